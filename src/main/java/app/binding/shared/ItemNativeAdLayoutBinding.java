@@ -1,0 +1,47 @@
+package app.binding.shared;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * View-binding wrapper for the ad layout item. It holds only the root view.
+ */
+public final class ItemNativeAdLayoutBinding {
+  @NonNull
+  private final View rootView;
+
+  private ItemNativeAdLayoutBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemNativeAdLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the parent supplies the layout params. Adding the view is done
+    // explicitly below.
+    View root = inflater.inflate(res.LayoutIds.itemNativeAdLayout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemNativeAdLayoutBinding bind(@NonNull View rootView) {
+    // Checked explicitly because the annotation is not enforced at runtime.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemNativeAdLayoutBinding((View) rootView);
+  }
+}

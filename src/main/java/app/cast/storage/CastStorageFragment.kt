@@ -1,0 +1,98 @@
+package app.cast.storage
+
+import co.elvovik.R
+import co.elvovik.core.model.cast.CastStorage
+import daldaRel.DaldaRelFragment
+import castlist.CastStorageListFragment
+import com.bumptech.glide.Glide
+import app.domain.cast.GetCastStorageUseCase
+import app.ui.cells.CastStorageAdapter
+import app.databinding.ItemCastMainContentsBinding
+import bus.CastBus
+import io.reactivex.disposables.CompositeDisposable
+import rx.RxSchedulers
+import holder.CellViewHolder
+
+/**
+ * A cell holder for the popular playlist row. It hands loading to CastStoragePresenter and gets
+ * the results back through CastStorageView.
+ */
+class CastStorageFragment(
+    binding: ItemCastMainContentsBinding
+) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastStorageView {
+
+    /**
+     * These four fields must be assigned before the first bind, because the lazy presenter reads
+     * them when bind first touches it.
+     */
+    lateinit var getCastStorage: GetCastStorageUseCase
+
+    lateinit var rxSchedulers: RxSchedulers
+
+    lateinit var lanvoVelBus: CastBus
+
+    lateinit var disposable: CompositeDisposable
+
+    private val presenter: CastStoragePresenter by lazy {
+        CastStoragePresenter(this, getCastStorage, rxSchedulers, lanvoVelBus, disposable)
+    }
+
+    /**
+     * Built lazily because it needs the context for Glide and the click handlers.
+     */
+    private val adapter: CastStorageAdapter by lazy {
+        CastStorageAdapter(
+            requestManager = Glide.with(context),
+            onStorageMoreClick = {
+                CastStorageListFragment.show(
+                    fragment = CastStorageListFragment.newInstance(),
+                    context = context,
+                )
+            },
+            onStorageClick = {
+                DaldaRelFragment.show(
+                    DaldaRelFragment.newInstance(
+                        creatorId = it.author.id,
+                        storageId = it.id,
+                        screenName = "cast_main",
+                    ),
+                    context = context,
+                )
+            }
+        )
+    }
+
+    private fun setupViews() {
+        with(binding) {
+            titleText.text = context.getString(R.string.cast_main_group_popular_playlist)
+
+            contentList.adapter = adapter
+
+            // Tapping the row opens the same full list as the adapter's "more" action.
+            contentLayout.setOnClickListener {
+                CastStorageListFragment.show(
+                    fragment = CastStorageListFragment.newInstance(),
+                    context = context,
+                )
+            }
+        }
+    }
+
+    override fun showItems(items: List<CastStorage>) {
+        adapter.setStorages(items)
+    }
+
+    /**
+     * Any passed list is shown at once. Fresh items replace it after the next update_refresh
+     * event.
+     */
+    override fun bind(data: Any?) {
+        lifecycleSource.addObserver(this)
+        setupViews()
+        (data as? List<CastStorage>)?.let(adapter::setStorages)
+        presenter.create()
+    }
+
+    override fun unbind(data: Any?) {
+    }
+}

@@ -1,0 +1,202 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+
+import app.live.model.ListenLive;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import util.convert.Converters;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public final class ListenLiveDaoImpl implements ListenDao {
+  private final RoomDatabase database;
+
+  /**
+   * The one converter instance is shared by insert binding, query arguments and row reading.
+   */
+  private final Converters converter = new Converters();
+
+  private final EntityInsertionAdapter<ListenLive> __insertionAdapterOfListenLive;
+
+  private final SharedSQLiteStatement __updateAdapterOfListenLive;
+
+  public ListenLiveDaoImpl(final RoomDatabase __db) {
+    this.database = __db;
+    this.__insertionAdapterOfListenLive = new EntityInsertionAdapter<ListenLive>(__db) {
+      @Override
+      public String d() {
+        // With OR ABORT, a conflicting row makes the insert fail rather than overwrite the earlier
+        // record.
+        return "INSERT OR ABORT INTO `listen_live` (`live_id`,`user_id`,`create_time`,`listen_time`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void g(final w3.m_2 stmt, final ListenLive value) {
+        stmt.Y0(1, value.getLiveId());
+        stmt.Y0(2, value.getUserId());
+        final Long _tmp;
+        // A null converter result goes through the separate bind branch, the same pattern used for
+        // every nullable column.
+        _tmp = converter.dateToLong(value.getCreateTime());
+        if (_tmp == null) {
+          stmt.u1(3);
+        } else {
+          stmt.Y0(3, _tmp);
+        }
+        final Long _tmp_1;
+        _tmp_1 = converter.dateToLong(value.getListenTime());
+        if (_tmp_1 == null) {
+          stmt.u1(4);
+        } else {
+          stmt.Y0(4, _tmp_1);
+        }
+      }
+    };
+    this.__updateAdapterOfListenLive = new SharedSQLiteStatement(__db) {
+      @Override
+      public String d() {
+        // Matches on live_id alone, so every row with that live_id is updated, whatever its
+        // user_id.
+        return "UPDATE listen_live SET listen_time=? WHERE live_id=?";
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public Completable insert(final ListenLive... listens) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        database.e();
+        try {
+          __insertionAdapterOfListenLive.i(listens);
+          database.A();
+          return null;
+        } finally {
+          database.i();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Single<List<ListenLive>> findByUserAndPeriod(final int userId, final Date fromDate,
+      final Date toDate) {
+    // BETWEEN includes both ends. Rows are filtered on create_time but ordered by listen_time,
+    // newest first. SQLite sorts NULLs lowest, so rows with no listen_time come last, and at most
+    // 20 rows are returned.
+    final String _sql = "SELECT * FROM listen_live WHERE user_id=? AND create_time BETWEEN ? AND ? ORDER BY listen_time DESC LIMIT 20";
+    // There are three argument slots: user id, then the lower and upper bounds.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.Y0(_argIndex, userId);
+    _argIndex = 2;
+    final Long _tmp;
+    _tmp = converter.dateToLong(fromDate);
+    if (_tmp == null) {
+      _statement.u1(_argIndex);
+    } else {
+      _statement.Y0(_argIndex, _tmp);
+    }
+    _argIndex = 3;
+    final Long _tmp_1;
+    _tmp_1 = converter.dateToLong(toDate);
+    if (_tmp_1 == null) {
+      _statement.u1(_argIndex);
+    } else {
+      _statement.Y0(_argIndex, _tmp_1);
+    }
+    return RxRoom.createSingle(new Callable<List<ListenLive>>() {
+      @Override
+      public List<ListenLive> call() throws Exception {
+        final Cursor _cursor = u3.c_2.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfLiveId = u3.b_2.e(_cursor, "live_id");
+          final int _cursorIndexOfUserId = u3.b_2.e(_cursor, "user_id");
+          final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "create_time");
+          final int _cursorIndexOfListenTime = u3.b_2.e(_cursor, "listen_time");
+          final List<ListenLive> _result = new ArrayList<ListenLive>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final ListenLive _item;
+            final int _tmpLiveId;
+            _tmpLiveId = _cursor.getInt(_cursorIndexOfLiveId);
+            final int _tmpUserId;
+            _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+            final Date _tmpCreateTime;
+            final Long _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfCreateTime)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getLong(_cursorIndexOfCreateTime);
+            }
+            // A NULL column reaches the converter as a null Long.
+            _tmpCreateTime = converter.longToDate(_tmp_2);
+            final Date _tmpListenTime;
+            final Long _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfListenTime)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getLong(_cursorIndexOfListenTime);
+            }
+            _tmpListenTime = converter.longToDate(_tmp_3);
+            _item = new ListenLive(_tmpLiveId,_tmpUserId,_tmpCreateTime,_tmpListenTime);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.i();
+      }
+    });
+  }
+
+  @Override
+  public Completable recordListen(final int liveId, final Date listenTime) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final w3.m_2 _stmt = __updateAdapterOfListenLive.a();
+        final Long _tmp;
+        _tmp = converter.dateToLong(listenTime);
+        if (_tmp == null) {
+          _stmt.u1(1);
+        } else {
+          _stmt.Y0(1, _tmp);
+        }
+        _stmt.Y0(2, liveId);
+        database.e();
+        try {
+          _stmt.x();
+          database.A();
+          return null;
+        } finally {
+          database.i();
+          __updateAdapterOfListenLive.f(_stmt);
+        }
+      }
+    });
+  }
+}

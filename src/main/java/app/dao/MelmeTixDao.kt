@@ -1,0 +1,22 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.live.model.MelmeTix
+import io.reactivex.Completable
+import io.reactivex.Single
+
+@Dao
+interface MelmeTixDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg melmeTix: MelmeTix): Completable
+
+    /**
+     * Only the newest like for the pair is returned. If there is none, the Single fails with
+     * EmptyResultSetException.
+     */
+    @Query("select * from live_likes where live_id = :liveId and user_id =:userId order by reg_date desc limit 1")
+    fun findMelmeTix(liveId: Int, userId: Int): Single<MelmeTix>
+}

@@ -1,0 +1,482 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import co.elvovik.R;
+
+import views.ViewFinder;
+
+/**
+ * Holds every view of the intro layout, each checked for presence once in bind. Callers can then
+ * use the fields without null checks.
+ */
+public final class FragmentIntroBinding {
+  /**
+   * The layout root. A layout whose root is not a ConstraintLayout fails in bind with
+   * ClassCastException rather than a missing-view error.
+   */
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout btnAppleLogin;
+
+  @NonNull
+  public final ConstraintLayout btnEmailLogin;
+
+  @NonNull
+  public final ConstraintLayout btnFbLogin;
+
+  @NonNull
+  public final ConstraintLayout btnGoogleLogin;
+
+  @NonNull
+  public final ConstraintLayout btnMobileLogin;
+
+  @NonNull
+  public final ConstraintLayout btnOtherLogin;
+
+  @NonNull
+  public final ConstraintLayout btnTwitterLogin;
+
+  @NonNull
+  public final ConstraintLayout clContainer;
+
+  @NonNull
+  public final ConstraintLayout clSplash;
+
+  /**
+   * This field is a LinearLayout despite its prefix, so code that treats it as an image button
+   * will not compile.
+   */
+  @NonNull
+  public final LinearLayout ibSetting;
+
+  /**
+   * This field is filled from id iv_login_apple_icon, not from an id matching the field name; the
+   * other login icons follow the same pattern.
+   */
+  @NonNull
+  public final ImageView ivAppleIcon;
+
+  @NonNull
+  public final ImageView ivLoginBackground;
+
+  @NonNull
+  public final ImageView ivEmailIcon;
+
+  @NonNull
+  public final ImageView ivFbIcon;
+
+  @NonNull
+  public final ImageView ivGoogleIcon;
+
+  @NonNull
+  public final ImageView ivMobileIcon;
+
+  @NonNull
+  public final ImageView ivTwitterIcon;
+
+  @NonNull
+  public final ImageView ivSplashIcon;
+
+  @NonNull
+  public final ImageView ivSplashPage;
+
+  /**
+   * This field is filled from id iv_spoon_bg_logo, so a search by field name will not find it in
+   * the layout.
+   */
+  @NonNull
+  public final ImageView ivSpoonLogo;
+
+  @NonNull
+  public final ConstraintLayout layoutLoginContainer;
+
+  @NonNull
+  public final LinearLayout llGuideMessage;
+
+  @NonNull
+  public final ProgressBar progLoading;
+
+  @NonNull
+  public final TextView tvCustomerCenter;
+
+  @NonNull
+  public final TextView tvGuideMessage;
+
+  @NonNull
+  public final TextView tvGuideMessageSub;
+
+  @NonNull
+  public final TextView tvLoginApple;
+
+  @NonNull
+  public final TextView tvLoginEmail;
+
+  @NonNull
+  public final TextView tvLoginFacebook;
+
+  @NonNull
+  public final TextView tvLoginGoogle;
+
+  @NonNull
+  public final TextView tvLoginInfo;
+
+  @NonNull
+  public final TextView tvLoginMobile;
+
+  @NonNull
+  public final TextView tvLoginOther;
+
+  @NonNull
+  public final TextView tvLoginTwitter;
+
+  @NonNull
+  public final TextView tvSetting;
+
+  @NonNull
+  public final TextView tvSkip;
+
+  /**
+   * Arguments are stored as given. Many of them share a type, so a reordering would compile yet
+   * wire views to the wrong fields.
+   */
+  private FragmentIntroBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout btnAppleLogin, @NonNull ConstraintLayout btnEmailLogin,
+      @NonNull ConstraintLayout btnFbLogin, @NonNull ConstraintLayout btnGoogleLogin,
+      @NonNull ConstraintLayout btnMobileLogin, @NonNull ConstraintLayout btnOtherLogin,
+      @NonNull ConstraintLayout btnTwitterLogin, @NonNull ConstraintLayout clContainer,
+      @NonNull ConstraintLayout clSplash, @NonNull LinearLayout ibSetting,
+      @NonNull ImageView ivAppleIcon, @NonNull ImageView ivLoginBackground,
+      @NonNull ImageView ivEmailIcon, @NonNull ImageView ivFbIcon, @NonNull ImageView ivGoogleIcon,
+      @NonNull ImageView ivMobileIcon, @NonNull ImageView ivTwitterIcon,
+      @NonNull ImageView ivSplashIcon, @NonNull ImageView ivSplashPage, @NonNull ImageView ivSpoonLogo,
+      @NonNull ConstraintLayout layoutLoginContainer, @NonNull LinearLayout llGuideMessage,
+      @NonNull ProgressBar progLoading, @NonNull TextView tvCustomerCenter,
+      @NonNull TextView tvGuideMessage, @NonNull TextView tvGuideMessageSub,
+      @NonNull TextView tvLoginApple, @NonNull TextView tvLoginEmail,
+      @NonNull TextView tvLoginFacebook, @NonNull TextView tvLoginGoogle,
+      @NonNull TextView tvLoginInfo, @NonNull TextView tvLoginMobile, @NonNull TextView tvLoginOther,
+      @NonNull TextView tvLoginTwitter, @NonNull TextView tvSetting, @NonNull TextView tvSkip) {
+    this.rootView = rootView;
+    this.btnAppleLogin = btnAppleLogin;
+    this.btnEmailLogin = btnEmailLogin;
+    this.btnFbLogin = btnFbLogin;
+    this.btnGoogleLogin = btnGoogleLogin;
+    this.btnMobileLogin = btnMobileLogin;
+    this.btnOtherLogin = btnOtherLogin;
+    this.btnTwitterLogin = btnTwitterLogin;
+    this.clContainer = clContainer;
+    this.clSplash = clSplash;
+    this.ibSetting = ibSetting;
+    this.ivAppleIcon = ivAppleIcon;
+    this.ivLoginBackground = ivLoginBackground;
+    this.ivEmailIcon = ivEmailIcon;
+    this.ivFbIcon = ivFbIcon;
+    this.ivGoogleIcon = ivGoogleIcon;
+    this.ivMobileIcon = ivMobileIcon;
+    this.ivTwitterIcon = ivTwitterIcon;
+    this.ivSplashIcon = ivSplashIcon;
+    this.ivSplashPage = ivSplashPage;
+    this.ivSpoonLogo = ivSpoonLogo;
+    this.layoutLoginContainer = layoutLoginContainer;
+    this.llGuideMessage = llGuideMessage;
+    this.progLoading = progLoading;
+    this.tvCustomerCenter = tvCustomerCenter;
+    this.tvGuideMessage = tvGuideMessage;
+    this.tvGuideMessageSub = tvGuideMessageSub;
+    this.tvLoginApple = tvLoginApple;
+    this.tvLoginEmail = tvLoginEmail;
+    this.tvLoginFacebook = tvLoginFacebook;
+    this.tvLoginGoogle = tvLoginGoogle;
+    this.tvLoginInfo = tvLoginInfo;
+    this.tvLoginMobile = tvLoginMobile;
+    this.tvLoginOther = tvLoginOther;
+    this.tvLoginTwitter = tvLoginTwitter;
+    this.tvSetting = tvSetting;
+    this.tvSkip = tvSkip;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentIntroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false makes inflate return the new layout itself rather than the
+    // parent, and bind needs that layout as its root.
+    View root = inflater.inflate(R.layout.fragment_intro, parent, false);
+    // When attachToParent is true, parent must be non-null, because this line calls it directly.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Any missing view makes bind throw, so inflating a layout variant that lacks a view fails
+    // here.
+    return bind(root);
+  }
+
+  /**
+   * Every view listed here is required in every variant of fragment_intro. A variant without any
+   * one of them throws instead of giving a binding with a null field.
+   */
+  @NonNull
+  public static FragmentIntroBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so after an early exit it names the view that was not
+    // found.
+    int id;
+    // The lookups run in the alphabetical order of their ids. When several views are missing, only
+    // the first in this order is reported, so fixing one can reveal the next.
+    missingId: {
+      // Each step sets id before its lookup; swapping those two lines would report the wrong view
+      // as missing.
+      id = R.Ids.btn_apple_login;
+      ConstraintLayout btnAppleLogin = ViewFinder.find(rootView, R.Ids.btn_apple_login);
+      if (btnAppleLogin == null) {
+        break missingId;
+      }
+
+      id = R.Ids.btn_email_login;
+      ConstraintLayout btnEmailLogin = ViewFinder.find(rootView, R.Ids.btn_email_login);
+      if (btnEmailLogin == null) {
+        break missingId;
+      }
+
+      id = R.Ids.btn_fb_login;
+      ConstraintLayout btnFbLogin = ViewFinder.find(rootView, R.Ids.btn_fb_login);
+      if (btnFbLogin == null) {
+        break missingId;
+      }
+
+      id = R.Ids.btn_google_login;
+      ConstraintLayout btnGoogleLogin = ViewFinder.find(rootView, R.Ids.btn_google_login);
+      if (btnGoogleLogin == null) {
+        break missingId;
+      }
+
+      id = R.Ids.btn_mobile_login;
+      ConstraintLayout btnMobileLogin = ViewFinder.find(rootView, R.Ids.btn_mobile_login);
+      if (btnMobileLogin == null) {
+        break missingId;
+      }
+
+      id = R.Ids.btn_other_login;
+      ConstraintLayout btnOtherLogin = ViewFinder.find(rootView, R.Ids.btn_other_login);
+      if (btnOtherLogin == null) {
+        break missingId;
+      }
+
+      id = R.Ids.btn_twitter_login;
+      ConstraintLayout btnTwitterLogin = ViewFinder.find(rootView, R.Ids.btn_twitter_login);
+      if (btnTwitterLogin == null) {
+        break missingId;
+      }
+
+      id = R.Ids.cl_container;
+      ConstraintLayout clContainer = ViewFinder.find(rootView, R.Ids.cl_container);
+      if (clContainer == null) {
+        break missingId;
+      }
+
+      id = R.Ids.cl_splash;
+      ConstraintLayout clSplash = ViewFinder.find(rootView, R.Ids.cl_splash);
+      if (clSplash == null) {
+        break missingId;
+      }
+
+      // Expected to be a LinearLayout; a different view type at this id fails inside the lookup,
+      // not at the null check.
+      id = R.Ids.ib_setting;
+      LinearLayout ibSetting = ViewFinder.find(rootView, R.Ids.ib_setting);
+      if (ibSetting == null) {
+        break missingId;
+      }
+
+      // The id differs from the field name; change both together if the layout id is renamed.
+      id = R.Ids.iv_login_apple_icon;
+      ImageView ivAppleIcon = ViewFinder.find(rootView, R.Ids.iv_login_apple_icon);
+      if (ivAppleIcon == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iv_login_background;
+      ImageView ivLoginBackground = ViewFinder.find(rootView, R.Ids.iv_login_background);
+      if (ivLoginBackground == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iv_login_email_icon;
+      ImageView ivEmailIcon = ViewFinder.find(rootView, R.Ids.iv_login_email_icon);
+      if (ivEmailIcon == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iv_login_fb_icon;
+      ImageView ivFbIcon = ViewFinder.find(rootView, R.Ids.iv_login_fb_icon);
+      if (ivFbIcon == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iv_login_google_icon;
+      ImageView ivGoogleIcon = ViewFinder.find(rootView, R.Ids.iv_login_google_icon);
+      if (ivGoogleIcon == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iv_login_mobile_icon;
+      ImageView ivMobileIcon = ViewFinder.find(rootView, R.Ids.iv_login_mobile_icon);
+      if (ivMobileIcon == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iv_login_twitter_icon;
+      ImageView ivTwitterIcon = ViewFinder.find(rootView, R.Ids.iv_login_twitter_icon);
+      if (ivTwitterIcon == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iv_splash_icon;
+      ImageView ivSplashIcon = ViewFinder.find(rootView, R.Ids.iv_splash_icon);
+      if (ivSplashIcon == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iv_splash_page;
+      ImageView ivSplashPage = ViewFinder.find(rootView, R.Ids.iv_splash_page);
+      if (ivSplashPage == null) {
+        break missingId;
+      }
+
+      // The id differs from the field name ivSpoonLogo, so a rename has to be made in both places.
+      id = R.Ids.iv_spoon_bg_logo;
+      ImageView ivSpoonLogo = ViewFinder.find(rootView, R.Ids.iv_spoon_bg_logo);
+      if (ivSpoonLogo == null) {
+        break missingId;
+      }
+
+      id = R.Ids.layout_login_container;
+      ConstraintLayout layoutLoginContainer = ViewFinder.find(rootView, R.Ids.layout_login_container);
+      if (layoutLoginContainer == null) {
+        break missingId;
+      }
+
+      id = R.Ids.ll_guide_message;
+      LinearLayout llGuideMessage = ViewFinder.find(rootView, R.Ids.ll_guide_message);
+      if (llGuideMessage == null) {
+        break missingId;
+      }
+
+      id = R.Ids.prog_loading;
+      ProgressBar progLoading = ViewFinder.find(rootView, R.Ids.prog_loading);
+      if (progLoading == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_customer_center;
+      TextView tvCustomerCenter = ViewFinder.find(rootView, R.Ids.tv_customer_center);
+      if (tvCustomerCenter == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_guide_message;
+      TextView tvGuideMessage = ViewFinder.find(rootView, R.Ids.tv_guide_message);
+      if (tvGuideMessage == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_guide_message_sub;
+      TextView tvGuideMessageSub = ViewFinder.find(rootView, R.Ids.tv_guide_message_sub);
+      if (tvGuideMessageSub == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_login_apple;
+      TextView tvLoginApple = ViewFinder.find(rootView, R.Ids.tv_login_apple);
+      if (tvLoginApple == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_login_email;
+      TextView tvLoginEmail = ViewFinder.find(rootView, R.Ids.tv_login_email);
+      if (tvLoginEmail == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_login_facebook;
+      TextView tvLoginFacebook = ViewFinder.find(rootView, R.Ids.tv_login_facebook);
+      if (tvLoginFacebook == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_login_google;
+      TextView tvLoginGoogle = ViewFinder.find(rootView, R.Ids.tv_login_google);
+      if (tvLoginGoogle == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_login_info;
+      TextView tvLoginInfo = ViewFinder.find(rootView, R.Ids.tv_login_info);
+      if (tvLoginInfo == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_login_mobile;
+      TextView tvLoginMobile = ViewFinder.find(rootView, R.Ids.tv_login_mobile);
+      if (tvLoginMobile == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_login_other;
+      TextView tvLoginOther = ViewFinder.find(rootView, R.Ids.tv_login_other);
+      if (tvLoginOther == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_login_twitter;
+      TextView tvLoginTwitter = ViewFinder.find(rootView, R.Ids.tv_login_twitter);
+      if (tvLoginTwitter == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_setting;
+      TextView tvSetting = ViewFinder.find(rootView, R.Ids.tv_setting);
+      if (tvSetting == null) {
+        break missingId;
+      }
+
+      id = R.Ids.tv_skip;
+      TextView tvSkip = ViewFinder.find(rootView, R.Ids.tv_skip);
+      if (tvSkip == null) {
+        break missingId;
+      }
+
+      // Reached only when all thirty-six lookups succeeded. The root cast is the last check, and
+      // it throws ClassCastException rather than the error below.
+      return new FragmentIntroBinding((ConstraintLayout) rootView, btnAppleLogin, btnEmailLogin,
+          btnFbLogin, btnGoogleLogin, btnMobileLogin, btnOtherLogin, btnTwitterLogin, clContainer,
+          clSplash, ibSetting, ivAppleIcon, ivLoginBackground, ivEmailIcon, ivFbIcon, ivGoogleIcon,
+          ivMobileIcon, ivTwitterIcon, ivSplashIcon, ivSplashPage, ivSpoonLogo, layoutLoginContainer,
+          llGuideMessage, progLoading, tvCustomerCenter, tvGuideMessage, tvGuideMessageSub,
+          tvLoginApple, tvLoginEmail, tvLoginFacebook, tvLoginGoogle, tvLoginInfo, tvLoginMobile,
+          tvLoginOther, tvLoginTwitter, tvSetting, tvSkip);
+    }
+    // The numeric id becomes its package:type/entry name so the message shows which view is
+    // missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The error is a NullPointerException, so callers catching other exception types will not
+    // intercept it.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import account.manager.AbTestManager;
+
+/**
+ * The AbTestManager is taken from AppModule.provideRepository, whatever that method's name
+ * suggests.
+ */
+public final class AbTestManagerProvider implements lp.a_2<AbTestManager>  {
+  private final AppModule instance;
+
+  public AbTestManagerProvider(AppModule instance) {
+    this.instance = instance;
+  }
+
+  /**
+   * Keeps no instance of its own; every call asks the module again.
+   */
+  @Override public AbTestManager get() {
+    return provide(instance);
+  }
+
+  public static AbTestManager provide(AppModule instance) {
+    return ap.b_2.c(instance.provideRepository());
+  }
+}

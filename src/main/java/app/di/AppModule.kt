@@ -1,0 +1,98 @@
+package app.di
+
+import android.content.ContentResolver
+import android.content.Context
+import app.events.cu.LiveCallEventBus
+import app.livehome.event.LiveHomeEventBus
+import app.local.CountryManager
+import app.navigation.ScreenNavigator
+import app.ellara.event.EllaRaEventBus
+import app.util.AppLogTracker
+import account.manager.AbTestManager
+import account.manager.AuthManager
+import account.manager.UrlManager
+import co.elvovik.SpoonApplication
+import co.elvovik.analytics.deeplink.DeepLinkRouter
+import co.elvovik.chat.ChatManager
+import co.elvovik.live.service.LivePlayerController
+import co.elvovik.live.service.LivePlayerControllerImpl
+import co.elvovik.server.S3Uploader
+import co.elvovik.server.SpoonServerService
+import co.elvovik.settings.AppSettings
+import co.elvovik.settings.SettingsPrefs
+import co.elvovik.store.StoreManager
+import io.reactivex.disposables.CompositeDisposable
+import orderedapi.OrderedApiRepository
+import os.b1_2
+import os.h0_2
+import schedulers.DefaultRxSchedulers
+import schedulers.RxSchedulers
+import castevent.CastBus
+
+/**
+ * Some providers return shared objects or getInstance() singletons. Others construct a new object
+ * on every call: OrderedApiRepository, DefaultRxSchedulers, CompositeDisposable, S3Uploader,
+ * LivePlayerControllerImpl and EllaRaEventBus.
+ */
+class AppModule {
+
+    fun provideSessionManager(): AuthManager = SpoonApplication.authManager
+
+    fun provideLogger(): UrlManager = UrlManager
+
+    fun provideErrorFilter(): LiveHomeEventBus = LiveHomeEventBus
+
+    fun provideHttpClient(): ScreenNavigator = ScreenNavigator
+
+    fun provideSchedulers(): h0_2 = b1_2.b()
+
+    fun provideDeeplinkTracker(): DeepLinkRouter = DeepLinkRouter
+
+    fun provideTimeProvider(): app.events.EventBus = app.events.EventBus
+
+    fun provideStoreRepository(): StoreManager = StoreManager
+
+    fun provideDataMapper(): LiveCallEventBus = LiveCallEventBus
+
+    fun provideFeatureFlags(): CastBus = CastBus
+
+    fun provideApiCache(): OrderedApiRepository = OrderedApiRepository()
+
+    fun provideCrashReporter(): RxSchedulers = DefaultRxSchedulers()
+
+    fun provideAppConfig(): CountryManager = CountryManager.getInstance()
+
+    fun provideContentResolver(application: Context): ContentResolver = application.contentResolver
+
+    /**
+     * A new container per call lets one consumer clear or dispose its subscriptions without
+     * touching anyone else's.
+     */
+    fun provideDisposables(): CompositeDisposable = CompositeDisposable()
+
+    fun provideS3Uploader(): S3Uploader = S3Uploader()
+
+    fun provideLocalUser(): AppLogTracker = SpoonApplication.logTracker
+
+    fun provideSettings(): AppSettings = AppSettings.getInstance()
+
+    fun provideServerService(): SpoonServerService = SpoonServerService.getInstance()
+
+    /**
+     * The first call triggers the lazy construction in TestLabHolder; later calls get the same
+     * manager.
+     */
+    fun provideRepository(): AbTestManager = TestLabHolder.repository
+
+    fun provideLiveService(): LivePlayerController = LivePlayerControllerImpl()
+
+    /**
+     * Unlike LiveHomeEventBus and LiveCallEventBus, which are shared objects, this builds a new
+     * EllaRaEventBus per call.
+     */
+    fun provideLocaleProvider(): EllaRaEventBus = EllaRaEventBus()
+
+    fun provideChatManager(): ChatManager = SpoonApplication.chatManager
+
+    fun provideSettingsStore(): SettingsPrefs = SettingsPrefs.getInstance()
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import app.dao.LiveDao;
+import co.elvovik.db.SpoonDatabase;
+
+/**
+ * Exposes the LiveDao from DatabaseModule.INSTANCE for the given SpoonDatabase.
+ */
+public final class LiveDaoProvider implements lp.a_2<LiveDao>  {
+  private final SpoonDatabase spoonDatabase;
+
+  public LiveDaoProvider(SpoonDatabase instance) {
+    this.spoonDatabase = instance;
+  }
+
+  /**
+   * Keeps no instance of its own; every call goes back to DatabaseModule.
+   */
+  @Override public LiveDao get() {
+    return provide(spoonDatabase);
+  }
+
+  public static LiveDao provide(SpoonDatabase spoonDatabase) {
+    return ap.b_2.c(DatabaseModule.INSTANCE.provideLiveDao(spoonDatabase));
+  }
+}

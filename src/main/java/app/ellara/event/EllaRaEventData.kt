@@ -1,0 +1,9 @@
+package app.ellara.event
+
+/**
+ * event is a free-form string key, and data is untyped and defaults to null.
+ */
+data class EllaRaEventData(
+    val event: String,
+    val data: Any? = null
+)

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * eventObj is untyped, so receivers must check its type before use.
+ */
+data class Event(val eventType: Int, val eventObj: Any)

@@ -1,0 +1,32 @@
+package app.feed
+
+import account.manager.ServerUrls
+import androidx.annotation.StringRes
+import co.elvovik.core.model.feed.Feed
+import validator.EmailValidator
+
+@StringRes
+fun contentTypeTextRes(feed: Feed): Int {
+    // Every type other than "CAST", unknown ones included, gets the talk label.
+    return when (feed.contentType) {
+        "CAST" -> co.elvovik.R.string.common_cast
+        "TALK" -> co.elvovik.R.string.created_talk
+        else -> co.elvovik.R.string.created_talk
+    }
+}
+
+/**
+ * Only "TALK" hides like and share.
+ */
+fun showLikeAndShare(feed: Feed): Boolean {
+    return when (feed.contentType) {
+        "TALK" -> false
+        else -> true
+    }
+}
+
+fun String.toCdnImgUrl(): String {
+    // Strings that are already valid URLs pass through unchanged. Anything else is appended to
+    // getCdnUrl() with no separator added.
+    return if (EmailValidator.isValidUrl(this@toCdnImgUrl)) this@toCdnImgUrl else ServerUrls.getCdnUrl() + this@toCdnImgUrl
+}

@@ -1,0 +1,34 @@
+package app.home.live;
+
+import app.livehome.event.LiveHomeEventBus;
+
+import home.tabs.LiveListRepository;
+
+import po.a_2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Holds no state; each static setter overwrites one instance field without checks.
+ */
+public final class CategoryListSectionInjector implements a_2<CategoryListSection> {
+  public static void setDisposable(CategoryListSection instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  /**
+   * Names don't match fields: this sets liveBus, setGateway sets livesUsecase.
+   */
+  public static void setStore(CategoryListSection instance, LiveHomeEventBus liveBus) {
+    instance.liveBus = liveBus;
+  }
+
+  public static void setGateway(CategoryListSection instance, LiveListRepository livesUsecase) {
+    instance.livesUsecase = livesUsecase;
+  }
+
+  public static void setObserver(CategoryListSection instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+}

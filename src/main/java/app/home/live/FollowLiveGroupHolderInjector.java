@@ -1,0 +1,34 @@
+package app.home.live;
+
+import app.livehome.event.LiveHomeEventBus;
+
+import home.tabs.LiveListRepository;
+
+import po.a_2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Holds no state; each static setter overwrites one instance field without checks.
+ */
+public final class FollowLiveGroupHolderInjector implements a_2<FollowLiveGroupHolder> {
+  public static void setDisposable(FollowLiveGroupHolder instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  /**
+   * Names don't match fields: this sets liveBus, setGateway sets livesUsecase.
+   */
+  public static void setStore(FollowLiveGroupHolder instance, LiveHomeEventBus liveBus) {
+    instance.liveBus = liveBus;
+  }
+
+  public static void setGateway(FollowLiveGroupHolder instance, LiveListRepository livesUsecase) {
+    instance.livesUsecase = livesUsecase;
+  }
+
+  public static void setObserver(FollowLiveGroupHolder instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+}

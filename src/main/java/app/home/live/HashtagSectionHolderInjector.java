@@ -1,0 +1,41 @@
+package app.home.live;
+
+import app.livehome.event.LiveHomeEventBus;
+
+import hashtag.EventHashtagGetter;
+import hashtag.GetHashtagContentsUseCase;
+
+import po.a_2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Holds no state; each setter overwrites one field without checks. Unlike its siblings, it takes
+ * hashtag use cases and no LiveListRepository.
+ */
+public final class HashtagSectionHolderInjector implements a_2<HashtagSectionHolder> {
+  public static void setDisposable(HashtagSectionHolder instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  /**
+   * setSource sets eventHashtagUsecase; setGateway sets hashtagContentsUsecase.
+   */
+  public static void setSource(HashtagSectionHolder instance, EventHashtagGetter eventHashtagUsecase) {
+    instance.eventHashtagUsecase = eventHashtagUsecase;
+  }
+
+  public static void setGateway(HashtagSectionHolder instance,
+      GetHashtagContentsUseCase hashtagContentsUsecase) {
+    instance.hashtagContentsUsecase = hashtagContentsUsecase;
+  }
+
+  public static void setStore(HashtagSectionHolder instance, LiveHomeEventBus liveBus) {
+    instance.liveBus = liveBus;
+  }
+
+  public static void setObserver(HashtagSectionHolder instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+}

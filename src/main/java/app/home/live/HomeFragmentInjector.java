@@ -1,0 +1,46 @@
+package app.home.live;
+
+import app.livehome.event.LiveHomeEventBus;
+
+import home.tabs.LiveListRepository;
+import home.tabs.TabListProvider;
+
+import po.a_2;
+
+import scheduler.RxSchedulers;
+
+import ui.base.EventBus;
+
+/**
+ * Holds no state; each static setter overwrites one HomeFragment field without checks.
+ */
+public final class HomeFragmentInjector implements a_2<HomeFragment> {
+  public static void setDisposable(HomeFragment instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  /**
+   * Names don't match fields: setSource sets mainLiveCategories, setHandler livesUsecase,
+   * setGateway eventBus, setObserver rxSchedulers, setStore liveBus.
+   */
+  public static void setSource(HomeFragment instance, TabListProvider mainLiveCategories) {
+    instance.mainLiveCategories = mainLiveCategories;
+  }
+
+  public static void setStore(HomeFragment instance, LiveHomeEventBus liveBus) {
+    instance.liveBus = liveBus;
+  }
+
+  public static void setHandler(HomeFragment instance, LiveListRepository livesUsecase) {
+    instance.livesUsecase = livesUsecase;
+  }
+
+  public static void setObserver(HomeFragment instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void setGateway(HomeFragment instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

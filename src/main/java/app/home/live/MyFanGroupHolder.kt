@@ -1,0 +1,119 @@
+package app.home.live
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import app.livehome.event.LiveHomeEventBus
+import cell.CellViewHolder
+import co.elvovik.R
+import co.elvovik.domain.models.LiveItem
+import co.elvovik.home.live.detail.LiveDetailView
+import co.elvovik.home.live.detail.LiveMainListFragment
+import co.elvovik.live.LiveStarter
+import app.live.view2.LiveItemsHotView
+import app.live.view2.LiveItemsSearchSink
+import app.databinding.ItemLiveMainContentsBinding
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import home.tabs.model.LiveCallPreviewAdapter
+import home.tabs.model.LiveMainGroup
+import live.home.presenter.LiveMyFanPresenter
+import live.preview.LivePreviewSheet
+import rx.RxSchedulers
+import home.tabs.LiveListRepository
+
+/**
+ * Home row for the My Fan group. The presenter is given this holder and pushes items back through
+ * the sink methods below.
+ */
+class MyFanGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder<ItemLiveMainContentsBinding>(binding), LiveItemsSearchSink {
+
+    @Inject
+    lateinit var livesUsecase: LiveListRepository
+
+    @Inject
+    lateinit var liveBus: LiveHomeEventBus
+
+    @Inject
+    lateinit var rxSchedulers: RxSchedulers
+
+    @Inject
+    lateinit var disposable: CompositeDisposable
+
+    /**
+     * Built on first use. The click handlers cast context, so the holder must sit in an
+     * AppCompatActivity. A rank click tags the item with group name and position before starting
+     * the live.
+     */
+    private val adapter: LiveCallPreviewAdapter by lazy {
+        LiveCallPreviewAdapter(
+            onClickMore = {
+                LiveMainListFragment.show(context, LiveDetailView.MY_FAN)
+            },
+            onClickItem = {
+                LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
+            },
+            onClickRank = { index, item ->
+                item.mainTrackLocation = "direct_live"
+                item.trackGroupName = LiveMainGroup.MY_FAN.groupName
+                item.trackGroupRank = index
+                LiveStarter.subscribeToLive(context as Activity, item)
+            }
+        )
+    }
+    private fun onTitleClick(view: View) {
+        LiveMainListFragment.show(context, LiveDetailView.MY_FAN)
+    }
+
+    /**
+     * Lazy, so the injected fields are read on first use; injection must finish before start().
+     */
+    private val presenter: LiveItemsHotView by lazy {
+        LiveMyFanPresenter(
+            this,
+            livesUsecase,
+            liveBus,
+            rxSchedulers,
+            disposable
+        )
+    }
+
+    override fun setItems(liveItems: MutableList<LiveItem>) {
+        // Any delivered list, even an empty one, makes the whole group visible again.
+        setSearching(true)
+        adapter.setItems(liveItems)
+        updateTitleVisibility()
+    }
+
+    // Shows the whole group when true, removes it from the layout otherwise.
+    override fun setSearching(isSearching: Boolean) {
+        binding.root.isVisible = isSearching
+    }
+
+    override fun clear() {
+        adapter.clear()
+    }
+
+    override fun bindView(item: Any?) {
+        binding.titleText.text = context.getString(R.string.live_main_group_myfan)
+        updateTitleVisibility()
+
+        binding.clTitle.setOnClickListener(::onTitleClick)
+    }
+
+    override fun start(item: Any?) {
+        host().register(this)
+
+        // The adapter is attached before the presenter can deliver items into it.
+        binding.contentList.adapter = adapter
+        presenter.create()
+        presenter.setItems(item as? List<LiveItem>)
+    }
+
+    private fun updateTitleVisibility() {
+        // Invisible rather than gone, so the title keeps its space while the list is empty.
+        binding.clTitle.isInvisible = adapter.isEmpty
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.live;
+
+import app.livehome.event.LiveHomeEventBus;
+
+import home.tabs.LiveListRepository;
+
+import po.a_2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Holds no state; each static setter overwrites one instance field without checks.
+ */
+public final class RankingSectionHolderInjector implements a_2<RankingSectionHolder> {
+  public static void setDisposable(RankingSectionHolder instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  /**
+   * Names don't match fields: this sets liveBus, setGateway sets livesUsecase.
+   */
+  public static void setStore(RankingSectionHolder instance, LiveHomeEventBus liveBus) {
+    instance.liveBus = liveBus;
+  }
+
+  public static void setGateway(RankingSectionHolder instance, LiveListRepository livesUsecase) {
+    instance.livesUsecase = livesUsecase;
+  }
+
+  public static void setObserver(RankingSectionHolder instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+}

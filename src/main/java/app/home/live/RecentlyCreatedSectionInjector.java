@@ -1,0 +1,34 @@
+package app.home.live;
+
+import app.livehome.event.LiveHomeEventBus;
+
+import home.tabs.LiveListRepository;
+
+import po.a_2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Holds no state; each static setter overwrites one field without checks.
+ */
+public final class RecentlyCreatedSectionInjector implements a_2<RecentlyCreatedSection> {
+  public static void setDisposable(RecentlyCreatedSection instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  /**
+   * Names don't match fields: this sets liveBus, setGateway sets livesUsecase.
+   */
+  public static void setStore(RecentlyCreatedSection instance, LiveHomeEventBus liveBus) {
+    instance.liveBus = liveBus;
+  }
+
+  public static void setGateway(RecentlyCreatedSection instance, LiveListRepository livesUsecase) {
+    instance.livesUsecase = livesUsecase;
+  }
+
+  public static void setObserver(RecentlyCreatedSection instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+}

@@ -1,0 +1,34 @@
+package app.home.live;
+
+import app.livehome.event.LiveHomeEventBus;
+
+import home.tabs.LiveListRepository;
+
+import po.a_2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Holds no state; each static setter overwrites one field of the instance without checks.
+ */
+public final class RecommendLiveGroupHolderInjector implements a_2<RecommendLiveGroupHolder> {
+  public static void setDisposable(RecommendLiveGroupHolder instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  /**
+   * Names don't match fields: this sets liveBus, setGateway sets livesUsecase.
+   */
+  public static void setStore(RecommendLiveGroupHolder instance, LiveHomeEventBus liveBus) {
+    instance.liveBus = liveBus;
+  }
+
+  public static void setGateway(RecommendLiveGroupHolder instance, LiveListRepository livesUsecase) {
+    instance.livesUsecase = livesUsecase;
+  }
+
+  public static void setObserver(RecommendLiveGroupHolder instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+}

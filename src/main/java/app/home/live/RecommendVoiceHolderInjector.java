@@ -1,0 +1,41 @@
+package app.home.live;
+
+import account.manager.AuthManager;
+
+import app.livehome.event.LiveHomeEventBus;
+
+import home.tabs.LiveListRepository;
+
+import po.a_2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Holds no state; each static setter overwrites one field without checks.
+ */
+public final class RecommendVoiceHolderInjector implements a_2<RecommendVoiceHolder> {
+  /**
+   * Names differ from the sibling injectors: setObserver sets authManager, setScheduler sets
+   * disposable, setHandler sets rxSchedulers.
+   */
+  public static void setObserver(RecommendVoiceHolder instance, AuthManager authManager) {
+    instance.authManager = authManager;
+  }
+
+  public static void setScheduler(RecommendVoiceHolder instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void setStore(RecommendVoiceHolder instance, LiveHomeEventBus liveBus) {
+    instance.liveBus = liveBus;
+  }
+
+  public static void setGateway(RecommendVoiceHolder instance, LiveListRepository livesUsecase) {
+    instance.livesUsecase = livesUsecase;
+  }
+
+  public static void setHandler(RecommendVoiceHolder instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+}

@@ -1,0 +1,47 @@
+package app.listeners.domain
+
+import app.api.LiveRepository
+import app.userlist.sponsor.SubscriptionUpdater
+import co.elvovik.core.model.user.MelmeTixUser
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+class ParticipantListLoader(
+    private val liveRepo: LiveRepository,
+    private val updateSubscribeInfo: SubscriptionUpdater
+) {
+    /**
+     * Both loaders have no error fallback, so a failed subscription update fails the whole page.
+     * The next-page cursor is passed through unchanged.
+     */
+    fun loadParticipants(liveId: Int, djId: Int?): Single<Pair<List<MelmeTixUser>, String>> =
+        liveRepo.getMelmeTixUsers(liveId)
+            .flatMap { (users, next) -> loadPageWithSubscribe(djId, users to next) }
+
+    private fun loadPageWithSubscribe(
+        djId: Int?,
+        page: Pair<List<MelmeTixUser>, String>
+    ): SingleSource<Pair<List<MelmeTixUser>, String>> {
+        val (users, next) = page
+        // The subscription update runs on every fetched page, and the updated users replace the
+        // fetched ones.
+        return updateSubscribeInfo.updateMelmeTixUsers(djId, users)
+            .map { updated -> updated to next }
+    }
+
+    /**
+     * Same as loadParticipants, but it starts from the cursor returned by an earlier page.
+     */
+    fun loadParticipantsByUrl(nextUrl: String, djId: Int?): Single<Pair<List<MelmeTixUser>, String>> =
+        liveRepo.getLikeUsers(nextUrl)
+            .flatMap { (users, next) -> fetchNextWithSubscribe(djId, users to next) }
+
+    private fun fetchNextWithSubscribe(
+        djId: Int?,
+        page: Pair<List<MelmeTixUser>, String>
+    ): SingleSource<Pair<List<MelmeTixUser>, String>> {
+        val (users, next) = page
+        return updateSubscribeInfo.updateMelmeTixUsers(djId, users)
+            .map { updated -> updated to next }
+    }
+}

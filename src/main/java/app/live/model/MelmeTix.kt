@@ -1,0 +1,10 @@
+package app.live.model
+
+/**
+ * liveId is a String here, unlike the Int liveId in Block and ListenLive.
+ */
+data class MelmeTix (
+        val id: Int? = null,
+        val liveId: String,
+        val userId: Int
+)

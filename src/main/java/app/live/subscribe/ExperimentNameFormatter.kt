@@ -1,0 +1,11 @@
+package app.live.subscribe
+
+import net.spooncast.domain.model.experiments.Experiment
+
+object ExperimentNameFormatter : ((Experiment) -> CharSequence) {
+    override fun invoke(experiment: Experiment): CharSequence {
+        // Kotlin's lowercase() uses the root locale, so the result does not change with device
+        // language.
+        return experiment.name.name.lowercase()
+    }
+}

@@ -1,0 +1,12 @@
+package app.live.subscribe
+
+import android.content.SharedPreferences
+import co.elvovik.SpoonApplication
+
+object LiveTimePrefsHolder : (() -> SharedPreferences) {
+    /**
+     * Mode 0 is Context.MODE_PRIVATE. The preferences are looked up by name on every call.
+     */
+    override fun invoke(): SharedPreferences =
+        SpoonApplication.getInstance().getSharedPreferences("pref_public_livetime", 0)
+}

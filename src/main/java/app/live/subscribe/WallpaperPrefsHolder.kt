@@ -1,0 +1,12 @@
+package app.live.subscribe
+
+import android.content.SharedPreferences
+import co.elvovik.SpoonApplication
+
+object WallpaperPrefsHolder : (() -> SharedPreferences) {
+    /**
+     * Mode 0 is Context.MODE_PRIVATE. The file is looked up by this name on every call.
+     */
+    override fun invoke(): SharedPreferences =
+        SpoonApplication.getInstance().getSharedPreferences("pref_public_change_wallpaper", 0)
+}

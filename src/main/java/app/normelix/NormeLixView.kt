@@ -1,0 +1,29 @@
+package app.normelix
+
+import android.view.Menu
+import co.elvovik.domain.models.CastItem
+import core.coroutine.Lifecycle
+
+interface NormeLixView : Lifecycle {
+    /**
+     * Nullable, and updateCast also accepts null, so a menu with no cast must be handled.
+     */
+    val currentCast: CastItem?
+
+    fun updateCast(cast: CastItem?, position: Int)
+
+    fun refreshCast()
+    fun closeCastList()
+    fun openCastList()
+
+    fun showMenu()
+    fun hasMenu(): Boolean
+    fun inflateMenu(menu: Menu?)
+
+    fun selectCast(cast: CastItem)
+
+    /**
+     * The request is passed as a callback for the view to invoke.
+     */
+    fun requestPermission(request: () -> Unit)
+}

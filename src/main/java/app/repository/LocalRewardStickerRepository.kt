@@ -1,0 +1,61 @@
+package app.repository
+
+import android.content.SharedPreferences
+import app.api.RewardStickerRepository
+import app.dao.RewardStickerDao
+import co.elvovik.data.exceptions.DownloadResourceFailedException
+import co.elvovik.db.entity.RewardSticker
+import io.reactivex.Completable
+import io.reactivex.s_2
+import util.FileUtil
+
+class LocalRewardStickerRepository(
+    private val pref: SharedPreferences,
+    private val localStickerDao: RewardStickerDao
+) : RewardStickerRepository {
+
+    @Throws(DownloadResourceFailedException::class)
+    override fun downloadResource(localPath: String, url: String): Long {
+        // debug message, built but not logged
+        "[reward sticker][DownloadStickers] download - $localPath: $url"
+
+        return try {
+            // Both streams are closed by use even if the copy throws; the returned Long is the
+            // byte count from copyTo.
+            FileUtil.openStream(url).use { inputStream ->
+                FileUtil.openFile(localPath).use { file ->
+                    inputStream.copyTo(file)
+                }
+            }
+        } catch (e: Throwable) {
+            // Any Throwable, including errors, resets the auto-download flag before being rethrown
+            // with only its message kept.
+            setAutoDownload(false)
+            throw DownloadResourceFailedException(e.message)
+        }
+    }
+
+    override fun insertStickers(vararg stickers: RewardSticker): Completable {
+        // An empty batch resets the flag and completes without touching the DAO.
+        if (stickers.isEmpty()) {
+            setAutoDownload(false)
+            return Completable.complete()
+        }
+
+        // One sticker lacking both thumbnail-plus-image URLs and a Lottie URL skips inserting the
+        // whole batch.
+        val shouldAutoDownload = stickers.all {
+            (it.imageThumbnail.isNotEmpty() && it.imageUrls.isNotEmpty()) || it.lottieUrl.isNotEmpty()
+        }
+
+        setAutoDownload(shouldAutoDownload)
+
+        return if (shouldAutoDownload) localStickerDao.insert(*stickers) else Completable.complete()
+    }
+
+    override fun getRewardStickers(): s_2<List<RewardSticker>> = localStickerDao.getAll()
+
+    override fun getRewardSticker(id: Int): s_2<RewardSticker> = localStickerDao.get(id)
+
+    override fun setAutoDownload(v: Boolean) = pref.edit().putBoolean("key_fail_to_download_reward_sticker", v).apply()
+}

@@ -1,0 +1,16 @@
+package app.sticker2
+
+import app.api.StickerApi
+import co.elvovik.store.model.Sticker
+import io.reactivex.s_2
+
+/**
+ * Pass-through with no caching; every call goes to StickerApi.
+ */
+class StickerItemLoader (
+    private val stickerRepo: StickerApi,
+) {
+    fun getStickerItem(countryCode: String, id: String, serverType: String): s_2<out Sticker> {
+        return stickerRepo.getStickerSet(countryCode, id, serverType)
+    }
+}

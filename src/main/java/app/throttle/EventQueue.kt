@@ -1,0 +1,38 @@
+package app.throttle
+
+import co.elvovik.live.model.LiveEventData
+import io.reactivex.m_2
+import java.util.LinkedList
+import java.util.concurrent.TimeUnit
+
+class EventQueue(osVersion: Int) {
+    val stream: m_2<LiveEventData>
+    /**
+     * Unbounded, unlike the sticker queue; capacity is never applied here.
+     */
+    private val queue = LinkedList<LiveEventData>()
+
+    init {
+        val tier = PerformanceTier.forOsVersion(osVersion)
+
+        stream = m_2.z(tier.chatInterval, TimeUnit.MILLISECONDS)
+            .m { hasPending(it) }
+            .E { pollEvent(it) }
+    }
+
+    private fun hasPending(tick: Long): Boolean {
+        return !queue.isEmpty()
+    }
+
+    /**
+     * Must only run on a non-empty queue: poll returns null then, which the non-null return type
+     * rejects.
+     */
+    private fun pollEvent(tick: Long): LiveEventData {
+        return queue.poll()
+    }
+
+    fun enqueue(event: LiveEventData) {
+        queue.add(event)
+    }
+}

@@ -1,0 +1,46 @@
+package app.throttle
+
+import android.graphics.drawable.Drawable
+import co.elvovik.store.model.Sticker
+import collection.BoundedQueue
+import io.reactivex.m_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * The tier is read once here, so the queue capacity and sticker interval stay fixed for this
+ * instance's lifetime.
+ */
+class StickerQueue(osVersion: Int) {
+    val stream: m_2<List<Drawable>>
+    private val queue: BoundedQueue<Sticker>
+
+    init {
+        val tier = PerformanceTier.forOsVersion(osVersion)
+
+        queue = BoundedQueue<Sticker>(tier.capacity)
+
+        stream = m_2.z(tier.aniInterval, TimeUnit.MILLISECONDS)
+            .m { hasPending(it) }
+            .E { pollStickers(it) }
+    }
+
+    private fun hasPending(tick: Long): Boolean {
+        return !queue.isEmpty()
+    }
+
+    /**
+     * Returns an empty list when the queue is empty or the sticker has no drawables; null
+     * drawables are dropped.
+     */
+    private fun pollStickers(tick: Long): List<Drawable> {
+        return queue.poll()?.let { sticker: Sticker ->
+            sticker.drawables?.let { drawables ->
+                drawables.filterNotNull()
+            }
+        } ?: listOf()
+    }
+
+    fun enqueue(sticker: Sticker) {
+        queue.add(sticker)
+    }
+}

@@ -1,0 +1,171 @@
+package app.util
+
+import analytics.LogParamsBuilder
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import app.error.mapping.toLogMessage
+import app.local.CountryManager
+import co.elvovik.core.model.server.ServerType
+import co.elvovik.domain.models.UserItem
+import co.elvovik.settings.SettingsPrefs
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobile.client.Callback
+import com.amazonaws.mobile.client.UserStateDetails
+import com.amazonaws.mobile.config.AWSConfiguration
+import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
+import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
+import com.amazonaws.mobileconnectors.pinpoint.analytics.AnalyticsEvent
+import java.util.Locale
+
+/**
+ * Records Pinpoint events tagged with device attributes, and with user attributes once setUser has
+ * been called.
+ */
+class AnalyticsTracker internal constructor(
+    private val appContext: Context,
+    private val spoonSettings: SettingsPrefs
+) {
+
+    private var staging = false // stg와 pro를 구분한다
+
+    // 로그인된 유저의 정보를 여기에 적재해서 이벤트 태깅
+    private var userId: Int? = null
+    private var userTag: String? = null
+    private var userNickname: String? = null
+    private var snsType: String? = null
+    private var snsId: String? = null
+
+    /**
+     * Built on first use, so the config is chosen from serverType at that moment. Later serverType
+     * changes do not reload it.
+     */
+    private val pinpointManager by lazy {
+        val config =
+            AWSConfiguration(appContext, getConfigResId(appContext))
+        val awsMobileClient = AWSMobileClient.getInstance()
+        // A failure here is only logged. The manager below is still built with this client.
+        awsMobileClient.initialize(
+            appContext,
+            config, object : Callback<UserStateDetails> {
+                override fun onResult(userStateDetails: UserStateDetails) {
+                    // the resulting user state is not used
+                }
+
+                override fun onError(e: Exception) {
+                    Log.e(
+                        "[SPOON_EVENT_TRACK]",
+                        "[spoon][SPinpoint] awsClient initialize - failed: ${e.toLogMessage()}",
+                        e
+                    )
+                }
+            }
+        )
+
+        val pinpointConfig =
+            PinpointConfiguration(appContext, awsMobileClient, config)
+
+        PinpointManager(pinpointConfig)
+    }
+
+    private fun getConfigResId(context: Context): Int {
+        // Only ServerType.PROD reads awsconfiguration; every other server type reads
+        // awsconfiguration_dev.
+        val name = if (spoonSettings.serverType == ServerType.PROD) {
+            "awsconfiguration"
+        } else {
+            "awsconfiguration_dev"
+        }
+
+        try {
+            return context.resources.getIdentifier(
+                name,
+                "raw",
+                context.packageName
+            )
+        } catch (e: Exception) {
+            throw RuntimeException(
+                "Failed to read awsconfiguration.json please check that it is correctly formed.",
+                e
+            )
+        }
+    }
+
+    private fun applyEventAttributes(event: AnalyticsEvent) {
+        addDeviceAttributes(event)
+        addUserAttributes(event)
+    }
+
+    private fun addDeviceAttributes(event: AnalyticsEvent) {
+        event.b("platform", "android")
+        event.b("service_country", CountryManager.instance.supportRegion2)
+        // staging is read for each event, so setStaging affects only events created after the
+        // call.
+        event.b("service_mode", if (staging) "stg" else "pro")
+        event.b("model", Build.MODEL)
+        event.b("os_version", Build.VERSION.RELEASE)
+        event.b("app_version", AppInfo.versionName)
+        event.b("app_build", AppInfo.buildNumber.toString())
+        event.b("device_id", androidId)
+        event.b("carrier", operatorName)
+        event.b("client_ip", ipAddress2)
+        val locale = Locale.getDefault()
+        event.b("language", locale.language)
+        event.b("country", countryCode)
+    }
+
+    private fun addUserAttributes(event: AnalyticsEvent) {
+        // Without a logged-in user, events carry device attributes only.
+        if (userId == null) return  // 유저정보 없다면 추가하지 않음
+
+        // user_id is written twice, once as a Double and once as a String, so 42 becomes 42.0 and
+        // "42".
+        event.c("user_id", userId?.toDouble())
+        event.b("user_id", userId?.toString())
+
+        event.b("user_tag", userTag)
+        event.b("user_nickname", userNickname)
+        event.b("sns_type", snsType)
+        event.b("sns_id", snsId)
+    }
+
+    /**
+     * These values stay until clearUser, and every event tracked in between carries them.
+     */
+    fun setUser(me: UserItem, loginType: String, snsId: String) {
+        this.userId = me.id
+        this.userTag = me.tag
+        this.userNickname = me.nickname
+        this.snsType = loginType
+        this.snsId = snsId
+    }
+
+    fun clearUser() {
+        this.userId = null
+        this.userTag = null
+        this.userNickname = null
+        this.snsType = null
+        this.snsId = null
+    }
+
+    fun setStaging(isStaging: Boolean) {
+        this.staging = isStaging
+    }
+
+    fun updateStagingMode(isStaging: Boolean) {
+        // Reading pinpointManager here forces its lazy creation before staging changes.
+        pinpointManager.b().c()
+        this.staging = isStaging
+    }
+
+    fun trackEvent(eventName: String, builder: LogParamsBuilder) {
+        val event = pinpointManager.analyticsClient.createEvent(eventName)
+        // Device and user attributes are applied before the builder's parameters.
+        applyEventAttributes(event)
+        builder.applyTo(event)
+        pinpointManager.analyticsClient.recordEvent(event)
+        pinpointManager.analyticsClient.i()
+    }
+
+
+}

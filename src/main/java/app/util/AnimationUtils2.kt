@@ -1,0 +1,131 @@
+package app.util
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
+import androidx.core.view.o0_2
+import i3.b_2
+
+class AnimationUtils2 {
+
+    companion object {
+        /**
+         * One interpolator instance is shared by every call.
+         */
+        private val interpolator: b_2 = b_2()
+
+        fun fadeIn(view: View?) {
+            if (view == null) return
+            o0_2.e(view).b(1.0f).h(500L).q().n()
+        }
+
+        /**
+         * Fades in a view from alpha 0, then sets its visibility to [visibility] after the animation.
+         */
+        fun fadeInThenShow(view: View?, visibility: Int) {
+            if (view == null) return
+            // Resetting alpha first makes the fade start from transparent whatever the view's
+            // prior alpha.
+            view.alpha = 0f
+            o0_2.e(view)
+                .b(1.0f)
+                .h(500L)
+                .q()
+                .j(SetVisibilityOnEndA(visibility))
+                .n()
+        }
+
+        /**
+         * Makes a view visible at alpha 0 and animates alpha from 0→1.
+         */
+        fun fadeInImmediate(view: View?) {
+            view?.let {
+                it.alpha = 0f
+                // Visibility is set before the animation so the fade can be seen.
+                it.visibility = View.VISIBLE
+                // Clearing the listener stops one left by an earlier animate() call on this view
+                // from firing at this animation's end.
+                it.animate().alpha(1f).setDuration(500L).setListener(null)
+            }
+        }
+
+        /**
+         * Fades in with the shared interpolator, then sets visibility after the animation.
+         */
+        fun fadeInInterpolated(view: View?, visibility: Int) {
+            if (view == null) return
+            o0_2.e(view)
+                .b(1.0f)
+                .i(interpolator)
+                .q()
+                .j(SetVisibilityOnEndB(visibility))
+                .n()
+        }
+
+        fun fadeOut(view: View?) {
+            if (view == null) return
+            o0_2.e(view).b(0.0f).h(500L).q().n()
+        }
+
+        /**
+         * Fades out a view, then sets its visibility to [visibility] and resets alpha to 1.
+         */
+        fun fadeOutThenHide(view: View?, visibility: Int) {
+            if (view == null) return
+            // Alpha jumps to 1 at call time so the fade-out always starts from opaque.
+            view.alpha = 1f
+            o0_2.e(view)
+                .b(0.0f)
+                .h(500L)
+                .q()
+                .j(SetAlphaVisibilityOnEnd(visibility))
+                .n()
+        }
+
+        /**
+         * Fades out a view after a delay, then sets its visibility.
+         */
+        fun fadeOutDelayed(view: View?, visibility: Int, startDelayMs: Long) {
+            if (view == null) return
+            // Alpha becomes 1 immediately, not after startDelayMs, so the view is opaque during
+            // the delay.
+            view.alpha = 1f
+            o0_2.e(view)
+                .b(0.0f)
+                .h(500L)
+                .l(startDelayMs)
+                .q()
+                .j(SetVisibilityOnDelayEnd(visibility))
+                .n()
+        }
+
+        /**
+         * Fades out with the shared interpolator, then sets visibility after the animation.
+         */
+        fun fadeOutInterpolated(view: View?, visibility: Int) {
+            if (view == null) return
+            o0_2.e(view)
+                .b(0.0f)
+                .i(interpolator)
+                .q()
+                .j(SetVisibilityInterpolatedEnd(visibility))
+                .n()
+        }
+
+        /**
+         * Fades in a view while sliding it in from the right.
+         */
+        fun fadeSlideIn(view: View) {
+            // The fade runs 1500 ms and the slide 1000 ms, so the view stops moving while still
+            // fading in.
+            val fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f).setDuration(1500L)
+            // The width is read now. An unmeasured view has width 0 and does not slide.
+            val slideIn = ObjectAnimator.ofFloat(view, "translationX", view.width.toFloat(), 0f)
+                .setDuration(1000L)
+            AnimatorSet().apply {
+                playTogether(fadeIn, slideIn)
+                start()
+            }
+        }
+    }
+}

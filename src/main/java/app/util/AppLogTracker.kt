@@ -1,0 +1,112 @@
+package app.util
+
+import android.util.Log
+import app.applog.LogParamsBuilder
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
+import co.elvovik.core.model.applog.LogEvent
+import co.elvovik.domain.models.UserItem
+
+class AppLogTracker(
+    private val tracker: AnalyticsTracker
+) {
+    /**
+     * Keyed by category name; later setLevelFilters calls add or replace categories and never
+     * clear earlier ones.
+     */
+    private val levelFilters: MutableMap<String, Int> = LinkedHashMap()
+
+    fun logFailure(
+        event: LogEvent,
+        type: String,
+        t: Throwable,
+        data: String = ""
+    ) {
+        Log.e(
+            "[$TAG]",
+            "[nova][${event.category.categoryName}] ${event.type} [$type] - failed: ${t.toLogMessage()}, $data",
+            t
+        )
+
+        val params = LogParamsBuilder()
+            .putString("type", type)
+            .putString("data", data)
+            .putInt("status_code", t.code())
+            .putString(
+                "status_description",
+                t.toLogMessage().let {
+                    // Keeps at most the first 50 characters, so an 80-character message is sent as
+                    // its first 50.
+                    if (it.length > 50) it.substring(0, 50) else it
+                }
+            )
+
+        logEvent(event, params)
+    }
+
+    fun logEvent(
+        logEvent: LogEvent,
+        params: LogParamsBuilder? = null
+    ) {
+        val level = logEvent.level
+        val category = logEvent.category.categoryName
+
+        if (isLoggable(category, level)) return
+
+        // Debug message is built but not emitted
+        " Send AppLog Event : ${logEvent.type}, Params : ${params?.toMap()}"
+
+        val newParams = (params ?: LogParamsBuilder())
+            .putString("category", category)
+            .putInt("level", level)
+
+        tracker.trackEvent(logEvent.type, newParams)
+    }
+
+    fun flush() {
+        tracker.flush()
+    }
+
+    fun setEnabled(value: Boolean) {
+        tracker.setEnabled(value)
+    }
+
+    // True when the event's level is above the threshold configured for its category,
+    // in which case the event is not sent.
+    private fun isLoggable(category: String, level: Int): Boolean {
+        return levelFilters[category]?.let {
+            return level > it
+        } ?: false
+    }
+
+    // Expects entries of the form "category/level", separated by commas.
+    fun setLevelFilters(levels: String?) {
+        // Null or blank input leaves the current filters unchanged.
+        if (levels.isNullOrBlank()) return
+
+        levels
+            .split(",")
+            .map { it.split("/") }
+            .filter { it.size >= 2 }
+            .map {
+                // "network/3" becomes "network" to 3. A non-numeric level throws before putAll, so
+                // no entry is stored.
+                it[0] to it[1].toInt()
+            }
+            .let { levelFilters.putAll(it) }
+    }
+
+    fun setUserOptIn(optIn: Boolean) {
+        tracker.setUserOptIn(optIn)
+    }
+
+    fun identifyUser(item: UserItem?, loginType: String, snsId: String) {
+        item?.let {
+            tracker.identifyUser(it, loginType, snsId)
+        }
+    }
+
+    companion object {
+        private const val TAG = "NOVA_APP_LOG"
+    }
+}

@@ -1,0 +1,6 @@
+package app.util
+
+interface CategoryCodeSetter {
+
+    fun setCategoryCode(categoryCode: String)
+}

@@ -1,0 +1,6 @@
+package app.util
+
+interface IdSettable {
+
+    fun setId(id: Int)
+}

@@ -1,0 +1,55 @@
+package app.util
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.Serializable
+
+fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
+    val intent = Intent(ctx, clazz)
+    // With an empty params array the intent carries no extras.
+    if (params.isNotEmpty()) {
+        putExtras(intent, params)
+    }
+    return intent
+}
+
+private fun putExtras(intent: Intent, params: Array<out Pair<String, Any?>>) {
+    for ((key, value) in params) {
+        // The first matching branch wins. A value that is both Serializable and Parcelable is
+        // stored as Serializable. Any unlisted type throws.
+        when (value) {
+            // The cast only selects an overload; the key is still written with a null value.
+            null -> intent.putExtra(key, null as java.io.Serializable?)
+            is Int -> intent.putExtra(key, value)
+            is Long -> intent.putExtra(key, value)
+            is CharSequence -> intent.putExtra(key, value)
+            is String -> intent.putExtra(key, value)
+            is Float -> intent.putExtra(key, value)
+            is Double -> intent.putExtra(key, value)
+            is Char -> intent.putExtra(key, value)
+            is Short -> intent.putExtra(key, value)
+            is Boolean -> intent.putExtra(key, value)
+            is java.io.Serializable -> intent.putExtra(key, value)
+            is Bundle -> intent.putExtra(key, value)
+            is Parcelable -> intent.putExtra(key, value)
+            is Array<*> -> when {
+                // This checks the array's runtime element type, so an Array<Any> holding only
+                // strings falls to the throwing branch.
+                value.isArrayOf<CharSequence>() -> intent.putExtra(key, value)
+                value.isArrayOf<String>() -> intent.putExtra(key, value)
+                value.isArrayOf<Parcelable>() -> intent.putExtra(key, value)
+                else -> throw RuntimeException()
+            }
+            is IntArray -> intent.putExtra(key, value)
+            is LongArray -> intent.putExtra(key, value)
+            is FloatArray -> intent.putExtra(key, value)
+            is DoubleArray -> intent.putExtra(key, value)
+            is CharArray -> intent.putExtra(key, value)
+            is ShortArray -> intent.putExtra(key, value)
+            is BooleanArray -> intent.putExtra(key, value)
+            else -> throw RuntimeException()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.util
+
+import android.graphics.Bitmap
+import com.bumptech.glide.j_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import og.g_2
+
+class RetryImageListener(
+        private val glide: j_2,
+        private val notiTarget: g_2,
+        private val url: String,
+        private var retryCount: Int
+) : RequestListener<Bitmap> {
+
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+        // The reduced count is passed to the next load, which is scheduled only while it stays
+        // above zero.
+        retryCount--
+        // Retry the load after a short delay while attempts remain
+        e?.let {
+            if (url.isRetryableUrl() && retryCount > 0) {
+                1000L.delayedAction {
+                    glide.loadImage(notiTarget, url, retryCount)
+                }
+            }
+        }
+        // False lets Glide still pass the failure on to the target.
+        return false
+    }
+
+    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,16 @@
+package app.voiceprofile
+
+import co.elvovik.core.model.http.RespVoiceProfile
+
+/**
+ * Drives a voice-profile play control. A null profile or blank URL means nothing is playable.
+ */
+interface VoiceProfileController {
+    fun unsubscribe()
+    fun bind(voiceProfile: RespVoiceProfile?)
+    fun release()
+    fun isPlayable(): Boolean
+    fun onPlayClick()
+    fun updatePlayTime(start: Int, end: Int)
+    fun stopPlayback()
+}

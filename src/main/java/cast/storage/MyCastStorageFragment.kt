@@ -1,0 +1,105 @@
+package cast.storage
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import co.elvovik.R
+import daldaRel.DaldaRelFragment
+import daldaRel.DaldaRelFragment.Companion.show
+import co.elvovik.core.model.cast.CastStorage
+import co.elvovik.domain.models.Author
+import co.elvovik.ui.base.UiEvent
+import co.elvovik.ui.theme.AppTheme
+import co.elvovik.ui.theme.appColors
+import co.elvovik.user.ProfileActivity
+import co.elvovik.user.UserMgr
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MyCastStorageFragment : BaseCastFragment() {
+    companion object {
+        fun newInstance(): MyCastStorageFragment = MyCastStorageFragment()
+
+        /**
+         * The context must be a FragmentActivity, or the cast throws. Inside a ProfileActivity the
+         * fragment replaces the profile frame, and elsewhere it replaces the sub view.
+         */
+        fun MyCastStorageFragment.show(context: Context) {
+            (context as FragmentActivity).supportFragmentManager.beginTransaction().apply {
+                replace(if (context is ProfileActivity) R.id.frame_profile else R.id.fl_sub_view,
+                    this@show,
+                    "MyCastStorageFragment")
+                // The same tag names the fragment and its back stack entry.
+                addToBackStack("MyCastStorageFragment")
+                commit()
+            }
+        }
+    }
+
+    private val viewModel: MyCastStorageViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                AppTheme(appColors()) {
+                    MyCastStorageScreen(viewModel,
+                        onBackPressed = {
+                            activity?.onBackPressed()
+                        })
+                }
+            }
+        }
+    }
+
+    override fun onDetach() {
+        // An empty result under this fragment's tag tells listeners that it has closed. It is sent
+        // before the detach completes.
+        setFragmentResult("MyCastStorageFragment", bundleOf())
+        super.onDetach()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.navigatePage.observe(viewLifecycleOwner) {
+            // A null result from getContentIfNotHandled falls to the else branch and does nothing.
+            when (val e = it.getContentIfNotHandled()) {
+                is UiEvent.ProfileEvent -> UserMgr.startProfile(
+                    requireActivity(),
+                    Author(e.profileId)
+                )
+
+                is UiEvent.CastStorageEvent -> {
+                    DaldaRelFragment.newInstance(
+                        storageId = e.storageId,
+                        userId = e.userId,
+                        fromKey = "cast_main"
+                    ).show(requireActivity())
+                }
+
+                else -> {}
+            }
+        }
+        // A bundle with no CastStorage under the result key is ignored.
+        setFragmentResultListener("DaldaRelFragment") { _, bundle ->
+            val castStorage: CastStorage? =
+                bundle.get("key_result_storage") as? CastStorage?
+            if (castStorage != null) {
+                viewModel.updateStorage(castStorage)
+            }
+        }
+        // Loading runs each time the view is created, including on return from the back stack.
+        viewModel.loadStorage()
+    }
+}

@@ -1,0 +1,90 @@
+package cast.ui
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import bus.CastBus
+import co.elvovik.R
+import app.cast.home.CategoryKeywordPresenter2
+import co.elvovik.app.cast.view.CastModelView
+import co.elvovik.app.cast.view.CategoryListPresenter
+import app.databinding.CastCategoryKeywordBinding
+import co.elvovik.app.util.getDimensionSize
+import co.elvovik.cast.model.CastKeyword
+import co.elvovik.ui.cast.CastListFragment
+import co.elvovik.ui.cast.CastListMode
+import decoration.SpaceItemDecoration
+import holder.CellViewHolder
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import schedulers.RxSchedulers
+import usecase.CastsUsecase
+
+class CastCategoryListSection(
+    itemView: CastCategoryKeywordBinding
+) : CellViewHolder<CastCategoryKeywordBinding>(itemView),
+    CastModelView {
+
+    @Inject
+    lateinit var castsUsecase: CastsUsecase
+
+    @Inject
+    lateinit var castBus: CastBus
+
+    @Inject
+    lateinit var rxSchedulers: RxSchedulers
+
+    @Inject
+    lateinit var disposable: CompositeDisposable
+
+    private val adapter by lazy {
+        KeywordAdapter {
+            // RANKING opens the trending list; every other keyword opens the category list
+            // filtered by it.
+            val type =
+                if (it == CastKeyword.RANKING) CastListMode.TRENDING else CastListMode.CATEGORY
+            CastListFragment.attachTo(CastListFragment.newInstance(type, it), context)
+        }
+    }
+
+    private val presenter: CategoryListPresenter by lazy {
+        CategoryKeywordPresenter2(
+            view = this,
+            usecase = castsUsecase,
+            castBus = castBus,
+            rxSchedulers = rxSchedulers,
+            disposable = disposable
+        )
+    }
+
+    override fun bind(viewModel: Any?) {
+        // Only the headline is set here; keywords arrive through start.
+        binding.strId = R.string.common_all_category_list
+    }
+
+    override fun start(viewModel: Any?) {
+        // inject dependencies
+        component().categories(this)
+
+        // initialize layout manager
+        binding.list.layoutManager =
+            StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
+        binding.list.addItemDecoration(
+            SpaceItemDecoration(
+                binding.list.context.getDimensionSize(
+                    R.dimen.home_main_contents_category_space
+                )
+            )
+        )
+        binding.list.adapter = adapter
+
+        // presenter 설정
+        presenter.create()
+        // The cast only checks for a List; a non-list model passes null.
+        presenter.setItems(viewModel as? List<CastKeyword>)
+    }
+
+    override fun setCastModelList(items: List<CastKeyword>) {
+        adapter.updateKeywords(items)
+    }
+
+    companion object
+}

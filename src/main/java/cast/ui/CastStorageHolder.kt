@@ -1,0 +1,77 @@
+package cast.ui
+
+import app.ui.cells.CastStorageAdapter
+import castbus.CastBus
+import app.cast.home.CastSavedPresenter
+import app.cast.view.CastSavedContract
+import app.cast.view.CastStorageSink
+import app.domain.cast.GetCastStorageUseCase
+import cell.CellViewHolder
+import co.elvovik.R
+import co.elvovik.core.model.cast.CastStorage
+import com.bumptech.glide.Glide
+import app.databinding.ItemCastMainContentsBinding
+import domain.AuthManager
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import rx.RxSchedulers
+import daldaRel.DaldaRelFragment
+import cast.storage.MyCastStorageFragment
+
+class CastStorageHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastStorageSink {
+
+    @Inject
+    lateinit var getCastStorage: GetCastStorageUseCase
+
+    @Inject
+    lateinit var lanvoVelBus: CastBus
+
+    @Inject
+    lateinit var rxSchedulers: RxSchedulers
+
+    @Inject
+    lateinit var disposable: CompositeDisposable
+
+    @Inject
+    lateinit var authManager: AuthManager
+
+    private val presenter: CastSavedContract by lazy { CastSavedPresenter(this, getCastStorage, lanvoVelBus, rxSchedulers, disposable) }
+    private val adapter: CastStorageAdapter by lazy {
+        @Suppress("MoveLambdaOutsideParentheses")
+        CastStorageAdapter(
+            Glide.with(context),
+            onClickMore = { MyCastStorageFragment.show(MyCastStorageFragment.newInstance(), context) },
+            onClickItem = { storage ->
+                DaldaRelFragment.show(
+                    DaldaRelFragment.newInstance(storage.author.id, storage.id, "cast_main"),
+                    context
+                )
+            }
+        )
+    }
+
+    override fun setStorages(storages: List<CastStorage>) {
+        adapter.setStorages(storages)
+    }
+
+    override fun attachView(payload: Any?) {
+        // Must precede every use of presenter or adapter, since both lazily read the injected
+        // fields.
+        component.inject(this)
+        binding.titleText.text = context.getString(R.string.cast_main_group_storage)
+        binding.contentList.adapter = adapter
+        binding.clTitle.setOnClickListener { MyCastStorageFragment.show(MyCastStorageFragment.newInstance(), context) }
+        (payload as? List<CastStorage>)?.run { adapter.setStorages(this) }
+
+        // Created only after the adapter is attached, so storages the presenter pushes through
+        // setStorages land in a list that is already on screen.
+        presenter.create()
+    }
+
+    /**
+     * All setup is in attachView.
+     */
+    override fun bindView(payload: Any?) {
+        // do nothing
+    }
+}

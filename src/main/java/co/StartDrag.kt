@@ -1,0 +1,35 @@
+package co
+
+import ui.pointer.x_2
+
+data class StartDrag(val id: x_2, val offset: w0.f_2?) {
+    override fun toString(): String {
+        return ("StartDrag(id=" + this.id + ", offset=" + this.offset + ')');
+    }
+
+    /**
+     * A null offset hashes as 0, so the result is then id.hashCode() * 31.
+     */
+    override fun hashCode(): Int {
+        val hash: Int = this.id.hashCode()
+        var result: Int;
+        if (this.offset == null) {
+            result = 0;
+        } else {
+            result = this.offset.hashCode();
+        };
+        return hash * 31 + result;
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true;
+        };
+        if (other !is co.StartDrag) {
+            return false;
+        };
+        val startDrag: co.StartDrag = other;
+        return this.id == startDrag.id && this.offset == startDrag.offset;
+    }
+
+}

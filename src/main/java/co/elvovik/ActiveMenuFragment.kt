@@ -1,0 +1,32 @@
+package co.elvovik
+
+import android.os.Handler
+import androidx.fragment.app.Fragment
+import app.util.SupportUtils
+
+open class ActiveMenuFragment : Fragment() {
+    private var isMenuActive = false
+
+    /**
+     * Debounce: the first call returns false and blocks for 600 ms; any call inside that window
+     * returns true.
+     */
+    fun activeMenu(): Boolean {
+        if (isMenuActive) return true
+        isMenuActive = true
+
+        Handler().postDelayed({ isMenuActive = false }, 600L)
+
+        return false
+    }
+
+    open fun isActive(): Boolean {
+        return !SupportUtils.helpers.isFinishing(activity)
+    }
+
+    fun isDestroyed(): Boolean {
+        return SupportUtils.helpers.isDestroyed(activity)
+    }
+
+    open fun moveTop() {}
+}

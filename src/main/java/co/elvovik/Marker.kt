@@ -1,0 +1,6 @@
+package co.elvovik
+
+/**
+ * Marker interface.
+ */
+interface Marker<out T> {}

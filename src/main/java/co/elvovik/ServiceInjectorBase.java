@@ -1,0 +1,19 @@
+package co.elvovik;
+
+import co.elvovik.live.service.SingBroadcastServiceComponent;
+import co.elvovik.live.service.SoriBroadcastServiceComponent;
+import co.elvovik.player.SpoonPlayServiceInjector;
+
+import components.ServiceLevelComponent;
+
+import generated.GeneratedMarker;
+
+/**
+ * Service-level base that joins the two broadcast service injectors and the play service injector.
+ */
+public abstract class ServiceInjectorBase
+        implements SingBroadcastServiceComponent,
+        SoriBroadcastServiceComponent,
+        SpoonPlayServiceInjector,
+        ServiceLevelComponent,
+        GeneratedMarker{}

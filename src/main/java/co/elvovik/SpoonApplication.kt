@@ -1,0 +1,237 @@
+package co.elvovik
+
+import account.AuthManager
+import account.manager.ServerUrls
+import analytics.AnalyticsManager
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import co.elvovik.cast.CastActivity
+import co.elvovik.cast.CastSingleActivity
+import co.elvovik.chat.ChatManager
+import co.elvovik.chat.livecall.ChatEventBus
+import co.elvovik.core.model.applog.LogEvent
+import co.elvovik.data.exceptions.DownloadJsonFailedException
+import co.elvovik.live.LiveActivity
+import co.elvovik.player.SpoonPlayService
+import co.elvovik.settings.SettingsPrefs
+import co.elvovik.talk.TalkSingleActivity
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.uber.rxdogtag.n0_2
+import config.ServerConfig
+import app.repository.ServiceLocator
+import app.di.AppComponents
+import app.di.AppModule
+import app.di.ComponentInjector
+import h3.a_2
+import javax.inject.Inject
+import lifecycle.KeepStateLifecycleCallbacks
+import os.b1_2
+import app.repository.AuthRepositoryImpl
+import app.api.ServerConfig2
+import schedulers.DefaultRxSchedulers
+import app.data.AuthPreferencesSession
+import app.data.UserSessionState
+import app.util.AnalyticsTracker
+import app.util.KeyStoreCipher
+import util.LogManager
+
+class SpoonApplication : BaseApplication(), androidx.work.b_2.c_2 {
+    companion object {
+        /**
+         * config always resolves to ServerConfig2.DEFAULT.
+         */
+        private val configLazy = lazy<ServerConfig2> { ServerConfig2.DEFAULT }
+
+        /**
+         * These lazy values read appContext, so the first access must come after onCreate sets it.
+         * Before then, the lateinit read throws UninitializedPropertyAccessException.
+         */
+        private val repositoryLazy = lazy<ServiceLocator> {
+            ServiceLocator(
+                appContext as SpoonApplication,
+                config.current,
+                logManager,
+                schedulers = DefaultRxSchedulers()
+            )
+        }
+
+        /**
+         * Auth state is kept in the private preferences file "AUTH_PREF".
+         */
+        private val authRepositoryLazy = lazy<AuthManager> {
+            val preferences =
+                appContext.getSharedPreferences("AUTH_PREF", Context.MODE_PRIVATE)
+            AuthManager(
+                AuthRepositoryImpl(
+                    userSessionState = UserSessionState(),
+                    authPreferencesSession = AuthPreferencesSession(preferences),
+                    config,
+                    b1_2.b()
+                ),
+                config,
+                DefaultRxSchedulers(),
+                logManager
+            )
+        }
+
+        /**
+         * The first access also builds authManager and logManager if they do not exist yet.
+         */
+        private val chatManagerLazy = lazy<ChatManager> {
+            ChatManager(
+                authManager,
+                logManager,
+                DefaultRxSchedulers(),
+                ServerUrls,
+                ChatEventBus.instance
+            )
+        }
+
+        private val logManagerLazy = lazy<LogManager> {
+            LogManager(
+                AnalyticsTracker(
+                    appContext,
+                    SettingsPrefs.getInstance()
+                )
+            )
+        }
+
+        lateinit var appContext: Context
+
+        fun from(context: Context): SpoonApplication =
+            context.applicationContext as SpoonApplication
+
+        val authManager: AuthManager
+            get() = authRepositoryLazy.value
+        val repository: ServiceLocator
+            get() = repositoryLazy.value
+        val chatManager: ChatManager
+            get() = chatManagerLazy.value
+        val logManager: LogManager
+            get() = logManagerLazy.value
+        val config: ServerConfig
+            get() = configLazy.value
+
+        /**
+         * This is null until the first activity starts. It is set on every start and never
+         * cleared, so it can refer to an activity that has since stopped.
+         */
+        val currentActivity: Activity?
+            get() = (appContext as SpoonApplication).privateActivity
+
+        private fun handleRxError(throwable: Throwable) {
+            // Wrapped errors are logged by their cause. Sticker download failures go under their
+            // own event, and everything else under ERROR.
+            val cause = throwable.cause ?: throwable
+            if (cause is DownloadJsonFailedException) {
+                logManager.logException(LogEvent.DOWNLOAD_STICKER, "crash", cause)
+            } else {
+                logManager.logException(LogEvent.ERROR, "rxErrorHandler", cause)
+            }
+        }
+    }
+
+    private var playService: SpoonPlayService? = null
+
+    private lateinit var applicationComponent: ComponentInjector
+
+    var privateActivity: Activity? = null
+        private set
+
+    fun getApplicationComponent(): ComponentInjector {
+        return applicationComponent
+    }
+
+    private fun initAppComponent() {
+        applicationComponent = AppComponents.builder()
+            .appModule(AppModule())
+            .build()
+    }
+
+    private fun setupRxErrorHandler() {
+        // The handler is installed unless key_rx_error_handler_track is set to false; a missing
+        // key counts as true.
+        if (SettingsPrefs.getInstance().getBoolean("key_rx_error_handler_track", true)) {
+            n0_2.n()
+            io.reactivex.plugins.a_2.z { handleRxError(it) }
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // This must run first, because the lazy companion values and currentActivity read
+        // appContext.
+        appContext = applicationContext
+        KeyStoreCipher.initKeyStore()
+
+        initAppComponent()
+
+        setupRxErrorHandler()
+
+        FacebookSdk.K(applicationContext)
+        AppEventsLogger.b.a(this)
+
+        AnalyticsManager.initTrackers(this)
+
+        registerActivityLifecycleCallbacks(LifecycleCallbacks())
+
+        // Only these four activity classes are handed to KeepStateLifecycleCallbacks.
+        val activityKeepStates: Set<Class<*>> =
+            hashSetOf<Class<*>>(
+                LiveActivity::class.java,
+                CastSingleActivity::class.java,
+                CastActivity::class.java,
+                TalkSingleActivity::class.java
+            )
+        registerActivityLifecycleCallbacks(KeepStateLifecycleCallbacks(activityKeepStates))
+    }
+
+    fun setPlayService(playService: SpoonPlayService?) {
+        this.playService = playService
+    }
+
+    inner class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        }
+
+        override fun onActivityStarted(activity: Activity) {
+            privateActivity = activity
+        }
+
+        override fun onActivityResumed(activity: Activity) {
+        }
+
+        override fun onActivityPaused(activity: Activity) {
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+        }
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+        }
+    }
+
+    @Inject
+    lateinit var workerFactory: a_2
+
+    /**
+     * This reads the lateinit workerFactory, so it must be injected before the work configuration
+     * is requested.
+     */
+    override fun a(): androidx.work.b_2 {
+        return androidx.work.b_2.b_3()
+            .b(workerFactory)
+            .a()
+    }
+}

@@ -1,0 +1,14 @@
+package co.elvovik.cast.addedit;
+
+/**
+ * AddCastViewModel 의 키를 제공함
+ *
+ */
+public final class AddCastViewModelKey implements lp.a_2 {
+    /**
+     * Computed from the class name string, so changing that string changes the key.
+     */
+    public static String key() {
+        return ap.b_2.c(AddCastViewModelClassName.getClassName());
+    }
+}

@@ -1,0 +1,74 @@
+package co.elvovik.cast.addedit;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import co.elvovik.ToolbarActivity;
+
+import e.OnContextAvailableListener;
+
+import zo.UnsafeCasts;
+
+/**
+ * 캐스트 편집 액티비티의 베이스 클래스
+ *
+ */
+public abstract class EditCastBaseActivity extends ToolbarActivity implements zo.c_2 {
+    private final Object componentLock = new Object();
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
+    private boolean injected = false;
+
+    /**
+     * Injection waits until a context is available, because the component cannot be built from the
+     * constructor alone.
+     */
+    EditCastBaseActivity() {
+        _initHiltInternal();
+    }
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                EditCastBaseActivity.this.inject();
+            }
+        });
+    }
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+    }
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking: the volatile read skips the lock once set, and the inner check stops
+     * a second manager being created.
+     */
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    /**
+     * The flag makes injection run once even if the listener fires again.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((EditCastComponent) generatedComponent()).injectEditCastActivity(UnsafeCasts.<EditCastActivity>unsafeCast(this));
+        }
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models created here can use this activity's bindings.
+        return wo.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

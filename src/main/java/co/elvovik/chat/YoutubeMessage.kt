@@ -1,0 +1,18 @@
+package co.elvovik.chat
+
+import androidx.annotation.Keep
+import mm.c_2
+
+@Keep
+class YoutubeMessage(
+    type: String,
+    @c_2("live_id") var liveId: String = "",
+    token: String? = "",
+    var payload: SwingPayload = SwingPayload(EVENT_TYPE_YOUTUBE),
+    version: String = ""
+) : BaseMessage(type, EVENT_TYPE_SWING, token, version) {
+    companion object {
+        const val EVENT_TYPE_YOUTUBE = "youtube"
+        const val EVENT_TYPE_SWING = "live_swing"
+    }
+}

@@ -1,0 +1,31 @@
+package co.elvovik.core.model.billing
+
+import android.os.Parcel
+import android.os.Parcelable
+import mm.c_2
+
+data class Budget(
+    @c_2("present_spoon") val presentSpoon: Int = 0,
+    @c_2("purchase_spoon") val purchaseSpoon: Int = 0
+) : Parcelable {
+    companion object CREATOR : Parcelable.Creator<Budget> {
+        /**
+         * Reads the two fields in the order writeToParcel writes them; changing the order on
+         * either side swaps the present and purchase counts.
+         */
+        override fun createFromParcel(parcel: Parcel): Budget {
+            return Budget(parcel.readInt(), parcel.readInt())
+        }
+
+        override fun newArray(size: Int): Array<Budget?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(presentSpoon)
+        out.writeInt(purchaseSpoon)
+    }
+}

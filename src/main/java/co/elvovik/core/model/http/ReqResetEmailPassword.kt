@@ -1,0 +1,8 @@
+package co.elvovik.core.model.http
+
+/**
+ * Holds only the email, which callers must always supply.
+ */
+data class ReqResetEmailPassword(
+  val email: String
+)

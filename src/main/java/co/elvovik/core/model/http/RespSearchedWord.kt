@@ -1,0 +1,16 @@
+package co.elvovik.core.model.http
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import mm.c_2
+
+/**
+ * Every field defaults to null, so keyword, type and isTag may all be missing.
+ */
+@Parcelize
+data class RespSearchedWord(
+    val keyword: String? = null,
+    val type: String? = null,
+    @c_2("is_tag")
+    val isTag: Boolean? = null
+) : Parcelable

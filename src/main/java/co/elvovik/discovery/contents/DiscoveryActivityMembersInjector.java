@@ -1,0 +1,31 @@
+package co.elvovik.discovery.contents;
+
+import app.live.discovery.DiscoveryLiveUsecase;
+import app.live.discovery.LegacyDiscoveryLiveUsecase;
+
+import app.rx.RxSchedulers;
+
+/**
+ * Each setter writes one DiscoveryActivity field without a null check; the two use case types go
+ * into separate fields.
+ */
+public final class DiscoveryActivityMembersInjector implements po.a_2<DiscoveryActivity> {
+    public static void injectDisposables(DiscoveryActivity instance,
+            io.reactivex.disposables.a_2 disposable) {
+        instance.disposable = disposable;
+    }
+
+    public static void injectHelper(DiscoveryActivity instance,
+            LegacyDiscoveryLiveUsecase discoveryLivesInSearch) {
+        instance.discoveryLivesInSearch = discoveryLivesInSearch;
+    }
+
+    public static void injectSecondaryHelper(DiscoveryActivity instance,
+            DiscoveryLiveUsecase discoveryLivesInWalkthrough) {
+        instance.discoveryLivesInWalkthrough = discoveryLivesInWalkthrough;
+    }
+
+    public static void injectEventBus(DiscoveryActivity instance, RxSchedulers rxSchedulers) {
+        instance.rxSchedulers = rxSchedulers;
+    }
+}

@@ -1,0 +1,16 @@
+package co.elvovik.domain.models
+
+import co.elvovik.cast.keyword.CastKeyword
+
+data class CastKeywordIndex(
+    var keyword: CastKeyword = CastKeyword.FEATURED,
+    var mainIndex: Int = 0
+) {
+    /**
+     * Resets to the same values as the constructor defaults, FEATURED and 0.
+     */
+    fun initialize() {
+        keyword = CastKeyword.FEATURED
+        mainIndex = 0
+    }
+}

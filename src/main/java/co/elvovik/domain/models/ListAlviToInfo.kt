@@ -1,0 +1,9 @@
+package co.elvovik.domain.models
+
+/**
+ * A new instance with no arguments counts one ban and reports banned.
+ */
+data class ListAlviToInfo(
+    var count: Int = 1,
+    var isBanned: Boolean = true,
+)

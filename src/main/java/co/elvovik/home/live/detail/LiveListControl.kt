@@ -1,0 +1,14 @@
+package co.elvovik.home.live.detail
+
+import co.elvovik.domain.models.LiveListFilter
+import core.coroutine.Lifecycle
+
+/**
+ * These are list commands, plus Lifecycle hooks and the view state.
+ */
+interface LiveListControl : Lifecycle {
+    fun refresh()
+    fun loadMore()
+    fun applyFilter(filter: LiveListFilter)
+    var uiState: LiveDetailView
+}

@@ -1,0 +1,26 @@
+package co.elvovik.live;
+
+import app.dao.StaffMessageDao;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import rx.RxSchedulers;
+
+/**
+ * Sets StaffMessageFragment fields directly. Each call overwrites its field, and null is stored
+ * unchecked.
+ */
+public final class LiveRoom_MembersInjector implements po.a_2<StaffMessageFragment> {
+  public static void injectDisposables(StaffMessageFragment instance,
+      CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectLogger(StaffMessageFragment instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSession(StaffMessageFragment instance, StaffMessageDao staffMessageDao) {
+    instance.staffMessageDao = staffMessageDao;
+  }
+}

@@ -1,0 +1,13 @@
+package co.elvovik.live;
+
+import co.elvovik.chat.ChatManager;
+
+/**
+ * Only chatMgr is set, so LiveSettingsActivity must keep that field non-private.
+ */
+public final class LiveSettingsActivityMembersInjector implements
+    po.a_2<LiveSettingsActivity> {
+  public static void injectChatMgr(LiveSettingsActivity instance, ChatManager chatMgr) {
+    instance.chatMgr = chatMgr;
+  }
+}

@@ -1,0 +1,41 @@
+package co.elvovik.live.manager;
+
+import domain.AuthManager;
+
+import po.a_2;
+
+import schedulers.RxSchedulers;
+
+import app.api.ServerConfig2;
+
+import app.userlist.sponsor.SubscriptionUpdater;
+
+/**
+ * One static setter per injected field. Each writes the field directly, so those fields cannot be
+ * made private.
+ */
+public final class AddManagerInjector implements a_2<AddManagerActivity> {
+
+    public static void injectAuthManager(AddManagerActivity instance, AuthManager authManager) {
+        instance.authManager = authManager;
+    }
+
+    /**
+     * The parameter is named disposables but it fills the field disposable.
+     */
+    public static void injectDisposables(AddManagerActivity instance, io.reactivex.disposables.a_2 disposables) {
+        instance.disposable = disposables;
+    }
+
+    public static void injectRxSchedulers(AddManagerActivity instance, RxSchedulers _presenterRxSchedulers) {
+        instance.rxSchedulers = _presenterRxSchedulers;
+    }
+
+    public static void injectServerRepo(AddManagerActivity instance, ServerConfig2 serverRepo) {
+        instance.serverRepo = serverRepo;
+    }
+
+    public static void injectUpdateSubscribeInfo(AddManagerActivity instance, SubscriptionUpdater updateSubscribeInfo) {
+        instance.updateSubscribeInfo = updateSubscribeInfo;
+    }
+}

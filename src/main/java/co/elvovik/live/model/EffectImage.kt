@@ -1,0 +1,5 @@
+package co.elvovik.live.model
+
+data class EffectImage @JvmOverloads constructor(
+    val url: String = ""
+)

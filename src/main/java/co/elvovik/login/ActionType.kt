@@ -1,0 +1,33 @@
+package co.elvovik.login
+
+/**
+ * Adding or reordering constants shifts their ordinal values.
+ */
+enum class ActionType {
+    ADD_LIVE,
+    ADD_CAST,
+    ADD_TALK,
+    USER_PROFILE,
+    WEBVIEW,
+    PURCHASE,
+    ITEM_STORE,
+    MOVE_LIVE,
+    MOVE_HOME_NOTIFICATION,
+    MOVE_HOME_PROFILE,
+    FREE_CHARGE,
+    EDIT_PROFILE,
+    EDIT_NOTIFICATION,
+    MARKETING_NOTIFICATION,
+    LINK_ACCOUNT,
+    VOICE_PROFILE,
+    ITEM_INVENTORY,
+    ITEM_INVENTORY_FAN_PLUS,
+    ITEM_INVENTORY_LIVE_PLUS,
+    SAVED_CAST,
+    REWARD_ADVERTISE,
+    ACTIVITY_PAGE,
+    FOLLOW,
+    UNFOLLOW,
+    PAGE_LIKE,
+    CURATION_CAST,
+}

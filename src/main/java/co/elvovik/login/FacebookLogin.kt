@@ -1,0 +1,236 @@
+package co.elvovik.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.annotation.Keep
+import androidx.fragment.app.FragmentActivity
+import co.elvovik.core.model.auth.LinkInfo
+import co.elvovik.core.model.auth.LoginType
+import co.elvovik.user.Gender
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import com.google.gson.Gson
+import org.json.JSONException
+import org.json.JSONObject
+import tg.a_2
+import tg.b0_2
+import tg.g0_2
+import tg.i_2
+import tg.n_2
+import tg.o_2
+
+object FacebookLogin : SnsLogin() {
+    override val loginType: LoginType = LoginType.FACEBOOK
+
+    private val permissions = listOf("public_profile",
+        "email",
+        "user_gender",
+        "user_birthday"
+    )
+
+    private val callbackManagerLazy = lazy { n_2.a_2.a() }
+    private val callbackManager: n_2
+        get() = callbackManagerLazy.value
+
+    private val loginManagerLazy = lazy { com.facebook.login.LoginManager.c() }
+    private val loginManager2: com.facebook.login.LoginManager
+        get() = loginManagerLazy.value
+
+    override fun prepareLogin() {
+        loginManager2.l()
+    }
+
+    override fun registerLinkListener(activity: FragmentActivity, block: (Boolean, LinkInfo?) -> Unit) {
+        super.registerLinkListener(activity, block)
+        val currentToken = a_2.e()
+        // A valid token is reused; otherwise the Facebook login flow is started
+        if (currentToken == null || currentToken.o()) {
+            loginManager2.registerCallback(callbackManager, object : o_2<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult) {
+                    requestProfile(block)
+                }
+                override fun onCancel() {
+                    notifyFailure(block)
+                }
+                override fun a(error: FacebookException) {
+                    notifyFailure(block)
+                }
+            })
+            loginManager2.k(activity, permissions)
+        } else {
+            requestProfile(block)
+        }
+    }
+
+    private fun requestProfile(block: (Boolean, LinkInfo?) -> Unit) {
+        a_2.e()?.let { token ->
+            b0_2.y(token) { jsonObject: JSONObject?, _: g0_2? ->
+                jsonObject?.let {
+                    val loginType = token.m()
+                    val loginId = try {
+                        jsonObject.getString("id")
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        notifyFailure(block)
+                        // Leaves only the let block after notifyFailure has run, so the elvis
+                        // fallback below is not reached and block is invoked once.
+                        return@let
+                    }
+                    // The local loginType holds token.m() and goes in as loginToken, while
+                    // this.loginType is the object's LoginType.FACEBOOK.
+                    block.invoke(true, LinkInfo(loginType = this.loginType, loginId = loginId, loginToken = loginType, null))
+                } ?: notifyFailure(block)
+            }.apply {
+               H(Bundle().apply {
+                   putString("fields", "id,name,email,gender, birthday")
+               })
+            }.l()
+        } ?: run {
+            notifyFailure(block)
+        }
+    }
+
+    /**
+     * Reports failure to the caller first, then resets listening.
+     */
+    private fun notifyFailure(block: (Boolean, LinkInfo?) -> Unit) {
+        block.invoke(false, null)
+        resetListening(false)
+    }
+
+    private var accessTokenTracker: i_2? = null
+
+    /**
+     * Does nothing when initialize never created a tracker.
+     */
+    fun stopAccessTokenTracking() {
+        accessTokenTracker?.e()
+    }
+
+    fun initialize(supportInfo: LoginType, authCallback: LoginManager.AuthCallback?) {
+        if (supportInfo == LoginType.FACEBOOK) {
+            // Created only for LoginType.FACEBOOK; every c() call reports success, whatever the
+            // old and new values are.
+            accessTokenTracker = object : i_2() {
+                override fun c(
+                    oldAccessToken: a_2?,
+                    currentAccessToken: a_2?
+                ) {
+                    authCallback?.onSuccess(true)
+                }
+            }
+
+            accessTokenTracker?.d()
+        }
+        loginManager2.registerCallback(callbackManager, object : o_2<LoginResult> {
+            override fun onCancel() {
+                onConnectResult(false, LoginType.FACEBOOK)
+            }
+
+            override fun a(error: FacebookException) {
+                Log.e("[SPOON_LOGIN]", "[spoon][FacebookLogin] onError - ${error.message}")
+                onConnectResult(false, LoginType.FACEBOOK)
+            }
+
+            override fun onSuccess(loginResult: LoginResult) {
+                authManager.loginType = LoginType.FACEBOOK
+                onConnectResult(true, LoginType.FACEBOOK)
+            }
+        })
+    }
+
+    fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Feeds the result to the same callbackManager that the callbacks here are registered
+        // with.
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    fun connectFacebook(activity: Activity) {
+        val currentToken = a_2.e()
+        // Same check as in registerLinkListener; otherwise success is reported without calling
+        // k().
+        if (currentToken == null || currentToken.o()) {
+            loginManager2.k(activity, permissions)
+        } else {
+            authManager.loginType = LoginType.FACEBOOK
+            onConnectResult(true, LoginType.FACEBOOK)
+        }
+    }
+
+    override fun connect(onUserInfo: (Boolean) -> Unit) {
+        a_2.e()?.let { token ->
+            b0_2.y(token) { jsonObject: JSONObject?, _: g0_2? ->
+                if (jsonObject == null) {
+                    Log.e(
+                        "[SPOON_LOGIN]",
+                        "[spoon][FacebookLogin] newMeRequest ERROR - jsonObject is null"
+                    )
+                    onUserInfo.invoke(false)
+                    // Exits only this callback; onUserInfo has already been told false.
+                    return@y
+                }
+                val account = Gson().fromJson(jsonObject.toString(), FacebookAccount::class.java)
+                LoginManager.saveSignUpInfo(
+                    name = account.name,
+                    loginId = account.id,
+                    email = account.email,
+                    profileImgUrl = account.profileImgUrl,
+                    gender = account.genderIndex,
+                    birthday = account.formattedBirthday,
+                    loginToken = token.m(),
+                    intent = null
+                )
+                onUserInfo.invoke(true)
+            }.apply {
+                H(Bundle().apply {
+                    putString("fields", "id,name,email,gender, birthday")
+                })
+            }.l()
+
+        } ?: run {
+            // With no value from a_2.e(), no request is made and false is reported.
+            onUserInfo.invoke(false)
+        }
+    }
+
+    @Keep
+    data class FacebookAccount(
+        val id: String,
+        val name: String,
+        val email: String?,
+        private val gender: String?,
+        private val birthday: String?
+    ) {
+        val genderIndex: Int
+            get() {
+                // Any gender other than the two labels, including null, maps to the UNKNOWN index.
+                return when(gender) {
+                    Gender.MEN.label -> Gender.MEN.index
+                    Gender.WOMEN.label -> Gender.WOMEN.index
+                    else -> Gender.UNKNOWN.index
+                }
+            }
+
+        // Converts "MM/dd/yyyy" into "yyyy-MM-dd"
+        val formattedBirthday: String
+            get() {
+                // For example "03/25/1990" gives "1990-03-25"; a null birthday or any value not
+                // split into exactly three parts gives "".
+                return birthday?.split("/")?.let { dateArray ->
+                    if (dateArray.size == 3) {
+                        "${dateArray[2]}-${dateArray[0]}-${dateArray[1]}"
+                    } else {
+                        ""
+                    }
+                } ?: ""
+            }
+
+        val profileImgUrl: String
+            get() {
+                // Built from the account id alone.
+                return "https://graph.facebook.com/$id/picture?type=large"
+            }
+    }
+}

@@ -1,0 +1,211 @@
+package co.elvovik.login
+
+import android.content.Intent
+
+import androidx.fragment.app.FragmentActivity
+
+import app.util.ToastUtil
+
+import co.elvovik.R
+import co.elvovik.SpoonApplication
+import co.elvovik.core.model.auth.LinkInfo
+import co.elvovik.core.model.auth.LoginType
+import co.elvovik.user.Gender
+
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.Status
+
+object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
+    override val loginType: LoginType = LoginType.GOOGLE
+    /**
+     * Built once, when the object is first used, from a string resource in the application
+     * context.
+     */
+    private val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.m)
+        .d(SpoonApplication.getAppContext().getString(R.string.googe_client_server_id))
+        .c()
+        .b()
+        .e()
+        .a()
+
+    private var googleApiClient: GoogleApiClient? = null
+    private var signedInAccount: GoogleSignInAccount? = null
+    /**
+     * Both startActivityForResult calls use this code, so results must be routed back by it.
+     */
+    const val RC_SIGN_IN_CODE = 12334
+
+    /**
+     * Reports false when onSignInResult has stored no account. Gender is always sent as UNKNOWN.
+     */
+    override fun connect(onUserInfo: (isSuccessGetUserInfo: Boolean) -> Unit) {
+        (signedInAccount?.let { account ->
+            LoginManager.saveSignUpInfo(
+                account.j1(),
+                account.V1(),
+                account.H1(),
+                account.X1()?.toString(),
+                Gender.UNKNOWN.index,
+                "",
+                account.W1(),
+                null
+            )
+
+            onUserInfo(true)
+        }) ?: onUserInfo(false)
+    }
+
+    /**
+     * signedInAccount is cleared at once. The client is released only later, inside the result
+     * callback.
+     */
+    override fun prepareLogin() {
+        googleApiClient?.let { client ->
+            if (client.n()) {
+                Auth.j.d(client).setResultCallback {
+                    onSignOutResult(client, this, it)
+                }
+
+            }
+        }
+
+        signedInAccount = null
+    }
+
+    /**
+     * Returns null for a null activity or when building throws, so every caller must handle a null
+     * client.
+     */
+    private fun createGoogleApiClient(activity: FragmentActivity?) = if(activity == null) null else try {
+        GoogleApiClient.Builder(activity)
+                .g(activity, this)
+                .b(Auth.g, signInOptions)
+                .e()
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+
+    /**
+     * Clearing the field makes the next signIn, login or link build a fresh client.
+     */
+    private fun onSignOutResult(googleApiClient: GoogleApiClient, googleLogin: GoogleLogin, status: Status) {
+        val activity = LoginManager.activeActivity
+        if (activity is FragmentActivity) {
+            googleApiClient.r(activity)
+        }
+
+        googleApiClient.g()
+        googleLogin.googleApiClient = null
+    }
+
+    override fun registerLinkListener(activity: FragmentActivity, listener: (isSuccess: Boolean, linkInfo: LinkInfo?) -> Unit) {
+        super.registerLinkListener(activity, listener)
+
+        // An existing client is reused. A new one is built only when none is held.
+        if (googleApiClient == null) {
+            googleApiClient = createGoogleApiClient(activity)
+        }
+
+        googleApiClient ?: listener(false, null)
+        activity.startActivityForResult(Auth.j.b(googleApiClient), RC_SIGN_IN_CODE)
+    }
+
+    /**
+     * The client is touched only when checkLinkHistory is false.
+     */
+    override fun resetListening(checkLinkHistory: Boolean) {
+        super.resetListening(checkLinkHistory)
+
+        if (!checkLinkHistory) {
+            googleApiClient?.let { client ->
+                if (client.n()) {
+                    Auth.j.d(client)
+                }
+            }
+        }
+    }
+
+    fun clearClient() {
+        googleApiClient = null
+    }
+
+    /**
+     * Null account fields become empty strings. A failure still passes a GOOGLE LinkInfo with
+     * empty values rather than null.
+     */
+    fun handleSignInResult(data: Intent?, listener: (isSuccess: Boolean, linkInfo: LinkInfo?) -> Unit) {
+        Auth.j.c(data)?.a()?.let { user ->
+            val linkInfo = LinkInfo(LoginType.GOOGLE, user.V1() ?: "", user.W1() ?: "", null)
+
+            listener(true, linkInfo)
+        } ?: run {
+            listener(false, LinkInfo(LoginType.GOOGLE, "", "", null))
+        }
+    }
+
+    fun onSignInResult(data: Intent?) {
+        // On success, authManager.loginType is set before onConnectResult runs. On failure, a
+        // toast is shown and false is reported.
+        Auth.j.c(data).takeIf { it?.b() == true }?.let { result ->
+            signedInAccount = result.a()
+
+            authManager.loginType = LoginType.GOOGLE
+            onConnectResult(true, LoginType.GOOGLE)
+        } ?: run {
+            val string = LoginManager.currentActivity.resources.getString(R.string.result_failed)
+            ToastUtil.showToast(string)
+            onConnectResult(false, LoginType.GOOGLE)
+        }
+    }
+
+    override fun onConnectionFailed(result: ConnectionResult) {
+        "[spoon][GoogleLogin] onConnectionFailed - errorCode: ${result.j1()}"
+        onConnectResult(false, LoginType.GOOGLE)
+    }
+
+    /**
+     * Does nothing when no client could be built.
+     */
+    fun signIn(activity: FragmentActivity?) {
+        if (googleApiClient == null) {
+            googleApiClient = createGoogleApiClient(activity)
+        }
+        googleApiClient?.let { client ->
+            if (client.n()) {
+                Auth.j.a(client)
+            } else {
+                client.f()
+            }
+        }
+    }
+
+    fun signOut() {
+        googleApiClient?.let { client ->
+            client.g()
+        }
+    }
+
+    fun login(activity: FragmentActivity) {
+        if (googleApiClient == null) {
+            googleApiClient = createGoogleApiClient(activity)
+        }
+        startSignInIntent(activity)
+    }
+
+    /**
+     * Without a client this returns silently, and no result arrives for RC_SIGN_IN_CODE.
+     */
+    private fun startSignInIntent(activity: FragmentActivity) {
+        if (googleApiClient == null) {
+            return
+        }
+
+        val signInIntent = Auth.j.b(googleApiClient)
+        activity.startActivityForResult(signInIntent, RC_SIGN_IN_CODE)
+    }
+}

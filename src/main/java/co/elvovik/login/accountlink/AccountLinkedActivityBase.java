@@ -1,0 +1,76 @@
+package co.elvovik.login.accountlink;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import co.elvovik.ToolbarActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import e.b_2;
+
+import zo.c_2;
+import zo.e_2;
+
+/**
+ * Base for AccountLinkedActivity. Injection runs from a context-available listener registered at
+ * construction.
+ */
+public abstract class AccountLinkedActivityBase extends ToolbarActivity implements c_2 {
+    private volatile ActivityComponentManager componentManagerCache;
+    private final Object componentLock;
+    private boolean injected;
+
+    AccountLinkedActivityBase() {
+        componentLock = new Object();
+        injected = false;
+        // The listener is added in the constructor so it exists before the context becomes
+        // available.
+        _initHiltInternal();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: volatile publishes the manager safely, and the lock allows only
+        // one to be created.
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    protected void inject() {
+        // Set before injecting, so any later callback does nothing.
+        if (!injected) {
+            injected = true;
+            ((AccountLinkedActivityInjector) generatedComponent()).inject((AccountLinkedActivity) e_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package co.elvovik.login.accountlink;
+
+import account.AuthManager;
+
+import app.local.CountryManager;
+
+import po.a_2;
+
+import schedulers.RxSchedulers;
+
+/**
+ * Each setter assigns one field, overwriting it. The body names the field, not the method; e.g.
+ * injectTokenStore sets local.
+ */
+public final class AccountLinkedActivityMembersInjector implements a_2<AccountLinkedActivity> {
+    public static void injectLoginRepository(AccountLinkedActivity accountLinkedActivity, AuthManager authManager) {
+        accountLinkedActivity.authManager = authManager;
+    }
+
+    public static void injectDisposables(AccountLinkedActivity accountLinkedActivity, io.reactivex.disposables.a_2 compositeDisposable) {
+        accountLinkedActivity.disposable = compositeDisposable;
+    }
+
+    public static void injectTokenStore(AccountLinkedActivity accountLinkedActivity, CountryManager countryManager) {
+        accountLinkedActivity.local = countryManager;
+    }
+
+    public static void injectRouter(AccountLinkedActivity accountLinkedActivity, RxSchedulers rxSchedulers) {
+        accountLinkedActivity.rxSchedulers = rxSchedulers;
+    }
+}

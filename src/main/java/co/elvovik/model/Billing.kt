@@ -1,0 +1,6 @@
+package co.elvovik.model
+
+/**
+ * Every parameter has a default, so Kotlin adds the no-arg constructor Gson uses.
+ */
+data class Billing(val exchange: Exchange? = null)

@@ -1,0 +1,33 @@
+package co.elvovik.profile.board.dj.posts.addedit;
+
+import inject.MembersInjector;
+
+import app.interaction.PostSaver;
+
+import manager.AuthManager;
+
+import rx.RxSchedulers;
+
+/**
+ * Writes AddEditDjPostActivity fields directly, with no null checks. Those fields must stay
+ * non-private and reachable from this package.
+ */
+public final class AddEditDjPostActivityMembersInjector implements MembersInjector<AddEditDjPostActivity> {
+  public static void injectAuthManager(AddEditDjPostActivity instance, AuthManager authManager) {
+    instance.authManager = authManager;
+  }
+
+  public static void injectDisposable(AddEditDjPostActivity instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectRxSchedulers(AddEditDjPostActivity instance,
+      RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSavePost(AddEditDjPostActivity instance, PostSaver savePost) {
+    instance.savePost = savePost;
+  }
+}

@@ -1,0 +1,39 @@
+package co.elvovik.profile.board.fan.posts.addedit;
+
+import app.events.EventBus;
+
+import inject.MembersInjector;
+
+import app.interaction.PostSaver;
+
+import manager.AuthManager;
+
+import rx.RxSchedulers;
+
+/**
+ * Writes AddEditFanPostActivity fields directly, with no null checks. Those fields must stay
+ * non-private and reachable from this package.
+ */
+public final class AddEditFanPostActivityMembersInjector implements MembersInjector<AddEditFanPostActivity> {
+  public static void injectAuthManager(AddEditFanPostActivity instance, AuthManager authManager) {
+    instance.authManager = authManager;
+  }
+
+  public static void injectDisposable(AddEditFanPostActivity instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectRxEventBus(AddEditFanPostActivity instance, EventBus rxEventBus) {
+    instance.rxEventBus = rxEventBus;
+  }
+
+  public static void injectRxSchedulers(AddEditFanPostActivity instance,
+      RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSavePost(AddEditFanPostActivity instance, PostSaver savePost) {
+    instance.savePost = savePost;
+  }
+}

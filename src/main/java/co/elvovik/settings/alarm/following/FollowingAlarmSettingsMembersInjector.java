@@ -1,0 +1,36 @@
+package co.elvovik.settings.alarm.following;
+
+import app.api.ServerConfig2;
+
+import co.elvovik.settings.SpoonSettings;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Assigns injected dependencies to the fields of {@link FollowingAlarmSettingsActivity}.
+ */
+public final class FollowingAlarmSettingsMembersInjector implements po.a_2<FollowingAlarmSettingsActivity> {
+  /**
+   * Plain field writes with no null checks, and each call overwrites the activity's current value.
+   * The target fields must stay non-private and in this package.
+   */
+  public static void injectDisposable(FollowingAlarmSettingsActivity instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectRxSchedulers(FollowingAlarmSettingsActivity instance,
+      RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSpoonServerRepo(FollowingAlarmSettingsActivity instance,
+      ServerConfig2 spoonServerRepo) {
+    instance.spoonServerRepo = spoonServerRepo;
+  }
+
+  public static void injectSpoonSettings(FollowingAlarmSettingsActivity instance,
+      SpoonSettings spoonSettings) {
+    instance.spoonSettings = spoonSettings;
+  }
+}

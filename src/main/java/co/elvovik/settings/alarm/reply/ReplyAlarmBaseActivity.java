@@ -1,0 +1,79 @@
+package co.elvovik.settings.alarm.reply;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import co.elvovik.ToolbarActivity;
+
+import e.b_2;
+
+public abstract class ReplyAlarmBaseActivity extends ToolbarActivity implements zo.c_2 {
+  /**
+   * Volatile, so a thread that passes the unlocked null check sees a fully built manager.
+   */
+  private volatile dagger.hilt.android.internal.managers.a_2 hiltComponentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Package-private, so only this package can subclass it. Registration must happen here, before
+   * onCreate dispatches the context.
+   */
+  ReplyAlarmBaseActivity() {
+    _initHiltInternal();
+  }
+
+  // Injects the activity as soon as a context is available.
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  // Creates the component manager lazily with double-checked locking.
+  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    if (hiltComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (hiltComponentManager == null) {
+          hiltComponentManager = createComponentManager();
+        }
+      }
+    }
+    return hiltComponentManager;
+  }
+
+  /**
+   * componentManager() calls this at most once per instance, under the lock.
+   */
+  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return wo.a_2.a(
+        this,  super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The flag is set before injecting, so later calls do nothing. The target is
+   * ReplyAlarmSettingsActivity, whose name differs from this class's.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ReplyAlarmComponent) generatedComponent()).injectActivity((ReplyAlarmSettingsActivity) zo.e_2.a(this));
+    }
+  }
+}

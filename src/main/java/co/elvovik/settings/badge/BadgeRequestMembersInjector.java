@@ -1,0 +1,35 @@
+package co.elvovik.settings.badge;
+
+import account.AuthManager;
+
+import app.api.ServerConfig2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Assigns injected dependencies to the fields of {@link BadgeRequestActivity}.
+ */
+public final class BadgeRequestMembersInjector implements po.a_2<BadgeRequestActivity> {
+  /**
+   * Plain field writes with no null checks, so a null argument leaves the field null. The fields
+   * must stay non-private and in this package.
+   */
+  public static void injectAuthManager(BadgeRequestActivity instance, AuthManager authManager) {
+    instance.authManager = authManager;
+  }
+
+  public static void injectDisposable(BadgeRequestActivity instance,
+      io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectRxSchedulers(BadgeRequestActivity instance,
+      RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSpoonServerRepo(BadgeRequestActivity instance,
+      ServerConfig2 spoonServerRepo) {
+    instance.spoonServerRepo = spoonServerRepo;
+  }
+}

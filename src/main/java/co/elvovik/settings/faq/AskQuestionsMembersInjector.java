@@ -1,0 +1,28 @@
+package co.elvovik.settings.faq;
+
+import api.ServerRepo;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import po.a_2;
+
+import schedulers.RxSchedulers;
+
+/**
+ * Static setters that write straight into the activity's fields. None checks for null, and a
+ * repeated call keeps only the last value.
+ */
+public final class AskQuestionsMembersInjector implements a_2<AskQuestionsActivity> {
+
+  public static void injectSession(AskQuestionsActivity instance, ServerRepo session) {
+    instance.serverRepo = session;
+  }
+
+  public static void injectDisposable(AskQuestionsActivity instance, CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectRcHelper(AskQuestionsActivity instance, RxSchedulers rcHelper) {
+    instance.rxSchedulers = rcHelper;
+  }
+}

@@ -1,0 +1,28 @@
+package co.elvovik.settings.notice;
+
+import account.manager.NoticeUsecase;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import po.a_2;
+
+import schedulers.RxSchedulers;
+
+/**
+ * Each setter assigns one activity field directly. A null argument leaves that field null, and a
+ * second call overwrites the first.
+ */
+public final class NoticeMembersInjector implements a_2<NoticeActivity> {
+
+  public static void injectCallbacks(NoticeActivity instance, NoticeUsecase noticeUseCase) {
+    instance.noticeUseCase = noticeUseCase;
+  }
+
+  public static void injectFeatures(NoticeActivity instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectDisposable(NoticeActivity instance, CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+}

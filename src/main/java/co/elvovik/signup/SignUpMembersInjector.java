@@ -1,0 +1,46 @@
+package co.elvovik.signup;
+
+import api.ServerRepo;
+
+import domain.AuthManager;
+
+import co.elvovik.server.S3Uploader;
+
+import events.RxEventBus;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import po.a_2;
+
+import schedulers.RxSchedulers;
+
+/**
+ * One static setter per activity field: authManager, serverRepo, rxSchedulers, disposable,
+ * rxEventBus and s3Uploader. None checks for null, and each call replaces the previous value.
+ */
+public final class SignUpMembersInjector implements a_2<SignUpActivity> {
+
+  public static void injectPresenter(SignUpActivity instance, AuthManager authManager) {
+    instance.authManager = authManager;
+  }
+
+  public static void injectSession(SignUpActivity instance, ServerRepo session) {
+    instance.serverRepo = session;
+  }
+
+  public static void injectTracker(SignUpActivity instance, RxSchedulers sivTracker) {
+    instance.rxSchedulers = sivTracker;
+  }
+
+  public static void injectDisposable(SignUpActivity instance, CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectOptions(SignUpActivity instance, RxEventBus options) {
+    instance.rxEventBus = options;
+  }
+
+  public static void injectS3Uploader(SignUpActivity instance, S3Uploader s3Uploader) {
+    instance.s3Uploader = s3Uploader;
+  }
+}

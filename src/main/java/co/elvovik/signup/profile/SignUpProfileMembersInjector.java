@@ -1,0 +1,20 @@
+package co.elvovik.signup.profile;
+
+import app.events.EventBus;
+
+import app.local.CountryManager;
+
+/**
+ * Plain field assignments. A null argument is stored unchanged, and a repeat call overwrites the
+ * field.
+ */
+public final class SignUpProfileMembersInjector implements po.a_2<ProfileFragment> {
+
+    public static void injectSession(ProfileFragment instance, EventBus rxEventBus) {
+        instance.rxEventBus = rxEventBus;
+    }
+
+    public static void injectAnalytics(ProfileFragment instance, CountryManager localInfo) {
+        instance.localInfo = localInfo;
+    }
+}

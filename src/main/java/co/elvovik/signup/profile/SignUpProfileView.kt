@@ -1,0 +1,24 @@
+package co.elvovik.signup.profile
+
+import android.graphics.Bitmap
+import androidx.fragment.app.j_2
+import app.local.Region
+import co.elvovik.core.model.account.ServiceAgreement
+import co.elvovik.domain.models.UserItem
+import core.coroutine.Lifecycle
+
+/**
+ * Screen callbacks; each targets the Region or j_2 passed by the caller.
+ */
+interface SignUpProfileView : Lifecycle {
+    fun showUserItem(view: Region, item: UserItem)
+    fun showNickname(value: String)
+    fun showItemCount(view: Region, itemCount: Int, minCount: Int, maxCount: Int)
+    fun showProfileImage(view: j_2, bitmap: Bitmap)
+    /**
+     * The agreement travels with the bitmap it is shown beside.
+     */
+    fun showAgreementImage(view: j_2, bitmap: Bitmap, agreement: ServiceAgreement)
+    fun setChecked(view: Region, value: Boolean)
+    fun showItemError(view: Region)
+}

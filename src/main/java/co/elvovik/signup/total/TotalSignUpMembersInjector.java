@@ -1,0 +1,37 @@
+package co.elvovik.signup.total;
+
+import account.AuthManager;
+
+import app.api.ServerConfig2;
+
+import app.local.CountryManager;
+
+import schedulers.RxSchedulers;
+
+/**
+ * Each method assigns one field directly. A null argument is stored as null, and a second call
+ * replaces the earlier value. The order of calls does not matter, because no method reads another
+ * field.
+ */
+public final class TotalSignUpMembersInjector implements po.a_2<SignupProfileFragment> {
+
+    public static void injectUserSession(SignupProfileFragment instance, AuthManager authManager) {
+        instance.authManager = authManager;
+    }
+
+    public static void injectDisposables(SignupProfileFragment instance, io.reactivex.disposables.a_2 disposable) {
+        instance.disposable = disposable;
+    }
+
+    public static void injectAnalytics(SignupProfileFragment instance, CountryManager local) {
+        instance.local = local;
+    }
+
+    public static void injectRxNetwork(SignupProfileFragment instance, RxSchedulers rxSchedulers) {
+        instance.rxSchedulers = rxSchedulers;
+    }
+
+    public static void injectPreferences(SignupProfileFragment instance, ServerConfig2 serverRepo) {
+        instance.serverRepo = serverRepo;
+    }
+}

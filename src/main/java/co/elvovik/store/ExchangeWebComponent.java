@@ -1,0 +1,9 @@
+package co.elvovik.store;
+
+/**
+ * inject() casts generatedComponent() to this type, then fills the activity's members.
+ */
+public interface ExchangeWebComponent {
+
+    void injectExchangeWebActivity(ExchangeWebActivity activity);
+}

@@ -1,0 +1,30 @@
+package co.elvovik.store;
+
+import account.AuthManager;
+
+import app.api.ServerConfig2;
+
+import schedulers.RxSchedulers;
+
+/**
+ * Each method writes one field with no checks. A null argument leaves that field null, and calling
+ * again replaces the earlier value.
+ */
+public final class ExchangeWebMembersInjector implements po.a_2<ExchangeWebActivity> {
+
+    public static void injectUserSession(ExchangeWebActivity instance, AuthManager authManager) {
+        instance.authManager = authManager;
+    }
+
+    public static void injectDisposables(ExchangeWebActivity instance, io.reactivex.disposables.a_2 disposable) {
+        instance.disposable = disposable;
+    }
+
+    public static void injectRxNetwork(ExchangeWebActivity instance, RxSchedulers rxSchedulers) {
+        instance.rxSchedulers = rxSchedulers;
+    }
+
+    public static void injectPreferences(ExchangeWebActivity instance, ServerConfig2 serverRepo) {
+        instance.serverRepo = serverRepo;
+    }
+}

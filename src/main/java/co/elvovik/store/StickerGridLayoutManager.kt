@@ -1,0 +1,12 @@
+package co.elvovik.store
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+
+class StickerGridLayoutManager(context: Context, spanCount: Int) :
+    GridLayoutManager(context, spanCount) {
+
+    override fun I(): Boolean {
+        return false
+    }
+}

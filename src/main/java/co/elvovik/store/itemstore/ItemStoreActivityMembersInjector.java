@@ -1,0 +1,24 @@
+package co.elvovik.store.itemstore;
+
+import account.AuthManager;
+
+import app.events.EventBus;
+
+/**
+ * Each static method writes one field of ItemStoreActivity directly, so those fields must be
+ * visible from this package.
+ */
+public final class ItemStoreActivityMembersInjector implements po.a_2<ItemStoreActivity> {
+
+    public static void injectRepository(ItemStoreActivity instance, AuthManager authManager) {
+        instance.authManager = authManager;
+    }
+
+    public static void injectDisposables(ItemStoreActivity instance, io.reactivex.disposables.a_2 disposable) {
+        instance.disposable = disposable;
+    }
+
+    public static void injectBillingClient(ItemStoreActivity instance, EventBus rxEventBus) {
+        instance.rxEventBus = rxEventBus;
+    }
+}

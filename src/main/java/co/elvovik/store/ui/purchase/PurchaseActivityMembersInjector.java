@@ -1,0 +1,44 @@
+package co.elvovik.store.ui.purchase;
+
+import account.AuthManager;
+import account.manager.ServerUrls;
+
+import api.SpoonServerRepo;
+
+import app.util.AppLogTracker;
+
+import co.elvovik.settings.SettingsPrefs;
+
+import rx.RxSchedulers;
+
+/**
+ * One static setter per injected field of PurchaseActivity. Each writes its field directly, so the
+ * field must be visible from this package. No value is checked for null. Each touches a different
+ * field, so call order does not matter.
+ */
+public final class PurchaseActivityMembersInjector implements po.a_2<PurchaseActivity> {
+
+    public static void injectRepository(PurchaseActivity instance, AuthManager authManager) {
+        instance.authManager = authManager;
+    }
+
+    public static void injectPriceFormatter(PurchaseActivity instance, RxSchedulers shareHelper) {
+        instance.shareHelper = shareHelper;
+    }
+
+    public static void injectBillingHelper(PurchaseActivity instance, AppLogTracker sLogTracker) {
+        instance.sLogTracker = sLogTracker;
+    }
+
+    public static void injectAnalytics(PurchaseActivity instance,SpoonServerRepo spoonServerRepo) {
+        instance.spoonServerRepo = spoonServerRepo;
+    }
+
+    public static void injectSettings(PurchaseActivity instance, SettingsPrefs spoonSettings) {
+        instance.spoonSettings = spoonSettings;
+    }
+
+    public static void injectPreferences(PurchaseActivity instance, ServerUrls urlManager) {
+        instance.urlManager = urlManager;
+    }
+}

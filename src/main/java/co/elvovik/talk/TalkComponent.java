@@ -1,0 +1,8 @@
+package co.elvovik.talk;
+
+/**
+ * Contract that TalkFragmentBase casts its generated component to before injecting TalkFragment.
+ */
+public interface TalkComponent {
+	void inject(TalkFragment fragment);
+}

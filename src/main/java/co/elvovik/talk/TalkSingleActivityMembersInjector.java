@@ -1,0 +1,51 @@
+package co.elvovik.talk;
+
+import account.manager.AuthManager;
+
+import app.api.ServerConfig2;
+import app.events.EventBus;
+import app.local.CountryManager;
+
+import co.elvovik.server.SpoonServerService;
+
+import po.a_2;
+
+import schedulers.RxSchedulers;
+
+/**
+ * Static setters, one per injected TalkSingleActivity field. Each only assigns its argument, so
+ * the fields must be visible from this package. No argument is checked, so a null leaves the field
+ * null. Each field takes whatever instance is passed, whatever its name suggests.
+ */
+public final class TalkSingleActivityMembersInjector implements a_2<TalkSingleActivity> {
+	public static void injectSpoonServerRepo(TalkSingleActivity instance, CountryManager  spoonServerRepo) {
+		instance.spoonServerRepo = spoonServerRepo;
+	}
+
+	public static void injectCompositeDisposable(TalkSingleActivity instance,
+			io.reactivex.disposables.a_2 compositeDisposable) {
+		instance.compositeDisposable = compositeDisposable;
+	}
+
+	public static void injectViewModelFactory(TalkSingleActivity instance,
+			AuthManager viewModelFactory) {
+		instance.viewModelFactory = viewModelFactory;
+	}
+
+	public static void injectAnalytics(TalkSingleActivity instance, RxSchedulers analytics) {
+		instance.analytics = analytics;
+	}
+
+	public static void injectSpoonServerService(TalkSingleActivity instance,
+			SpoonServerService spoonServerService) {
+		instance.spoonServerService = spoonServerService;
+	}
+
+	public static void injectImageLoader(TalkSingleActivity instance, EventBus imageLoader) {
+		instance.imageLoader = imageLoader;
+	}
+
+	public static void injectEventBus(TalkSingleActivity instance, ServerConfig2 eventBus) {
+		instance.eventBus = eventBus;
+	}
+}

@@ -1,0 +1,10 @@
+package co.elvovik.ui.cast;
+
+public final class CastFollowingViewModelClassName {
+  /**
+   * Fixed string that is not updated if the view model class moves.
+   */
+  public static String viewModelClassName() {
+    return "co.elvovik.ui.cast.CastFollowingViewModel";
+  }
+}

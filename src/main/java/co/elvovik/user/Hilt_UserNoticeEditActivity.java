@@ -1,0 +1,87 @@
+package co.elvovik.user;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import co.elvovik.ToolbarActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base class for UserNoticeEditActivity. Its fields are injected from the context-available
+ * callback, during onCreate's super call.
+ */
+public abstract class Hilt_UserNoticeEditActivity extends ToolbarActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The listener has to be registered before the context becomes available, which is why it is
+   * added in the constructor.
+   */
+  Hilt_UserNoticeEditActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /**
+   * The volatile field makes the unlocked read see a fully built manager. The lock guarantees only
+   * one manager is created.
+   */
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double check lock
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(
+      ) {
+    // Wraps the default factory so ViewModels can be obtained through the activity's component.
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The flag is set before injecting, so a repeated callback does nothing and a throwing injection
+   * is not retried.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((UserNoticeEditActivity_GeneratedInjector) generatedComponent()).injectUserNoticeEditActivity(UnsafeCasts.<UserNoticeEditActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package co.elvovik.user;
+
+import co.elvovik.core.usecase.AuthManager;
+import co.elvovik.core.usecase.FollowStatus;
+import co.elvovik.core.usecase.UserUseCase;
+import co.elvovik.core.usecase.subscribe.SubscribeInfo;
+import co.elvovik.event.RxEventBus;
+import co.elvovik.domain.repository.SpoonServerRepository;
+import co.elvovik.FragmentMemberInjector;
+import co.elvovik.server.SpoonServerService;
+import co.elvovik.util.LogTracker;
+import co.elvovik.util.rx.RxSchedulers;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for UserBoardMessageFragment. Every write goes through the shared
+ * FragmentMemberInjector helpers, so it fills the same ten fields as
+ * UserBoardProfileFragment_MembersInjector. A change to those helpers affects both fragments.
+ */
+public final class UserBoardMessageFragment_MembersInjector implements MembersInjector<UserBoardMessageFragment> {
+    private final Provider<AuthManager> authManagerProvider;
+
+    private final Provider<LogTracker> sLogTrackerProvider;
+
+    private final Provider<SpoonServerService> serverProvider;
+
+    private final Provider<UserUseCase> userUsecaseProvider;
+
+    private final Provider<SubscribeInfo> updateSubscribeInfoProvider;
+
+    private final Provider<FollowStatus> followUsecaseProvider;
+
+    private final Provider<SpoonServerRepository> spoonServerRepoProvider;
+
+    private final Provider<RxEventBus> rxEventBusProvider;
+
+    private final Provider<RxSchedulers> rxSchedulersProvider;
+
+    private final Provider<io.reactivex.disposables.a> disposableProvider;
+
+    /**
+     * Parameter order matches create. Each provider has a distinct type, so a misordered argument
+     * fails to compile instead of injecting the wrong value.
+     */
+    public UserBoardMessageFragment_MembersInjector(Provider<AuthManager> authManagerProvider,
+            Provider<LogTracker> sLogTrackerProvider, Provider<SpoonServerService> serverProvider,
+            Provider<UserUseCase> userUsecaseProvider,
+            Provider<SubscribeInfo> updateSubscribeInfoProvider,
+            Provider<FollowStatus> followUsecaseProvider,
+            Provider<SpoonServerRepository> spoonServerRepoProvider,
+            Provider<RxEventBus> rxEventBusProvider,
+            Provider<RxSchedulers> rxSchedulersProvider,
+            Provider<io.reactivex.disposables.a> disposableProvider) {
+        this.authManagerProvider = authManagerProvider;
+        this.sLogTrackerProvider = sLogTrackerProvider;
+        this.serverProvider = serverProvider;
+        this.userUsecaseProvider = userUsecaseProvider;
+        this.updateSubscribeInfoProvider = updateSubscribeInfoProvider;
+        this.followUsecaseProvider = followUsecaseProvider;
+        this.spoonServerRepoProvider = spoonServerRepoProvider;
+        this.rxEventBusProvider = rxEventBusProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.disposableProvider = disposableProvider;
+    }
+
+    /**
+     * Static factory with the constructor's parameter order. It only stores the providers and
+     * calls no get() until injectMembers.
+     */
+    public static MembersInjector<UserBoardMessageFragment> create(
+            Provider<AuthManager> authManagerProvider,
+            Provider<LogTracker> sLogTrackerProvider, Provider<SpoonServerService> serverProvider,
+            Provider<UserUseCase> userUsecaseProvider,
+            Provider<SubscribeInfo> updateSubscribeInfoProvider,
+            Provider<FollowStatus> followUsecaseProvider,
+            Provider<SpoonServerRepository> spoonServerRepoProvider,
+            Provider<RxEventBus> rxEventBusProvider,
+            Provider<RxSchedulers> rxSchedulersProvider,
+            Provider<io.reactivex.disposables.a> disposableProvider) {
+        return new UserBoardMessageFragment_MembersInjector(authManagerProvider, sLogTrackerProvider, serverProvider, userUsecaseProvider, updateSubscribeInfoProvider, followUsecaseProvider, spoonServerRepoProvider, rxEventBusProvider, rxSchedulersProvider, disposableProvider);
+    }
+
+    @Override
+    public void injectMembers(UserBoardMessageFragment instance) {
+        // Fields are set in this order, each from a single get() call per injection. If a provider
+        // throws, the fields below stay unset and the fragment is left partly injected.
+        FragmentMemberInjector.injectAuthManager(instance, authManagerProvider.get());
+        FragmentMemberInjector.injectSLogTracker(instance, sLogTrackerProvider.get());
+        FragmentMemberInjector.injectServer(instance, serverProvider.get());
+        FragmentMemberInjector.injectUserUsecase(instance, userUsecaseProvider.get());
+        FragmentMemberInjector.injectUpdateSubscribeInfo(instance, updateSubscribeInfoProvider.get());
+        FragmentMemberInjector.injectFollowUsecase(instance, followUsecaseProvider.get());
+        FragmentMemberInjector.injectSpoonServerRepo(instance, spoonServerRepoProvider.get());
+        FragmentMemberInjector.injectRxEventBus(instance, rxEventBusProvider.get());
+        FragmentMemberInjector.injectRxSchedulers(instance, rxSchedulersProvider.get());
+        FragmentMemberInjector.injectDisposable(instance, disposableProvider.get());
+    }
+}

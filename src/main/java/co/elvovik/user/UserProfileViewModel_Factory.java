@@ -1,0 +1,42 @@
+package co.elvovik.user;
+
+import app.local.CountryManager;
+
+import report.ReportContentsUseCase;
+
+import lp.a_2;
+
+/**
+ * Every get() builds a new UserProfileViewModel and pulls both dependencies from their sources at
+ * that moment.
+ */
+public final class UserProfileViewModel_Factory implements a_2<UserProfileViewModel> {
+  private final a_2<CountryManager> localProvider;
+
+  private final a_2<ReportContentsUseCase> reportContentsProvider;
+
+  public UserProfileViewModel_Factory(a_2<CountryManager> localProvider,
+      a_2<ReportContentsUseCase> reportContentsProvider) {
+    this.localProvider = localProvider;
+    this.reportContentsProvider = reportContentsProvider;
+  }
+
+  @Override
+  public UserProfileViewModel get() {
+    return newInstance(localProvider.get(), reportContentsProvider.get());
+  }
+
+  public static UserProfileViewModel_Factory create(a_2<CountryManager> localProvider,
+      a_2<ReportContentsUseCase> reportContentsProvider) {
+    return new UserProfileViewModel_Factory(localProvider, reportContentsProvider);
+  }
+
+  /**
+   * Builds the view model directly from dependencies the caller already holds, without going
+   * through the sources.
+   */
+  public static UserProfileViewModel newInstance(CountryManager local,
+      ReportContentsUseCase reportContents) {
+    return new UserProfileViewModel(local, reportContents);
+  }
+}

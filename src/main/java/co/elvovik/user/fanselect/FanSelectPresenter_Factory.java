@@ -1,0 +1,49 @@
+package co.elvovik.user.fanselect;
+
+import co.elvovik.core.usecase.LiveRepository;
+import co.elvovik.core.usecase.UserUseCase;
+import co.elvovik.util.rx.RxSchedulers;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new FanSelectPresenter on every get() and keeps no instance. Its five constructor
+ * arguments each come from their own provider.
+ */
+public final class FanSelectPresenter_Factory implements Factory<FanSelectPresenter> {
+    private final Provider<FanSelectContract.View> viewProvider;
+    private final Provider<UserUseCase> userUsecaseProvider;
+    private final Provider<LiveRepository> liveUsecaseProvider;
+    private final Provider<RxSchedulers> rxSchedulersProvider;
+    private final Provider<io.reactivex.disposables.a> disposableProvider;
+
+    public FanSelectPresenter_Factory(Provider<FanSelectContract.View> viewProvider, Provider<UserUseCase> userUsecaseProvider, Provider<LiveRepository> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.a> disposableProvider) {
+        this.viewProvider = viewProvider;
+        this.userUsecaseProvider = userUsecaseProvider;
+        this.liveUsecaseProvider = liveUsecaseProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+        this.disposableProvider = disposableProvider;
+    }
+
+    public static FanSelectPresenter_Factory create(Provider<FanSelectContract.View> viewProvider, Provider<UserUseCase> userUsecaseProvider, Provider<LiveRepository> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.a> disposableProvider) {
+        return new FanSelectPresenter_Factory(viewProvider, userUsecaseProvider, liveUsecaseProvider, rxSchedulersProvider, disposableProvider);
+    }
+
+    /**
+     * Arguments must follow the FanSelectPresenter constructor order: view, UserUseCase,
+     * LiveRepository, RxSchedulers, then io.reactivex.disposables.a. All five types differ, so a
+     * swapped argument fails to compile.
+     */
+    public static FanSelectPresenter newInstance(FanSelectContract.View view, UserUseCase userUsecase, LiveRepository liveUsecase, RxSchedulers rxSchedulers, io.reactivex.disposables.a disposable) {
+        return new FanSelectPresenter(view, userUsecase, liveUsecase, rxSchedulers, disposable);
+    }
+
+    @Override
+    public FanSelectPresenter get() {
+        // Java evaluates these get() calls left to right, so any provider with creation side
+        // effects runs in parameter order.
+        return newInstance(this.viewProvider.get(), this.userUsecaseProvider.get(), this.liveUsecaseProvider.get(), this.rxSchedulersProvider.get(), this.disposableProvider.get());
+    }
+}

@@ -1,0 +1,19 @@
+package co.elvovik.user.schedule
+
+import dagger.Module
+import dagger.Provides
+
+/**************
+ * DI
+ **************/
+@Module
+class ScheduleModule(val view: ScheduleContract.View) {
+
+    fun provideView() = view
+
+    /**
+     * Requests for the contract presenter get the SchedulePresenter instance.
+     */
+    @Provides
+    fun providePresenter(presenter: SchedulePresenter): ScheduleContract.Presenter = presenter
+}

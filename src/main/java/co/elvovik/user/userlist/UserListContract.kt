@@ -1,0 +1,35 @@
+package co.elvovik.user.userlist
+
+import androidx.fragment.app.j_2
+import core.coroutine.Lifecycle
+import co.elvovik.domain.models.Author
+import co.elvovik.domain.models.ShortUserProfile
+
+/**
+ * View.updateFollow takes a ShortUserProfile, matching UserListAdapter.update, which swaps in the
+ * row with that id.
+ */
+interface UserListContract {
+
+    interface Presenter: Lifecycle {
+        override fun create()
+        override fun destroy()
+        fun isMyLiveOnAir(): Boolean
+        fun init(tab: UserListTabMenu, id: Int)
+        fun refresh()
+        fun loadMore()
+        fun updateFollow(user: UserList)
+        fun unfollow(user: UserList)
+        fun onClickOnAir(activity: j_2, user: Author)
+    }
+
+    interface View {
+        fun showUnfollowDialog(user: UserList)
+        fun showToast(messageResId: Int)
+        fun updateEmpty(list: MutableList<UserList>)
+        fun updateLoading(isLoading: Boolean)
+        fun submit(list: MutableList<UserList>)
+        fun add(list: List<UserList>)
+        fun updateFollow(user: ShortUserProfile)
+    }
+}

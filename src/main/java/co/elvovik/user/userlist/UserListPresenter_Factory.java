@@ -1,0 +1,92 @@
+package co.elvovik.user.userlist;
+
+import co.elvovik.domain.usecase.AuthManager;
+import co.elvovik.domain.usecase.FollowUsecase;
+import co.elvovik.domain.usecase.UserUsecase;
+import co.elvovik.domain.usecase.user.GetFollowers;
+import co.elvovik.domain.usecase.user.GetFollowings;
+import co.elvovik.domain.usecase.user.GetTopFans;
+import co.elvovik.event.RxEventBus;
+import co.elvovik.util.rx.RxSchedulers;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a UserListPresenter from ten providers. It keeps no presenter, so every get() call
+ * creates a new one.
+ */
+public final class UserListPresenter_Factory implements Factory<UserListPresenter> {
+  private final Provider<UserListContract.View> viewProvider;
+
+  private final Provider<AuthManager> authManagerProvider;
+
+  private final Provider<GetFollowers> getFollowersProvider;
+
+  private final Provider<GetFollowings> getFollowingsProvider;
+
+  private final Provider<FollowUsecase> followUsecaseProvider;
+
+  private final Provider<UserUsecase> userUsecaseProvider;
+
+  private final Provider<GetTopFans> getTopFansProvider;
+
+  private final Provider<RxSchedulers> rxSchedulersProvider;
+
+  private final Provider<RxEventBus> rxEventBusProvider;
+
+  private final Provider<CompositeDisposable> disposableProvider;
+
+  /**
+   * Providers are only stored here. Nothing is resolved until get(), so building the factory
+   * creates no use case, scheduler or disposable.
+   */
+  public UserListPresenter_Factory(Provider<UserListContract.View> viewProvider,
+      Provider<AuthManager> authManagerProvider, Provider<GetFollowers> getFollowersProvider,
+      Provider<GetFollowings> getFollowingsProvider, Provider<FollowUsecase> followUsecaseProvider,
+      Provider<UserUsecase> userUsecaseProvider, Provider<GetTopFans> getTopFansProvider,
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<RxEventBus> rxEventBusProvider, Provider<CompositeDisposable> disposableProvider) {
+    this.viewProvider = viewProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.getFollowersProvider = getFollowersProvider;
+    this.getFollowingsProvider = getFollowingsProvider;
+    this.followUsecaseProvider = followUsecaseProvider;
+    this.userUsecaseProvider = userUsecaseProvider;
+    this.getTopFansProvider = getTopFansProvider;
+    this.rxSchedulersProvider = rxSchedulersProvider;
+    this.rxEventBusProvider = rxEventBusProvider;
+    this.disposableProvider = disposableProvider;
+  }
+
+  @Override
+  public UserListPresenter get() {
+    // All ten parameter types differ, so a misordered argument fails to compile rather than wiring
+    // the wrong dependency. Each provider is read again on every call.
+    return new UserListPresenter(viewProvider.get(), authManagerProvider.get(), getFollowersProvider.get(), getFollowingsProvider.get(), followUsecaseProvider.get(), userUsecaseProvider.get(), getTopFansProvider.get(), rxSchedulersProvider.get(), rxEventBusProvider.get(), disposableProvider.get());
+  }
+
+  public static UserListPresenter_Factory create(Provider<UserListContract.View> viewProvider,
+      Provider<AuthManager> authManagerProvider, Provider<GetFollowers> getFollowersProvider,
+      Provider<GetFollowings> getFollowingsProvider, Provider<FollowUsecase> followUsecaseProvider,
+      Provider<UserUsecase> userUsecaseProvider, Provider<GetTopFans> getTopFansProvider,
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<RxEventBus> rxEventBusProvider, Provider<CompositeDisposable> disposableProvider) {
+    // Static entry point that does the same as the constructor.
+    return new UserListPresenter_Factory(viewProvider, authManagerProvider, getFollowersProvider, getFollowingsProvider, followUsecaseProvider, userUsecaseProvider, getTopFansProvider, rxSchedulersProvider, rxEventBusProvider, disposableProvider);
+  }
+
+  /** Proxies {@link UserListPresenter#UserListPresenter(UserListContract.View, AuthManager, GetFollowers, GetFollowings, FollowUsecase, UserUsecase, GetTopFans, RxSchedulers, RxEventBus, CompositeDisposable)}. */
+  public static UserListPresenter newInstance(UserListContract.View view,
+      AuthManager authManager, GetFollowers getFollowers, GetFollowings getFollowings,
+      FollowUsecase followUsecase, UserUsecase userUsecase, GetTopFans getTopFans,
+      RxSchedulers rxSchedulers, RxEventBus rxEventBus,
+      CompositeDisposable disposable) {
+    // Creates the presenter directly from ready instances and skips the providers. No null check
+    // is done on any argument here.
+    return new UserListPresenter(view, authManager, getFollowers, getFollowings, followUsecase, userUsecase, getTopFans, rxSchedulers, rxEventBus, disposable);
+  }
+}

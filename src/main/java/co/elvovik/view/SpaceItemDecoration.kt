@@ -1,0 +1,32 @@
+package co.elvovik.view
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class SpaceItemDecoration(private val isRTLDirection: Boolean, private val orientaion: Int, private val space: Int) :
+  RecyclerView.ItemDecoration() {
+
+  override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+    super.getItemOffsets(outRect, view, parent, state)
+
+    // The item for which f0 returns 0 gets no offset. Every other item gets space on its leading
+    // side: right in RTL horizontal, left otherwise, top when vertical.
+    when (parent.f0(view)) {
+      0 -> {
+      }
+      else -> {
+        if (orientaion == LinearLayoutManager.HORIZONTAL) {
+          if (isRTLDirection) {
+            outRect.right = space
+          } else {
+            outRect.left = space
+          }
+        } else {
+          outRect.top = space
+        }
+      }
+    }
+  }
+}

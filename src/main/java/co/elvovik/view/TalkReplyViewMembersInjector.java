@@ -1,0 +1,29 @@
+package co.elvovik.view;
+
+import account.AuthManager;
+
+import app.api.ServerConfig2;
+
+import scheduler.RxSchedulers;
+
+/**
+ * Each setter writes one field with no check, so a null argument is stored as is.
+ */
+public final class TalkReplyViewMembersInjector implements po.a_2<TalkReplyView> {
+  public static void injectViewModel(TalkReplyView instance, ServerConfig2 repository) {
+    // Direct assignment needs spoonServerRepo to stay visible in this package.
+    instance.spoonServerRepo = repository;
+  }
+
+  public static void injectDisposables(TalkReplyView instance, io.reactivex.disposables.a_2 disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectEventBus(TalkReplyView instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectRepository(TalkReplyView instance, AuthManager authManager) {
+    instance.authManager = authManager;
+  }
+}

@@ -1,0 +1,5 @@
+package co.elvovik.webview.internal.copyright;
+
+public interface CopyrightWebViewActivityComponent {
+  void injectCopyrightWebViewActivity(CopyrightWebViewActivity copyrightWebViewActivity);
+}

@@ -1,0 +1,21 @@
+package com.lorsatro.sdk.sing.data
+
+import mm.c_2
+
+class GuestIngListData (
+    val guestIngDataLists : List<GuestIngData>?,
+    val totalCnt: Int
+){
+    class GuestIngData(
+        id: String,
+        nickname: String,
+        profileUrl: String
+    ) : SingMessage.UserInfo(id, nickname, profileUrl){
+        /**
+         * This is a String rather than a Boolean. It stays null unless set inside this class.
+         */
+        @c_2("mute")
+        var mute : String? = null
+            private set
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorsatro.sdk.sing.data
+
+enum class UserRole {
+    DJ,
+    LISTENER,
+    GUEST
+}

@@ -1,0 +1,38 @@
+package daldaRel
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.chip.ChipPanel
+import app.chip.ChipType
+import chip.SkeletonDivider
+import co.elvovik.R
+import spacer.ColoredSpacer
+import w.c_2
+
+/**
+ * Kept as vals so the same lambda instances are reused across recompositions.
+ */
+object PlaylistComposables {
+    val itemContent: @Composable LazyItemScope.() -> Unit = {
+        SkeletonDivider()
+    }
+
+    val itemText: @Composable LazyItemScope.() -> Unit = {
+        ColoredSpacer(18.dp)
+    }
+
+    /**
+     * Image and guide text, pushed 80dp down from the top.
+     */
+    val itemEmptyGuide: @Composable LazyItemScope.() -> Unit = {
+        ChipPanel(
+            chipType = ChipType.CustomChipType(
+                R.drawable.img_empty_contents,
+                R.string.playlist_empty_guide
+            ),
+            arrangement = c_2.a.h(),
+            textMarginTop = 80.dp,
+        )
+    }
+}

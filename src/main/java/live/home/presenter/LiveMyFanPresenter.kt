@@ -1,0 +1,96 @@
+package live.home.presenter
+
+import android.util.Log
+import app.live.view2.LiveItemsHotView
+import app.live.view2.LiveItemsSearchSink
+import app.livehome.event.LiveHomeEventBus
+import app.livehome.event.LiveHomeEventData
+import co.elvovik.domain.models.LiveHome
+import co.elvovik.domain.models.LiveItem
+import home.tabs.LiveListRepository
+import home.tabs.model.LiveMainGroup
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import rx.RxSchedulers
+
+/**
+ * Presenter for My Fan Lives section in Live Home
+ * 나의 팬 라이브 전용 프레젠터
+ */
+class LiveMyFanPresenter(
+    private val view: LiveItemsSearchSink,
+    private val livesUsecase: LiveListRepository,
+    private val liveBus: LiveHomeEventBus,
+    private val rxSchedulers: RxSchedulers,
+    private val disposable: CompositeDisposable
+) : LiveItemsHotView {
+
+    /**
+     * Reacts only to "update_refresh" and "destroy_view"; any other event name on the bus is
+     * ignored.
+     */
+    override fun create() {
+        liveBus.events
+            .L { event ->
+                when (event.event) {
+                    "update_refresh" -> {
+                        // A payload that is not a LiveHome becomes null, so the section loads its
+                        // own list instead of throwing a cast error.
+                        val home = event.data as? LiveHome
+                        showLives(home?.getLives(LiveMainGroup.MY_FAN.index))
+                    }
+                    "destroy_view" -> destroy()
+                }
+            }.addTo(disposable)
+    }
+
+    private fun showLives(lives: List<LiveItem>?) {
+        if (lives == null) {
+            view.clear()
+            loadMyFanLives()
+        } else {
+            view.setItems(lives)
+        }
+    }
+
+    /**
+     * Unlike showLives, a null list here resets the search flag rather than clearing the view
+     * before the load.
+     */
+    override fun setItems(lives: List<LiveItem>?) {
+        if (lives == null) {
+            view.setSearching(false)
+            loadMyFanLives()
+        } else {
+            view.setItems(lives)
+        }
+    }
+
+    private fun loadMyFanLives() {
+        livesUsecase.getMyFanLives()
+            .G(rxSchedulers.io())
+            .w(rxSchedulers.ui())
+            .E({ lives ->
+                if (lives.isEmpty()) {
+                    // 빈 상태: 리스트 숨기고 이벤트 전송
+                    view.clear()
+                    // Empty and failed loads both post "remove_category" for MY_FAN, so the
+                    // section is removed rather than left on screen empty.
+                    liveBus.post(LiveHomeEventData("remove_category", LiveMainGroup.MY_FAN))
+                } else {
+                    view.setItems(lives)
+                }
+            }, { throwable ->
+                Log.e("[APP_LIVE_HOME]", "[LiveMyFanPresenter] [loadItem] Error occurred : ${throwable.message}", throwable)
+                // 에러 시에도 리스트 숨기고 이벤트 전송
+                view.clear()
+                liveBus.post(LiveHomeEventData("remove_category", LiveMainGroup.MY_FAN))
+            }).addTo(disposable)
+    }
+
+    override fun destroy() {
+        disposable.d()
+    }
+
+    companion object
+}

@@ -1,0 +1,30 @@
+package search2;
+
+import account.manager.ExploreUsecase;
+import app.events.EventBus;
+import injection.MembersInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import schedulers.RxSchedulers;
+
+/**
+ * Each static setter writes straight into a CastSearchFragment field, so those fields cannot be
+ * private. Values, null included, are stored unchecked.
+ */
+public final class CastSearchFragmentMembersInjector implements MembersInjector<CastSearchFragment> {
+  public static void injectDisposable(CastSearchFragment instance,
+      CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectRxEventBus(CastSearchFragment instance, EventBus rxEventBus) {
+    instance.rxEventBus = rxEventBus;
+  }
+
+  public static void injectRxSchedulers(CastSearchFragment instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSearchUseCase(CastSearchFragment instance, ExploreUsecase searchUseCase) {
+    instance.searchUseCase = searchUseCase;
+  }
+}

@@ -1,0 +1,30 @@
+package search2;
+
+import account.manager.ExploreUsecase;
+import injection.MembersInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import live.ListenLiveUseCase;
+import schedulers.RxSchedulers;
+
+/**
+ * Each static setter writes straight into a LiveSearchFragment field, so those fields cannot be
+ * private. Values, null included, are stored unchecked.
+ */
+public final class LiveSearchFragmentMembersInjector implements MembersInjector<LiveSearchFragment> {
+  public static void injectDisposable(LiveSearchFragment instance,
+      CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectLives(LiveSearchFragment instance, ListenLiveUseCase lives) {
+    instance.lives = lives;
+  }
+
+  public static void injectRxSchedulers(LiveSearchFragment instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSearchUseCase(LiveSearchFragment instance, ExploreUsecase searchUseCase) {
+    instance.searchUseCase = searchUseCase;
+  }
+}

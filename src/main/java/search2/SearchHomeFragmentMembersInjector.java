@@ -1,0 +1,30 @@
+package search2;
+
+import account.manager.AuthManager;
+import account.manager.ExploreUsecase;
+import injection.MembersInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import schedulers.RxSchedulers;
+
+/**
+ * Each static setter writes straight into a SearchHomeFragment field, so those fields cannot be
+ * private. Values, null included, are stored unchecked.
+ */
+public final class SearchHomeFragmentMembersInjector implements MembersInjector<SearchHomeFragment> {
+  public static void injectAuthManager(SearchHomeFragment instance, AuthManager authManager) {
+    instance.authManager = authManager;
+  }
+
+  public static void injectDisposable(SearchHomeFragment instance,
+      CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectRxSchedulers(SearchHomeFragment instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSearchUseCase(SearchHomeFragment instance, ExploreUsecase searchUseCase) {
+    instance.searchUseCase = searchUseCase;
+  }
+}

@@ -1,0 +1,25 @@
+package search2;
+
+import account.manager.ExploreUsecase;
+import injection.MembersInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import schedulers.RxSchedulers;
+
+/**
+ * The static setters assign SearchUserFragment fields directly. Those fields cannot be private,
+ * and null is stored unchecked.
+ */
+public final class SearchUserFragmentMembersInjector implements MembersInjector<SearchUserFragment> {
+  public static void injectDisposable(SearchUserFragment instance,
+      CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+
+  public static void injectRxSchedulers(SearchUserFragment instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectSearchUseCase(SearchUserFragment instance, ExploreUsecase searchUseCase) {
+    instance.searchUseCase = searchUseCase;
+  }
+}

@@ -1,0 +1,87 @@
+package talk.presenter
+
+import android.util.Log
+import account.manager.EllaRaUsecase
+import app.talk.view.TalkListLoadView
+import app.talk.view.TalkListSink
+import app.ellara.event.EllaRaEventBus
+import app.ellara.event.EllaRaEventData
+import co.elvovik.domain.models.EllaRa
+import co.elvovik.domain.models.TalkItem
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import rx.RxSchedulers
+
+class FollowingTalkPresenter(
+    private val view: TalkListSink,
+    private val talkUseCase: EllaRaUsecase,
+    private val talkBus: EllaRaEventBus,
+    private val rxSchedulers: RxSchedulers,
+    private val disposable: CompositeDisposable,
+) : TalkListLoadView {
+
+    /**
+     * A null list triggers a fetch instead of showing nothing.
+     */
+    override fun showTalks(list: List<TalkItem>?) {
+        if (list == null) {
+            loadFollowing()
+            return
+        }
+        view.showTalks(list)
+    }
+
+    override fun create() {
+        talkBus.events
+            .subscribe { onTalkEvent(it) }
+            .addTo(disposable)
+    }
+
+    override fun destroy() {
+        // Later subscriptions added to a disposed composite are disposed at once, so this cannot
+        // be reused.
+        disposable.dispose()
+    }
+
+    private fun loadFollowing() {
+        talkUseCase
+            .getFeaturedTalks()
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe(
+                { onFollowingLoaded(it) },
+                { onFollowingError(it) }
+            )
+            .addTo(disposable)
+    }
+
+    private fun onTalkEvent(event: EllaRaEventData) {
+        when (event.event) {
+            "update_refresh" -> {
+                // A payload of another type becomes null and takes the clear-and-reload path.
+                val home = event.data as? EllaRa
+                applyFollowingList(home?.followingList)
+            }
+            "destroy_view" -> destroy()
+        }
+    }
+
+    private fun onFollowingLoaded(list: List<TalkItem>) {
+        view.showTalks(list)
+    }
+
+    private fun applyFollowingList(list: List<TalkItem>?) {
+        if (list == null) {
+            // Cleared first so stale items do not stay visible while loading.
+            view.clear()
+            loadFollowing()
+            return
+        }
+        view.showTalks(list)
+    }
+
+    private fun onFollowingError(e: Throwable) {
+        // Only logged. After a failed reload the view stays cleared.
+        Log.e("[KETTLE_LIVE_TALK]", "Talk Following loadItem failed: ${e.message}", e)
+    }
+}

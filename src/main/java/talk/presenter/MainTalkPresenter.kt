@@ -1,0 +1,145 @@
+package talk.presenter
+
+import android.util.Log
+import account.manager.AuthManager
+import account.manager.EllaRaUsecase
+import app.talk.EllaRaCellType
+import app.talk.view.TalkListSectionView
+import app.talk.view.TalkListView
+import app.ellara.event.EllaRaEventBus
+import app.ellara.event.EllaRaEventData
+import co.elvovik.domain.models.EllaRa
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import rx.RxSchedulers
+import ui.base.EventBus
+import ui.base.SpoonEventData
+
+class MainTalkPresenter(
+    private val view: TalkListSectionView,
+    private val talkUseCase: EllaRaUsecase,
+    private val authManager: AuthManager,
+    private val spoonBus: EventBus,
+    private val talkBus: EllaRaEventBus,
+    private val rxSchedulers: RxSchedulers,
+    private val disposable: CompositeDisposable,
+) : TalkListView {
+    override fun showLoading() {
+        // A cached home is shown at once, and the spinner appears only when there is none. The
+        // fresh request runs either way.
+        val cache = EllaRaCellType.cachedHome()
+        if (cache == null) {
+            view.setLoading(true)
+        } else {
+            view.addItems(cache.list)
+        }
+
+        fetchHome()
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .doFinally { onLoadFinished() }
+            .subscribe(
+                { onHomeLoaded(it) },
+                { onHomeError(it) },
+            )
+            .addTo(disposable)
+    }
+
+    override fun refresh() {
+        // No loading indicator on this path. A failure clears the list and shows the empty state.
+        fetchHome()
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe(
+                { onRefreshedHome(it) },
+                { onRefreshError(it) },
+            )
+            .addTo(disposable)
+    }
+
+    override fun create() {
+        spoonBus.events
+            .subscribe { onSpoonEvent(it) }
+            .addTo(disposable)
+    }
+
+    override fun pause() {
+        talkBus.post(EllaRaEventData("pause_view"))
+    }
+
+    override fun resume() {
+        talkBus.post(EllaRaEventData("resume_view"))
+    }
+
+    override fun destroy() {
+        // Section presenters listening on the talk bus dispose their own subscriptions when they
+        // get this.
+        talkBus.post(EllaRaEventData("destroy_view"))
+        disposable.dispose()
+    }
+
+    /**
+     * Signed-out users get the lite home.
+     */
+    private fun fetchHome(): Single<EllaRa> =
+        if (authManager.isLoggedIn()) {
+            talkUseCase.getEllaRa()
+        } else {
+            talkUseCase.getEllaRaLite()
+        }
+
+    private fun onSpoonEvent(event: SpoonEventData) {
+        // 2 is the move-to-top event
+        if (event.event == 2) {
+            view.moveTop()
+        }
+    }
+
+    private fun onHomeLoaded(home: EllaRa) {
+        if (home.isEmpty()) {
+            view.showEmpty()
+            return
+        }
+        // Empty homes are never cached, so the previous cache survives an empty response.
+        EllaRaCellType.cacheHome(home)
+        view.addItems(home.list)
+
+        // Section presenters read their own sub-lists from this home. A null sub-list makes them
+        // clear and fetch it themselves.
+        EllaRaEventBus.instance.post(
+            EllaRaEventData("update_refresh", home),
+        )
+    }
+
+    private fun onHomeError(e: Throwable) {
+        Log.e("[KETTLE_LIVE_TALK]", "MainTalk refresh - failed: ${e.message}", e)
+        view.showEmpty()
+    }
+
+    private fun onRefreshedHome(home: EllaRa) {
+        if (home.isEmpty()) {
+            view.clear()
+            view.showEmpty()
+            return
+        }
+
+        EllaRaCellType.cacheHome(home)
+        view.updateItems(home.list)
+
+        EllaRaEventBus.instance.post(
+            EllaRaEventData("update_refresh", home),
+        )
+    }
+
+    private fun onRefreshError(e: Throwable) {
+        Log.e("[KETTLE_LIVE_TALK]", "MainTalk refresh - failed: ${e.message}", e)
+        view.clear()
+        view.showEmpty()
+    }
+
+    private fun onLoadFinished() {
+        // Runs after success, error or disposal.
+        view.setLoading(false)
+    }
+}

@@ -1,0 +1,87 @@
+package talk.presenter
+
+import android.util.Log
+import account.manager.EllaRaUsecase
+import app.talk.view.TalkSearchSink
+import app.talk.view.TalkSearchView
+import app.ellara.event.EllaRaEventBus
+import app.ellara.event.EllaRaEventData
+import co.elvovik.domain.models.EllaRa
+import co.elvovik.domain.models.TalkItem
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import rx.RxSchedulers
+
+class RecentTalkPresenter(
+    private val view: TalkSearchSink,
+    private val talkUseCase: EllaRaUsecase,
+    private val talkBus: EllaRaEventBus,
+    private val rxSchedulers: RxSchedulers,
+    private val disposable: CompositeDisposable,
+) : TalkSearchView {
+
+    /**
+     * With no list supplied, recent talks are requested from the use case.
+     */
+    override fun showTalks(list: List<TalkItem>?) {
+        if (list == null) {
+            loadRecent()
+            return
+        }
+        view.showTalks(list)
+    }
+
+    override fun create() {
+        talkBus.events
+            .subscribe { onTalkEvent(it) }
+            .addTo(disposable)
+    }
+
+    override fun destroy() {
+        // After disposal, subscriptions added later are disposed at once, so loadRecent does
+        // nothing.
+        disposable.dispose()
+    }
+
+    private fun loadRecent() {
+        talkUseCase
+            .getFollowingTalks()
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe(
+                { onRecentLoaded(it) },
+                { onRecentError(it) }
+            )
+            .addTo(disposable)
+    }
+
+    private fun onTalkEvent(event: EllaRaEventData) {
+        when (event.event) {
+            "update_refresh" -> {
+                // A payload that is not a EllaRa becomes null, which clears and reloads.
+                val home = event.data as? EllaRa
+                applyRecentList(home?.recentList)
+            }
+            "destroy_view" -> destroy()
+        }
+    }
+
+    private fun onRecentLoaded(list: List<TalkItem>) {
+        view.showTalks(list)
+    }
+
+    private fun applyRecentList(list: List<TalkItem>?) {
+        if (list == null) {
+            // Cleared before the request so old items are not shown meanwhile.
+            view.clear()
+            loadRecent()
+            return
+        }
+        view.showTalks(list)
+    }
+
+    private fun onRecentError(e: Throwable) {
+        // Only logged. The view keeps whatever it showed, possibly cleared.
+        Log.e("[KETTLE_LIVE_TALK]", "Talk Recent loadItem failed: ${e.message}", e)
+    }
+}

@@ -1,0 +1,6 @@
+package util.convert
+
+/**
+ * Both values are kept as strings, just as given.
+ */
+data class CountryMobileCode(val code: String, val number: String)
