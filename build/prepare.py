@@ -28,7 +28,7 @@ def unpack_aars():
                 if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                     with z.open(entry) as fh, zipfile.ZipFile(fh) as jar:
                         for c in jar.namelist():
-                            if c.endswith('.class') or (not c.endswith('/') and not c.startswith('META-INF/')):
+                            if c.endswith(('.class', '.kotlin_module')) or (not c.endswith('/') and not c.startswith('META-INF/')):
                                 jar.extract(c, dest)
                 elif entry.startswith('res/') and not entry.endswith('/'):
                     z.extract(entry, res_dir)
@@ -83,6 +83,7 @@ def rewrite_library_res(res):
                 s = re.sub(r'(<attr name="android:[^"]+") format="[^"]*"', r'\1', s)
                 s = re.sub(r'<item name="android:\w+" format="[^"]*"[^>]*>[^<]*</item>', '', s)
                 s = dedupe_styleable_attrs(s)
+                s = re.sub(r'<dimen name="([^"]+)">(-?[\d.]+)</dimen>', r'<item name="\1" type="dimen" format="float">\2</item>', s)
                 for name in re.findall(r'<dimen name="([^"]+)">[\d.]+%</dimen>', s):
                     FRACTIONS.add(name)
                 s = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="fraction">\2</item>', s)
@@ -154,6 +155,23 @@ def link_resources(libs):
     if r.returncode:
         sys.stderr.write(r.stderr[-20000:])
         sys.exit('aapt failed')
+    restore_lstar(gen)
+
+
+def restore_lstar(gen):
+    """android:lStar (API 31) was linked as the libraries' own lStar attr: give the styleable index that
+    androidx.core reads under the framework name the same position."""
+    for dirpath, _, files in os.walk(gen):
+        if 'R.java' in files:
+            p = os.path.join(dirpath, 'R.java')
+            s = open(p, encoding='utf-8').read()
+            o = s
+            for m in re.finditer(r'public static (final )?int (\w+)_lStar ?= ?(\w+);', s):
+                if ' %s_android_lStar' % m.group(2) not in s:
+                    s = s.replace(m.group(0), m.group(0) + '\n        public static %sint %s_android_lStar = %s;'
+                                  % (m.group(1) or '', m.group(2), m.group(3)))
+            if s != o:
+                open(p, 'w', encoding='utf-8').write(s)
 
 
 def first_commit_files():

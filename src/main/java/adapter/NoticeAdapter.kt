@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NotificationBannerBinding
-import app.ui.onClickThrottled
+import clicks.onClickThrottled
 import co.elvovik.core.model.notice.NoticeItem
 
 class NoticeAdapter(

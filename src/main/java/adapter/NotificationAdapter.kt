@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListNotificationItemBinding
-import app.ui.onClickThrottled
+import clicks.onClickThrottled
 import app.util.ImageLoader
 import app.util.getDimensionSize
 import co.elvovik.R

@@ -2,13 +2,13 @@ package adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.notification.NotificationFragment
 
 class TabPagerAdapter(
     private val fm: FragmentManager,
     private val tabCount: Int
-) : c0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
 
     /**
      * Index 0 has no category; tabCount above 3 makes categories[index] throw.
@@ -17,7 +17,7 @@ class TabPagerAdapter(
         listOf(null, "bj", "user")
     }
 
-    override fun a(index: Int): Fragment = NotificationFragment.newInstance(categories[index])
+    override fun getItem(index: Int): Fragment = NotificationFragment.newInstance(categories[index])
 
     override fun getCount(): Int = tabCount
 }

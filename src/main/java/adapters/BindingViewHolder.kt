@@ -22,7 +22,7 @@ abstract class BindingViewHolder<BINDING : ViewDataBinding>(layoutRes: Int,
         try {
             bindingVariableId?.let {
                 binding.setVariable(it, o)
-                binding.t()
+                binding.executePendingBindings()
             }
 
             // Holders are recycled, so a row hidden by an earlier failure must be made visible

@@ -9,7 +9,7 @@ open class EndlessScrollListener(private val visibleThreshold: Int = 5,
         // A manager that is not a LinearLayoutManager throws here; a missing one skips the check.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         layoutManager?.let {
-            val lastVisibleItem = it.w2()
+            val lastVisibleItem = it.findLastCompletelyVisibleItemPosition()
             recyclerView.adapter?.let { adapter ->
                 val totalItemCount = adapter.itemCount
                 // With 20 items and lastVisibleItem 16, 20 - 16 = 4 < 5, so loading is requested.

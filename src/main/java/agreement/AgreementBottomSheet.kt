@@ -13,9 +13,9 @@ import co.elvovik.settings.WebInfoActivity
 import app.databinding.AgreementTermsBinding
 import app.events.EventBus
 import javax.inject.Inject
-import ui.isClickBlocked
+import clicks.isClickBlocked
 import app.util.SupportUtils
-import util.createIntent
+import app.util.createIntent
 
 class AgreementBottomSheet : BaseSheet(), AgreementView2 {
 
@@ -36,16 +36,16 @@ class AgreementBottomSheet : BaseSheet(), AgreementView2 {
         fun show(activity: FragmentActivity?, date: String? = null): AgreementBottomSheet? {
             // Returns null, and shows nothing, when the activity is unusable or the click is
             // blocked, so callers must handle a null sheet.
-            if (SupportUtils.isInvalidActivity(activity) || activity == null) return null
+            if (SupportUtils.isActivityDestroyed(activity) || activity == null) return null
             if (isClickBlocked(2341123)) return null
 
             val f = AgreementBottomSheet()
             val transaction = activity.supportFragmentManager.beginTransaction()
             // The tag is the one BottomSheetBase.isShowing and dismissExisting look up.
-            transaction.c(android.R.id.content, f, "s_bottom_sheet")
-            transaction.w(4097)
-            transaction.g(null)
-            transaction.j()
+            transaction.add(android.R.id.content, f, "s_bottom_sheet")
+            transaction.setTransition(4097)
+            transaction.addToBackStack(null)
+            transaction.commit()
             return f
         }
     }

@@ -12,9 +12,9 @@ import app.databinding.BottomSheetBinding
 import app.dialog.CloseableFragment
 import app.events.Event
 import app.events.EventBus
-import ui.setDebouncedClick
+import clicks.setDebouncedClick
 import app.util.SupportUtils
-import util.scheduleNow
+import app.util.scheduleNow
 
 abstract class BottomSheetBase : CloseableFragment() {
 
@@ -22,14 +22,14 @@ abstract class BottomSheetBase : CloseableFragment() {
 
     companion object {
         fun dismissExisting(activity: FragmentActivity?) {
-            if (SupportUtils.isInvalidActivity(activity)) return
+            if (SupportUtils.isActivityDestroyed(activity)) return
             // as? gives null for a tagged fragment of another type, so nothing is dismissed then.
             val dialog = activity?.supportFragmentManager?.findFragmentByTag("s_bottom_sheet") as? BottomSheetBase
             dialog?.playSlideOutAnimation()
         }
 
         fun isShowing(activity: FragmentActivity?): Boolean {
-            if (SupportUtils.isInvalidActivity(activity)) return false
+            if (SupportUtils.isActivityDestroyed(activity)) return false
             val fragment = activity?.supportFragmentManager?.findFragmentByTag("s_bottom_sheet")
             // True for any fragment under the tag, whatever its type.
             return fragment != null
@@ -40,7 +40,7 @@ abstract class BottomSheetBase : CloseableFragment() {
         get() = binding!!
 
     private fun playSlideOutAnimation() {
-        if (SupportUtils.isInvalidActivity(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
 
         AnimatorSet().apply {
             // Slides down by the container's own height, out of view; e.g. 600 px tall ends at

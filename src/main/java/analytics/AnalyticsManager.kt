@@ -69,7 +69,7 @@ import analytics2.GoogleAnalyticsTracker
 object AnalyticsManager {
 
   private val userSession: AuthManager by lazy { SpoonApplication.authManager }
-  private val spoonService: AppLogTracker by lazy { SpoonApplication.appLogTracker }
+  private val spoonService: AppLogTracker by lazy { SpoonApplication.logManager }
   private val settings: SettingsPrefs by lazy { SettingsPrefs.instance }
 
   private val firebaseTracker: Navigator by lazy {
@@ -119,7 +119,7 @@ object AnalyticsManager {
   /**
    * This is null while no play service is bound.
    */
-  private fun getSpoonPlayService(): SpoonPlayService? = PlayServiceBinder.service
+  private fun getSpoonPlayService(): SpoonPlayService? = PlayServiceBinder.getService()
 
   /**
    * Every call also resets Nation Code to the current supported region.
@@ -173,9 +173,9 @@ object AnalyticsManager {
 
   fun trackInAppImpression(impression: String, screenName: String) {
     Product()
-      .b("Spoon")
-      .a("Google")
-      .f(1)
+      .setCategory("Spoon")
+      .setBrand("Google")
+      .setPosition(1)
       .setCustomDimension(1, "member")
       .let {
         HitBuilders.ScreenViewBuilder().addImpression(it, impression)
@@ -199,18 +199,18 @@ object AnalyticsManager {
     }
 
     Product()
-      .d(productId)
-      .e(item.name)
-      .b("Spoon")
-      .a("Google")
+      .setId(productId)
+      .setName(item.name)
+      .setCategory("Spoon")
+      .setBrand("Google")
       .setPrice(priceAmount)
-      .h(1)
+      .setQuantity(1)
       .let { product ->
         ProductAction("purchase")
-          .b(transactionId)
-          .a("Google Store - Online")
-          .c(price)
-          .d(tax)
+          .setTransactionId(transactionId)
+          .setTransactionAffiliation("Google Store - Online")
+          .setTransactionRevenue(price)
+          .setTransactionTax(tax)
           .let {
             HitBuilders.ScreenViewBuilder()
               .addProduct(product)
@@ -241,7 +241,7 @@ object AnalyticsManager {
     // With a null purchase, every order-based event is skipped, but trackStorePurchase below still
     // runs.
     purchase?.let { value ->
-      value.b().let { orderId ->
+      value.orderId.let { orderId ->
         if (orderId.isBlank() && !AppFlags.isReleaseBuild()) {
           val userName = userSession.userItem?.nickname
           "TEST PURCHASE : $userName"
@@ -738,16 +738,16 @@ object AnalyticsManager {
     currency: String
   ) {
     Product()
-      .d(paymentId.orEmpty())
-      .e(paymentName.orEmpty())
-      .b("Spoon")
-      .a(method.toString())
+      .setId(paymentId.orEmpty())
+      .setName(paymentName.orEmpty())
+      .setCategory("Spoon")
+      .setBrand(method.toString())
       .setPrice(amount)
-      .h(1)
+      .setQuantity(1)
       .let { product ->
         ProductAction("purchase")
-          .b(orderId.orEmpty())
-          .a("PG - Online")
+          .setTransactionId(orderId.orEmpty())
+          .setTransactionAffiliation("PG - Online")
           .let {
             HitBuilders.ScreenViewBuilder()
               .addProduct(product)
@@ -881,7 +881,7 @@ object AnalyticsManager {
     (brazeTracker).openMain(activity)
 
     // The app log tracker is enabled on every server type except PROD.
-    spoonService.setEnabled(settings.serverType != ServerType.PROD)
+    spoonService.setEnabled(settings.getServerType() != ServerType.PROD)
   }
 
   fun initTrackers(appContext: Context) {
@@ -930,7 +930,7 @@ object AnalyticsManager {
   }
 
   private fun handleFacebookAppLink(fbAppData: AppLinkData, activity: Activity) {
-    val deepLinkData = fbAppData.h()
+    val deepLinkData = fbAppData.targetUri
     putDeepLinkExtra("tab", deepLinkData, "deeplink_tab", activity)
     putDeepLinkExtra("cast", deepLinkData, "deeplink_cast_id", activity)
     putDeepLinkExtra("talk", deepLinkData, "deeplink_talk_id", activity)
@@ -1017,6 +1017,24 @@ object AnalyticsManager {
         }
       }
     }
+  }
+
+  /**
+   * trackEvent for callers that may pass no properties: null sends the event without any.
+   */
+  fun logEvent(eventId: String, props: Map<String, Any?>?, vararg trackers: AnalyticsProvider) {
+    trackEvent(eventId, props ?: emptyMap(), *trackers)
+  }
+
+  fun track(eventId: String, props: Map<String, Any?>, vararg trackers: AnalyticsProvider) {
+    trackEvent(eventId, props, *trackers)
+  }
+
+  /**
+   * A Google Analytics event by category, action and label, as trackGaEvent.
+   */
+  fun logEvent(category: String?, action: String?, label: String?) {
+    trackGaEvent(category, action, label)
   }
 
   fun trackGender(gender: Int) {

@@ -115,14 +115,14 @@ import co.elvovik.model.VoiceReplyItem
 import co.elvovik.user.UserNotice
 
 import io.reactivex.Completable
-import io.reactivex.s_2
+import io.reactivex.Single
 
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
-import network.createDebugClient
-import network.createDefaultClient
-import network.createNoLogClient
+import app.network.createDebugClient
+import app.network.createDefaultClient
+import app.network.createNoLogClient
 
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -167,8 +167,8 @@ interface SpoonApi {
             return Retrofit.Builder()
                     .client(client)
                     .baseUrl(url)
-                    .addConverterFactory(au.a_2.f())
-                    .addCallAdapterFactory(zt.g_2.d())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .build()
                     .create(SpoonApi::class.java)
         }
@@ -178,33 +178,33 @@ interface SpoonApi {
      * The operator modifier lets callers write api[id]. It requests the same URL as getUser.
      */
     @GET("users/{user_id}/")
-    operator fun get(@Path("user_id") id: Int): s_2<SpoonResp<UserItem>>
+    operator fun get(@Path("user_id") id: Int): Single<SpoonResp<UserItem>>
 
     @GET("users/{id}/")
-    fun getUser(@Path("id") id: Int): s_2<SpoonResp<UserItem>>
+    fun getUser(@Path("id") id: Int): Single<SpoonResp<UserItem>>
 
     @GET("users/{id}/mini_profile/")
-    fun getMiniProfile(@Path("id") id: Int): s_2<SpoonResp<UserItem>>
+    fun getMiniProfile(@Path("id") id: Int): Single<SpoonResp<UserItem>>
 
     /**
      * user_ids is a single string. Retrofit sends it as one parameter and does not split or join
      * lists, so the caller must build the value.
      */
     @GET("users/meta/")
-    fun getUsersMeta(@Query("user_ids") userIds: String): s_2<SpoonResp<UserMeta>>
+    fun getUsersMeta(@Query("user_ids") userIds: String): Single<SpoonResp<UserMeta>>
 
     @GET("users/blocked/")
-    fun getBlockedUsers(): s_2<SpoonResp<ShortUserProfile>>
+    fun getBlockedUsers(): Single<SpoonResp<ShortUserProfile>>
 
     @PUT("users/{id}/")
     fun updateUser(@Path("id") id: Int, @Body profile: ReqProfile,
-               @Query("current_live") current_live: Int? = null): s_2<SpoonResp<UserItem>>
+               @Query("current_live") current_live: Int? = null): Single<SpoonResp<UserItem>>
 
     @POST("/lives/{live_id}/token/")
-    fun getLiveToken(@Path("live_id") liveId: Int, @Body reqUniqueId: ReqUniqueId) : s_2<SpoonResp<RespLiveToken>>
+    fun getLiveToken(@Path("live_id") liveId: Int, @Body reqUniqueId: ReqUniqueId) : Single<SpoonResp<RespLiveToken>>
 
     @PUT("/lives/{live-id}/token/")
-    fun updateLiveToken(@Header("X-Live-Authorization") info: String, @Path("live-id") liveId: Int, @Body reqUniqueId: ReqUniqueId) : s_2<SpoonResp<RespLiveToken>>
+    fun updateLiveToken(@Header("X-Live-Authorization") info: String, @Path("live-id") liveId: Int, @Body reqUniqueId: ReqUniqueId) : Single<SpoonResp<RespLiveToken>>
 
     /**
      * useSelfItem and sendComboLike call the same endpoint and differ only in the body type.
@@ -224,16 +224,16 @@ interface SpoonApi {
                               @Body reqComboLike: ReqComboLike) : Response<ResponseBody>
 
     @POST("signin/?version=2")
-    fun signIn(@Header("Authorization") basicAuth: String, @Body login: ReqLogin) : s_2<SpoonResp<UserItem>>
+    fun signIn(@Header("Authorization") basicAuth: String, @Body login: ReqLogin) : Single<SpoonResp<UserItem>>
 
     @POST("signup/")
-    fun signUp(@Header("Authorization") basicAuth: String, @Body signUp: ReqSignUp) : s_2<SpoonResp<UserItem>>
+    fun signUp(@Header("Authorization") basicAuth: String, @Body signUp: ReqSignUp) : Single<SpoonResp<UserItem>>
 
     @POST("logout/")
     fun logout(@Header("Authorization") basicAuth: String, @Body device: ReqDeviceInfo) : Completable
 
     @POST("account/restore/")
-    fun restoreAccount(@Header("Authorization") basicAuth: String, @Body accountRestore: ReqAccountRestore) : s_2<SpoonResp<AccountCheck>>
+    fun restoreAccount(@Header("Authorization") basicAuth: String, @Body accountRestore: ReqAccountRestore) : Single<SpoonResp<AccountCheck>>
 
 
     /**
@@ -248,10 +248,10 @@ interface SpoonApi {
 
 
     @GET("users/{userId}/visit-count/")
-    fun getVisitCount(@Path("userId") id: Int) : s_2<SpoonResp<Visitor>>
+    fun getVisitCount(@Path("userId") id: Int) : Single<SpoonResp<Visitor>>
 
     @GET("users/{userId}/visit-count/?v=2")
-    fun getVisitCountDetail(@Path("userId") id: Int) : s_2<SpoonResp<VisitorDetail>>
+    fun getVisitCountDetail(@Path("userId") id: Int) : Single<SpoonResp<VisitorDetail>>
 
     /**
      * subject and type are path segments, and Retrofit percent-encodes them by default, so a "/"
@@ -274,39 +274,39 @@ interface SpoonApi {
     suspend fun getCastTextReplies(@Path("user_id") user: Int) : SpoonResp<TalkItem>
 
     @GET("/sns/{user_id}/")
-    fun getSnsItem(@Path("user_id") id: Int) : s_2<SpoonResp<RespSnsItem>>
+    fun getSnsItem(@Path("user_id") id: Int) : Single<SpoonResp<RespSnsItem>>
 
     @GET("users/{userId}/live/")
-    fun getCurrentLive(@Path("userId") id: Int) : s_2<SpoonResp<RespCurrentLive>>
+    fun getCurrentLive(@Path("userId") id: Int) : Single<SpoonResp<RespCurrentLive>>
 
     @GET("users/{user}/likes/live/")
-    fun getLikedLives(@Path("user") id: Int) : s_2<SpoonResp<UserItem>>
+    fun getLikedLives(@Path("user") id: Int) : Single<SpoonResp<UserItem>>
 
     @POST("users/fannotice/")
-    fun postFanNotice(@Body fanNotice: ReqFanNotice) : s_2<SpoonResp<UserItem>>
+    fun postFanNotice(@Body fanNotice: ReqFanNotice) : Single<SpoonResp<UserItem>>
 
     @PUT("users/fannotice/")
-    fun updateFanNotice(@Body fanNotice: ReqFanNotice) : s_2<SpoonResp<UserItem>>
+    fun updateFanNotice(@Body fanNotice: ReqFanNotice) : Single<SpoonResp<UserItem>>
 
     @DELETE("users/fannotice/")
-    fun deleteFanNotice() : s_2<SpoonResp<UserItem>>
+    fun deleteFanNotice() : Single<SpoonResp<UserItem>>
 
     @GET("users/username/")
-    fun getUserByName(@Query("username") username: String) : s_2<SpoonResp<RespUserNameGet>>
+    fun getUserByName(@Query("username") username: String) : Single<SpoonResp<RespUserNameGet>>
 
     // -- notice
     @GET("commons/notices/")
-    fun getNotices() : s_2<SpoonResp<NoticeItem>>
+    fun getNotices() : Single<SpoonResp<NoticeItem>>
 
     @GET("commons/notices/popup/")
-    fun getPopupNotices() : s_2<SpoonResp<NoticeItem>>
+    fun getPopupNotices() : Single<SpoonResp<NoticeItem>>
 
     @GET("commons/notices/banner/")
-    fun getBannerNotice(@Query("screen_id") screenId: Int) : s_2<SpoonResp<NoticeItem>>
+    fun getBannerNotice(@Query("screen_id") screenId: Int) : Single<SpoonResp<NoticeItem>>
 
 
     @POST("/sns/")
-    fun postSnsItems(@Body snsList: RespSnsItemList) : s_2<SpoonResp<RespSnsItem>>
+    fun postSnsItems(@Body snsList: RespSnsItemList) : Single<SpoonResp<RespSnsItem>>
 
     /**
      * The body is read as ServerConfig itself, not as a SpoonResp wrapper. os=android is fixed in
@@ -323,10 +323,10 @@ interface SpoonApi {
     suspend fun getServerStatus() : RespServerStatus
 
     @GET("play/status/")
-    fun getPlayStatus(@Query("live_id") liveId: Int) : s_2<SpoonResp<RespPlayStatus>>
+    fun getPlayStatus(@Query("live_id") liveId: Int) : Single<SpoonResp<RespPlayStatus>>
 
     @GET("push/dm/status/")
-    fun getDmStatus(): s_2<SpoonResp<DmStatus>>
+    fun getDmStatus(): Single<SpoonResp<DmStatus>>
 
     @PUT("push/{push_type}/users/{user_id}/{push_level}/?version=2")
     fun updatePushLevel(@Path("push_type") type: String,
@@ -354,29 +354,29 @@ interface SpoonApi {
      * only its own query parameter.
      */
     @GET("talks/popular/")
-    fun getPopularTalks(@Query("page_size") pageSize: Int) : s_2<SpoonResp<TalkItem>>
+    fun getPopularTalks(@Query("page_size") pageSize: Int) : Single<SpoonResp<TalkItem>>
 
     /**
      * shuffle defaults to 1, so a bare call sends shuffle=1.
      */
     @GET("talks/popular/")
-    fun getTalkRecommend(@Query("shuffle") shuffle: Int = 1) : s_2<SpoonResp<TalkItem>>
+    fun getTalkRecommend(@Query("shuffle") shuffle: Int = 1) : Single<SpoonResp<TalkItem>>
 
     /**
      * This Rx method and getJoinedTalk below request the same path. Only the suspend version has a
      * default page_size of 20.
      */
     @GET("talks/join/")
-    fun getJoinedTalkList(@Query("page_size") pageSize: Int) : s_2<SpoonResp<TalkItem>>
+    fun getJoinedTalkList(@Query("page_size") pageSize: Int) : Single<SpoonResp<TalkItem>>
 
     @GET("talks/following/")
-    fun getFollowingTalkList(@Query("page_size") pageSize: Int) : s_2<SpoonResp<TalkItem>>
+    fun getFollowingTalkList(@Query("page_size") pageSize: Int) : Single<SpoonResp<TalkItem>>
 
     @PUT("users/settings/")
-    fun updatePushSettings(@Body pushList: PushFromSenderSideList) : s_2<SpoonResp<PushFromSenderSideList>>
+    fun updatePushSettings(@Body pushList: PushFromSenderSideList) : Single<SpoonResp<PushFromSenderSideList>>
 
     @GET("talks/")
-    fun getTalksPage(@Query("page_size") count: Int) : s_2<SpoonResp<TalkItem>>
+    fun getTalksPage(@Query("page_size") count: Int) : Single<SpoonResp<TalkItem>>
 
     @GET("talks/")
     suspend fun getRecentTalk(@Query("page_size") count: Int = 20) : SpoonResp<TalkItem>
@@ -394,28 +394,28 @@ interface SpoonApi {
     suspend fun getFollowingTalk(@Query("page_size") count: Int = 20) : SpoonResp<TalkItem>
 
     @GET("talks/tagging/{tag_id}/")
-    fun getTaggingTalks(@Path("tag_id") id: Int) : s_2<SpoonResp<TalkItem>>
+    fun getTaggingTalks(@Path("tag_id") id: Int) : Single<SpoonResp<TalkItem>>
 
     @GET("commons/faq/")
-    fun getFaq() : s_2<SpoonResp<RespFaq>>
+    fun getFaq() : Single<SpoonResp<RespFaq>>
 
     /**
      * The first path segment comes from subPath. content_type is omitted when null.
      */
     @GET("commons/{type}/url/")
-    fun getContentsUrl(@Path("type") subPath: String, @Query("content_type") contentType: String? = null) : s_2<SpoonResp<RespUrlItems>>
+    fun getContentsUrl(@Path("type") subPath: String, @Query("content_type") contentType: String? = null) : Single<SpoonResp<RespUrlItems>>
 
     @GET("tastes/")
-    fun getTastes(@Query("lang") language: String, @Query("tasteset_codes") tasteSet: String) : s_2<SpoonResp<Taste>>
+    fun getTastes(@Query("lang") language: String, @Query("tasteset_codes") tasteSet: String) : Single<SpoonResp<Taste>>
 
     @POST("tastes/{code}/choice/")
-    fun chooseTastes(@Path("code") code: String, @Body choiceTaste: ReqSelectedTasteList) : s_2<SpoonResp<TasteData>>
+    fun chooseTastes(@Path("code") code: String, @Body choiceTaste: ReqSelectedTasteList) : Single<SpoonResp<TasteData>>
 
     @GET("casts/categories/")
-    fun getCastCategories(@Query("type") type: Int) : s_2<SpoonResp<RespCastKeyword>>
+    fun getCastCategories(@Query("type") type: Int) : Single<SpoonResp<RespCastKeyword>>
 
     @GET("search/suggest/")
-    fun searchSuggest(@Query("q") word: String) : s_2<SpoonResp<RespSearchedWord>>
+    fun searchSuggest(@Query("q") word: String) : Single<SpoonResp<RespSearchedWord>>
 
     /**
      * With encoded = true, Retrofit inserts the value exactly as given, so the caller must
@@ -423,16 +423,16 @@ interface SpoonApi {
      * the query short.
      */
     @GET("tag/search/")
-    fun searchHashtag(@Query(value = "tag_name", encoded = true) name: String) : s_2<SpoonResp<Hashtag>>
+    fun searchHashtag(@Query(value = "tag_name", encoded = true) name: String) : Single<SpoonResp<Hashtag>>
 
     @GET("tag/search/")
     suspend fun searchTag(@Query(value = "tag_name", encoded = true) name: String) : SpoonResp<Hashtag>
 
     @GET("tag/{tag_id}/")
-    fun getHashtag(@Path("tag_id") id: Int) : s_2<SpoonResp<Hashtag>>
+    fun getHashtag(@Path("tag_id") id: Int) : Single<SpoonResp<Hashtag>>
 
     @GET("search/hash-tag/")
-    fun searchHashtags(@Query("keyword") hashTag: String) : s_2<SpoonResp<RespSearchedHashtag>>
+    fun searchHashtags(@Query("keyword") hashTag: String) : Single<SpoonResp<RespSearchedHashtag>>
 
     /**
      * Each filter is omitted while it is null, so a call with only id sends a bare path with no
@@ -443,19 +443,19 @@ interface SpoonApi {
                              @Query("content_type") content: String? = null,
                              @Query("size") size: Int? = null,
                              @Query("order") order: String? = null,
-                             @Query("min") minQuantity: Int? = null) : s_2<SpoonResp<Hashtag>>
+                             @Query("min") minQuantity: Int? = null) : Single<SpoonResp<Hashtag>>
 
     /**
      * limit is nullable but has no default. Callers must pass null explicitly to leave it out.
      */
     @GET("tag/ranking/popular/")
-    fun getPopularHashtagRanking(@Query("content_type") type: String, @Query("limit") limit: Int?): s_2<SpoonResp<HashTagRanking>>
+    fun getPopularHashtagRanking(@Query("content_type") type: String, @Query("limit") limit: Int?): Single<SpoonResp<HashTagRanking>>
 
     @GET("search/popular/")
-    fun getPopularSearchWords(@Query("scope") scope: String) : s_2<SpoonResp<String>>
+    fun getPopularSearchWords(@Query("scope") scope: String) : Single<SpoonResp<String>>
 
     @GET("search/live/")
-    fun searchLives(@Query("q") keyword: String) : s_2<SpoonResp<LiveItem>>
+    fun searchLives(@Query("q") keyword: String) : Single<SpoonResp<LiveItem>>
 
     /**
      * With no extra arguments, v=2 and page_size=3 are sent.
@@ -463,16 +463,16 @@ interface SpoonApi {
     @GET("search/user/")
     fun searchUser(@Query("keyword") keyword: String,
                     @Query("v") version: Int = 2,
-                    @Query("page_size") page_size: Int = 3) : s_2<SpoonResp<SearchUser>>
+                    @Query("page_size") page_size: Int = 3) : Single<SpoonResp<SearchUser>>
 
     @GET("search/talk/")
-    fun searchTalks(@Query("q") keyword: String) : s_2<SpoonResp<TalkItem>>
+    fun searchTalks(@Query("q") keyword: String) : Single<SpoonResp<TalkItem>>
 
     @GET("search/cast/")
-    fun searchCasts(@Query("q") keyword: String) : s_2<SpoonResp<CastItem>>
+    fun searchCasts(@Query("q") keyword: String) : Single<SpoonResp<CastItem>>
 
     @GET("casts/tagging/{tag_id}/")
-    fun getTaggingCasts(@Path("tag_id") id: Int) : s_2<SpoonResp<CastItem>>
+    fun getTaggingCasts(@Path("tag_id") id: Int) : Single<SpoonResp<CastItem>>
 
     /**
      * category is omitted when null. A bare call sends page_size=30 and type=0.
@@ -480,10 +480,10 @@ interface SpoonApi {
     @GET("casts/trend/")
     fun getCastByCategory(@Query("category") category: String? = null,
                       @Query("page_size") count: Int = 30,
-                      @Query("type") type: Int = 0) : s_2<SpoonResp<CastItem>>
+                      @Query("type") type: Int = 0) : Single<SpoonResp<CastItem>>
 
     @GET("casts/subscribed/")
-    fun getCastsFollowing(@Query("page_size") count: Int = 20) : s_2<SpoonResp<CastItem>>
+    fun getCastsFollowing(@Query("page_size") count: Int = 20) : Single<SpoonResp<CastItem>>
 
     @GET("casts/subscribed/")
     suspend fun getSubscribedCasts() : SpoonResp<CastItem>
@@ -492,27 +492,27 @@ interface SpoonApi {
      * type is nullable without a default. Passing null drops it from the query.
      */
     @GET("users/{userId}/casts/")
-    fun getUserCastList(@Path("userId") id: Int, @Query("type") type: Int?) : s_2<SpoonResp<CastItem>>
+    fun getUserCastList(@Path("userId") id: Int, @Query("type") type: Int?) : Single<SpoonResp<CastItem>>
 
     @GET("casts/{id}/")
-    fun getCast(@Path("id") id: Int) : s_2<SpoonResp<CastItem>>
+    fun getCast(@Path("id") id: Int) : Single<SpoonResp<CastItem>>
 
     @PUT("play/poll/{pk}/")
-    fun getVoteResult(@Path("pk") id: Int): s_2<SpoonResp<VoteResultResponse>>
+    fun getVoteResult(@Path("pk") id: Int): Single<SpoonResp<VoteResultResponse>>
 
     @GET("play/poll/{pk}/")
-    fun getPoll(@Path("pk") id: Int): s_2<SpoonResp<VoteDetailResponse>>
+    fun getPoll(@Path("pk") id: Int): Single<SpoonResp<VoteDetailResponse>>
 
     @POST("casts/{id}/present/")
-    fun presentCast(@Path("id") id: Int, @Body castPresent: ReqCastPresent) : s_2<SpoonResp<CastItem>>
+    fun presentCast(@Path("id") id: Int, @Body castPresent: ReqCastPresent) : Single<SpoonResp<CastItem>>
 
     @POST("lives/{id}/present/")
     fun presentLive(@Header("X-Live-Authorization") info: String,
-                    @Path("id") id: Int, @Body castPresent: ReqPresent) : s_2<SpoonResp<Budget>>
+                    @Path("id") id: Int, @Body castPresent: ReqPresent) : Single<SpoonResp<Budget>>
 
     @POST("lives/{liveId}/present/donation/")
     fun donateToLive(@Header("X-Live-Authorization") info: String,
-                     @Path("liveId") id: Int, @Body castPresent: ReqDonationMessage) : s_2<SpoonResp<Budget>>
+                     @Path("liveId") id: Int, @Body castPresent: ReqDonationMessage) : Single<SpoonResp<Budget>>
 
     /**
      * reportLive and reportLiveChat post to the same path. Only the body type, ReqReport or
@@ -544,11 +544,11 @@ interface SpoonApi {
     @GET("lives/recent/")
     fun getLivesRecent(@Query("is_adult") isAdult: Int = 0,
                        @Query("with_sing") withSing: Boolean? = true,
-                       @Query("page_size") count: Int = 30) : s_2<SpoonResp<LiveItem>>
+                       @Query("page_size") count: Int = 30) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/{id}/")
     fun getLive(@Header("X-Live-Authorization") info: String, @Path("id") id: Int,
-                @Query("access_type") status: String) : s_2<SpoonResp<LiveItem>>
+                @Query("access_type") status: String) : Single<SpoonResp<LiveItem>>
 
     /**
      * Every nullable parameter left at null is omitted. A bare call sends only is_adult=0,
@@ -565,7 +565,7 @@ interface SpoonApi {
                         @Query("country") country: String? = null,
                         @Query("shuffle") shuffle: Int = 0,
                         @Query("page_size") count: Int = 30,
-                        @Query("with_sing") withSing: Boolean? = true) : s_2<SpoonResp<LiveItem>>
+                        @Query("with_sing") withSing: Boolean? = true) : Single<SpoonResp<LiveItem>>
 
     /**
      * This is the same endpoint as getLivesPopular, but by default it sends both is_adult=1 and
@@ -579,7 +579,7 @@ interface SpoonApi {
                       @Query("with_sing") withSing: Boolean? = true,
                       @Query("is_adult") isAdult: Int = 1,
                       @Query("adult") onlyAdult: Int = 1,
-                      @Query("page_size") count: Int = 30) : s_2<SpoonResp<LiveItem>>
+                      @Query("page_size") count: Int = 30) : Single<SpoonResp<LiveItem>>
 
     /**
      * limit has no default and is the last parameter. Kotlin callers who keep the earlier defaults
@@ -593,7 +593,7 @@ interface SpoonApi {
                  @Query("country") country: String? = null,
                  @Query("with_sing") withSing: Boolean? = true,
                  @Query("page_size") count: Int = 30,
-                 @Query("limit") limit: String) : s_2<SpoonResp<LiveItem>>
+                 @Query("limit") limit: String) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/blinded/")
     fun getLivesBlinded(@Query("sort") sort: Int? = null,
@@ -601,11 +601,11 @@ interface SpoonApi {
                         @Query("gender") gender: Int? = null,
                         @Query("country") country: String? = null,
                         @Query("with_sing") withSing: Boolean? = true,
-                        @Query("page_size") count: Int = 30) : s_2<SpoonResp<LiveItem>>
+                        @Query("page_size") count: Int = 30) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/discovery/")
     fun getLivesDiscovery(@Query("is_adult") isAdult: Int = 0,
-                          @Query("page_size") count: Int = 30) : s_2<SpoonResp<LiveItem>>
+                          @Query("page_size") count: Int = 30) : Single<SpoonResp<LiveItem>>
 
     /**
      * is_adult is a Boolean here, so it goes out as "true" or "false" rather than the 0 or 1 that
@@ -613,7 +613,7 @@ interface SpoonApi {
      */
     @GET("lives/tagging/{tag_id}/")
     fun getTaggingLives(@Path("tag_id") id: Int,
-                        @Query("is_adult") isAdult: Boolean) : s_2<SpoonResp<LiveItem>>
+                        @Query("is_adult") isAdult: Boolean) : Single<SpoonResp<LiveItem>>
 
     /**
      * This is the suspend form of getTaggingLives. Keep the path and query names of both in step.
@@ -630,7 +630,7 @@ interface SpoonApi {
                      @Query("country") country: String? = null,
                      @Query("shuffle") shuffle: Int = 0,
                      @Query("page_size") count: Int = 30,
-                     @Query("with_sing") withSing: Boolean? = true) : s_2<SpoonResp<LiveItem>>
+                     @Query("with_sing") withSing: Boolean? = true) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/subscribed/")
     fun getLivesSubscribed(@Query("is_adult") isAdult: Int = 0,
@@ -639,7 +639,7 @@ interface SpoonApi {
                            @Query("gender") gender: Int? = null,
                            @Query("country") country: String? = null,
                            @Query("with_sing") withSing: Boolean? = true,
-                           @Query("page_size") count: Int = 30) : s_2<SpoonResp<LiveItem>>
+                           @Query("page_size") count: Int = 30) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/campaign/")
     fun getLivesTorleNia(@Query("is_adult") isAdult: Int = 0,
@@ -647,7 +647,7 @@ interface SpoonApi {
                          @Query("sort") sort: Int? = null,
                          @Query("order") order: Int? = null,
                          @Query("gender") gender: Int? = null,
-                         @Query("country") country: String? = null) : s_2<SpoonResp<LiveItem>>
+                         @Query("country") country: String? = null) : Single<SpoonResp<LiveItem>>
 
     @GET("/lives/followers/")
     fun getMyFan(@Query("sort") sort: Int? = null,
@@ -656,7 +656,7 @@ interface SpoonApi {
                          @Query("country") country: String? = null,
                          @Query("with_sing") withSing: Boolean? = true,
                          @Query("page_size") count: Int = 30,
-                         @Query("is_adult") isAdult: Int = 0) : s_2<SpoonResp<LiveItem>>
+                         @Query("is_adult") isAdult: Int = 0) : Single<SpoonResp<LiveItem>>
 
     /**
      * withSing is non-nullable here, so unlike the other list calls it can never be dropped from
@@ -664,27 +664,27 @@ interface SpoonApi {
      */
     @GET("/lives/membership/")
     fun getSubscribeDJLiveList(@Query("is_adult") isAdult: Int = 0,
-                           @Query("with_sing") withSing: Boolean = true) : s_2<SpoonResp<LiveItem>>
+                           @Query("with_sing") withSing: Boolean = true) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/listened/")
-    fun getListenedLives(@Query("live_ids") liveIds: String) : s_2<SpoonResp<LiveItem>>
+    fun getListenedLives(@Query("live_ids") liveIds: String) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/category/favorite/")
-    fun getFavoriteLive(@Query("with_sing") withSing: Boolean? = true) : s_2<SpoonResp<LiveItem>>
+    fun getFavoriteLive(@Query("with_sing") withSing: Boolean? = true) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/categories/")
     fun getLiveCategories(@Query("is_new") isNew: Int = 1,
                                 @Query("is_adult") isAdult: Int = 0,
-                                @Query("with_sing") withSing: Boolean? = true) : s_2<SpoonResp<RespLiveKeyword>>
+                                @Query("with_sing") withSing: Boolean? = true) : Single<SpoonResp<RespLiveKeyword>>
 
     @POST("lives/categories/")
     fun updateCategories(@Body reqCategories: ReqCategories) : Completable
 
     @GET("lives/{id}/check/")
-    fun getLiveCheck(@Path("id") liveId: Int) : s_2<SpoonResp<LiveCheck>>
+    fun getLiveCheck(@Path("id") liveId: Int) : Single<SpoonResp<LiveCheck>>
 
     @GET("lives/{live_id}/quick-message/")
-    fun getQuickMessages(@Path("live_id") liveId: Int) : s_2<SpoonResp<RespQuickMessage>>
+    fun getQuickMessages(@Path("live_id") liveId: Int) : Single<SpoonResp<RespQuickMessage>>
 
     @PUT("lives/{live_id}/quick-message/")
     fun updateQuickMessages(@Path("live_id") liveId: Int, @Body reqQuickMessageList: ReqQuickMessageList) : Completable
@@ -693,7 +693,7 @@ interface SpoonApi {
     suspend fun deleteStorageCast(@Body castId: ReqSaveDeleteCast) : SpoonResp<Unit>
 
     @GET("storages/bundle-storage/")
-    fun getBundleStorage() : s_2<SpoonResp<CastStorage>>
+    fun getBundleStorage() : Single<SpoonResp<CastStorage>>
 
     /**
      * This is the suspend form of getBundleStorage and uses the same path.
@@ -710,11 +710,11 @@ interface SpoonApi {
     @GET("users/{id}/followers/")
     fun getFollowers(@Path("id") id: Int,
                      @Query("nickname") nickName: String? = null,
-                     @Query("filter") filter: String? = null) : s_2<SpoonResp<Author>>
+                     @Query("filter") filter: String? = null) : Single<SpoonResp<Author>>
 
     @GET("users/{id}/followings/")
     fun getFollowings(@Path("id") id: Int,
-                      @Query("filter") filter: String) : s_2<SpoonResp<Author>>
+                      @Query("filter") filter: String) : Single<SpoonResp<Author>>
 
     @POST("users/{id}/report/")
     suspend fun reportUser(@Path("id") id: Int, @Body reportUser: ReqReport) : SpoonResp<Unit>
@@ -723,16 +723,16 @@ interface SpoonApi {
     suspend fun blockUser(@Path("id") id: Int) : SpoonResp<Unit>
 
     @GET("users/{id}/notice/")
-    fun getUserNotice(@Path("id") id: Int) : s_2<SpoonResp<UserNotice>>
+    fun getUserNotice(@Path("id") id: Int) : Single<SpoonResp<UserNotice>>
 
     @PUT("users/self-introduction/")
     fun updateBio(@Body bio: Bio) : Completable
 
     @POST("users/verify/")
-    fun verifyUser(@Header("Authorization") token: String) : s_2<SpoonResp<RespBadgeVerify>>
+    fun verifyUser(@Header("Authorization") token: String) : Single<SpoonResp<RespBadgeVerify>>
 
     @POST("play/mailbox/")
-    fun createMailBox(@Body mailbox: ReqMailBox) : s_2<SpoonResp<MailBox>>
+    fun createMailBox(@Body mailbox: ReqMailBox) : Single<SpoonResp<MailBox>>
 
     @PUT("play/mailbox/{id}/")
     fun deleteMailBox(@Path("id") id: Int) : Completable
@@ -741,22 +741,22 @@ interface SpoonApi {
     suspend fun reportMailBox(@Path("id") id: Int, @Body reportMailBox: ReqMailBoxReport) : SpoonResp<Unit>
 
     @GET("play/mailbox/{id}/current/")
-    fun getCurrentMailBoxStory(@Path("id") id: Int) : s_2<SpoonResp<MailBoxStory>>
+    fun getCurrentMailBoxStory(@Path("id") id: Int) : Single<SpoonResp<MailBoxStory>>
 
     @GET("play/mailbox/{id}/")
-    fun getMailbox(@Path("id") id: Int) : s_2<SpoonResp<MailBox>>
+    fun getMailbox(@Path("id") id: Int) : Single<SpoonResp<MailBox>>
 
     @GET("play/mailbox/{id}/messages/")
-    fun getMailBoxMessages(@Path("id") id: Int) : s_2<SpoonResp<MailBoxStory>>
+    fun getMailBoxMessages(@Path("id") id: Int) : Single<SpoonResp<MailBoxStory>>
 
     @GET("play/mailbox/{id}/my/")
-    fun getMyMailBoxStory(@Path("id") id: Int) : s_2<SpoonResp<MailBoxStory>>
+    fun getMyMailBoxStory(@Path("id") id: Int) : Single<SpoonResp<MailBoxStory>>
 
     @POST("play/mailbox/{id}/remove/")
     fun removeMailBox(@Path("id") id: Int, @Body reportMailBox: ReqMailBoxDelete) : Completable
 
     @POST("play/mailbox/{id}/messages/")
-    fun postMailBoxMessage(@Path("id") id: Int, @Body story: ReqMailBoxStory): s_2<SpoonResp<MailBoxStory>>
+    fun postMailBoxMessage(@Path("id") id: Int, @Body story: ReqMailBoxStory): Single<SpoonResp<MailBoxStory>>
 
     @PUT("play/mailbox/{id}/current/")
     fun updatePublicMailBoxStory(@Path("id") mailboxId: Int, @Body updateStory: ReqPublicMailBoxStory): Completable
@@ -765,13 +765,13 @@ interface SpoonApi {
     fun swingLive(@Path("liveId") id: Int, @Body reqSwing: ReqSwing): Completable
 
     @GET("lives/{id}/listeners/")
-    fun getLiveListeners(@Path("id") liveId: Int) : s_2<SpoonResp<ShortUserProfile>>
+    fun getLiveListeners(@Path("id") liveId: Int) : Single<SpoonResp<ShortUserProfile>>
 
     @GET("lives/{id}/listeners/fans/")
-    fun getFansRanking(@Path("id") liveId: Int) : s_2<SpoonResp<FansRanking>>
+    fun getFansRanking(@Path("id") liveId: Int) : Single<SpoonResp<FansRanking>>
 
     @GET("lives/{id}/invite/")
-    fun getLiveInvite(@Path("id") liveId: Int) : s_2<SpoonResp<Author>>
+    fun getLiveInvite(@Path("id") liveId: Int) : Single<SpoonResp<Author>>
 
     @POST("lives/{id}/invite/")
     suspend fun inviteToLive(@Path("id") id: Int, @Body liveInvite: ReqLiveInvite) : SpoonResp<Unit>
@@ -783,46 +783,46 @@ interface SpoonApi {
     fun recordLivePlay(@Path("id") liveId: Int, @Query("duration") duration: Long): Completable
 
     @GET("lives/{id}/spoon-aim/")
-    fun getSpoonAim(@Path("id") id: Int) : s_2<SpoonResp<SpoonAim>>
+    fun getSpoonAim(@Path("id") id: Int) : Single<SpoonResp<SpoonAim>>
 
     @GET("lives/{id}/preview/")
-    fun getLivePreview(@Path("id") liveId: Int) : s_2<SpoonResp<PreviewLive>>
+    fun getLivePreview(@Path("id") liveId: Int) : Single<SpoonResp<PreviewLive>>
 
     @PUT("lives/{id}/")
     fun updateLive(@Header("X-Live-Authorization") info: String,
-                   @Path("id") id: Int, @Body updatedLive: ReqUpdatedLive) : s_2<SpoonResp<LiveItem>>
+                   @Path("id") id: Int, @Body updatedLive: ReqUpdatedLive) : Single<SpoonResp<LiveItem>>
 
     @POST("lives/{id}/manager/")
-    fun updateLiveManager(@Path("id") liveId: Int, @Body manager: ReqUpdateManager) : s_2<SpoonResp<LiveItem>>
+    fun updateLiveManager(@Path("id") liveId: Int, @Body manager: ReqUpdateManager) : Single<SpoonResp<LiveItem>>
 
     @POST("lives/{liveId}/like/")
-    fun likeLive(@Path("liveId") liveId: Int) : s_2<SpoonResp<LiveItem>>
+    fun likeLive(@Path("liveId") liveId: Int) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/{liveId}/like/me/")
-    fun getMelmeTixMe(@Path("liveId") liveId: Int) : s_2<SpoonResp<RespMelmeTix>>
+    fun getMelmeTixMe(@Path("liveId") liveId: Int) : Single<SpoonResp<RespMelmeTix>>
 
     @GET("lives/{id}/like/")
-    fun getMelmeTixUsers(@Path("id") liveId: Int) : s_2<SpoonResp<RespMelmeTixUser>>
+    fun getMelmeTixUsers(@Path("id") liveId: Int) : Single<SpoonResp<RespMelmeTixUser>>
 
     @GET("lives/{id}/spoons/")
-    fun getLiveSpoons(@Path("id") liveId: Int) : s_2<SpoonResp<TotalSpoons>>
+    fun getLiveSpoons(@Path("id") liveId: Int) : Single<SpoonResp<TotalSpoons>>
 
     @POST("lives/{id}/block/")
     fun zenroRa(@Path("id") userId: Int, @Body updateManager: ReqLiveBlock) : Completable
 
     @POST("lives/")
-    fun createLive(@Body live: ReqMakeLiveWithSori) : s_2<SpoonResp<LiveItem>>
+    fun createLive(@Body live: ReqMakeLiveWithSori) : Single<SpoonResp<LiveItem>>
 
     @POST("lives/{id}/close/")
     fun closeLive(@Path("id") id: Int) : Completable
 
 
     @GET("ranks/cast/?v=2")
-    fun getRankCasts(@Query("page_size") pageSize: Int) : s_2<SpoonResp<RespRankCast>>
+    fun getRankCasts(@Query("page_size") pageSize: Int) : Single<SpoonResp<RespRankCast>>
 
 
     @GET("storages/popular/")
-    fun getPopularStorageList() : s_2<SpoonResp<CastStorage>>
+    fun getPopularStorageList() : Single<SpoonResp<CastStorage>>
 
 
     /**
@@ -851,17 +851,17 @@ interface SpoonApi {
 
     @GET("casts/featured/")
     fun getFeaturedCasts(@Query("page_size") count: Int,
-                         @Query("type") type: Int) : s_2<SpoonResp<CastItem>>
+                         @Query("type") type: Int) : Single<SpoonResp<CastItem>>
 
     @GET("casts/recent/")
-    fun getRecentCasts(@Query("page_size") count: Int) : s_2<SpoonResp<CastItem>>
+    fun getRecentCasts(@Query("page_size") count: Int) : Single<SpoonResp<CastItem>>
 
     @GET("casts/curation/")
     fun getCastCuration(@Query("type") type: Int,
-                        @Query("page_size") count: Int = 20) : s_2<SpoonResp<CastItem>>
+                        @Query("page_size") count: Int = 20) : Single<SpoonResp<CastItem>>
 
     @GET("casts/popular/")
-    fun getPopularCast(@Query("shuffle") shuffle: Int = 1) : s_2<SpoonResp<CastItem>>
+    fun getPopularCast(@Query("shuffle") shuffle: Int = 1) : Single<SpoonResp<CastItem>>
 
     @GET("users/{userId}/casts/")
     suspend fun getUserCasts(@Path("userId") id: Int,
@@ -888,13 +888,13 @@ interface SpoonApi {
      * type is omitted when null, and page_size defaults to 20.
      */
     @GET("users/{user}/likes/cast/")
-    fun getLikedCasts(@Path("user") userId: Int, @Query("type") type: Int? = null, @Query("page_size") count: Int = 20) : s_2<SpoonResp<CastItem>>
+    fun getLikedCasts(@Path("user") userId: Int, @Query("type") type: Int? = null, @Query("page_size") count: Int = 20) : Single<SpoonResp<CastItem>>
 
     @POST("casts/")
-    fun createCast(@Body cast: CastItem) : s_2<SpoonResp<CastItem>>
+    fun createCast(@Body cast: CastItem) : Single<SpoonResp<CastItem>>
 
     @PUT("casts/{id}/")
-    fun updateCast(@Path("id") id: Int, @Body cast: CastItem) : s_2<SpoonResp<CastItem>>
+    fun updateCast(@Path("id") id: Int, @Body cast: CastItem) : Single<SpoonResp<CastItem>>
 
     @DELETE("casts/{id}/")
     fun deleteCast(@Path("id") id: Int) : Completable
@@ -910,20 +910,20 @@ interface SpoonApi {
      * "live".
      */
     @GET("tag/top-tagging/")
-    fun getHomeHashtagCasts(@Query("content_type") type: String = "cast") : s_2<SpoonResp<CastItem>>
+    fun getHomeHashtagCasts(@Query("content_type") type: String = "cast") : Single<SpoonResp<CastItem>>
 
     /**
      * is_adult is a Boolean here, sent as "true" or "false".
      */
     @GET("tag/top-tagging/")
     fun getHomeHashtagLives(@Query("is_adult") isAdult: Boolean,
-                            @Query("content_type") type: String = "live") : s_2<SpoonResp<LiveItem>>
+                            @Query("content_type") type: String = "live") : Single<SpoonResp<LiveItem>>
 
     @GET("users/{id}/top_fan/")
-    fun getTopFan(@Path("id") id: Int) : s_2<SpoonResp<FanSponsor>>
+    fun getTopFan(@Path("id") id: Int) : Single<SpoonResp<FanSponsor>>
 
     @GET("users/manager/")
-    fun getManagers() : s_2<SpoonResp<Author>>
+    fun getManagers() : Single<SpoonResp<Author>>
 
     @POST("users/manager/")
     fun addManager(@Body fixedManager: ReqFixedManager) : Completable
@@ -932,23 +932,23 @@ interface SpoonApi {
     fun removeManager(@Body fixedManager: ReqFixedManager) : Completable
 
     @POST("talks/")
-    fun createTalk(@Body talk: ReqTalk) : s_2<SpoonResp<TalkItem>>
+    fun createTalk(@Body talk: ReqTalk) : Single<SpoonResp<TalkItem>>
 
     @PUT("talks/{id}/")
     fun updateTalk(@Path("id") id: Int,
-                   @Body updatedTalk: ReqTalk) : s_2<SpoonResp<TalkItem>>
+                   @Body updatedTalk: ReqTalk) : Single<SpoonResp<TalkItem>>
 
     @DELETE("talks/{id}/")
     fun deleteTalk(@Path("id") id: Int) : Completable
 
     @GET("talks/{id}/")
-    fun getTalk(@Path("id") id: Int) : s_2<SpoonResp<TalkItem>>
+    fun getTalk(@Path("id") id: Int) : Single<SpoonResp<TalkItem>>
 
     @POST("users/username/")
     fun updateUsername(@Body uniqueUserId: ReqUniqueUserId) : Completable
 
     @GET("agreements/")
-    fun getServiceAgreement() : s_2<SpoonResp<ServiceAgreement>>
+    fun getServiceAgreement() : Single<SpoonResp<ServiceAgreement>>
 
     @POST("agreements/")
     fun postAgreement(@Body agreement: ServiceAgreement) : Completable
@@ -957,10 +957,10 @@ interface SpoonApi {
     fun checkRouletteEvent(@Query("event_type") eventType: String) : Completable
 
     @POST("play/poll/")
-    fun createPoll(@Body votePollData: VoteCreateRequest) : s_2<SpoonResp<VoteCreateResponse>>
+    fun createPoll(@Body votePollData: VoteCreateRequest) : Single<SpoonResp<VoteCreateResponse>>
 
     @POST("play/poll/{pk}/vote/")
-    fun voteOnPoll(@Path("pk") id: Int, @Body choice: VoteDoRequest) : s_2<SpoonResp<VoteDoResponse>>
+    fun voteOnPoll(@Path("pk") id: Int, @Body choice: VoteDoRequest) : Single<SpoonResp<VoteDoResponse>>
 
     /**
      * unfollowUser and unfollowUserRx post to the same path. Change both when the endpoint
@@ -970,22 +970,22 @@ interface SpoonApi {
     suspend fun unfollowUser(@Path("id") id: Int) : SpoonResp<ShortUserProfile>
 
     @POST("users/{id}/unfollow/")
-    fun unfollowUserRx(@Path("id") id: Int) : s_2<SpoonResp<ShortUserProfile>>
+    fun unfollowUserRx(@Path("id") id: Int) : Single<SpoonResp<ShortUserProfile>>
 
     @POST("users/{id}/unblock/")
     fun unblockUser(@Path("id") id: Int): Completable
 
     @POST("tag/{tag_id}/follow/")
-    fun followHashtag(@Path("tag_id") id: Int) : s_2<SpoonResp<Hashtag>>
+    fun followHashtag(@Path("tag_id") id: Int) : Single<SpoonResp<Hashtag>>
 
     @POST("tag/{tag_id}/unfollow/")
-    fun unfollowHashtag(@Path("tag_id") id: Int) : s_2<SpoonResp<Hashtag>>
+    fun unfollowHashtag(@Path("tag_id") id: Int) : Single<SpoonResp<Hashtag>>
 
     /**
      * followUser and followUserSuspend post to the same path. Keep them in step.
      */
     @POST("users/{id}/follow/")
-    fun followUser(@Path("id") id: Int) : s_2<SpoonResp<ShortUserProfile>>
+    fun followUser(@Path("id") id: Int) : Single<SpoonResp<ShortUserProfile>>
 
     @POST("users/{id}/follow/")
     suspend fun followUserSuspend(@Path("id") id: Int) : SpoonResp<ShortUserProfile>
@@ -997,81 +997,81 @@ interface SpoonApi {
      * q is omitted when null. version=2 is fixed in the path and is always sent.
      */
     @GET("push/{type}/?version=2")
-    fun getPush(@Path("type") type: String, @Query("q") q: String? = null): s_2<SpoonResp<RespPushUserItem>>
+    fun getPush(@Path("type") type: String, @Query("q") q: String? = null): Single<SpoonResp<RespPushUserItem>>
 
     /**
      * The leading slash resolves this path from the host root, unlike the other schedule calls,
      * which are relative to the base URL.
      */
     @DELETE("/users/{user_id}/schedule/{schedule_id}/")
-    fun deleteSchedule(@Path("user_id") userId: Int, @Path("schedule_id") scheduleId: Int): s_2<SpoonResp<LiveSchedule>>
+    fun deleteSchedule(@Path("user_id") userId: Int, @Path("schedule_id") scheduleId: Int): Single<SpoonResp<LiveSchedule>>
 
     @GET("users/{user_id}/schedule/")
-    fun getSchedules(@Path("user_id") userId: Int): s_2<SpoonResp<LiveSchedule>>
+    fun getSchedules(@Path("user_id") userId: Int): Single<SpoonResp<LiveSchedule>>
 
     @POST("users/{user_id}/schedule/")
-    fun createSchedule(@Path("user_id") userId: Int, @Body schedule: LiveSchedule) : s_2<SpoonResp<LiveSchedule>>
+    fun createSchedule(@Path("user_id") userId: Int, @Body schedule: LiveSchedule) : Single<SpoonResp<LiveSchedule>>
 
     @PUT("users/{user_id}/schedule/{schedule_id}/")
-    fun updateSchedule(@Path("user_id") userId: Int, @Path("schedule_id") scheduleId: Int, @Body updateSchedule: UpdateLiveSchedule) : s_2<SpoonResp<UpdateLiveSchedule>>
+    fun updateSchedule(@Path("user_id") userId: Int, @Path("schedule_id") scheduleId: Int, @Body updateSchedule: UpdateLiveSchedule) : Single<SpoonResp<UpdateLiveSchedule>>
 
     @GET("notifications/")
-    fun getNotifications(@Query("noti_type") type: String) : s_2<SpoonResp<NotificationItem>>
+    fun getNotifications(@Query("noti_type") type: String) : Single<SpoonResp<NotificationItem>>
     
     @POST("talks/comments/{id}/like/")
-    fun likeTalkComment(@Path("id") id: Int) : s_2<SpoonResp<VoiceReplyItem>>
+    fun likeTalkComment(@Path("id") id: Int) : Single<SpoonResp<VoiceReplyItem>>
 
     @POST("talks/{talk_id}/like/")
     suspend fun likeTalk(@Path("talk_id") id: Int): SpoonResp<TalkItem>
 
     @POST("talks/{id}/comments/")
-    fun postVoiceReply(@Path("id") id: Int, @Body reply: ReqVoiceReply) : s_2<SpoonResp<VoiceReplyItem>>
+    fun postVoiceReply(@Path("id") id: Int, @Body reply: ReqVoiceReply) : Single<SpoonResp<VoiceReplyItem>>
 
     @GET("talks/{userId}/comments/")
-    fun getTalkComments(@Path("userId") userId: Int, @Query("last_comment_time") time: String) : s_2<SpoonResp<VoiceReplyItem>>
+    fun getTalkComments(@Path("userId") userId: Int, @Query("last_comment_time") time: String) : Single<SpoonResp<VoiceReplyItem>>
 
     @GET("casts/{userId}/vcomments/")
-    fun getVoiceComments(@Path("userId") userId: Int, @Query("last_comment_time") time: String) : s_2<SpoonResp<VoiceReplyItem>>
+    fun getVoiceComments(@Path("userId") userId: Int, @Query("last_comment_time") time: String) : Single<SpoonResp<VoiceReplyItem>>
 
     @GET("users/{user_id}/voice/")
-    fun getVoiceProfile(@Path("user_id") userId: Int) : s_2<SpoonResp<RespVoiceProfile>>
+    fun getVoiceProfile(@Path("user_id") userId: Int) : Single<SpoonResp<RespVoiceProfile>>
 
     @POST("users/{user_id}/voice/")
-    fun postVoiceProfile(@Path("user_id") userId: Int, @Body voiceProfile: ReqVoiceProfile) : s_2<SpoonResp<RespVoiceProfile>>
+    fun postVoiceProfile(@Path("user_id") userId: Int, @Body voiceProfile: ReqVoiceProfile) : Single<SpoonResp<RespVoiceProfile>>
 
     @DELETE("users/{user_id}/voice/")
     fun deleteVoiceProfile(@Path("user_id") userId: Int) : Completable
 
     @PUT("users/{user_id}/voice/")
-    fun updateVoiceProfile(@Path("user_id") userId: Int, @Body voiceProfile: ReqVoiceProfile) : s_2<SpoonResp<RespVoiceProfile>>
+    fun updateVoiceProfile(@Path("user_id") userId: Int, @Body voiceProfile: ReqVoiceProfile) : Single<SpoonResp<RespVoiceProfile>>
 
     @POST("users/{user_id}/voice_like/")
-    fun likeVoiceProfile(@Path("user_id") userId: Int) : s_2<SpoonResp<RespVoiceProfile>>
+    fun likeVoiceProfile(@Path("user_id") userId: Int) : Single<SpoonResp<RespVoiceProfile>>
 
     @GET("casts/{user}/tcomments/")
-    fun getTextReplies(@Path("user") userId: Int) : s_2<SpoonResp<TextReplyItem>>
+    fun getTextReplies(@Path("user") userId: Int) : Single<SpoonResp<TextReplyItem>>
 
     @POST("casts/{id}/tcomments/")
-    fun postCastTextComment(@Path("id") id: Int, @Body reply: ReqCastTextComment) : s_2<SpoonResp<TextReplyItem>>
+    fun postCastTextComment(@Path("id") id: Int, @Body reply: ReqCastTextComment) : Single<SpoonResp<TextReplyItem>>
 
     @DELETE("casts/tcomments/{id}/")
-    fun deleteTextReply(@Path("id") id: Int) : s_2<SpoonResp<TextReplyItem>>
+    fun deleteTextReply(@Path("id") id: Int) : Single<SpoonResp<TextReplyItem>>
 
     /**
      * The first path segment comes from type, so this one declaration serves several top-level
      * resources. The value is encoded as a single segment.
      */
     @GET("{serviceType}/{id}/sponsor/")
-    fun getSponsors(@Path("serviceType") type: String, @Path("id") castId: Int) : s_2<SpoonResp<Sponsor>>
+    fun getSponsors(@Path("serviceType") type: String, @Path("id") castId: Int) : Single<SpoonResp<Sponsor>>
 
     @GET("lives/{liveId}/sponsor-rank/")
-    fun getSponsorRank(@Path("liveId") liveId: Int) : s_2<SpoonResp<FansRanking>>
+    fun getSponsorRank(@Path("liveId") liveId: Int) : Single<SpoonResp<FansRanking>>
 
     /**
      * likeCast and likeCastSuspend post to the same path. Keep them in step.
      */
     @POST("casts/{id}/like/")
-    fun likeCast(@Path("id") castId: Int): s_2<SpoonResp<CastItem>>
+    fun likeCast(@Path("id") castId: Int): Single<SpoonResp<CastItem>>
 
     @POST("casts/{id}/like/")
     suspend fun likeCastSuspend(@Path("id") castId: Int): SpoonResp<CastItem>
@@ -1083,68 +1083,68 @@ interface SpoonApi {
      * id is a String in this path, while the other talk comment calls take an Int.
      */
     @GET("talks/comments/{id}/play/")
-    fun getTalkCommentPlayUrl(@Path("id") id: String) : s_2<SpoonResp<String>>
+    fun getTalkCommentPlayUrl(@Path("id") id: String) : Single<SpoonResp<String>>
 
     @GET("casts/{castId}/descriptions/")
     suspend fun getCastDescription(@Path("castId") castId: Int) : SpoonResp<CastDesc>
 
     @POST("billings/giftcode/redeem/")
-    fun redeemGiftCode(@Body giftCode: ReqGiftCode) : s_2<SpoonResp<RespGiftCodeRecord>>
+    fun redeemGiftCode(@Body giftCode: ReqGiftCode) : Single<SpoonResp<RespGiftCodeRecord>>
 
     @GET("billings/giftcode/history/")
-    fun getGiftCodeHistory() : s_2<SpoonResp<RespGiftCodeRecord>>
+    fun getGiftCodeHistory() : Single<SpoonResp<RespGiftCodeRecord>>
 
     @GET
-    fun getGiftCodeRecordsNext(@Url nextPage: String): s_2<SpoonResp<RespGiftCodeRecord>>
+    fun getGiftCodeRecordsNext(@Url nextPage: String): Single<SpoonResp<RespGiftCodeRecord>>
 
     // next
     @GET
-    fun searchHashtagsNext(@Url nextPage: String): s_2<SpoonResp<RespSearchedHashtag>>
+    fun searchHashtagsNext(@Url nextPage: String): Single<SpoonResp<RespSearchedHashtag>>
 
     @GET
-    fun getTextRepliesNext(@Url nextPage: String): s_2<SpoonResp<TextReplyItem>>
+    fun getTextRepliesNext(@Url nextPage: String): Single<SpoonResp<TextReplyItem>>
 
     @GET
-    fun getRankCastsNext(@Url nextPage: String): s_2<SpoonResp<RespRankCast>>
+    fun getRankCastsNext(@Url nextPage: String): Single<SpoonResp<RespRankCast>>
 
     @GET
-    fun getPushUsersNext(@Url nextPage: String): s_2<SpoonResp<RespPushUserItem>>
+    fun getPushUsersNext(@Url nextPage: String): Single<SpoonResp<RespPushUserItem>>
 
     @GET
-    fun getFanSponsorsNext(@Url nextPage: String): s_2<SpoonResp<FanSponsor>>
+    fun getFanSponsorsNext(@Url nextPage: String): Single<SpoonResp<FanSponsor>>
 
     @GET
-    fun getFansRankingNext(@Url nextPage: String): s_2<SpoonResp<FansRanking>>
+    fun getFansRankingNext(@Url nextPage: String): Single<SpoonResp<FansRanking>>
 
     @GET
-    fun getMelmeTixUsersNext(@Url nextPage: String): s_2<SpoonResp<RespMelmeTixUser>>
+    fun getMelmeTixUsersNext(@Url nextPage: String): Single<SpoonResp<RespMelmeTixUser>>
 
     @GET
     suspend fun getUsersNext(@Url nextPage: String): SpoonResp<RespUser>
 
     @GET
-    fun searchUsersNext(@Url nextPage: String): s_2<SpoonResp<SearchUser>>
+    fun searchUsersNext(@Url nextPage: String): Single<SpoonResp<SearchUser>>
 
     @GET
-    fun getSponsorsNext(@Url nextPage: String): s_2<SpoonResp<Sponsor>>
+    fun getSponsorsNext(@Url nextPage: String): Single<SpoonResp<Sponsor>>
 
     @GET
     suspend fun getRanksNext(@Url nextPage: String): SpoonResp<RespRank>
 
     @GET
-    fun getLiveListNext(@Url nextPage: String): s_2<SpoonResp<LiveItem>>
+    fun getLiveListNext(@Url nextPage: String): Single<SpoonResp<LiveItem>>
 
     @GET
     suspend fun getTalksNext(@Url nextPage: String): SpoonResp<TalkItem>
 
     @GET
-    fun getTalkPageNext(@Url nextPage: String): s_2<SpoonResp<TalkItem>>
+    fun getTalkPageNext(@Url nextPage: String): Single<SpoonResp<TalkItem>>
 
     @GET
-    fun getFollowerAuthorsNext(@Url nextPage: String): s_2<SpoonResp<Author>>
+    fun getFollowerAuthorsNext(@Url nextPage: String): Single<SpoonResp<Author>>
 
     @GET
-    fun getFanAuthorsNext(@Url nextPage: String): s_2<SpoonResp<Author>>
+    fun getFanAuthorsNext(@Url nextPage: String): Single<SpoonResp<Author>>
 
     @GET
     suspend fun getLivesNext(@Url nextPage: String): SpoonResp<LiveItem>
@@ -1153,26 +1153,26 @@ interface SpoonApi {
     suspend fun getCastsNext(@Url nextPage: String): SpoonResp<CastItem>
 
     @GET
-    fun getCastsPageNext(@Url nextPage: String): s_2<SpoonResp<CastItem>>
+    fun getCastsPageNext(@Url nextPage: String): Single<SpoonResp<CastItem>>
 
     @GET
-    fun getMailBoxStoriesNext(@Url nextPage: String): s_2<SpoonResp<MailBoxStory>>
+    fun getMailBoxStoriesNext(@Url nextPage: String): Single<SpoonResp<MailBoxStory>>
 
     @GET
-    fun getVoiceRepliesNext(@Url nextPage: String): s_2<SpoonResp<VoiceReplyItem>>
+    fun getVoiceRepliesNext(@Url nextPage: String): Single<SpoonResp<VoiceReplyItem>>
 
     @GET
-    fun getShortProfilesNext(@Url nextPage: String): s_2<SpoonResp<ShortUserProfile>>
+    fun getShortProfilesNext(@Url nextPage: String): Single<SpoonResp<ShortUserProfile>>
 
     @GET
-    fun getShortProfilesByUrl(@Url nextPage: String): s_2<SpoonResp<ShortUserProfile>>
+    fun getShortProfilesByUrl(@Url nextPage: String): Single<SpoonResp<ShortUserProfile>>
 
     @GET
-    fun getNotificationsNext(@Url nextPage: String): s_2<SpoonResp<NotificationItem>>
+    fun getNotificationsNext(@Url nextPage: String): Single<SpoonResp<NotificationItem>>
 
     @GET
     suspend fun getStoragesNext(@Url nextPage: String): SpoonResp<CastStorage>
 
     @GET
-    fun getHashtagsNext(@Url nextPage: String): s_2<SpoonResp<Hashtag>>
+    fun getHashtagsNext(@Url nextPage: String): Single<SpoonResp<Hashtag>>
 }

@@ -54,8 +54,8 @@ import retrofit2.HttpException
 import app.local.CountryManager
 import app.local.Region
 
-import app.customtabs.LogParamsBuilder
-import rc.RxSchedulers
+import logging.LogParamsBuilder
+import rx.RxSchedulers
 import net.ellazo.BillingApi
 
 class BillingRepository(
@@ -125,7 +125,7 @@ class BillingRepository(
     private fun getSpoonCount(purchase: Purchase): Int {
         // Returns 0 when the purchase has no SKU or the SKU matches no SpoonPurchase.
         return purchase.skus.firstOrNull()?.let {
-            SpoonPurchase.findByStoreName(it)?.count ?: 0
+            SpoonPurchase.find(it)?.count ?: 0
         } ?: 0
     }
 
@@ -163,7 +163,7 @@ class BillingRepository(
     }
 
     private fun completePurchase(purchase: Purchase) {
-        SpoonPurchase.findByStoreName(purchase.skus.firstOrNull())?.let { item ->
+        SpoonPurchase.find(purchase.skus.firstOrNull())?.let { item ->
             AnalyticsManager.trackScreen("Payment Complete Popup")
             AnalyticsManager.trackGaEvent(
                 category = "Payment",
@@ -435,7 +435,7 @@ class BillingRepository(
      */
     private fun getSupportedItems(skuList: List<SkuDetails>, country: Region): List<PurchaseInAppItemV2> {
         return skuList
-            .mapNotNull { SpoonPurchase.findByStoreName(it.sku)?.let { spoonPurchase -> PurchaseInAppItemV2(spoonPurchase, it) } }
+            .mapNotNull { SpoonPurchase.find(it.sku)?.let { spoonPurchase -> PurchaseInAppItemV2(spoonPurchase, it) } }
             .filter { country.isSupportPurchase(it.purchase) }
             .sortedWith(CountComparator())
     }
@@ -453,7 +453,7 @@ class BillingRepository(
             ReqStoreProduct(
                 storeName = purchase.skus.firstOrNull(),
                 device = getDeviceModel(),
-                versionCode = AppInfo.versionCode(),
+                versionCode = AppInfo.versionCode,
                 orderToken = purchase.orderId
             )
         ).map { resp ->
@@ -496,7 +496,7 @@ class BillingRepository(
                         // Items are sorted by ascending spoon count before images are assigned.
                         // With 8 items, items 1 to 6 get img_spoon_1 to img_spoon_6, and items 7
                         // and 8 both get img_spoon_6.
-                        val purchaseItems = getSupportedItems(skuList, CountryManager.getInstanceHolder().country).mapIndexed { index, item ->
+                        val purchaseItems = getSupportedItems(skuList, CountryManager.instance.country).mapIndexed { index, item ->
                             return@mapIndexed item.copy(
                                 imgRes = if (index in 0..spoonImages.lastIndex) spoonImages[index] else spoonImages.last()
                             )
@@ -695,7 +695,7 @@ class BillingRepository(
             // 결제 상태 분류
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    SpoonPurchase.findByStoreName(purchase.skus.firstOrNull())?.let { item ->
+                    SpoonPurchase.find(purchase.skus.firstOrNull())?.let { item ->
                         AnalyticsManager.trackSubscriptionPurchase(item.storeName, item.revenueDollarFromKRW(), PaymentMethod.GOOGLE_PLAY)
                     }
                     requestSecurityKeyAndCharge(purchase)

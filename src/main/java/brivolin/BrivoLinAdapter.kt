@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.shared.ListenerItemBinding
 import co.elvovik.user.userlist.UserList
 import com.bumptech.glide.RequestManager
-import ui.DimenUtils
-import ui.setOnSingleClickListener
+import app.util.DimenUtils
+import clicks.setOnSingleClickListener
 
 /**
  * Keeps the list it is given and appends to it in add(), so the caller passes a mutable list that

@@ -1,7 +1,7 @@
 package brivolin
 
 import adapters.EndlessScrollListener
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.UserRelationRepository
 import android.content.Context
 import android.os.Bundle
@@ -13,15 +13,15 @@ import androidx.core.os.bundleOf
 import app.databinding.BrivoLinBinding
 import app.userlist.sponsor.FollowersLoader
 import app.userlist.sponsor.FollowingLoader
-import util.getColor
+import app.util.getColor
 import co.elvovik.R
 import co.elvovik.profile.board.dj.posts.details.ProfileActionListener
 import co.elvovik.user.userlist.UserList
 import com.bumptech.glide.Glide
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
-import toast.ToastUtils
+import rx.RxSchedulers
+import app.util.ToastUtil as ToastUtils
 
 class BrivoLinFragment : BaseFragment(), BrivoLinView {
 

@@ -1,16 +1,16 @@
 package brivolin
 
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.UserRelationRepository
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.userlist.sponsor.FollowersLoader
 import app.userlist.sponsor.FollowingLoader
 import co.elvovik.R
 import co.elvovik.user.userlist.UserList
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class BrivoLinPresenterImpl (
     private val view: BrivoLinView,

@@ -33,10 +33,10 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.chip.ChipPanel
 import app.chip.ChipType
-import components.SkeletonDivider
-import components.SkeletonLoading
+import app.chip.SkeletonDivider
+import app.chip.SkeletonLoading
 import components.TopBar
-import theme.AppComposeTheme
+import theme.AppTheme as AppComposeTheme
 import theme.AppTheme
 import theme.appColors
 
@@ -173,11 +173,11 @@ class CastStorageListFragment : BaseFragment() {
             enterAnim: Int = R.animator.slide_push_right_in,
             exitAnim: Int = R.animator.slide_push_hold
         ) {
-            (context as AppCompatActivity).supportFragmentManager.q()
-                .t(enterAnim, exitAnim, enterAnim, exitAnim)
-                .c(containerId, this, "CastStorageListFragment")
-                .g("CastStorageListFragment")
-                .i()
+            (context as AppCompatActivity).supportFragmentManager.beginTransaction()
+                .setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim)
+                .add(containerId, this, "CastStorageListFragment")
+                .addToBackStack("CastStorageListFragment")
+                .commitAllowingStateLoss()
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GridStickerItemBinding
 import listener.StickerEventListener
 import app.util.ToastUtil
-import util.getAppColor
+import app.util.getAppColor
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.db.entity.StickerEntity
@@ -29,12 +29,12 @@ import co.elvovik.store.model.CustomSticker
 import com.bumptech.glide.RequestManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.m_2
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
-import throttle.ViewClicks
+import clicks.ViewClicks
 
 class StickersAdapter(
     private val glide: RequestManager,
@@ -106,7 +106,7 @@ class StickersAdapter(
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
                     comboAnimator?.end()
-                    disposables.d()
+                    disposables.clear()
                 }
             }
             false
@@ -196,11 +196,11 @@ class StickersAdapter(
             }
 
             // Repeats the combo every 200 ms while the sticker is held down
-            m_2
-                .z(200L, TimeUnit.MILLISECONDS)
-                .Q(Schedulers.d())
-                .F(AndroidSchedulers.mainThread())
-                .L {
+            Observable
+                .interval(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Each tick adds one, up to 30. At 30 the toast shows, subject to the same
                     // throttle as taps, and 30 is reported.
                     if (comboCount < 30) {
@@ -217,7 +217,7 @@ class StickersAdapter(
                                 )
                             )
                         }
-                        disposables.d()
+                        disposables.clear()
                         stickerSelectListener.onStickerCombo(sticker, 30)
                     }
                 }
@@ -450,12 +450,12 @@ class StickersAdapter(
     ) {
         this.addView(view, constraintLayoutParams)
         ConstraintSet().also { constraintSet ->
-            constraintSet.g(this)
+            constraintSet.clone(this)
             constraintSet.connect(view.id, ConstraintSet.TOP, id, ConstraintSet.TOP)
             constraintSet.connect(view.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM)
             constraintSet.connect(view.id, ConstraintSet.START, id, ConstraintSet.START)
             constraintSet.connect(view.id, ConstraintSet.END, id, ConstraintSet.END)
-            constraintSet.c(this)
+            constraintSet.applyTo(this)
         }
     }
 

@@ -1,18 +1,28 @@
 package co
 
-import androidx.compose.ui.platform.n2_2
-import androidx.compose.ui.platform.w0_2
-import h0.i2_2
-import h0.i_2
-import h0.m1_2
-import h0.o1_2
-import h2.q_2
-import l1.c0_2
-import l1.w_2
-import op.v_2
-import s0.m_2
-import x0.l0_2
-import zp.r_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.zIndex
 
 /**
  * Draws one item in a box. The dragged item, or the released one still animating back, is offset
@@ -21,27 +31,27 @@ import zp.r_2
 private fun DrawReorderableItem(
     state: ReSortableState,
     key: Any?,
-    modifier: s0.f_2,
-    placeholderModifier: s0.f_2,
+    modifier: Modifier,
+    placeholderModifier: Modifier,
     animate: Boolean,
     index: Int?,
-    content: r_2<w.h_2, Boolean, i_2, Int, v_2>,
-    composer: i_2,
+    content: Function4<BoxScope, Boolean, Composer, Int, Unit>,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    var modifier: s0.f_2 = modifier
-    var placeholderModifier: s0.f_2 = placeholderModifier
+    var modifier: Modifier = modifier
+    var placeholderModifier: Modifier = placeholderModifier
     var animate: Boolean = animate
     var index: Int? = index
-    val restartComposer: i_2 = composer.j(-1021682981)
+    val restartComposer: Composer = composer.startRestartGroup(-1021682981)
     // Each set bit in defaults marks an argument left at its default: 4 modifier, 8
     // placeholderModifier, 0x10 animate, 0x20 index.
     if ((defaults and 4) != 0) {
-        modifier = s0.f_2.s1
+        modifier = Modifier
     }
     if ((defaults and 8) != 0) {
-        placeholderModifier = s0.f_2.s1
+        placeholderModifier = Modifier
     }
     if ((defaults and 0x10) != 0) {
         animate = true
@@ -55,13 +65,13 @@ private fun DrawReorderableItem(
     } else {
         key == state.draggingItemKey
     }
-    val modifier2: s0.f_2
+    val modifier2: Modifier
     if (isDragging) {
-        modifier2 = l0_2.a(m_2.a(s0.f_2.s1, 1.0f)) {
+        modifier2 = Modifier.zIndex(1.0f).graphicsLayer {
             // With animate on, only the offset along the scroll axis is applied and the other axis
             // gets 0. Without animate, both the left and top offsets apply.
-            r(if (animate && state.isVerticalScroll) 0.0f else state.draggingItemLeft)
-            g(if (!animate || state.isVerticalScroll) state.draggingItemTop else 0.0f)
+            translationX = if (animate && state.isVerticalScroll) 0.0f else state.draggingItemLeft
+            translationY = if (!animate || state.isVerticalScroll) state.draggingItemTop else 0.0f
         }
     } else {
         // An item that is no longer dragged but still animates back to its place
@@ -69,55 +79,55 @@ private fun DrawReorderableItem(
         // Matched the same way as the dragged item, by index when given and by key otherwise.
         val isReleased = if (index != null) index == releasedItem?.index else key == releasedItem?.key
         modifier2 = if (isReleased) {
-            l0_2.a(m_2.a(s0.f_2.s1, 1.0f)) {
-                r(if (animate && state.isVerticalScroll) 0.0f else w0.f_2.m(state.releaseAnimation.offset))
-                g(if (!animate || state.isVerticalScroll) w0.f_2.n(state.releaseAnimation.offset) else 0.0f)
+            Modifier.zIndex(1.0f).graphicsLayer {
+                translationX = if (animate && state.isVerticalScroll) 0.0f else state.releaseAnimation.offset.x
+                translationY = if (!animate || state.isVerticalScroll) state.releaseAnimation.offset.y else 0.0f
             }
         } else {
             placeholderModifier
         }
     }
-    val boxModifier: s0.f_2 = modifier.Z(modifier2)
-    restartComposer.x(733328855)
-    val measurePolicy: c0_2 = w.g_2.h(s0.a_2.a.n(), false, restartComposer, 0)
-    restartComposer.x(-1323940314)
-    val density: h2.d_2 = restartComposer.a(w0_2.e())
-    val layoutDirection: q_2 = restartComposer.a(w0_2.j())
-    val viewConfiguration: n2_2 = restartComposer.a(w0_2.n())
-    val uiNode: n1.a_2.a_3 = n1.a_2.n1_3
-    val nodeConstructor: zp.a_2<n1.a_2> = uiNode.a()
-    val materializer: zp.q_2<o1_2<n1.a_2>, i_2, Int, v_2> = w_2.a(boxModifier)
-    if (restartComposer.m() !is h0.e_2) {
-        h0.h_2.c()
+    val boxModifier: Modifier = modifier.then(modifier2)
+    restartComposer.startReplaceableGroup(733328855)
+    val measurePolicy: MeasurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, restartComposer, 0)
+    restartComposer.startReplaceableGroup(-1323940314)
+    val density: Density = restartComposer.consume(LocalDensity)
+    val layoutDirection: LayoutDirection = restartComposer.consume(LocalLayoutDirection)
+    val viewConfiguration: ViewConfiguration = restartComposer.consume(LocalViewConfiguration)
+    val uiNode: ComposeUiNode.Companion = ComposeUiNode.Companion
+    val nodeConstructor: Function0<ComposeUiNode> = uiNode.Constructor
+    val materializer: Function3<SkippableUpdater<ComposeUiNode>, Composer, Int, Unit> = materializerOf(boxModifier)
+    if (restartComposer.applier !is Applier<*>) {
+        invalidApplier()
     }
-    restartComposer.D()
-    if (restartComposer.h()) {
-        restartComposer.P(nodeConstructor)
+    restartComposer.startReusableNode()
+    if (restartComposer.inserting) {
+        restartComposer.createNode(nodeConstructor)
     } else {
-        restartComposer.q()
+        restartComposer.useNode()
     }
-    restartComposer.E()
-    val updater: i_2 = i2_2.a(restartComposer)
-    i2_2.b(updater, measurePolicy, uiNode.d())
-    i2_2.b(updater, density, uiNode.b())
-    i2_2.b(updater, layoutDirection, uiNode.c())
-    i2_2.b(updater, viewConfiguration, uiNode.f())
-    restartComposer.d()
-    materializer.invoke(o1_2.a(o1_2.b(restartComposer)), restartComposer, 0)
-    restartComposer.x(2058660585)
-    restartComposer.x(-2137368960)
+    restartComposer.disableReusing()
+    val updater: Updater<ComposeUiNode> = Updater(restartComposer)
+    updater.set(measurePolicy, uiNode.SetMeasurePolicy)
+    updater.set(density, uiNode.SetDensity)
+    updater.set(layoutDirection, uiNode.SetLayoutDirection)
+    updater.set(viewConfiguration, uiNode.SetViewConfiguration)
+    restartComposer.enableReusing()
+    materializer.invoke(SkippableUpdater(restartComposer), restartComposer, 0)
+    restartComposer.startReplaceableGroup(2058660585)
+    restartComposer.startReplaceableGroup(-2137368960)
     // content is told whether this item is the one being dragged.
-    content.G(w.i_2.a, isDragging, restartComposer, 6 or ((changed shr 12) and 0x380))
-    restartComposer.N()
-    restartComposer.N()
-    restartComposer.s()
-    restartComposer.N()
-    restartComposer.N()
+    content.invoke(BoxScopeInstance, isDragging, restartComposer, 6 or ((changed shr 12) and 0x380))
+    restartComposer.endReplaceableGroup()
+    restartComposer.endReplaceableGroup()
+    restartComposer.endNode()
+    restartComposer.endReplaceableGroup()
+    restartComposer.endReplaceableGroup()
     // When this scope has to run again, the function is called again with the same arguments and
     // bit 1 set in changed.
-    val scope: m1_2? = restartComposer.n()
+    val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.a { nextComposer: i_2, _: Int ->
+        scope.updateScope { nextComposer: Composer, _: Int ->
             DrawReorderableItem(
                 state,
                 key,
@@ -138,25 +148,25 @@ private fun DrawReorderableItem(
  * Entry point that fills in the placeholder modifier itself. It passes defaults 0, so
  * DrawReorderableItem applies none of its own defaults.
  */
-fun x.i_2.ReorderableItem(
+fun LazyItemScope.ReorderableItem(
     reSortableState: ReSortableState,
     key: Any?,
-    modifier: s0.f_2,
+    modifier: Modifier,
     index: Int?,
     animate: Boolean,
-    content: r_2<w.h_2, Boolean, i_2, Int, v_2>,
-    composer: i_2,
+    content: Function4<BoxScope, Boolean, Composer, Int, Unit>,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    var modifier: s0.f_2 = modifier
+    var modifier: Modifier = modifier
     var index: Int? = index
     var animate: Boolean = animate
-    val restartComposer: i_2 = composer.j(-1021683370)
+    val restartComposer: Composer = composer.startRestartGroup(-1021683370)
     // The default bits here differ from DrawReorderableItem's: 4 is modifier, 8 is index, 0x10 is
     // animate.
     if ((defaults and 4) != 0) {
-        modifier = s0.f_2.s1
+        modifier = Modifier
     }
     if ((defaults and 8) != 0) {
         index = null
@@ -164,7 +174,7 @@ fun x.i_2.ReorderableItem(
     if ((defaults and 0x10) != 0) {
         animate = true
     }
-    val placeholderModifier: s0.f_2 = b(s0.f_2.s1)
+    val placeholderModifier: Modifier = Modifier.animateItemPlacement()
     // The changed bits are shifted because DrawReorderableItem takes an extra placeholderModifier
     // argument ahead of animate and index.
     DrawReorderableItem(
@@ -180,9 +190,9 @@ fun x.i_2.ReorderableItem(
             (0x70000 and (changed shl 3)) or (changed and 0x380000),
         0
     )
-    val scope: m1_2? = restartComposer.n()
+    val scope: ScopeUpdateScope? = restartComposer.endRestartGroup()
     if (scope != null) {
-        scope.a { nextComposer: i_2, _: Int ->
+        scope.updateScope { nextComposer: Composer, _: Int ->
             ReorderableItem(
                 reSortableState,
                 key,

@@ -1,8 +1,9 @@
 package co
 
-import ui.pointer.x_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerId
 
-data class StartDrag(val id: x_2, val offset: w0.f_2?) {
+data class StartDrag(val id: PointerId, val offset: Offset?) {
     override fun toString(): String {
         return ("StartDrag(id=" + this.id + ", offset=" + this.offset + ')');
     }

@@ -43,9 +43,9 @@ import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.base.UiState
-import co.elvovik.ui.cast.CastGroupType
+import co.elvovik.ui.cast.CastListType as CastGroupType
 import co.elvovik.ui.cast.storage.detail.DaldaRelViewModel
-import castitem.castListRow
+import app.cast.ui.castListRow
 import app.format.NumberFormatter
 import ui.ImageGrid
 import modifiers.simpleClickable
@@ -204,7 +204,7 @@ fun DaldaRelScreen(
             showTitleBar(
                 isEditable = vm.isMyStorage,
                 onBack = onBackPressed,
-                onEdit = { vm.sendEvent(UiEvent.EditStorageTitle(vm.storage)) },
+                onEdit = { vm.sendEvent(UiEvent.EditCastStorage(vm.storage)) },
                 title = vm.storage.title.ifBlank { "${stringResource(R.string.menu_cast_storage)} #${vm.storage.orderId}" },
                 isPublic = isShowTitle.value
             )
@@ -212,7 +212,7 @@ fun DaldaRelScreen(
         bottomBar = {
             storageRow(
                 currStorage = vm.storage,
-                onClickUser = { vm.sendEvent(UiEvent.OpenProfile(vm.storage.author.id)) },
+                onClickUser = { vm.sendEvent(UiEvent.Profile(vm.storage.author.id)) },
                 onClickLike = vm::likeStorage,
                 onClickShare = vm::shareDeeplink
             )

@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import account.AuthManager
+import account.manager.AuthManager
 import cast.edit.EditCastStorageFragment
 import co.elvovik.MainActivity
 import co.elvovik.R
@@ -35,7 +35,7 @@ import javax.inject.Inject
 import share.ShareContent
 import share.share
 import theme.AppTheme
-import theme.themeColors
+import theme.appColors as themeColors
 
 @AndroidEntryPoint
 class DaldaRelFragment : BaseFragment() {
@@ -128,7 +128,7 @@ class DaldaRelFragment : BaseFragment() {
     private fun handleNavigatePage(event: Event<UiEvent?>) {
         event.getContentIfNotHandled()?.let {
             when (it) {
-                is UiEvent.EditCastStorageEvent -> {
+                is UiEvent.EditCastStorage -> {
                     EditCastStorageFragment.show(
                         EditCastStorageFragment(),
                         activity as FragmentActivity,
@@ -136,10 +136,10 @@ class DaldaRelFragment : BaseFragment() {
                     )
                 }
 
-                is UiEvent.ProfileEvent -> {
+                is UiEvent.Profile -> {
                     UserMgr.startProfile(
                         activity as FragmentActivity,
-                        Author.getInstance(it.profileId, viewModel.storageState.author.nickname)
+                        Author.getInstance(it.id, viewModel.storageState.author.nickname)
                     )
                 }
 

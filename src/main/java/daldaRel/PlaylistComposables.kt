@@ -1,14 +1,14 @@
 package daldaRel
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.chip.ChipPanel
 import app.chip.ChipType
-import chip.SkeletonDivider
+import app.chip.SkeletonDivider
 import co.elvovik.R
 import spacer.ColoredSpacer
-import w.c_2
 
 /**
  * Kept as vals so the same lambda instances are reused across recompositions.
@@ -31,7 +31,7 @@ object PlaylistComposables {
                 R.drawable.img_empty_contents,
                 R.string.playlist_empty_guide
             ),
-            arrangement = c_2.a.h(),
+            arrangement = Arrangement.Top,
             textMarginTop = 80.dp,
         )
     }

@@ -12,19 +12,19 @@ import app.dialog2.ListBottomSheet;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.Casts;
-import components.ComponentChecks;
-import components.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for FansFragment. inject() casts this to FansFragment, so any other subclass fails there
  * with ClassCastException.
  */
-public abstract class FansBaseActivity extends ListBottomSheet implements ComponentHolder {
+public abstract class FansBaseActivity extends ListBottomSheet implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean contextInjected;
    private volatile FragmentComponentManager componentManager;
@@ -38,7 +38,7 @@ public abstract class FansBaseActivity extends ListBottomSheet implements Compon
    private void initializeComponentContext() {
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextInjected = ContextUtils.isValid(super.getContext());
+         this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -84,7 +84,7 @@ public abstract class FansBaseActivity extends ListBottomSheet implements Compon
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -94,7 +94,7 @@ public abstract class FansBaseActivity extends ListBottomSheet implements Compon
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((FansComponent)this.generatedComponent()).inject((FansFragment)Casts.cast(this));
+         ((FansComponent)this.generatedComponent()).inject((FansFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -117,7 +117,7 @@ public abstract class FansBaseActivity extends ListBottomSheet implements Compon
       // The check passes on first attach, or when the wrapper's activity is this same activity.
       // Reattaching to a different activity fails it.
       super.onAttach(activity);
-      ComponentChecks.check(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

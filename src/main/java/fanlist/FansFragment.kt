@@ -17,9 +17,9 @@ import app.dialog.MessageDialog2
 import javax.inject.Inject
 import account.manager.AuthManager
 import adapters.EndlessScrollListener
-import ot.showToast
+import toast.showToast
 import app.events.cu.LiveCallEventBus
-import sn.setOnDebounceClickListener
+import clicks.setOnDebounceClickListener
 
 @AndroidEntryPoint
 class FansFragment : FansBaseActivity() {

@@ -4,13 +4,13 @@ import account.manager.AuthManager;
 
 import app.events.cu.LiveCallEventBus;
 
-import injectors.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly, so authManager and cuEventBus on FansFragment must stay visible inside
  * package fanlist.
  */
-public final class FansInjector implements FieldInjector<FansFragment> {
+public final class FansInjector implements MembersInjector<FansFragment> {
    public static void injectHelper(FansFragment fragment, AuthManager authManager) {
       fragment.authManager = authManager;
    }

@@ -1,13 +1,13 @@
 package fanlist;
 
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class FansViewModelNameProvider implements ProvisionFactory {
+public final class FansViewModelNameProvider implements Factory {
    /**
-    * Same string as FansViewModelName.name(), passed through DaggerChecks.checkNotNull.
+    * Same string as FansViewModelName.name(), passed through Preconditions.checkNotNull.
     */
    public static String name() {
-      return DaggerChecks.checkNotNull(FansViewModelName.name());
+      return Preconditions.checkNotNull(FansViewModelName.name());
    }
 }

@@ -14,8 +14,8 @@ import app.util.removeLineBreaks
 import co.elvovik.R
 import co.elvovik.live.view.bottomsheet.fans.model.ListenerFan
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.k_2
-import extensions.clicks
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import clicks.clicks
 import java.util.Locale
 
 /**
@@ -137,9 +137,9 @@ class ListenerFanAdapter(
         fun bind(fan: ListenerFan) {
             binding.root.let { layout ->
                 bindSelectedBackground(layout, myId, fan.id)
-                glide.u(fan.profile)
-                    .j(R.drawable.img_profile_empty_medium)
-                    .l0(k_2())
+                glide.load(fan.profile)
+                    .error(R.drawable.img_profile_empty_medium)
+                    .transform(CircleCrop())
                     .into(binding.ivProfile)
                 bindRankIcon(binding.ivRank, glide, fan.ranking)
                 // Both branches set visibility so a recycled view drops a stale badge.
@@ -175,9 +175,9 @@ class ListenerFanAdapter(
         fun bind(fan: ListenerFan) {
             binding.root.let { layout ->
                 bindSelectedBackground(layout, myId, fan.id)
-                glide.u(fan.profile)
-                    .j(R.drawable.img_profile_empty_medium)
-                    .l0(k_2())
+                glide.load(fan.profile)
+                    .error(R.drawable.img_profile_empty_medium)
+                    .transform(CircleCrop())
                     .into(binding.ivProfile)
                 // This layout always shows the coin icon. It is set visible explicitly here.
                 glide.load(R.drawable.img_coin).into(binding.ivSubIcon)

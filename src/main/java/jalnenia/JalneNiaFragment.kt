@@ -39,9 +39,9 @@ import co.elvovik.user.UserMgr
 import com.bumptech.glide.Glide
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import share.ShareUtils
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 
 /**
  * 팬보드 화면

@@ -1,11 +1,11 @@
 package jalnenia
 
 import android.util.Log
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.ShareManager
-import errors.code
-import errors.msg
-import share.buildContentPath
+import app.error.mapping.code
+import app.error.mapping.msg
+import app.feed2.buildContentPath
 import app.interaction.FeedActions
 import app.interaction.FeedLoader
 import app.interaction.LikeUseCase
@@ -18,7 +18,7 @@ import co.elvovik.core.model.feed.Post
 import co.elvovik.domain.models.Author
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class JalneNiaPresenterImpl constructor(
     private val view: JalneNiaView,

@@ -2,10 +2,10 @@ package lanvovel
 
 import account.manager.LanvoVelLoader
 import android.util.Log
-import app.bus.CastBus
-import app.bus.CastBusEvent
+import app.cast.bus.CastBus
+import app.cast.bus.CastBusEvent
 import app.error.mapping.msg
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.domain.models.CastItem
 import co.elvovik.settings.AppSettings
@@ -48,7 +48,7 @@ class LanvoVelPresenter(
     }
 
     private fun onLanvoVelBusEvent(it: CastBusEvent) {
-        when (it.action) {
+        when (it.type) {
             "update_refresh" -> {
                 loadItems()
             }

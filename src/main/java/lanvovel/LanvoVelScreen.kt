@@ -3,10 +3,10 @@ package lanvovel
 import account.manager.AbTestManager
 import account.manager.LanvoVelLoader
 import android.view.View
-import app.bus.CastBus
+import app.cast.bus.CastBus
 import app.databinding.ItemCastMainContentsBinding
-import app.rx.RxSchedulers
-import app.ui.base.CellViewHolder
+import rx.RxSchedulers
+import cell.CellViewHolder
 import app.ui.cells.CastGroup
 import app.ui.cells.CastListAdapter
 import app.util.createIntent

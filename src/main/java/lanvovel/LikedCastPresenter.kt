@@ -4,11 +4,11 @@ import android.util.Log
 import account.manager.LanvoVelLoader
 import app.error.mapping.toLogMessage
 import app.ui.cells.CastGroup
-import bus.CastBus
-import bus.CastBusEvent
+import app.cast.bus.CastBus
+import app.cast.bus.CastBusEvent
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
-import co.elvovik.ui.cast.CastCategory
+import co.elvovik.ui.cast.CastListType as CastCategory
 import core.coroutine.Lifecycle
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -5,13 +5,13 @@ import account.manager.LanvoVelLoader
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
 import app.util.createIntent
-import bus.CastBus
+import app.cast.bus.CastBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
-import co.elvovik.ui.cast.CastCategory
+import co.elvovik.ui.cast.CastListType as CastCategory
 import co.elvovik.ui.cast.CastListFragment
 import io.reactivex.disposables.CompositeDisposable
 import rx.RxSchedulers

@@ -1,7 +1,7 @@
 package live
 
 import app.util.AppLogTracker
-import repository.LiveRepository
+import app.api.LiveRepository
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.http.ReqMakeLiveWithSori
 import co.elvovik.domain.models.LiveItem

@@ -1,12 +1,12 @@
 package live
 
 import androidx.room.EmptyResultSetException
-import repository.LiveRepository
+import app.api.LiveRepository
 import app.dao.LiveDao
 import app.live.model.Block
 import util.toAuthToken
-import util.unwrapResponse
-import auth.AuthManager
+import app.util.unwrapResponse
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.chat.ChatManager
@@ -19,7 +19,7 @@ import co.elvovik.core.model.live.PreviewLive
 import co.elvovik.domain.exceptions.SpoonException
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.server.model.isPossibleReconnect
-import co.elvovik.settings.CommonSettings
+import co.elvovik.settings.AppSettings as CommonSettings
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -186,7 +186,7 @@ class ListenLiveUseCase(
   ): Completable {
     return Completable.error(
       SpoonException(
-        localizedMessage = SpoonApplication.instance.getString(errMsgId)
+        localizedMessage = SpoonApplication.appContext.getString(errMsgId)
       )
     )
   }

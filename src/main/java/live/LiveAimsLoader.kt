@@ -1,7 +1,7 @@
 package live
 
-import auth.AuthManager
-import repository.LiveRepository
+import account.manager.AuthManager
+import app.api.LiveRepository
 import co.elvovik.core.model.live.SpoonAim
 import co.elvovik.domain.models.LiveItem
 import io.reactivex.Single

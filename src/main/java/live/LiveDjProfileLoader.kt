@@ -1,6 +1,6 @@
 package live
 
-import repository.LiveRepository
+import app.api.LiveRepository
 import app.api.PostApi
 import co.elvovik.core.model.common.TotalSpoons
 import co.elvovik.domain.models.UserItem

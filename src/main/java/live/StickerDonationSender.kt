@@ -1,6 +1,6 @@
 package live
 
-import repository.LiveRepository
+import app.api.LiveRepository
 import app.local.CountryManager
 import util.toAuthToken
 import co.elvovik.chat.ChatManager
@@ -43,7 +43,7 @@ class StickerDonationSender(
         liveRepo.sendSticker(
           chatMgr.liveToken?.toAuthToken().orEmpty(),
           liveId,
-          "sticker_" + local.getCountry().codeForSticker + "_donationtts",
+          "sticker_" + local.country.codeForSticker + "_donationtts",
           amount,
           sanitizeMessage(message),
           if (isMute) 1 else 2

@@ -9,10 +9,10 @@ import co.elvovik.ActiveMenuFragment
 import co.elvovik.signup.SignUpActivity
 import com.google.android.gms.common.util.Strings
 import app.databinding.FragmentPasswordBinding
-import ui.throttleClick
+import clicks.throttleClick
 import app.util.SupportUtils
-import util.addTextChangedCallback
-import util.getColor
+import app.util.addTextChangedCallback
+import app.util.getColor
 
 class PasswordFragment : ActiveMenuFragment(), PasswordView {
 

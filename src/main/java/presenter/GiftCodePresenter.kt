@@ -4,7 +4,7 @@ import app.api.ServerConfig2
 import app.error.mapping.code
 import app.giftcode.GiftCodePageListener
 import app.giftcode.GiftCodeView
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.core.model.RespGiftCodeRecord
 import co.elvovik.core.model.billing.ReqGiftCode
 import co.elvovik.data.sources.remote.api.models.SpoonResp
@@ -31,9 +31,9 @@ class GiftCodePresenter(
     override fun showMessage(code: String) {
         spoonServerRepo.getMedia()
             .redeemGiftCode(ReqGiftCode(code))
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.mainThread())
-            .E(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
+            .subscribe(
                 { onGiftCodeSuccess(it) },
                 { onGiftCodeError(it) }
             )
@@ -70,6 +70,6 @@ class GiftCodePresenter(
     }
 
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 }

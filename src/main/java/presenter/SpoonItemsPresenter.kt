@@ -3,7 +3,7 @@ package presenter
 import app.api.ServerConfig2
 import app.giftcode.GiftCodeListView
 import app.giftcode.ViewLifecycle
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.util.unwrapListWithCursor
 import co.elvovik.core.model.RespGiftCodeRecord
 import io.reactivex.disposables.CompositeDisposable
@@ -50,9 +50,9 @@ class SpoonItemsPresenter(
 
         networkObserver
             .unwrapListWithCursor()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.mainThread())
-            .E(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
+            .subscribe(
                 ::onItemsLoaded,
                 ::onItemsError
             )
@@ -94,7 +94,7 @@ class SpoonItemsPresenter(
     }
 
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 
 }

@@ -27,9 +27,9 @@ class VoiceRecorder {
      * never created.
      */
     fun deleteRecordings() {
-      File("${SpoonApplication.instance.filesDir.absolutePath}${File.separator}", "Voice/")
+      File("${SpoonApplication.appContext.filesDir.absolutePath}${File.separator}", "Voice/")
         .takeIf { file -> file.exists() }
-        ?.also { file -> CropFileUtils.deleteRecursive(file) }
+        ?.also { file -> CropFileUtils.deleteFolderFiles(file) }
     }
 
     private fun onRecorderError(mr: MediaRecorder, what: Int, extra: Int) {
@@ -42,7 +42,7 @@ class VoiceRecorder {
   }
 
   val serviceIntent: Intent by lazy {
-    Intent(SpoonApplication.instance, RecordingService::class.java)
+    Intent(SpoonApplication.appContext, RecordingService::class.java)
   }
 
   private var recorder: MediaRecorder? = null
@@ -53,7 +53,7 @@ class VoiceRecorder {
   var outputPath: String? = null
 
   private fun newOutputPath(): String {
-    val p = "${SpoonApplication.instance.filesDir.absolutePath}${File.separator}"
+    val p = "${SpoonApplication.appContext.filesDir.absolutePath}${File.separator}"
     File(p, "Voice/").also { tempFile ->
       if (!tempFile.exists()) {
         tempFile.mkdirs()
@@ -74,7 +74,7 @@ class VoiceRecorder {
     // recorder is built.
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
       setRecordingActive(true)
-      SpoonApplication.instance.startService(serviceIntent)
+      SpoonApplication.appContext.startService(serviceIntent)
     }
 
     val mr = MediaRecorder()
@@ -120,7 +120,7 @@ class VoiceRecorder {
   fun stopRecording() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       setRecordingActive(false)
-      SpoonApplication.instance.stopService(serviceIntent)
+      SpoonApplication.appContext.stopService(serviceIntent)
     }
     try {
       recorder?.run {

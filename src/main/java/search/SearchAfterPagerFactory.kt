@@ -3,7 +3,7 @@ package search
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import search2.SearchAfterAllFragment
@@ -83,16 +83,16 @@ object SearchAfterPagerFactory {
         }
     }
 
-    fun createPagerAdapter(fm: FragmentManager): c0_2 {
+    fun createPagerAdapter(fm: FragmentManager): FragmentPagerAdapter {
         return SearchAfterPagerAdapter(fm)
     }
 
     class SearchAfterPagerAdapter(private val fragmentManager: FragmentManager) :
-        c0_2(fragmentManager, 1) {
+        FragmentPagerAdapter(fragmentManager, 1) {
         /**
          * A position outside 0..5 throws IndexOutOfBoundsException.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return SearchAfterTab.tabItems[position].getFragment()
         }
 

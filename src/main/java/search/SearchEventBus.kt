@@ -1,15 +1,15 @@
 package search
 
-import io.reactivex.m_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * One process-wide instance, so every poster and subscriber shares the same stream.
  */
 object SearchEventBus {
-    private val events: b_2<SearchHomeEventData> = b_2.c0()
+    private val events: PublishSubject<SearchHomeEventData> = PublishSubject.create()
 
-    fun getEvents(): m_2<SearchHomeEventData> {
+    fun getEvents(): Observable<SearchHomeEventData> {
         return events
     }
 

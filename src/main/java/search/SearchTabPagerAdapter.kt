@@ -3,13 +3,13 @@ package search
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class SearchTabPagerAdapter(private val fragmentManager: FragmentManager) :
-    c0_2(fragmentManager, 1) {
+    FragmentPagerAdapter(fragmentManager, 1) {
     private var currentFragment: Fragment? = null
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return SearchTab.tabItems[position].getFragment()
     }
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import search.presenter.SearchAfterCastPresenterImpl
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * 캐스트 검색 결과 화면을 담당하는 Fragment입니다.

@@ -2,9 +2,9 @@ package search2;
 
 import account.manager.ExploreUsecase;
 import app.events.EventBus;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each static setter writes straight into a CastSearchFragment field, so those fields cannot be

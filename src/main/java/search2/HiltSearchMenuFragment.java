@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import co.elvovik.ActiveMenuFragment;
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import di.Checks;
-import di.GeneratedComponentHolder;
-import di.UnsafeCasts;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only a SearchMenuFragment may extend this, because inject() casts this instance to that type.
  * Menu behaviour comes from ActiveMenuFragment.
  */
-public abstract class HiltSearchMenuFragment extends ActiveMenuFragment implements GeneratedComponentHolder {
+public abstract class HiltSearchMenuFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean usesParentContext;
@@ -69,7 +69,7 @@ public abstract class HiltSearchMenuFragment extends ActiveMenuFragment implemen
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories
+    return DefaultViewModelFactories
         .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -80,7 +80,7 @@ public abstract class HiltSearchMenuFragment extends ActiveMenuFragment implemen
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesParentContext = GetContextFix.isDisabled(super.getContext());
+      usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class HiltSearchMenuFragment extends ActiveMenuFragment implemen
     ContextWrapper wrappedContext = contextWrapper;
     // This check runs before initializeComponentContext, so the field still holds the earlier
     // attach. A null field means this is the first attach.
-    Checks.checkState(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

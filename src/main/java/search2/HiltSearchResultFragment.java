@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import di.Checks;
-import di.GeneratedComponentHolder;
-import di.UnsafeCasts;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only a SearchResultFragment may extend this, because inject() casts this instance to that type.
  */
-public abstract class HiltSearchResultFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltSearchResultFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean usesParentContext;
@@ -73,7 +73,7 @@ public abstract class HiltSearchResultFragment extends Fragment implements Gener
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories
+    return DefaultViewModelFactories
         .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -84,7 +84,7 @@ public abstract class HiltSearchResultFragment extends Fragment implements Gener
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesParentContext = GetContextFix.isDisabled(super.getContext());
+      usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class HiltSearchResultFragment extends Fragment implements Gener
     ContextWrapper wrappedContext = contextWrapper;
     // This check runs before initializeComponentContext, so the field still holds the earlier
     // attach. A null field means this is the first attach.
-    Checks.checkState(wrappedContext == null
+    Preconditions.checkState(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

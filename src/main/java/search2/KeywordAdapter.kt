@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.KeywordItemBinding
 import app.util.dpToPx
 import co.elvovik.R
-import ui.click.setOnSingleClickListener
+import clicks.setOnSingleClickListener
 import java.util.Locale
 
 class KeywordAdapter(

@@ -13,7 +13,7 @@ import app.util.scrollToTop
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.live.LiveStarter
 import home.tabs.model.LiveListAdapter
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import live.ListenLiveUseCase
 import live.preview.LivePreviewSheet
@@ -21,7 +21,7 @@ import rx.RxSchedulers
 import search3.LiveListCallback
 import search.contract.SearchLivePresenter
 import search.presenter.SearchLivePresenterImpl
-import ui.toast.toast
+import toast.toast
 
 class LiveSearchFragment : HiltFragmentA(), LiveListCallback {
 
@@ -37,7 +37,7 @@ class LiveSearchFragment : HiltFragmentA(), LiveListCallback {
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: a_2
+    lateinit var disposable: CompositeDisposable
 
     @Inject
     lateinit var getLives: ListenLiveUseCase
@@ -47,7 +47,7 @@ class LiveSearchFragment : HiltFragmentA(), LiveListCallback {
     }
 
     private val liveAdapter by lazy {
-        LiveListAdapter({ _, live -> LiveStarter.subscribeLive(activity, live.id, "search_live") }, { item -> presenter.addLiveItem(item) })
+        LiveListAdapter({ _, live -> LiveStarter.subscribeToLiveById(activity, live.id, "search_live") }, { item -> presenter.addLiveItem(item) })
     }
 
     /**

@@ -1,10 +1,10 @@
 package search2;
 
 import account.manager.ExploreUsecase;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
 import live.ListenLiveUseCase;
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each static setter writes straight into a LiveSearchFragment field, so those fields cannot be

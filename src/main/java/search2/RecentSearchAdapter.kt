@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentsSearchRecentKeywordItemBinding
 import extensions.setOnClick
 import app.live.model.SearchKeyword
-import util.dpToPx
+import app.util.dpToPx
 
 private class KeywordViewHolder(
     val binding: ContentsSearchRecentKeywordItemBinding

@@ -1,6 +1,6 @@
 package search2;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**

@@ -92,7 +92,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
                 SearchEventBus.postEvent(SearchHomeEvent("paging_view", 3))
             },
             onItemAction = { presenter.addLive(it) },
-            onItemClick = { _, live -> LiveStarter.subscribeLive(activity, live.id, "search_live") }
+            onItemClick = { _, live -> LiveStarter.subscribeToLiveById(activity, live.id, "search_live") }
         )
     }
     private val castAdapter: CastListAdapter by lazy {
@@ -237,7 +237,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
 
     private fun scrollCastsToTop(binding: FragmentSearchAfterAllBinding) {
         binding.rvAll.run {
-            v1(0)
+            smoothScrollToPosition(0)
         }
     }
 
@@ -272,7 +272,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
                     setAnimation("onair_2.json")
                     // The on-air icon loops for as long as the live section is shown.
                     repeatCount = LottieDrawable.INFINITE
-                    w()
+                    playAnimation()
                 }
                 itemLive.tvMore.setOnClickListener { openLiveMore(it) }
                 liveAdapter.setItems(list)
@@ -289,7 +289,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
 
     private fun scrollLivesToTop(binding: FragmentSearchAfterAllBinding) {
         binding.rvTags.run {
-            v1(0)
+            smoothScrollToPosition(0)
         }
     }
 
@@ -335,7 +335,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
 
     private fun scrollTalksToTop(binding: FragmentSearchAfterAllBinding) {
         binding.rvSpoons.run {
-            v1(0)
+            smoothScrollToPosition(0)
         }
     }
 

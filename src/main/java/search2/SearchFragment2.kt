@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.live.model.SearchKeyword
 import search.presenter.RecentKeywordPresenter
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import account.manager.ExploreUsecase
 
 class SearchFragment2 : BaseRecentKeywordFragment(), TalkListCallback {

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.databinding.FragmentRelationKeywordBinding
 import co.elvovik.core.model.search.SearchUser
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import live.player.view.MessageView
 import rx.RxSchedulers
@@ -37,7 +37,7 @@ class SearchFragment3 : HiltBaseFragmentE(), SearchUsersCallback {
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: a_2
+    lateinit var disposable: CompositeDisposable
 
     /**
      * This is only assigned when the host implements MessageView. Otherwise any keyword, spacer or

@@ -25,11 +25,11 @@ import co.elvovik.talk.TalkManager
 import search3.KeywordView
 import search3.SearchResultCallback
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.SpaceItemDecoration
+import co.elvovik.view.SpaceItemDecoration
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import search.presenter.SearchBeforePresenterImpl
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import search.SearchEventBus
 import search.SearchHomeEvent
 import search.ui.SpoonItemAdapter
@@ -176,7 +176,7 @@ internal class SearchHomeFragment : HiltBaseFragmentD(), SearchResultCallback {
         // afterwards. A non-LiveItem throws ClassCastException.
         val liveItem = item as LiveItem
         liveItem.mainTrackLocation = "search_live"
-        LiveStarter.startLive(activity, liveItem)
+        LiveStarter.subscribeToLive(activity, liveItem)
     }
 
     private fun initView() {

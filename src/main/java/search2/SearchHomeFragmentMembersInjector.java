@@ -2,9 +2,9 @@ package search2;
 
 import account.manager.AuthManager;
 import account.manager.ExploreUsecase;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each static setter writes straight into a SearchHomeFragment field, so those fields cannot be

@@ -1,9 +1,9 @@
 package search2;
 
 import account.manager.ExploreUsecase;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * The static setters assign SearchListFragment fields directly, so those fields cannot be private.

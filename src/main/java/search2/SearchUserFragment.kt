@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import search.presenter.SearchUserPresenter
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import search.ui.SearchUserAdapter
 
 /**

@@ -55,7 +55,7 @@ class OneLink(private val context: Context, private val linkGenerator: LinkGener
             addParameters(mapOf(
                     "target_page" to page,
                     "object_id" to contentId,
-                    "country" to local.getCountryCode(),
+                    "country" to local.countryCode,
                     "af_web_dp" to buildPageUrl(page, contentId),
                     "user_id" to userId.toString()
             ))

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.core.app.ShareCompat
 
-import click.ViewClicks
+import clicks.ViewClicks
 
 fun Context.share(shareContent: ShareContent, url: String) {
     // Returns without sharing while this id is throttled for 3000 ms.

@@ -5,7 +5,7 @@ import app.call.CallEvent
 import app.experiments.ExperimentManager
 import app.experiments.type.ExperimentType
 import app.local.CountryManager
-import app.log.LogParams
+import logging.LogParamsBuilder as LogParams
 import app.util.AppLogTracker
 import app.util.ToastUtil
 import account.manager.ServerUrls
@@ -22,12 +22,12 @@ import com.lorsatro.sdk.sing.data.Mute
 import com.lorsatro.sdk.sing.data.SingMessage
 import com.lorsatro.sdk.sing.data.SingMessageCmd
 import com.lorsatro.sdk.sing.data.StatsReport
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Spoon sing library 를 wrapping 하는 base sing 클래스
  *
- * @property singEventSubject b_2<CallEvent> 대행사 이벤트를 넘겨주기 위한 subject
+ * @property singEventSubject PublishSubject<CallEvent> 대행사 이벤트를 넘겨주기 위한 subject
  * @property userId String 현재 유저 id
  * @property ownerId Int dj id
  * @property stateCallback ((String, Boolean) -> Unit)? caller mute 등 변경사항 전달을 위한 콜백
@@ -47,7 +47,7 @@ abstract class BaseSingController(
      * The subject is created once per controller and never replaced, so subscribers keep receiving
      * events after onClose.
      */
-    val singEventSubject: b_2<CallEvent> by lazy { b_2.c0<CallEvent>() }
+    val singEventSubject: PublishSubject<CallEvent> by lazy { PublishSubject.create<CallEvent>() }
 
     protected var volumeCallback: ((Int) -> Unit)? = null
     private var stateCallback: ((String, Boolean) -> Unit)? = null
@@ -82,7 +82,7 @@ abstract class BaseSingController(
         this.ownerId = djId
         this.userId = userId
 
-        val region = CountryManager.getInstanceHolder().getCountry().supportRegion
+        val region = CountryManager.instance.country.supportRegion
         val serverType = SettingsPrefs.getInstance().getServerType()
 
         // Only experiments flagged isEnabled are passed on. The when has no else, so it must cover
@@ -308,7 +308,7 @@ abstract class BaseSingController(
         sing?.setMute(isMuted)
     }
 
-    fun startSing(): b_2<CallEvent> {
+    fun startSing(): PublishSubject<CallEvent> {
         sLogTracker.logEvent(
             LogEvent.LIVE_CALL_START,
             LogParams.of(

@@ -26,7 +26,7 @@ import account.manager.UserRelationRepository
 import app.sticker2.CategoryLoader
 import app.util.AppLogTracker
 import app.util.SupportUtils
-import util.setLottieAnimationPath
+import app.util.setLottieAnimationPath
 import app.databinding.BaseStickerBinding
 import app.events.EventBus
 import store.sticker.DjItemContainerFragment
@@ -73,7 +73,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
     private val castItem: CastItem?
         get() {
             val activity = activity
-            return if (activity != null && !SupportUtils.isActivityInvalid(activity) && activity.intent != null) {
+            return if (activity != null && !SupportUtils.isActivityDestroyed(activity) && activity.intent != null) {
                 requireActivity().intent.getParcelableExtra("cast_item")
             } else {
                 null
@@ -83,7 +83,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
     private val liveItem: LiveItem?
         get() {
             val activity = activity
-            return if (activity != null && !SupportUtils.isActivityInvalid(activity) && activity.intent != null) {
+            return if (activity != null && !SupportUtils.isActivityDestroyed(activity) && activity.intent != null) {
                 requireActivity().intent.getParcelableExtra("live_item")
             } else {
                 null
@@ -178,7 +178,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
         // The live host is preferred over the cast author. This is null when the activity carries
         // neither extra.
         val user = liveItem?.userId ?: castItem?.userId
-        presenter.loadStickers(CountryManager.getInstanceHolder().getCountry(), spoonSettings.getServerType(), isLive, user)
+        presenter.loadStickers(CountryManager.instance.country, spoonSettings.getServerType(), isLive, user)
     }
 
     private fun onCloseClicked(view: View) {
@@ -198,7 +198,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
     private fun onStorageClicked(view: View) {
         // Falls back to -1 for a missing live item or author. The "item_fragment" tag must match
         // the lookup in the back stack listener above, or the containers never swap.
-        childFragmentManager.q().c(binding.flItemContainer.id, DjItemContainerFragment.newInstance("LISTENER", liveItem?.id ?: -1, liveItem?.author?.id ?: -1), "item_fragment").g("item_fragment").j()
+        childFragmentManager.beginTransaction().add(binding.flItemContainer.id, DjItemContainerFragment.newInstance("LISTENER", liveItem?.id ?: -1, liveItem?.author?.id ?: -1), "item_fragment").addToBackStack("item_fragment").commit()
     }
 
     override fun onLoadStarted() {
@@ -226,15 +226,15 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
         // Tab titles are looked up by position, so cats must be the same list just handed to the
         // adapter.
         val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, pos: Int ->
-            tab.s(cats[pos].category.title)
+            tab.setText(cats[pos].category.title)
         }
-        mediator.a()
+        mediator.attach()
     }
 
     override fun selectCategory(selectedCount: Int) {
         // Skips UI updates when the activity is gone, because the callback can arrive after
         // teardown.
-        if (SupportUtils.isActivityInvalid(activity)) {
+        if (SupportUtils.isActivityDestroyed(activity)) {
             return
         }
         val selectedText = String.format(getString(R.string.common_string_ea), selectedCount)
@@ -259,7 +259,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
     }
 
     override fun hideLoading() {
-        if (SupportUtils.isActivityInvalid(activity)) {
+        if (SupportUtils.isActivityDestroyed(activity)) {
             return
         }
         binding.tvSpoonCount.text = presenter.getStickerKey()

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.util.AppLogTracker
 import app.local.Region
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import app.sticker2.CategoryLoader
 
 /**
@@ -293,6 +293,6 @@ class StickerPresenter(
      * 取消订阅所有的事件和资源。
      */
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 }

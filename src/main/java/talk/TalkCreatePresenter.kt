@@ -1,11 +1,11 @@
 package talk
 
 import android.graphics.Bitmap
-import app.api.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 import app.error.mapping.code
 import app.events.Event
 import app.events.EventBus
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.talk2.TalkTab
 import app.text.TextLimiter
 import app.util.CropFileUtils
@@ -43,7 +43,7 @@ class TalkCreatePresenter(
 
     private var sendItem = TalkSendItem()
     private val tagList: MutableList<String> = mutableListOf()
-    private val serverApi get() = spoonServerRepo.spoonApi
+    private val serverApi get() = spoonServerRepo.getSpoonApi()
 
     override fun create() {
         view.init()
@@ -224,6 +224,6 @@ class TalkCreatePresenter(
         // A disposed CompositeDisposable disposes anything added later, so this presenter cannot
         // be restarted.
         disposable.dispose()
-        CropFileUtils.clear()
+        CropFileUtils.clearCropDir()
     }
 }

@@ -6,7 +6,7 @@ import analytics.AnalyticsManager
 import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.talk2.TalkTab
 import app.talk2.TalkVoiceCache
 import app.util.CropFileUtils
@@ -30,7 +30,7 @@ import co.elvovik.player.PlayServiceBinder
 import co.elvovik.server.S3Uploader
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import net.ellazo.SpoonApi
+import api.SpoonApi
 import app.api.ServerConfig2
 import recording.VoiceRecorder
 import java.io.File
@@ -157,13 +157,13 @@ class TalkViewPresenter(
     }
 
     override fun hideProgress() {
-        PlayServiceBinder.service?.apply {
+        PlayServiceBinder.getService()?.apply {
             stop()
         }
     }
 
     override fun playReply(reply: VoiceReplyItem) {
-        val service = PlayServiceBinder.service
+        val service = PlayServiceBinder.getService()
         // 재생 중일 경우 종료
         if (service != null && service.isPlayingActive()) service.stop()
 
@@ -184,7 +184,7 @@ class TalkViewPresenter(
         // until showError() clears it.
         isRecording = true
 
-        val mediaService = PlayServiceBinder.service
+        val mediaService = PlayServiceBinder.getService()
         if (mediaService != null && mediaService.isPlayingActive()) mediaService.pausePlayback()
 
         // An earlier take that is still active is stopped before a new one starts.
@@ -206,7 +206,7 @@ class TalkViewPresenter(
     }
 
     override fun addReply(item: ReplyItem?) {
-        val mediaService = PlayServiceBinder.service
+        val mediaService = PlayServiceBinder.getService()
         if (mediaService != null) {
             if (mediaService.playItem?.voiceUrl != null) {
                 view.showUrl(mediaService.playItem?.voiceUrl)
@@ -380,7 +380,7 @@ class TalkViewPresenter(
     //region serverRequest
     private fun uploadVoiceTalk(filePath: String, i: Int, item: UrlItem) {
         val lastCommentTime = SpoonReplyPoller.getInstance().lastReplyTime
-        val duration = CropFileUtils.getDuration(filePath)
+        val duration = CropFileUtils.getAudioDurationSecFromPath(filePath)
 
         AnalyticsManager.trackUpload(
             "Upload", "Talk Voice", talkItem.id, LoginManager.userId,

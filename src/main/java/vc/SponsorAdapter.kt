@@ -9,7 +9,7 @@ import co.elvovik.R
 import co.elvovik.domain.models.Author
 import co.elvovik.model.Sponsor
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.binding.shared.ListenerItemBinding
 import app.format.NumberFormatter
 
@@ -42,8 +42,8 @@ class SponsorAdapter(
                 sponsor.user?.let { u ->
                     glide
                             .load(u.profileUrl)
-                            .j(R.drawable.img_profile_empty_medium)
-                            .l0(k_2())
+                            .error(R.drawable.img_profile_empty_medium)
+                            .transform(CircleCrop())
                             .into(ivProfile)
 
                     tvNickname.text = u.nickname

@@ -4,7 +4,7 @@ import co.elvovik.R
 import co.elvovik.model.Sponsor
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import rc.RxSchedulers
+import rx.RxSchedulers
 import app.userlist.sponsor.SponsorListLoader
 
 class SponsorPresenterImpl(
@@ -45,9 +45,9 @@ class SponsorPresenterImpl(
         sponsors.clear()
 
         getSponsorsWithSubInfo.loadSponsorsByContent(contentsType, contentsId, djId)
-                .G(rxSchedulers.io())
-                .w(rxSchedulers.mainThread())
-                .E({ result -> onSponsorsLoaded(contentsType, result) },
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.mainThread())
+                .subscribe({ result -> onSponsorsLoaded(contentsType, result) },
                         { error -> onSponsorsLoadError(contentsType, error) })
                 .addTo(disposable)
     }
@@ -58,9 +58,9 @@ class SponsorPresenterImpl(
         loading = true
 
         getSponsorsWithSubInfo.loadSponsorsByNextUrl(contentsType, nextCursor, djId)
-                .G(rxSchedulers.io())
-                .w(rxSchedulers.mainThread())
-                .E({ result -> onMoreSponsorsLoaded(result) },
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.mainThread())
+                .subscribe({ result -> onMoreSponsorsLoaded(result) },
                         { error -> onMoreSponsorsLoadError(error) })
                 .addTo(disposable)
     }
@@ -111,6 +111,6 @@ class SponsorPresenterImpl(
     }
 
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.RecyclerView
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.model.Sponsor
 import co.elvovik.user.TrackLocation
@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.util.AnimationUtils2
 import adapters.EndlessScrollListener
-import rc.RxSchedulers
+import rx.RxSchedulers
 import app.userlist.sponsor.SponsorListLoader
 import java.util.Locale
 
@@ -95,7 +95,7 @@ class SponsorsBottomSheet : BaseSponsorsFragment(), SponsorsView {
 
     override fun showProgressBar(show: Boolean) {
         // Hidden as INVISIBLE, so its space stays in the layout.
-        if (show) AnimationUtils2.helper.show(binding.progressBar) else AnimationUtils2.helper.hide(binding.progressBar, View.INVISIBLE)
+        if (show) AnimationUtils2.fadeInImmediate(binding.progressBar) else AnimationUtils2.fadeOutThenHide(binding.progressBar, View.INVISIBLE)
     }
 
     override fun showEmptyMsg(show: Boolean) {

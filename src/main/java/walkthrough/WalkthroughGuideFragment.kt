@@ -29,22 +29,22 @@ import co.elvovik.walkthrough.categoryName
 
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import auth.AuthManager
-import click.ViewClicks
+import account.manager.AuthManager
+import clicks.ViewClicks
 import app.local.CountryManager
 import app.databinding.FragmentWalkthroughBinding
 import app.dialog.ConfirmDialog4
 import app.dialog.FullWindowCompleteDialog
 import app.events.EventBus
-import extension.findActivity
-import repository.SpoonServerRepo
+import share.findActivity
+import app.api.ServerConfig2 as SpoonServerRepo
 import rx.RxSchedulers
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 import app.util.SupportUtils
 import util.UserRepo
-import util.scheduleAction
+import app.util.scheduleAction
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
@@ -73,7 +73,7 @@ class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
     lateinit var spoonSettings: SettingsPrefs
 
     @Inject
-    lateinit var disposable: a_2
+    lateinit var disposable: CompositeDisposable
 
     @Inject
     lateinit var rxSchedulers: RxSchedulers
@@ -250,7 +250,7 @@ class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
             adapter = this@WalkthroughGuideFragment.adapter
 
             // Each page change is tracked and also moves the indicator to the same position.
-            h(object : ViewPager2.OnPageChangeCallback() {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
@@ -314,7 +314,7 @@ class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
         val str: String? = context?.let {
             getString(R.string.login_service_guide).format(
                 local.termsUrl,
-                local.getPrivacyContentUrl(SupportUtils.getLanguage(it))
+                local.getPrivacyContentUrl(SupportUtils.getLanguage2(it))
             )
         }
 
@@ -345,7 +345,7 @@ class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
             }
 
             setOnClickListener {
-                SupportUtils.openCustomerCenter(activity)
+                SupportUtils.openCustomerSupport(activity)
             }
         }
         //endregion
@@ -464,9 +464,9 @@ class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
             }
 
             val fragment = WalkthroughGuideFragment()
-            activity.supportFragmentManager.q().apply {
-                c(containerId, fragment, "[WalkthroughGuideFragment]")
-                j()
+            activity.supportFragmentManager.beginTransaction().apply {
+                add(containerId, fragment, "[WalkthroughGuideFragment]")
+                commit()
             }
         }
     }

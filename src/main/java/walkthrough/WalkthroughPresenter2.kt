@@ -2,7 +2,7 @@ package walkthrough
 
 import android.graphics.Bitmap
 import android.util.Log
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.core.model.account.ServiceAgreement
 import co.elvovik.core.model.auth.LoginType
 import co.elvovik.core.model.common.UrlItem
@@ -12,14 +12,14 @@ import co.elvovik.domain.models.UserItem
 import co.elvovik.server.S3Uploader
 import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
 import app.api.ServerConfig2
-import util.unwrapResponse
+import app.util.unwrapResponse
 
 class WalkthroughPresenter2(private val view: WalkthroughView, private val spoonServerRepo: ServerConfig2,
                             private val s3Uploader: S3Uploader, private val authManager: AuthManager,
@@ -49,10 +49,10 @@ class WalkthroughPresenter2(private val view: WalkthroughView, private val spoon
         when (event.eventType) {
             47 -> {
                 view.showProgress(true)
-                view.showServiceAgreement(event.obj as ServiceAgreement?)
+                view.showServiceAgreement(event.eventObj as ServiceAgreement?)
             }
             // A null payload clears any pending bitmap.
-            63 -> pendingBitmap = event.obj as Bitmap?
+            63 -> pendingBitmap = event.eventObj as Bitmap?
             else -> Unit
         }
     }
@@ -100,7 +100,7 @@ class WalkthroughPresenter2(private val view: WalkthroughView, private val spoon
 
     override fun onLoginFinished() {
         val rxErrorHandler = commonSettings.rxErrorHandler
-        spoonSettings.putBoolean("key_rx_error_handler_track",
+        spoonSettings.setBoolean("key_rx_error_handler_track",
             when {
                 rxErrorHandler == -1 -> true
                 // Users whose id is a multiple of rxErrorHandler are not tracked: with

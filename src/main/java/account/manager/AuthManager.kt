@@ -2,7 +2,7 @@ package account.manager
 
 import android.util.Log
 import app.api.AccountRepository
-import app.api.SpoonServerRepository
+import app.api.ServerConfig2 as SpoonServerRepository
 import app.error.mapping.code
 import app.error.mapping.toLogMessage
 import app.error.mapping.toSpoonException
@@ -57,7 +57,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import net.ellazo.BillingApi
-import net.ellazo.SpoonApi
+import api.SpoonApi
 import retrofit2.HttpException
 import rx.RxSchedulers
 import java.util.concurrent.TimeUnit
@@ -722,6 +722,39 @@ class AuthManager(
   fun setCurrentUser(user: UserItem?) {
     authRepo.setCurrentUser(user)
   }
+
+  // endregion
+
+  // region: The same values read as properties
+
+  val userId: Int
+    @JvmName("userIdValue") get() = getUserId()
+
+  val isLoggedIn: Boolean
+    @JvmName("isLoggedInValue") get() = isLoggedIn()
+
+  val userItem: UserItem?
+    @JvmName("userItemValue") get() = getUserItem()
+
+  /** The signed-in user, as userItem. */
+  val me: UserItem?
+    get() = getUserItem()
+
+  val isAdult: Boolean
+    @JvmName("isAdultValue") get() = isAdult()
+
+  val bearerToken: String
+    @JvmName("bearerTokenValue") get() = getBearerToken()
+
+  val accessKey: String
+    @JvmName("accessKeyValue") get() = getAccessKey()
+
+  val loginType: LoginType
+    @JvmName("loginTypeValue") get() = getLoginType()
+
+  /** The device id that the session was issued for. */
+  val uniqueId: String
+    get() = getDeviceUuid()
 
   // endregion
 }

@@ -14,7 +14,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.RespRankCast
 import co.elvovik.settings.AppSettings
 import co.elvovik.ui.cast.CastListType
-import io.reactivex.s_2
+import io.reactivex.Single
 
 /**
  * [CastRepository]와 [HashtagRepository]를 통해 캐스트 데이터를 조회하고
@@ -78,7 +78,7 @@ class LanvoVelLoader(
      * paging cursor. An unknown index still yields an empty list, so getLanvoVel gets an entry for
      * every requested category.
      */
-    private fun getCastsForCategory(type: Int): s_2<out List<Any>> {
+    private fun getCastsForCategory(type: Int): Single<out List<Any>> {
         return when {
             type == CastGroup.FOLLOWING.index -> getFollowingCasts().mapToItems()
             type == CastGroup.SPOON_PICK.index -> getSpoonPickCasts().mapToItems()
@@ -93,26 +93,26 @@ class LanvoVelLoader(
             type == CastGroup.LIKED.index -> getLikedCasts().mapToItems()
             // Pair.toList() yields a two-element list [items, title], so this cell's entry holds
             // the item list and the title string side by side rather than the items themselves.
-            type == CastGroup.HASHTAG.index -> getCastHashtags().v { it.toList() }
+            type == CastGroup.HASHTAG.index -> getCastHashtags().map { it.toList() }
             type == CastGroup.POPULAR_HASHTAG.index -> getPopularHashtags()
             type == CastGroup.FOLLOW_HASHTAG.index -> getFollowedHashtags()
             type == CastGroup.BANNER.index -> getNotice(2)
             type == CastGroup.CATEGORY_KEYWORD.index -> getCategoryKeywords()
             type == CastGroup.PLAYLIST.index -> getPopularStorages()
-            else -> s_2.u(emptyList())
+            else -> Single.just(emptyList())
         }
     }
 
-    private fun getPopularStorages(): s_2<List<CastStorage>> {
+    private fun getPopularStorages(): Single<List<CastStorage>> {
         return castRepo.getStorages()
-            .v { storages ->
+            .map { storages ->
                 storages.filter { it.thumbnails.isNotEmpty() && it.count > 0 }.withSmallThumbnails()
             }
     }
 
-    private fun getSavedStorages(): s_2<List<CastStorage>> {
+    private fun getSavedStorages(): Single<List<CastStorage>> {
         return castRepo.getStorageList()
-            .v { storages ->
+            .map { storages ->
                 storages.filter { it.thumbnails.isNotEmpty() && it.count > 0 }.withSmallThumbnails()
             }
     }
@@ -152,11 +152,11 @@ class LanvoVelLoader(
     /**
      * HASHTAG 목록 타입의 캐스트 목록 조회.
      */
-    private fun getHashtagCasts(): s_2<Pair<List<CastItem>, String>> {
+    private fun getHashtagCasts(): Single<Pair<List<CastItem>, String>> {
         return castRepo.getAllCasts()
     }
 
-    fun getLikedCasts(): s_2<Pair<List<CastItem>, String>> {
+    fun getLikedCasts(): Single<Pair<List<CastItem>, String>> {
         return castRepo.getUserCasts(authManager.getUserId(), 0)
     }
 
@@ -166,17 +166,17 @@ class LanvoVelLoader(
      * - 로그인 상태: 모델 기반 캐스트 추천 + 빈 경우 fallback
      * - 비로그인: 공통 모델 캐스트 리스트
      */
-    fun getSpoonForYouCasts(): s_2<Pair<List<CastItem>, String>> {
+    fun getSpoonForYouCasts(): Single<Pair<List<CastItem>, String>> {
         // Logged-in users get the model list capped at castLimitMain. If that list comes back
         // empty, the logged-out model list capped at castLimit is requested instead, so the cell
         // is only empty when both sources are. Logged-out users go straight to the castLimit list.
         return if (authManager.isLoggedIn()) {
             castRepo.getModelCasts(castLimitMain)
-                .p { result: Pair<List<CastItem>, String> ->
+                .flatMap { result: Pair<List<CastItem>, String> ->
                     if (result.first.isEmpty()) {
                         castRepo.getModelCastList(castLimit)
                     } else {
-                        s_2.u(result)
+                        Single.just(result)
                     }
                 }
         } else {
@@ -184,15 +184,15 @@ class LanvoVelLoader(
         }
     }
 
-    fun getFollowingCasts(): s_2<Pair<List<CastItem>, String>> {
+    fun getFollowingCasts(): Single<Pair<List<CastItem>, String>> {
         return castRepo.getRecentCasts()
     }
 
-    fun getFollowedHashtags(): s_2<List<Hashtag>> {
+    fun getFollowedHashtags(): Single<List<Hashtag>> {
         return castRepo.getUserHashtags(authManager.getUserId())
     }
 
-    fun getRecentlyCreatedCasts(): s_2<Pair<List<CastItem>, String>> {
+    fun getRecentlyCreatedCasts(): Single<Pair<List<CastItem>, String>> {
         return castRepo.getHotCasts()
     }
 
@@ -200,7 +200,7 @@ class LanvoVelLoader(
      * CastListType 하나를 받아,
      * 해당 타입의 캐스트 목록을 공통 형식으로 조회한다.
      */
-    fun getCastsByListType(listType: CastListType): s_2<Pair<List<CastItem>, String>> {
+    fun getCastsByListType(listType: CastListType): Single<Pair<List<CastItem>, String>> {
         return when (listType) {
             CastListType.TRENDING -> getTrendingCasts()
             CastListType.SPOON_PICK -> getSpoonPickCasts()
@@ -215,12 +215,12 @@ class LanvoVelLoader(
             -> getCurationCasts(listType.index)
 
             CastListType.LIKED -> getLikedCasts()
-            else -> s_2.u(emptyList<CastItem>() to "")
+            else -> Single.just(emptyList<CastItem>() to "")
         }
     }
 
-    fun getWeeklyBestCasts(): s_2<Pair<List<CastItem>, String>> {
-        return castRepo.getRankList().v { it.extractWeeklyRankCasts() }
+    fun getWeeklyBestCasts(): Single<Pair<List<CastItem>, String>> {
+        return castRepo.getRankList().map { it.extractWeeklyRankCasts() }
     }
 
     /**
@@ -229,17 +229,17 @@ class LanvoVelLoader(
      * @param categories CastGroup.index 리스트
      * @return 카테고리별 Map을 담은 LanvoVel
      */
-    fun getLanvoVel(categories: List<Int>): s_2<LanvoVel> {
+    fun getLanvoVel(categories: List<Int>): Single<LanvoVel> {
         // Each source is tagged with its category index so the combined results can be keyed.
         val observables =
             categories.map { category ->
-                getCastsForCategory(category).v { originalList ->
+                getCastsForCategory(category).map { originalList ->
                     category to originalList
                 }
             }
 
         // The combined result has one (category, list) pair per requested category.
-        return s_2.Q(observables) { result -> toLanvoVel(result) }
+        return Single.zip(observables) { result -> toLanvoVel(result) }
     }
 
     private fun toLanvoVel(result: Array<Any?>): LanvoVel {
@@ -258,8 +258,8 @@ class LanvoVelLoader(
     fun getKeywordCasts(
         keyword: CastKeyword,
         type: Int? = null,
-    ): s_2<Pair<List<CastItem>, String>> {
-        return castRepo.searchCasts(keyword, type ?: toLookUpType(CastListType.CATEGORY)).v { result ->
+    ): Single<Pair<List<CastItem>, String>> {
+        return castRepo.searchCasts(keyword, type ?: toLookUpType(CastListType.CATEGORY)).map { result ->
             val (items: List<CastItem>, older: String) = result
             // isRanking is overwritten on every item: true only for the RANKING keyword, false for
             // all others.
@@ -269,13 +269,13 @@ class LanvoVelLoader(
         }
     }
 
-    fun getSpoonPickCasts(type: Int? = null): s_2<Pair<List<CastItem>, String>> {
+    fun getSpoonPickCasts(type: Int? = null): Single<Pair<List<CastItem>, String>> {
         val lookup = type ?: toLookUpType(CastListType.SPOON_PICK)
         return castRepo.getCastsByCategory(lookup)
     }
 
-    private fun s_2<Pair<List<CastItem>, String>>.mapToItems(): s_2<List<CastItem>> {
-        return this.v { it.first }
+    private fun Single<Pair<List<CastItem>, String>>.mapToItems(): Single<List<CastItem>> {
+        return this.map { it.first }
     }
 
     /**
@@ -284,19 +284,19 @@ class LanvoVelLoader(
      *
      * @param cellIndex CastGroup.index
      */
-    fun getCurationCasts(cellIndex: Int): s_2<Pair<List<CastItem>, String>> {
+    fun getCurationCasts(cellIndex: Int): Single<Pair<List<CastItem>, String>> {
         // CastGroup indexes map to curation types 1 to 3. Any other index returns an empty list
         // with an "" cursor and makes no repository call.
         val (curationType, castListType) =
             when (cellIndex) {
-                CastGroup.CURATION_TYPE_1.index -> 1 to co.elvovik.cast.model.CurationType.CURATION_TYPE_1
-                CastGroup.CURATION_TYPE_2.index -> 2 to co.elvovik.cast.model.CurationType.CURATION_TYPE_2
-                CastGroup.CURATION_TYPE_3.index -> 3 to co.elvovik.cast.model.CurationType.CURATION_TYPE_3
+                CastGroup.CURATION_TYPE_1.index -> 1 to co.elvovik.cast.model.CastListType.CURATION_TYPE_1
+                CastGroup.CURATION_TYPE_2.index -> 2 to co.elvovik.cast.model.CastListType.CURATION_TYPE_2
+                CastGroup.CURATION_TYPE_3.index -> 3 to co.elvovik.cast.model.CastListType.CURATION_TYPE_3
                 else -> null to null
             }
 
         return if (curationType == null || castListType == null) {
-            s_2.u(emptyList<CastItem>() to "")
+            Single.just(emptyList<CastItem>() to "")
         } else {
             castRepo.getCastsForType(curationType)
         }
@@ -311,30 +311,30 @@ class LanvoVelLoader(
     fun getCastsPage(
         listType: CastListType,
         next: String,
-    ): s_2<Pair<List<CastItem>, String>> {
+    ): Single<Pair<List<CastItem>, String>> {
         // WEEKLY_BEST pages come from the rank endpoint and are unwrapped from RespRankCast. Every
         // other list type shares getCastPage, and the type itself is not sent.
         return when (listType) {
             CastListType.WEEKLY_BEST ->
-                castRepo.getRankCasts(next).v { it.extractWeeklyRankCastsPage() }
+                castRepo.getRankCasts(next).map { it.extractWeeklyRankCastsPage() }
             else ->
-                castRepo.getCastPage(next).v { it.toPagedItems() }
+                castRepo.getCastPage(next).map { it.toPagedItems() }
         }
     }
 
-    fun getTrendingCasts(type: Int? = null): s_2<Pair<List<CastItem>, String>> {
+    fun getTrendingCasts(type: Int? = null): Single<Pair<List<CastItem>, String>> {
         val lookup = type ?: toLookUpType(CastListType.TRENDING)
-        return castRepo.getCastsByType(lookup).v { it.markRankingItems() }
+        return castRepo.getCastsByType(lookup).map { it.markRankingItems() }
     }
 
-    fun getPopularHashtags(): s_2<List<HashTagRanking>> = hashtagRepo.getHashtagRanking("cast")
+    fun getPopularHashtags(): Single<List<HashTagRanking>> = hashtagRepo.getHashtagRanking("cast")
 
-    fun getCategoryKeywords(): s_2<List<CastKeyword>> {
-        return castRepo.getCategories(toLookUpType(CastListType.CATEGORY)).v { it.toCastKeywords() }
+    fun getCategoryKeywords(): Single<List<CastKeyword>> {
+        return castRepo.getCategories(toLookUpType(CastListType.CATEGORY)).map { it.toCastKeywords() }
     }
 
-    fun getCastHashtags(): s_2<Pair<List<CastItem>, String>> {
-        return castRepo.getRankingCasts().v { it.toItemsWithTitle() }
+    fun getCastHashtags(): Single<Pair<List<CastItem>, String>> {
+        return castRepo.getRankingCasts().map { it.toItemsWithTitle() }
     }
 
     /**

@@ -2,9 +2,9 @@ package account.manager
 
 import app.api.LiveRepository
 import app.error.mapping.code
-import app.log.LogParamsBuilder
+import logging.LogParamsBuilder
 import app.util.AppLogTracker
-import app.util.sanitize
+import util.toAuthToken
 import co.elvovik.chat.ChatManager
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.http.ReqUniqueId
@@ -90,7 +90,7 @@ class LiveInteractor(
      */
     fun updateLive(liveId: Int, updatedLive: ReqUpdatedLive, data: String): Single<LiveItem> {
         // With no channel key, an empty string is sent rather than null.
-        return liveRepo.update(chatMgr.getChannelKey()?.sanitize().orEmpty(), liveId, updatedLive)
+        return liveRepo.update(chatMgr.getChannelKey()?.toAuthToken().orEmpty(), liveId, updatedLive)
             .doOnSubscribe { logUpdateSuccess(liveId, data) }
             .doOnError { logUpdateFailure(liveId, data, updatedLive, it) }
     }

@@ -3,7 +3,7 @@ package account.manager
 import co.elvovik.core.model.live.ItemQuickMessage
 import io.reactivex.Completable
 import io.reactivex.Single
-import repository.LiveRepository
+import app.api.LiveRepository
 
 class QuickMessageUsecase(private val liveRepo: LiveRepository) {
 

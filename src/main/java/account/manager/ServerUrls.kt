@@ -15,7 +15,7 @@ object ServerUrls {
     private val settingsPrefs by lazy { SettingsPrefs.getInstance() }
     private val serverConfig: SettingsPrefs
         get() = settingsPrefs
-    private val countryManager by lazy { CountryManager.instanceHolder }
+    private val countryManager by lazy { CountryManager.instance }
     private val authManager by lazy { SpoonApplication.authManager }
     private val country: CountryManager
         get() = countryManager
@@ -149,19 +149,19 @@ object ServerUrls {
      * shows on the next read; nothing is cached.
      */
     val defaultApiUrl: String
-        get() = buildApiUrl(serverConfig.serverType, country.country)
+        get() = buildApiUrl(serverConfig.getServerType(), country.country)
     /**
      * Takes the region from countryManager.supportRegion2, not from Region.supportRegion as
      * buildApiUrl does.
      */
     val chatSocketUrl: String
-        get() = when (serverConfig.serverType) {
+        get() = when (serverConfig.getServerType()) {
             ServerType.DEV -> "wss://${countryManager.supportRegion2}-gw.dev-app.example/ws"
             ServerType.STAGE -> "wss://${countryManager.supportRegion2}-gw.stage-app.example/ws"
             else -> "wss://${countryManager.supportRegion2}-gw.app.example/ws"
         }
     val heimdallrUrl: String
-        get() = when (serverConfig.serverType) {
+        get() = when (serverConfig.getServerType()) {
             ServerType.DEV -> String.format(
                 "wss://%s-heimdallr.dev-app.example/",
                 countryManager.supportRegion2
@@ -177,7 +177,7 @@ object ServerUrls {
         }
 
     val billingUrl: String
-        get() = when (serverConfig.serverType) {
+        get() = when (serverConfig.getServerType()) {
             ServerType.DEV -> "https://billing.dev-app.example/"
             ServerType.STAGE -> "https://billing.stage-app.example/"
             else -> "https://billing.app.example/"
@@ -190,7 +190,7 @@ object ServerUrls {
     val accountAuthUrl: String
         get() {
             return String.format(
-                when (serverConfig.serverType) {
+                when (serverConfig.getServerType()) {
                     ServerType.DEV -> "https://%s-auth.dev-app.example"
                     ServerType.STAGE -> "https://%s-auth.stage-app.example"
                     else -> "https://%s-auth.app.example"
@@ -199,7 +199,7 @@ object ServerUrls {
             )
         }
     val storeUrl: String
-        get() = when (serverConfig.serverType) {
+        get() = when (serverConfig.getServerType()) {
             ServerType.DEV -> "https://store.dev-app.example/"
             ServerType.STAGE -> "https://store.stage-app.example/"
             else -> "https://store.app.example/"
@@ -207,7 +207,7 @@ object ServerUrls {
 
     val localizedWebUrl: String
         get() = String.format(
-            when (serverConfig.serverType) {
+            when (serverConfig.getServerType()) {
                 ServerType.DEV -> "https://www.dev-app.example/%s/"
                 ServerType.STAGE -> "https://www.stage-app.example/%s/"
                 // No else branch here, so this when must cover every ServerType; adding a new
@@ -220,7 +220,7 @@ object ServerUrls {
 
     val walletUrl: String
         get() = String.format(
-            when (serverConfig.serverType) {
+            when (serverConfig.getServerType()) {
                 ServerType.DEV -> "https://www.dev-app.example/%s/"
                 ServerType.STAGE -> "https://www.stage-app.example/%s/"
                 else -> "https://www.app.example/%s/"
@@ -233,7 +233,7 @@ object ServerUrls {
         // ".../signature/42/index.json".
         return String.format(
             Locale.ENGLISH,
-            when (serverConfig.serverType) {
+            when (serverConfig.getServerType()) {
                 ServerType.DEV -> "https://static.dev-app.example/%s/stickers/signature/%d/index.json"
                 ServerType.STAGE -> "https://static.stage-app.example/%s/stickers/signature/%d/index.json"
                 else -> "https://static.app.example/%s/stickers/signature/%d/index.json"
@@ -246,7 +246,7 @@ object ServerUrls {
     val stickersIndexUrl: String
         get() {
             return String.format(
-                when (serverConfig.serverType) {
+                when (serverConfig.getServerType()) {
                     ServerType.DEV -> "https://static.dev-app.example/%s/stickers/index.json"
                     ServerType.STAGE -> "https://static.stage-app.example/%s/stickers/index.json"
                     else -> "https://static.app.example/%s/stickers/index.json"
@@ -258,7 +258,7 @@ object ServerUrls {
     val donationStickersUrl: String
         get() {
             return String.format(
-                when (serverConfig.serverType) {
+                when (serverConfig.getServerType()) {
                     ServerType.DEV -> "https://static.dev-app.example/%s/stickers/index_donation.json"
                     ServerType.STAGE -> "https://static.stage-app.example/%s/stickers/index_donation.json"
                     else -> "https://static.app.example/%s/stickers/index_donation.json"
@@ -270,7 +270,7 @@ object ServerUrls {
     val certificationUrl: String
         get() {
             val base = String.format(
-                when (serverConfig.serverType) {
+                when (serverConfig.getServerType()) {
                     ServerType.DEV -> "https://www.dev-app.example/%s/"
                     ServerType.STAGE -> "https://www.stage-app.example/%s/"
                     else -> "https://www.app.example/%s/"
@@ -287,7 +287,7 @@ object ServerUrls {
     val cdnUrl: String
         get() {
             return String.format(
-                when (serverConfig.serverType) {
+                when (serverConfig.getServerType()) {
                     ServerType.DEV -> "https://%s-cdn.dev-app.example/"
                     ServerType.STAGE -> "https://%s-cdn.stage-app.example/"
                     else -> "https://%s-cdn.app.example/"
@@ -296,7 +296,7 @@ object ServerUrls {
             )
         }
     val supportUrl: String
-        get() = when (serverConfig.serverType) {
+        get() = when (serverConfig.getServerType()) {
             ServerType.DEV -> "https://support.dev-app.example/"
             ServerType.STAGE -> "https://support.stage-app.example/"
             else -> "https://support.app.example/"
@@ -400,13 +400,13 @@ object ServerUrls {
      */
     fun getAgeCertificationUrl(isPayment: Boolean): String {
         return if (isPayment) {
-            when (serverConfig.serverType) {
+            when (serverConfig.getServerType()) {
                 ServerType.DEV -> "https://www.dev-app.example/static/certification/kr/teenager.html"
                 ServerType.STAGE -> "https://www.stage-app.example/static/certification/kr/teenager.html"
                 ServerType.PROD -> "https://www.app.example/static/certification/kr/teenager.html"
             }
         } else {
-            when (serverConfig.serverType) {
+            when (serverConfig.getServerType()) {
                 ServerType.DEV -> "https://www.dev-app.example/static/certification/kr/youth.html"
                 ServerType.STAGE -> "https://www.stage-app.example/static/certification/kr/youth.html"
                 ServerType.PROD -> "https://www.app.example/static/certification/kr/youth.html"
@@ -420,7 +420,7 @@ object ServerUrls {
      */
     val policyUrl: String
         get() = String.format(
-            when (serverConfig.serverType) {
+            when (serverConfig.getServerType()) {
                 ServerType.DEV -> "https://www.dev-app.example/%s/"
                 ServerType.STAGE -> "https://www.stage-app.example/%s/"
                 else -> "https://www.app.example/%s/"

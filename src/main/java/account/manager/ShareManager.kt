@@ -12,9 +12,9 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import app.local.CountryManager
 import java.util.Locale
-import ql.c_2
-import ql.d_2
-import ql.e_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
 class ShareManager(
     private val localStore: CountryManager,
@@ -31,18 +31,18 @@ class ShareManager(
         ) {
             val source = "spoonshare"
             val medium = type
-            val dynamicLinkUri = d_2.b().a()
-                .d(Uri.parse(shareUrl))
-                .b("https://u8kv3.app.goo.gl")
-                .c(c_2.a_2()
-                        .d(source)
-                        .c(medium)
-                        .b(authorId.toString())
-                        .a()
+            val dynamicLinkUri = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(Uri.parse(shareUrl))
+                .setDomainUriPrefix("https://u8kv3.app.goo.gl")
+                .setGoogleAnalyticsParameters(DynamicLink.GoogleAnalyticsParameters.Builder()
+                        .setSource(source)
+                        .setMedium(medium)
+                        .setCampaign(authorId.toString())
+                        .build()
                 )
-                .a(2)
-                .h { emitShortLinkSuccess(emitter, it) }
-                .f { emitFallbackUrl(shareUrl, authorId, medium, emitter, it) } // falls back to a plain URL with UTM parameters
+                .buildShortDynamicLink(2)
+                .addOnSuccessListener { emitShortLinkSuccess(emitter, it) }
+                .addOnFailureListener { emitFallbackUrl(shareUrl, authorId, medium, emitter, it) } // falls back to a plain URL with UTM parameters
         }
 
         /**
@@ -50,8 +50,8 @@ class ShareManager(
          */
         private fun emitShortLinkSuccess(
                 emitter: SingleEmitter<String>,
-                result: e_2) {
-                emitter.onSuccess("${result.M()}")
+                result: ShortDynamicLink) {
+                emitter.onSuccess("${result.shortLink}")
         }
 
         private fun emitFallbackUrl(
@@ -112,7 +112,7 @@ class ShareManager(
             linkGenerator.setCampaign(campaignName)
             linkGenerator.addParameter("target_page", targetPage)
             linkGenerator.addParameter("object_id", contentId)
-            linkGenerator.addParameter("country", shareManager.localStore.getCountryCode())
+            linkGenerator.addParameter("country", shareManager.localStore.countryCode)
 
             linkGenerator.addParameter(
                 "af_web_dp",

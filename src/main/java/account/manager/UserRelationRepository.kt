@@ -24,9 +24,9 @@ class UserRelationRepository(
     /**
      * Custom getters read through spoonServerRepo on every access instead of caching the service.
      */
-    private val subscriptionService get() = spoonServerRepo.timeouts
+    private val subscriptionService get() = spoonServerRepo.getTimeouts()
     private val spoonApiService get() = spoonServerRepo.media
-    private val storeApiService get() = spoonServerRepo.status
+    private val storeApiService get() = spoonServerRepo.getStatus()
 
     private fun isValidSubscriber(userId: Int): Single<Boolean> {
         // The completion of validateSubscription maps to true and any error maps to false, so a

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.shared.ListenerItemBinding
-import app.ui.setOnThrottledClickListener
+import clicks.setOnThrottledClickListener
 import app.util.removeLineBreaks
 import co.elvovik.R
 import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser

@@ -14,11 +14,11 @@ import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
 import com.bumptech.glide.Glide
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import live.alvito.AlviToUserMapper
 import rx.RxSchedulers
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 
 class AlviToBottomSheet: CommonSettings(), AlviToView {
 
@@ -27,7 +27,7 @@ class AlviToBottomSheet: CommonSettings(), AlviToView {
     @Inject lateinit var getChatBannedUsersWithSubInfo: AlviToUserMapper
     @Inject lateinit var uiUtils: UiUtils
     @Inject lateinit var rxSchedulers: RxSchedulers
-    @Inject lateinit var disposable: a_2
+    @Inject lateinit var disposable: CompositeDisposable
 
     /**
      * Lazy, so arguments are read on first use, after newInstance set them; item is null if
@@ -129,10 +129,10 @@ class AlviToBottomSheet: CommonSettings(), AlviToView {
 
     override fun showProgressBar(show: Boolean) {
         if (show) {
-            AnimationUtils2.helper.show(binding.progressBar)
+            AnimationUtils2.fadeInImmediate(binding.progressBar)
         } else {
             // INVISIBLE keeps the bar's layout space, unlike the empty message, which uses GONE.
-            AnimationUtils2.helper.hide(binding.progressBar, View.INVISIBLE)
+            AnimationUtils2.fadeOutThenHide(binding.progressBar, View.INVISIBLE)
         }
     }
 }

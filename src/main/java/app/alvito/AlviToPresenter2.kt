@@ -5,7 +5,7 @@ import app.error.mapping.msg
 import app.events.Event
 import app.events.EventBus
 import app.events.cu.LiveCallEventBus
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.domain.models.ListAlviToInfo
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser

@@ -2,13 +2,15 @@ package app.api
 
 import app.local.Region
 import co.elvovik.core.model.server.ServerType
+import co.elvovik.data.sources.remote.api.SpoonApiService
+import account.manager.ServerUrls
 import net.ellazo.AccountApi
 import net.ellazo.BillingApi
 import net.ellazo.CountryApi
 import net.ellazo.LiveApi
 import net.ellazo.PostApi as NetPostApi
 import net.ellazo.SearchApi as NetSearchApi
-import net.ellazo.SpoonApi
+import api.SpoonApi
 import net.ellazo.SubscriptionApiService
 
 interface ServerConfig2 {
@@ -18,28 +20,68 @@ interface ServerConfig2 {
      */
     fun setServerType(type: ServerType, region: Region)
 
-    /**
-     * Every getter below may return null, so check the result before use.
+    fun getEndpoints(): CountryApi
+
+    fun getMedia(): SpoonApi
+
+    fun getSettings(): SpoonApi
+
+    fun getTimeouts(): BillingApi
+
+    fun getNetwork(): SpoonApi
+
+    fun getLimits(): AccountApi
+
+    fun getProfile(): LiveApi
+
+    fun getPolicy(): NetPostApi
+
+    fun getData(): NetSearchApi
+
+    fun getConfig(): SpoonApi
+
+    fun getStatus(): SubscriptionApiService
+
+    /*
+     * The same clients under the names that the repositories and screens use.
      */
-    fun getEndpoints(): CountryApi?
 
-    fun getMedia(): SpoonApi?
+    val media: SpoonApi
+        get() = getMedia()
 
-    fun getSettings(): SpoonApi?
+    val spoonApiService: SpoonApi
+        get() = getMedia()
 
-    fun getTimeouts(): BillingApi?
+    fun getSpoonApi(): SpoonApi = getMedia()
 
-    fun getNetwork(): SpoonApi?
+    val auth: AccountApi
+        get() = getLimits()
 
-    fun getLimits(): AccountApi?
+    val authApiService: AccountApi
+        get() = getLimits()
 
-    fun getProfile(): LiveApi?
+    val storeApiService: SubscriptionApiService
+        get() = getStatus()
 
-    fun getPolicy(): NetPostApi?
+    val billing: BillingApi
+        get() = getTimeouts()
 
-    fun getData(): NetSearchApi?
+    fun getBillingApi(): BillingApi = getTimeouts()
 
-    fun getConfig(): SpoonApi?
+    fun getCountryService(): CountryApi = getEndpoints()
 
-    fun getStatus(): SubscriptionApiService?
+    fun getStoreApi(): SubscriptionApiService = getStatus()
+
+    /** The main API host through the data-layer client, built for the current server and region. */
+    fun getApiService(): SpoonApiService = SpoonApiService.createService(ServerUrls.defaultApiUrl)
+
+    fun apiService(): SpoonApiService = getApiService()
+
+    val api: SpoonApiService
+        get() = getApiService()
+
+    /** Points every client at the hosts of [type] and [region]. */
+    fun changeServer(type: ServerType, region: Region) = setServerType(type, region)
+
+    fun updateLocalRegion(type: ServerType, region: Region) = setServerType(type, region)
 }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import live.player.view.SearchResultView
 import live.player.view.SearchView2
-import rc.RxSchedulers
+import rx.RxSchedulers
 import search.SearchEventBus
 import search.SearchHomeEvent
 
@@ -25,11 +25,11 @@ class SearchPresenter constructor(
     private var keyword: String = ""
 
     override fun create() {
-        disposable += SearchEventBus.getEvents().L { onSearchHomeEvent(it) }
+        disposable += SearchEventBus.getEvents().subscribe { onSearchHomeEvent(it) }
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     override fun startSearch(
@@ -49,8 +49,8 @@ class SearchPresenter constructor(
 
         // The save runs on every search, whatever the type; its failures go to onAddKeywordError.
         disposable += searchUseCase.saveRecentKeyword(keyword)
-            .y(rxSchedulers.b())
-            .w(
+            .subscribeOn(rxSchedulers.io())
+            .subscribe(
                 { onAddKeywordSuccess() },
                 { e -> onAddKeywordError(keyword, e)}
             )
@@ -105,8 +105,8 @@ class SearchPresenter constructor(
         // further.
         if (e is SQLiteConstraintException) {
             disposable += searchUseCase.deleteRecentKeyword(keyword)
-                .y(rxSchedulers.b())
-                .w(
+                .subscribeOn(rxSchedulers.io())
+                .subscribe(
                     { onUpdateKeywordSuccess() },
                     { e ->
                         onUpdateKeywordError(e)

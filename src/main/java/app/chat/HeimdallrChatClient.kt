@@ -1,16 +1,16 @@
 package app.chat
 
 import android.util.Log
-import account.AuthManager
-import errors.toLogMessage
+import account.manager.AuthManager
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
-import network.userAgent
+import app.network.userAgent
 import app.util.AppLogTracker
 import app.util.SupportUtils
 import app.util.ToastUtil
-import util.scheduleAction
-import util.scheduleNow
+import app.util.scheduleAction
+import app.util.scheduleNow
 import co.elvovik.SpoonApplication
 import co.elvovik.chat.ChatManager
 import co.elvovik.chat.ChatStateCallback

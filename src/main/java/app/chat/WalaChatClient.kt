@@ -1,12 +1,12 @@
 package app.chat
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.util.Log
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
 import app.util.AppLogTracker
-import util.scheduleAction
+import app.util.scheduleAction
 import co.elvovik.chat.ChatManager
 import co.elvovik.chat.ChatStateCallback
 import co.elvovik.chat.LiveMessageBuilder
@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.s_2
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.net.HttpURLConnection
 import java.util.Collections
@@ -30,7 +30,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import applog.LogParamsBuilder
+import logging.LogParamsBuilder
 
 class WalaChatClient(
     private val userId: Int,
@@ -219,9 +219,9 @@ class WalaChatClient(
      * handleJoinResponse makes the same disposables call when a join response arrives.
      */
     private fun startJoinTimeout() {
-        disposables.d()
-        s_2.H(JOIN_RSP_MAX_SECONDS, TimeUnit.SECONDS)
-            .G(Schedulers.a())
+        disposables.clear()
+        Single.timer(JOIN_RSP_MAX_SECONDS, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.computation())
             .subscribe(
                 { time ->
                     EventBus.post(Event(94, ""))
@@ -238,7 +238,7 @@ class WalaChatClient(
 
     private fun handleJoinResponse(data: LiveEventData?) {
         if (data?.eventName == "RoomJoinResponse") {
-            disposables.d()
+            disposables.clear()
             data?.eventPayload?.let {
                 logSocketMessage(true, true, "onReceiveJoinRsp - success = ${it.isSuccess}")
 

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import app.widget.VerticalSpacer
+import theme.AppTheme
+import spacer.VerticalSpacer
 
 @Composable
 fun ChipPanel(

@@ -22,7 +22,7 @@ import app.colors.ChipSelectedBackground
 import app.colors.ChipSelectedBackgroundDark
 import app.colors.ChipSelectedTextDark
 import app.colors.LightText
-import app.theme.AppTheme
+import theme.AppTheme
 
 @Composable
 fun ChipItemView(

@@ -1,44 +1,61 @@
 package app.chip
 
-import androidx.compose.ui.platform.w0_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.res.painterResource
 import theme.AppTheme
 
 fun SkeletonBlock(
-    modifier: s0.f_2,
+    modifier: Modifier,
     cornerSize: Float,
     baseColor: Long,
     shimmerColor: Long,
     shimmerAlpha: Float,
-    composer: h0.i_2,
+    composer: Composer,
     changed: Int
 ) {
     var changed2 = changed
-    val composer2 = composer.j(838478558)
+    val composer2 = composer.startRestartGroup(838478558)
     if (changed and 14 == 0) {
-        changed2 = changed2 or if (composer2.O(modifier)) 4 else 2
+        changed2 = changed2 or if (composer2.changed(modifier)) 4 else 2
     }
     if (changed and 112 == 0) {
-        changed2 = changed2 or if (composer2.c(cornerSize)) 32 else 16
+        changed2 = changed2 or if (composer2.changed(cornerSize)) 32 else 16
     }
     if (changed and 896 == 0) {
-        changed2 = changed2 or if (composer2.f(baseColor)) 256 else 128
+        changed2 = changed2 or if (composer2.changed(baseColor)) 256 else 128
     }
     if (changed and 7168 == 0) {
-        changed2 = changed2 or if (composer2.f(shimmerColor)) 2048 else 1024
+        changed2 = changed2 or if (composer2.changed(shimmerColor)) 2048 else 1024
     }
     if (changed and 57344 == 0) {
-        changed2 = changed2 or if (composer2.c(shimmerAlpha)) 16384 else 8192
+        changed2 = changed2 or if (composer2.changed(shimmerAlpha)) 16384 else 8192
     }
     // The mask 46811 keeps bit 0 plus the low and high bit of slots 1 to 5. 9362 =
     // 2+16+128+1024+8192, so any slot holding 4, or bit 0 set, runs the body.
-    if ((changed2 and 46811) != 9362 || !composer2.k()) {
+    if ((changed2 and 46811) != 9362 || !composer2.skipping) {
         // modifier moves from slot 1 to slot 2 and cornerSize from slot 2 to slot 4, matching
         // their argument positions below; for example 32 shifted left by 6 is 2048.
         val modifierChanged = (changed2 shl 3) and 112
         val cornerSizeChanged = (changed2 shl 6) and 7168
 
         // full track first, then the partial indicator on top
-        f0.t0_2.a(
+        CircularProgressIndicator(
             1.0f,
             modifier,
             baseColor,
@@ -50,7 +67,7 @@ fun SkeletonBlock(
         // shimmerAlpha shifts from slot 5 into slot 1 and shimmerColor from slot 4 into slot 3, so
         // 16384 becomes 4 and 2048 becomes 256. The first call instead puts 6 in slot 1 beside the
         // literal 1.0f.
-        f0.t0_2.a(
+        CircularProgressIndicator(
             shimmerAlpha,
             modifier,
             shimmerColor,
@@ -61,10 +78,10 @@ fun SkeletonBlock(
             0
         )
     } else {
-        composer2.H()
+        composer2.skipToGroupEnd()
     }
 
-    composer2.n()?.a { composer3, _ ->
+    composer2.endRestartGroup()?.updateScope { composer3, _ ->
         SkeletonBlock(
             modifier, cornerSize, baseColor,
             shimmerColor, shimmerAlpha, composer3,
@@ -73,94 +90,94 @@ fun SkeletonBlock(
     }
 }
 
-fun SkeletonDivider(composer: h0.i_2, changed: Int) {
-    val composer2 = composer.j(1046301706)
+fun SkeletonDivider(composer: Composer, changed: Int) {
+    val composer2 = composer.startRestartGroup(1046301706)
 
     // Any nonzero changed runs the body. The restart value changed or 1 is never 0, so a restart
     // always runs it.
-    if (changed != 0 || !composer2.k()) {
-        val fillMaxWidth = w.k0_2.l(s0.f_2.s1, 0.0f, 1, null)
-        val boxAlign = s0.a_2.a.d()
+    if (changed != 0 || !composer2.skipping) {
+        val fillMaxWidth = Modifier.fillMaxWidth()
+        val boxAlign = Alignment.Center
 
-        composer2.x(733328855)
+        composer2.startReplaceableGroup(733328855)
 
-        val measurePolicy = w.g_2.h(boxAlign, false, composer2, 6)
-        composer2.x(-1323940314)
+        val measurePolicy = rememberBoxMeasurePolicy(boxAlign, false, composer2, 6)
+        composer2.startReplaceableGroup(-1323940314)
 
-        val density = composer2.a(w0_2.e())
-        val layoutDirection = composer2.a(w0_2.j())
-        val viewConfiguration = composer2.a(w0_2.n())
-        val uiNode = n1.a_2.n1_3
-        val factory = uiNode.a()
-        val materialize = l1.w_2.a(fillMaxWidth)
-        if (composer2.m() !is h0.e_2) {
-            h0.h_2.c()
+        val density = composer2.consume(LocalDensity)
+        val layoutDirection = composer2.consume(LocalLayoutDirection)
+        val viewConfiguration = composer2.consume(LocalViewConfiguration)
+        val uiNode = ComposeUiNode.Companion
+        val factory = uiNode.Constructor
+        val materialize = materializerOf(fillMaxWidth)
+        if (composer2.applier !is Applier<*>) {
+            invalidApplier()
         }
-        composer2.D()
+        composer2.startReusableNode()
 
-        if (composer2.h()) {
-            composer2.P(factory)
+        if (composer2.inserting) {
+            composer2.createNode(factory)
         } else {
-            composer2.q()
+            composer2.useNode()
         }
-        composer2.E()
+        composer2.disableReusing()
 
-        val updater = h0.i2_2.a(composer2)
-        h0.i2_2.b(updater, measurePolicy, uiNode.d())
-        h0.i2_2.b(updater, density, uiNode.b())
-        h0.i2_2.b(updater, layoutDirection, uiNode.c())
-        h0.i2_2.b(updater, viewConfiguration, uiNode.f())
+        val updater = Updater<ComposeUiNode>(composer2)
+        updater.set(measurePolicy, uiNode.SetMeasurePolicy)
+        updater.set(density, uiNode.SetDensity)
+        updater.set(layoutDirection, uiNode.SetLayoutDirection)
+        updater.set(viewConfiguration, uiNode.SetViewConfiguration)
 
-        composer2.d()
+        composer2.enableReusing()
 
-        materialize.invoke(h0.o1_2.a(h0.o1_2.b(composer2)), composer2, 0)
-        composer2.x(2058660585)
-        composer2.x(-2137368960)
+        materialize.invoke(SkippableUpdater<ComposeUiNode>(composer2), composer2, 0)
+        composer2.startReplaceableGroup(2058660585)
+        composer2.startReplaceableGroup(-2137368960)
 
         val indicatorColor = AppTheme.colors(composer2, 6).progressIndicator()
 
-        f0.t0_2.b(
+        CircularProgressIndicator(
             null, indicatorColor, 0.0f,
             composer2, 0, 5
         )
-        composer2.N()
-        composer2.N()
-        composer2.s()
-        composer2.N()
-        composer2.N()
+        composer2.endReplaceableGroup()
+        composer2.endReplaceableGroup()
+        composer2.endNode()
+        composer2.endReplaceableGroup()
+        composer2.endReplaceableGroup()
     } else {
-        composer2.H()
+        composer2.skipToGroupEnd()
     }
 
-    composer2.n()?.a { composer3, _ ->
+    composer2.endRestartGroup()?.updateScope { composer3, _ ->
         SkeletonDivider(composer3, changed or 1)
     }
 }
 
-fun SkeletonLoading(resId: Int, composer: h0.i_2, changed: Int) {
-    val composer2 = composer.j(-1733727919)
+fun SkeletonLoading(resId: Int, composer: Composer, changed: Int) {
+    val composer2 = composer.startRestartGroup(-1733727919)
 
     val changed2 = if (changed and 14 == 0) {
-        (if (composer2.e(resId)) 4 else 2) or changed
+        (if (composer2.changed(resId)) 4 else 2) or changed
     } else changed
 
-    // The mask 11 keeps bit 0 and bits 1 and 3. A restart sets bit 0, so it never takes the H()
+    // The mask 11 keeps bit 0 and bits 1 and 3. A restart sets bit 0, so it never takes the skipToGroupEnd()
     // branch.
-    if ((changed2 and 11) == 2 && composer2.k()) {
-        composer2.H()
+    if ((changed2 and 11) == 2 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
-        val modifier = w.k0_2.l(s0.f_2.s1, 0.0f, 1, null)
+        val modifier = Modifier.fillMaxWidth()
         // resId stays in slot 1, since it is also the first argument of this call.
-        val painter = q1.e_2.c(resId, composer2, changed2 and 14)
+        val painter = painterResource(resId, composer2, changed2 and 14)
 
-        t.z_2.a(
+        Image(
             painter, "Loading with skeleton", modifier, null,
-            l1.f_2.a.b(), 0.0f, null, composer2,
+            ContentScale.FillWidth, 0.0f, null, composer2,
             25016, 104
         )
     }
 
-    composer2.n()?.a { composer3, _ ->
+    composer2.endRestartGroup()?.updateScope { composer3, _ ->
         SkeletonLoading(resId, composer3, changed or 1)
     }
 }

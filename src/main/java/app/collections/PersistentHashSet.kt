@@ -1,24 +1,24 @@
 package app.collections
 
-import j0.g_2
-import l0.d_2
-import n0.c_2
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain
 
 // Insertion-ordered set; every entry stores the links to its neighbouring elements
 internal class PersistentHashSet<E>(
     private val firstElement: Any?,
     private val lastElement: Any?,
-    private val hashMap: d_2<E, SetEntry>
-) : pp.i_2<E>(), g_2<E> {
+    private val hashMap: PersistentHashMap<E, SetEntry>
+) : AbstractSet<E>(), PersistentSet<E> {
 
     override fun add(
         element: E
-    ): g_2<E> {
+    ): PersistentSet<E> {
         // A duplicate add returns this same set, so the element keeps its original position.
         if (hashMap.containsKey(element)) return this
         return if (isEmpty()) {
             // A lone element is both first and last, so its entry holds no links.
-            PersistentHashSet(element, element, hashMap.s(element, SetEntry()))
+            PersistentHashSet(element, element, hashMap.put(element, SetEntry()))
         } else {
             // Appending links the old tail forward to the new element and the new entry back to
             // the old tail.
@@ -26,7 +26,7 @@ internal class PersistentHashSet<E>(
             PersistentHashSet(
                 firstElement,
                 element,
-                hashMap.s(lastElement as E, lastEntry!!.withNext(element)).s(
+                hashMap.put(lastElement as E, lastEntry!!.withNext(element)).put(
                     element,
                     SetEntry(previous = lastElement as E)
                 )
@@ -43,9 +43,9 @@ internal class PersistentHashSet<E>(
 
     override fun remove(
         element: E
-    ): g_2<E> {
+    ): PersistentSet<E> {
         val entry = hashMap[element] ?: return this
-        var newHashMap = hashMap.t(element)
+        var newHashMap = hashMap.remove(element)
 
         // Link the neighbours of the removed element to each other
         if (entry.hasPrevious()) {
@@ -54,7 +54,7 @@ internal class PersistentHashSet<E>(
             val previousEntry = newHashMap[entry.previous as E]
 
             newHashMap =
-                newHashMap.s(
+                newHashMap.put(
                     entry.previous as E,
                     previousEntry!!.withNext(entry.next)
                 )
@@ -63,7 +63,7 @@ internal class PersistentHashSet<E>(
         if (entry.hasNext()) {
             val nextEntry = newHashMap[entry.next as E]
             newHashMap =
-                newHashMap.s(
+                newHashMap.put(
                     entry.next as E,
                     nextEntry!!.withPrevious(entry.previous)
                 )
@@ -86,9 +86,9 @@ internal class PersistentHashSet<E>(
          * One shared empty instance; the cast in empty() holds because it contains no elements of
          * any type.
          */
-        private val EMPTY = PersistentHashSet<Nothing>(c_2.a, c_2.a, d_2.e.a())
+        private val EMPTY = PersistentHashSet<Nothing>(EndOfChain, EndOfChain, PersistentHashMap.emptyOf())
 
-        fun <E> empty(): g_2<E> = EMPTY as g_2<E>
+        fun <E> empty(): PersistentSet<E> = EMPTY as PersistentSet<E>
     }
 
 }

@@ -7,6 +7,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.live.model.Block;
 
@@ -27,29 +30,29 @@ public final class BlockDaoImpl implements LiveDao {
     this.database = __db;
     this.__insertionAdapterOfBlock = new EntityInsertionAdapter<Block>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR ABORT, a conflicting row makes the insert fail instead of replacing the existing
         // row.
         return "INSERT OR ABORT INTO `block` (`_id`,`live_id`,`stream_name`,`title`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(final w3.m_2 stmt, final Block value) {
+      public void bind(final SupportSQLiteStatement stmt, final Block value) {
         if (value.getId() == null) {
-          stmt.u1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.Y0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.Y0(2, value.getLiveId());
+        stmt.bindLong(2, value.getLiveId());
         if (value.getStreamName() == null) {
-          stmt.u1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.J0(3, value.getStreamName());
+          stmt.bindString(3, value.getStreamName());
         }
         if (value.getTitle() == null) {
-          stmt.u1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J0(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
       }
     };
@@ -69,13 +72,13 @@ public final class BlockDaoImpl implements LiveDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfBlock.i(blocks);
-          database.A();
+          __insertionAdapterOfBlock.insert(blocks);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -89,19 +92,19 @@ public final class BlockDaoImpl implements LiveDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (streamName == null) {
-      _statement.u1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J0(_argIndex, streamName);
+      _statement.bindString(_argIndex, streamName);
     }
     return RxRoom.createSingle(new Callable<Block>() {
       @Override
       public Block call() throws Exception {
-        final Cursor _cursor = u3.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfLiveId = u3.b_2.e(_cursor, "live_id");
-          final int _cursorIndexOfStreamName = u3.b_2.e(_cursor, "stream_name");
-          final int _cursorIndexOfTitle = u3.b_2.e(_cursor, "title");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfLiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "live_id");
+          final int _cursorIndexOfStreamName = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final Block _result;
           // LIMIT 1 means at most one row is read.
           if(_cursor.moveToFirst()) {
@@ -131,7 +134,7 @@ public final class BlockDaoImpl implements LiveDao {
           }
           if(_result == null) {
             // An empty result becomes an error, so subscribers never receive a null Block.
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -142,7 +145,7 @@ public final class BlockDaoImpl implements LiveDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -152,16 +155,16 @@ public final class BlockDaoImpl implements LiveDao {
     final String _sql = "SELECT * FROM block WHERE live_id=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y0(_argIndex, liveId);
+    _statement.bindLong(_argIndex, liveId);
     return RxRoom.createSingle(new Callable<Block>() {
       @Override
       public Block call() throws Exception {
-        final Cursor _cursor = u3.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = u3.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfLiveId = u3.b_2.e(_cursor, "live_id");
-          final int _cursorIndexOfStreamName = u3.b_2.e(_cursor, "stream_name");
-          final int _cursorIndexOfTitle = u3.b_2.e(_cursor, "title");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfLiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "live_id");
+          final int _cursorIndexOfStreamName = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_name");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final Block _result;
           if(_cursor.moveToFirst()) {
             final Integer _tmpId;
@@ -189,7 +192,7 @@ public final class BlockDaoImpl implements LiveDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -199,7 +202,7 @@ public final class BlockDaoImpl implements LiveDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

@@ -6,6 +6,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import co.elvovik.db.entity.BroadcastSetting;
 
@@ -27,60 +30,60 @@ public final class BroadcastSettingDaoImpl implements BroadcastSettingDao {
     this.database = __db;
     this.__insertionAdapterOfBroadcastSetting = new EntityInsertionAdapter<BroadcastSetting>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that conflicts on a unique key is removed and the new one is
         // written, so insert also serves as an update.
         return "INSERT OR REPLACE INTO `broadcast_setting` (`user_id`,`slot_type`,`live_id`,`title`,`greeting`,`livecall_mode`,`age_limit`,`send_cast`,`tag`,`category_index`,`live_type`,`background_url`,`is_donation`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final w3.m_2 stmt, final BroadcastSetting value) {
-        stmt.Y0(1, value.getUserId());
-        stmt.Y0(2, value.getSlotType());
-        stmt.Y0(3, value.getLiveId());
+      public void bind(final SupportSQLiteStatement stmt, final BroadcastSetting value) {
+        stmt.bindLong(1, value.getUserId());
+        stmt.bindLong(2, value.getSlotType());
+        stmt.bindLong(3, value.getLiveId());
         if (value.getTitle() == null) {
-          stmt.u1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.J0(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         if (value.getGreeting() == null) {
-          stmt.u1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.J0(5, value.getGreeting());
+          stmt.bindString(5, value.getGreeting());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. On read, any nonzero value becomes true, so a stored 2
         // also reads back as true.
         _tmp = value.isLiveCall() ? 1 : 0;
-        stmt.Y0(6, _tmp);
+        stmt.bindLong(6, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isAgeLimit() ? 1 : 0;
-        stmt.Y0(7, _tmp_1);
+        stmt.bindLong(7, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isSendCast() ? 1 : 0;
-        stmt.Y0(8, _tmp_2);
+        stmt.bindLong(8, _tmp_2);
         if (value.getTag() == null) {
-          stmt.u1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.J0(9, value.getTag());
+          stmt.bindString(9, value.getTag());
         }
         if (value.getCategoryIndex() == null) {
-          stmt.u1(10);
+          stmt.bindNull(10);
         } else {
           // category_index is stored and read as a string, not a number.
-          stmt.J0(10, value.getCategoryIndex());
+          stmt.bindString(10, value.getCategoryIndex());
         }
-        stmt.Y0(11, value.getLiveType());
+        stmt.bindLong(11, value.getLiveType());
         // The image URL is kept in the background_url column and is mapped back to the same field
         // on read.
         if (value.getImageUrl() == null) {
-          stmt.u1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.J0(12, value.getImageUrl());
+          stmt.bindString(12, value.getImageUrl());
         }
         // isDonation is bound as a plain int and read back with getInt, with no boolean conversion
         // on either side.
-        stmt.Y0(13, value.isDonation());
+        stmt.bindLong(13, value.isDonation());
       }
     };
   }
@@ -94,13 +97,13 @@ public final class BroadcastSettingDaoImpl implements BroadcastSettingDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfBroadcastSetting.i(settings);
-          database.A();
+          __insertionAdapterOfBroadcastSetting.insert(settings);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -111,25 +114,25 @@ public final class BroadcastSettingDaoImpl implements BroadcastSettingDao {
     final String _sql = "SELECT * FROM broadcast_setting WHERE user_id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y0(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     return RxRoom.createSingle(new Callable<List<BroadcastSetting>>() {
       @Override
       public List<BroadcastSetting> call() throws Exception {
-        final Cursor _cursor = u3.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = u3.b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfSlotType = u3.b_2.e(_cursor, "slot_type");
-          final int _cursorIndexOfLiveId = u3.b_2.e(_cursor, "live_id");
-          final int _cursorIndexOfTitle = u3.b_2.e(_cursor, "title");
-          final int _cursorIndexOfGreeting = u3.b_2.e(_cursor, "greeting");
-          final int _cursorIndexOfLiveCall = u3.b_2.e(_cursor, "livecall_mode");
-          final int _cursorIndexOfAgeLimit = u3.b_2.e(_cursor, "age_limit");
-          final int _cursorIndexOfSendCast = u3.b_2.e(_cursor, "send_cast");
-          final int _cursorIndexOfTag = u3.b_2.e(_cursor, "tag");
-          final int _cursorIndexOfCategoryIndex = u3.b_2.e(_cursor, "category_index");
-          final int _cursorIndexOfLiveType = u3.b_2.e(_cursor, "live_type");
-          final int _cursorIndexOfImageUrl = u3.b_2.e(_cursor, "background_url");
-          final int _cursorIndexOfIsDonation = u3.b_2.e(_cursor, "is_donation");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfSlotType = CursorUtil.getColumnIndexOrThrow(_cursor, "slot_type");
+          final int _cursorIndexOfLiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "live_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfGreeting = CursorUtil.getColumnIndexOrThrow(_cursor, "greeting");
+          final int _cursorIndexOfLiveCall = CursorUtil.getColumnIndexOrThrow(_cursor, "livecall_mode");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "age_limit");
+          final int _cursorIndexOfSendCast = CursorUtil.getColumnIndexOrThrow(_cursor, "send_cast");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+          final int _cursorIndexOfCategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "category_index");
+          final int _cursorIndexOfLiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "live_type");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "background_url");
+          final int _cursorIndexOfIsDonation = CursorUtil.getColumnIndexOrThrow(_cursor, "is_donation");
           // The list is presized to the row count, so adding rows does not regrow it.
           final List<BroadcastSetting> _result = new ArrayList<BroadcastSetting>(_cursor.getCount());
           // The cursor starts before the first row, so moveToNext visits every row exactly once.
@@ -200,7 +203,7 @@ public final class BroadcastSettingDaoImpl implements BroadcastSettingDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

@@ -7,6 +7,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.live.model.ListenLive;
 
@@ -38,37 +41,37 @@ public final class ListenLiveDaoImpl implements ListenDao {
     this.database = __db;
     this.__insertionAdapterOfListenLive = new EntityInsertionAdapter<ListenLive>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR ABORT, a conflicting row makes the insert fail rather than overwrite the earlier
         // record.
         return "INSERT OR ABORT INTO `listen_live` (`live_id`,`user_id`,`create_time`,`listen_time`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(final w3.m_2 stmt, final ListenLive value) {
-        stmt.Y0(1, value.getLiveId());
-        stmt.Y0(2, value.getUserId());
+      public void bind(final SupportSQLiteStatement stmt, final ListenLive value) {
+        stmt.bindLong(1, value.getLiveId());
+        stmt.bindLong(2, value.getUserId());
         final Long _tmp;
         // A null converter result goes through the separate bind branch, the same pattern used for
         // every nullable column.
         _tmp = converter.dateToLong(value.getCreateTime());
         if (_tmp == null) {
-          stmt.u1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Y0(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = converter.dateToLong(value.getListenTime());
         if (_tmp_1 == null) {
-          stmt.u1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.Y0(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
       }
     };
     this.__updateAdapterOfListenLive = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on live_id alone, so every row with that live_id is updated, whatever its
         // user_id.
         return "UPDATE listen_live SET listen_time=? WHERE live_id=?";
@@ -85,13 +88,13 @@ public final class ListenLiveDaoImpl implements ListenDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          __insertionAdapterOfListenLive.i(listens);
-          database.A();
+          __insertionAdapterOfListenLive.insert(listens);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -107,32 +110,32 @@ public final class ListenLiveDaoImpl implements ListenDao {
     // There are three argument slots: user id, then the lower and upper bounds.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.Y0(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     final Long _tmp;
     _tmp = converter.dateToLong(fromDate);
     if (_tmp == null) {
-      _statement.u1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Y0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 3;
     final Long _tmp_1;
     _tmp_1 = converter.dateToLong(toDate);
     if (_tmp_1 == null) {
-      _statement.u1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Y0(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
     return RxRoom.createSingle(new Callable<List<ListenLive>>() {
       @Override
       public List<ListenLive> call() throws Exception {
-        final Cursor _cursor = u3.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfLiveId = u3.b_2.e(_cursor, "live_id");
-          final int _cursorIndexOfUserId = u3.b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfCreateTime = u3.b_2.e(_cursor, "create_time");
-          final int _cursorIndexOfListenTime = u3.b_2.e(_cursor, "listen_time");
+          final int _cursorIndexOfLiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "live_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+          final int _cursorIndexOfListenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "listen_time");
           final List<ListenLive> _result = new ArrayList<ListenLive>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ListenLive _item;
@@ -168,7 +171,7 @@ public final class ListenLiveDaoImpl implements ListenDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -178,23 +181,23 @@ public final class ListenLiveDaoImpl implements ListenDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final w3.m_2 _stmt = __updateAdapterOfListenLive.a();
+        final SupportSQLiteStatement _stmt = __updateAdapterOfListenLive.acquire();
         final Long _tmp;
         _tmp = converter.dateToLong(listenTime);
         if (_tmp == null) {
-          _stmt.u1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.Y0(1, _tmp);
+          _stmt.bindLong(1, _tmp);
         }
-        _stmt.Y0(2, liveId);
-        database.e();
+        _stmt.bindLong(2, liveId);
+        database.beginTransaction();
         try {
-          _stmt.x();
-          database.A();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
-          __updateAdapterOfListenLive.f(_stmt);
+          database.endTransaction();
+          __updateAdapterOfListenLive.release(_stmt);
         }
       }
     });

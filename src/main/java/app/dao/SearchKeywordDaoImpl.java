@@ -3,20 +3,19 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.p_2;
-import androidx.room.q0_2;
-import androidx.room.t0_2;
-import androidx.room.u0_2;
-import androidx.room.x0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.live.model.SearchKeyword;
 
-import io.reactivex.b_2;
-import io.reactivex.s_2;
-
-import u3.c_2;
-
-import w3.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import util.convert.Converters;
 
@@ -31,9 +30,9 @@ import java.util.concurrent.Callable;
  * returns is the last one getAll() shows.
  */
 public final class SearchKeywordDaoImpl implements KeywordDao {
-  private final q0_2 database;
+  private final RoomDatabase database;
 
-  private final p_2<SearchKeyword> insertionAdapter;
+  private final EntityInsertionAdapter<SearchKeyword> insertionAdapter;
 
   /**
    * One converter instance serves the insert, update() and both reads, so time is stored and read
@@ -41,66 +40,66 @@ public final class SearchKeywordDaoImpl implements KeywordDao {
    */
   private final Converters dateConverter = new Converters();
 
-  private final x0_2 updateTimeAdapter;
+  private final SharedSQLiteStatement updateTimeAdapter;
 
-  private final x0_2 deleteKeywordAdapter;
+  private final SharedSQLiteStatement deleteKeywordAdapter;
 
-  private final x0_2 deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
-  public SearchKeywordDaoImpl(q0_2 database) {
+  public SearchKeywordDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new p_2<SearchKeyword>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<SearchKeyword>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement instead of replacing the row. To
         // refresh an existing keyword's time, use update().
         return "INSERT OR ABORT INTO `search_keyword` (`keyword`,`user_id`,`time`,`type`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(m_2 statement, SearchKeyword value) {
+      public void bind(SupportSQLiteStatement statement, SearchKeyword value) {
         // Bind positions 1 to 4 follow the column list order in the INSERT, so reordering the
         // columns means renumbering these binds.
         if (value.getKeyword() == null) {
-          statement.u1(1);
+          statement.bindNull(1);
         } else {
-          statement.J0(1, value.getKeyword());
+          statement.bindString(1, value.getKeyword());
         }
         // user_id is a primitive int on both write and read, so unlike the other columns it has no
         // null branch.
-        statement.Y0(2, value.getUserId());
+        statement.bindLong(2, value.getUserId());
         final Long tmp = dateConverter.dateToLong(value.getTime());
         if (tmp == null) {
-          statement.u1(3);
+          statement.bindNull(3);
         } else {
-          statement.Y0(3, tmp);
+          statement.bindLong(3, tmp);
         }
         if (value.getType() == null) {
-          statement.u1(4);
+          statement.bindNull(4);
         } else {
-          statement.Y0(4, value.getType());
+          statement.bindLong(4, value.getType());
         }
       }
     };
-    this.updateTimeAdapter = new x0_2(database) {
+    this.updateTimeAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameter 1 is time and parameter 2 is keyword, matching the bind order in update().
         // Every row with that keyword changes.
         final String _query = "UPDATE search_keyword SET time=? WHERE keyword=?";
         return _query;
       }
     };
-    this.deleteKeywordAdapter = new x0_2(database) {
+    this.deleteKeywordAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_keyword WHERE keyword = ?";
         return _query;
       }
     };
-    this.deleteAllAdapter = new x0_2(database) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_keyword";
         return _query;
       }
@@ -112,15 +111,15 @@ public final class SearchKeywordDaoImpl implements KeywordDao {
   }
 
   @Override
-  public s_2<Integer> count() {
+  public Single<Integer> count() {
     // COUNT(*) always yields exactly one row, so an empty table gives 0 rather than the exception
     // below.
     final String _sql = "SELECT COUNT(*) FROM search_keyword";
-    final t0_2 _statement = t0_2.e(_sql, 0);
-    return u0_2.a(new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -135,7 +134,7 @@ public final class SearchKeywordDaoImpl implements KeywordDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -147,27 +146,27 @@ public final class SearchKeywordDaoImpl implements KeywordDao {
       // _statement is reused on every run.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public s_2<List<SearchKeyword>> getAll() {
+  public Single<List<SearchKeyword>> getAll() {
     // Returns at most 10 rows, newest first. SQLite sorts NULL time as smallest, so such rows come
     // last.
     final String _sql = "SELECT * FROM search_keyword ORDER BY time DESC LIMIT 10";
-    final t0_2 _statement = t0_2.e(_sql, 0);
-    return u0_2.a(new Callable<List<SearchKeyword>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<SearchKeyword>>() {
       @Override
       public List<SearchKeyword> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are found by name because SELECT * fixes no column order here.
-          final int _cursorIndexOfKeyword = u3.b_2.e(_cursor, "keyword");
-          final int _cursorIndexOfUserId = u3.b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfTime = u3.b_2.e(_cursor, "time");
-          final int _cursorIndexOfType = u3.b_2.e(_cursor, "type");
+          final int _cursorIndexOfKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "keyword");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           // An empty table yields an empty list, not an error as in count().
           final List<SearchKeyword> _result = new ArrayList<SearchKeyword>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -205,101 +204,101 @@ public final class SearchKeywordDaoImpl implements KeywordDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public b_2 deleteAll() {
-    return b_2.q(new Callable<Void>() {
+  public Completable deleteAll() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final m_2 _stmt = deleteAllAdapter.a();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+        database.beginTransaction();
         // The statement is obtained before try and passed back to deleteAllAdapter in finally, so
         // that happens even when execution throws.
         try {
-          _stmt.x();
+          _stmt.executeUpdateDelete();
           // A() sits after execution inside try, so a throwing statement skips it. i() in finally
           // runs either way.
-          database.A();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
-          deleteAllAdapter.f(_stmt);
+          database.endTransaction();
+          deleteAllAdapter.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public b_2 insert(final SearchKeyword... searchKeywords) {
-    return b_2.q(new Callable<Void>() {
+  public Completable insert(final SearchKeyword... searchKeywords) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // All keywords passed in one call are handled inside the same e()/i() bracket.
-          insertionAdapter.i(searchKeywords);
-          database.A();
+          insertionAdapter.insert(searchKeywords);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public b_2 delete(final String keyword) {
-    return b_2.q(new Callable<Void>() {
+  public Completable delete(final String keyword) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final m_2 _stmt = deleteKeywordAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteKeywordAdapter.acquire();
         if (keyword == null) {
-          _stmt.u1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.J0(1, keyword);
+          _stmt.bindString(1, keyword);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.x();
-          database.A();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
-          deleteKeywordAdapter.f(_stmt);
+          database.endTransaction();
+          deleteKeywordAdapter.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public b_2 update(final String keyword, final Date time) {
-    return b_2.q(new Callable<Void>() {
+  public Completable update(final String keyword, final Date time) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final m_2 _stmt = updateTimeAdapter.a();
+        final SupportSQLiteStatement _stmt = updateTimeAdapter.acquire();
         final Long _tmp = dateConverter.dateToLong(time);
         if (_tmp == null) {
-          _stmt.u1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.Y0(1, _tmp);
+          _stmt.bindLong(1, _tmp);
         }
         if (keyword == null) {
-          _stmt.u1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.J0(2, keyword);
+          _stmt.bindString(2, keyword);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.x();
-          database.A();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
-          updateTimeAdapter.f(_stmt);
+          database.endTransaction();
+          updateTimeAdapter.release(_stmt);
         }
       }
     });
@@ -307,20 +306,20 @@ public final class SearchKeywordDaoImpl implements KeywordDao {
 
   // Returns the tenth newest keyword, if there is one.
   @Override
-  public s_2<List<SearchKeyword>> get() {
+  public Single<List<SearchKeyword>> get() {
     // Skips the nine newest rows. With 12 rows it returns the 10th newest and leaves the 2 older
     // ones. With 9 or fewer rows the list is empty.
     final String _sql = "SELECT * FROM search_keyword ORDER BY time DESC LIMIT 1 OFFSET 9";
-    final t0_2 _statement = t0_2.e(_sql, 0);
-    return u0_2.a(new Callable<List<SearchKeyword>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<SearchKeyword>>() {
       @Override
       public List<SearchKeyword> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfKeyword = u3.b_2.e(_cursor, "keyword");
-          final int _cursorIndexOfUserId = u3.b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfTime = u3.b_2.e(_cursor, "time");
-          final int _cursorIndexOfType = u3.b_2.e(_cursor, "type");
+          final int _cursorIndexOfKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "keyword");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           // The list holds zero or one element.
           final List<SearchKeyword> _result = new ArrayList<SearchKeyword>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -358,7 +357,7 @@ public final class SearchKeywordDaoImpl implements KeywordDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

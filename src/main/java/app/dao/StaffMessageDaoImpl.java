@@ -1,21 +1,20 @@
 package app.dao;
 
-import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import androidx.room.p_2;
-import androidx.room.q0_2;
-import androidx.room.t0_2;
-import androidx.room.u0_2;
-import androidx.room.x0_2;
+import android.database.Cursor;
 
 import app.live.model.StaffMessage;
 
-import io.reactivex.b_2;
-import io.reactivex.s_2;
-
-import u3.c_2;
-
-import w3.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,71 +26,71 @@ import java.util.concurrent.Callable;
  * delete().
  */
 public final class StaffMessageDaoImpl implements StaffMessageDao {
-  private final q0_2 database;
+  private final RoomDatabase database;
 
-  private final p_2<StaffMessage> insertionAdapter;
+  private final EntityInsertionAdapter<StaffMessage> insertionAdapter;
 
-  private final x0_2 updateAdapter;
+  private final SharedSQLiteStatement updateAdapter;
 
-  private final x0_2 deleteAdapter;
+  private final SharedSQLiteStatement deleteAdapter;
 
-  public StaffMessageDaoImpl(q0_2 database) {
+  public StaffMessageDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new p_2<StaffMessage>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<StaffMessage>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The six bind positions follow this column order. _id is bound from getId(), and a null
         // id takes its own branch.
         return "INSERT OR ABORT INTO `staff_message` (`_id`,`message`,`status`,`type`,`temp1`,`temp2`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(m_2 statement, StaffMessage value) {
+      public void bind(SupportSQLiteStatement statement, StaffMessage value) {
         if (value.getId() == null) {
-          statement.u1(1);
+          statement.bindNull(1);
         } else {
-          statement.Y0(1, value.getId());
+          statement.bindLong(1, value.getId());
         }
         if (value.getMessage() == null) {
-          statement.u1(2);
+          statement.bindNull(2);
         } else {
-          statement.J0(2, value.getMessage());
+          statement.bindString(2, value.getMessage());
         }
         if (value.getStatus() == null) {
-          statement.u1(3);
+          statement.bindNull(3);
         } else {
-          statement.Y0(3, value.getStatus());
+          statement.bindLong(3, value.getStatus());
         }
         if (value.getType() == null) {
-          statement.u1(4);
+          statement.bindNull(4);
         } else {
-          statement.Y0(4, value.getType());
+          statement.bindLong(4, value.getType());
         }
         if (value.getTemp1() == null) {
-          statement.u1(5);
+          statement.bindNull(5);
         } else {
           // temp1 is text and temp2 is an integer, matching getString and getInt on read.
-          statement.J0(5, value.getTemp1());
+          statement.bindString(5, value.getTemp1());
         }
         if (value.getTemp2() == null) {
-          statement.u1(6);
+          statement.bindNull(6);
         } else {
-          statement.Y0(6, value.getTemp2());
+          statement.bindLong(6, value.getTemp2());
         }
       }
     };
-    this.updateAdapter = new x0_2(database) {
+    this.updateAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Parameter 1 is newMsg and parameter 2 is oldMsg, the reverse of update()'s argument
         // order. No match means zero rows change and no error.
         final String _query = "UPDATE staff_message SET message=? WHERE message=?";
         return _query;
       }
     };
-    this.deleteAdapter = new x0_2(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row whose message equals the argument, so duplicates go together.
         final String _query = "DELETE FROM staff_message WHERE message=?";
         return _query;
@@ -104,17 +103,17 @@ public final class StaffMessageDaoImpl implements StaffMessageDao {
   }
 
   @Override
-  public b_2 insert(final StaffMessage... staffMessages) {
-    return b_2.q(new Callable<Void>() {
+  public Completable insert(final StaffMessage... staffMessages) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.i(staffMessages);
-          database.A();
+          insertionAdapter.insert(staffMessages);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -122,76 +121,76 @@ public final class StaffMessageDaoImpl implements StaffMessageDao {
 
   // Replaces every message equal to oldMsg with newMsg.
   @Override
-  public b_2 update(final String oldMsg, final String newMsg) {
-    return b_2.q(new Callable<Void>() {
+  public Completable update(final String oldMsg, final String newMsg) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The statement is bound before e() and passed back to updateAdapter in finally after i().
-        final m_2 _stmt = updateAdapter.a();
+        final SupportSQLiteStatement _stmt = updateAdapter.acquire();
         if (newMsg == null) {
-          _stmt.u1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.J0(1, newMsg);
+          _stmt.bindString(1, newMsg);
         }
         if (oldMsg == null) {
-          _stmt.u1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.J0(2, oldMsg);
+          _stmt.bindString(2, oldMsg);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.x();
-          database.A();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
-          updateAdapter.f(_stmt);
+          database.endTransaction();
+          updateAdapter.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public b_2 delete(final String message) {
-    return b_2.q(new Callable<Void>() {
+  public Completable delete(final String message) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final m_2 _stmt = deleteAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
         if (message == null) {
-          _stmt.u1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.J0(1, message);
+          _stmt.bindString(1, message);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          _stmt.x();
-          database.A();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
-          deleteAdapter.f(_stmt);
+          database.endTransaction();
+          deleteAdapter.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public s_2<List<StaffMessage>> getAll() {
+  public Single<List<StaffMessage>> getAll() {
     // There is no ORDER BY, so callers should not rely on row order.
     final String _sql = "SELECT * FROM staff_message";
-    final t0_2 _statement = t0_2.e(_sql, 0);
-    return u0_2.a(new Callable<List<StaffMessage>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<StaffMessage>>() {
       @Override
       public List<StaffMessage> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are found by name because SELECT * fixes no column order here.
-          final int _cursorIndexOf_id = u3.b_2.e(_cursor, "_id");
-          final int _cursorIndexOfMessage = u3.b_2.e(_cursor, "message");
-          final int _cursorIndexOfStatus = u3.b_2.e(_cursor, "status");
-          final int _cursorIndexOfType = u3.b_2.e(_cursor, "type");
-          final int _cursorIndexOfTemp1 = u3.b_2.e(_cursor, "temp1");
-          final int _cursorIndexOfTemp2 = u3.b_2.e(_cursor, "temp2");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTemp1 = CursorUtil.getColumnIndexOrThrow(_cursor, "temp1");
+          final int _cursorIndexOfTemp2 = CursorUtil.getColumnIndexOrThrow(_cursor, "temp2");
           final List<StaffMessage> _result = new ArrayList<StaffMessage>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final StaffMessage _item;
@@ -246,7 +245,7 @@ public final class StaffMessageDaoImpl implements StaffMessageDao {
       // run.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

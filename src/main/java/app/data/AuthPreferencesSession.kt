@@ -1,7 +1,8 @@
 package app.data
 
 import android.content.SharedPreferences
-import app.util.KeyStoreCipher
+import app.util.decrypt
+import app.util.encrypt
 import co.elvovik.core.model.auth.LoginType
 import co.elvovik.domain.models.UserItem
 import com.google.gson.Gson
@@ -159,7 +160,7 @@ class AuthPreferencesSession(
         val raw = getString(key, null)
         return if (raw != null) {
             // A missing key and a failed decryption both read as "".
-            KeyStoreCipher.decrypt(raw) ?: ""
+            raw.decrypt() ?: ""
         } else ""
     }
 
@@ -170,7 +171,7 @@ class AuthPreferencesSession(
 
     @Synchronized
     private fun SharedPreferences.putEncryptedString(key: String, value: String) {
-        val encryptedValue = KeyStoreCipher.encrypt(value)
+        val encryptedValue = value.encrypt()
         // If encryption returns null, nothing is written and the previous value remains.
         encryptedValue?.let {
             this.edit().putString(key, it).apply()

@@ -3,21 +3,24 @@ package app.data;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.q0_2;
-import androidx.room.t0_2;
-import androidx.room.u0_2;
-import androidx.room.x0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import co.elvovik.db.entity.StickerEntity;
 
-import io.reactivex.s_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import u3.c_2;
 import util.convert.Converters;
 
 /**
@@ -26,7 +29,7 @@ import util.convert.Converters;
  * StickerEntity.
  */
 public final class StickerDaoImpl implements StickerDao {
-    private final q0_2 __db;
+    private final RoomDatabase __db;
 
     /**
      * One converter instance is shared by the insert adapter and both readers, so the list columns
@@ -34,135 +37,135 @@ public final class StickerDaoImpl implements StickerDao {
      */
     private final Converters __converter = new Converters();
 
-    private final androidx.room.p_2<StickerEntity> __insertionAdapterOfStickerEntity;
+    private final EntityInsertionAdapter<StickerEntity> __insertionAdapterOfStickerEntity;
 
-    private final x0_2 __preparedStmtOfDeleteAllByDj;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllByDj;
 
-    private final x0_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public StickerDaoImpl(final q0_2 __db) {
+    public StickerDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfStickerEntity = new androidx.room.p_2<StickerEntity>(__db) {
+        this.__insertionAdapterOfStickerEntity = new EntityInsertionAdapter<StickerEntity>(__db) {
             @Override
-            public void g(final w3.m_2 statement, final StickerEntity value) {
+            public void bind(final SupportSQLiteStatement statement, final StickerEntity value) {
                 // Each nullable text value takes the u1 branch when null and J0 otherwise. The
                 // index is the column's place in the list returned by d().
                 if (value.getId() == null) {
-                    statement.u1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.J0(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getCountryCode() == null) {
-                    statement.u1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.J0(2, value.getCountryCode());
+                    statement.bindString(2, value.getCountryCode());
                 }
                 if (value.getServerType() == null) {
-                    statement.u1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.J0(3, value.getServerType());
+                    statement.bindString(3, value.getServerType());
                 }
                 if (value.getTitle() == null) {
-                    statement.u1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.J0(4, value.getTitle());
+                    statement.bindString(4, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    statement.u1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.J0(5, value.getDescription());
+                    statement.bindString(5, value.getDescription());
                 }
                 // The numeric columns (isCashOut, display, type, price, updated, categoryId,
                 // order, djId) are bound straight from the getters with no null branch, unlike the
                 // text columns. The readers likewise read them without an isNull check.
-                statement.Y0(6, value.isCashOut());
-                statement.Y0(7, value.getDisplay());
-                statement.Y0(8, value.getType());
-                statement.Y0(9, value.getPrice());
+                statement.bindLong(6, value.isCashOut());
+                statement.bindLong(7, value.getDisplay());
+                statement.bindLong(8, value.getType());
+                statement.bindLong(9, value.getPrice());
                 if (value.getColor() == null) {
-                    statement.u1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.J0(10, value.getColor());
+                    statement.bindString(10, value.getColor());
                 }
                 if (value.getImageThumbnailPath() == null) {
-                    statement.u1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.J0(11, value.getImageThumbnailPath());
+                    statement.bindString(11, value.getImageThumbnailPath());
                 }
                 // The image path list is flattened into a single text column by joinCommaList. The
                 // readers rebuild it with splitCommaList from the same converter, so the two
                 // methods must stay in step.
                 final String _tmp = __converter.joinCommaList(value.getImagePaths());
                 if (_tmp == null) {
-                    statement.u1(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.J0(12, _tmp);
+                    statement.bindString(12, _tmp);
                 }
                 if (value.getLottiePath() == null) {
-                    statement.u1(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.J0(13, value.getLottiePath());
+                    statement.bindString(13, value.getLottiePath());
                 }
                 if (value.getLottieComboPath() == null) {
-                    statement.u1(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.J0(14, value.getLottieComboPath());
+                    statement.bindString(14, value.getLottieComboPath());
                 }
                 // The two booleans are written as 1 or 0. The readers treat any nonzero stored
                 // value as true.
-                statement.Y0(15, value.isUsed() ? 1 : 0);
+                statement.bindLong(15, value.isUsed() ? 1 : 0);
                 if (value.getStartDate() == null) {
-                    statement.u1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.J0(16, value.getStartDate());
+                    statement.bindString(16, value.getStartDate());
                 }
                 if (value.getEndDate() == null) {
-                    statement.u1(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.J0(17, value.getEndDate());
+                    statement.bindString(17, value.getEndDate());
                 }
                 if (value.getTag() == null) {
-                    statement.u1(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.J0(18, value.getTag());
+                    statement.bindString(18, value.getTag());
                 }
                 if (value.getCreated() == null) {
-                    statement.u1(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.J0(19, value.getCreated());
+                    statement.bindString(19, value.getCreated());
                 }
-                statement.Y0(20, value.getUpdated());
-                statement.Y0(21, value.getCategoryId());
+                statement.bindLong(20, value.getUpdated());
+                statement.bindLong(21, value.getCategoryId());
                 if (value.getImageThumbnail() == null) {
-                    statement.u1(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.J0(22, value.getImageThumbnail());
+                    statement.bindString(22, value.getImageThumbnail());
                 }
                 // As with imagePaths, the URL list is stored as one text value and rebuilt on read
                 // by splitCommaList.
                 final String _tmp_1 = __converter.joinCommaList(value.getImageUrls());
                 if (_tmp_1 == null) {
-                    statement.u1(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.J0(23, _tmp_1);
+                    statement.bindString(23, _tmp_1);
                 }
                 if (value.getLottieUrl() == null) {
-                    statement.u1(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.J0(24, value.getLottieUrl());
+                    statement.bindString(24, value.getLottieUrl());
                 }
                 if (value.getLottieComboUrl() == null) {
-                    statement.u1(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.J0(25, value.getLottieComboUrl());
+                    statement.bindString(25, value.getLottieComboUrl());
                 }
-                statement.Y0(26, value.getOrder());
-                statement.Y0(27, value.getDjId());
-                statement.Y0(28, value.isSignature() ? 1 : 0);
+                statement.bindLong(26, value.getOrder());
+                statement.bindLong(27, value.getDjId());
+                statement.bindLong(28, value.isSignature() ? 1 : 0);
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // Binding is by position, not by name, so the column list, the 28 placeholders and
                 // the positions 1 to 28 used in g() must line up one-for-one. Adding, removing or
                 // reordering a column means changing both places together. Because of OR REPLACE,
@@ -171,16 +174,16 @@ public final class StickerDaoImpl implements StickerDao {
                 return "INSERT OR REPLACE INTO `sticker_entity` (`id`,`countryCode`,`serverType`,`title`,`description`,`isCashOut`,`display`,`type`,`price`,`color`,`imageThumbnailPath`,`imagePaths`,`lottiePath`,`lottieComboPath`,`isUsed`,`startDate`,`endDate`,`tag`,`created`,`updated`,`categoryId`,`imageThumbnail`,`imageUrls`,`lottieUrl`,`lottieComboUrl`,`order`,`djId`,`isSignature`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__preparedStmtOfDeleteAllByDj = new x0_2(__db) {
+        this.__preparedStmtOfDeleteAllByDj = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM sticker_entity WHERE djId = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new x0_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This statement clears every row, whatever the djId.
                 final String _query = "DELETE FROM sticker_entity";
                 return _query;
@@ -189,109 +192,109 @@ public final class StickerDaoImpl implements StickerDao {
     }
 
     @Override
-    public io.reactivex.b_2 deleteSticker(final int djId) {
-        return io.reactivex.b_2.q((Callable<Void>)new Callable<Void>() {
+    public io.reactivex.Completable deleteSticker(final int djId) {
+        return io.reactivex.Completable.fromCallable((Callable<Void>)new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // djId is bound on every call. Every row with that djId is deleted, and a djId
                 // with no rows deletes nothing without raising an error.
-                final w3.m_2 _stmt = __preparedStmtOfDeleteAllByDj.a();
-                _stmt.Y0(1, djId);
-                __db.e();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllByDj.acquire();
+                _stmt.bindLong(1, djId);
+                __db.beginTransaction();
                 // A() is reached only when x() returns normally. The finally block runs __db.i()
                 // and the f(_stmt) call on both the normal and the exception path.
                 try {
-                    _stmt.x();
-                    __db.A();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteAllByDj.f(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAllByDj.release(_stmt);
                 }
             }
         });
     }
 
     @Override
-    public io.reactivex.b_2 saveStickers(final StickerEntity... stickers) {
-        return io.reactivex.b_2.q((Callable<Void>)new Callable<Void>() {
+    public io.reactivex.Completable saveStickers(final StickerEntity... stickers) {
+        return io.reactivex.Completable.fromCallable((Callable<Void>)new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // e() sits before the try, so i() in the finally block only runs once e() has
                 // returned.
-                __db.e();
+                __db.beginTransaction();
                 try {
                     // The whole batch goes through a single i(stickers) call inside one try. If it
                     // throws, A() is skipped for every sticker in the call, and an empty array
                     // reaches i() with no entities.
-                    __insertionAdapterOfStickerEntity.i(stickers);
-                    __db.A();
+                    __insertionAdapterOfStickerEntity.insert(stickers);
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public s_2<List<StickerEntity>> getStickers(final String countryCode,
+    public Single<List<StickerEntity>> getStickers(final String countryCode,
             final String serverType) {
         // `order` is quoted with backticks because ORDER is an SQL keyword, and unquoted it would
         // not parse. An `=` comparison never matches NULL, so rows whose countryCode or serverType
         // is NULL are never returned by this query.
         final String _sql = "SELECT * FROM sticker_entity WHERE countryCode = ? AND serverType = ? ORDER BY `order` ASC";
-        final t0_2 _statement = t0_2.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Both arguments are bound here, once per getStickers call, not inside the callable. Every
         // run of the callable sees these same values.
         int _argIndex = 1;
         if (countryCode == null) {
-            _statement.u1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.J0(_argIndex, countryCode);
+            _statement.bindString(_argIndex, countryCode);
         }
         _argIndex = 2;
         if (serverType == null) {
-            _statement.u1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.J0(_argIndex, serverType);
+            _statement.bindString(_argIndex, serverType);
         }
-        return u0_2.a(new Callable<List<StickerEntity>>() {
+        return RxRoom.createSingle(new Callable<List<StickerEntity>>() {
             @Override
             public List<StickerEntity> call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the row loop. Reads
                     // therefore do not depend on the table's column order the way the positional
                     // insert does.
-                    final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfCountryCode = u3.b_2.e(_cursor, "countryCode");
-                    final int _cursorIndexOfServerType = u3.b_2.e(_cursor, "serverType");
-                    final int _cursorIndexOfTitle = u3.b_2.e(_cursor, "title");
-                    final int _cursorIndexOfDescription = u3.b_2.e(_cursor, "description");
-                    final int _cursorIndexOfIsCashOut = u3.b_2.e(_cursor, "isCashOut");
-                    final int _cursorIndexOfDisplay = u3.b_2.e(_cursor, "display");
-                    final int _cursorIndexOfType = u3.b_2.e(_cursor, "type");
-                    final int _cursorIndexOfPrice = u3.b_2.e(_cursor, "price");
-                    final int _cursorIndexOfColor = u3.b_2.e(_cursor, "color");
-                    final int _cursorIndexOfImageThumbnailPath = u3.b_2.e(_cursor, "imageThumbnailPath");
-                    final int _cursorIndexOfImagePaths = u3.b_2.e(_cursor, "imagePaths");
-                    final int _cursorIndexOfLottiePath = u3.b_2.e(_cursor, "lottiePath");
-                    final int _cursorIndexOfLottieComboPath = u3.b_2.e(_cursor, "lottieComboPath");
-                    final int _cursorIndexOfIsUsed = u3.b_2.e(_cursor, "isUsed");
-                    final int _cursorIndexOfStartDate = u3.b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = u3.b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfTag = u3.b_2.e(_cursor, "tag");
-                    final int _cursorIndexOfCreated = u3.b_2.e(_cursor, "created");
-                    final int _cursorIndexOfUpdated = u3.b_2.e(_cursor, "updated");
-                    final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-                    final int _cursorIndexOfImageThumbnail = u3.b_2.e(_cursor, "imageThumbnail");
-                    final int _cursorIndexOfImageUrls = u3.b_2.e(_cursor, "imageUrls");
-                    final int _cursorIndexOfLottieUrl = u3.b_2.e(_cursor, "lottieUrl");
-                    final int _cursorIndexOfLottieComboUrl = u3.b_2.e(_cursor, "lottieComboUrl");
-                    final int _cursorIndexOfOrder = u3.b_2.e(_cursor, "order");
-                    final int _cursorIndexOfDjId = u3.b_2.e(_cursor, "djId");
-                    final int _cursorIndexOfIsSignature = u3.b_2.e(_cursor, "isSignature");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfServerType = CursorUtil.getColumnIndexOrThrow(_cursor, "serverType");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfIsCashOut = CursorUtil.getColumnIndexOrThrow(_cursor, "isCashOut");
+                    final int _cursorIndexOfDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "display");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfImageThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnailPath");
+                    final int _cursorIndexOfImagePaths = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePaths");
+                    final int _cursorIndexOfLottiePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lottiePath");
+                    final int _cursorIndexOfLottieComboPath = CursorUtil.getColumnIndexOrThrow(_cursor, "lottieComboPath");
+                    final int _cursorIndexOfIsUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "isUsed");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                    final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfImageThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnail");
+                    final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+                    final int _cursorIndexOfLottieUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lottieUrl");
+                    final int _cursorIndexOfLottieComboUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lottieComboUrl");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfDjId = CursorUtil.getColumnIndexOrThrow(_cursor, "djId");
+                    final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignature");
                     // The list is presized to the row count. No matching rows gives an empty list,
                     // not an error.
                     final List<StickerEntity> _result = new ArrayList<StickerEntity>(_cursor.getCount());
@@ -451,55 +454,55 @@ public final class StickerDaoImpl implements StickerDao {
             // end of a single run.
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public s_2<StickerEntity> getSticker(final String id) {
+    public Single<StickerEntity> getSticker(final String id) {
         // LIMIT 1 means at most one row is mapped, even if several rows share the id.
         final String _sql = "SELECT * FROM sticker_entity WHERE id = ? LIMIT 1";
-        final t0_2 _statement = t0_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.u1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.J0(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        return u0_2.a(new Callable<StickerEntity>() {
+        return RxRoom.createSingle(new Callable<StickerEntity>() {
             @Override
             public StickerEntity call() throws Exception {
-                final Cursor _cursor = c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = u3.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfCountryCode = u3.b_2.e(_cursor, "countryCode");
-                    final int _cursorIndexOfServerType = u3.b_2.e(_cursor, "serverType");
-                    final int _cursorIndexOfTitle = u3.b_2.e(_cursor, "title");
-                    final int _cursorIndexOfDescription = u3.b_2.e(_cursor, "description");
-                    final int _cursorIndexOfIsCashOut = u3.b_2.e(_cursor, "isCashOut");
-                    final int _cursorIndexOfDisplay = u3.b_2.e(_cursor, "display");
-                    final int _cursorIndexOfType = u3.b_2.e(_cursor, "type");
-                    final int _cursorIndexOfPrice = u3.b_2.e(_cursor, "price");
-                    final int _cursorIndexOfColor = u3.b_2.e(_cursor, "color");
-                    final int _cursorIndexOfImageThumbnailPath = u3.b_2.e(_cursor, "imageThumbnailPath");
-                    final int _cursorIndexOfImagePaths = u3.b_2.e(_cursor, "imagePaths");
-                    final int _cursorIndexOfLottiePath = u3.b_2.e(_cursor, "lottiePath");
-                    final int _cursorIndexOfLottieComboPath = u3.b_2.e(_cursor, "lottieComboPath");
-                    final int _cursorIndexOfIsUsed = u3.b_2.e(_cursor, "isUsed");
-                    final int _cursorIndexOfStartDate = u3.b_2.e(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = u3.b_2.e(_cursor, "endDate");
-                    final int _cursorIndexOfTag = u3.b_2.e(_cursor, "tag");
-                    final int _cursorIndexOfCreated = u3.b_2.e(_cursor, "created");
-                    final int _cursorIndexOfUpdated = u3.b_2.e(_cursor, "updated");
-                    final int _cursorIndexOfCategoryId = u3.b_2.e(_cursor, "categoryId");
-                    final int _cursorIndexOfImageThumbnail = u3.b_2.e(_cursor, "imageThumbnail");
-                    final int _cursorIndexOfImageUrls = u3.b_2.e(_cursor, "imageUrls");
-                    final int _cursorIndexOfLottieUrl = u3.b_2.e(_cursor, "lottieUrl");
-                    final int _cursorIndexOfLottieComboUrl = u3.b_2.e(_cursor, "lottieComboUrl");
-                    final int _cursorIndexOfOrder = u3.b_2.e(_cursor, "order");
-                    final int _cursorIndexOfDjId = u3.b_2.e(_cursor, "djId");
-                    final int _cursorIndexOfIsSignature = u3.b_2.e(_cursor, "isSignature");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                    final int _cursorIndexOfServerType = CursorUtil.getColumnIndexOrThrow(_cursor, "serverType");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfIsCashOut = CursorUtil.getColumnIndexOrThrow(_cursor, "isCashOut");
+                    final int _cursorIndexOfDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "display");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfImageThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnailPath");
+                    final int _cursorIndexOfImagePaths = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePaths");
+                    final int _cursorIndexOfLottiePath = CursorUtil.getColumnIndexOrThrow(_cursor, "lottiePath");
+                    final int _cursorIndexOfLottieComboPath = CursorUtil.getColumnIndexOrThrow(_cursor, "lottieComboPath");
+                    final int _cursorIndexOfIsUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "isUsed");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                    final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfImageThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnail");
+                    final int _cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrls");
+                    final int _cursorIndexOfLottieUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lottieUrl");
+                    final int _cursorIndexOfLottieComboUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "lottieComboUrl");
+                    final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                    final int _cursorIndexOfDjId = CursorUtil.getColumnIndexOrThrow(_cursor, "djId");
+                    final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignature");
                     final StickerEntity _result;
                     // moveToFirst is false on an empty cursor, which leaves _result null for the
                     // check below.
@@ -646,7 +649,7 @@ public final class StickerDaoImpl implements StickerDao {
                         // Unlike getStickers, finding nothing is an error here. An empty result
                         // throws EmptyResultSetException instead of emitting null, with
                         // _statement.c() appended to the message.
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.c());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -656,7 +659,7 @@ public final class StickerDaoImpl implements StickerDao {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }

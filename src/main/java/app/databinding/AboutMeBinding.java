@@ -16,7 +16,7 @@ import co.elvovik.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_about_me, all five of them required.
@@ -82,31 +82,31 @@ public final class AboutMeBinding {
     // are not checked.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      TextView btnSave = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.fl_about_me;
-      FrameLayout flAboutMe = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flAboutMe = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAboutMe == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar progLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -88,68 +89,68 @@ public final class ActivityAddEditDjPostBinding {
     int id;
     missingId: {
       id = R.id.btn_done;
-      TextView btnDone = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.btn_done);
+      TextView btnDone = (TextView) ViewBindings.findChildViewById(view, R.id.btn_done);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.et_post;
-      EditText etPost = (EditText) viewutil.ViewFinder.findChildViewById(view, R.id.et_post);
+      EditText etPost = (EditText) ViewBindings.findChildViewById(view, R.id.et_post);
       if (etPost == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) viewutil.ViewFinder.findChildViewById(view, R.id.iv_close);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) viewutil.ViewFinder.findChildViewById(view, R.id.iv_delete);
+      ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_delete);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_post;
-      ImageView ivPost = (ImageView) viewutil.ViewFinder.findChildViewById(view, R.id.iv_post);
+      ImageView ivPost = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_post);
       if (ivPost == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = (ImageView) viewutil.ViewFinder.findChildViewById(view, R.id.iv_profile);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_profile);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) viewutil.ViewFinder.findChildViewById(view, R.id.scroll_view);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.tv_nickname);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(view, R.id.tv_nickname);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_img;
-      TextView tvUploadImg = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.tv_upload_img);
+      TextView tvUploadImg = (TextView) ViewBindings.findChildViewById(view, R.id.tv_upload_img);
       if (tvUploadImg == null) {
         break missingId;
       }
 
       id = R.id.tv_visible_option;
-      TextView tvVisibleOption = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.tv_visible_option);
+      TextView tvVisibleOption = (TextView) ViewBindings.findChildViewById(view, R.id.tv_visible_option);
       if (tvVisibleOption == null) {
         break missingId;
       }
 
       id = R.id.view_upload_img;
       // Looked up as a plain View, so a view of any type with this id is accepted.
-      View viewUploadImg = viewutil.ViewFinder.findChildViewById(view, R.id.view_upload_img);
+      View viewUploadImg = ViewBindings.findChildViewById(view, R.id.view_upload_img);
       if (viewUploadImg == null) {
         break missingId;
       }

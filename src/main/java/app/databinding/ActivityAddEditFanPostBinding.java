@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -89,43 +90,43 @@ public final class ActivityAddEditFanPostBinding {
     // is the one reported.
     missingId: {
       id = R.id.btn_done;
-      TextView btnDone = (TextView) e4.a_2.a(rootView, id);
+      TextView btnDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.et_post;
-      EditText etPost = (EditText) e4.a_2.a(rootView, id);
+      EditText etPost = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPost == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) e4.a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) e4.a_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_visible_option;
-      TextView tvVisibleOption = (TextView) e4.a_2.a(rootView, id);
+      TextView tvVisibleOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisibleOption == null) {
         break missingId;
       }

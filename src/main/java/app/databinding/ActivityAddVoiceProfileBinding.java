@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 import co.elvovik.view.EqualizerView;
@@ -118,7 +119,7 @@ public final class ActivityAddVoiceProfileBinding {
         missingId: {
             id = R.id.bg_bottom;
             // Lookups run in field order and stop at the first null result.
-            View bgBottom = e4.a_2.a(rootView, id);
+            View bgBottom = ViewBindings.findChildViewById(rootView, id);
             if (bgBottom == null) {
                 break missingId;
             }
@@ -126,85 +127,85 @@ public final class ActivityAddVoiceProfileBinding {
             id = R.id.btn_re_recording;
             // Each cast assumes the view with that ID has the listed type. A mismatch throws
             // ClassCastException instead of the missing-view error.
-            ImageButton btnReRecording = (ImageButton) e4.a_2.a(rootView, id);
+            ImageButton btnReRecording = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnReRecording == null) {
                 break missingId;
             }
 
             id = R.id.btn_remove_title;
-            ImageView btnRemoveTitle = (ImageView) e4.a_2.a(rootView, id);
+            ImageView btnRemoveTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnRemoveTitle == null) {
                 break missingId;
             }
 
             id = R.id.btn_voice_recording;
-            ImageButton btnVoiceRecording = (ImageButton) e4.a_2.a(rootView, id);
+            ImageButton btnVoiceRecording = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnVoiceRecording == null) {
                 break missingId;
             }
 
             id = R.id.equalizer_view;
-            EqualizerView equalizerView = (EqualizerView) e4.a_2.a(rootView, id);
+            EqualizerView equalizerView = (EqualizerView) ViewBindings.findChildViewById(rootView, id);
             if (equalizerView == null) {
                 break missingId;
             }
 
             id = R.id.et_voice_profile_title;
-            EditText etVoiceProfileTitle = (EditText) e4.a_2.a(rootView, id);
+            EditText etVoiceProfileTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etVoiceProfileTitle == null) {
                 break missingId;
             }
 
             id = R.id.group_re_recording;
-            Group groupReRecording = (Group) e4.a_2.a(rootView, id);
+            Group groupReRecording = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupReRecording == null) {
                 break missingId;
             }
 
             id = R.id.prog_loading;
-            ProgressBar progLoading = (ProgressBar) e4.a_2.a(rootView, id);
+            ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progLoading == null) {
                 break missingId;
             }
 
             id = R.id.rv_titles;
-            RecyclerView rvTitles = (RecyclerView) e4.a_2.a(rootView, id);
+            RecyclerView rvTitles = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTitles == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) e4.a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_done;
-            TextView tvDone = (TextView) e4.a_2.a(rootView, id);
+            TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDone == null) {
                 break missingId;
             }
 
             id = R.id.tv_re_recording;
-            TextView tvReRecording = (TextView) e4.a_2.a(rootView, id);
+            TextView tvReRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReRecording == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) e4.a_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_voice_guide;
-            TextView tvVoiceGuide = (TextView) e4.a_2.a(rootView, id);
+            TextView tvVoiceGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceGuide == null) {
                 break missingId;
             }
 
             id = R.id.tv_voice_recording_button_status;
-            TextView tvVoiceRecordingButtonStatus = (TextView) e4.a_2.a(rootView, id);
+            TextView tvVoiceRecordingButtonStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoiceRecordingButtonStatus == null) {
                 break missingId;
             }

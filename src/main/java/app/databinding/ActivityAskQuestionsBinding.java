@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the ask-questions layout. bind throws if any of its three child views is
@@ -72,19 +72,19 @@ public final class ActivityAskQuestionsBinding {
     // reported.
     missingId: {
       id = R.id.prog_loading;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, R.id.prog_loading);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.prog_loading);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_ask_questions;
-      RecyclerView rvAskQuestions = ViewFinder.findChildViewById(rootView, R.id.rv_ask_questions);
+      RecyclerView rvAskQuestions = ViewBindings.findChildViewById(rootView, R.id.rv_ask_questions);
       if (rvAskQuestions == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the badge request layout so callers skip repeated lookups. Instances come
@@ -104,85 +104,85 @@ public final class ActivityBadgeRequestBinding {
     int id;
     missingId: {
       id = R.ViewIds.btn_badge_request;
-      Button btnBadgeRequest = ViewFinder.findChildView(rootView, id);
+      Button btnBadgeRequest = ViewBindings.findChildViewById(rootView, id);
       if (btnBadgeRequest == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar_title;
-      TextView toolbarTitle = ViewFinder.findChildView(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_badge_requirement;
-      TextView tvBadgeRequirement = ViewFinder.findChildView(rootView, id);
+      TextView tvBadgeRequirement = ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeRequirement == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_desc;
-      TextView tvLblBadgeDesc = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeDesc == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_desc_sub;
-      TextView tvLblBadgeDescSub = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeDescSub = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeDescSub == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_id_card;
-      TextView tvLblBadgeIdCard = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeIdCard = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeIdCard == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_request_title;
-      TextView tvLblBadgeRequestTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeRequestTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeRequestTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_submission_contents;
-      TextView tvLblBadgeSubmissionContents = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeSubmissionContents = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeSubmissionContents == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_submission_desc;
-      TextView tvLblBadgeSubmissionDesc = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeSubmissionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeSubmissionDesc == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_submission_warning;
-      TextView tvLblBadgeSubmissionWarning = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeSubmissionWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeSubmissionWarning == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_user_name;
-      TextView tvLblBadgeUserName = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeUserName == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_user_nickname;
-      TextView tvLblBadgeUserNickname = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeUserNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeUserNickname == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_lbl_badge_user_tag;
-      TextView tvLblBadgeUserTag = ViewFinder.findChildView(rootView, id);
+      TextView tvLblBadgeUserTag = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeUserTag == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -84,37 +85,37 @@ public final class ActivityEditSnsBinding {
     // and the rest are skipped.
     missingId: {
       id = R.id.btn_done;
-      TextView btnDone = (TextView) e4.a_2.a(rootView, id);
+      TextView btnDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.gl_abb_bar_line;
-      Guideline glAbbBarLine = (Guideline) e4.a_2.a(rootView, id);
+      Guideline glAbbBarLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glAbbBarLine == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageButton ivClose = (ImageButton) e4.a_2.a(rootView, id);
+      ImageButton ivClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar progLoading = (ProgressBar) e4.a_2.a(rootView, id);
+      ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.id.rv_edit_sns;
-      RecyclerView rvEditSns = (RecyclerView) e4.a_2.a(rootView, id);
+      RecyclerView rvEditSns = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvEditSns == null) {
         break missingId;
       }
 
       id = R.id.tv_sns_description;
-      TextView tvSnsDescription = (TextView) e4.a_2.a(rootView, id);
+      TextView tvSnsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSnsDescription == null) {
         break missingId;
       }

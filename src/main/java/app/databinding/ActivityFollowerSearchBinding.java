@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -66,25 +67,25 @@ public final class ActivityFollowerSearchBinding {
     int id;
     missingId: {
       id = R.id.btn_ok;
-      Button btnOk = (Button) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar progLoading = (ProgressBar) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.id.rv_followers;
-      RecyclerView rvFollowers = (RecyclerView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvFollowers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFollowers == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the live settings screen. Every field is non-null once built, because bind
@@ -86,61 +86,61 @@ public final class ActivityLiveSettingsBinding {
     // Any null lookup breaks out to the throw below. Only reaching the end returns a binding.
     missingId: {
       id = co.elvovik.R.ViewIds.et_chat_url;
-      EditText etChatUrl = (EditText) a_2.a(rootView, id);
+      EditText etChatUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etChatUrl == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.et_play_name;
-      EditText etPlayName = (EditText) a_2.a(rootView, id);
+      EditText etPlayName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPlayName == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.et_play_url;
-      EditText etPlayUrl = (EditText) a_2.a(rootView, id);
+      EditText etPlayUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPlayUrl == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.et_public_name;
-      EditText etPublicName = (EditText) a_2.a(rootView, id);
+      EditText etPublicName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPublicName == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.et_public_password;
-      EditText etPublicPassword = (EditText) a_2.a(rootView, id);
+      EditText etPublicPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPublicPassword == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.et_public_url;
-      EditText etPublicUrl = (EditText) a_2.a(rootView, id);
+      EditText etPublicUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPublicUrl == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.sv_live_setting;
-      NestedScrollView svLiveSetting = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView svLiveSetting = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svLiveSetting == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.switch_show_request_chat_time;
-      SwitchCompat switchShowRequestChatTime = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat switchShowRequestChatTime = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchShowRequestChatTime == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = co.elvovik.R.ViewIds.tv_live_play;
-      TextView tvLivePlay = (TextView) a_2.a(rootView, id);
+      TextView tvLivePlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLivePlay == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.elvovik.R;
 import co.elvovik.view.menu.SwitchMenu;
 import co.elvovik.view.menu.TwoLineSwitchMenu;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -83,13 +83,13 @@ public final class ActivityMarketingAlarmBinding {
     // missing view is reported.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, R.id.appbar_layout);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appbar_layout);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.switch_email;
-      SwitchMenu emailSwitch = ViewFinder.findChildViewById(rootView, R.id.switch_email);
+      SwitchMenu emailSwitch = ViewBindings.findChildViewById(rootView, R.id.switch_email);
       if (emailSwitch == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ActivityMarketingAlarmBinding {
       id = R.id.switch_night;
       // Unlike the other two switches, this one is a TwoLineSwitchMenu, so the layout must declare
       // that class for this id.
-      TwoLineSwitchMenu nightModeSwitch = ViewFinder.findChildViewById(rootView, R.id.switch_night);
+      TwoLineSwitchMenu nightModeSwitch = ViewBindings.findChildViewById(rootView, R.id.switch_night);
       if (nightModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_push;
-      SwitchMenu pushSwitch = ViewFinder.findChildViewById(rootView, R.id.switch_push);
+      SwitchMenu pushSwitch = ViewBindings.findChildViewById(rootView, R.id.switch_push);
       if (pushSwitch == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 
-import e4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_notice. All four child views are required, and bind throws on the
@@ -74,25 +74,25 @@ public final class ActivityNoticeBinding {
     // id is set before each lookup, so the exception below names the first view that is missing.
     missingId: {
       id = R.id.prog_loading;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_notice;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.v_scroll_line;
-      View scrollLine = ViewFinder.findChildViewById(rootView, id);
+      View scrollLine = ViewBindings.findChildViewById(rootView, id);
       if (scrollLine == null) {
         break missingId;
       }

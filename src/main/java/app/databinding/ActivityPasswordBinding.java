@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import co.elvovik.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_password with a CoordinatorLayout root. Every view is required, so
@@ -195,37 +195,37 @@ public final class ActivityPasswordBinding {
     // still holding the id that failed.
     missingId: {
       id = R.id.bg_clear;
-      View bgClear = ViewFinder.findChildViewById(rootView, id);
+      View bgClear = ViewBindings.findChildViewById(rootView, id);
       if (bgClear == null) {
         break missingId;
       }
 
       id = R.id.bg_clear_check;
-      View bgClearCheck = ViewFinder.findChildViewById(rootView, id);
+      View bgClearCheck = ViewBindings.findChildViewById(rootView, id);
       if (bgClearCheck == null) {
         break missingId;
       }
 
       id = R.id.bg_email;
-      View bgEmail = ViewFinder.findChildViewById(rootView, id);
+      View bgEmail = ViewBindings.findChildViewById(rootView, id);
       if (bgEmail == null) {
         break missingId;
       }
 
       id = R.id.bg_email_clear;
-      View bgEmailClear = ViewFinder.findChildViewById(rootView, id);
+      View bgEmailClear = ViewBindings.findChildViewById(rootView, id);
       if (bgEmailClear == null) {
         break missingId;
       }
 
       id = R.id.bg_password;
-      View bgPassword = ViewFinder.findChildViewById(rootView, id);
+      View bgPassword = ViewBindings.findChildViewById(rootView, id);
       if (bgPassword == null) {
         break missingId;
       }
 
       id = R.id.btn_send_email;
-      Button btnSendEmail = ViewFinder.findChildViewById(rootView, id);
+      Button btnSendEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnSendEmail == null) {
         break missingId;
       }
@@ -233,133 +233,133 @@ public final class ActivityPasswordBinding {
       // clPasswordCheck is required even when unused, and so are both Groups. A layout variant
       // missing any of them cannot be bound.
       id = R.id.cl_password_check;
-      ConstraintLayout clPasswordCheck = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (clPasswordCheck == null) {
         break missingId;
       }
 
       id = R.id.clear_image;
-      ImageView clearImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView clearImage = ViewBindings.findChildViewById(rootView, id);
       if (clearImage == null) {
         break missingId;
       }
 
       id = R.id.clear_image_check;
-      ImageView clearImageCheck = ViewFinder.findChildViewById(rootView, id);
+      ImageView clearImageCheck = ViewBindings.findChildViewById(rootView, id);
       if (clearImageCheck == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = ViewFinder.findChildViewById(rootView, id);
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = ViewFinder.findChildViewById(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_password_check;
-      EditText etPasswordCheck = ViewFinder.findChildViewById(rootView, id);
+      EditText etPasswordCheck = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordCheck == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.group_email;
-      Group groupEmail = ViewFinder.findChildViewById(rootView, id);
+      Group groupEmail = ViewBindings.findChildViewById(rootView, id);
       if (groupEmail == null) {
         break missingId;
       }
 
       id = R.id.group_password;
-      Group groupPassword = ViewFinder.findChildViewById(rootView, id);
+      Group groupPassword = ViewBindings.findChildViewById(rootView, id);
       if (groupPassword == null) {
         break missingId;
       }
 
       id = R.id.ib_show;
-      ImageButton ibShow = ViewFinder.findChildViewById(rootView, id);
+      ImageButton ibShow = ViewBindings.findChildViewById(rootView, id);
       if (ibShow == null) {
         break missingId;
       }
 
       id = R.id.ib_show_check;
-      ImageButton ibShowCheck = ViewFinder.findChildViewById(rootView, id);
+      ImageButton ibShowCheck = ViewBindings.findChildViewById(rootView, id);
       if (ibShowCheck == null) {
         break missingId;
       }
 
       id = R.id.iv_email_clear;
-      ImageView ivEmailClear = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmailClear = ViewBindings.findChildViewById(rootView, id);
       if (ivEmailClear == null) {
         break missingId;
       }
 
       id = R.id.iv_password_bottom_line;
-      ImageView ivPasswordBottomLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPasswordBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordBottomLine == null) {
         break missingId;
       }
 
       id = R.id.iv_password_check_bottom_line;
-      ImageView ivPasswordCheckBottomLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPasswordCheckBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordCheckBottomLine == null) {
         break missingId;
       }
 
       id = R.id.iv_password_check_top_line;
-      ImageView ivPasswordCheckTopLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPasswordCheckTopLine = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordCheckTopLine == null) {
         break missingId;
       }
 
       id = R.id.iv_password_top_line;
-      ImageView ivPasswordTopLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPasswordTopLine = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordTopLine == null) {
         break missingId;
       }
 
       id = R.id.iv_show_line;
-      ImageView ivShowLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShowLine = ViewBindings.findChildViewById(rootView, id);
       if (ivShowLine == null) {
         break missingId;
       }
 
       id = R.id.iv_show_line_check;
-      ImageView ivShowLineCheck = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShowLineCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivShowLineCheck == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar progLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progLoading = ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_guide;
-      TextView tvGuide = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_guide_check;
-      TextView tvGuideCheck = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGuideCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideCheck == null) {
         break missingId;
       }

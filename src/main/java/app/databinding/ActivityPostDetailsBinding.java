@@ -22,7 +22,7 @@ import co.elvovik.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_post_details. Every listed view is required: bind throws on the first
@@ -170,37 +170,37 @@ public final class ActivityPostDetailsBinding {
     // is reported.
     missingId: {
       id = R.id.btn_more;
-      ImageView btnMore = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      TextView btnSend = ViewFinder.findChildViewById(rootView, id);
+      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      ComposeView composeView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.divider_footer;
-      View dividerFooter = ViewFinder.findChildViewById(rootView, id);
+      View dividerFooter = ViewBindings.findChildViewById(rootView, id);
       if (dividerFooter == null) {
         break missingId;
       }
 
       id = R.id.et_comment;
-      EditText etComment = ViewFinder.findChildViewById(rootView, id);
+      EditText etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.feed_footer;
-      View feedFooter = ViewFinder.findChildViewById(rootView, id);
+      View feedFooter = ViewBindings.findChildViewById(rootView, id);
       if (feedFooter == null) {
         break missingId;
       }
@@ -208,85 +208,85 @@ public final class ActivityPostDetailsBinding {
       FeedFooterBinding binding_feedFooter = FeedFooterBinding.bind(feedFooter);
 
       id = R.id.grp_replying_mention;
-      Group grpReplyingMention = ViewFinder.findChildViewById(rootView, id);
+      Group grpReplyingMention = ViewBindings.findChildViewById(rootView, id);
       if (grpReplyingMention == null) {
         break missingId;
       }
 
       id = R.id.input_container;
-      ConstraintLayout inputContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel_replying_mention;
-      ImageView ivCancelReplyingMention = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCancelReplyingMention = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelReplyingMention == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_my_profile;
-      ImageView ivMyProfile = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMyProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivMyProfile == null) {
         break missingId;
       }
 
       id = R.id.iv_post;
-      ImageView ivPost = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPost = ViewBindings.findChildViewById(rootView, id);
       if (ivPost == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.rv_comments;
-      RecyclerView rvComments = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvComments = ViewBindings.findChildViewById(rootView, id);
       if (rvComments == null) {
         break missingId;
       }
 
       id = R.id.tab_mention;
-      TabLayout tabMention = ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabMention = ViewBindings.findChildViewById(rootView, id);
       if (tabMention == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_cnt;
-      TextView tvCommentCnt = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCommentCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCnt == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_comments;
-      TextView tvEmptyComments = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmptyComments = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyComments == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_post;
-      TextView tvPost = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPost = ViewBindings.findChildViewById(rootView, id);
       if (tvPost == null) {
         break missingId;
       }
@@ -294,19 +294,19 @@ public final class ActivityPostDetailsBinding {
       // The field tvReplyingMention is filled from the id tv_replying_metion. Both names must stay
       // matched to the layout as written.
       id = R.id.tv_replying_metion;
-      TextView tvReplyingMention = ViewFinder.findChildViewById(rootView, id);
+      TextView tvReplyingMention = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyingMention == null) {
         break missingId;
       }
 
       id = R.id.tv_time_and_scope;
-      TextView tvTimeAndScope = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTimeAndScope = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeAndScope == null) {
         break missingId;
       }
 
       id = R.id.vp_users;
-      ViewPager2 vpUsers = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpUsers = ViewBindings.findChildViewById(rootView, id);
       if (vpUsers == null) {
         break missingId;
       }

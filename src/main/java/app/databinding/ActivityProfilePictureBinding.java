@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -66,25 +67,25 @@ public final class ActivityProfilePictureBinding {
     int id;
     missingId: {
       id = R.id.cl_appbar;
-      ConstraintLayout clAppbar = (ConstraintLayout) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clAppbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAppbar == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import co.elvovik.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_quick_message_register: an app bar, a toolbar and a

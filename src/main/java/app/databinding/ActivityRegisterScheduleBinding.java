@@ -19,7 +19,7 @@ import co.elvovik.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for activity_register_schedule. Every view is required: bind throws on the first
@@ -151,121 +151,121 @@ public final class ActivityRegisterScheduleBinding {
     // view. Lookups run in field order and stop at the first miss.
     missingId: {
       id = R.ViewIds.appbar;
-      AppBarLayout appBar = ViewFinder.findChild(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_title_erase;
-      ImageButton btnTitleErase = ViewFinder.findChild(rootView, id);
+      ImageButton btnTitleErase = ViewBindings.findChildViewById(rootView, id);
       if (btnTitleErase == null) {
         break missingId;
       }
 
       id = R.ViewIds.cb_fixed_schedule;
-      CheckBox cbFixedSchedule = ViewFinder.findChild(rootView, id);
+      CheckBox cbFixedSchedule = ViewBindings.findChildViewById(rootView, id);
       if (cbFixedSchedule == null) {
         break missingId;
       }
 
       id = R.ViewIds.cl_live_schedule_use;
-      ConstraintLayout clLiveScheduleUse = ViewFinder.findChild(rootView, id);
+      ConstraintLayout clLiveScheduleUse = ViewBindings.findChildViewById(rootView, id);
       if (clLiveScheduleUse == null) {
         break missingId;
       }
 
       id = R.ViewIds.cl_select_day;
-      ConstraintLayout clSelectDay = ViewFinder.findChild(rootView, id);
+      ConstraintLayout clSelectDay = ViewBindings.findChildViewById(rootView, id);
       if (clSelectDay == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_input_title;
-      EditText etInputTitle = ViewFinder.findChild(rootView, id);
+      EditText etInputTitle = ViewBindings.findChildViewById(rootView, id);
       if (etInputTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.prog_loading;
-      ProgressBar progLoading = ViewFinder.findChild(rootView, id);
+      ProgressBar progLoading = ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_live_schedule_use;
-      SwitchCompat switchLiveScheduleUse = ViewFinder.findChild(rootView, id);
+      SwitchCompat switchLiveScheduleUse = ViewBindings.findChildViewById(rootView, id);
       if (switchLiveScheduleUse == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.findChild(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar_title;
-      TextView toolbarTitle = ViewFinder.findChild(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_date_pick;
-      TextView tvDatePick = ViewFinder.findChild(rootView, id);
+      TextView tvDatePick = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePick == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_fri;
-      TextView tvFri = ViewFinder.findChild(rootView, id);
+      TextView tvFri = ViewBindings.findChildViewById(rootView, id);
       if (tvFri == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_live_schedule_use;
-      TextView tvLiveScheduleUse = ViewFinder.findChild(rootView, id);
+      TextView tvLiveScheduleUse = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveScheduleUse == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_mon;
-      TextView tvMon = ViewFinder.findChild(rootView, id);
+      TextView tvMon = ViewBindings.findChildViewById(rootView, id);
       if (tvMon == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_sat;
-      TextView tvSat = ViewFinder.findChild(rootView, id);
+      TextView tvSat = ViewBindings.findChildViewById(rootView, id);
       if (tvSat == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_sun;
-      TextView tvSun = ViewFinder.findChild(rootView, id);
+      TextView tvSun = ViewBindings.findChildViewById(rootView, id);
       if (tvSun == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_thu;
-      TextView tvThu = ViewFinder.findChild(rootView, id);
+      TextView tvThu = ViewBindings.findChildViewById(rootView, id);
       if (tvThu == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_time_pick;
-      TextView tvTimePick = ViewFinder.findChild(rootView, id);
+      TextView tvTimePick = ViewBindings.findChildViewById(rootView, id);
       if (tvTimePick == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_tue;
-      TextView tvTue = ViewFinder.findChild(rootView, id);
+      TextView tvTue = ViewBindings.findChildViewById(rootView, id);
       if (tvTue == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_wed;
-      TextView tvWed = ViewFinder.findChild(rootView, id);
+      TextView tvWed = ViewBindings.findChildViewById(rootView, id);
       if (tvWed == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for activity_reply_alarm_settings. Each of the three alarms (cast, fan board,
@@ -105,61 +105,61 @@ public final class ActivityReplyAlarmSettingsBinding {
       id = R.id.btn_alarm_cast;
       // Each cast assumes that ID's view type. A layout change to another widget type throws
       // ClassCastException here instead of reporting a missing view.
-      SwitchCompat castAlarmSwitch = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.btn_alarm_cast);
+      SwitchCompat castAlarmSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.btn_alarm_cast);
       if (castAlarmSwitch == null) {
         break missingId;
       }
 
       id = R.id.btn_alarm_fan_board;
-      SwitchCompat jalneNiaAlarmSwitch = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.btn_alarm_fan_board);
+      SwitchCompat jalneNiaAlarmSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.btn_alarm_fan_board);
       if (jalneNiaAlarmSwitch == null) {
         break missingId;
       }
 
       id = R.id.btn_alarm_talk;
-      SwitchCompat talkAlarmSwitch = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.btn_alarm_talk);
+      SwitchCompat talkAlarmSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.btn_alarm_talk);
       if (talkAlarmSwitch == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_cast;
-      ConstraintLayout castAlarmLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_alarm_cast);
+      ConstraintLayout castAlarmLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_alarm_cast);
       if (castAlarmLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_fan_board;
-      ConstraintLayout jalneNiaAlarmLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_alarm_fan_board);
+      ConstraintLayout jalneNiaAlarmLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_alarm_fan_board);
       if (jalneNiaAlarmLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_talk;
-      ConstraintLayout talkAlarmLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_alarm_talk);
+      ConstraintLayout talkAlarmLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_alarm_talk);
       if (talkAlarmLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_cast_title;
-      TextView castAlarmTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_alarm_cast_title);
+      TextView castAlarmTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_alarm_cast_title);
       if (castAlarmTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_fan_board_title;
-      TextView jalneNiaAlarmTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_alarm_fan_board_title);
+      TextView jalneNiaAlarmTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_alarm_fan_board_title);
       if (jalneNiaAlarmTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_talk_title;
-      TextView talkAlarmTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_alarm_talk_title);
+      TextView talkAlarmTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_alarm_talk_title);
       if (talkAlarmTitle == null) {
         break missingId;
       }

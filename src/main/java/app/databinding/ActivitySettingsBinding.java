@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivitySettingsBinding {
   @NonNull
@@ -68,19 +68,19 @@ public final class ActivitySettingsBinding {
     // id tracks the view being looked up, so the exception names the first one missing.
     missingId: {
       id = R.id.cl_topbar;
-      ConstraintLayout clTopbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clTopbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopbar == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rv_options;
-      RecyclerView rvOptions = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import co.elvovik.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sign-up layout, each looked up once in bind so callers reach them as
@@ -70,19 +70,19 @@ public final class ActivitySignUpBinding {
     // found.
     missingId: {
       id = R.Ids.appbar;
-      AppBarLayout appBar = ViewFinder.find(rootView, R.Ids.appbar);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.Ids.appbar);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.Ids.fragment_container;
-      FrameLayout fragmentContainer = ViewFinder.find(rootView, R.Ids.fragment_container);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.Ids.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.Ids.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, R.Ids.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.Ids.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import co.elvovik.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import e4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of activity_user_notice_edit. The public root field and getRoot both
@@ -90,32 +90,32 @@ public final class ActivityUserNoticeEditBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btn_hide_keyboard;
       // Typed as plain View, so any widget carrying this id is accepted and no cast can fail.
-      View btnHideKeyboard = ViewFinder.findChildViewById(rootView, id);
+      View btnHideKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (btnHideKeyboard == null) {
         break missingId;
       }
 
       id = R.id.btn_notice_push_update;
-      SwitchCompat btnNoticePushUpdate = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat btnNoticePushUpdate = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (btnNoticePushUpdate == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button btnSave = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.et_notice;
-      EditText etNotice = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etNotice = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNotice == null) {
         break missingId;
       }
@@ -125,26 +125,26 @@ public final class ActivityUserNoticeEditBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_push_update;
-      TextView tvNoticePushUpdate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNoticePushUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticePushUpdate == null) {
         break missingId;
       }
 
       id = R.id.tv_remain_count;
-      TextView tvRemainCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRemainCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainCount == null) {
         break missingId;
       }
 
       id = R.id.v_notice_push_setting;
       // Also a plain View, so only its presence is checked, not its type.
-      View vNoticePushSetting = ViewFinder.findChildViewById(rootView, id);
+      View vNoticePushSetting = ViewBindings.findChildViewById(rootView, id);
       if (vNoticePushSetting == null) {
         break missingId;
       }

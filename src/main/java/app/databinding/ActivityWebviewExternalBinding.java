@@ -16,7 +16,7 @@ import co.elvovik.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_webview_external with a CoordinatorLayout root. All nine child views
@@ -100,55 +100,55 @@ public final class ActivityWebviewExternalBinding {
     missingId: {
       // The field appBar is filled from the id appbar.
       id = R.id.appbar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      ImageView btnClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      ImageView btnNext = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_retry;
-      ImageView btnRetry = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.ll_navigation;
-      LinearLayout llNavigation = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llNavigation = ViewBindings.findChildViewById(rootView, id);
       if (llNavigation == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      androidx.appcompat.widget.Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = ViewFinder.findChildViewById(rootView, id);
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

@@ -32,13 +32,13 @@ public abstract class AddContentsActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static AddContentsActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
     public static AddContentsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The only inflate path supplies no parent and false for attachToRoot.
-        return ViewDataBinding.C(inflater, R.layout.activity_add_contents, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_contents, null, false, component);
     }
 }

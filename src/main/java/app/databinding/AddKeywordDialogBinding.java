@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import co.elvovik.R;
 
 /**
@@ -86,43 +86,43 @@ public final class AddKeywordDialogBinding {
     missingId: {
       id = R.id.border;
       // Kept as a plain View, so the layout may use any view type for this id.
-      View border = ViewFinder.findChildViewById(rootView, id);
+      View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      TextView submitButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.et_add_keyword;
-      EditText keywordInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText keywordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (keywordInput == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tv_guide;
-      TextView guideText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView guideText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

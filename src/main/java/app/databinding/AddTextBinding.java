@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.j_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import co.elvovik.R;
 
@@ -18,7 +18,7 @@ import co.elvovik.R;
  */
 public class AddTextBinding extends ItemCreateVoteFooterBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
 
@@ -29,23 +29,23 @@ public class AddTextBinding extends ItemCreateVoteFooterBinding {
         sViewsWithIds.put(R.id.tv_addText, 3);
     }
 
-    public AddTextBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public AddTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private AddTextBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private AddTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count 1 is the single observed model. Slots 0 and 1, the root and the
         // options group, are not in sViewsWithIds; their tags are cleared below.
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (LinearLayout) bindings[2], (Group) bindings[1], (TextView) bindings[3]);
 
         this.rootLayout.setTag(null);
         this.optionsGroup.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,30 +55,30 @@ public class AddTextBinding extends ItemCreateVoteFooterBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Only local field 0 exists; any other id is ignored and returns false.
-                return onItemChanged((j_2) object, fieldId);
+                return onItemChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public boolean U(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (18 == variableId) {
             // Only variable id 18 is accepted; any other id returns false and leaves the model
             // unchanged.
-            setModel((j_2) variable);
+            setModel((ObservableBoolean) variable);
         } else {
             variableSet = false;
         }
@@ -86,18 +86,18 @@ public class AddTextBinding extends ItemCreateVoteFooterBinding {
     }
 
     @Override
-    public void setModel(j_2 Model) {
-        a0(0, Model);
+    public void setModel(ObservableBoolean Model) {
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             // Bit 0x1 means the model changed; E() uses 0x2 for a full rebind.
             mDirtyFlags |= 1L;
         }
-        e(18);
-        super.N();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
-    private boolean onItemChanged(j_2 Item, int fieldId) {
+    private boolean onItemChanged(ObservableBoolean Item, int fieldId) {
         // Only field id 0 of the model marks the binding dirty; changes to other fields return
         // false and cause no rebind.
         switch (fieldId) {
@@ -112,19 +112,19 @@ public class AddTextBinding extends ItemCreateVoteFooterBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        j_2 Model = this.model;
+        ObservableBoolean Model = this.model;
         int optionsGroupVisibility = 0;
         if ((dirtyFlags & 0x3L) != 0) {
             boolean modelF = false;
             // A null model leaves the flag false, so the options group stays visible.
             if (Model != null) {
-                modelF = Model.f();
+                modelF = Model.get();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (modelF) {

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import co.elvovik.R;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bsheet_agreement_terms layout. This class has only the three-argument
@@ -105,25 +105,25 @@ public final class AgreementTermsBinding {
       id = R.ViewIds.btn_confirm;
       // btnConfirm is typed as a TextView. A view of an unrelated type under this id fails with
       // ClassCastException.
-      TextView btnConfirm = (TextView) ViewFinder.findView(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.ViewIds.chk_all;
-      CheckBox chkAll = (CheckBox) ViewFinder.findView(rootView, id);
+      CheckBox chkAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkAll == null) {
         break missingId;
       }
 
       id = R.ViewIds.chk_p_info;
-      CheckBox chkPInfo = (CheckBox) ViewFinder.findView(rootView, id);
+      CheckBox chkPInfo = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkPInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.chk_service;
-      CheckBox chkService = (CheckBox) ViewFinder.findView(rootView, id);
+      CheckBox chkService = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkService == null) {
         break missingId;
       }
@@ -133,37 +133,37 @@ public final class AgreementTermsBinding {
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
       id = R.ViewIds.iv_p_info_link;
-      ImageView ivPInfoLink = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivPInfoLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPInfoLink == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_service_link;
-      ImageView ivServiceLink = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivServiceLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivServiceLink == null) {
         break missingId;
       }
 
       id = R.ViewIds.scroll_total_spoons;
-      NestedScrollView scrollTotalSpoons = (NestedScrollView) ViewFinder.findView(rootView, id);
+      NestedScrollView scrollTotalSpoons = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollTotalSpoons == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_popup_title;
-      TextView tvPopupTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvPopupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_service_desc;
-      TextView tvServiceDesc = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvServiceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceDesc == null) {
         break missingId;
       }
 
       id = R.ViewIds.v_border;
-      View vBorder = ViewFinder.findView(rootView, id);
+      View vBorder = ViewBindings.findChildViewById(rootView, id);
       if (vBorder == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import co.elvovik.R;
 import co.elvovik.core.model.live.SpoonAim;
 
-import x2.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the single variable aim into two texts. titleText receives the formatted count and
@@ -104,8 +104,8 @@ public class AimDetailBinding extends SpoonAimDetailBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, spoonCountRemain);
-            TextBindingAdapter.setText(this.valueText, aimTitle);
+            TextViewBindingAdapter.setText(this.titleText, spoonCountRemain);
+            TextViewBindingAdapter.setText(this.valueText, aimTitle);
         }
     }
 

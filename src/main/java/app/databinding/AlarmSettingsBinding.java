@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 import co.elvovik.view.menu.TwoLineTextMenu;
@@ -191,181 +192,181 @@ public final class AlarmSettingsBinding {
       id = R.id.btn_alarm_follow;
       // A null result counts as missing. When several views are absent, only the first one in this
       // order is reported.
-      SwitchCompat btnAlarmFollow = viewutils.ViewFinder.findView(rootView, id);
+      SwitchCompat btnAlarmFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnAlarmFollow == null) {
         break missingId;
       }
 
       id = R.id.btn_alarm_like;
-      SwitchCompat btnAlarmLike = viewutils.ViewFinder.findView(rootView, id);
+      SwitchCompat btnAlarmLike = ViewBindings.findChildViewById(rootView, id);
       if (btnAlarmLike == null) {
         break missingId;
       }
 
       id = R.id.btn_alarm_livecall_guest;
-      SwitchCompat btnAlarmLivecallGuest = viewutils.ViewFinder.findView(rootView, id);
+      SwitchCompat btnAlarmLivecallGuest = ViewBindings.findChildViewById(rootView, id);
       if (btnAlarmLivecallGuest == null) {
         break missingId;
       }
 
       id = R.id.btn_alarm_subscription;
-      SwitchCompat btnAlarmSubscription = viewutils.ViewFinder.findView(rootView, id);
+      SwitchCompat btnAlarmSubscription = ViewBindings.findChildViewById(rootView, id);
       if (btnAlarmSubscription == null) {
         break missingId;
       }
 
       id = R.id.btn_direct_msg;
-      SwitchCompat btnDirectMsg = viewutils.ViewFinder.findView(rootView, id);
+      SwitchCompat btnDirectMsg = ViewBindings.findChildViewById(rootView, id);
       if (btnDirectMsg == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_fan_bj;
-      ConstraintLayout clAlarmFanBj = viewutils.ViewFinder.findView(rootView, id);
+      ConstraintLayout clAlarmFanBj = ViewBindings.findChildViewById(rootView, id);
       if (clAlarmFanBj == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_follow;
-      ConstraintLayout clAlarmFollow = viewutils.ViewFinder.findView(rootView, id);
+      ConstraintLayout clAlarmFollow = ViewBindings.findChildViewById(rootView, id);
       if (clAlarmFollow == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_like;
-      ConstraintLayout clAlarmLike = viewutils.ViewFinder.findView(rootView, id);
+      ConstraintLayout clAlarmLike = ViewBindings.findChildViewById(rootView, id);
       if (clAlarmLike == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_livecall_guest;
-      ConstraintLayout clAlarmLivecallGuest = viewutils.ViewFinder.findView(rootView, id);
+      ConstraintLayout clAlarmLivecallGuest = ViewBindings.findChildViewById(rootView, id);
       if (clAlarmLivecallGuest == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_reply;
-      ConstraintLayout clAlarmReply = viewutils.ViewFinder.findView(rootView, id);
+      ConstraintLayout clAlarmReply = ViewBindings.findChildViewById(rootView, id);
       if (clAlarmReply == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_subscription_bj;
-      ConstraintLayout clAlarmSubscriptionBj = viewutils.ViewFinder.findView(rootView, id);
+      ConstraintLayout clAlarmSubscriptionBj = ViewBindings.findChildViewById(rootView, id);
       if (clAlarmSubscriptionBj == null) {
         break missingId;
       }
 
       id = R.id.cl_direct_msg;
-      ConstraintLayout clDirectMsg = viewutils.ViewFinder.findView(rootView, id);
+      ConstraintLayout clDirectMsg = ViewBindings.findChildViewById(rootView, id);
       if (clDirectMsg == null) {
         break missingId;
       }
 
       id = R.id.iv_alarm_fan_bj;
-      ImageView ivAlarmFanBj = viewutils.ViewFinder.findView(rootView, id);
+      ImageView ivAlarmFanBj = ViewBindings.findChildViewById(rootView, id);
       if (ivAlarmFanBj == null) {
         break missingId;
       }
 
       id = R.id.iv_alarm_reply;
-      ImageView ivAlarmReply = viewutils.ViewFinder.findView(rootView, id);
+      ImageView ivAlarmReply = ViewBindings.findChildViewById(rootView, id);
       if (ivAlarmReply == null) {
         break missingId;
       }
 
       id = R.id.tm_marketing;
-      TwoLineTextMenu tmMarketing = viewutils.ViewFinder.findView(rootView, id);
+      TwoLineTextMenu tmMarketing = ViewBindings.findChildViewById(rootView, id);
       if (tmMarketing == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = viewutils.ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_fan_bj_guide;
-      TextView tvAlarmFanBjGuide = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmFanBjGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmFanBjGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_fan_bj_title;
-      TextView tvAlarmFanBjTitle = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmFanBjTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmFanBjTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_follow_guide;
-      TextView tvAlarmFollowGuide = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmFollowGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmFollowGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_follow_title;
-      TextView tvAlarmFollowTitle = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmFollowTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmFollowTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_like_guide;
-      TextView tvAlarmLikeGuide = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmLikeGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmLikeGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_like_title;
-      TextView tvAlarmLikeTitle = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmLikeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmLikeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_livecall_guest_guide;
-      TextView tvAlarmLivecallGuestGuide = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmLivecallGuestGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmLivecallGuestGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_livecall_guest_title;
-      TextView tvAlarmLivecallGuestTitle = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmLivecallGuestTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmLivecallGuestTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_reply_guide;
-      TextView tvAlarmReplyGuide = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmReplyGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmReplyGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_reply_title;
-      TextView tvAlarmReplyTitle = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmReplyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmReplyTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_subscription_bj_guide;
-      TextView tvAlarmSubscriptionBjGuide = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmSubscriptionBjGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmSubscriptionBjGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_subscription_bj_title;
-      TextView tvAlarmSubscriptionBjTitle = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvAlarmSubscriptionBjTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlarmSubscriptionBjTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_direct_msg_guide;
-      TextView tvDirectMsgGuide = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvDirectMsgGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvDirectMsgGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_direct_msg_title;
-      TextView tvDirectMsgTitle = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvDirectMsgTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDirectMsgTitle == null) {
         break missingId;
       }

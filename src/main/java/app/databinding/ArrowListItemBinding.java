@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import co.elvovik.R;
 
@@ -15,7 +16,7 @@ import co.elvovik.R;
 public class ArrowListItemBinding extends ItemCastMainContentsBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,11 +31,11 @@ public class ArrowListItemBinding extends ItemCastMainContentsBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public ArrowListItemBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ArrowListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 must stay one more than the highest slot read (5).
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ArrowListItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ArrowListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass constructor's parameter order, not slot order. Here slot
         // 4 comes before 5, 3 and 2.
         super(bindingComponent, root, 0
@@ -46,27 +47,27 @@ public class ArrowListItemBinding extends ItemCastMainContentsBinding  {
             , (android.widget.TextView) bindings[2]
             );
         this.rootLayout.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 is the only flag; once n() clears it, A() returns false.
             mDirtyFlags = 0x1L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,13 +77,13 @@ public class ArrowListItemBinding extends ItemCastMainContentsBinding  {
     }
 
     @Override
-    public boolean U(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

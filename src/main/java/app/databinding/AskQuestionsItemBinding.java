@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for one question row. llRoot and getRoot() return the same LinearLayout.
@@ -59,13 +59,13 @@ public final class AskQuestionsItemBinding {
         // for the error.
         missingId: {
             id = R.id.ll_ask_contents;
-            LinearLayout llAskContents = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llAskContents = ViewBindings.findChildViewById(rootView, id);
             if (llAskContents == null) {
                 break missingId;
             }
 
             id = R.id.ll_ask_title;
-            LinearLayout llAskTitle = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llAskTitle = ViewBindings.findChildViewById(rootView, id);
             if (llAskTitle == null) {
                 break missingId;
             }
@@ -74,13 +74,13 @@ public final class AskQuestionsItemBinding {
             LinearLayout llRoot = (LinearLayout) rootView;
 
             id = R.id.tv_ask_contents;
-            TextView tvAskContents = ViewFinder.findChildViewById(rootView, id);
+            TextView tvAskContents = ViewBindings.findChildViewById(rootView, id);
             if (tvAskContents == null) {
                 break missingId;
             }
 
             id = R.id.tv_ask_title;
-            TextView tvAskTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvAskTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAskTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.elvovik.R;
 import co.elvovik.view.common.view.SpoonImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one blocked-user row, looked up once in bind.
@@ -67,26 +67,26 @@ public final class BlockedUserItemBinding {
     int id;
     missingId: {
       id = R.id.btn_unblock;
-      Button btnUnblock = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnUnblock = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUnblock == null) {
         break missingId;
       }
 
       id = R.id.iv_user_image;
-      SpoonImageView ivUserImage = (SpoonImageView) ViewFinder.findChildViewById(rootView, id);
+      SpoonImageView ivUserImage = (SpoonImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
       id = R.id.stroke_user;
       // strokeUser is kept as a plain View, so any view type with this id is accepted.
-      View strokeUser = ViewFinder.findChildViewById(rootView, id);
+      View strokeUser = ViewBindings.findChildViewById(rootView, id);
       if (strokeUser == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

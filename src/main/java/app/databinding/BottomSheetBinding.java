@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -55,7 +56,7 @@ public final class BottomSheetBinding {
       // Only cl_body is looked up by id. It becomes bodyFrame, and a missing view ends in the
       // exception below.
       id = R.id.cl_body;
-      FrameLayout bodyFrame = (FrameLayout) e4.a_2.a(rootView, id);
+      FrameLayout bodyFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyFrame == null) {
         break missingId;
       }

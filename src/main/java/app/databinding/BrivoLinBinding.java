@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BrivoLinBinding {
     private final ConstraintLayout rootView;
@@ -37,7 +37,7 @@ public final class BrivoLinBinding {
     }
 
     public static BrivoLinBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_mention_users);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_mention_users);
         if (recyclerView != null) {
             // The cast requires the layout root to be a ConstraintLayout.
             return new BrivoLinBinding((ConstraintLayout) view, recyclerView);

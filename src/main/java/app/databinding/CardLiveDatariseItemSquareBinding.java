@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -68,32 +69,32 @@ public final class CardLiveDatariseItemSquareBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_background;
-      RoundedImageView ivBackground = (RoundedImageView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView ivBackground = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_background_cover;
       // Kept as a plain View, so a view of any type under this id is accepted.
-      View ivBackgroundCover = viewbinding.ViewFinder.findChildViewById(rootView, id);
+      View ivBackgroundCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundCover == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_keyword;
-      TextView tvKeyword = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvKeyword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyword == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of card_reply_cast_item.
@@ -71,25 +71,25 @@ public final class CardReplyCastItemBinding {
     int id;
     missingId: {
       id = R.id.iv_profile_image;
-      ImageView profileImage = ViewFinder.findView(rootView, id);
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView comment = ViewFinder.findView(rootView, id);
+      TextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView time = ViewFinder.findView(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

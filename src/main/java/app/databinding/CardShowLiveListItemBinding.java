@@ -106,13 +106,13 @@ public abstract class CardShowLiveListItemBinding extends ViewDataBinding {
     public static CardShowLiveListItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated overload, so both paths inflate the same layout resource.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
     public static CardShowLiveListItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.C(inflater, co.elvovik.R.layout.card_show_live_list_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, co.elvovik.R.layout.card_show_live_list_item, root, attachToRoot, component);
     }
 }

@@ -35,13 +35,13 @@ public abstract class CastCategoryBsheetItemBinding extends ViewDataBinding {
     public static CastCategoryBsheetItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Same delegation as the other inflate helpers; only the layout id below differs.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
     public static CastCategoryBsheetItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.C(inflater, R.layout.contents_cast_category_bsheet_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.contents_cast_category_bsheet_item, root, attachToRoot, component);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,15 +27,15 @@ public class CastListBinding extends MainTalkListBinding {
    * The slot count 15 must equal the count passed in the public constructor. It must also exceed
    * every slot index used here, the highest being 14.
    */
-  private static final i_2 sIncludes;
+  private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewIds;
 
   static {
-    sIncludes = new i_2(15);
+    sIncludes = new IncludedLayouts(15);
     // The view_empty_list include sits under slot 1 (rootLayout3) and fills slot 3. The
     // constructor casts slot 3 to ImageTextBinding.
-    sIncludes.a(
+    sIncludes.setIncludes(
         1,
         new String[] {"view_empty_list"},
         new int[] {3},
@@ -62,11 +62,11 @@ public class CastListBinding extends MainTalkListBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout3;
 
-  public CastListBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, I(bindingComponent, root, 15, sIncludes, sViewIds));
+  public CastListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewIds));
   }
 
-  private CastListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private CastListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot index must match the cast type beside it. A wrong index fails with
     // ClassCastException at construction.
     super(bindingComponent, root, 1
@@ -89,38 +89,38 @@ public class CastListBinding extends MainTalkListBinding {
     this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
     this.rootLayout3.setTag(null);
     this.talkListRecycler.setTag(null);
-    P(this.toolbarLayout);
-    T(root);
-    E();
+    setContainedBinding(this.toolbarLayout);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized (this) {
       // This replaces any pending bits with 0x4. That value lies inside the 0x6 mask in n(), so a
       // full invalidate re-applies the visibility step.
       mDirtyFlags = 0x4L;
     }
-    toolbarLayout.E();
-    N();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Pending work in either this object or the nested include counts as pending.
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.A()) {
+    if (toolbarLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // Only local field 0, the ImageTextBinding from slot 3, is observed. Any other id reports
@@ -144,7 +144,7 @@ public class CastListBinding extends MainTalkListBinding {
   }
 
   @Override
-  public boolean U(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Variable id 7 maps to isLoading. Unboxing a null variable throws NullPointerException, and
     // other ids return false.
@@ -164,13 +164,13 @@ public class CastListBinding extends MainTalkListBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    e(7);
-    super.N();
+    notifyPropertyChanged(7);
+    super.requestRebind();
 
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Reading and clearing under the lock means a change that arrives during n() sets bits again
@@ -205,7 +205,7 @@ public class CastListBinding extends MainTalkListBinding {
       this.talkListRecycler.setVisibility(isLoadingViewVisibleInvisible1);
       this.toolbarLayout.x().setVisibility(isLoadingViewVisibleInvisible);
     }
-    q(this.toolbarLayout);
+    executeBindingsOn(this.toolbarLayout);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -100,7 +100,7 @@ public abstract class CastMainItemBinding extends ViewDataBinding {
   public static CastMainItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Use this overload. The four-argument form is deprecated.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -109,6 +109,6 @@ public abstract class CastMainItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The inflated result is cast to this type. If content_cast_main_item produces a different
     // binding class, the cast throws ClassCastException.
-    return (CastMainItemBinding) ViewDataBinding.C(inflater, R.layout.content_cast_main_item, root, attachToRoot, component);
+    return (CastMainItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.content_cast_main_item, root, attachToRoot, component);
   }
 }

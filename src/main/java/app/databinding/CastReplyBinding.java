@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.elvovik.R;
 import co.elvovik.R.ViewIds;
 import co.elvovik.cast.CastReplyView;
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the cast reply layout. It can be created only through inflate or bind, so every
@@ -72,35 +72,35 @@ public final class CastReplyBinding {
     int id;
     missingId: {
       id = ViewIds.compose_desc;
-      ComposeView composeDesc = (ComposeView) a_2.a(rootView, id);
+      ComposeView composeDesc = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeDesc == null) {
         break missingId;
       }
       id = ViewIds.compose_view;
-      ComposeView composeView = (ComposeView) a_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
       // The include is checked as a plain View first. The nested binding is built from its root
       // only after it is found.
       id = ViewIds.inc_bottom_send_reply;
-      View incBottomSendReply = a_2.a(rootView, id);
+      View incBottomSendReply = ViewBindings.findChildViewById(rootView, id);
       if (incBottomSendReply == null) {
         break missingId;
       }
       ReplyInputBinding inputReply = ReplyInputBinding.bind(incBottomSendReply);
       id = ViewIds.ll_cast_empty;
-      LinearLayout emptyLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
       id = ViewIds.reply_text;
-      CastReplyView replyText = (CastReplyView) a_2.a(rootView, id);
+      CastReplyView replyText = (CastReplyView) ViewBindings.findChildViewById(rootView, id);
       if (replyText == null) {
         break missingId;
       }
       id = ViewIds.tv_title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

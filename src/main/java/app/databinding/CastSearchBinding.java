@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,15 +19,15 @@ public class CastSearchBinding extends SearchAfterCastBinding {
    * The slot count 4 must equal the count passed in the public constructor and exceed
    * sl_refresh_cast's slot index 3.
    */
-  private static final i_2 sIncludes;
+  private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewIds;
 
   static {
-    sIncludes = new i_2(4);
+    sIncludes = new IncludedLayouts(4);
     // The view_search_no_result include sits under root slot 0 and fills slot 2, which the
     // constructor casts to ImageBindingBase.
-    sIncludes.a(
+    sIncludes.setIncludes(
         0,
         new String[] {"view_search_no_result"},
         new int[] {2},
@@ -40,11 +40,11 @@ public class CastSearchBinding extends SearchAfterCastBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public CastSearchBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, I(bindingComponent, root, 4, sIncludes, sViewIds));
+  public CastSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewIds));
   }
 
-  private CastSearchBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private CastSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 is the RecyclerView, slot 3 the SwipeRefreshLayout and slot 2 the include. Each index
     // must match the cast beside it.
     super(bindingComponent, root, 1
@@ -55,37 +55,37 @@ public class CastSearchBinding extends SearchAfterCastBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
-    P(this.emptyView);
-    T(root);
-    E();
+    setContainedBinding(this.emptyView);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized (this) {
       // This replaces pending bits with 0x4, which lies inside the 0x6 mask, so a full invalidate
       // re-applies the visibility step.
       mDirtyFlags = 0x4L;
     }
-    emptyView.E();
-    N();
+    emptyView.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (emptyView.A()) {
+    if (emptyView.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onImageBindingChanged((ImageBindingBase) object, fieldId);
@@ -107,7 +107,7 @@ public class CastSearchBinding extends SearchAfterCastBinding {
   }
 
   @Override
-  public boolean U(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Variable id 20 maps to isRefreshing. Unboxing a null variable throws NullPointerException,
     // and other ids return false.
@@ -126,13 +126,13 @@ public class CastSearchBinding extends SearchAfterCastBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    e(20);
-    super.N();
+    notifyPropertyChanged(20);
+    super.requestRebind();
 
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Reading and clearing under the lock keeps a concurrent change pending for the next pass.
@@ -166,7 +166,7 @@ public class CastSearchBinding extends SearchAfterCastBinding {
       this.recyclerView.setVisibility(isRefreshingViewVisibleInvisible1);
       this.emptyView.x().setVisibility(isRefreshingViewVisibleInvisible);
     }
-    q(this.emptyView);
+    executeBindingsOn(this.emptyView);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -91,43 +91,43 @@ public final class CenterTitleWebViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = ViewFinder.findChildView(rootView, R.id.appbar);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageButton closeButton = ViewFinder.findChildView(rootView, R.id.iv_close);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar loadingProgress = ViewFinder.findChildView(rootView, R.id.prog_loading);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, R.id.prog_loading);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildView(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewFinder.findChildView(rootView, R.id.toolbar_title);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.v_scroll_line;
-      View scrollLine = ViewFinder.findChildView(rootView, R.id.v_scroll_line);
+      View scrollLine = ViewBindings.findChildViewById(rootView, R.id.v_scroll_line);
       if (scrollLine == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = ViewFinder.findChildView(rootView, R.id.web_view);
+      WebView webView = ViewBindings.findChildViewById(rootView, R.id.web_view);
       if (webView == null) {
         break missingId;
       }

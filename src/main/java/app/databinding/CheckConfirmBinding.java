@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import e4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_over_14. All seven child views are required. This class exposes no
@@ -77,43 +77,43 @@ public final class CheckConfirmBinding {
     // view's id.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = ViewFinder.findChildViewById(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = ViewFinder.findChildViewById(rootView, id);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.iv_over_14_check;
-      ImageView ivOver14Check = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivOver14Check = ViewBindings.findChildViewById(rootView, id);
       if (ivOver14Check == null) {
         break missingId;
       }
 
       id = R.id.layout_button;
-      LinearLayout layoutButton = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.tv_over_14_check;
-      TextView tvOver14Check = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOver14Check = ViewBindings.findChildViewById(rootView, id);
       if (tvOver14Check == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_border;
-      ImageView vBorder = ViewFinder.findChildViewById(rootView, id);
+      ImageView vBorder = ViewBindings.findChildViewById(rootView, id);
       if (vBorder == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_close_live layout. The root is kept in a private field, and this
@@ -57,19 +57,19 @@ public final class CloseLiveDialogBinding {
     // A failed lookup breaks out with id still set to that view, so the message below names it.
     missingId: {
       id = R.ViewIds.btn_cancel;
-      TextView btnCancel = (TextView) ViewFinder.findView(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_ok;
-      TextView btnOk = (TextView) ViewFinder.findView(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_notice;
-      TextView tvNotice = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }

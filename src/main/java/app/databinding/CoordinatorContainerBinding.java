@@ -44,12 +44,12 @@ public class CoordinatorContainerBinding extends FrameLayoutBinding {
       CoordinatorLayout rootLayout = (CoordinatorLayout) bindings[0];
       this.root = rootLayout;
       rootLayout.setTag(null);
-      this.T(root);
-      this.E();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean A() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -59,21 +59,21 @@ public class CoordinatorContainerBinding extends FrameLayoutBinding {
    }
 
    @Override
-   public void E() {
+   public void invalidateAll() {
       synchronized (this) {
          // 2 is the only bit this class ever sets.
          this.dirtyFlags = 2L;
       }
-      this.N();
+      this.requestRebind();
    }
 
    @Override
-   protected boolean J(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public boolean U(int variableId, @Nullable Object value) {
+   public boolean setVariable(int variableId, @Nullable Object value) {
       boolean variableSet;
       // Only variable id 56 is accepted; any other id returns false.
       if (56 == variableId) {
@@ -93,7 +93,7 @@ public class CoordinatorContainerBinding extends FrameLayoutBinding {
    }
 
    @Override
-   protected void n() {
+   protected void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }

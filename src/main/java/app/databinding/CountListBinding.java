@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import co.elvovik.R;
 
@@ -15,7 +16,7 @@ import co.elvovik.R;
 public class CountListBinding extends ItemLiveCategoryKeywordBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -25,11 +26,11 @@ public class CountListBinding extends ItemLiveCategoryKeywordBinding  {
     }
     private long mDirtyFlags2 = -1L;
 
-    public CountListBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public CountListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 covers slots 0–2; only rc_list (slot 2) comes from the id map.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CountListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CountListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -37,12 +38,12 @@ public class CountListBinding extends ItemLiveCategoryKeywordBinding  {
             );
         this.rootLayout.setTag(null);
         this.keywordTitle.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a concurrent setter's bit survives for the next
         // pass.
@@ -59,15 +60,15 @@ public class CountListBinding extends ItemLiveCategoryKeywordBinding  {
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags2 = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags2 != 0) {
                 return true;
@@ -77,7 +78,7 @@ public class CountListBinding extends ItemLiveCategoryKeywordBinding  {
     }
 
     @Override
-    public boolean U(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (31 == variableId) {
             // The cast unboxes, so a null or non-Integer value for id 31 throws.
@@ -95,12 +96,12 @@ public class CountListBinding extends ItemLiveCategoryKeywordBinding  {
         synchronized(this) {
             mDirtyFlags2 |= 0x1L;
         }
-        e(31);
-        super.N();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -11,7 +11,7 @@ import co.elvovik.R;
 
 import com.elvovik.ui.widget.imageview.RoundedImageView;
 
-import e4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of dialog_block_user_info. The root must be a ConstraintLayout or bind
@@ -72,50 +72,50 @@ public final class DialogBlockUserInfoBinding {
     missingId: {
       id = R.id.btn_ok;
       // The cast requires the view with this id to be a RoundedImageView or a subclass of it.
-      RoundedImageView btnOk = (RoundedImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView btnOk = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.tv_block_info;
-      TextView tvBlockInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBlockInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlockInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_block_info_link;
-      TextView tvBlockInfoLink = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBlockInfoLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlockInfoLink == null) {
         break missingId;
       }
 
       id = R.id.tv_block_period;
-      TextView tvBlockPeriod = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBlockPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlockPeriod == null) {
         break missingId;
       }
 
       id = R.id.tv_block_reason;
-      TextView tvBlockReason = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBlockReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlockReason == null) {
         break missingId;
       }
 
       id = R.id.tv_block_reason_detail;
-      TextView tvBlockReasonDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBlockReasonDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlockReasonDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_title_border;
       // Typed as plain View, so only the presence of the view is checked, not its type.
-      View vTitleBorder = ViewFinder.findChildViewById(rootView, id);
+      View vTitleBorder = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBorder == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -85,7 +86,7 @@ public final class DialogCommonLongTextBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.cl_term;
-      ConstraintLayout clTerm = (ConstraintLayout) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clTerm = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTerm == null) {
         break missingId;
       }
@@ -93,44 +94,44 @@ public final class DialogCommonLongTextBinding {
       // Field and id names differ here. The id roundedImageView2 backs roundedImage, and
       // scrollview backs scrollView, so search by id, not by field name.
       id = R.id.roundedImageView2;
-      RoundedImageView roundedImage = (RoundedImageView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView roundedImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundedImage == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      NestedScrollView scrollView = (NestedScrollView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_box_text;
-      TextView tvBoxText = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvBoxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBoxText == null) {
         break missingId;
       }
 
       id = R.id.tv_btn_ok;
-      TextView tvBtnOk = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvBtnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtnOk == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_title_border;
       // Plain View, so a view of any type under v_title_border passes.
-      View vTitleBorder = viewbinding.ViewFinder.findChildViewById(rootView, id);
+      View vTitleBorder = ViewBindings.findChildViewById(rootView, id);
       if (vTitleBorder == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of dialog_common_text. Each is required, so a layout variant lacking any
@@ -101,49 +101,49 @@ public final class DialogCommonTextBinding {
     int id;
     missingId: {
       id = R.id.border;
-      View border = ViewFinder.findView(rootView, id);
+      View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.id.border_under;
-      View borderUnder = ViewFinder.findView(rootView, id);
+      View borderUnder = ViewBindings.findChildViewById(rootView, id);
       if (borderUnder == null) {
         break missingId;
       }
 
       id = R.id.layout_btn;
-      LinearLayout buttonLayout = ViewFinder.findView(rootView, id);
+      LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancelButton = ViewFinder.findView(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView messageText = ViewFinder.findView(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView okButton = ViewFinder.findView(rootView, id);
+      TextView okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = ViewFinder.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_gap;
-      View gapView = ViewFinder.findView(rootView, id);
+      View gapView = ViewBindings.findChildViewById(rootView, id);
       if (gapView == null) {
         break missingId;
       }

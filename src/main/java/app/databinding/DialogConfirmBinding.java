@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder with no data variables. bind() resolves every view once and fails at once if
@@ -51,25 +51,25 @@ public final class DialogConfirmBinding {
         // so the error names the first missing view in this order.
         missingId: {
             id = R.id.btn_cancel;
-            TextView btnCancel = ViewFinder.findChildViewById(rootView, id);
+            TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_container;
-            ConstraintLayout btnContainer = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
             if (btnContainer == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            TextView btnOk = ViewFinder.findChildViewById(rootView, id);
+            TextView btnOk = ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.tv_comment;
-            TextView tvComment = ViewFinder.findChildViewById(rootView, id);
+            TextView tvComment = ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for dialog_confirm_full_window_changed. The layout name differs from the class
@@ -62,7 +62,7 @@ public final class DialogConfirmFullWindowBinding {
     // id tracks the latest lookup, so the thrown message names the first missing view.
     missingId: {
       id = R.ViewIds.iv_check_complete;
-      ImageView ivCheckComplete = ViewFinder.findChild(rootView, id);
+      ImageView ivCheckComplete = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckComplete == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class DialogConfirmFullWindowBinding {
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
       id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewFinder.findChild(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -95,13 +96,13 @@ public final class DialogDeactivateBinding {
         // so a complete lookup never reaches the throw.
         missingId: {
             id = R.id.btn_cancel;
-            TextView btnCancel = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.btn_cancel);
+            TextView btnCancel = (TextView) ViewBindings.findChildViewById(view, R.id.btn_cancel);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btn_ok;
-            TextView btnOk = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.btn_ok);
+            TextView btnOk = (TextView) ViewBindings.findChildViewById(view, R.id.btn_ok);
             if (btnOk == null) {
                 break missingId;
             }
@@ -111,55 +112,55 @@ public final class DialogDeactivateBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
 
             id = R.id.cl_term;
-            ConstraintLayout clTerm = (ConstraintLayout) viewutil.ViewFinder.findChildViewById(view, R.id.cl_term);
+            ConstraintLayout clTerm = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_term);
             if (clTerm == null) {
                 break missingId;
             }
 
             id = R.id.radio_check_deactivate;
-            ImageView radioCheckDeactivate = (ImageView) viewutil.ViewFinder.findChildViewById(view,
+            ImageView radioCheckDeactivate = (ImageView) ViewBindings.findChildViewById(view,
                     R.id.radio_check_deactivate);
             if (radioCheckDeactivate == null) {
                 break missingId;
             }
 
             id = R.id.radio_check_deactivate_account;
-            ImageView radioCheckDeactivateAccount = (ImageView) viewutil.ViewFinder.findChildViewById(view,
+            ImageView radioCheckDeactivateAccount = (ImageView) ViewBindings.findChildViewById(view,
                     R.id.radio_check_deactivate_account);
             if (radioCheckDeactivateAccount == null) {
                 break missingId;
             }
 
             id = R.id.radio_check_deactivate_block;
-            ImageView radioCheckDeactivateBlock = (ImageView) viewutil.ViewFinder.findChildViewById(view,
+            ImageView radioCheckDeactivateBlock = (ImageView) ViewBindings.findChildViewById(view,
                     R.id.radio_check_deactivate_block);
             if (radioCheckDeactivateBlock == null) {
                 break missingId;
             }
 
             id = R.id.radio_check_deactivate_fan;
-            ImageView radioCheckDeactivateFan = (ImageView) viewutil.ViewFinder.findChildViewById(view,
+            ImageView radioCheckDeactivateFan = (ImageView) ViewBindings.findChildViewById(view,
                     R.id.radio_check_deactivate_fan);
             if (radioCheckDeactivateFan == null) {
                 break missingId;
             }
 
             id = R.id.radio_check_deactivate_rejoin;
-            ImageView radioCheckDeactivateRejoin = (ImageView) viewutil.ViewFinder.findChildViewById(view,
+            ImageView radioCheckDeactivateRejoin = (ImageView) ViewBindings.findChildViewById(view,
                     R.id.radio_check_deactivate_rejoin);
             if (radioCheckDeactivateRejoin == null) {
                 break missingId;
             }
 
             id = R.id.radio_check_deactivate_spoon;
-            ImageView radioCheckDeactivateSpoon = (ImageView) viewutil.ViewFinder.findChildViewById(view,
+            ImageView radioCheckDeactivateSpoon = (ImageView) ViewBindings.findChildViewById(view,
                     R.id.radio_check_deactivate_spoon);
             if (radioCheckDeactivateSpoon == null) {
                 break missingId;
             }
 
             id = R.id.radio_check_deactivate_spoon_item;
-            ImageView radioCheckDeactivateSpoonItem = (ImageView) viewutil.ViewFinder.findChildViewById(view,
+            ImageView radioCheckDeactivateSpoonItem = (ImageView) ViewBindings.findChildViewById(view,
                     R.id.radio_check_deactivate_spoon_item);
             if (radioCheckDeactivateSpoonItem == null) {
                 break missingId;
@@ -168,91 +169,91 @@ public final class DialogDeactivateBinding {
             // When several views are missing, the lookup order decides which id the exception
             // reports. The order has no other effect.
             id = R.id.roundedImageView2;
-            RoundedImageView roundedImageView2 = (RoundedImageView) viewutil.ViewFinder.findChildViewById(view,
+            RoundedImageView roundedImageView2 = (RoundedImageView) ViewBindings.findChildViewById(view,
                     R.id.roundedImageView2);
             if (roundedImageView2 == null) {
                 break missingId;
             }
 
             id = R.id.scrollview;
-            NestedScrollView scrollview = (NestedScrollView) viewutil.ViewFinder.findChildViewById(view,
+            NestedScrollView scrollview = (NestedScrollView) ViewBindings.findChildViewById(view,
                     R.id.scrollview);
             if (scrollview == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_account;
-            TextView tvDeactivateAccount = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateAccount = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_account);
             if (tvDeactivateAccount == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_block;
-            TextView tvDeactivateBlock = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateBlock = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_block);
             if (tvDeactivateBlock == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_confirm;
-            TextView tvDeactivateConfirm = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateConfirm = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_confirm);
             if (tvDeactivateConfirm == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_detail;
-            TextView tvDeactivateDetail = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateDetail = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_detail);
             if (tvDeactivateDetail == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_fan;
-            TextView tvDeactivateFan = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateFan = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_fan);
             if (tvDeactivateFan == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_rejoin;
-            TextView tvDeactivateRejoin = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateRejoin = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_rejoin);
             if (tvDeactivateRejoin == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_spoon;
-            TextView tvDeactivateSpoon = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateSpoon = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_spoon);
             if (tvDeactivateSpoon == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_spoon_item;
-            TextView tvDeactivateSpoonItem = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateSpoonItem = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_spoon_item);
             if (tvDeactivateSpoonItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_deactivate_text;
-            TextView tvDeactivateText = (TextView) viewutil.ViewFinder.findChildViewById(view,
+            TextView tvDeactivateText = (TextView) ViewBindings.findChildViewById(view,
                     R.id.tv_deactivate_text);
             if (tvDeactivateText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) viewutil.ViewFinder.findChildViewById(view, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.v_title_border;
             // Kept as a plain View with no cast, so a view of any type with this id is accepted.
-            View vTitleBorder = viewutil.ViewFinder.findChildViewById(view, R.id.v_title_border);
+            View vTitleBorder = ViewBindings.findChildViewById(view, R.id.v_title_border);
             if (vTitleBorder == null) {
                 break missingId;
             }

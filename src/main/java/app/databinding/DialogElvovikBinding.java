@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_elvovik.
@@ -66,7 +66,7 @@ public final class DialogElvovikBinding {
     int id;
     missingId: {
       id = R.id.iv_title_line;
-      ImageView titleLine = ViewFinder.findView(rootView, id);
+      ImageView titleLine = ViewBindings.findChildViewById(rootView, id);
       if (titleLine == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class DialogElvovikBinding {
 
       // Reassigning id here keeps the exception pointing at this view if it is absent.
       id = R.id.tv_dlg_title;
-      TextView titleText = ViewFinder.findView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 
 import co.elvovik.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_gift, looked up once in bind.
@@ -64,31 +64,31 @@ public final class DialogGiftBinding {
     missingId: {
       // id is updated before each lookup so that after a break it names the missing view.
       id = R.id.btn_ok;
-      Button confirmButton = ViewFinder.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.et_gift_spoon_count;
-      EditText countInput = ViewFinder.findChildViewById(rootView, id);
+      EditText countInput = ViewBindings.findChildViewById(rootView, id);
       if (countInput == null) {
         break missingId;
       }
 
       id = R.id.et_gift_spoon_line;
-      ImageView countLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView countLine = ViewBindings.findChildViewById(rootView, id);
       if (countLine == null) {
         break missingId;
       }
 
       id = R.id.group_gift_spoon_count;
-      Group countGroup = ViewFinder.findChildViewById(rootView, id);
+      Group countGroup = ViewBindings.findChildViewById(rootView, id);
       if (countGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_sticker;
-      ImageView stickerView = ViewFinder.findChildViewById(rootView, id);
+      ImageView stickerView = ViewBindings.findChildViewById(rootView, id);
       if (stickerView == null) {
         break missingId;
       }

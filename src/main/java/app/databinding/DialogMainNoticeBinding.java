@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import co.elvovik.R;
 import co.elvovik.view.SIndicatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain holder for the views of dialog_main_notice, with no observable state or rebind cycle.
@@ -79,23 +79,23 @@ public final class DialogMainNoticeBinding {
         // throw.
         missingId: {
             id = R.id.btn_notice;
-            Button btnNotice = (Button) ViewFinder.findChildViewById(rootView, R.id.btn_notice);
+            Button btnNotice = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_notice);
             if (btnNotice != null) {
                 id = R.id.btn_ok;
-                Button btnOk = (Button) ViewFinder.findChildViewById(rootView, R.id.btn_ok);
+                Button btnOk = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_ok);
                 if (btnOk != null) {
                     id = R.id.indicator;
-                    SIndicatorView indicator = (SIndicatorView) ViewFinder.findChildViewById(rootView, R.id.indicator);
+                    SIndicatorView indicator = (SIndicatorView) ViewBindings.findChildViewById(rootView, R.id.indicator);
                     if (indicator != null) {
                         id = R.id.iv_btn_partition;
-                        ImageView ivBtnPartition = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_btn_partition);
+                        ImageView ivBtnPartition = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_btn_partition);
                         if (ivBtnPartition != null) {
                             id = R.id.iv_dialog_partition;
-                            ImageView ivDialogPartition = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_dialog_partition);
+                            ImageView ivDialogPartition = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_dialog_partition);
                             if (ivDialogPartition != null) {
                                 // The field is called viewPager but its id is vp_notice.
                                 id = R.id.vp_notice;
-                                ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.vp_notice);
+                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.vp_notice);
                                 if (viewPager != null) {
                                     // The root itself is cast rather than looked up. A root that
                                     // is not a ConstraintLayout fails with ClassCastException, not

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -56,31 +57,31 @@ public final class DialogPaymentConfirmBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) e4.a_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) e4.a_2.a(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.ll_comment;
-      LinearLayout llComment = (LinearLayout) e4.a_2.a(rootView, id);
+      LinearLayout llComment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = (TextView) e4.a_2.a(rootView, id);
+      TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_comment;
-      TextView tvSubComment = (TextView) e4.a_2.a(rootView, id);
+      TextView tvSubComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubComment == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_sleep_mode with a LinearLayout root. All eight child views are required.
@@ -79,50 +79,50 @@ public final class DialogSleepModeBinding {
     // which id the exception names.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = ViewFinder.findChildViewById(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = ViewFinder.findChildViewById(rootView, id);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       // The fields tv1Hour and tv2Hour come from the ids tv_1hour and tv_2hour.
       id = R.id.tv_1hour;
-      TextView tv1Hour = ViewFinder.findChildViewById(rootView, id);
+      TextView tv1Hour = ViewBindings.findChildViewById(rootView, id);
       if (tv1Hour == null) {
         break missingId;
       }
 
       id = R.id.tv_2hour;
-      TextView tv2Hour = ViewFinder.findChildViewById(rootView, id);
+      TextView tv2Hour = ViewBindings.findChildViewById(rootView, id);
       if (tv2Hour == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = ViewFinder.findChildViewById(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,37 +60,37 @@ public final class DialogSpoonMenuBinding {
     int id;
     missingId: {
       id = R.id.btn_blind;
-      TextView btnBlind = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView btnBlind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBlind == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      TextView btnDelete = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView btnDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_download;
-      TextView btnDownload = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView btnDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btn_modify;
-      TextView btnModify = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView btnModify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnModify == null) {
         break missingId;
       }
 
       id = R.id.btn_reply;
-      TextView btnReply = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView btnReply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReply == null) {
         break missingId;
       }
 
       id = R.id.btn_report;
-      TextView btnReport = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView btnReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }

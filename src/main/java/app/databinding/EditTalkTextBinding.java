@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 import co.elvovik.view.BackTrackEditText;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_edit_talk_text. Every child field is required, so a built instance
@@ -65,13 +65,13 @@ public final class EditTalkTextBinding {
         int id;
         missingId: {
             id = R.ViewIds.btn_back;
-            ImageView btnBack = ViewFinder.findChildViewById(rootView, id);
+            ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.ViewIds.btn_edit_done;
-            TextView btnEditDone = ViewFinder.findChildViewById(rootView, id);
+            TextView btnEditDone = ViewBindings.findChildViewById(rootView, id);
             if (btnEditDone == null) {
                 break missingId;
             }
@@ -81,19 +81,19 @@ public final class EditTalkTextBinding {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = R.ViewIds.et_text;
-            BackTrackEditText etText = ViewFinder.findChildViewById(rootView, id);
+            BackTrackEditText etText = ViewBindings.findChildViewById(rootView, id);
             if (etText == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_lenghth_guide;
-            TextView tvLengthGuide = ViewFinder.findChildViewById(rootView, id);
+            TextView tvLengthGuide = ViewBindings.findChildViewById(rootView, id);
             if (tvLengthGuide == null) {
                 break missingId;
             }
 
             id = R.ViewIds.v_slice_bottom;
-            View vSliceBottom = ViewFinder.findChildViewById(rootView, id);
+            View vSliceBottom = ViewBindings.findChildViewById(rootView, id);
             if (vSliceBottom == null) {
                 break missingId;
             }

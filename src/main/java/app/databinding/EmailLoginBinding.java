@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the email login layout, looked up once in bind. All fields are final and
@@ -136,97 +136,97 @@ public final class EmailLoginBinding {
     // of the failed lookup.
     missingId: {
       id = R.id.btn_email_login;
-      Button btnEmailLogin = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnEmailLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEmailLogin == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_password_email;
-      EditText etPasswordEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etPasswordEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPasswordEmail == null) {
         break missingId;
       }
 
       id = R.id.ib_show_check;
-      ImageButton ibShowCheck = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton ibShowCheck = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibShowCheck == null) {
         break missingId;
       }
 
       id = R.id.img_email_eraser;
-      ImageView imgEmailEraser = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgEmailEraser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgEmailEraser == null) {
         break missingId;
       }
 
       id = R.id.img_password_eraser;
-      ImageView imgPasswordEraser = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgPasswordEraser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPasswordEraser == null) {
         break missingId;
       }
 
       id = R.id.layout_email;
-      ConstraintLayout layoutEmail = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutEmail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
       id = R.id.layout_email_eraser;
-      LinearLayout layoutEmailEraser = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEmailEraser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmailEraser == null) {
         break missingId;
       }
 
       id = R.id.layout_password;
-      ConstraintLayout layoutPassword = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutPassword = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
       id = R.id.layout_password_eraser_email;
-      LinearLayout layoutPasswordEraserEmail = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutPasswordEraserEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordEraserEmail == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar progLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_email_title;
-      TextView tvEmailTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_password_reset;
-      TextView tvPasswordReset = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPasswordReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordReset == null) {
         break missingId;
       }
 
       id = R.id.tv_title_password;
-      TextView tvTitlePassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitlePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePassword == null) {
         break missingId;
       }
 
       id = R.id.view_email_bottom;
-      View viewEmailBottom = ViewFinder.findChildViewById(rootView, id);
+      View viewEmailBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewEmailBottom == null) {
         break missingId;
       }
 
       id = R.id.view_password_bottom;
-      View viewPasswordBottom = ViewFinder.findChildViewById(rootView, id);
+      View viewPasswordBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewPasswordBottom == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_email_reset. Three views are required under a ConstraintLayout root.
@@ -64,19 +64,19 @@ public final class EmailResetBinding {
     // missing, only the first is named.
     missingId: {
       id = R.id.btn_email_reset;
-      Button btnEmailReset = ViewFinder.findChildViewById(rootView, id);
+      Button btnEmailReset = ViewBindings.findChildViewById(rootView, id);
       if (btnEmailReset == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = ViewFinder.findChildViewById(rootView, id);
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_email_title;
-      TextView tvEmailTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,7 +21,7 @@ import co.elvovik.R;
  */
 public class EmptyListBinding extends FragmentUserListBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -36,11 +36,11 @@ public class EmptyListBinding extends FragmentUserListBinding {
         sViewsWithIds.put(R.id.prog_loading, 6);
     }
 
-    public EmptyListBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public EmptyListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private EmptyListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private EmptyListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1, the empty group, has no entry in sViewsWithIds; its tag is cleared below, as is
         // the root's.
         super(bindingComponent, root, 0, (Group) bindings[1], (ImageView) bindings[4], (ProgressBar) bindings[6], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2], (TextView) bindings[5]);
@@ -48,12 +48,12 @@ public class EmptyListBinding extends FragmentUserListBinding {
         this.emptyGroup.setTag(null);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,20 +63,20 @@ public class EmptyListBinding extends FragmentUserListBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean U(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 15 is accepted; any other id returns false and changes nothing. A null
         // value throws NullPointerException on unboxing, since setLoaded takes a primitive.
@@ -96,12 +96,12 @@ public class EmptyListBinding extends FragmentUserListBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        e(15);
-        super.N();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

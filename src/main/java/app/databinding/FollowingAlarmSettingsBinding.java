@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_following_alarm_settings. bind looks them up once, so every field is
@@ -132,79 +132,79 @@ public final class FollowingAlarmSettingsBinding {
     int id;
     missingId: {
       id = R.id.bottom_line;
-      ImageView bottomLine = ViewFinder.findView(rootView, id);
+      ImageView bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.btn_alarm_fan_bj;
-      SwitchCompat alarmFanSwitch = ViewFinder.findView(rootView, id);
+      SwitchCompat alarmFanSwitch = ViewBindings.findChildViewById(rootView, id);
       if (alarmFanSwitch == null) {
         break missingId;
       }
 
       id = R.id.cl_alarm_fan_bj;
-      ConstraintLayout alarmFanLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout alarmFanLayout = ViewBindings.findChildViewById(rootView, id);
       if (alarmFanLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      ConstraintLayout emptyView = ViewFinder.findView(rootView, id);
+      ConstraintLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.group_alarm_live;
-      Group alarmLiveGroup = ViewFinder.findView(rootView, id);
+      Group alarmLiveGroup = ViewBindings.findChildViewById(rootView, id);
       if (alarmLiveGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView emptyImage = ViewFinder.findView(rootView, id);
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar loadingProgress = ViewFinder.findView(rootView, id);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.rv_followings;
-      RecyclerView followingsList = ViewFinder.findView(rootView, id);
+      RecyclerView followingsList = ViewBindings.findChildViewById(rootView, id);
       if (followingsList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_line;
-      ImageView topLine = ViewFinder.findView(rootView, id);
+      ImageView topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_fan_bj_guide;
-      TextView alarmFanGuide = ViewFinder.findView(rootView, id);
+      TextView alarmFanGuide = ViewBindings.findChildViewById(rootView, id);
       if (alarmFanGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_fan_bj_title;
-      TextView alarmFanTitle = ViewFinder.findView(rootView, id);
+      TextView alarmFanTitle = ViewBindings.findChildViewById(rootView, id);
       if (alarmFanTitle == null) {
         break missingId;
       }
 
       id = R.id.view_list_disable;
-      View listDisableView = ViewFinder.findView(rootView, id);
+      View listDisableView = ViewBindings.findChildViewById(rootView, id);
       if (listDisableView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentAboutMeDetailBinding {
 
@@ -40,7 +40,7 @@ public final class FragmentAboutMeDetailBinding {
         int id;
         missingId: {
             id = R.id.tv_desc;
-            TextView tvDesc = ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }

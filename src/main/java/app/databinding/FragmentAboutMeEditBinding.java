@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for fragment_about_me_edit. bind fails on whichever of et_desc and
@@ -57,13 +57,13 @@ public final class FragmentAboutMeEditBinding {
     int id;
     missingId: {
       id = R.ViewIds.et_desc;
-      EditText etDesc = ViewFinder.findChild(rootView, id);
+      EditText etDesc = ViewBindings.findChildViewById(rootView, id);
       if (etDesc == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_remain_count;
-      TextView tvRemainCount = ViewFinder.findChild(rootView, id);
+      TextView tvRemainCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainCount == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import co.elvovik.view.SpoonHashtagView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the cast screen layout. It holds one reference per required view, and bind()
@@ -241,170 +241,170 @@ public final class FragmentCastBinding {
     // once one lookup breaks out, the later lookups are skipped.
     missingId: {
       id = R.ViewIds.animation_layout;
-      BottomAnimationLayout animationLayout = ViewFinder.findView(rootView, id);
+      BottomAnimationLayout animationLayout = ViewBindings.findChildViewById(rootView, id);
       if (animationLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_gift;
-      ImageButton btnGift = ViewFinder.findView(rootView, id);
+      ImageButton btnGift = ViewBindings.findChildViewById(rootView, id);
       if (btnGift == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_like;
-      ImageButton btnLike = ViewFinder.findView(rootView, id);
+      ImageButton btnLike = ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_playlist;
-      ImageButton btnPlaylist = ViewFinder.findView(rootView, id);
+      ImageButton btnPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (btnPlaylist == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_share;
-      ImageButton btnShare = ViewFinder.findView(rootView, id);
+      ImageButton btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_voice_play;
-      ImageButton btnVoicePlay = ViewFinder.findView(rootView, id);
+      ImageButton btnVoicePlay = ViewBindings.findChildViewById(rootView, id);
       if (btnVoicePlay == null) {
         break missingId;
       }
 
       id = R.ViewIds.card_info;
-      CardView cardInfo = ViewFinder.findView(rootView, id);
+      CardView cardInfo = ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.cast_lottie_sticker;
-      LottieAnimationView castLottieSticker = ViewFinder.findView(rootView, id);
+      LottieAnimationView castLottieSticker = ViewBindings.findChildViewById(rootView, id);
       if (castLottieSticker == null) {
         break missingId;
       }
 
       id = R.ViewIds.cl_container;
-      ConstraintLayout clContainer = ViewFinder.findView(rootView, id);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.cl_live_info;
-      ConstraintLayout clLiveInfo = ViewFinder.findView(rootView, id);
+      ConstraintLayout clLiveInfo = ViewBindings.findChildViewById(rootView, id);
       if (clLiveInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.cl_options;
-      ConstraintLayout clOptions = ViewFinder.findView(rootView, id);
+      ConstraintLayout clOptions = ViewBindings.findChildViewById(rootView, id);
       if (clOptions == null) {
         break missingId;
       }
 
       // A Guideline draws nothing but is still required; a layout without it fails here.
       id = R.ViewIds.guide_heart;
-      Guideline guideHeart = ViewFinder.findView(rootView, id);
+      Guideline guideHeart = ViewBindings.findChildViewById(rootView, id);
       if (guideHeart == null) {
         break missingId;
       }
 
       id = R.ViewIds.hsv_tags;
-      SpoonHashtagView hsvTags = ViewFinder.findView(rootView, id);
+      SpoonHashtagView hsvTags = ViewBindings.findChildViewById(rootView, id);
       if (hsvTags == null) {
         break missingId;
       }
 
       id = R.ViewIds.ib_next;
-      ImageButton ibNext = ViewFinder.findView(rootView, id);
+      ImageButton ibNext = ViewBindings.findChildViewById(rootView, id);
       if (ibNext == null) {
         break missingId;
       }
 
       id = R.ViewIds.ib_previous;
-      ImageButton ibPrevious = ViewFinder.findView(rootView, id);
+      ImageButton ibPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ibPrevious == null) {
         break missingId;
       }
 
       id = R.ViewIds.ib_repeat;
-      ImageButton ibRepeat = ViewFinder.findView(rootView, id);
+      ImageButton ibRepeat = ViewBindings.findChildViewById(rootView, id);
       if (ibRepeat == null) {
         break missingId;
       }
 
       id = R.ViewIds.ib_save;
-      ImageButton ibSave = ViewFinder.findView(rootView, id);
+      ImageButton ibSave = ViewBindings.findChildViewById(rootView, id);
       if (ibSave == null) {
         break missingId;
       }
 
       id = R.ViewIds.inc_controls;
-      CastPlayLayout incControls = ViewFinder.findView(rootView, id);
+      CastPlayLayout incControls = ViewBindings.findChildViewById(rootView, id);
       if (incControls == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_background;
-      ImageView ivBackground = ViewFinder.findView(rootView, id);
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_background_bottom_cover;
-      ImageView ivBackgroundBottomCover = ViewFinder.findView(rootView, id);
+      ImageView ivBackgroundBottomCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundBottomCover == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_background_cover;
-      ImageView ivBackgroundCover = ViewFinder.findView(rootView, id);
+      ImageView ivBackgroundCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundCover == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_cover_bg;
-      ImageView ivCoverBg = ViewFinder.findView(rootView, id);
+      ImageView ivCoverBg = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverBg == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_gift_count;
-      ImageView ivGiftCount = ViewFinder.findView(rootView, id);
+      ImageView ivGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_live_profile_image;
-      ImageView ivLiveProfileImage = ViewFinder.findView(rootView, id);
+      ImageView ivLiveProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveProfileImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_loading;
-      ImageView ivLoading = ViewFinder.findView(rootView, id);
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_play_count;
-      ImageView ivPlayCount = ViewFinder.findView(rootView, id);
+      ImageView ivPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.play_bar;
-      SeekBar playBar = ViewFinder.findView(rootView, id);
+      SeekBar playBar = ViewBindings.findChildViewById(rootView, id);
       if (playBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.prog_loading;
-      ProgressBar progLoading = ViewFinder.findView(rootView, id);
+      ProgressBar progLoading = ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
@@ -412,62 +412,62 @@ public final class FragmentCastBinding {
       // The sponsor include is found as a plain View. Its own children are bound by
       // IncSponsorBinding.bind, outside the missing-id check in this method.
       id = R.ViewIds.sponsor;
-      View sponsor = ViewFinder.findView(rootView, id);
+      View sponsor = ViewBindings.findChildViewById(rootView, id);
       if (sponsor == null) {
         break missingId;
       }
       IncSponsorBinding binding_sponsor = IncSponsorBinding.bind(sponsor);
 
       id = R.ViewIds.tv_gift_count;
-      TextView tvGiftCount = ViewFinder.findView(rootView, id);
+      TextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_like;
-      TextView tvLike = ViewFinder.findView(rootView, id);
+      TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_live_name;
-      TextView tvLiveName = ViewFinder.findView(rootView, id);
+      TextView tvLiveName = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveName == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_live_user;
-      TextView tvLiveUser = ViewFinder.findView(rootView, id);
+      TextView tvLiveUser = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveUser == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_play_count;
-      TextView tvPlayCount = ViewFinder.findView(rootView, id);
+      TextView tvPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_play_time;
-      TextView tvPlayTime = ViewFinder.findView(rootView, id);
+      TextView tvPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_reply;
-      TextView tvReply = ViewFinder.findView(rootView, id);
+      TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_title_detail;
-      TextView tvTitleDetail = ViewFinder.findView(rootView, id);
+      TextView tvTitleDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDetail == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_total_play_time;
-      TextView tvTotalPlayTime = ViewFinder.findView(rootView, id);
+      TextView tvTotalPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPlayTime == null) {
         break missingId;
       }

@@ -157,8 +157,8 @@ public class FragmentDiscoveryThumbnailBinding2 extends FragmentDiscoveryThumbna
         if ((dirtyFlags & 0x3L) != 0) {
 
             // countText receives the user name and likeText receives the title.
-            x2.TextBindingAdapter.setText(this.countText, itemUserName);
-            x2.TextBindingAdapter.setText(this.likeText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeText, itemTitle);
         }
     }
 }

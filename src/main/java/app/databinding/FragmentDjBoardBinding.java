@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -112,19 +113,19 @@ public final class FragmentDjBoardBinding {
     // when the exception message is built.
     missingId: {
       id = R.id.grp_empty_contents;
-      Group grpEmptyContents = (Group) e4.a_2.a(rootView, id);
+      Group grpEmptyContents = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpEmptyContents == null) {
         break missingId;
       }
 
       id = R.id.guideline_tab;
-      View guidelineTab = e4.a_2.a(rootView, id);
+      View guidelineTab = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTab == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_contents;
-      ImageView ivEmptyContents = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivEmptyContents = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyContents == null) {
         break missingId;
       }
@@ -134,79 +135,79 @@ public final class FragmentDjBoardBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.on_air_banner_view;
-      OnAirBannerView onAirBannerView = (OnAirBannerView) e4.a_2.a(rootView, id);
+      OnAirBannerView onAirBannerView = (OnAirBannerView) ViewBindings.findChildViewById(rootView, id);
       if (onAirBannerView == null) {
         break missingId;
       }
 
       id = R.id.post_input_view;
-      PostInputView postInputView = (PostInputView) e4.a_2.a(rootView, id);
+      PostInputView postInputView = (PostInputView) ViewBindings.findChildViewById(rootView, id);
       if (postInputView == null) {
         break missingId;
       }
 
       id = R.id.rbtn_all;
-      RadioButton rbtnAll = (RadioButton) e4.a_2.a(rootView, id);
+      RadioButton rbtnAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnAll == null) {
         break missingId;
       }
 
       id = R.id.rbtn_cast;
-      RadioButton rbtnCast = (RadioButton) e4.a_2.a(rootView, id);
+      RadioButton rbtnCast = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnCast == null) {
         break missingId;
       }
 
       id = R.id.rbtn_cast_all;
-      RadioButton rbtnCastAll = (RadioButton) e4.a_2.a(rootView, id);
+      RadioButton rbtnCastAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnCastAll == null) {
         break missingId;
       }
 
       id = R.id.rbtn_cast_saved_live;
-      RadioButton rbtnCastSavedLive = (RadioButton) e4.a_2.a(rootView, id);
+      RadioButton rbtnCastSavedLive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnCastSavedLive == null) {
         break missingId;
       }
 
       id = R.id.rbtn_cast_uploaded;
-      RadioButton rbtnCastUploaded = (RadioButton) e4.a_2.a(rootView, id);
+      RadioButton rbtnCastUploaded = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnCastUploaded == null) {
         break missingId;
       }
 
       id = R.id.rbtn_post;
-      RadioButton rbtnPost = (RadioButton) e4.a_2.a(rootView, id);
+      RadioButton rbtnPost = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnPost == null) {
         break missingId;
       }
 
       id = R.id.rbtn_talk;
-      RadioButton rbtnTalk = (RadioButton) e4.a_2.a(rootView, id);
+      RadioButton rbtnTalk = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnTalk == null) {
         break missingId;
       }
 
       id = R.id.rgrp_casts;
-      RadioGroup rgrpCasts = (RadioGroup) e4.a_2.a(rootView, id);
+      RadioGroup rgrpCasts = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgrpCasts == null) {
         break missingId;
       }
 
       id = R.id.rgrp_contents;
-      RadioGroup rgrpContents = (RadioGroup) e4.a_2.a(rootView, id);
+      RadioGroup rgrpContents = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgrpContents == null) {
         break missingId;
       }
 
       id = R.id.rv_feeds;
-      RecyclerView rvFeeds = (RecyclerView) e4.a_2.a(rootView, id);
+      RecyclerView rvFeeds = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFeeds == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_contents;
-      TextView tvEmptyContents = (TextView) e4.a_2.a(rootView, id);
+      TextView tvEmptyContents = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyContents == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import co.elvovik.R;
 
 import com.elvovik.ui.widget.profile.PostInputView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_fan_board. Its root is a NestedScrollView that also fills the
@@ -80,13 +80,13 @@ public final class FragmentJalneNiaBinding {
     // The first lookup that returns null leaves its id in id for the exception below.
     missingId: {
       id = R.id.grp_empty_contents;
-      Group grpEmptyContents = ViewFinder.findChildViewById(rootView, id);
+      Group grpEmptyContents = ViewBindings.findChildViewById(rootView, id);
       if (grpEmptyContents == null) {
         break missingId;
       }
 
       id = R.id.iv_empty_contents;
-      ImageView ivEmptyContents = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmptyContents = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyContents == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class FragmentJalneNiaBinding {
       NestedScrollView nestedScrollView = (NestedScrollView) rootView;
 
       id = R.id.post_input_view;
-      PostInputView postInputView = ViewFinder.findChildViewById(rootView, id);
+      PostInputView postInputView = ViewBindings.findChildViewById(rootView, id);
       if (postInputView == null) {
         break missingId;
       }
 
       id = R.id.rv_feeds;
-      RecyclerView rvFeeds = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvFeeds = ViewBindings.findChildViewById(rootView, id);
       if (rvFeeds == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_contents;
-      TextView tvEmptyContents = ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmptyContents = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyContents == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public abstract class FragmentMainTalkBinding extends ViewDataBinding {
     public static FragmentMainTalkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Same as inflateWithComponent with the default component. With attachToRoot false, root
         // only supplies layout params.
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

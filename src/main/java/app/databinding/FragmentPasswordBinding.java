@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -97,55 +98,55 @@ public final class FragmentPasswordBinding {
     // nine views were found.
     missingId: {
       id = R.id.btn_next_password;
-      Button btnNextPassword = (Button) e4.a_2.a(rootView, id);
+      Button btnNextPassword = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNextPassword == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) e4.a_2.a(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.ib_show_check;
-      ImageButton ibShowCheck = (ImageButton) e4.a_2.a(rootView, id);
+      ImageButton ibShowCheck = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibShowCheck == null) {
         break missingId;
       }
 
       id = R.id.img_password_eraser;
-      ImageView imgPasswordEraser = (ImageView) e4.a_2.a(rootView, id);
+      ImageView imgPasswordEraser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPasswordEraser == null) {
         break missingId;
       }
 
       id = R.id.layout_password;
-      ConstraintLayout layoutPassword = (ConstraintLayout) e4.a_2.a(rootView, id);
+      ConstraintLayout layoutPassword = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
       id = R.id.layout_password_eraser;
-      LinearLayout layoutPasswordEraser = (LinearLayout) e4.a_2.a(rootView, id);
+      LinearLayout layoutPasswordEraser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordEraser == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar progLoading = (ProgressBar) e4.a_2.a(rootView, id);
+      ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_password_rule;
-      TextView tvPasswordRule = (TextView) e4.a_2.a(rootView, id);
+      TextView tvPasswordRule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordRule == null) {
         break missingId;
       }
 
       id = R.id.tv_title_password;
-      TextView tvTitlePassword = (TextView) e4.a_2.a(rootView, id);
+      TextView tvTitlePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePassword == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public abstract class FragmentSearchAfterBinding extends ViewDataBinding {
     public static FragmentSearchAfterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated method, so both share one inflation path.
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

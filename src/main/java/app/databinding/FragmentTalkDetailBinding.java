@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 import co.elvovik.view.TalkReplyView;
@@ -132,98 +133,98 @@ public final class FragmentTalkDetailBinding {
     // is the one reported.
     missingId: {
       id = R.id.cl_bottom_sheet;
-      ConstraintLayout clBottomSheet = (ConstraintLayout) e4.a_2.a(rootView, id);
+      ConstraintLayout clBottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) e4.a_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.cv_send_voice;
-      ConstraintLayout cvSendVoice = (ConstraintLayout) e4.a_2.a(rootView, id);
+      ConstraintLayout cvSendVoice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSendVoice == null) {
         break missingId;
       }
 
       id = R.id.cv_send_voice_reply;
-      CardView cvSendVoiceReply = (CardView) e4.a_2.a(rootView, id);
+      CardView cvSendVoiceReply = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSendVoiceReply == null) {
         break missingId;
       }
 
       id = R.id.fl_voice_container;
-      FrameLayout flVoiceContainer = (FrameLayout) e4.a_2.a(rootView, id);
+      FrameLayout flVoiceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVoiceContainer == null) {
         break missingId;
       }
 
       id = R.id.inc_send_voice_reply;
-      TalkVoiceRecordLayout incSendVoiceReply = (TalkVoiceRecordLayout) e4.a_2.a(rootView, id);
+      TalkVoiceRecordLayout incSendVoiceReply = (TalkVoiceRecordLayout) ViewBindings.findChildViewById(rootView, id);
       if (incSendVoiceReply == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_background;
-      ImageView ivBackground = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_background_top_cover;
-      ImageView ivBackgroundTopCover = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivBackgroundTopCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundTopCover == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) e4.a_2.a(rootView, id);
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar progLoading = (ProgressBar) e4.a_2.a(rootView, id);
+      ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.id.reply_voice;
-      TalkReplyView replyVoice = (TalkReplyView) e4.a_2.a(rootView, id);
+      TalkReplyView replyVoice = (TalkReplyView) ViewBindings.findChildViewById(rootView, id);
       if (replyVoice == null) {
         break missingId;
       }
 
       id = R.id.tv_bs_title;
-      TextView tvBsTitle = (TextView) e4.a_2.a(rootView, id);
+      TextView tvBsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = (TextView) e4.a_2.a(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.v_title_background;
-      RoundedImageView vTitleBackground = (RoundedImageView) e4.a_2.a(rootView, id);
+      RoundedImageView vTitleBackground = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (vTitleBackground == null) {
         break missingId;
       }
 
       id = R.id.v_top;
       // The only result with no cast, since vTop is a plain View.
-      View vTop = e4.a_2.a(rootView, id);
+      View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for grid_sticker_item_v2 with no data variables. Every instance comes from bind(),
@@ -90,31 +90,31 @@ public final class GridStickerItemBinding {
     int id;
     missingId: {
       id = R.id.badge_icon;
-      ImageView badgeIcon = ViewFinder.findChildView(rootView, R.id.badge_icon);
+      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, R.id.badge_icon);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.badge_text;
-      TextView badgeText = ViewFinder.findChildView(rootView, R.id.badge_text);
+      TextView badgeText = ViewBindings.findChildViewById(rootView, R.id.badge_text);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.id.combo_black_cover;
-      View comboBlackCover = ViewFinder.findChildView(rootView, R.id.combo_black_cover);
+      View comboBlackCover = ViewBindings.findChildViewById(rootView, R.id.combo_black_cover);
       if (comboBlackCover == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.findChildView(rootView, R.id.iv_icon);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_spoon;
-      ImageView ivSpoon = ViewFinder.findChildView(rootView, R.id.iv_spoon);
+      ImageView ivSpoon = ViewBindings.findChildViewById(rootView, R.id.iv_spoon);
       if (ivSpoon == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class GridStickerItemBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_combo_count;
-      TextView tvComboCount = ViewFinder.findChildView(rootView, R.id.tv_combo_count);
+      TextView tvComboCount = ViewBindings.findChildViewById(rootView, R.id.tv_combo_count);
       if (tvComboCount == null) {
         break missingId;
       }
 
       id = R.id.tv_pay;
-      TextView tvPay = ViewFinder.findChildView(rootView, R.id.tv_pay);
+      TextView tvPay = ViewBindings.findChildViewById(rootView, R.id.tv_pay);
       if (tvPay == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import co.elvovik.R;
 
@@ -15,7 +16,7 @@ import co.elvovik.R;
 public class HomeFragmentBinding extends FragmentMainLiveBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,11 +30,11 @@ public class HomeFragmentBinding extends FragmentMainLiveBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public HomeFragmentBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public HomeFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 must stay one more than the highest slot read below (4).
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private HomeFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[4]
@@ -43,28 +44,28 @@ public class HomeFragmentBinding extends FragmentMainLiveBinding  {
             );
         // Only the root's tag is cleared; the other views keep theirs.
         this.mainLayout.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones initial value with bit 1, so A() reports pending work until
             // n() clears it.
             mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,13 +75,13 @@ public class HomeFragmentBinding extends FragmentMainLiveBinding  {
     }
 
     @Override
-    public boolean U(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

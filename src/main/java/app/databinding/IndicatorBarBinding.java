@@ -52,12 +52,12 @@ public class IndicatorBarBinding extends ViewIndicatorBinding {
       super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[10], (ImageView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (LinearLayout) bindings[0]);
       this.dirtyFlags = -1L;
       this.llIndicators.setTag(null);
-      this.T(root);
-      this.E();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean A() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -67,25 +67,25 @@ public class IndicatorBarBinding extends ViewIndicatorBinding {
    }
 
    @Override
-   public void E() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      this.N();
+      this.requestRebind();
    }
 
    @Override
-   protected boolean J(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public boolean U(int variableId, @Nullable Object value) {
+   public boolean setVariable(int variableId, @Nullable Object value) {
       return true;
    }
 
    @Override
-   protected void n() {
+   protected void executeBindings() {
       synchronized (this) {
          // Clearing the flags is all a rebind does here.
          this.dirtyFlags = 0L;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -68,37 +69,37 @@ public final class ItemCalluApplicantBinding {
     int id;
     missingId: {
       id = R.id.guideline_nickname;
-      Guideline guidelineNickname = (Guideline) e4.a_2.a(rootView, id);
+      Guideline guidelineNickname = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineNickname == null) {
         break missingId;
       }
 
       id = R.id.iv_accept;
-      ImageView ivAccept = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivAccept = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccept == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.iv_subscriber_badge;
-      ImageView ivSubscriberBadge = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivSubscriberBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubscriberBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_manager;
-      TextView tvManager = (TextView) e4.a_2.a(rootView, id);
+      TextView tvManager = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvManager == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) e4.a_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -85,49 +86,49 @@ public final class ItemCalluGuestBinding {
     // names the first view that was absent, and later views are not checked.
     missingId: {
       id = R.id.guideline_nickname;
-      Guideline guidelineNickname = (Guideline) e4.a_2.a(rootView, id);
+      Guideline guidelineNickname = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineNickname == null) {
         break missingId;
       }
 
       id = R.id.iv_kick;
-      ImageView ivKick = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivKick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKick == null) {
         break missingId;
       }
 
       id = R.id.iv_mute;
-      ImageView ivMute = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivMute = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.iv_profile_border;
-      ImageView ivProfileBorder = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivProfileBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileBorder == null) {
         break missingId;
       }
 
       id = R.id.iv_subscriber_badge;
-      ImageView ivSubscriberBadge = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivSubscriberBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubscriberBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_manager;
-      TextView tvManager = (TextView) e4.a_2.a(rootView, id);
+      TextView tvManager = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvManager == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) e4.a_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -139,15 +139,15 @@ public class ItemContainerBinding extends ItemContainerBindingBase  {
         // ids return false and cause no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeIsEnded((androidx.lifecycle.a0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsEnded((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeItemList((androidx.lifecycle.LiveData<java.util.List<co.elvovik.core.model.http.RespInventoryItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.a0_2<java.lang.Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class ItemContainerBinding extends ItemContainerBindingBase  {
         }
         return false;
     }
-    private boolean onChangeIsEnded(androidx.lifecycle.a0_2<java.lang.Boolean> IsEnded, int fieldId) {
+    private boolean onChangeIsEnded(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsEnded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -32,7 +32,7 @@ public abstract class ItemCreateVoteFooterBinding extends ViewDataBinding {
     /**
      * setModel accepts null, so code that reads this field must handle a null model.
      */
-    protected androidx.databinding.j_2 model;
+    protected androidx.databinding.ObservableBoolean model;
     
     protected ItemCreateVoteFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, LinearLayout footer, Group optionsGroup, TextView createButton) { 
         super(_bindingComponent, _root, _localFieldCount);
@@ -42,14 +42,14 @@ public abstract class ItemCreateVoteFooterBinding extends ViewDataBinding {
         this.createButton = createButton;
     }
     
-    public abstract void setModel(@Nullable androidx.databinding.j_2 model);
+    public abstract void setModel(@Nullable androidx.databinding.ObservableBoolean model);
     
 
     @NonNull
     public static ItemCreateVoteFooterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated method with the default component.
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.g());
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder for item_discovery_user. Every listed child is required.
@@ -61,20 +61,20 @@ public final class ItemDiscoveryUserBinding {
         int id;
         // Children are checked in a fixed order. Only the first missing one is reported, so if
         // both iv_online and tv_taste are absent, the message names iv_online.
-        ImageView btnFollow = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_follow);
+        ImageView btnFollow = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_follow);
         if (btnFollow != null) {
-            ImageView ivOnline = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_online);
+            ImageView ivOnline = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_online);
             if (ivOnline != null) {
-                ImageView ivProfile = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_profile);
+                ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_profile);
                 if (ivProfile != null) {
-                    ImageView ivVerifiedBadge = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_verified_badge);
+                    ImageView ivVerifiedBadge = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_verified_badge);
                     if (ivVerifiedBadge != null) {
                         // The field is tvFollowerCount, but the id looked up is tv_follower_cnt.
-                        TextView tvFollowerCount = (TextView) ViewFinder.findChildViewById(view, R.id.tv_follower_cnt);
+                        TextView tvFollowerCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_follower_cnt);
                         if (tvFollowerCount != null) {
-                            TextView tvNickname = (TextView) ViewFinder.findChildViewById(view, R.id.tv_nickname);
+                            TextView tvNickname = (TextView) ViewBindings.findChildViewById(view, R.id.tv_nickname);
                             if (tvNickname != null) {
-                                TextView tvTaste = (TextView) ViewFinder.findChildViewById(view, R.id.tv_taste);
+                                TextView tvTaste = (TextView) ViewBindings.findChildViewById(view, R.id.tv_taste);
                                 if (tvTaste != null) {
                                     // The cast requires the layout root to be a ConstraintLayout.
                                     return new ItemDiscoveryUserBinding((ConstraintLayout) view, btnFollow, ivOnline, ivProfile, ivVerifiedBadge, tvFollowerCount, tvNickname, tvTaste);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -44,19 +45,19 @@ public final class ItemGuestProfileLastBinding {
     int id;
     missingId: {
       id = R.id.iv_profile;
-      ImageView ivProfile = (ImageView) e4.a_2.a(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.tv_extra_size;
-      TextView tvExtraSize = (TextView) e4.a_2.a(rootView, id);
+      TextView tvExtraSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExtraSize == null) {
         break missingId;
       }
 
       id = R.id.view_shadow;
-      View viewShadow = e4.a_2.a(rootView, id);
+      View viewShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewShadow == null) {
         break missingId;
       }

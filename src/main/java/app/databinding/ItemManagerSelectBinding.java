@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -67,7 +68,7 @@ public final class ItemManagerSelectBinding {
     int id;
     missingId: {
       id = R.id.btn_manager;
-      Button btnManager = viewutils.ViewFinder.findView(rootView, id);
+      Button btnManager = ViewBindings.findChildViewById(rootView, id);
       if (btnManager == null) {
         break missingId;
       }
@@ -78,25 +79,25 @@ public final class ItemManagerSelectBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.iv_stroke;
-      ImageView ivStroke = viewutils.ViewFinder.findView(rootView, id);
+      ImageView ivStroke = ViewBindings.findChildViewById(rootView, id);
       if (ivStroke == null) {
         break missingId;
       }
 
       id = R.id.iv_subscription_badge;
-      ImageView ivSubscriptionBadge = viewutils.ViewFinder.findView(rootView, id);
+      ImageView ivSubscriptionBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivSubscriptionBadge == null) {
         break missingId;
       }
 
       id = R.id.iv_user_image;
-      ImageView ivUserImage = viewutils.ViewFinder.findView(rootView, id);
+      ImageView ivUserImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = viewutils.ViewFinder.findView(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding with no inflate helper. Callers inflate the view themselves and pass it to bind().
@@ -41,13 +41,13 @@ public final class ItemMessagePlusBinding {
     // Each lookup stores its ID first, so a break names the first missing view.
     missingId: {
       id = R.id.tv_message;
-      TextView messageText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_message);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_message);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.tv_plus;
-      TextView plusText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_plus);
+      TextView plusText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_plus);
       if (plusText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.elvovik.R;
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_notice. noticeRoot and getRoot return the same view.
@@ -60,25 +60,25 @@ public final class ItemNoticeBinding {
       LinearLayout noticeRoot = (LinearLayout) rootView;
 
       id = R.ViewIds.ll_notice_contents;
-      LinearLayout llNoticeContents = ViewFinder.findChildView(rootView, id);
+      LinearLayout llNoticeContents = ViewBindings.findChildViewById(rootView, id);
       if (llNoticeContents == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_notice_title;
-      LinearLayout llNoticeTitle = ViewFinder.findChildView(rootView, id);
+      LinearLayout llNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (llNoticeTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_notice_contents;
-      TextView tvNoticeContents = ViewFinder.findChildView(rootView, id);
+      TextView tvNoticeContents = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeContents == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_notice_title;
-      TextView tvNoticeTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;
       }

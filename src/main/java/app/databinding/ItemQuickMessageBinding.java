@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.elvovik.R;
 import co.elvovik.core.model.live.ItemQuickMessage;
@@ -36,7 +37,7 @@ public class ItemQuickMessageBinding extends QuickMessageItemBinding {
     public void onChange() {
       // Inverse of item.content
       //         is item.setContent((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = x2.c_2.a(inputFirst);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputFirst);
       // The item is read when the callback fires, not when the listener was created, so edits
       // always go to whichever item is current.
       ItemQuickMessage item = ItemQuickMessageBinding.this.item;
@@ -62,7 +63,7 @@ public class ItemQuickMessageBinding extends QuickMessageItemBinding {
     public void onChange() {
       // Inverse of item.title
       //         is item.setTitle((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = x2.c_2.a(inputSecond);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(inputSecond);
       ItemQuickMessage item = ItemQuickMessageBinding.this.item;
 
 
@@ -89,7 +90,7 @@ public class ItemQuickMessageBinding extends QuickMessageItemBinding {
     public void onChange() {
       // Inverse of item.contentCount
       //         is item.setContentCount((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = x2.c_2.a(textFirst);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(textFirst);
       ItemQuickMessage item = ItemQuickMessageBinding.this.item;
 
 
@@ -112,7 +113,7 @@ public class ItemQuickMessageBinding extends QuickMessageItemBinding {
     public void onChange() {
       // Inverse of item.titleCount
       //         is item.setTitleCount((java.lang.String) callbackArg_0)
-      java.lang.String callbackArg_0 = x2.c_2.a(textSecond);
+      java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(textSecond);
       ItemQuickMessage item = ItemQuickMessageBinding.this.item;
 
 
@@ -237,19 +238,19 @@ public class ItemQuickMessageBinding extends QuickMessageItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // Pairing: content goes to inputFirst, title to inputSecond, contentCount to textFirst,
         // titleCount to textSecond. Each listener above must use the same pairing.
-        x2.c_2.c(this.inputFirst, itemContent);
-        x2.c_2.c(this.inputSecond, itemTitle);
-        x2.c_2.c(this.textFirst, itemContentCount);
-        x2.c_2.c(this.textSecond, itemTitleCount);
+        TextViewBindingAdapter.setText(this.inputFirst, itemContent);
+        TextViewBindingAdapter.setText(this.inputSecond, itemTitle);
+        TextViewBindingAdapter.setText(this.textFirst, itemContentCount);
+        TextViewBindingAdapter.setText(this.textSecond, itemTitleCount);
     }
     // Listeners are attached only on full invalidation (0x2), which the constructor triggers,
     // while setItem sets only 0x1. They keep working across item changes because each listener
     // reads the current item.
     if ((dirtyFlags & 0x2L) != 0) {
-        x2.c_2.d(this.inputFirst, null, null, null, contentAttrChanged);
-        x2.c_2.d(this.inputSecond, null, null, null, titleAttrChanged);
-        x2.c_2.d(this.textFirst, null, null, null, contentCountAttrChanged);
-        x2.c_2.d(this.textSecond, null, null, null, titleCountAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.inputFirst, null, null, null, contentAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.inputSecond, null, null, null, titleAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.textFirst, null, null, null, contentCountAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.textSecond, null, null, null, titleCountAttrChanged);
     }
   }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -38,10 +39,10 @@ public final class ItemSelectorBinding {
       // even when both children exist.
       ConstraintLayout container = (ConstraintLayout) rootView;
       int id = R.id.iv_selected;
-      ImageView selectedIcon = (ImageView) e4.a_2.a(rootView, id);
+      ImageView selectedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon != null) {
          id = R.id.tv_title;
-         TextView titleText = (TextView) e4.a_2.a(rootView, id);
+         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (titleText != null) {
             // The same object is passed as both the root and the container.
             return new ItemSelectorBinding(container, container, selectedIcon, titleText);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -54,13 +55,13 @@ public final class ItemSlotEmptyBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = R.id.iv_profile;
-      ImageView ivProfile = viewutils.ViewFinder.findView(rootView, id);
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
        if (ivProfile == null) {
          break missingId;
        }
 
        id = R.id.tv_nickname;
-       TextView tvNickname = viewutils.ViewFinder.findView(rootView, id);
+       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
        if (tvNickname == null) {
          break missingId;
        }

@@ -14,7 +14,7 @@ import co.elvovik.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one user slot. The root must be a ConstraintLayout and is exposed both by
@@ -91,25 +91,25 @@ public final class ItemSlotUserBinding {
 
       id = R.id.dark_bg;
       // Kept as a plain View, so any view type carrying this ID is accepted.
-      View darkBg = ViewFinder.findChildViewById(rootView, id);
+      View darkBg = ViewBindings.findChildViewById(rootView, id);
       if (darkBg == null) {
         break missingId;
       }
 
       id = R.id.iv_mute;
-      ImageView ivMute = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMute = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
       id = R.id.iv_profile;
-      ImageView ivProfile = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.iv_profile_border;
-      ImageView ivProfileBorder = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivProfileBorder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileBorder == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class ItemSlotUserBinding {
       id = R.id.lottie_guest_loading;
       // The cast fails with ClassCastException, not the missing-ID message, if this ID belongs to
       // another view type.
-      LottieAnimationView lottieGuestLoading = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieGuestLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieGuestLoading == null) {
         break missingId;
       }
 
       id = R.id.lottie_guest_speak;
-      LottieAnimationView lottieGuestSpeak = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieGuestSpeak = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieGuestSpeak == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.elvovik.R;
 import co.elvovik.core.model.youtube.Youtube;
@@ -124,7 +125,7 @@ public class ItemYoutubeBinding extends YoutubeItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         ImageBindingAdapter.loadImage(this.thumbnail, youtubeThumbnail);
-        x2.c_2.c(this.detailText, youtubeTitle);
+        TextViewBindingAdapter.setText(this.detailText, youtubeTitle);
     }
   }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -56,7 +57,7 @@ public final class KeywordFlowItemBinding {
     // The single required view; a null result falls through to the exception below.
     missingId: {
       id = R.id.tv_keyword_title;
-      TextView tvKeywordTitle = (TextView) e4.a_2.a(rootView, id);
+      TextView tvKeywordTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeywordTitle == null) {
         break missingId;
       }

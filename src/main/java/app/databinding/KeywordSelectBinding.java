@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the keyword selection layout. The layout root must be a
@@ -96,55 +96,55 @@ public final class KeywordSelectBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.bt_confirm;
-      Button btConfirm = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btConfirm == null) {
         break missingId;
       }
 
       id = R.id.cl_keyword_title;
-      ConstraintLayout clKeywordTitle = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clKeywordTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clKeywordTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rv_keywords;
-      RecyclerView rvKeywords = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvKeywords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvKeywords == null) {
         break missingId;
       }
 
       id = R.id.tv_more_keyword;
-      TextView tvMoreKeyword = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMoreKeyword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreKeyword == null) {
         break missingId;
       }
 
       id = R.id.tv_reset;
-      TextView tvReset = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvReset = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
       id = R.id.tv_selection_guide;
-      TextView tvSelectionGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelectionGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectionGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_selection_title;
-      TextView tvSelectionTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

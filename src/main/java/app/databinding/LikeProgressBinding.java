@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder for view_progress_like. Every listed child is required, including the two
@@ -60,19 +60,19 @@ public final class LikeProgressBinding {
         int id;
         // Children are checked in a fixed order. Only the first missing one is reported, so if
         // both gl_dot_top and v_dot are absent, the message names gl_dot_top.
-        Guideline glDotEnd = (Guideline) ViewFinder.findChildViewById(view, R.id.gl_dot_end);
+        Guideline glDotEnd = (Guideline) ViewBindings.findChildViewById(view, R.id.gl_dot_end);
         if (glDotEnd != null) {
-            Guideline glDotTop = (Guideline) ViewFinder.findChildViewById(view, R.id.gl_dot_top);
+            Guideline glDotTop = (Guideline) ViewBindings.findChildViewById(view, R.id.gl_dot_top);
             if (glDotTop != null) {
-                ImageView ivHeart = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_heart);
+                ImageView ivHeart = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_heart);
                 if (ivHeart != null) {
-                    ProgressBar progHeart = (ProgressBar) ViewFinder.findChildViewById(view, R.id.prog_heart);
+                    ProgressBar progHeart = (ProgressBar) ViewBindings.findChildViewById(view, R.id.prog_heart);
                     if (progHeart != null) {
-                        ProgressBar progRing = (ProgressBar) ViewFinder.findChildViewById(view, R.id.prog_ring);
+                        ProgressBar progRing = (ProgressBar) ViewBindings.findChildViewById(view, R.id.prog_ring);
                         if (progRing != null) {
                             // vDot is kept as a plain View, so any view type is accepted under
                             // this id.
-                            View vDot = ViewFinder.findChildViewById(view, R.id.v_dot);
+                            View vDot = ViewBindings.findChildViewById(view, R.id.v_dot);
                             if (vDot != null) {
                                 // The cast requires the layout root to be a ConstraintLayout.
                                 return new LikeProgressBinding((ConstraintLayout) view, glDotEnd, glDotTop, ivHeart, progHeart, progRing, vDot);

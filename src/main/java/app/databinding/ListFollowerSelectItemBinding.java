@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no data binding variables. Views are found by ID in bind().
@@ -67,25 +67,25 @@ public final class ListFollowerSelectItemBinding {
     // and later views are not searched.
     missingId: {
       id = R.id.iv_selected;
-      ImageView selectedIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_selected);
+      ImageView selectedIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_selected);
       if (selectedIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_user_image;
-      ImageView userImage = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_user_image);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_user_image);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.tv_on_air;
-      TextView onAirText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_on_air);
+      TextView onAirText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_on_air);
       if (onAirText == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView userNameText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_user_name);
+      TextView userNameText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_name);
       if (userNameText == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -43,19 +44,19 @@ public final class ListNotificationItemBinding {
       // The lookups are nested, so each runs only if the previous one found its view. id is
       // reassigned before each one, so the thrown message names the first missing view.
       int id = R.id.iv_user_icon;
-      ImageView userIcon = (ImageView) e4.a_2.a(rootView, id);
+      ImageView userIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon != null) {
          id = R.id.iv_user_image;
-         ImageView userImage = (ImageView) e4.a_2.a(rootView, id);
+         ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (userImage != null) {
             id = R.id.tv_desc;
-            TextView descText = (TextView) e4.a_2.a(rootView, id);
+            TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descText != null) {
                id = R.id.tv_sub_title;
-               TextView subTitleText = (TextView) e4.a_2.a(rootView, id);
+               TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (subTitleText != null) {
                   id = R.id.tv_time;
-                  TextView timeText = (TextView) e4.a_2.a(rootView, id);
+                  TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (timeText != null) {
                      // The root must be a ConstraintLayout; otherwise this throws
                      // ClassCastException.

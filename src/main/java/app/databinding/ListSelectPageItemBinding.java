@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,19 +49,19 @@ public final class ListSelectPageItemBinding {
      int id;
     missingId: {
       id = R.id.iv_flag;
-      ImageView ivFlag = viewutils.ViewFinder.findView(rootView, id);
+      ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
        if (ivFlag == null) {
          break missingId;
        }
 
        id = R.id.iv_selected;
-       ImageView ivSelected = viewutils.ViewFinder.findView(rootView, id);
+       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
        if (ivSelected == null) {
          break missingId;
        }
 
        id = R.id.tv_title;
-       TextView tvTitle = viewutils.ViewFinder.findView(rootView, id);
+       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
        if (tvTitle == null) {
          break missingId;
        }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a settings row with a switch, an arrow icon and a title. bind throws if any of
@@ -63,19 +63,19 @@ public final class ListSettingsItemBinding {
     // Lookups run in field order, and the first null breaks out with id naming that view.
     missingId: {
       id = R.id.btn_on_off;
-      SwitchCompat switchOnOff = ViewFinder.findChildViewById(rootView, R.id.btn_on_off);
+      SwitchCompat switchOnOff = ViewBindings.findChildViewById(rootView, R.id.btn_on_off);
       if (switchOnOff == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView arrowIcon = ViewFinder.findChildViewById(rootView, R.id.iv_arrow);
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = ViewFinder.findChildViewById(rootView, R.id.tv_title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (title == null) {
         break missingId;
       }

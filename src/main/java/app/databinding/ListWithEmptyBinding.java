@@ -56,13 +56,13 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
       this.rootLayout = rootLayout;
       rootLayout.setTag(null);
       this.recyclerHashtags.setTag(null);
-      this.P(this.emptyState);
-      this.T(root);
-      this.E();
+      this.setContainedBinding(this.emptyState);
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean A() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          // Also reports dirty when only the included binding has pending changes.
          if (this.dirtyFlags != 0L) {
@@ -76,30 +76,30 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
    }
 
    @Override
-   public void E() {
+   public void invalidateAll() {
       synchronized (this) {
          // Bit 4 alone is enough, because n reapplies visibility whenever bit 2 or 4 is set.
          this.dirtyFlags = 4L;
       }
       // Invalidates the include as well, so both rebind together.
       this.emptyState.E();
-      this.N();
+      this.requestRebind();
    }
 
    @Override
-   protected boolean J(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return localFieldId != 0 ? false : this.onChangeEmpty((EmptyStateBinding) object, fieldId);
    }
 
    @Override
-   public void R(@Nullable LifecycleOwner lifecycleOwner) {
-      super.R(lifecycleOwner);
+   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
       // Passes the same owner down, so the include follows the same lifecycle.
       this.emptyState.R(lifecycleOwner);
    }
 
    @Override
-   public boolean U(int variableId, @Nullable Object value) {
+   public boolean setVariable(int variableId, @Nullable Object value) {
       boolean variableSet;
       // Only variable id 8 is handled; any other id returns false.
       if (8 == variableId) {
@@ -119,12 +119,12 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
          // Bit 2 makes the next n reapply both visibilities.
          this.dirtyFlags |= 2L;
       }
-      this.e(8);
-      super.N();
+      this.notifyPropertyChanged(8);
+      super.requestRebind();
    }
 
    @Override
-   protected void n() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -160,7 +160,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
          this.emptyState.x().setVisibility(emptyVisibility);
       }
 
-      ViewDataBinding.q(this.emptyState);
+      ViewDataBinding.executeBindingsOn(this.emptyState);
    }
 
    private boolean onChangeEmpty(EmptyStateBinding emptyState, int fieldId) {

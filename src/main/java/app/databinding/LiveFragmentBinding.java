@@ -614,7 +614,7 @@ public abstract class LiveFragmentBinding extends ViewDataBinding {
   public static LiveFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Use this overload. The four-argument form is deprecated.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -623,6 +623,6 @@ public abstract class LiveFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The inflated result is cast to this type, so fragment_live must produce a
     // LiveFragmentBinding subclass.
-    return (LiveFragmentBinding) ViewDataBinding.C(inflater, R.layout.fragment_live, root, attachToRoot, component);
+    return (LiveFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_live, root, attachToRoot, component);
   }
 }

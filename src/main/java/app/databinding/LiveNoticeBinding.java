@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import co.elvovik.R;
 
 /**
@@ -89,37 +89,37 @@ public final class LiveNoticeBinding {
             // Throws ClassCastException if the root is not a ConstraintLayout.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.id.grp_notice_body;
-            Group noticeBodyGroup = (Group) ViewFinder.findChildViewById(rootView, id);
+            Group noticeBodyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (noticeBodyGroup == null) {
                 break missingId;
             }
             id = R.id.iv_notice_btn;
-            ImageView noticeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView noticeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noticeButton == null) {
                 break missingId;
             }
             id = R.id.iv_red_dot;
-            ImageView redDot = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView redDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (redDot == null) {
                 break missingId;
             }
             id = R.id.iv_tip;
-            ImageView tipIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView tipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tipIcon == null) {
                 break missingId;
             }
             id = R.id.notice_body_container;
-            ConstraintLayout bodyContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout bodyContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyContainer == null) {
                 break missingId;
             }
             id = R.id.tv_contents;
-            TextView contentsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView contentsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentsText == null) {
                 break missingId;
             }
             id = R.id.tv_title;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 import co.elvovik.R.ViewIds;
-import e4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the live popup layout. Each public field is a required view, and a successful
@@ -191,180 +191,180 @@ public final class LivePopupBinding {
       // The order of these checks decides only which missing view is reported first. It has no
       // effect on a successful bind.
       id = ViewIds.btn_board;
-      TextView boardButton = (TextView) a_2.a(rootView, id);
+      TextView boardButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boardButton == null) {
         break missingId;
       }
       id = ViewIds.btn_cancel;
-      Button cancelButton = (Button) a_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
       id = ViewIds.btn_following;
-      ImageView followingButton = (ImageView) a_2.a(rootView, id);
+      ImageView followingButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (followingButton == null) {
         break missingId;
       }
       id = ViewIds.btn_ok;
-      Button okButton = (Button) a_2.a(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
       id = ViewIds.cl_dj_info;
-      ConstraintLayout djInfoLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout djInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (djInfoLayout == null) {
         break missingId;
       }
       id = ViewIds.cl_profile;
-      ConstraintLayout profileLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout profileLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
       id = ViewIds.cl_recommend_layout;
-      ConstraintLayout recommendLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout recommendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
       id = ViewIds.cl_recommend_title;
-      ConstraintLayout recommendTitleLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout recommendTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendTitleLayout == null) {
         break missingId;
       }
       id = ViewIds.ib_close;
-      ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
       // For the include, only its root is checked here. The nested binding is made from it before
       // the next lookup.
       id = ViewIds.inc_board_message;
-      View incBoardMessage = a_2.a(rootView, id);
+      View incBoardMessage = ViewBindings.findChildViewById(rootView, id);
       if (incBoardMessage == null) {
         break missingId;
       }
       TextReplyBinding boardMessage = TextReplyBinding.bind(incBoardMessage);
       id = ViewIds.iv_profile_image;
-      ImageView profileImage = (ImageView) a_2.a(rootView, id);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
       id = ViewIds.ll_live_time;
-      LinearLayout liveTimeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout liveTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (liveTimeLayout == null) {
         break missingId;
       }
       id = ViewIds.ll_primary_live_close;
-      LinearLayout primaryCloseLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout primaryCloseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryCloseLayout == null) {
         break missingId;
       }
       id = ViewIds.prog_loading;
-      ProgressBar loadingProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
       id = ViewIds.recycler_recommend;
-      RecyclerView recommendRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recommendRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recommendRecycler == null) {
         break missingId;
       }
       id = ViewIds.tv_add_fan_count;
-      TextView addFanCount = (TextView) a_2.a(rootView, id);
+      TextView addFanCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addFanCount == null) {
         break missingId;
       }
       id = ViewIds.tv_add_fan_title;
-      TextView addFanTitle = (TextView) a_2.a(rootView, id);
+      TextView addFanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addFanTitle == null) {
         break missingId;
       }
       id = ViewIds.tv_broadcast_time;
-      TextView broadcastTime = (TextView) a_2.a(rootView, id);
+      TextView broadcastTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastTime == null) {
         break missingId;
       }
       id = ViewIds.tv_comment;
-      TextView commentCount = (TextView) a_2.a(rootView, id);
+      TextView commentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
       id = ViewIds.tv_cumulative_listener_count;
-      TextView cumulativeListenerCount = (TextView) a_2.a(rootView, id);
+      TextView cumulativeListenerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cumulativeListenerCount == null) {
         break missingId;
       }
       id = ViewIds.tv_cumulative_listener_title;
-      TextView cumulativeListenerTitle = (TextView) a_2.a(rootView, id);
+      TextView cumulativeListenerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cumulativeListenerTitle == null) {
         break missingId;
       }
       id = ViewIds.tv_last_listener_count;
-      TextView lastListenerCount = (TextView) a_2.a(rootView, id);
+      TextView lastListenerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastListenerCount == null) {
         break missingId;
       }
       id = ViewIds.tv_last_listener_title;
-      TextView lastListenerTitle = (TextView) a_2.a(rootView, id);
+      TextView lastListenerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastListenerTitle == null) {
         break missingId;
       }
       id = ViewIds.tv_like_count;
-      TextView likeCount = (TextView) a_2.a(rootView, id);
+      TextView likeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
       id = ViewIds.tv_like_title;
-      TextView likeTitle = (TextView) a_2.a(rootView, id);
+      TextView likeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeTitle == null) {
         break missingId;
       }
       id = ViewIds.tv_popup_title;
-      TextView popupTitle = (TextView) a_2.a(rootView, id);
+      TextView popupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupTitle == null) {
         break missingId;
       }
       id = ViewIds.tv_profile_name;
-      TextView profileName = (TextView) a_2.a(rootView, id);
+      TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
       id = ViewIds.tv_recommend_title;
-      TextView recommendTitle = (TextView) a_2.a(rootView, id);
+      TextView recommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
       id = ViewIds.tv_spoon_count;
-      TextView spoonCount = (TextView) a_2.a(rootView, id);
+      TextView spoonCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spoonCount == null) {
         break missingId;
       }
       id = ViewIds.tv_spoon_title;
-      TextView spoonTitle = (TextView) a_2.a(rootView, id);
+      TextView spoonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spoonTitle == null) {
         break missingId;
       }
       id = ViewIds.tv_title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
       id = ViewIds.tv_top_highest_rank_count;
-      TextView topHighestRankCount = (TextView) a_2.a(rootView, id);
+      TextView topHighestRankCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topHighestRankCount == null) {
         break missingId;
       }
       id = ViewIds.tv_top_rank_best_title;
-      TextView topRankBestTitle = (TextView) a_2.a(rootView, id);
+      TextView topRankBestTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topRankBestTitle == null) {
         break missingId;
       }
       id = ViewIds.tv_top_rank_current_count;
-      TextView topRankCurrentCount = (TextView) a_2.a(rootView, id);
+      TextView topRankCurrentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topRankCurrentCount == null) {
         break missingId;
       }
       id = ViewIds.tv_top_rank_last_title;
-      TextView topRankLastTitle = (TextView) a_2.a(rootView, id);
+      TextView topRankLastTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topRankLastTitle == null) {
         break missingId;
       }

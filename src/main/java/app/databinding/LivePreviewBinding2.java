@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.elvovik.R;
 import co.elvovik.domain.models.LiveItem;
@@ -211,7 +214,7 @@ public class LivePreviewBinding2 extends LivePreviewBinding  {
                             dirtyFlags |= 0x100L;
                     }
                 }
-            btnStartPlayDrawable = (IsLoading) ? h.a_2.b(btnPlay.getContext(), R.drawable.live_preview_pause_btn_icon_selector) : h.a_2.b(btnPlay.getContext(), R.drawable.live_preview_play_btn_icon_selector);
+            btnStartPlayDrawable = (IsLoading) ? AppCompatResources.getDrawable(btnPlay.getContext(), R.drawable.live_preview_pause_btn_icon_selector) : AppCompatResources.getDrawable(btnPlay.getContext(), R.drawable.live_preview_play_btn_icon_selector);
         }
         if ((dirtyFlags & 0xCL) != 0) {
             // With a null item the locals keep null and 0. The item views are still passed those
@@ -233,21 +236,21 @@ public class LivePreviewBinding2 extends LivePreviewBinding  {
         }
 
         if ((dirtyFlags & 0xAL) != 0) {
-            x2.a_2.a(this.btnPlay, btnStartPlayDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.btnPlay, btnStartPlayDrawable);
         }
         if ((dirtyFlags & 0xCL) != 0) {
             ImageBindingAdapter.loadImage(this.ivThumbnail, castImage);
             IntTextBindingAdapter.setCount(this.tvLikeCount, likeCnt);
             IntTextBindingAdapter.setCount(this.tvMemberCount, memberCnt);
-            x2.c_2.c(this.tvTitle, title);
-            x2.c_2.c(this.tvNickname, nickname);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvNickname, nickname);
             IntTextBindingAdapter.setCount(this.tvTotalMemberCount, playCnt);
         }
         // The progress bar and the guide text both follow IsPlaying. While playing they get GONE
         // and the not-supported message; otherwise VISIBLE and the time guide.
         if ((dirtyFlags & 0x9L) != 0) {
             this.pbLoading.setVisibility(tvLiveInfoVisibility);
-            x2.c_2.c(this.tvGuide, guidanceText);
+            TextViewBindingAdapter.setText(this.tvGuide, guidanceText);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for live_preview_guest. Its only child is the guest list.
@@ -46,7 +46,7 @@ public final class LivePreviewGuestBinding {
     // The single lookup records its id first, so a missing guest list is named in the exception.
     missingId: {
       id = R.id.rv_callu_guests;
-      RecyclerView guestList = ViewFinder.findChildView(rootView, R.id.rv_callu_guests);
+      RecyclerView guestList = ViewBindings.findChildViewById(rootView, R.id.rv_callu_guests);
       if (guestList == null) {
         break missingId;
       }

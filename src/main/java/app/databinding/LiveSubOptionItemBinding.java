@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -33,10 +34,10 @@ public final class LiveSubOptionItemBinding {
    public static LiveSubOptionItemBinding bind(@NonNull View rootView) {
       // id tracks the lookup in progress, so on failure the message names the first missing view.
       int id = R.id.btn_option_image;
-      ImageView optionImage = (ImageView) e4.a_2.a(rootView, id);
+      ImageView optionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionImage != null) {
          id = R.id.tv_option_desc;
-         TextView optionDesc = (TextView) e4.a_2.a(rootView, id);
+         TextView optionDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (optionDesc != null) {
             // Throws ClassCastException if the root is not a LinearLayout.
             return new LiveSubOptionItemBinding((LinearLayout) rootView, optionImage, optionDesc);

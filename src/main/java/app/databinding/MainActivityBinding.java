@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the main screen. The root must be a DrawerLayout and is exposed both by
@@ -141,37 +141,37 @@ public final class MainActivityBinding {
     // Restoring one missing view can therefore surface the next missing one on the following run.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_navigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.bottom_navigation_line;
-      ImageView bottomNavigationLine = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bottomNavigationLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationLine == null) {
         break missingId;
       }
 
       id = R.id.bottom_navigation_line_2;
-      ImageView bottomNavigationLine2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bottomNavigationLine2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationLine2 == null) {
         break missingId;
       }
 
       id = R.id.btn_add;
-      ImageView btnAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.cl_home;
-      CoordinatorLayout clHome = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout clHome = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHome == null) {
         break missingId;
       }
@@ -181,31 +181,31 @@ public final class MainActivityBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fab_event;
-      TextView fabEvent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fabEvent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fabEvent == null) {
         break missingId;
       }
 
       id = R.id.fl_home;
-      FrameLayout flHome = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flHome = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHome == null) {
         break missingId;
       }
 
       id = R.id.fl_sub_view;
-      FrameLayout flSubView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flSubView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSubView == null) {
         break missingId;
       }
 
       id = R.id.intro_layout;
-      FrameLayout introLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout introLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (introLayout == null) {
         break missingId;
       }
 
       id = R.id.navi_view;
-      NavigationView naviView = (NavigationView) ViewFinder.findChildViewById(rootView, id);
+      NavigationView naviView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (naviView == null) {
         break missingId;
       }
@@ -213,13 +213,13 @@ public final class MainActivityBinding {
       id = R.id.play_bar;
       // The view with this ID must be a BottomPlayView. Any other type throws ClassCastException
       // instead of reaching the missing-ID message.
-      BottomPlayView playBar = (BottomPlayView) ViewFinder.findChildViewById(rootView, id);
+      BottomPlayView playBar = (BottomPlayView) ViewBindings.findChildViewById(rootView, id);
       if (playBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -227,13 +227,13 @@ public final class MainActivityBinding {
       // findChildViewById searches from the root, so the toolbar must be a descendant of this
       // layout.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import co.elvovik.R;
 
 /**
@@ -64,13 +64,13 @@ public final class MainMoreItemBinding {
       // ClassCastException rather than the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
       id = R.id.iv_more;
-      ImageView moreIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView moreText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }

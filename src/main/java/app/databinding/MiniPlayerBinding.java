@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.elvovik.R;
 import co.elvovik.model.SpoonItem;
@@ -206,8 +207,8 @@ public class MiniPlayerBinding extends PlayerItemBinding {
     if ((dirtyFlags & 0x5L) != 0) {
 
       app.util.ImageBindingAdapter.setImageUrl(this.coverImage, itemImageUrl);
-      x2.c_2.c(this.titleText, itemTitle);
-      x2.c_2.c(this.timeText, itemUserName);
+      TextViewBindingAdapter.setText(this.titleText, itemTitle);
+      TextViewBindingAdapter.setText(this.timeText, itemUserName);
     }
   }
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain holder for the views of fragment_mobile_phone_login; the class name does not follow the
@@ -181,28 +181,28 @@ public final class MobilePhoneLoginBinding2 {
             id = R.id.btn_mobile_phone_login;
             // Lookups run in id name order. Adding a view means adding a nested level at its place
             // in that order and passing it to the constructor in the parameter order.
-            Button btnMobilePhoneLogin = (Button) ViewFinder.findChildViewById(rootView, R.id.btn_mobile_phone_login);
+            Button btnMobilePhoneLogin = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_mobile_phone_login);
             if (btnMobilePhoneLogin != null) {
                 // The field names drop the "_login" suffix for these two EditTexts:
                 // et_mobile_number_login becomes etMobileNumber and et_password_login becomes
                 // etPassword.
                 id = R.id.et_mobile_number_login;
-                EditText etMobileNumber = (EditText) ViewFinder.findChildViewById(rootView, R.id.et_mobile_number_login);
+                EditText etMobileNumber = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_mobile_number_login);
                 if (etMobileNumber != null) {
                     id = R.id.et_password_login;
-                    EditText etPassword = (EditText) ViewFinder.findChildViewById(rootView, R.id.et_password_login);
+                    EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_password_login);
                     if (etPassword != null) {
                         id = R.id.ib_show_check_login;
-                        ImageButton ibShowCheckLogin = (ImageButton) ViewFinder.findChildViewById(rootView, R.id.ib_show_check_login);
+                        ImageButton ibShowCheckLogin = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ib_show_check_login);
                         if (ibShowCheckLogin != null) {
                             id = R.id.img_mobile_number_eraser;
-                            ImageView imgMobileNumberEraser = (ImageView) ViewFinder.findChildViewById(rootView, R.id.img_mobile_number_eraser);
+                            ImageView imgMobileNumberEraser = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_mobile_number_eraser);
                             if (imgMobileNumberEraser != null) {
                                 id = R.id.img_password_eraser;
-                                ImageView imgPasswordEraser = (ImageView) ViewFinder.findChildViewById(rootView, R.id.img_password_eraser);
+                                ImageView imgPasswordEraser = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_password_eraser);
                                 if (imgPasswordEraser != null) {
                                     id = R.id.layout_country;
-                                    LinearLayout layoutCountry = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_country);
+                                    LinearLayout layoutCountry = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_country);
                                     if (layoutCountry != null) {
                                         // The root is cast rather than looked up, and id is not
                                         // updated. A root of another type therefore fails here
@@ -210,54 +210,54 @@ public final class MobilePhoneLoginBinding2 {
                                         // message, before the remaining lookups.
                                         ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
                                         id = R.id.layout_mobile_number_eraser_login;
-                                        LinearLayout layoutMobileNumberEraserLogin = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_mobile_number_eraser_login);
+                                        LinearLayout layoutMobileNumberEraserLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_mobile_number_eraser_login);
                                         if (layoutMobileNumberEraserLogin != null) {
                                             id = R.id.layout_mobile_phone;
-                                            ConstraintLayout layoutMobilePhone = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.layout_mobile_phone);
+                                            ConstraintLayout layoutMobilePhone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_mobile_phone);
                                             if (layoutMobilePhone != null) {
                                                 id = R.id.layout_password;
-                                                ConstraintLayout layoutPassword = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.layout_password);
+                                                ConstraintLayout layoutPassword = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_password);
                                                 if (layoutPassword != null) {
                                                     id = R.id.layout_password_eraser_login;
-                                                    LinearLayout layoutPasswordEraserLogin = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_password_eraser_login);
+                                                    LinearLayout layoutPasswordEraserLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_password_eraser_login);
                                                     if (layoutPasswordEraserLogin != null) {
                                                         // This progress bar is required like every other
                                                         // view. A layout variant without it makes bind
                                                         // throw.
                                                         id = R.id.prog_loading;
-                                                        ProgressBar progLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.prog_loading);
+                                                        ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.prog_loading);
                                                         if (progLoading != null) {
                                                             id = R.id.tv_country_code;
-                                                            TextView tvCountryCode = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_country_code);
+                                                            TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_country_code);
                                                             if (tvCountryCode != null) {
                                                                 id = R.id.tv_country_name;
-                                                                TextView tvCountryName = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_country_name);
+                                                                TextView tvCountryName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_country_name);
                                                                 if (tvCountryName != null) {
                                                                     id = R.id.tv_country_plus;
-                                                                    TextView tvCountryPlus = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_country_plus);
+                                                                    TextView tvCountryPlus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_country_plus);
                                                                     if (tvCountryPlus != null) {
                                                                         id = R.id.tv_customer_center;
-                                                                        TextView tvCustomerCenter = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_customer_center);
+                                                                        TextView tvCustomerCenter = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_customer_center);
                                                                         if (tvCustomerCenter != null) {
                                                                             id = R.id.tv_find_phone_number;
-                                                                            TextView tvFindPhoneNumber = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_find_phone_number);
+                                                                            TextView tvFindPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_find_phone_number);
                                                                             if (tvFindPhoneNumber != null) {
                                                                                 id = R.id.tv_password_reset;
-                                                                                TextView tvPasswordReset = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_password_reset);
+                                                                                TextView tvPasswordReset = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_password_reset);
                                                                                 if (tvPasswordReset != null) {
                                                                                     id = R.id.tv_title_mobile_phone;
-                                                                                    TextView tvTitleMobilePhone = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title_mobile_phone);
+                                                                                    TextView tvTitleMobilePhone = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_mobile_phone);
                                                                                     if (tvTitleMobilePhone != null) {
                                                                                         id = R.id.tv_title_password;
-                                                                                        TextView tvTitlePassword = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_title_password);
+                                                                                        TextView tvTitlePassword = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_password);
                                                                                         if (tvTitlePassword != null) {
                                                                                             // Typed as plain View with no cast, so any view type
                                                                                             // under these ids is accepted.
                                                                                             id = R.id.view_mobile_number_bottom;
-                                                                                            View viewMobileNumberBottom = ViewFinder.findChildViewById(rootView, R.id.view_mobile_number_bottom);
+                                                                                            View viewMobileNumberBottom = ViewBindings.findChildViewById(rootView, R.id.view_mobile_number_bottom);
                                                                                             if (viewMobileNumberBottom != null) {
                                                                                                 id = R.id.view_password_bottom;
-                                                                                                View viewPasswordBottom = ViewFinder.findChildViewById(rootView, R.id.view_password_bottom);
+                                                                                                View viewPasswordBottom = ViewBindings.findChildViewById(rootView, R.id.view_password_bottom);
                                                                                                 if (viewPasswordBottom != null) {
                                                                                                     // rootView is passed twice, once as the root and
                                                                                                     // once as layoutRoot, so both fields hold the same

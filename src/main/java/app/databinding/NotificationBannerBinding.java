@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.elvovik.R;
 import co.elvovik.view.common.view.SpoonImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of notification_banner_item.
@@ -55,7 +55,7 @@ public final class NotificationBannerBinding {
     int id;
     missingId: {
       id = R.id.iv_banner;
-      SpoonImageView ivBanner = (SpoonImageView) ViewFinder.findChildViewById(rootView, id);
+      SpoonImageView ivBanner = (SpoonImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }

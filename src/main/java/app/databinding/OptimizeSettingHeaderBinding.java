@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class OptimizeSettingHeaderBinding {
   private final ConstraintLayout rootView;
@@ -41,7 +41,7 @@ public final class OptimizeSettingHeaderBinding {
     int id;
     missingId: {
       id = R.id.tv_header;
-      TextView headerText = (TextView) ViewFinder.find(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       // A missing view leaves the block and reports its id.
       if (headerText == null) {
         break missingId;

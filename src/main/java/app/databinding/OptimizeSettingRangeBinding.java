@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class OptimizeSettingRangeBinding {
     /**
@@ -51,12 +51,12 @@ public final class OptimizeSettingRangeBinding {
         // The root itself is the container, so this cannot be missing. A root of another type
         // fails with ClassCastException here, before any child is checked.
         ConstraintLayout container = (ConstraintLayout) view;
-        TextView tvDesc = (TextView) ViewFinder.findChildViewById(view, R.id.tv_desc);
+        TextView tvDesc = (TextView) ViewBindings.findChildViewById(view, R.id.tv_desc);
         // Checked in order desc, title, value. Only the first missing one is reported.
         if (tvDesc != null) {
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
             if (tvTitle != null) {
-                TextView tvValue = (TextView) ViewFinder.findChildViewById(view, R.id.tv_value);
+                TextView tvValue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_value);
                 if (tvValue != null) {
                     // The same instance is passed as both root and container.
                     return new OptimizeSettingRangeBinding(container, container, tvDesc, tvTitle, tvValue);

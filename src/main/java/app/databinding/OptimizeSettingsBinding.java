@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import co.elvovik.R;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -85,37 +85,37 @@ public final class OptimizeSettingsBinding {
     // id is set before each lookup, so on a break it names the first view not found.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iv_info;
-      ImageView infoButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView infoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.rv_optimize_settings;
-      RecyclerView optimizeList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView optimizeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optimizeList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder with no data binding. bind() looks up every required view under one root and
@@ -172,86 +172,86 @@ public final class PhoneAuthBinding {
       // The lookup depends on the ID, not the field name. Several IDs carry a _total suffix that
       // their fields lack.
       id = R.id.btn_pin_code_request_total;
-      Button btnPinCodeRequest = (Button) ViewFinder.find(rootView, id);
+      Button btnPinCodeRequest = (Button) ViewBindings.findChildViewById(rootView, id);
       // A null result counts as a missing view.
       if (btnPinCodeRequest == null) {
         break missingId;
       }
 
       id = R.id.btn_pin_code_verify_total;
-      Button btnPinCodeVerify = (Button) ViewFinder.find(rootView, id);
+      Button btnPinCodeVerify = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPinCodeVerify == null) {
         break missingId;
       }
 
       id = R.id.et_mobile_number_total;
-      EditText etMobileNumber = (EditText) ViewFinder.find(rootView, id);
+      EditText etMobileNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMobileNumber == null) {
         break missingId;
       }
 
       id = R.id.et_password_total;
-      EditText etPassword = (EditText) ViewFinder.find(rootView, id);
+      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_pin_code_total;
-      EditText etPinCode = (EditText) ViewFinder.find(rootView, id);
+      EditText etPinCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPinCode == null) {
         break missingId;
       }
 
       id = R.id.ib_show_check;
-      ImageButton ibShowCheck = (ImageButton) ViewFinder.find(rootView, id);
+      ImageButton ibShowCheck = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibShowCheck == null) {
         break missingId;
       }
 
       id = R.id.img_birthday_arrow;
-      ImageView imgBirthdayArrow = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgBirthdayArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBirthdayArrow == null) {
         break missingId;
       }
 
       id = R.id.img_mobile_number_eraser;
-      ImageView imgMobileNumberEraser = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgMobileNumberEraser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMobileNumberEraser == null) {
         break missingId;
       }
 
       id = R.id.img_not_receive_pin_code;
-      ImageView imgNotReceivePinCode = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgNotReceivePinCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotReceivePinCode == null) {
         break missingId;
       }
 
       id = R.id.img_password_eraser;
-      ImageView imgPasswordEraser = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgPasswordEraser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPasswordEraser == null) {
         break missingId;
       }
 
       id = R.id.img_pin_code_eraser;
-      ImageView imgPinCodeEraser = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgPinCodeEraser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPinCodeEraser == null) {
         break missingId;
       }
 
       id = R.id.layout_birthday;
-      ConstraintLayout layoutBirthday = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout layoutBirthday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBirthday == null) {
         break missingId;
       }
 
       id = R.id.layout_birthday_title;
-      LinearLayout layoutBirthdayTitle = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutBirthdayTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBirthdayTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_country;
-      LinearLayout layoutCountry = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutCountry = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCountry == null) {
         break missingId;
       }
@@ -262,128 +262,128 @@ public final class PhoneAuthBinding {
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
       id = R.id.layout_mobile_number_eraser_total;
-      LinearLayout layoutMobileNumberEraser = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutMobileNumberEraser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMobileNumberEraser == null) {
         break missingId;
       }
 
       id = R.id.layout_mobile_phone;
-      ConstraintLayout layoutMobilePhone = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout layoutMobilePhone = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMobilePhone == null) {
         break missingId;
       }
 
       id = R.id.layout_not_receive_pin_code;
-      LinearLayout layoutNotReceivePinCode = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutNotReceivePinCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNotReceivePinCode == null) {
         break missingId;
       }
 
       id = R.id.layout_password;
-      ConstraintLayout layoutPassword = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout layoutPassword = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
       id = R.id.layout_password_eraser;
-      LinearLayout layoutPasswordEraser = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutPasswordEraser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPasswordEraser == null) {
         break missingId;
       }
 
       id = R.id.layout_pin_code;
-      ConstraintLayout layoutPinCode = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout layoutPinCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPinCode == null) {
         break missingId;
       }
 
       id = R.id.layout_pin_code_eraser_total;
-      LinearLayout layoutPinCodeEraser = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutPinCodeEraser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPinCodeEraser == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday;
-      TextView tvBirthday = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_under_14_guide_auth;
-      TextView tvBirthdayUnder14GuideAuth = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBirthdayUnder14GuideAuth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayUnder14GuideAuth == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_under_14_guide_rule;
-      TextView tvBirthdayUnder14GuideRule = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBirthdayUnder14GuideRule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayUnder14GuideRule == null) {
         break missingId;
       }
 
       id = R.id.tv_certification_time;
-      TextView tvCertificationTime = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCertificationTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCertificationTime == null) {
         break missingId;
       }
 
       id = R.id.tv_country_code;
-      TextView tvCountryCode = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCountryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
       id = R.id.tv_country_name;
-      TextView tvCountryName = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCountryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryName == null) {
         break missingId;
       }
 
       id = R.id.tv_country_plus;
-      TextView tvCountryPlus = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCountryPlus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountryPlus == null) {
         break missingId;
       }
 
       id = R.id.tv_password_rule;
-      TextView tvPasswordRule = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPasswordRule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordRule == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_code_result;
-      TextView tvPinCodeResult = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPinCodeResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPinCodeResult == null) {
         break missingId;
       }
 
       id = R.id.tv_title_mobile_phone;
-      TextView tvTitleMobilePhone = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitleMobilePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleMobilePhone == null) {
         break missingId;
       }
 
       id = R.id.tv_title_password;
-      TextView tvTitlePassword = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitlePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePassword == null) {
         break missingId;
       }
 
       id = R.id.view_mobile_number_bottom;
       // Declared as a plain View, so any view type under this ID is accepted.
-      View viewMobileNumberBottom = ViewFinder.find(rootView, id);
+      View viewMobileNumberBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewMobileNumberBottom == null) {
         break missingId;
       }
 
       id = R.id.view_password_bottom;
-      View viewPasswordBottom = ViewFinder.find(rootView, id);
+      View viewPasswordBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewPasswordBottom == null) {
         break missingId;
       }
 
       id = R.id.view_pin_code_bottom;
-      View viewPinCodeBottom = ViewFinder.find(rootView, id);
+      View viewPinCodeBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewPinCodeBottom == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_pin_requst. All twelve children are required, so a built instance never
@@ -88,73 +88,73 @@ public final class PinRequestBinding {
             // Lookups run in this fixed order, and the first missing one stops bind. If several
             // views are missing, only the earliest is named.
             id = R.ViewIds.btn_next;
-            Button btnNext = ViewFinder.findChildViewById(rootView, id);
+            Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.ViewIds.et_mobile_number;
-            EditText etMobileNumber = ViewFinder.findChildViewById(rootView, id);
+            EditText etMobileNumber = ViewBindings.findChildViewById(rootView, id);
             if (etMobileNumber == null) {
                 break missingId;
             }
 
             id = R.ViewIds.img_arrow;
-            ImageView imgArrow = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
             if (imgArrow == null) {
                 break missingId;
             }
 
             id = R.ViewIds.img_mobile_number_eraser;
-            ImageView imgMobileNumberEraser = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgMobileNumberEraser = ViewBindings.findChildViewById(rootView, id);
             if (imgMobileNumberEraser == null) {
                 break missingId;
             }
 
             id = R.ViewIds.layout_country;
-            LinearLayout layoutCountry = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutCountry = ViewBindings.findChildViewById(rootView, id);
             if (layoutCountry == null) {
                 break missingId;
             }
 
             id = R.ViewIds.layout_mobile_number_eraser;
-            LinearLayout layoutMobileNumberEraser = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutMobileNumberEraser = ViewBindings.findChildViewById(rootView, id);
             if (layoutMobileNumberEraser == null) {
                 break missingId;
             }
 
             id = R.ViewIds.prog_loading;
-            ProgressBar progLoading = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progLoading = ViewBindings.findChildViewById(rootView, id);
             if (progLoading == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_country_code;
-            TextView tvCountryCode = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
             if (tvCountryCode == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_country_name;
-            TextView tvCountryName = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCountryName = ViewBindings.findChildViewById(rootView, id);
             if (tvCountryName == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_country_plus;
-            TextView tvCountryPlus = ViewFinder.findChildViewById(rootView, id);
+            TextView tvCountryPlus = ViewBindings.findChildViewById(rootView, id);
             if (tvCountryPlus == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_title;
-            TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.ViewIds.view_pin_code_bottom;
-            View viewPinCodeBottom = ViewFinder.findChildViewById(rootView, id);
+            View viewPinCodeBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewPinCodeBottom == null) {
                 break missingId;
             }

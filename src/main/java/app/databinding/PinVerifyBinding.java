@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the PIN verification layout, looked up once in bind. All fields are final
@@ -120,79 +120,79 @@ public final class PinVerifyBinding {
       // imgNotReceive from img_not_receive_pin_code. The error message carries the id, not the
       // field name.
       id = R.id.btn_next_verify;
-      Button btnVerify = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnVerify = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
       id = R.id.btn_pin_code_request;
-      Button btnRequestPinCode = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnRequestPinCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRequestPinCode == null) {
         break missingId;
       }
 
       id = R.id.et_pin_code;
-      EditText etPinCode = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etPinCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPinCode == null) {
         break missingId;
       }
 
       id = R.id.img_not_receive_pin_code;
-      ImageView imgNotReceive = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgNotReceive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNotReceive == null) {
         break missingId;
       }
 
       id = R.id.img_pin_code_eraser;
-      ImageView imgPinCodeEraser = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgPinCodeEraser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPinCodeEraser == null) {
         break missingId;
       }
 
       id = R.id.layout_not_receive_pin_code;
-      LinearLayout layoutNotReceive = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNotReceive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNotReceive == null) {
         break missingId;
       }
 
       id = R.id.layout_pin_code;
-      ConstraintLayout layoutPinCode = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutPinCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPinCode == null) {
         break missingId;
       }
 
       id = R.id.layout_pin_code_eraser;
-      LinearLayout layoutPinCodeEraser = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutPinCodeEraser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPinCodeEraser == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar progLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_certification_time;
-      TextView tvCertificationTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCertificationTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCertificationTime == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_code_enter_guide;
-      TextView tvPinCodeGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPinCodeGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPinCodeGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_code_title;
-      TextView tvPinCodeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPinCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPinCodeTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pin_code_request_bottom;
-      View viewRequestBottom = ViewFinder.findChildViewById(rootView, id);
+      View viewRequestBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewRequestBottom == null) {
         break missingId;
       }

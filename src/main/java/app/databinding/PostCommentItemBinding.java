@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.elvovik.ui.widget.profile.PostCommentView;
 
@@ -74,7 +74,7 @@ public final class PostCommentItemBinding {
     int id;
     missingId: {
       id = R.id.comment_view;
-      PostCommentView commentView = ViewFinder.findChildView(rootView, R.id.comment_view);
+      PostCommentView commentView = ViewBindings.findChildViewById(rootView, R.id.comment_view);
       if (commentView == null) {
         break missingId;
       }
@@ -82,25 +82,25 @@ public final class PostCommentItemBinding {
       id = R.id.reply_more_container;
       // replyMoreContainer is searched as a child. Unlike the root, it is not assumed to be the
       // container.
-      ConstraintLayout replyMoreContainer = ViewFinder.findChildView(rootView, R.id.reply_more_container);
+      ConstraintLayout replyMoreContainer = ViewBindings.findChildViewById(rootView, R.id.reply_more_container);
       if (replyMoreContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_replies;
-      RecyclerView replyList = ViewFinder.findChildView(rootView, R.id.rv_replies);
+      RecyclerView replyList = ViewBindings.findChildViewById(rootView, R.id.rv_replies);
       if (replyList == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_more;
-      TextView replyMoreText = ViewFinder.findChildView(rootView, R.id.tv_reply_more);
+      TextView replyMoreText = ViewBindings.findChildViewById(rootView, R.id.tv_reply_more);
       if (replyMoreText == null) {
         break missingId;
       }
 
       id = R.id.view_reply_more;
-      View replyMoreView = ViewFinder.findChildView(rootView, R.id.view_reply_more);
+      View replyMoreView = ViewBindings.findChildViewById(rootView, R.id.view_reply_more);
       if (replyMoreView == null) {
         break missingId;
       }

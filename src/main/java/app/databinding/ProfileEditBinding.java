@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_profile_edit layout. Instances come only from bind or inflate,
@@ -216,79 +216,79 @@ public final class ProfileEditBinding {
       id = R.ViewIds.bg_country;
       // If the id exists but its view is a different type, the cast fails with ClassCastException
       // rather than the missing-view message.
-      ConstraintLayout bgCountry = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout bgCountry = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgCountry == null) {
         break missingId;
       }
 
       id = R.ViewIds.bg_profile_id;
-      View bgProfileId = ViewFinder.findView(rootView, id);
+      View bgProfileId = ViewBindings.findChildViewById(rootView, id);
       if (bgProfileId == null) {
         break missingId;
       }
 
       id = R.ViewIds.bg_profile_name;
-      View bgProfileName = ViewFinder.findView(rootView, id);
+      View bgProfileName = ViewBindings.findChildViewById(rootView, id);
       if (bgProfileName == null) {
         break missingId;
       }
 
       id = R.ViewIds.cl_appbar;
-      ConstraintLayout clAppbar = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clAppbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAppbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_profile_id;
-      EditText etProfileId = (EditText) ViewFinder.findView(rootView, id);
+      EditText etProfileId = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etProfileId == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_profile_name;
-      EditText etProfileName = (EditText) ViewFinder.findView(rootView, id);
+      EditText etProfileName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etProfileName == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_country;
-      ImageView ivCountry = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivCountry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCountry == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_cover_image;
-      ImageView ivCoverImage = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivCoverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoverImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_flag;
-      ImageView ivFlag = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_profile_id;
-      ImageView ivProfileId = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivProfileId = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileId == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_profile_image;
-      ImageView ivProfileImage = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_profile_name;
-      ImageView ivProfileName = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivProfileName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileName == null) {
         break missingId;
       }
@@ -298,103 +298,103 @@ public final class ProfileEditBinding {
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
       id = R.ViewIds.prog_loading;
-      ProgressBar progLoading = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
       id = R.ViewIds.tags_layout;
-      ScrollView tagsLayout = (ScrollView) ViewFinder.findView(rootView, id);
+      ScrollView tagsLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_account_link;
-      TextView tvAccountLink = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvAccountLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountLink == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_birthday;
-      TextView tvBirthday = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_birthday_guide;
-      TextView tvBirthdayGuide = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvBirthdayGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayGuide == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_change_password;
-      TextView tvChangePassword = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvChangePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangePassword == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_country;
-      TextView tvCountry = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_done;
-      TextView tvDone = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_email;
-      TextView tvEmail = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_gender;
-      TextView tvGender = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_nickname;
-      TextView tvNickname = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_profile_id_check;
-      TextView tvProfileIdCheck = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvProfileIdCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileIdCheck == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_profile_id_message;
-      TextView tvProfileIdMessage = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvProfileIdMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileIdMessage == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_sns_edit;
-      TextView tvSnsEdit = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSnsEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSnsEdit == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_taste;
-      TextView tvTaste = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTaste = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaste == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_voice_profile;
-      TextView tvVoiceProfile = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvVoiceProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceProfile == null) {
         break missingId;
       }
 
       id = R.ViewIds.v_profile_border;
-      View vProfileBorder = ViewFinder.findView(rootView, id);
+      View vProfileBorder = ViewBindings.findChildViewById(rootView, id);
       if (vProfileBorder == null) {
         break missingId;
       }

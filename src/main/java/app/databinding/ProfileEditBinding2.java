@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nickname, gender and birthday rows of a profile edit layout. Only bind is offered, so
@@ -119,25 +119,25 @@ public final class ProfileEditBinding2 {
       id = R.id.et_nickname;
       // A view with this id but of another type fails the cast with ClassCastException instead of
       // the missing-view error.
-      EditText etNickname = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etNickname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
       id = R.id.img_birthday_option_arrow;
-      ImageView imgBirthdayOptionArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBirthdayOptionArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBirthdayOptionArrow == null) {
         break missingId;
       }
 
       id = R.id.img_gender_arrow;
-      ImageView imgGenderArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgGenderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGenderArrow == null) {
         break missingId;
       }
 
       id = R.id.img_nickname_eraser;
-      ImageView imgNicknameEraser = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgNicknameEraser = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNicknameEraser == null) {
         break missingId;
       }
@@ -145,86 +145,86 @@ public final class ProfileEditBinding2 {
       id = R.id.layout_birthday_option;
       // The three row containers must be ConstraintLayouts and their titles LinearLayouts. If a
       // type changes in the layout, these casts must change to match.
-      ConstraintLayout layoutBirthdayOption = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutBirthdayOption = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBirthdayOption == null) {
         break missingId;
       }
 
       id = R.id.layout_birthday_option_title;
-      LinearLayout layoutBirthdayOptionTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutBirthdayOptionTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBirthdayOptionTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_gender;
-      ConstraintLayout layoutGender = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutGender = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGender == null) {
         break missingId;
       }
 
       id = R.id.layout_gender_title;
-      LinearLayout layoutGenderTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutGenderTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGenderTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_nickname;
-      ConstraintLayout layoutNickname = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutNickname = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNickname == null) {
         break missingId;
       }
 
       id = R.id.layout_nickname_title;
-      LinearLayout layoutNicknameTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutNicknameTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNicknameTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_guide;
-      TextView tvBirthdayGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBirthdayGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_option;
-      TextView tvBirthdayOption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBirthdayOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayOption == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_option_sub;
-      TextView tvBirthdayOptionSub = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvBirthdayOptionSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayOptionSub == null) {
         break missingId;
       }
 
       id = R.id.tv_gender;
-      TextView tvGender = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvGender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
       id = R.id.tv_gender_sub;
-      TextView tvGenderSub = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvGenderSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenderSub == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname_max_guide;
-      TextView tvNicknameMaxGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNicknameMaxGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameMaxGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname_sub;
-      TextView tvNicknameSub = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNicknameSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameSub == null) {
         break missingId;
       }
 
       id = R.id.view_nickname_bottom;
       // Typed as a plain View, so any view type with this id is accepted.
-      View viewNicknameBottom = ViewFinder.findChildViewById(rootView, id);
+      View viewNicknameBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewNicknameBottom == null) {
         break missingId;
       }

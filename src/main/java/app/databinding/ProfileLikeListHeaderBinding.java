@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.user.ProfileLikeListHeaderView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout root is itself a ProfileLikeListHeaderView. rootView and headerView therefore refer

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.elvovik.R;
 import co.elvovik.view.common.view.SpoonImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for profile_like_live_item. Each is looked up once in bind and held for the
@@ -69,13 +69,13 @@ public final class ProfileLikeLiveItemBinding {
     // not found.
     missingId: {
       id = R.ViewIds.iv_user_image;
-      SpoonImageView ivUserImage = ViewFinder.findChild(rootView, id);
+      SpoonImageView ivUserImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_user_user_stroke;
-      ImageView ivUserStroke = ViewFinder.findChild(rootView, id);
+      ImageView ivUserStroke = ViewBindings.findChildViewById(rootView, id);
       if (ivUserStroke == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ProfileLikeLiveItemBinding {
       ConstraintLayout userLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.tv_user_name;
-      TextView tvUserName = ViewFinder.findChild(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProfileMenuBinding {
   private final ConstraintLayout rootView;
@@ -57,31 +57,31 @@ public final class ProfileMenuBinding {
     // missing view exits the block, and later views are not checked.
     missingId: {
       id = R.id.btn_dm;
-      LinearLayout btnDm = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout btnDm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDm == null) {
         break missingId;
       }
 
       id = R.id.btn_follow;
-      LinearLayout btnFollow = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout btnFollow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.btn_subscribe;
-      LinearLayout btnSubscribe = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout btnSubscribe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.tv_follow;
-      TextView tvFollow = (TextView) ViewFinder.find(rootView, id);
+      TextView tvFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
       id = R.id.tv_following;
-      TextView tvFollowing = (TextView) ViewFinder.find(rootView, id);
+      TextView tvFollowing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollowing == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_profile_sns. Its single ImageView is required.
@@ -42,7 +42,7 @@ public final class ProfileSnsItemBinding {
         int id;
         missingId: {
             id = R.ViewIds.iv_profile_sns;
-            ImageView profileSnsIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView profileSnsIcon = ViewBindings.findChildViewById(rootView, id);
             if (profileSnsIcon == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen views of activity_purchase. All are looked up by bind, and none can be null
@@ -155,115 +155,115 @@ public final class PurchaseBinding {
     int id;
     missingId: {
       id = R.id.btn_free_charge;
-      TextView freeChargeButton = ViewFinder.findView(rootView, id);
+      TextView freeChargeButton = ViewBindings.findChildViewById(rootView, id);
       if (freeChargeButton == null) {
         break missingId;
       }
 
       id = R.id.cl_tooltip_bg;
-      ConstraintLayout tooltipBackground = ViewFinder.findView(rootView, id);
+      ConstraintLayout tooltipBackground = ViewBindings.findChildViewById(rootView, id);
       if (tooltipBackground == null) {
         break missingId;
       }
 
       id = R.id.cl_wallet_container;
-      ConstraintLayout walletContainer = ViewFinder.findView(rootView, id);
+      ConstraintLayout walletContainer = ViewBindings.findChildViewById(rootView, id);
       if (walletContainer == null) {
         break missingId;
       }
 
       id = R.id.groupPurchase;
-      Group purchaseGroup = ViewFinder.findView(rootView, id);
+      Group purchaseGroup = ViewBindings.findChildViewById(rootView, id);
       if (purchaseGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backImage = ViewFinder.findView(rootView, id);
+      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView closeImage = ViewFinder.findView(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.iv_info;
-      ImageView infoImage = ViewFinder.findView(rootView, id);
+      ImageView infoImage = ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
       id = R.id.iv_purchase_coin_ic;
-      ImageView purchaseCoinIcon = ViewFinder.findView(rootView, id);
+      ImageView purchaseCoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (purchaseCoinIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_wallet_coin_ic;
-      ImageView walletCoinIcon = ViewFinder.findView(rootView, id);
+      ImageView walletCoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (walletCoinIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_wallet_history;
-      TextView walletHistory = ViewFinder.findView(rootView, id);
+      TextView walletHistory = ViewBindings.findChildViewById(rootView, id);
       if (walletHistory == null) {
         break missingId;
       }
 
       id = R.id.recycler_purchase;
-      RecyclerView purchaseList = ViewFinder.findView(rootView, id);
+      RecyclerView purchaseList = ViewBindings.findChildViewById(rootView, id);
       if (purchaseList == null) {
         break missingId;
       }
 
       id = R.id.sc_purchase_list_container;
-      NestedScrollView purchaseScroll = ViewFinder.findView(rootView, id);
+      NestedScrollView purchaseScroll = ViewBindings.findChildViewById(rootView, id);
       if (purchaseScroll == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_guide;
-      TextView cancelGuide = ViewFinder.findView(rootView, id);
+      TextView cancelGuide = ViewBindings.findChildViewById(rootView, id);
       if (cancelGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_dlg_title;
-      TextView dialogTitle = ViewFinder.findView(rootView, id);
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_my_spoon_count;
-      TextView mySpoonCount = ViewFinder.findView(rootView, id);
+      TextView mySpoonCount = ViewBindings.findChildViewById(rootView, id);
       if (mySpoonCount == null) {
         break missingId;
       }
 
       id = R.id.tv_purchase_my_spoon;
-      TextView purchaseMySpoon = ViewFinder.findView(rootView, id);
+      TextView purchaseMySpoon = ViewBindings.findChildViewById(rootView, id);
       if (purchaseMySpoon == null) {
         break missingId;
       }
 
       id = R.id.tv_tooltip;
-      TextView tooltip = ViewFinder.findView(rootView, id);
+      TextView tooltip = ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }
 
       id = R.id.tv_wallet_exchange;
-      TextView walletExchange = ViewFinder.findView(rootView, id);
+      TextView walletExchange = ViewBindings.findChildViewById(rootView, id);
       if (walletExchange == null) {
         break missingId;
       }
 
       id = R.id.tv_wallet_spoon_count;
-      TextView walletSpoonCount = ViewFinder.findView(rootView, id);
+      TextView walletSpoonCount = ViewBindings.findChildViewById(rootView, id);
       if (walletSpoonCount == null) {
         break missingId;
       }

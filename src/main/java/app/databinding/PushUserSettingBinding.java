@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of list_live_push_user_setting, looked up by id.
@@ -62,19 +62,19 @@ public final class PushUserSettingBinding {
     // id always holds the lookup in progress, so a break reports the first view that is absent.
     missingId: {
       id = R.id.iv_user_image;
-      ImageView ivUserImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivUserImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
       id = R.id.tv_push_type;
-      TextView tvPushType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPushType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPushType == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

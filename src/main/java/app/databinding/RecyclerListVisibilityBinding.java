@@ -6,11 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class RecyclerListVisibilityBinding extends RecentKeywordBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -20,11 +21,11 @@ public class RecyclerListVisibilityBinding extends RecentKeywordBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public RecyclerListVisibilityBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public RecyclerListVisibilityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 covers slots 0–3 read below.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private RecyclerListVisibilityBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerListVisibilityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -35,12 +36,12 @@ public class RecyclerListVisibilityBinding extends RecentKeywordBinding  {
         this.keywordList.setTag(null);
         this.keywordTitle.setTag(null);
         this.keywordCount.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setHasResults arriving during the view updates
         // sets a fresh bit instead of being lost.
@@ -75,15 +76,15 @@ public class RecyclerListVisibilityBinding extends RecentKeywordBinding  {
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +94,7 @@ public class RecyclerListVisibilityBinding extends RecentKeywordBinding  {
     }
 
     @Override
-    public boolean U(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // The cast unboxes, so a null or non-Boolean value for id 15 throws. Any other id returns
         // false.
@@ -113,12 +114,12 @@ public class RecyclerListVisibilityBinding extends RecentKeywordBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(15);
-        super.N();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

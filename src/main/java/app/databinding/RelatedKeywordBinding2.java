@@ -31,12 +31,12 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
         , (TextView) bindings[0]
         );
     this.tvKeyword.setTag(null);
-    T(root);
-    E();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a setKeyword call during this run marks a
     // fresh bit for the next run instead of being lost.
@@ -64,17 +64,17 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
     }
   }
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
       // This replaces any pending bits with bit 1 alone. That bit still falls inside the 0x3L
       // mask, so the text is rebound.
       mDirtyFlags = 0x2L;
     }
-    N();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,7 +84,7 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
   }
 
   @Override
-  public boolean U(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // Only variable id 30 maps to setKeyword. Any other id returns false and stores nothing.
       if (30 == variableId) {
@@ -103,11 +103,11 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
       // new keyword.
       mDirtyFlags |= 0x1L;
     }
-    e(30);
-    super.N();
+    notifyPropertyChanged(30);
+    super.requestRebind();
   }
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import co.elvovik.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a reply input whose root must be a FrameLayout. It offers only bind, so callers
@@ -43,19 +43,19 @@ public final class ReplyInputBinding {
     // The first lookup that returns null leaves its id in id for the exception below.
     missingId: {
       id = R.id.btn_send_text_reply;
-      Button btnSendTextReply = ViewFinder.findChildViewById(rootView, id);
+      Button btnSendTextReply = ViewBindings.findChildViewById(rootView, id);
       if (btnSendTextReply == null) {
         break missingId;
       }
 
       id = R.id.et_send_text_reply_message;
-      EditText etSendTextReplyMessage = ViewFinder.findChildViewById(rootView, id);
+      EditText etSendTextReplyMessage = ViewBindings.findChildViewById(rootView, id);
       if (etSendTextReplyMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_mention_user;
-      TextView tvMentionUser = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMentionUser = ViewBindings.findChildViewById(rootView, id);
       if (tvMentionUser == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import co.elvovik.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_schedule, all looked up once in bind; there are no variables and no
@@ -96,61 +96,61 @@ public final class ScheduleBinding {
       // id is set before each lookup so that after a break it still names the view that was not
       // found.
       id = R.id.appbar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_register;
-      TextView registerButton = ViewFinder.findChildViewById(rootView, id);
+      TextView registerButton = ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
       id = R.id.cl_schedule_register;
-      ConstraintLayout scheduleRegister = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout scheduleRegister = ViewBindings.findChildViewById(rootView, id);
       if (scheduleRegister == null) {
         break missingId;
       }
 
       id = R.id.iv_plus;
-      ImageView plusIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView plusIcon = ViewBindings.findChildViewById(rootView, id);
       if (plusIcon == null) {
         break missingId;
       }
 
       id = R.id.prog_loading;
-      ProgressBar loadingProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      TextView noticeText = ViewFinder.findChildViewById(rootView, id);
+      TextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -67,49 +68,49 @@ public final class ScheduleItemBinding {
     // error names exactly that view.
     missingId: {
       id = R.id.btn_delete;
-      ImageButton btnDelete = (ImageButton) e4.a_2.a(rootView, id);
+      ImageButton btnDelete = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.cl_background;
-      ConstraintLayout clBackground = (ConstraintLayout) e4.a_2.a(rootView, id);
+      ConstraintLayout clBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBackground == null) {
         break missingId;
       }
 
       id = R.id.cl_line_1;
-      ConstraintLayout clLine1 = (ConstraintLayout) e4.a_2.a(rootView, id);
+      ConstraintLayout clLine1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLine1 == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = (TextView) e4.a_2.a(rootView, id);
+      TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_day;
-      TextView tvDay = (TextView) e4.a_2.a(rootView, id);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tv_fixed;
-      TextView tvFixed = (TextView) e4.a_2.a(rootView, id);
+      TextView tvFixed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFixed == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) e4.a_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) e4.a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import co.elvovik.R;
 import co.elvovik.view.common.view.SearchEditTextView;
 import co.elvovik.view.viewpager.NonSwipeableViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of the search layout, looked up once in bind.
@@ -72,13 +72,13 @@ public final class SearchBinding {
     int id;
     missingId: {
       id = R.id.fl_sheet;
-      FrameLayout flSheet = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSheet == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class SearchBinding {
       id = R.id.search_view;
       // Casts to SearchEditTextView here and to NonSwipeableViewPager below. A plain view with
       // these ids fails with ClassCastException, not the missing-view message.
-      SearchEditTextView searchView = (SearchEditTextView) ViewFinder.findChildViewById(rootView, id);
+      SearchEditTextView searchView = (SearchEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.vp_search_pager;
-      NonSwipeableViewPager vpSearchPager = (NonSwipeableViewPager) ViewFinder.findChildViewById(rootView, id);
+      NonSwipeableViewPager vpSearchPager = (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpSearchPager == null) {
         break missingId;
       }

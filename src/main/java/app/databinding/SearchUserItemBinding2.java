@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.util.ImageBindingAdapter;
 import textbinding.TextBindingAdapter;
@@ -17,7 +18,7 @@ import textbinding.TextBindingAdapter;
 public class SearchUserItemBinding2 extends SearchUserItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +34,11 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public SearchUserItemBinding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public SearchUserItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 13 must stay one more than the highest slot read (12).
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private SearchUserItemBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchUserItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. The TextViews at slots 7,
         // 12, 4, 11 and 5 share a type, so swapping any two compiles without error.
         super(bindingComponent, root, 0
@@ -63,12 +64,12 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
         this.userStatusMessage.setTag(null);
         this.userViewTopLine.setTag(null);
         this.userViewUnderLine.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a setUser during the view updates leaves its own
         // bit for the next pass.
@@ -105,9 +106,9 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
             }
 
             // read ViewDataBinding.safeUnbox(user.isVerified())
-            userIsVerifiedBoolean = ViewDataBinding.O(userIsVerified);
+            userIsVerifiedBoolean = ViewDataBinding.safeUnbox(userIsVerified);
             // read ViewDataBinding.safeUnbox(user.isLive())
-            boolean userIsLiveBoolean = ViewDataBinding.O(userIsLive);
+            boolean userIsLiveBoolean = ViewDataBinding.safeUnbox(userIsLive);
 
             if((dirtyFlags & 0x3L) != 0) {
                 if(userIsLiveBoolean) {
@@ -134,15 +135,15 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -152,7 +153,7 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
     }
 
     @Override
-    public boolean U(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other type fails the cast with ClassCastException. A null passes and takes the
         // null-user path in n().
@@ -172,12 +173,12 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(4);
-        super.N();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_select_page. Only the three-argument inflate exists, so callers always
@@ -70,25 +70,25 @@ public final class SelectPageDialogBinding {
     // one is reported.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = ViewFinder.findChildViewById(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = ViewFinder.findChildViewById(rootView, id);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.iv_title_line;
-      ImageView ivTitleLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTitleLine = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleLine == null) {
         break missingId;
       }
 
       id = R.id.rv_select;
-      RecyclerView rvSelect = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSelect = ViewBindings.findChildViewById(rootView, id);
       if (rvSelect == null) {
         break missingId;
       }

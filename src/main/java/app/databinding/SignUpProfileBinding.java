@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 import co.elvovik.signup.agreement.AgreementView;
@@ -58,25 +59,25 @@ public final class SignUpProfileBinding {
     int id;
     missingId: {
       id = R.id.agreement_view;
-      AgreementView agreementView = (AgreementView) e4.a_2.a(rootView, id);
+      AgreementView agreementView = (AgreementView) ViewBindings.findChildViewById(rootView, id);
       if (agreementView == null) {
         break missingId;
       }
 
       id = R.id.btn_profile_next;
-      Button btnProfileNext = (Button) e4.a_2.a(rootView, id);
+      Button btnProfileNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnProfileNext == null) {
         break missingId;
       }
 
       id = R.id.img_profile;
-      ImageView imgProfile = (ImageView) e4.a_2.a(rootView, id);
+      ImageView imgProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.layout_optional;
-      View layoutOptional = e4.a_2.a(rootView, id);
+      View layoutOptional = ViewBindings.findChildViewById(rootView, id);
       if (layoutOptional == null) {
         break missingId;
       }

@@ -39,12 +39,12 @@ public class SingleTextBinding extends BaseViewBinding {
       TextView textView = (TextView) bindings[0];
       this.textView = textView;
       textView.setTag(null);
-      this.T(root);
-      this.E();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean A() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -54,26 +54,26 @@ public class SingleTextBinding extends BaseViewBinding {
    }
 
    @Override
-   public void E() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      this.N();
+      this.requestRebind();
    }
 
    @Override
-   protected boolean J(int localFieldId, Object object, int fieldId) {
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public boolean U(int variableId, @Nullable Object value) {
+   public boolean setVariable(int variableId, @Nullable Object value) {
       // Returns true for any id and value while storing nothing.
       return true;
    }
 
    @Override
-   protected void n() {
+   protected void executeBindings() {
       synchronized (this) {
          // There is nothing to bind. Clearing the flags only makes A report false until E runs
          // again.

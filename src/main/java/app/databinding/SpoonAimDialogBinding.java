@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_spoon_aim layout. Ids such as iv_close are looked up only under
@@ -102,13 +102,13 @@ public final class SpoonAimDialogBinding {
     missingId: {
       // The lookup order only decides which id is reported when several views are missing.
       id = R.ViewIds.border;
-      View border = ViewFinder.findView(rootView, id);
+      View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_submit;
-      TextView btnSubmit = (TextView) ViewFinder.findView(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -116,55 +116,55 @@ public final class SpoonAimDialogBinding {
       id = R.ViewIds.et_spoon_aim_count;
       // Both aim fields must be EditText. A view of another type under these ids fails the cast
       // instead of reporting a missing view.
-      EditText etSpoonAimCount = (EditText) ViewFinder.findView(rootView, id);
+      EditText etSpoonAimCount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSpoonAimCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.et_spoon_aim_title;
-      EditText etSpoonAimTitle = (EditText) ViewFinder.findView(rootView, id);
+      EditText etSpoonAimTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSpoonAimTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_caution;
-      TextView tvCaution = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvCaution = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaution == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_guide_bottom;
-      TextView tvGuideBottom = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGuideBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideBottom == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_guide_top;
-      TextView tvGuideTop = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvGuideTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideTop == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_spoon_aim_count;
-      TextView tvSpoonAimCount = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSpoonAimCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpoonAimCount == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_spoon_aim_title;
-      TextView tvSpoonAimTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvSpoonAimTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpoonAimTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

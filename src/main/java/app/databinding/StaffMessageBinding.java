@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -65,25 +66,25 @@ public final class StaffMessageBinding {
     // that view's id.
     missingId: {
       id = R.id.btn_send;
-      Button btnSend = (Button) e4.a_2.a(rootView, id);
+      Button btnSend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.btn_staff_add;
-      Button btnStaffAdd = (Button) e4.a_2.a(rootView, id);
+      Button btnStaffAdd = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnStaffAdd == null) {
         break missingId;
       }
 
       id = R.id.recycler_message;
-      RecyclerView recyclerMessage = (RecyclerView) e4.a_2.a(rootView, id);
+      RecyclerView recyclerMessage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerMessage == null) {
         break missingId;
       }
 
       id = R.id.view_spoon;
-      View viewSpoon = e4.a_2.a(rootView, id);
+      View viewSpoon = ViewBindings.findChildViewById(rootView, id);
       if (viewSpoon == null) {
         break missingId;
       }

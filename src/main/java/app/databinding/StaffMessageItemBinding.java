@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import co.elvovik.R;
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for list_staff_message_item. bind rejects any missing view, so no field is ever null.
@@ -58,25 +58,25 @@ public final class StaffMessageItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.guideline;
-      Guideline guideline = ViewFinder.findChildView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.ViewIds.ib_delete;
-      ImageButton ibDelete = ViewFinder.findChildView(rootView, id);
+      ImageButton ibDelete = ViewBindings.findChildViewById(rootView, id);
       if (ibDelete == null) {
         break missingId;
       }
 
       id = R.ViewIds.ib_edit;
-      ImageButton ibEdit = ViewFinder.findChildView(rootView, id);
+      ImageButton ibEdit = ViewBindings.findChildViewById(rootView, id);
       if (ibEdit == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_comment;
-      TextView tvComment = ViewFinder.findChildView(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import co.elvovik.view.SIndicatorView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_sticker_horiz. Every field is required, and bind fails if any of
@@ -102,61 +102,61 @@ public final class StickerHorizBinding {
     // reaches the constructor.
     missingId: {
       id = R.id.btn_send_spoon;
-      Button btnSendSpoon = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSendSpoon = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSendSpoon == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow_margin;
-      View ivArrowMargin = ViewFinder.findChildViewById(rootView, id);
+      View ivArrowMargin = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowMargin == null) {
         break missingId;
       }
 
       id = R.id.lottie_spoon;
-      LottieAnimationView lottieSpoon = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView lottieSpoon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieSpoon == null) {
         break missingId;
       }
 
       id = R.id.tv_spoon_count;
-      TextView tvSpoonCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSpoonCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpoonCount == null) {
         break missingId;
       }
 
       id = R.id.view_background;
-      View viewBackground = ViewFinder.findChildViewById(rootView, id);
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
       id = R.id.view_spoon;
-      View viewSpoon = ViewFinder.findChildViewById(rootView, id);
+      View viewSpoon = ViewBindings.findChildViewById(rootView, id);
       if (viewSpoon == null) {
         break missingId;
       }
 
       id = R.id.view_sticker_upperside;
-      View viewStickerUpperside = ViewFinder.findChildViewById(rootView, id);
+      View viewStickerUpperside = ViewBindings.findChildViewById(rootView, id);
       if (viewStickerUpperside == null) {
         break missingId;
       }
 
       id = R.id.viewpager_indicator;
-      SIndicatorView viewpagerIndicator = (SIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      SIndicatorView viewpagerIndicator = (SIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerIndicator == null) {
         break missingId;
       }
 
       id = R.id.viewpager_sticker;
-      ViewPager viewpagerSticker = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewpagerSticker = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerSticker == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class StickersFragmentBinding {
 
@@ -42,13 +42,13 @@ public final class StickersFragmentBinding {
         int id;
         missingId: {
             id = R.id.rvStickers;
-            RecyclerView rvStickers = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvStickers = ViewBindings.findChildViewById(rootView, id);
             if (rvStickers == null) {
                 break missingId;
             }
 
             id = R.id.tv_no_item;
-            TextView tvNoItem = ViewFinder.findChildViewById(rootView, id);
+            TextView tvNoItem = ViewBindings.findChildViewById(rootView, id);
             if (tvNoItem == null) {
                 break missingId;
             }

@@ -73,27 +73,27 @@ public class StoryWriteBinding extends MailboxStoryBinding {
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    T(root);
-    E();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 0 is the only flag, and it makes A() report pending work until n() clears it.
       mDirtyFlags = 0x1L;
     }
-    N();
+    requestRebind();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -103,14 +103,14 @@ public class StoryWriteBinding extends MailboxStoryBinding {
   }
 
   @Override
-  public boolean U(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Every variable id is reported as set, and nothing is stored.
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  protected boolean J(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

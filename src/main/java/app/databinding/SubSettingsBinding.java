@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the sub-settings screen. It holds the root and twelve views, and every one of
@@ -96,74 +96,74 @@ public final class SubSettingsBinding {
     // absent.
     missingId: {
       id = R.id.cl_ebizrules;
-      ConstraintLayout ebizRulesLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout ebizRulesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ebizRulesLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_settlement;
-      ConstraintLayout settlementLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout settlementLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settlementLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_term;
-      ConstraintLayout termLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout termLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (termLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_version;
-      ConstraintLayout versionLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout versionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (versionLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_term_more;
-      LinearLayout termMoreLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout termMoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (termMoreLayout == null) {
         break missingId;
       }
 
       id = R.id.term_guideline;
       // Guidelines are looked up like any other view and must exist in the layout.
-      Guideline termGuideline = (Guideline) ViewFinder.find(rootView, id);
+      Guideline termGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (termGuideline == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_current_version;
-      TextView currentVersionText = (TextView) ViewFinder.find(rootView, id);
+      TextView currentVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentVersionText == null) {
         break missingId;
       }
 
       id = R.id.tv_licence;
-      TextView licenceText = (TextView) ViewFinder.find(rootView, id);
+      TextView licenceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (licenceText == null) {
         break missingId;
       }
 
       id = R.id.tv_new_version;
-      TextView newVersionText = (TextView) ViewFinder.find(rootView, id);
+      TextView newVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newVersionText == null) {
         break missingId;
       }
 
       id = R.id.tv_term;
-      TextView termText = (TextView) ViewFinder.find(rootView, id);
+      TextView termText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termText == null) {
         break missingId;
       }
 
       id = R.id.version_guideline;
-      Guideline versionGuideline = (Guideline) ViewFinder.find(rootView, id);
+      Guideline versionGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (versionGuideline == null) {
         break missingId;
       }

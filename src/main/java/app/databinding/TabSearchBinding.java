@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class TabSearchBinding extends FragmentSearchAfterBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -32,23 +32,23 @@ public class TabSearchBinding extends FragmentSearchAfterBinding {
         sViewsWithIds.put(R.id.vp_pager, 3);
     }
 
-    public TabSearchBinding(f_2 bindingComponent, View root) {
+    public TabSearchBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 4 slots: slot 0 is the root layout and slots 1 to 3 are the views listed
         // in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.I(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TabSearchBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TabSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (TabLayout) bindings[2], (NonSwipeableViewPager) bindings[3]);
 
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,27 +58,27 @@ public class TabSearchBinding extends FragmentSearchAfterBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 marks a full rebind; n() only clears it again.
             mDirtyFlags = 1L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean U(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as handled, but nothing is stored.
         return true;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

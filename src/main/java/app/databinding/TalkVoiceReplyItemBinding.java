@@ -15,7 +15,7 @@ import co.elvovik.R;
 import co.elvovik.view.VoiceBarPlayView;
 import co.elvovik.view.common.view.SpoonImageView;
 
-import e4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every required view of talk_voice_reply_item. The root view is stored
@@ -97,13 +97,13 @@ public final class TalkVoiceReplyItemBinding {
     int id;
     missingId: {
       id = R.id.bar_play;
-      VoiceBarPlayView barPlay = (VoiceBarPlayView) ViewFinder.findChildViewById(rootView, id);
+      VoiceBarPlayView barPlay = (VoiceBarPlayView) ViewBindings.findChildViewById(rootView, id);
       if (barPlay == null) {
         break missingId;
       }
 
       id = R.id.cardview;
-      CardView cardView = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -113,55 +113,55 @@ public final class TalkVoiceReplyItemBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.cl_voice_reply;
-      ConstraintLayout clVoiceReply = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clVoiceReply = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVoiceReply == null) {
         break missingId;
       }
 
       id = R.id.iv_profile_image;
-      SpoonImageView ivProfileImage = (SpoonImageView) ViewFinder.findChildViewById(rootView, id);
+      SpoonImageView ivProfileImage = (SpoonImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileImage == null) {
         break missingId;
       }
 
       id = R.id.iv_reply_like;
-      ImageView ivReplyLike = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivReplyLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReplyLike == null) {
         break missingId;
       }
 
       id = R.id.iv_status_ic;
-      ImageView ivStatusIc = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivStatusIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatusIc == null) {
         break missingId;
       }
 
       id = R.id.ll_reply_like;
-      LinearLayout llReplyLike = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llReplyLike = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReplyLike == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_mention;
-      TextView tvMention = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMention = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMention == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_like;
-      TextView tvReplyLike = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvReplyLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyLike == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public class TasteBinding extends FragmentSearchBeforeBinding {
         this.layoutSecond.setTag(null);
         this.swipeRefresh.setTag(null);
         // Registers the include as a child binding so it follows this binding's lifecycle.
-        setContainedBindings(this.includedEmpty);
+        setContainedBinding(this.includedEmpty);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -40,13 +41,13 @@ public final class TextReplyBinding {
     int id;
     missingId: {
       id = R.id.btn_send_text_reply;
-      Button sendButton = (Button) e4.a_2.a(rootView, id);
+      Button sendButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.et_send_text_reply_message;
-      EditText replyInput = (EditText) e4.a_2.a(rootView, id);
+      EditText replyInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (replyInput == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public class ThumbnailTrackBinding extends ActivityDiscoveryBinding {
         // The superclass does not take slot 0, so the root layout is kept in this class.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBindings(this.includedTabs);
+        setContainedBinding(this.includedTabs);
         setRootTag(root);
         invalidateAll();
     }

@@ -241,9 +241,9 @@ public class UserListItemBinding extends UserListItemBindingBase {
         if ((dirtyFlags & 0x14L) != 0) {
 
             app.util.ImageBindingAdapter.loadImage(this.ivProfile, userProfileUrl);
-            x2.TextBindingAdapter.setText(this.tvDescription, userDescription);
-            x2.TextBindingAdapter.setText(this.tvSpoonCount, userSpoonCount);
-            x2.TextBindingAdapter.setText(this.tvNickname, userNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, userDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSpoonCount, userSpoonCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNickname, userNickname);
         }
         // The spoonCount variable (bit 0x8) feeds only the icon. tvSpoonCount's text comes from
         // user instead.

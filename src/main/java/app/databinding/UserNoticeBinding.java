@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import co.elvovik.R;
 
 /**
@@ -61,13 +61,13 @@ public final class UserNoticeBinding {
     // On a break, id still holds the id of the first missing view.
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      TextView noticeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the action guide layout, looked up once in bind.
@@ -67,26 +67,26 @@ public final class ViewActionGuideBinding {
       // btn_guide_arrow and btn_guide_rect are cast to TextView. A view with these ids that is not
       // a TextView fails with ClassCastException rather than the missing-view message.
       id = R.id.btn_guide_arrow;
-      TextView textArrow = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textArrow == null) {
         break missingId;
       }
 
       id = R.id.btn_guide_rect;
-      TextView textRect = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textRect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRect == null) {
         break missingId;
       }
 
       // cl_btn must be a ConstraintLayout.
       id = R.id.cl_btn;
-      ConstraintLayout layoutButton = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView textMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the login view, with seven login buttons, six icons and seven labels. bind
@@ -143,80 +143,80 @@ public final class ViewLoginBinding {
     // view and skips the rest, so only one missing view is ever reported.
     missingId: {
       id = R.id.btn_apple_login;
-      ConstraintLayout appleLoginButton = ViewFinder.findChildViewById(rootView, R.id.btn_apple_login);
+      ConstraintLayout appleLoginButton = ViewBindings.findChildViewById(rootView, R.id.btn_apple_login);
       if (appleLoginButton == null) {
         break missingId;
       }
 
       id = R.id.btn_email_login;
-      ConstraintLayout emailLoginButton = ViewFinder.findChildViewById(rootView, R.id.btn_email_login);
+      ConstraintLayout emailLoginButton = ViewBindings.findChildViewById(rootView, R.id.btn_email_login);
       if (emailLoginButton == null) {
         break missingId;
       }
 
       id = R.id.btn_fb_login;
-      ConstraintLayout facebookLoginButton = ViewFinder.findChildViewById(rootView, R.id.btn_fb_login);
+      ConstraintLayout facebookLoginButton = ViewBindings.findChildViewById(rootView, R.id.btn_fb_login);
       if (facebookLoginButton == null) {
         break missingId;
       }
 
       id = R.id.btn_google_login;
-      ConstraintLayout googleLoginButton = ViewFinder.findChildViewById(rootView, R.id.btn_google_login);
+      ConstraintLayout googleLoginButton = ViewBindings.findChildViewById(rootView, R.id.btn_google_login);
       if (googleLoginButton == null) {
         break missingId;
       }
 
       id = R.id.btn_mobile_login;
-      ConstraintLayout mobileLoginButton = ViewFinder.findChildViewById(rootView, R.id.btn_mobile_login);
+      ConstraintLayout mobileLoginButton = ViewBindings.findChildViewById(rootView, R.id.btn_mobile_login);
       if (mobileLoginButton == null) {
         break missingId;
       }
 
       // The "other" option has a button and a label but no icon lookup.
       id = R.id.btn_other_login;
-      ConstraintLayout otherLoginButton = ViewFinder.findChildViewById(rootView, R.id.btn_other_login);
+      ConstraintLayout otherLoginButton = ViewBindings.findChildViewById(rootView, R.id.btn_other_login);
       if (otherLoginButton == null) {
         break missingId;
       }
 
       id = R.id.btn_twitter_login;
-      ConstraintLayout twitterLoginButton = ViewFinder.findChildViewById(rootView, R.id.btn_twitter_login);
+      ConstraintLayout twitterLoginButton = ViewBindings.findChildViewById(rootView, R.id.btn_twitter_login);
       if (twitterLoginButton == null) {
         break missingId;
       }
 
       id = R.id.iv_login_apple_icon;
-      ImageView appleIcon = ViewFinder.findChildViewById(rootView, R.id.iv_login_apple_icon);
+      ImageView appleIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_apple_icon);
       if (appleIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_login_email_icon;
-      ImageView emailIcon = ViewFinder.findChildViewById(rootView, R.id.iv_login_email_icon);
+      ImageView emailIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_email_icon);
       if (emailIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_login_fb_icon;
-      ImageView facebookIcon = ViewFinder.findChildViewById(rootView, R.id.iv_login_fb_icon);
+      ImageView facebookIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_fb_icon);
       if (facebookIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_login_google_icon;
-      ImageView googleIcon = ViewFinder.findChildViewById(rootView, R.id.iv_login_google_icon);
+      ImageView googleIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_google_icon);
       if (googleIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_login_mobile_icon;
-      ImageView mobileIcon = ViewFinder.findChildViewById(rootView, R.id.iv_login_mobile_icon);
+      ImageView mobileIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_mobile_icon);
       if (mobileIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_login_twitter_icon;
-      ImageView twitterIcon = ViewFinder.findChildViewById(rootView, R.id.iv_login_twitter_icon);
+      ImageView twitterIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_twitter_icon);
       if (twitterIcon == null) {
         break missingId;
       }
@@ -226,43 +226,43 @@ public final class ViewLoginBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_login_apple;
-      TextView appleText = ViewFinder.findChildViewById(rootView, R.id.tv_login_apple);
+      TextView appleText = ViewBindings.findChildViewById(rootView, R.id.tv_login_apple);
       if (appleText == null) {
         break missingId;
       }
 
       id = R.id.tv_login_email;
-      TextView emailText = ViewFinder.findChildViewById(rootView, R.id.tv_login_email);
+      TextView emailText = ViewBindings.findChildViewById(rootView, R.id.tv_login_email);
       if (emailText == null) {
         break missingId;
       }
 
       id = R.id.tv_login_facebook;
-      TextView facebookText = ViewFinder.findChildViewById(rootView, R.id.tv_login_facebook);
+      TextView facebookText = ViewBindings.findChildViewById(rootView, R.id.tv_login_facebook);
       if (facebookText == null) {
         break missingId;
       }
 
       id = R.id.tv_login_google;
-      TextView googleText = ViewFinder.findChildViewById(rootView, R.id.tv_login_google);
+      TextView googleText = ViewBindings.findChildViewById(rootView, R.id.tv_login_google);
       if (googleText == null) {
         break missingId;
       }
 
       id = R.id.tv_login_mobile;
-      TextView mobileText = ViewFinder.findChildViewById(rootView, R.id.tv_login_mobile);
+      TextView mobileText = ViewBindings.findChildViewById(rootView, R.id.tv_login_mobile);
       if (mobileText == null) {
         break missingId;
       }
 
       id = R.id.tv_login_other;
-      TextView otherText = ViewFinder.findChildViewById(rootView, R.id.tv_login_other);
+      TextView otherText = ViewBindings.findChildViewById(rootView, R.id.tv_login_other);
       if (otherText == null) {
         break missingId;
       }
 
       id = R.id.tv_login_twitter;
-      TextView twitterText = ViewFinder.findChildViewById(rootView, R.id.tv_login_twitter);
+      TextView twitterText = ViewBindings.findChildViewById(rootView, R.id.tv_login_twitter);
       if (twitterText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_notice_item. bind rejects any missing view, so no field is ever null.
@@ -53,19 +53,19 @@ public final class ViewNoticeItemBinding {
     int id;
     missingId: {
       id = R.ViewIds.iv_background;
-      ImageView ivBackground = ViewFinder.findChildView(rootView, id);
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_comment;
-      TextView tvComment = ViewFinder.findChildView(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.ViewIds.view_comment;
-      View viewComment = ViewFinder.findChildView(rootView, id);
+      View viewComment = ViewBindings.findChildViewById(rootView, id);
       if (viewComment == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 
 import co.elvovik.R;
 
@@ -75,49 +76,49 @@ public final class ViewVoiceProfileBinding {
     int id;
     missingId: {
       id = R.id.btn_voice_profile;
-      View btnVoiceProfile = viewbinding.ViewFinder.findChildViewById(rootView, id);
+      View btnVoiceProfile = ViewBindings.findChildViewById(rootView, id);
       if (btnVoiceProfile == null) {
         break missingId;
       }
 
       id = R.id.grp_like;
-      Group grpLike = (Group) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      Group grpLike = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpLike == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_like;
-      ImageView ivLike = (ImageView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      ProgressBar seekbar = (ProgressBar) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      ProgressBar seekbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.tv_like;
-      TextView tvLike = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
       id = R.id.tv_timer;
-      TextView tvTimer = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) viewbinding.ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_walkthrough. Only fl_walkthrough is required, and the root must be a
@@ -57,7 +57,7 @@ public final class WalkthroughBinding {
     int id;
     missingId: {
       id = R.id.fl_walkthrough;
-      FrameLayout flWalkthrough = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flWalkthrough = ViewBindings.findChildViewById(rootView, id);
       if (flWalkthrough == null) {
         break missingId;
       }

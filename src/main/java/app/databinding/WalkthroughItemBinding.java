@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_walkthrough. The image, content and title views are all required.
@@ -51,19 +51,19 @@ public final class WalkthroughItemBinding {
         missingId: {
             // Lookups run in this order, so only the first missing view is named.
             id = R.ViewIds.iv_walkthrough;
-            ImageView walkthroughImage = ViewFinder.findChildViewById(rootView, id);
+            ImageView walkthroughImage = ViewBindings.findChildViewById(rootView, id);
             if (walkthroughImage == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_walkthrough_content;
-            TextView walkthroughContent = ViewFinder.findChildViewById(rootView, id);
+            TextView walkthroughContent = ViewBindings.findChildViewById(rootView, id);
             if (walkthroughContent == null) {
                 break missingId;
             }
 
             id = R.ViewIds.tv_walkthrough_title;
-            TextView walkthroughTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView walkthroughTitle = ViewBindings.findChildViewById(rootView, id);
             if (walkthroughTitle == null) {
                 break missingId;
             }

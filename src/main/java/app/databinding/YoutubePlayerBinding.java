@@ -12,7 +12,7 @@ import co.elvovik.R;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of view_youtube_player and the YouTubePlayerView inside it.
@@ -49,7 +49,7 @@ public final class YoutubePlayerBinding {
     // its resource id.
     missingId: {
       id = R.id.youtube_player_view;
-      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewFinder.findChildViewById(rootView, id);
+      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import account.manager.AbTestManager;
  * The AbTestManager is taken from AppModule.provideRepository, whatever that method's name
  * suggests.
  */
-public final class AbTestManagerProvider implements lp.a_2<AbTestManager>  {
+public final class AbTestManagerProvider implements javax.inject.Provider<AbTestManager>  {
   private final AppModule instance;
 
   public AbTestManagerProvider(AppModule instance) {
@@ -21,6 +21,6 @@ public final class AbTestManagerProvider implements lp.a_2<AbTestManager>  {
   }
 
   public static AbTestManager provide(AppModule instance) {
-    return ap.b_2.c(instance.provideRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRepository());
   }
 }

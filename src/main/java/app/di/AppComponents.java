@@ -112,7 +112,7 @@ import cast.ui.RecentCastsHolder;
 import cast.ui.RecentCastsHolderInjector;
 import cast.ui.WeeklyBestCastHolder;
 import cast.ui.WeeklyBestCastHolderInjector;
-import castbus.CastBus;
+import app.cast.bus.CastBus;
 import co.elvovik.live.guide.ActionGuideView;
 import co.elvovik.live.guide.ActionGuideViewMembersInjector;
 import co.elvovik.settings.AppSettings;
@@ -157,51 +157,51 @@ public final class AppComponents {
      * What a field yields is given by its type parameter, not its name; apiService yields
      * ServerConfig2, prefsStore yields AuthManager, and networkMonitor yields LiveHomeEventBus.
      */
-    private lp.a_2<ServerConfig2> apiService;
+    private javax.inject.Provider<ServerConfig2> apiService;
 
-    private lp.a_2<SettingsPrefs> settingsManager;
+    private javax.inject.Provider<SettingsPrefs> settingsManager;
 
-    private lp.a_2<LiveRepositoryImpl> userRepository;
+    private javax.inject.Provider<LiveRepositoryImpl> userRepository;
 
-    private lp.a_2<ProfileRepositoryImpl> profileRepository;
+    private javax.inject.Provider<ProfileRepositoryImpl> profileRepository;
 
-    private lp.a_2<HashtagRepositoryImpl> chatRepository;
+    private javax.inject.Provider<HashtagRepositoryImpl> chatRepository;
 
-    private lp.a_2<AuthManager> prefsStore;
+    private javax.inject.Provider<AuthManager> prefsStore;
 
-    private lp.a_2<NoticeRepository> friendRepository;
+    private javax.inject.Provider<NoticeRepository> friendRepository;
 
-    private lp.a_2<AbTestManager> cacheStore;
+    private javax.inject.Provider<AbTestManager> cacheStore;
 
-    private lp.a_2<AppSettings> appConfig;
+    private javax.inject.Provider<AppSettings> appConfig;
 
-    private lp.a_2<CastRepository> roomRepository;
+    private javax.inject.Provider<CastRepository> roomRepository;
 
-    private lp.a_2<TalkRepository> liveRepository;
+    private javax.inject.Provider<TalkRepository> liveRepository;
 
-    private lp.a_2<LiveHomeEventBus> networkMonitor;
+    private javax.inject.Provider<LiveHomeEventBus> networkMonitor;
 
-    private lp.a_2<CastBus> analytics;
+    private javax.inject.Provider<CastBus> analytics;
 
-    private lp.a_2<CastRepository2> walletRepository;
+    private javax.inject.Provider<CastRepository2> walletRepository;
 
-    private lp.a_2<EllaRaEventBus> imageLoader;
+    private javax.inject.Provider<EllaRaEventBus> imageLoader;
 
     /**
      * Read inside ProviderSwitch case 15, so it must be assigned before billingManager or
      * billingClient is first asked for a value.
      */
-    private lp.a_2<AdRequest> adRequest;
+    private javax.inject.Provider<AdRequest> adRequest;
 
     /**
-     * Not passed through ap.a_2.a. Every get() on this field reaches case 15 directly and
+     * Not passed through dagger.internal.DoubleCheck.provider. Every get() on this field reaches case 15 directly and
      * constructs a new RewardAdProviderImpl. billingManager wraps this same switch object.
      */
-    private lp.a_2<RewardAdProviderImpl> billingClient;
+    private javax.inject.Provider<RewardAdProviderImpl> billingClient;
 
-    private lp.a_2<RewardAdProvider> billingManager;
+    private javax.inject.Provider<RewardAdProvider> billingManager;
 
-    private lp.a_2<AppLogTracker> notificationHelper;
+    private javax.inject.Provider<AppLogTracker> notificationHelper;
 
     /**
      * The constructor is private and only build() calls it, so initProviders has finished before
@@ -332,29 +332,29 @@ public final class AppComponents {
     private void initProviders(final AppModule moduleParam) {
       // The ids do not follow field order. Here apiService is 1, settingsManager is 2 and
       // userRepository is 0; each id is chosen to match its case, not its position.
-      this.apiService = ap.a_2.a(new ProviderSwitch<ServerConfig2>(self, 1));
-      this.settingsManager = ap.a_2.a(new ProviderSwitch<SettingsPrefs>(self, 2));
-      this.userRepository = ap.a_2.a(new ProviderSwitch<LiveRepositoryImpl>(self, 0));
-      this.profileRepository = ap.a_2.a(new ProviderSwitch<ProfileRepositoryImpl>(self, 3));
-      this.chatRepository = ap.a_2.a(new ProviderSwitch<HashtagRepositoryImpl>(self, 4));
-      this.prefsStore = ap.a_2.a(new ProviderSwitch<AuthManager>(self, 5));
-      this.friendRepository = ap.a_2.a(new ProviderSwitch<NoticeRepository>(self, 6));
-      this.cacheStore = ap.a_2.a(new ProviderSwitch<AbTestManager>(self, 7));
-      this.appConfig = ap.a_2.a(new ProviderSwitch<AppSettings>(self, 8));
-      this.roomRepository = ap.a_2.a(new ProviderSwitch<CastRepository>(self, 9));
-      this.liveRepository = ap.a_2.a(new ProviderSwitch<TalkRepository>(self, 10));
-      this.networkMonitor = ap.a_2.a(new ProviderSwitch<LiveHomeEventBus>(self, 11));
-      this.analytics = ap.a_2.a(new ProviderSwitch<CastBus>(self, 12));
-      this.walletRepository = ap.a_2.a(new ProviderSwitch<CastRepository2>(self, 13));
-      this.imageLoader = ap.a_2.a(new ProviderSwitch<EllaRaEventBus>(self, 14));
+      this.apiService = dagger.internal.DoubleCheck.provider(new ProviderSwitch<ServerConfig2>(self, 1));
+      this.settingsManager = dagger.internal.DoubleCheck.provider(new ProviderSwitch<SettingsPrefs>(self, 2));
+      this.userRepository = dagger.internal.DoubleCheck.provider(new ProviderSwitch<LiveRepositoryImpl>(self, 0));
+      this.profileRepository = dagger.internal.DoubleCheck.provider(new ProviderSwitch<ProfileRepositoryImpl>(self, 3));
+      this.chatRepository = dagger.internal.DoubleCheck.provider(new ProviderSwitch<HashtagRepositoryImpl>(self, 4));
+      this.prefsStore = dagger.internal.DoubleCheck.provider(new ProviderSwitch<AuthManager>(self, 5));
+      this.friendRepository = dagger.internal.DoubleCheck.provider(new ProviderSwitch<NoticeRepository>(self, 6));
+      this.cacheStore = dagger.internal.DoubleCheck.provider(new ProviderSwitch<AbTestManager>(self, 7));
+      this.appConfig = dagger.internal.DoubleCheck.provider(new ProviderSwitch<AppSettings>(self, 8));
+      this.roomRepository = dagger.internal.DoubleCheck.provider(new ProviderSwitch<CastRepository>(self, 9));
+      this.liveRepository = dagger.internal.DoubleCheck.provider(new ProviderSwitch<TalkRepository>(self, 10));
+      this.networkMonitor = dagger.internal.DoubleCheck.provider(new ProviderSwitch<LiveHomeEventBus>(self, 11));
+      this.analytics = dagger.internal.DoubleCheck.provider(new ProviderSwitch<CastBus>(self, 12));
+      this.walletRepository = dagger.internal.DoubleCheck.provider(new ProviderSwitch<CastRepository2>(self, 13));
+      this.imageLoader = dagger.internal.DoubleCheck.provider(new ProviderSwitch<EllaRaEventBus>(self, 14));
       // Assigned before billingClient because case 15 reads adRequest when it builds a
       // RewardAdProviderImpl.
-      this.adRequest = ap.a_2.a(new ProviderSwitch<AdRequest>(self, 16));
+      this.adRequest = dagger.internal.DoubleCheck.provider(new ProviderSwitch<AdRequest>(self, 16));
       this.billingClient = new ProviderSwitch<RewardAdProviderImpl>(self, 15);
       // Wraps the same switch object that billingClient holds, rather than a second ProviderSwitch
       // with id 15.
-      this.billingManager = ap.a_2.a(billingClient);
-      this.notificationHelper = ap.a_2.a(new ProviderSwitch<AppLogTracker>(self, 17));
+      this.billingManager = dagger.internal.DoubleCheck.provider(billingClient);
+      this.notificationHelper = dagger.internal.DoubleCheck.provider(new ProviderSwitch<AppLogTracker>(self, 17));
     }
 
     /**
@@ -1015,7 +1015,7 @@ public final class AppComponents {
     }
 
     // Builds the dependency selected by id; the component caches most of them as singletons.
-    private static final class ProviderSwitch<T> implements lp.a_2<T> {
+    private static final class ProviderSwitch<T> implements javax.inject.Provider<T> {
       /**
        * Needed so get() can read the component's provider fields and module at call time.
        */
@@ -1094,11 +1094,11 @@ public final class AppComponents {
     }
 
     /**
-     * The argument goes through ap.b_2.b before it is stored. Calling this method again replaces
+     * The argument goes through dagger.internal.Preconditions.checkNotNull before it is stored. Calling this method again replaces
      * the earlier module.
      */
     public AppComponentBuilder appModule(AppModule appModule) {
-      this.componentImpl = ap.b_2.b(appModule);
+      this.componentImpl = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 

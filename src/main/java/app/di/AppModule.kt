@@ -23,11 +23,11 @@ import co.elvovik.settings.SettingsPrefs
 import co.elvovik.store.StoreManager
 import io.reactivex.disposables.CompositeDisposable
 import orderedapi.OrderedApiRepository
-import os.b1_2
-import os.h0_2
-import schedulers.DefaultRxSchedulers
-import schedulers.RxSchedulers
-import castevent.CastBus
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import rx.DefaultRxSchedulers
+import rx.RxSchedulers
+import app.cast.bus.CastBus
 
 /**
  * Some providers return shared objects or getInstance() singletons. Others construct a new object
@@ -44,7 +44,7 @@ class AppModule {
 
     fun provideHttpClient(): ScreenNavigator = ScreenNavigator
 
-    fun provideSchedulers(): h0_2 = b1_2.b()
+    fun provideSchedulers(): CoroutineDispatcher = Dispatchers.IO
 
     fun provideDeeplinkTracker(): DeepLinkRouter = DeepLinkRouter
 
@@ -60,7 +60,7 @@ class AppModule {
 
     fun provideCrashReporter(): RxSchedulers = DefaultRxSchedulers()
 
-    fun provideAppConfig(): CountryManager = CountryManager.getInstance()
+    fun provideAppConfig(): CountryManager = CountryManager.instance
 
     fun provideContentResolver(application: Context): ContentResolver = application.contentResolver
 
@@ -72,7 +72,7 @@ class AppModule {
 
     fun provideS3Uploader(): S3Uploader = S3Uploader()
 
-    fun provideLocalUser(): AppLogTracker = SpoonApplication.logTracker
+    fun provideLocalUser(): AppLogTracker = SpoonApplication.logManager
 
     fun provideSettings(): AppSettings = AppSettings.getInstance()
 

@@ -5,7 +5,7 @@ import account.manager.AuthManager;
 /**
  * The AuthManager is taken from AppModule.provideSessionManager.
  */
-public final class AuthManagerProvider implements lp.a_2<AuthManager>  {
+public final class AuthManagerProvider implements javax.inject.Provider<AuthManager>  {
   private final AppModule instance;
 
   public AuthManagerProvider(AppModule instance) {
@@ -20,6 +20,6 @@ public final class AuthManagerProvider implements lp.a_2<AuthManager>  {
   }
 
   public static AuthManager provide(AppModule instance) {
-    return ap.b_2.c(instance.provideSessionManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSessionManager());
   }
 }

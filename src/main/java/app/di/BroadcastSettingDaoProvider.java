@@ -6,7 +6,7 @@ import co.elvovik.db.SpoonDatabase;
 /**
  * Exposes the BroadcastSettingDao for the SpoonDatabase passed to the constructor.
  */
-public final class BroadcastSettingDaoProvider implements lp.a_2<BroadcastSettingDao>  {
+public final class BroadcastSettingDaoProvider implements javax.inject.Provider<BroadcastSettingDao>  {
   private final SpoonDatabase spoonDatabase;
 
   public BroadcastSettingDaoProvider(SpoonDatabase instance) {
@@ -21,6 +21,6 @@ public final class BroadcastSettingDaoProvider implements lp.a_2<BroadcastSettin
   }
 
   public static BroadcastSettingDao provide(SpoonDatabase spoonDatabase) {
-    return ap.b_2.c(DatabaseModule.INSTANCE.provideBroadcastSettingDao(spoonDatabase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideBroadcastSettingDao(spoonDatabase));
   }
 }

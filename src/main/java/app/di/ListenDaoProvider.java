@@ -6,7 +6,7 @@ import co.elvovik.db.SpoonDatabase;
 /**
  * Exposes the ListenDao from DatabaseModule.INSTANCE for the given SpoonDatabase.
  */
-public final class ListenDaoProvider implements lp.a_2<ListenDao>  {
+public final class ListenDaoProvider implements javax.inject.Provider<ListenDao>  {
   private final SpoonDatabase spoonDatabase;
 
   public ListenDaoProvider(SpoonDatabase instance) {
@@ -21,6 +21,6 @@ public final class ListenDaoProvider implements lp.a_2<ListenDao>  {
   }
 
   public static ListenDao provide(SpoonDatabase spoonDatabase) {
-    return ap.b_2.c(DatabaseModule.INSTANCE.provideListenDao(spoonDatabase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideListenDao(spoonDatabase));
   }
 }

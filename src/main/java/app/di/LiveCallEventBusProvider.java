@@ -5,7 +5,7 @@ import app.events.cu.LiveCallEventBus;
 /**
  * The LiveCallEventBus is taken from AppModule.provideDataMapper.
  */
-public final class LiveCallEventBusProvider implements lp.a_2<LiveCallEventBus>  {
+public final class LiveCallEventBusProvider implements javax.inject.Provider<LiveCallEventBus>  {
   private final AppModule instance;
 
   public LiveCallEventBusProvider(AppModule instance) {
@@ -20,6 +20,6 @@ public final class LiveCallEventBusProvider implements lp.a_2<LiveCallEventBus> 
   }
 
   public static LiveCallEventBus provide(AppModule instance) {
-    return ap.b_2.c(instance.provideDataMapper());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDataMapper());
   }
 }

@@ -6,7 +6,7 @@ import co.elvovik.db.SpoonDatabase;
 /**
  * Exposes the LiveDao from DatabaseModule.INSTANCE for the given SpoonDatabase.
  */
-public final class LiveDaoProvider implements lp.a_2<LiveDao>  {
+public final class LiveDaoProvider implements javax.inject.Provider<LiveDao>  {
   private final SpoonDatabase spoonDatabase;
 
   public LiveDaoProvider(SpoonDatabase instance) {
@@ -21,6 +21,6 @@ public final class LiveDaoProvider implements lp.a_2<LiveDao>  {
   }
 
   public static LiveDao provide(SpoonDatabase spoonDatabase) {
-    return ap.b_2.c(DatabaseModule.INSTANCE.provideLiveDao(spoonDatabase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideLiveDao(spoonDatabase));
   }
 }

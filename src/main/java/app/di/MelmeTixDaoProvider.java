@@ -6,7 +6,7 @@ import co.elvovik.db.SpoonDatabase;
 /**
  * Exposes the MelmeTixDao from DatabaseModule.INSTANCE for the given SpoonDatabase.
  */
-public final class MelmeTixDaoProvider implements lp.a_2<MelmeTixDao>  {
+public final class MelmeTixDaoProvider implements javax.inject.Provider<MelmeTixDao>  {
   private final SpoonDatabase spoonDatabase;
 
   public MelmeTixDaoProvider(SpoonDatabase instance) {
@@ -21,6 +21,6 @@ public final class MelmeTixDaoProvider implements lp.a_2<MelmeTixDao>  {
   }
 
   public static MelmeTixDao provide(SpoonDatabase spoonDatabase) {
-    return ap.b_2.c(DatabaseModule.INSTANCE.provideMelmeTixDao(spoonDatabase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMelmeTixDao(spoonDatabase));
   }
 }

@@ -3,14 +3,14 @@ package app.di
 import android.content.Context
 import co.elvovik.player.LegacyMediaController
 import com.google.android.exoplayer2.upstream.AssetDataSource
-import ti.p0_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 object PlayerModule {
 
     /**
      * Builds a new player on every call; nothing here caches it.
      */
-    fun provideExoPlayer(context: Context): p0_2 = p0_2.b_2(context).a()
+    fun provideExoPlayer(context: Context): SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
 
     fun provideAssetDataSource(context: Context): AssetDataSource = AssetDataSource(context)
 
@@ -19,7 +19,7 @@ object PlayerModule {
      * controller shares.
      */
     fun provideLegacyMediaController(
-        player: p0_2,
+        player: SimpleExoPlayer,
         assetDataSource: AssetDataSource,
     ): LegacyMediaController = LegacyMediaController(player, assetDataSource)
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 import app.dao.ListenSpoonDao;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.db.SpoonDatabase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideAlbumDaoProvider implements ProvisionFactory {
+public final class ProvideAlbumDaoProvider implements Factory {
    /**
     * DatabaseModule builds ListenSpoonDao from the given database, then checkNotNull runs on it.
     */
    public static ListenSpoonDao provide(SpoonDatabase database) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideListenSpoonDao(database));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideListenSpoonDao(database));
    }
 }

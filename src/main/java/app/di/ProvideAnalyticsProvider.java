@@ -1,14 +1,14 @@
 package app.di;
 
 import app.local.CountryManager;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideAnalyticsProvider implements ProvisionFactory {
+public final class ProvideAnalyticsProvider implements Factory {
    /**
-    * Returns the controller's CountryManager, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's CountryManager, passed through Preconditions.checkNotNull first.
     */
    public static CountryManager provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getCountryManager());
+      return Preconditions.checkNotNull(controller.getCountryManager());
    }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import android.content.Context;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideAssetDataSourceProvider implements ProvisionFactory {
+public final class ProvideAssetDataSourceProvider implements Factory {
    /**
     * PlayerModule builds the ExoPlayer AssetDataSource from the context; the result passes through
     * checkNotNull.
     */
    public static AssetDataSource provide(Context context) {
-      return DaggerChecks.checkNotNull(PlayerModule.INSTANCE.provideAssetDataSource(context));
+      return Preconditions.checkNotNull(PlayerModule.INSTANCE.provideAssetDataSource(context));
    }
 }

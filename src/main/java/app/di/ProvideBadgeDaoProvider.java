@@ -1,16 +1,16 @@
 package app.di;
 
 import app.data.StickerCategoryDao;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.db.SpoonDatabase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideBadgeDaoProvider implements ProvisionFactory {
+public final class ProvideBadgeDaoProvider implements Factory {
    /**
     * Gets StickerCategoryDao for this database from DatabaseModule, then passes it through
     * checkNotNull.
     */
    public static StickerCategoryDao provide(SpoonDatabase database) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideStickerCategoryDao(database));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideStickerCategoryDao(database));
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.util.AppLogTracker;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideBillingProvider implements ProvisionFactory {
+public final class ProvideBillingProvider implements Factory {
    /**
-    * Returns the controller's AppLogTracker, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's AppLogTracker, passed through Preconditions.checkNotNull first.
     */
    public static AppLogTracker provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getAppLogTracker());
+      return Preconditions.checkNotNull(controller.getAppLogTracker());
    }
 }

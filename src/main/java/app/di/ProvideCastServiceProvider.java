@@ -1,14 +1,14 @@
 package app.di;
 
-import cast.CastBus;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import app.cast.bus.CastBus;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideCastServiceProvider implements ProvisionFactory {
+public final class ProvideCastServiceProvider implements Factory {
    /**
-    * Returns the controller's CastBus, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's CastBus, passed through Preconditions.checkNotNull first.
     */
    public static CastBus provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getCastBus());
+      return Preconditions.checkNotNull(controller.getCastBus());
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.chat.ChatManager;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideChatRepositoryProvider implements ProvisionFactory {
+public final class ProvideChatRepositoryProvider implements Factory {
    /**
-    * Returns the controller's ChatManager, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's ChatManager, passed through Preconditions.checkNotNull first.
     */
    public static ChatManager provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getChatManager());
+      return Preconditions.checkNotNull(controller.getChatManager());
    }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideContentResolverProvider implements ProvisionFactory {
+public final class ProvideContentResolverProvider implements Factory {
    /**
     * The controller derives the ContentResolver from the given context; the result goes through
     * checkNotNull.
     */
    public static ContentResolver provide(AddLiveController controller, Context context) {
-      return DaggerChecks.checkNotNull(controller.getContentResolver(context));
+      return Preconditions.checkNotNull(controller.getContentResolver(context));
    }
 }

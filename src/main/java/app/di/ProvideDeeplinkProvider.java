@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.analytics.deeplink.DeepLinkRouter;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideDeeplinkProvider implements ProvisionFactory {
+public final class ProvideDeeplinkProvider implements Factory {
    /**
-    * Returns the controller's DeepLinkRouter, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's DeepLinkRouter, passed through Preconditions.checkNotNull first.
     */
    public static DeepLinkRouter provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getDeepLinkRouter());
+      return Preconditions.checkNotNull(controller.getDeepLinkRouter());
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import io.reactivex.disposables.CompositeDisposable;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideDisposablesProvider implements ProvisionFactory {
+public final class ProvideDisposablesProvider implements Factory {
    /**
-    * Returns the controller's CompositeDisposable, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's CompositeDisposable, passed through Preconditions.checkNotNull first.
     */
    public static CompositeDisposable provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getDisposables());
+      return Preconditions.checkNotNull(controller.getDisposables());
    }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import android.content.Context;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import playback.TabDialogBindingBase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideExoCacheProvider implements ProvisionFactory {
+public final class ProvideExoCacheProvider implements Factory {
    /**
     * Returns PlayerModule.provideExoPlayer's TabDialogBindingBase for this context, after
     * checkNotNull.
     */
    public static TabDialogBindingBase provide(Context context) {
-      return DaggerChecks.checkNotNull(PlayerModule.INSTANCE.provideExoPlayer(context));
+      return Preconditions.checkNotNull(PlayerModule.INSTANCE.provideExoPlayer(context));
    }
 }

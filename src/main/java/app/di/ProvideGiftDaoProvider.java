@@ -1,15 +1,15 @@
 package app.di;
 
 import app.data.StickerDao;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.db.SpoonDatabase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideGiftDaoProvider implements ProvisionFactory {
+public final class ProvideGiftDaoProvider implements Factory {
    /**
     * Gets StickerDao for this database from DatabaseModule, passed through checkNotNull.
     */
    public static StickerDao provide(SpoonDatabase database) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideStickerDao(database));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideStickerDao(database));
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.events.EventBus;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideImageLoaderProvider implements ProvisionFactory {
+public final class ProvideImageLoaderProvider implements Factory {
    /**
     * Returns the controller's app.events EventBus, which is not the ui.base EventBus type.
     */
    public static EventBus provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getEventBus());
+      return Preconditions.checkNotNull(controller.getEventBus());
    }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import android.content.Context;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import com.appsflyer.share.LinkGenerator;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideLinkGeneratorProvider implements ProvisionFactory {
+public final class ProvideLinkGeneratorProvider implements Factory {
    /**
     * InviteLinkModule builds the AppsFlyer LinkGenerator for the context; the result passes
     * through checkNotNull.
     */
    public static LinkGenerator provide(Context context) {
-      return DaggerChecks.checkNotNull(InviteLinkModule.INSTANCE.provideLinkGenerator(context));
+      return Preconditions.checkNotNull(InviteLinkModule.INSTANCE.provideLinkGenerator(context));
    }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.live.service.LivePlayerController;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideLiveServiceProvider implements ProvisionFactory {
+public final class ProvideLiveServiceProvider implements Factory {
    /**
-    * Returns the controller's LivePlayerController, passed through DaggerChecks.checkNotNull
+    * Returns the controller's LivePlayerController, passed through Preconditions.checkNotNull
     * first.
     */
    public static LivePlayerController provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getLivePlayerController());
+      return Preconditions.checkNotNull(controller.getLivePlayerController());
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.ellara.event.EllaRaEventBus;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideLoggerProvider implements ProvisionFactory {
+public final class ProvideLoggerProvider implements Factory {
    /**
-    * Returns the controller's EllaRaEventBus, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's EllaRaEventBus, passed through Preconditions.checkNotNull first.
     */
    public static EllaRaEventBus provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getEllaRaEventBus());
+      return Preconditions.checkNotNull(controller.getEllaRaEventBus());
    }
 }

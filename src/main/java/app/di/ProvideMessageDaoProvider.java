@@ -1,16 +1,16 @@
 package app.di;
 
 import app.dao.StaffMessageDao;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.db.SpoonDatabase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideMessageDaoProvider implements ProvisionFactory {
+public final class ProvideMessageDaoProvider implements Factory {
    /**
     * Gets StaffMessageDao for this database from DatabaseModule, then passes it through
     * checkNotNull.
     */
    public static StaffMessageDao provide(SpoonDatabase database) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideStaffMessageDao(database));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideStaffMessageDao(database));
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import account.manager.ServerUrls;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideNetworkApiProvider implements ProvisionFactory {
+public final class ProvideNetworkApiProvider implements Factory {
    /**
-    * Returns the controller's ServerUrls, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's ServerUrls, passed through Preconditions.checkNotNull first.
     */
    public static ServerUrls provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getServerUrls());
+      return Preconditions.checkNotNull(controller.getServerUrls());
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.navigation.ScreenNavigator;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideNetworkClientProvider implements ProvisionFactory {
+public final class ProvideNetworkClientProvider implements Factory {
    /**
-    * Returns the controller's ScreenNavigator, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's ScreenNavigator, passed through Preconditions.checkNotNull first.
     */
    public static ScreenNavigator provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getScreenNavigator());
+      return Preconditions.checkNotNull(controller.getScreenNavigator());
    }
 }

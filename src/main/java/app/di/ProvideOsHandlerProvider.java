@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import os.IoDispatcher;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideOsHandlerProvider implements ProvisionFactory {
+public final class ProvideOsHandlerProvider implements Factory {
    /**
-    * Returns the controller's IoDispatcher, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's IoDispatcher, passed through Preconditions.checkNotNull first.
     */
    public static IoDispatcher provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getIoDispatcher());
+      return Preconditions.checkNotNull(controller.getIoDispatcher());
    }
 }

@@ -1,17 +1,17 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.player.LegacyMediaController;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import playback.TabDialogBindingBase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvidePlayerProvider implements ProvisionFactory {
+public final class ProvidePlayerProvider implements Factory {
    /**
     * Takes the same types the ExoCache and AssetDataSource providers return, and PlayerModule
     * combines both into one LegacyMediaController.
     */
    public static LegacyMediaController provide(TabDialogBindingBase player, AssetDataSource assetDataSource) {
-      return DaggerChecks.checkNotNull(PlayerModule.INSTANCE.providePlayer(player, assetDataSource));
+      return Preconditions.checkNotNull(PlayerModule.INSTANCE.providePlayer(player, assetDataSource));
    }
 }

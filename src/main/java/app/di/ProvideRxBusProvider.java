@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
-import rc.RxSchedulers;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import rx.RxSchedulers;
 
-public final class ProvideRxBusProvider implements ProvisionFactory {
+public final class ProvideRxBusProvider implements Factory {
    /**
-    * Returns the controller's RxSchedulers, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's RxSchedulers, passed through Preconditions.checkNotNull first.
     */
    public static RxSchedulers provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getRxSchedulers());
+      return Preconditions.checkNotNull(controller.getRxSchedulers());
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.server.S3Uploader;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideS3UploaderProvider implements ProvisionFactory {
+public final class ProvideS3UploaderProvider implements Factory {
    /**
-    * Returns the controller's S3Uploader, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's S3Uploader, passed through Preconditions.checkNotNull first.
     */
    public static S3Uploader provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getS3Uploader());
+      return Preconditions.checkNotNull(controller.getS3Uploader());
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.settings.SettingsPrefs;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideSettingsManagerProvider implements ProvisionFactory {
+public final class ProvideSettingsManagerProvider implements Factory {
    /**
-    * Returns the controller's SettingsPrefs, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's SettingsPrefs, passed through Preconditions.checkNotNull first.
     */
    public static SettingsPrefs provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getSettingsPrefs());
+      return Preconditions.checkNotNull(controller.getSettingsPrefs());
    }
 }

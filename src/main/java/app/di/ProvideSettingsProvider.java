@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.settings.AppSettings;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideSettingsProvider implements ProvisionFactory {
+public final class ProvideSettingsProvider implements Factory {
    /**
-    * Returns the controller's AppSettings, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's AppSettings, passed through Preconditions.checkNotNull first.
     */
    public static AppSettings provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getAppSettings());
+      return Preconditions.checkNotNull(controller.getAppSettings());
    }
 }

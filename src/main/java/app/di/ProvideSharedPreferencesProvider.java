@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideSharedPreferencesProvider implements ProvisionFactory {
+public final class ProvideSharedPreferencesProvider implements Factory {
    /**
     * DatabaseModule supplies the SharedPreferences for the given context, then checkNotNull runs
     * on it.
     */
    public static SharedPreferences provide(Context context) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.providePreferences(context));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.providePreferences(context));
    }
 }

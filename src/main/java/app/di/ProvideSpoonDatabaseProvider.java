@@ -1,16 +1,16 @@
 package app.di;
 
 import android.content.Context;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.db.SpoonDatabase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideSpoonDatabaseProvider implements ProvisionFactory {
+public final class ProvideSpoonDatabaseProvider implements Factory {
    /**
     * DatabaseModule builds the SpoonDatabase from the context; the result passes through
     * checkNotNull.
     */
    public static SpoonDatabase provide(Context context) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideDatabase(context));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideDatabase(context));
    }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.server.SpoonServerService;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideSpoonServerServiceProvider implements ProvisionFactory {
+public final class ProvideSpoonServerServiceProvider implements Factory {
    /**
-    * Returns the controller's SpoonServerService, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's SpoonServerService, passed through Preconditions.checkNotNull first.
     */
    public static SpoonServerService provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getSpoonServerService());
+      return Preconditions.checkNotNull(controller.getSpoonServerService());
    }
 }

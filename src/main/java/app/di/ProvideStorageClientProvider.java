@@ -1,14 +1,14 @@
 package app.di;
 
 import app.livehome.event.LiveHomeEventBus;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideStorageClientProvider implements ProvisionFactory {
+public final class ProvideStorageClientProvider implements Factory {
    /**
-    * Returns the controller's LiveHomeEventBus, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's LiveHomeEventBus, passed through Preconditions.checkNotNull first.
     */
    public static LiveHomeEventBus provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getLiveHomeEventBus());
+      return Preconditions.checkNotNull(controller.getLiveHomeEventBus());
    }
 }

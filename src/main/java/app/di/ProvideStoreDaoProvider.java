@@ -1,15 +1,15 @@
 package app.di;
 
 import app.dao.NoticeDao;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.db.SpoonDatabase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideStoreDaoProvider implements ProvisionFactory {
+public final class ProvideStoreDaoProvider implements Factory {
    /**
     * Gets NoticeDao for this database from DatabaseModule, passed through checkNotNull.
     */
    public static NoticeDao provide(SpoonDatabase database) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideNoticeDao(database));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideNoticeDao(database));
    }
 }

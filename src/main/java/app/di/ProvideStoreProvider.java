@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.store.StoreManager;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideStoreProvider implements ProvisionFactory {
+public final class ProvideStoreProvider implements Factory {
    /**
-    * Returns the controller's StoreManager, passed through DaggerChecks.checkNotNull first.
+    * Returns the controller's StoreManager, passed through Preconditions.checkNotNull first.
     */
    public static StoreManager provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getStoreManager());
+      return Preconditions.checkNotNull(controller.getStoreManager());
    }
 }

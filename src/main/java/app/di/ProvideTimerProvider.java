@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import ui.base.EventBus;
 
-public final class ProvideTimerProvider implements ProvisionFactory {
+public final class ProvideTimerProvider implements Factory {
    /**
     * Returns the controller's ui.base EventBus, which is not the app.events EventBus type.
     */
    public static EventBus provide(AddLiveController controller) {
-      return DaggerChecks.checkNotNull(controller.getUiEventBus());
+      return Preconditions.checkNotNull(controller.getUiEventBus());
    }
 }

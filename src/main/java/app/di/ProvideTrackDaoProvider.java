@@ -1,16 +1,16 @@
 package app.di;
 
 import app.dao.RewardStickerDao;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.db.SpoonDatabase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideTrackDaoProvider implements ProvisionFactory {
+public final class ProvideTrackDaoProvider implements Factory {
    /**
     * Gets RewardStickerDao for this database from DatabaseModule, then passes it through
     * checkNotNull.
     */
    public static RewardStickerDao provide(SpoonDatabase database) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideRewardStickerDao(database));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideRewardStickerDao(database));
    }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 import app.api.ServerConfig2;
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideUnitDaoProvider implements ProvisionFactory {
+public final class ProvideUnitDaoProvider implements Factory {
    /**
     * Takes no inputs; DatabaseModule's provideSessionStore supplies the ServerConfig2 returned
     * here.
     */
    public static ServerConfig2 provide() {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideSessionStore());
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideSessionStore());
    }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 import app.dao.KeywordDao;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.db.SpoonDatabase;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideUserDaoProvider implements ProvisionFactory {
+public final class ProvideUserDaoProvider implements Factory {
    /**
     * Gets KeywordDao for this database from DatabaseModule, passed through checkNotNull.
     */
    public static KeywordDao provide(SpoonDatabase database) {
-      return DaggerChecks.checkNotNull(DatabaseModule.INSTANCE.provideKeywordDao(database));
+      return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideKeywordDao(database));
    }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import co.elvovik.data.sources.remote.YoutubeApiService;
 import com.google.api.services.youtube.YouTube;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideYouTubeDataSourceProvider implements ProvisionFactory {
+public final class ProvideYouTubeDataSourceProvider implements Factory {
    /**
     * YouTubeModule wraps the given YouTube client in a YoutubeApiService, and checkNotNull runs on
     * the result.
     */
    public static YoutubeApiService provide(YouTube youTube) {
-      return DaggerChecks.checkNotNull(YouTubeModule.INSTANCE.provideYouTubeSource(youTube));
+      return Preconditions.checkNotNull(YouTubeModule.INSTANCE.provideYouTubeSource(youTube));
    }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import android.content.Context;
-import checks.DaggerChecks;
+import dagger.internal.Preconditions;
 import com.google.api.services.youtube.YouTube;
-import provision.ProvisionFactory;
+import dagger.internal.Factory;
 
-public final class ProvideYouTubeProvider implements ProvisionFactory {
+public final class ProvideYouTubeProvider implements Factory {
    /**
     * YouTubeModule builds the YouTube client from the context; the result passes through
     * checkNotNull.
     */
    public static YouTube provide(Context context) {
-      return DaggerChecks.checkNotNull(YouTubeModule.INSTANCE.provideYouTube(context));
+      return Preconditions.checkNotNull(YouTubeModule.INSTANCE.provideYouTube(context));
    }
 }

@@ -24,7 +24,7 @@ object YouTubeModule {
     fun provideYouTubeSource(youTube: YouTube): YoutubeApiService {
         return YoutubeApiService(
             youTube,
-            CountryManager.getInstance(),
+            CountryManager.instance,
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.databinding.DialogBlockUserInfoBinding
 import co.elvovik.data.sources.remote.api.models.BanData
-import app.util.setOnSingleClickListener
+import clicks.setOnSingleClickListener
 
 class BanDialog(
     context: Context,

@@ -40,7 +40,7 @@ class CastCategoryBottomSheet : TabDialogBindingBase<NestedRecyclerBinding>() {
         if (loading) return
 
         loading = true
-        AnimationUtils2.show(binding.progressBar)
+        AnimationUtils2.fadeInImmediate(binding.progressBar)
 
         homeCastUsecase.getCategoryKeywords()
             .subscribeOn(rxSchedulers.io())
@@ -52,7 +52,7 @@ class CastCategoryBottomSheet : TabDialogBindingBase<NestedRecyclerBinding>() {
 
     private fun onLoadFinished() {
         loading = false
-        AnimationUtils2.hide(binding.progressBar, View.INVISIBLE)
+        AnimationUtils2.fadeOutThenHide(binding.progressBar, View.INVISIBLE)
     }
 
     private fun onCategoriesLoaded(keywords: List<CastKeyword>) {

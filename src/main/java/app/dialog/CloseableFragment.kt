@@ -14,7 +14,7 @@ open class CloseableFragment : Fragment() {
     // Acts only while this fragment is resumed and its activity is usable
     fun close() {
         if (!SupportUtils.isActivityFinishing(activity) && resumed) {
-            activity?.supportFragmentManager?.i1()
+            activity?.supportFragmentManager?.popBackStackImmediate()
         }
     }
 

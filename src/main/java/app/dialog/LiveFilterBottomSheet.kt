@@ -24,8 +24,8 @@ import app.local.Region
 import ui.base.BindingAdapter
 import ui.base.BindingViewHolder
 import app.util.ImageBindingAdapter
-import util.scheduleAction
-import util.setViewHeight
+import app.util.scheduleAction
+import app.util.setViewHeight
 
 /**
  * Selections are edited on a private copy of the stored filter. Apply and Reset write it back and
@@ -235,10 +235,10 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
             rvCountrySelector.isVisible = true
             rvCountrySelector.run {
                 val flexBoxLayoutManager = FlexboxLayoutManager(activity).apply {
-                    e3(0)
-                    f3(1)
-                    g3(0)
-                    d3(0)
+                    flexDirection = 0
+                    flexWrap = 1
+                    justifyContent = 0
+                    alignItems = 0
                 }
                 layoutManager = flexBoxLayoutManager
                 // Positions are indexes into values(), so reordering an enum changes the meaning
@@ -250,7 +250,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
             // This runs 500 ms later, and only when the sheet was opened with moveToCountry and
             // the country section is shown.
             if (moveToCountry) {
-                scheduleAction(500L) { binding.nsContainer.u(130) }
+                scheduleAction(500L) { binding.nsContainer.fullScroll(130) }
             }
         }
     }
@@ -273,7 +273,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
                     co.elvovik.R.drawable.deco_h12
                 )
             )
-            h(divider)
+            addItemDecoration(divider)
             val list: List<LiveSortType> = LiveSortType.values().toList()
             adapter = SortAdapter(list, this, this@LiveFilterBottomSheet)
             ImageBindingAdapter.setItems(this, list)

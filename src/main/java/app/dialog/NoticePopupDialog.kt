@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.dao.NoticeDao
 import app.databinding.DialogMainNoticeBinding
 import app.databinding.ViewNoticeItemBinding
-import app.ext.setOnSingleClickListener
+import clicks.setOnSingleClickListener
 import app.live.model.Notice
 import app.util.ImageLoader
 import app.util.SupportUtils

@@ -28,7 +28,7 @@ class ServerSelectDialog(context: Context) : BaseDialog(context) {
     }
 
     private fun selectCurrentServer() {
-        when (settings.serverType) {
+        when (settings.getServerType()) {
             ServerType.PROD -> binding.rbServerProd.setChecked(true)
             ServerType.STAGE -> binding.rbServerStage.setChecked(true)
             ServerType.DEV -> binding.rbServerDev.setChecked(true)

@@ -49,7 +49,7 @@ open class GuideBottomSheet : BottomSheetDialogFragment() {
 
             rvList.apply {
                 layoutManager = LinearLayoutManager(this@GuideBottomSheet.context)
-                l(scrollListener)
+                addOnScrollListener(scrollListener)
             }
 
             btnClose.setOnClickListener {
@@ -87,7 +87,7 @@ open class GuideBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         // This reads binding, so it has to run before _binding is cleared below.
-        binding.rvList.e1(scrollListener)
+        binding.rvList.removeOnScrollListener(scrollListener)
         super.onDestroyView()
         _binding = null
     }

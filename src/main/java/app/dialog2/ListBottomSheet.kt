@@ -45,7 +45,7 @@ open class ListBottomSheet : BottomSheetDialogFragment() {
                 ?.let { bottomSheet ->
                     BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_HALF_EXPANDED
-                        E0(midDisplay)
+                        setPeekHeight(midDisplay)
                     }
                 }
         }

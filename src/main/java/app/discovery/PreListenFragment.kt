@@ -24,11 +24,11 @@ import co.elvovik.domain.models.LiveItem
 import co.elvovik.hashtag.view.HashtagActivity
 import co.elvovik.login.LoginActivity
 import co.elvovik.view.FollowButton
-import f.d_2
-import io.reactivex.disposables.a_2
+import androidx.activity.result.contract.ActivityResultContracts
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
-import toast.ToastUtils
+import rx.RxSchedulers
+import app.util.ToastUtil as ToastUtils
 
 class PreListenFragment : BaseFragment(), PreListenView {
 
@@ -53,8 +53,8 @@ class PreListenFragment : BaseFragment(), PreListenView {
     @Inject lateinit var followUsecase: FollowUsecase
     @Inject lateinit var authManager: AuthManager
 
-    @Inject lateinit var disposable: a_2
-    @Inject lateinit var playDisposable: a_2
+    @Inject lateinit var disposable: CompositeDisposable
+    @Inject lateinit var playDisposable: CompositeDisposable
 
     private var _binding: FragmentDiscoveryThumbnailBinding? = null
     /**
@@ -88,7 +88,7 @@ class PreListenFragment : BaseFragment(), PreListenView {
      * Registered as a field because activity result launchers must be registered before the
      * fragment is started.
      */
-    private val loginLauncher = registerForActivityResult(d_2()) { result ->
+    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onLoginResult(result)
     }
 
@@ -116,11 +116,11 @@ class PreListenFragment : BaseFragment(), PreListenView {
             ImageBindingAdapter.loadProfileImage(ivProfile, liveItem?.profileImageUrl)
 
             val lottie = lottieView
-            if (lottie.r()) lottie.clearAnimation()
+            if (lottie.isAnimating) lottie.clearAnimation()
             lottie.setAnimation("onair_3.json")
             // -1 repeats the animation indefinitely.
             lottie.setRepeatCount(-1)
-            lottie.w()
+            lottie.playAnimation()
 
             followButton.setOnClickListener(object : FollowButton.FollowStatusListener {
                 override fun onStatusChanged(follow: Boolean) {

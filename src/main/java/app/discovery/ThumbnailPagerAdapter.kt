@@ -2,15 +2,15 @@ package app.discovery
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import co.elvovik.domain.models.LiveItem
 
 // behavior 1: only the current fragment is resumed
-class ThumbnailPagerAdapter(private val fm: FragmentManager) : g0_2(fm, 1) {
+class ThumbnailPagerAdapter(private val fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     private val items: MutableList<LiveItem> = ArrayList()
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return ThumbnailFragment.newInstance(items[position])
     }
 

@@ -4,10 +4,10 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import usecase.AuthManager
+import account.manager.AuthManager
 import account.manager.FollowUsecase
 import account.manager.PreListenChecker
-import error.code
+import app.error.mapping.code
 import app.events.Event
 import app.events.EventBus
 import co.elvovik.R
@@ -37,7 +37,7 @@ class ThumbnailPresenter(
      * The service is read once, at construction; when it is null every playback call below is
      * skipped through the safe calls.
      */
-    private val playService: SpoonPlayService? = PlayServiceBinder.instance.getService()
+    private val playService: SpoonPlayService? = PlayServiceBinder.getService()
     /**
      * -1 means no pre-listen is running; finishPreListen resets liveId and authorId to it.
      */

@@ -3,4 +3,10 @@ package app.events
 /**
  * eventObj is untyped, so receivers must check its type before use.
  */
-data class Event(val eventType: Int, val eventObj: Any)
+data class Event(val eventType: Int, val eventObj: Any) {
+    val type: Int
+        get() = eventType
+
+    val data: Any
+        get() = eventObj
+}

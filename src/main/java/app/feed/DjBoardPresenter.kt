@@ -14,7 +14,7 @@ import app.interaction.FeedLoader
 import app.interaction.LikeUseCase
 import app.interaction.PinUseCase
 import app.interaction.PostLoader
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.userlist.sponsor.ProfileUseCase
 import app.util.timer2
 import account.manager.AuthManager
@@ -346,7 +346,7 @@ class DjBoardPresenter(
             }
             LiveStarter.isAlreadyInLive() -> {
                 // 다른 사람 방송을 청취중이었던 경우
-                val peekPlayer = PlayServiceBinder.instance.service
+                val peekPlayer = PlayServiceBinder.getService()
                 val existingPlayItem = peekPlayer?.playItem
                 // If there is no player or no play item, this comparison is false, so a new
                 // subscription is started.
@@ -354,11 +354,11 @@ class DjBoardPresenter(
 
                 if (!inSameLive) {
                     // Already listening to this same live, so nothing is restarted.
-                    LiveStarter.subscribeLive(activity, liveId, ID_DJ_BOARD_BANNER_LIVE)
+                    LiveStarter.subscribeToLiveById(activity, liveId, ID_DJ_BOARD_BANNER_LIVE)
                 }
             }
             else -> {
-                LiveStarter.subscribeLive(activity, liveId, ID_DJ_BOARD_BANNER_LIVE)
+                LiveStarter.subscribeToLiveById(activity, liveId, ID_DJ_BOARD_BANNER_LIVE)
             }
         }
     }
@@ -782,7 +782,7 @@ class DjBoardPresenter(
     }
 
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object {

@@ -11,9 +11,9 @@ import app.databinding.FeedPostBinding
 import app.databinding.ItemFeedCastTalkBinding
 import app.feed2.visibleOptionResId
 import app.text.linkify
-import app.ui.dpToPx
+import app.util.dpToPx
 import app.ui.loadCircleImage
-import app.ui.throttledClick
+import clicks.throttledClick
 import app.util.appendScaleSuffix
 import app.util.formatDurationSeconds
 import app.util.formatTimeAgo
@@ -23,7 +23,7 @@ import co.elvovik.R
 import co.elvovik.core.model.feed.Feed
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * 피드 어댑터.
@@ -179,10 +179,10 @@ class FeedAdapter(
             // identical corners.
             feed.media.firstOrNull()?.let { media ->
                 glide.load(appendScaleSuffix(media.toCdnImgUrl(), "-S"))
-                    .transform(i_2(), RoundedCorners(dpToPx(4)))
-                    .y0(
+                    .transform(CenterCrop(), RoundedCorners(dpToPx(4)))
+                    .error(
                         glide.load(media.toCdnImgUrl())
-                            .transform(i_2(), RoundedCorners(dpToPx(4)))
+                            .transform(CenterCrop(), RoundedCorners(dpToPx(4)))
                     )
                     .into(binding.ivPost)
             }
@@ -300,7 +300,7 @@ class FeedAdapter(
             // 콘텐츠 이미지: 첫 번째 미디어를 둥근 모서리 썸네일로 표시
             feed.media.firstOrNull()?.let { media ->
                 glide.load(media.toCdnImgUrl())
-                    .transform(i_2(), RoundedCorners(dpToPx(4)))
+                    .transform(CenterCrop(), RoundedCorners(dpToPx(4)))
                     .into(binding.contentsBg)
             }
 

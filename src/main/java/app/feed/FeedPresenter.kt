@@ -1,6 +1,6 @@
 package app.feed
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import co.elvovik.core.model.feed.Feed
 import co.elvovik.core.model.feed.Post
 import co.elvovik.domain.models.Author
@@ -25,6 +25,6 @@ interface FeedPresenter {
     fun updateFeed(position: Int, feed: Feed)
     fun showFeeds(mutableList: MutableList<Feed>, type: String)
     fun reloadFeeds(type: String, image: String)
-    fun openTab(fragment: j_2, position: Int)
+    fun openTab(fragment: FragmentActivity, position: Int)
     fun unsubscribe()
 }

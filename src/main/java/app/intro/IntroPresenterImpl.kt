@@ -1,6 +1,6 @@
 package app.intro
 
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.TasteRepository
 import analytics.AnalyticsManager
 import android.graphics.Bitmap
@@ -12,7 +12,7 @@ import co.elvovik.core.model.http.ReqSelectedTasteList
 import co.elvovik.core.model.taste.TasteData
 import co.elvovik.server.S3Uploader
 import co.elvovik.settings.AppSettings
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.addTo
@@ -20,8 +20,8 @@ import app.local.CountryManager
 import app.api.ServerConfig2
 import rx.RxSchedulers
 import app.events.Event
-import rxbus.EventBus
-import util.unwrapResponse
+import app.events.EventBus
+import app.util.unwrapResponse
 
 class IntroPresenterImpl(
     private val view: IntroView,
@@ -137,7 +137,7 @@ class IntroPresenterImpl(
 
     override fun handleAgreement(isAllAgree: Boolean) {
         if (isAllAgree && !authManager.isLoggedIn)
-            AnalyticsManager.trackFirstLaunch(CountryManager.getInstance().getSupportRegion2())
+            AnalyticsManager.trackFirstLaunch(CountryManager.instance.getSupportRegion2())
         eventbus.EventBus.post(
             ui.base.SpoonEventData(
                 0

@@ -50,7 +50,7 @@ class CountryManager {
         get() = CountryMobileCode(countryCode.uppercase(), country.pnCode)
 
     fun shouldShowPermissionsView(): Boolean = when (country) {
-        Region.KOREA -> !settings.getBoolean("key_permissions_view_shown", false)
+        Region.KOREA -> !settings.getBoolean2("key_permissions_view_shown", false)
         else -> false
     }
 
@@ -102,7 +102,7 @@ class CountryManager {
 
     fun getCashoutUrl(context: Context): String {
         // Region comes from layout direction, not country: RTL gives exchange/ar/cashout_ar.html.
-        val region = if (SupportUtils.helpers.isRtl(context)) "ar" else "us"
+        val region = if (SupportUtils.helpers.isArabicLocale(context)) "ar" else "us"
         val language = if (region == "ar") "ar" else "en"
 
         return if (isProdServer) "https://www.service.example/static/exchange/$region/cashout_$language.html" else "https://www.staging.example/static/exchange/$region/cashout_$language.html"
@@ -174,7 +174,7 @@ class CountryManager {
 
     // Cached in memory only; the stored region is not rewritten here
     val country: Region
-        get() = currentCountry ?: (settings.getInt("key_region", -1)
+        get() = currentCountry ?: (settings.getInt2("key_region", -1)
             ?.let(Region::fromIndex)
             ?: Region.USA)
             .also { currentCountry = it }
@@ -183,7 +183,7 @@ class CountryManager {
      * Unlike country, this is neither cached nor defaulted to USA, and may be null.
      */
     val storedCountry
-        get() = settings.getInt("key_region", -1)?.let(Region::fromIndex)
+        get() = settings.getInt2("key_region", -1)?.let(Region::fromIndex)
 
     private var currentCountry: Region? = null
 
@@ -212,8 +212,12 @@ class CountryManager {
     fun getCsEmail(item: SpoonItem?) = if (isKorea && item != null) koreaCsEmail else country.csEmail
     val supportRegion get() = country.supportRegion
 
+    /** The region part of the gateway, chat and auth host names; the same as supportRegion. */
+    val supportRegion2: String
+        get() = supportRegion
+
     val originCountryCode: String
-        get() = settings.getString("key_origin_county_code", "")
+        get() = settings.getString2("key_origin_county_code", "")
 
     fun findSupportPurchase(count: Int) = country.supportPurchase.find {
         it.count == count
@@ -233,7 +237,7 @@ class CountryManager {
      * Overwrites unconditionally, bypassing the once-only check in updateRegion.
      */
     fun saveOriginCountryCode(countryCode: String) {
-        settings.putString("key_origin_county_code", countryCode)
+        settings.putString2("key_origin_county_code", countryCode)
     }
 
     // The origin country code is saved only once, when none is stored yet
@@ -247,5 +251,5 @@ class CountryManager {
      * Dev builds always use production URLs, whatever serverType holds.
      */
     private val isProdServer
-        get() = AppFlags.isDevBuild || settings.serverType == ServerType.PROD
+        get() = AppFlags.isDevBuild || settings.getServerType() == ServerType.PROD
 }

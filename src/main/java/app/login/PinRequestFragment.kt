@@ -22,9 +22,9 @@ import co.elvovik.R
 import co.elvovik.signup.SignUpActivity
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 import rx.RxSchedulers
-import ui.ViewClicks
+import clicks.ViewClicks
 
 class PinRequestFragment : BaseFragment(), PinRequestView {
     companion object {
@@ -79,7 +79,7 @@ class PinRequestFragment : BaseFragment(), PinRequestView {
     }
 
     private fun showCountryPicker() {
-        if (SupportUtils.isUnavailable(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
         activity?.let { activity ->
             CountryCodeLoader.loadCountryCodes(activity).let { countries ->
                 val title = getString(R.string.profile_country_guide)
@@ -88,7 +88,7 @@ class PinRequestFragment : BaseFragment(), PinRequestView {
                 }
                 // -1 when the current country is not in the list.
                 val country = countries.indexOfFirst {
-                    it.second.code == CountryManager.getInstance().countryInfo.code
+                    it.second.code == CountryManager.instance.countryInfo.code
                 }
                 SelectDialog(
                     activity,
@@ -107,7 +107,7 @@ class PinRequestFragment : BaseFragment(), PinRequestView {
     }
 
     private fun submitPin(view: View) {
-        if (SupportUtils.isUnavailable(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
         // The text watcher marks btnNext selected only when the number is not blank, so this works
         // as its enabled state.
         if (view.isSelected) {
@@ -186,7 +186,7 @@ class PinRequestFragment : BaseFragment(), PinRequestView {
 
     //화면이동
     override fun openPinVerification(pinId: String, code: String, number: String) {
-        if (SupportUtils.isUnavailable(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
         (activity as? SignUpActivity)?.showPinFragment(code, number, pinId)
     }
 
@@ -240,7 +240,7 @@ class PinRequestFragment : BaseFragment(), PinRequestView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Starts from the stored country. The picker can change it later.
-        CountryManager.getInstance().countryInfo.let {
+        CountryManager.instance.countryInfo.let {
             updateCountryInfo(it.code, it.number)
         }
     }

@@ -1,12 +1,12 @@
 package app.login
 
 import android.util.Log
-import app.api.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 import app.error.mapping.code
 import app.error.mapping.toLogMessage
 import co.elvovik.core.model.http.ReqPin
 import co.elvovik.core.model.http.RespPin
-import core.coroutine.RxSchedulers
+import rx.RxSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 

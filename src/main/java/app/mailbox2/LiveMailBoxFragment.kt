@@ -22,9 +22,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import toast.ToastUtils
-import ui.DimenUtils
-import ui.ViewClicks
+import app.util.ToastUtil as ToastUtils
+import app.util.DimenUtils
+import clicks.ViewClicks
 
 /**
  * Screen for writing a mailbox message for a live. Shown by showMailBox and removed from the back

@@ -20,13 +20,13 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.FragmentMailboxListBinding
 import app.dialog.MessageDialog2
 import app.dialog3.ReportMenuDialog
-import app.event.Event
+import event.Event
 import app.mailbox.MailBoxUseCase
-import app.report.ReportMenu
-import app.rx.RxSchedulers
+import report.ReportMenu
+import rx.RxSchedulers
 import app.util.SupportUtils
 import app.util.ToastUtil
-import app.util.ToastUtils
+import app.util.ToastUtil as ToastUtils
 import co.elvovik.R
 import co.elvovik.core.model.live.play.mailbox.MailBox
 import co.elvovik.core.model.live.play.mailbox.MailBoxStory
@@ -156,7 +156,7 @@ class LiveMailBoxListFragment : BaseFragment(), MailBoxStoryListener {
                             "https://forms.example/illegal-filming-report"
                         )
 
-                        ReportMenu.ETC -> SupportUtils.openSupportPage(requireContext())
+                        ReportMenu.ETC -> SupportUtils.openCustomerSupport(requireContext())
                         else -> viewModel.reportStory(boxId, story, menuList[idx])
                     }
                     // Runs after every choice, including the web page and support page, so the
@@ -313,7 +313,7 @@ class LiveMailBoxListFragment : BaseFragment(), MailBoxStoryListener {
 
         fun isShowing(activity: FragmentActivity): Boolean {
             // A destroyed activity counts as not showing.
-            return if (SupportUtils.isDestroyed(activity))
+            return if (SupportUtils.isActivityDestroyed(activity))
                 false
             else {
                 activity.supportFragmentManager.findFragmentByTag(TAG_LIVE_MAIL_BOX_LIST_DIALOG) != null
@@ -326,7 +326,7 @@ class LiveMailBoxListFragment : BaseFragment(), MailBoxStoryListener {
             mailBox: MailBox
         ): LiveMailBoxListFragment? {
             // A null or destroyed activity returns null and commits no transaction.
-            return if (!SupportUtils.isDestroyed(activity) && activity != null) {
+            return if (!SupportUtils.isActivityDestroyed(activity) && activity != null) {
                 // Only one instance per activity, found by tag; a second call returns null.
                 if (isShowing(activity)) {
                     null

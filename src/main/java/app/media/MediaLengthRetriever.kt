@@ -2,8 +2,8 @@ package app.media
 
 import android.media.MediaMetadataRetriever
 import android.util.Log
-import co.elvovik.app.error.mapping.code
-import co.elvovik.app.error.mapping.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import util.toIntOrDefault

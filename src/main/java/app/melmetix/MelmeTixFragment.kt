@@ -100,9 +100,9 @@ class MelmeTixFragment : BaseBottomSheet(), MelmeTixView {
 
     override fun showProgressBar(visible: Boolean) {
         if (visible) {
-            AnimationUtils2.show(binding.progLoading)
+            AnimationUtils2.fadeInImmediate(binding.progLoading)
         } else {
-            AnimationUtils2.hide(binding.progLoading, View.INVISIBLE)
+            AnimationUtils2.fadeOutThenHide(binding.progLoading, View.INVISIBLE)
         }
     }
 

@@ -14,8 +14,8 @@ import app.util.removeLineBreaks
 import co.elvovik.R
 import co.elvovik.core.model.user.MelmeTixUser
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.k_2
-import sn.setOnSingleClickListener
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import clicks.setOnSingleClickListener
 import java.util.Locale
 
 /**
@@ -81,8 +81,8 @@ class MelmeTixUserAdapter(
                 )
 
             glide.load(likeUser.profileUrl)
-                .j(R.drawable.img_profile_empty_medium)
-                .l0(k_2())
+                .error(R.drawable.img_profile_empty_medium)
+                .transform(CircleCrop())
                 .into(binding.ivProfile)
 
             setCrownIcon(binding.ivRank, glide, position)
@@ -116,8 +116,8 @@ class MelmeTixUserAdapter(
                 )
 
             glide.load(likeUser.profileUrl)
-                .j(R.drawable.img_profile_empty_medium)
-                .l0(k_2())
+                .error(R.drawable.img_profile_empty_medium)
+                .transform(CircleCrop())
                 .into(binding.ivProfile)
 
             glide.load(R.drawable.ic_list_like).into(binding.ivSubIcon)

@@ -5,7 +5,7 @@ import android.content.Intent
 import account.manager.AuthManager
 import analytics.AnalyticsManager
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import app.dialog.MessageDialog2
 import app.local.CountryManager
 import app.util.SupportUtils
@@ -44,8 +44,8 @@ class ScreenNavigator {
         // Logged-out users go to login. If payment auth is not required, the certification prompt
         // is shown instead of the gift code screen. Otherwise the Korea-only checks decide.
         if (session.isLoggedIn) {
-            if (CountryManager.getInstance().isPaymentAuthRequired) {
-                if (CountryManager.getInstance().isKoreaOnly) {
+            if (CountryManager.instance.isPaymentAuthRequired) {
+                if (CountryManager.instance.isKoreaOnly) {
                     val userItem = session.userItem
                     // A null user item does nothing at all: no dialog and no navigation.
                     userItem?.let { user ->
@@ -187,7 +187,7 @@ class ScreenNavigator {
         if (SupportUtils.helpers.isActivityFinishing(activity)) {
             return
         }
-        SupportUtils.helpers.openExternalUrl(activity, CountryManager.getInstance().privacyUrl)
+        SupportUtils.helpers.openExternalUrl(activity, CountryManager.instance.privacyUrl)
     }
 
     fun showLocationPopup(activity: Activity, castId: Int, userId: Int, location: String) {

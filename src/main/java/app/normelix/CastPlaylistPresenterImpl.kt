@@ -23,8 +23,8 @@ import app.events.EventBus
 import app.util.onErrorThrowCompletable
 import account.manager.AuthManager
 import account.manager.FollowUsecase
-import net.ellazo.SpoonApi
-import app.rx.RxSchedulers
+import api.SpoonApi
+import rx.RxSchedulers
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -57,7 +57,7 @@ class CastPlaylistPresenterImpl internal constructor(
      * The service is read once, at construction, and never refreshed. Some methods below re-read
      * PlayServiceBinder instead of using this field.
      */
-    private val playService: SpoonPlayService? = PlayServiceBinder.instance.service
+    private val playService: SpoonPlayService? = PlayServiceBinder.getService()
 
     /**
      * 캐스트 아이템 목록. 현재 재생 목록은 currentCastModel 에 있다.
@@ -198,7 +198,7 @@ class CastPlaylistPresenterImpl internal constructor(
             }
 
             // Players are released before the user's items are removed from both lists.
-            val service = PlayServiceBinder.instance.service
+            val service = PlayServiceBinder.getService()
             service?.releasePlayers()
 
             // Uses iterator.remove because removing inside a for-each loop would throw
@@ -276,7 +276,7 @@ class CastPlaylistPresenterImpl internal constructor(
         val item = view.currentCast
         // Items are matched by id, not by reference.
         if (item != null && updateCastEvent!!.item.id == item.id) {
-            val service = PlayServiceBinder.instance.service
+            val service = PlayServiceBinder.getService()
             service?.releasePlayers()
         }
     }

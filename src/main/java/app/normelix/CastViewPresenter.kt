@@ -16,7 +16,7 @@ import app.events.Event
 import app.events.EventBus
 import app.live.model.MelmeTix
 import app.local.CountryManager
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.sticker2.StickerCountChecker
 import app.sticker2.StickerUpdater
 import app.util.unwrapList
@@ -53,7 +53,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import live.ListenLiveUseCase
 import net.ellazo.BillingApi
-import net.ellazo.SpoonApi
+import api.SpoonApi
 
 class CastViewPresenter(
     private val view: CastPlaylistListener,
@@ -88,13 +88,13 @@ class CastViewPresenter(
 
     private var cast = CastItem()
     private val userApiService: BillingApi
-        get() = spoonServerRepo.timeouts
+        get() = spoonServerRepo.getTimeouts()
 
     private val spoonApiService: SpoonApi
         get() = spoonServerRepo.media
 
     private val playService: SpoonPlayService?
-        get() = PlayServiceBinder.instance.service
+        get() = PlayServiceBinder.getService()
 
     private var liveStarted = false
     var castPosition: CastListType? = null
@@ -114,10 +114,10 @@ class CastViewPresenter(
     private fun loadSignatureSticker(userId: Int?) {
         // A cast without an author id loads no signature stickers.
         if (userId == null) return
-        val countryInfo = CountryManager.getInstance().country
+        val countryInfo = CountryManager.instance.country
         updateLatestStickers.updateSignatures(
             countryInfo.code,
-            countryInfo.codeForSticker, spoonSettings.serverType.name, userId
+            countryInfo.codeForSticker, spoonSettings.getServerType().name, userId
         )
             .subscribeOn(rxSchedulers.io())
             .subscribe(

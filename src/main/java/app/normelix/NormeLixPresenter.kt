@@ -9,7 +9,7 @@ import app.api.ServerConfig2
 import app.error.mapping.code
 import app.events.Event
 import app.events.EventBus
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.util.onErrorThrowCompletable
 
 import co.elvovik.R
@@ -25,7 +25,7 @@ import co.elvovik.user.TrackLocation
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-import net.ellazo.SpoonApi
+import api.SpoonApi
 
 /**
  * Presenter for the cast menu. Every subscription goes into the shared disposable, so destroy()
@@ -44,7 +44,7 @@ class NormeLixPresenter(
      * Read once at construction. If the play service is not bound by then, this stays null and
      * every playback step below is skipped.
      */
-    private val playService: SpoonPlayService? = PlayServiceBinder.instance.service
+    private val playService: SpoonPlayService? = PlayServiceBinder.getService()
 
     override var currentCast: CastItem = CastItem()
 

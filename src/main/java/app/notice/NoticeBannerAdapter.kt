@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NotificationBannerBinding
 import co.elvovik.core.model.notice.NoticeItem
-import extensions.setOnSingleClickListener
+import clicks.setOnSingleClickListener
 
 class NoticeBannerAdapter(val onClick: (Pair<NoticeItem, Int>) -> Unit) : RecyclerView.Adapter<NoticeBannerAdapter.NoticeViewHolder>() {
 

@@ -6,12 +6,12 @@ import account.manager.AuthManager
 import account.manager.NoticeUsecase
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import app.lanvovel.event.CastBus
-import app.cell.CellViewHolder
+import app.cast.bus.CastBus
+import cell.CellViewHolder
 import app.databinding.ItemCommonMainNotiBannerBinding
 import app.livehome.event.LiveHomeEventBus
 import app.reward.RewardAdPresenter
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.ellara.event.EllaRaEventBus
 import app.util.SupportUtils
 import co.elvovik.core.model.notice.NoticeItem

@@ -6,8 +6,8 @@ import app.livehome.event.LiveHomeEventData
 import app.ellara.event.EllaRaEventBus
 import app.ellara.event.EllaRaEventData
 import app.ui.cells.CastGroup
-import castbus.CastBus
-import castbus.CastBusEvent
+import app.cast.bus.CastBus
+import app.cast.bus.CastBusEvent
 import co.elvovik.core.model.notice.NoticeItem
 import co.elvovik.domain.models.LanvoVel
 import co.elvovik.domain.models.LiveHome
@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * 공지 배너를 보여주는 [NoticeListView]의 프리젠터.
@@ -141,7 +141,7 @@ class NoticePresenter(
         // Added to the shared disposable, so destroy cancels them along with any pending load.
         liveBus.observable.subscribe(this::onLiveBusEvent).addTo(disposable)
         castBus.observable.subscribe(this::onCastBusEvent).addTo(disposable)
-        talkBus.observable.subscribe(this::onTalkBusEvent).addTo(disposable)
+        talkBus.getEvents().subscribe(this::onTalkBusEvent).addTo(disposable)
     }
 
     override fun destroy() {

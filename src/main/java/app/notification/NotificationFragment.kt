@@ -18,10 +18,10 @@ import app.util.scrollToTop
 import account.manager.AuthManager
 import app.notification2.NotificationInteractor
 import adapters.EndlessScrollListener
-import ot.ToastUtils
-import rc.RxSchedulers
+import app.util.ToastUtil as ToastUtils
+import rx.RxSchedulers
 import app.events.Event
-import app.events.RxEventBus
+import app.events.EventBus as RxEventBus
 import app.databinding.NotificationFragmentBinding
 import adapter.NotificationAdapter
 
@@ -129,7 +129,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
     }
 
     override fun showItems(items: List<NotificationItem?>) {
-        AnimationUtils2.helper.show(mBinding.recyclerView)
+        AnimationUtils2.fadeInImmediate(mBinding.recyclerView)
         mBinding.rootLayout.visibility = View.GONE
         setRefreshing(false)
 
@@ -144,7 +144,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
     }
 
     override fun showEmpty() {
-        AnimationUtils2.helper.hide(mBinding.recyclerView)
+        AnimationUtils2.fadeOut(mBinding.recyclerView)
         mBinding.rootLayout.visibility = View.VISIBLE
         setRefreshing(false)
     }

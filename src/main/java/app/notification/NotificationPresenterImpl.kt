@@ -8,9 +8,9 @@ import io.reactivex.rxkotlin.addTo
 import app.error.mapping.code
 import account.manager.AuthManager
 import app.notification2.NotificationInteractor
-import rc.RxSchedulers
+import rx.RxSchedulers
 import app.events.Event
-import app.events.RxEventBus
+import app.events.EventBus as RxEventBus
 
 class NotificationPresenterImpl internal constructor(
     private val view: NotificationView,
@@ -35,7 +35,7 @@ class NotificationPresenterImpl internal constructor(
 
     private fun handleEventBusEvent(it: Event) {
         // Reload the list on these event bus message types
-        when (it.getEventType()) {
+        when (it.eventType) {
             5, 66 -> loadNotices()
         }
     }

@@ -47,10 +47,10 @@ import app.dialog3.AlertDialog
 import palette.HintDark
 import palette.HintLight
 import theme.AppTheme
-import theme.ProvideAppTheme
+import theme.AppTheme as ProvideAppTheme
 import theme.appColors
 import toast.showToast
-import util.ShareUtils
+import share.ShareUtils
 import co.elvovik.R
 
 class DescriptionFragment : BaseFragment() {

@@ -51,7 +51,7 @@ object NotificationHelper {
         get() = SpoonApplication.appContext
 
     private fun shouldNotify(): Boolean {
-        if (settings.getBoolean("key_push_notdisturb_noti", false)) {
+        if (settings.getBoolean2("key_push_notdisturb_noti", false)) {
             // Quiet hours run 21 through 8 in local time: 22:30 and 08:59 are silenced, while
             // 09:00 notifies.
             val silenceHours = arrayListOf(21, 22, 23, 24, 0, 1, 2, 3, 4, 5, 6, 7, 8)
@@ -198,7 +198,7 @@ object NotificationHelper {
      * CastSingleActivity.
      */
     fun createCastIntent(playItem: PlayItem.CastPlayItem, requestCode: Int): PendingIntent? =
-        PlayServiceBinder.instance.service?.let { service ->
+        PlayServiceBinder.getService()?.let { service ->
             val castIntent = Intent(
                 context,
                 when {
@@ -225,15 +225,15 @@ object NotificationHelper {
 
         "[app][SpoonNotiManager] notifyFcm - message: $msg"
         val builder = getNotiBuilder2()
-            .g(true)
-            .F(R.drawable.app_icon_indi)
-            .l(createLauncherIntent())
-            .m(msg)
-            .n(context.getString(R.string.app_name))
+            .setAutoCancel(true)
+            .setSmallIcon(R.drawable.app_icon_indi)
+            .setContentIntent(createLauncherIntent())
+            .setContentText(msg)
+            .setContentTitle(context.getString(R.string.app_name))
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
         // With a fixed id, each FCM message replaces the previous one.
-        notificationManager.notify(523492, builder.c())
+        notificationManager.notify(523492, builder.build())
     }
 
     fun notifyGeneral(push: PushNotification, icon: Bitmap?) {
@@ -257,57 +257,57 @@ object NotificationHelper {
             val msg = push.message
             "[app][SpoonNotiManager] notifyGeneral - title: [$push], msg: [$msg]"
             val builder = getNotiBuilder2(push)
-                .g(true)
-                .F(R.drawable.app_icon_indi)
-                .l(createContentIntent(push, notificationId))
-                .m(msg)
-                .n(context.getString(push.titleRes))
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.app_icon_indi)
+                .setContentIntent(createContentIntent(push, notificationId))
+                .setContentText(msg)
+                .setContentTitle(context.getString(push.titleRes))
                 .setLargeIcon(when (icon) {
                     // This falls back to the launcher icon when no icon was loaded.
                     null -> BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
                     else -> icon
                 })
-                .E(true)
+                .setShowWhen(true)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(msg))
 
             if (isPrimaryPush(push)) {
-                builder.q(3)
+                builder.setDefaults(3)
             }
 
             if (push is PushNotification.NewLivePush || push is PushNotification.NewFanLivePush || push is PushNotification.NewSubscriptionLivePush) {
-                builder.t(NEW_LIVE_GROUP)
+                builder.setGroup(NEW_LIVE_GROUP)
                 val batchBuilder = getNotiBuilder2(push)
-                    .g(true)
-                    .F(R.drawable.app_icon_indi)
-                    .n(context.getString(push.titleRes))
-                    .t(NEW_LIVE_GROUP)
-                    .u(true)
+                    .setAutoCancel(true)
+                    .setSmallIcon(R.drawable.app_icon_indi)
+                    .setContentTitle(context.getString(push.titleRes))
+                    .setGroup(NEW_LIVE_GROUP)
+                    .setGroupSummary(true)
                     .setStyle(NotificationCompat.InboxStyle())
 
                 // Post-increment means this push uses the same id as its content intent's request
                 // code, and the next push gets one more.
-                notificationManager.notify(notificationId++, builder.c())
+                notificationManager.notify(notificationId++, builder.build())
                 // The summary at fixed id 0 is replaced, not added, on each new live push, so
                 // there is only one group header.
-                notificationManager.notify(0, batchBuilder.c())
+                notificationManager.notify(0, batchBuilder.build())
             } else {
-                notificationManager.notify(notificationId++, builder.c())
+                notificationManager.notify(notificationId++, builder.build())
             }
         }
     }
 
     fun notifyLiveVisit() {
         val builder = getNotiBuilder2()
-            .g(true)
-            .F(R.drawable.app_icon_indi)
-            .l(createLiveIntent())
-            .m(context.getString(R.string.live_public_visit))
-            .n(context.getString(R.string.app_name))
-            .q(3)
+            .setAutoCancel(true)
+            .setSmallIcon(R.drawable.app_icon_indi)
+            .setContentIntent(createLiveIntent())
+            .setContentText(context.getString(R.string.live_public_visit))
+            .setContentTitle(context.getString(R.string.app_name))
+            .setDefaults(3)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
         // With a fixed id, a new visit notice replaces the old one.
-        notificationManager.notify(523, builder.c())
+        notificationManager.notify(523, builder.build())
     }
 
     init {

@@ -33,10 +33,10 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import net.ellazo.SpoonApi
-import numbers.toIntOrDefault
-import resources.ContextResourceUtils
-import scheduler.RxSchedulers
+import api.SpoonApi
+import util.toIntOrDefault
+import toast.ContextResourceUtils
+import rx.RxSchedulers
 
 /**
  * Base of every notification built by parse. titleRes, messageRes and type are fixed per subclass.
@@ -266,7 +266,7 @@ sealed class PushNotification(
    * once per instance.
    */
   protected val context: Context by lazy {
-    SpoonApplication.applicationContext
+    SpoonApplication.appContext
   }
 
   private val schedulers: RxSchedulers by lazy {
@@ -322,7 +322,7 @@ sealed class PushNotification(
     if (isAdult && !LoginManager.isAdultAuthorized()) {
       UserCertification.certifyAdultAfterLive(activity, liveId, true)
     } else {
-      LiveStarter.subscribeLive(activity, liveId, source = "notification_live")
+      LiveStarter.subscribeToLiveById(activity, liveId, location = "notification_live")
     }
   }
 

@@ -2,7 +2,7 @@ package app.push
 
 import android.content.Context
 import co.elvovik.SpoonApplication
-import com.google.gson.e_2
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import rx.DefaultRxSchedulers
 
@@ -13,8 +13,8 @@ class PushNotification {
      * Each supplier builds a new instance on every invoke, except ContextSupplier, which returns
      * the shared application context.
      */
-    private object GsonSupplier : Function0<e_2> {
-        override fun invoke(): e_2 = e_2()
+    private object GsonSupplier : Function0<Gson> {
+        override fun invoke(): Gson = Gson()
     }
 
     private object ContextSupplier : Function0<Context> {

@@ -26,7 +26,7 @@ class RankUserFetcher(
                     it.toRankUser(
                         rankType = type,
                         userId = authManager.getUserId(),
-                        isCoinVisible = commonSettings.getRankCoinView() == 0
+                        isCoinVisible = commonSettings.rankCoinView == 0
                     )
                 }
                 ResultWrapper.Success(rankUsers to nextKey)
@@ -50,7 +50,7 @@ class RankUserFetcher(
                     it.toRankUser(
                         rankType = type,
                         userId = authManager.getUserId(),
-                        isCoinVisible = commonSettings.getRankCoinView() == 0
+                        isCoinVisible = commonSettings.rankCoinView == 0
                     )
                 }
                 ResultWrapper.Success(rankUsers to nextKey)

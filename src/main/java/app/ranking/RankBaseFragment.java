@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.Casts;
-import components.ComponentChecks;
-import components.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for RankFragment. inject() casts this to RankFragment, so any other subclass fails there
  * with ClassCastException.
  */
-public abstract class RankBaseFragment extends Fragment implements ComponentHolder {
+public abstract class RankBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean contextInjected;
    private volatile FragmentComponentManager componentManager;
@@ -43,7 +43,7 @@ public abstract class RankBaseFragment extends Fragment implements ComponentHold
    private void initializeComponentContext() {
       if (this.contextWrapper == null) {
          this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextInjected = ContextUtils.isValid(super.getContext());
+         this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -89,7 +89,7 @@ public abstract class RankBaseFragment extends Fragment implements ComponentHold
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -99,7 +99,7 @@ public abstract class RankBaseFragment extends Fragment implements ComponentHold
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((RankComponent)this.generatedComponent()).inject((RankFragment)Casts.cast(this));
+         ((RankComponent)this.generatedComponent()).inject((RankFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -122,7 +122,7 @@ public abstract class RankBaseFragment extends Fragment implements ComponentHold
       // The check passes on first attach, or when the wrapper's activity is this same activity.
       // Reattaching to a different activity fails it.
       super.onAttach(activity);
-      ComponentChecks.check(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

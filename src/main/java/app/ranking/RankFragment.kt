@@ -18,14 +18,14 @@ import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.rank.RankViewModel
 import co.elvovik.ui.rank.detail.RankDetailViewModel
 import co.elvovik.user.UserMgr
-import dialog.ConfirmDialog
-import dialog.MessageDialog
+import app.dialog.ConfirmDialog
+import app.dialog.MessageDialog2 as MessageDialog
 import event.Event
 import app.rank.detail.RankDetailFragment
 import app.rank.detail.RankDetailFragment.Companion.show
 import theme.AppTheme
 import theme.appColors
-import util.ShareUtils
+import share.ShareUtils
 
 class RankFragment : RankBaseFragment() {
     private val rankViewModel: RankViewModel by viewModels()
@@ -102,11 +102,11 @@ class RankFragment : RankBaseFragment() {
     private fun handleRankNavigation(event: Event<UiEvent>) {
         // A null content matches no branch, so nothing happens.
         when (val event = event.getContentIfNotHandled()) {
-            is UiEvent.RankDetailEvent -> {
+            is UiEvent.RankDetail -> {
                 RankDetailFragment.newInstance(event.subject, event.type, "daily").show(requireContext())
             }
 
-            is UiEvent.InfoDialogEvent -> {
+            is UiEvent.InfoDialog -> {
                 ConfirmDialog(
                     requireContext(),
                     getString(event.titleRes),
@@ -117,10 +117,10 @@ class RankFragment : RankBaseFragment() {
     }
     private fun handleDetailNavigation(event: Event<UiEvent>) {
         when (val event = event.getContentIfNotHandled()) {
-            is UiEvent.ProfileEvent -> UserMgr
-                .startProfile(requireActivity(), Author(event.profileId))
+            is UiEvent.Profile -> UserMgr
+                .startProfile(requireActivity(), Author(event.id))
 
-            is UiEvent.UnFollowDialogEvent -> {
+            is UiEvent.UnFollowDialog -> {
                 MessageDialog(
                     requireContext(),
                     null,
@@ -130,7 +130,7 @@ class RankFragment : RankBaseFragment() {
                     setButtonColors()
                     // Only confirm triggers the unfollow; both buttons close the dialog.
                     setConfirmAction {
-                        rankDetailViewModel.unFollow(event.targetId)
+                        rankDetailViewModel.unFollow(event.id)
                         dismiss()
                     }
                     setCancelAction {

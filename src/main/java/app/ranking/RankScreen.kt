@@ -27,7 +27,7 @@ import co.elvovik.ui.rank.detail.RankDetailViewModel
 import app.chip.AppBarWithActions
 import app.rank.detail.RankUsersContent
 import app.ranking.ui.RankList
-import app.theme.AppTheme
+import theme.AppTheme
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.pagerTabIndicatorOffset
@@ -71,7 +71,7 @@ fun RankScreen(
                                     // The dialog is requested as a UiEvent through the view model
                                     // rather than being shown from this composable.
                                     rankViewModel.navigateToPage(
-                                        UiEvent.InfoDialogEvent(
+                                        UiEvent.InfoDialog(
                                             title = R.string.ranking_criteria_title,
                                             message = R.string.top_ranking_description_fan
                                         )
@@ -143,7 +143,7 @@ fun RankScreen(
                             rankTypes = rankViewModel.getRankTypes(),
                             onTypeSelected = {
                                 rankViewModel.navigateToPage(
-                                    UiEvent.RankDetailEvent(
+                                    UiEvent.RankDetail(
                                         tab,
                                         it,
                                         "daily"
@@ -169,7 +169,7 @@ fun RankScreen(
                                     )
                                 },
                                 onPageSelected = { page ->
-                                    rankDetailViewModel.navigateToPage(UiEvent.ProfileEvent(page))
+                                    rankDetailViewModel.navigateToPage(UiEvent.Profile(page))
                                 },
                                 onRankUserAction = { userId, nickname, isFollowed ->
                                     if (isFollowed) {
@@ -179,7 +179,7 @@ fun RankScreen(
                                         rankDetailViewModel.follow(userId)
                                     } else {
                                         rankDetailViewModel.navigateToPage(
-                                            UiEvent.UnFollowDialogEvent(
+                                            UiEvent.UnFollowDialog(
                                                 userId,
                                                 nickname
                                             )

@@ -1,13 +1,13 @@
 package app.ranking;
 
-import checks.DaggerChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class RankViewModelNameProvider implements ProvisionFactory {
+public final class RankViewModelNameProvider implements Factory {
    /**
-    * Same string as RankViewModelName.name(), passed through DaggerChecks.checkNotNull.
+    * Same string as RankViewModelName.name(), passed through Preconditions.checkNotNull.
     */
    public static String name() {
-      return DaggerChecks.checkNotNull(RankViewModelName.name());
+      return Preconditions.checkNotNull(RankViewModelName.name());
    }
 }

@@ -19,7 +19,7 @@ object TopRankingComposables {
             text = stringResource(id = R.string.common_top_ranking),
             modifier = Modifier.then(modifier),
             color = AppTheme.colors.title,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTheme.typography.title
         )
     }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.elvovik.R
 import coil.compose.AsyncImage
-import components.SpacedRow
+import ui.SpacedRow
 import crown.crownIcon
 import spacer.HorizontalSpacer
 import theme.AppTheme

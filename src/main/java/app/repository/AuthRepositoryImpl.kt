@@ -2,7 +2,7 @@ package app.repository
 
 import android.util.Base64
 import app.api.AccountRepository
-import app.api.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 import app.data.UserSession
 import app.network.safeApiCall
 import app.util.getAndroidId

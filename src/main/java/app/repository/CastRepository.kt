@@ -41,7 +41,7 @@ class CastRepository(
      * again and picks up a replaced instance.
      */
     private val spoonApi get() = spoonServerRepo.spoonApiService
-    private val recommendApi get() = spoonServerRepo.recommendApiService
+    private val recommendApi get() = spoonServerRepo.getProfile()
 
     /**
      * There is no onErrorReturn here, so request and unwrap errors reach the subscriber.

@@ -8,8 +8,8 @@ import co.elvovik.core.model.common.SpoonVersion
 import co.elvovik.core.model.result.ResultWrapper
 import kotlinx.coroutines.CoroutineDispatcher
 import spoon.data.remote.SpoonConfigStore
-import network.safeApiCall
-import service.SpoonApi
+import app.network.safeApiCall
+import api.SpoonApi
 
 class ConfigRepositoryImpl(
     private val spoonServerRepo: ServerConfig2,

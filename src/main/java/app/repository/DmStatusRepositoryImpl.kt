@@ -5,8 +5,8 @@ import app.api.ServerConfig2
 import app.util.onErrorThrowCompletable
 import app.util.unwrapResponse
 import co.elvovik.core.model.dm.DmStatus
-import io.reactivex.b_2
-import io.reactivex.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class DmStatusRepositoryImpl(
     private val spoonServerRepo: ServerConfig2
@@ -19,12 +19,12 @@ class DmStatusRepositoryImpl(
     private val serverApi
         get() = spoonServerRepo.getMedia()
 
-    override fun updateStatus(): b_2 {
+    override fun updateStatus(): Completable {
         return serverApi.confirmDmPush()
             .onErrorThrowCompletable()
     }
 
-    override fun getStatus(): s_2<DmStatus> {
+    override fun getStatus(): Single<DmStatus> {
         return serverApi.getDmStatus()
             .unwrapResponse()
     }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.api.HashtagRepository
-import app.api.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 import app.network.firstResult
 import app.network.safeApiCall
 import app.tag.normalize

@@ -646,11 +646,11 @@ class LiveRepositoryImpl(
      */
     private fun spoonApi() = spoonServerRepo.media
 
-    private fun recommendApi() = spoonServerRepo.profile
+    private fun recommendApi() = spoonServerRepo.getProfile()
 
-    private fun roomApi() = spoonServerRepo.policy
+    private fun roomApi() = spoonServerRepo.getPolicy()
 
-    private fun noTryApi() = spoonServerRepo.network
+    private fun noTryApi() = spoonServerRepo.getNetwork()
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import app.dao.RewardStickerDao
 import co.elvovik.data.exceptions.DownloadResourceFailedException
 import co.elvovik.db.entity.RewardSticker
 import io.reactivex.Completable
-import io.reactivex.s_2
+import io.reactivex.Single
 import util.FileUtil
 
 class LocalRewardStickerRepository(
@@ -53,9 +53,9 @@ class LocalRewardStickerRepository(
         return if (shouldAutoDownload) localStickerDao.insert(*stickers) else Completable.complete()
     }
 
-    override fun getRewardStickers(): s_2<List<RewardSticker>> = localStickerDao.getAll()
+    override fun getRewardStickers(): Single<List<RewardSticker>> = localStickerDao.getAll()
 
-    override fun getRewardSticker(id: Int): s_2<RewardSticker> = localStickerDao.get(id)
+    override fun getRewardSticker(id: Int): Single<RewardSticker> = localStickerDao.get(id)
 
     override fun setAutoDownload(v: Boolean) = pref.edit().putBoolean("key_fail_to_download_reward_sticker", v).apply()
 }

@@ -37,7 +37,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import net.ellazo.BillingApi
-import net.ellazo.SpoonApi
+import api.SpoonApi
 
 class ProfileRepositoryImpl(
     private val spoonServerRepo: ServerConfig2,
@@ -53,9 +53,9 @@ class ProfileRepositoryImpl(
      * it holds at that moment rather than one captured at construction.
      */
     private val gwApiService: net.ellazo.PostApi
-        get() = spoonServerRepo.policy
+        get() = spoonServerRepo.getPolicy()
     private val balanceApiService: BillingApi
-        get() = spoonServerRepo.timeouts
+        get() = spoonServerRepo.getTimeouts()
 
     // -- Feed --
     override fun getFeed(

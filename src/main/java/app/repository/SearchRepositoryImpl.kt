@@ -15,9 +15,9 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.Date
 import net.ellazo.LiveApi
-import service.SpoonApi
-import util.unwrapList
-import util.unwrapListWithCursor
+import api.SpoonApi
+import app.util.unwrapList
+import app.util.unwrapListWithCursor
 
 class SearchRepositoryImpl(
     private val spoonServerRepo: ServerConfig2,

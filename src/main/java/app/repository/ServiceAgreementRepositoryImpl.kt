@@ -4,7 +4,7 @@ import app.api.NotificationSettingApi
 import app.api.ServerConfig2
 import co.elvovik.core.model.account.ServiceAgreement
 import io.reactivex.Completable
-import service.SpoonApi
+import api.SpoonApi
 import util.onErrorThrow
 
 class ServiceAgreementRepositoryImpl(

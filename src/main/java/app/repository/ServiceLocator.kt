@@ -9,10 +9,10 @@ import account.manager.ServerUrls
 import net.ellazo.AccountApi
 import net.ellazo.BillingApi
 import net.ellazo.CountryApi
-import service.DataApi
+import net.ellazo.SearchApi as DataApi
 import net.ellazo.LiveApi
 import net.ellazo.PostApi
-import service.SpoonApi
+import api.SpoonApi
 import net.ellazo.SubscriptionApiService
 
 /**
@@ -84,17 +84,17 @@ object ServiceLocator : ServerConfig2 {
             val url = coreFactory.buildApiUrl(serverType, country)
             // Three clients share this base URL and differ only in the factory method used to
             // create them.
-            apiService = SpoonApi.factory.create(url)
-            noAuthService = SpoonApi.factory.createWithDefaultClient(url)
-            noRetryService = SpoonApi.factory.createWithAltClient(url)
+            apiService = SpoonApi.createWithClient(url)
+            noAuthService = SpoonApi.createWithDefaultClient(url)
+            noRetryService = SpoonApi.createWithAltClient(url)
             // The config client uses its own conf URL rather than the main API URL.
-            configService = SpoonApi.factory.createWithDefaultClient(coreFactory.getConfUrl(serverType, country))
-            authService = AccountApi.factory.create(coreFactory.buildAuthUrl(serverType, country))
-            dataService = DataApi.factory.create(coreFactory.getDataApiUrl(serverType, country))
-            storeService = SubscriptionApiService.factory.create(coreFactory.getStoreApiUrl(serverType, country))
-            billingService = BillingApi.factory.create(coreFactory.getBillingApiUrl(serverType, country))
-            gwService = PostApi.factory.create(coreFactory.getGatewayUrl(serverType, country))
-            recommendService = LiveApi.factory.create(coreFactory.getRecommendationUrl(serverType, country))
+            configService = SpoonApi.createWithDefaultClient(coreFactory.getConfUrl(serverType, country))
+            authService = AccountApi.create(coreFactory.buildAuthUrl(serverType, country))
+            dataService = DataApi.create(coreFactory.getDataApiUrl(serverType, country))
+            storeService = SubscriptionApiService.createService(coreFactory.getStoreApiUrl(serverType, country))
+            billingService = BillingApi.create(coreFactory.getBillingApiUrl(serverType, country))
+            gwService = PostApi.create(coreFactory.getGatewayUrl(serverType, country))
+            recommendService = LiveApi.create(coreFactory.getRecommendationUrl(serverType, country))
         }
     }
 
@@ -130,7 +130,7 @@ object ServiceLocator : ServerConfig2 {
 
     init {
         coreApiLazy = lazy {
-            CountryApi.factory.getCountry()
+            CountryApi.create()
         }
 
         // Must be assigned before the setServerType call below, because setServerType reads
@@ -139,6 +139,6 @@ object ServiceLocator : ServerConfig2 {
             ServerUrls
         }
 
-        setServerType(SettingsPrefs.getInstance().getServerType(), CountryManager.getInstanceHolder().country)
+        setServerType(SettingsPrefs.getInstance().getServerType(), CountryManager.instance.country)
     }
 }

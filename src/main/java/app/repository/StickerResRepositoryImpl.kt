@@ -16,15 +16,15 @@ import co.elvovik.store.model.Sticker
 import co.elvovik.store.model.StoreItem
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import io.reactivex.b_2
-import io.reactivex.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class StickerResRepositoryImpl(
     private val localStickerDao: LocalStickerDao,
     private val remoteStickerDao: StickerResourceApi
 ) : app.api.StickerApi {
 
-    override fun getStickerSet(countryCode: String, id: String, serverType: String): s_2<StoreItem> {
+    override fun getStickerSet(countryCode: String, id: String, serverType: String): Single<StoreItem> {
         // If the local lookup errors, Sticker.find(id) is emitted instead, so this single never
         // fails from the DAO side.
         return localStickerDao.getStickerStore(countryCode, id, serverType)
@@ -37,33 +37,33 @@ class StickerResRepositoryImpl(
         countryCode: String,
         serverType: ServerType,
         isLive: Boolean
-    ): s_2<List<CategoryWithStickers>> =
+    ): Single<List<CategoryWithStickers>> =
         localStickerDao.getCategoriesWithStickers(countryCode, serverType, isLive)
 
-    override fun getStickers(countryCode: String, serverType: String): s_2<List<StickerEntity>> {
+    override fun getStickers(countryCode: String, serverType: String): Single<List<StickerEntity>> {
         return localStickerDao.getStickers2(countryCode, serverType)
     }
 
     override fun getStickerVersion(countryCode: String, serverType: String): Int =
         localStickerDao.getStickerVersion(countryCode, serverType)
 
-    override fun getStickerResources(url: String): s_2<StickerResources> =
+    override fun getStickerResources(url: String): Single<StickerResources> =
         remoteStickerDao.downloadStickerResources(url)
 
-    override fun insertCategories(vararg category: StickerCategory): b_2 {
+    override fun insertCategories(vararg category: StickerCategory): Completable {
         "[sticker][StickerResRepositoryImpl] saveCategory - ${category.size}"
         return localStickerDao.insertCategories(*category)
     }
 
-    override fun insertStickers(vararg sticker: StickerEntity): b_2 {
+    override fun insertStickers(vararg sticker: StickerEntity): Completable {
         return localStickerDao.insertStickers(*sticker)
     }
 
-    override fun deleteStickerVersion(countryCode: String, serverType: String, version: Int): b_2 {
+    override fun deleteStickerVersion(countryCode: String, serverType: String, version: Int): Completable {
         return localStickerDao.updateStickerVersion(countryCode, serverType, version)
     }
 
-    override fun deleteStickersByDj(djId: Int): b_2 =
+    override fun deleteStickersByDj(djId: Int): Completable =
         localStickerDao.deleteStickersByDj(djId)
 
     @Throws(DownloadResourceFailedException::class)
@@ -100,10 +100,10 @@ class StickerResRepositoryImpl(
     override fun getStickerCount(countryCode: String, serverType: String, userId: Int) =
         localStickerDao.getUserStickerVersion(countryCode, serverType, userId)
 
-    override fun updateUserSticker(countryCode: String, serverType: String, version: Int, userId: Int): b_2 =
+    override fun updateUserSticker(countryCode: String, serverType: String, version: Int, userId: Int): Completable =
         localStickerDao.updateUserStickerVersion(countryCode, serverType, version, userId)
 
-    override fun updateStickerVersion(countryCode: String, serverType: String, version: Int): b_2 =
+    override fun updateStickerVersion(countryCode: String, serverType: String, version: Int): Completable =
         localStickerDao.deleteStickerVersion(countryCode, serverType, version)
 
     companion object {

@@ -14,7 +14,7 @@ import app.util.unwrapResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
-import net.ellazo.SpoonApi
+import api.SpoonApi
 
 class TalkRepository(
     private val spoonServerRepo: ServerConfig2,

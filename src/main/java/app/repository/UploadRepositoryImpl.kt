@@ -5,7 +5,7 @@ import app.api.FileUploadRepository
 import app.api.ServerConfig2
 import co.elvovik.core.model.http.RespUrlItems
 import co.elvovik.domain.exceptions.SpoonException
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.BufferedInputStream
@@ -17,8 +17,8 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
-import service.SpoonApi
-import util.unwrapResponse
+import api.SpoonApi
+import app.util.unwrapResponse
 
 class UploadRepositoryImpl(
         private val spoonServerRepo: ServerConfig2
@@ -74,7 +74,7 @@ class UploadRepositoryImpl(
             } catch (t: Throwable) {
                 // Failures while connecting, copying or reading the status land here and are
                 // emitted with the original throwable.
-                Log.e("[SPOON_SERVER]", "[spoon][ContentsUrlRepositoryImpl] upload - failed: $url, " + toLogMessage(t), t)
+                Log.e("[SPOON_SERVER]", "[spoon][ContentsUrlRepositoryImpl] upload - failed: $url, " + t.toLogMessage(), t)
                 emitter.onError(t)
             }
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import account.manager.AuthManager
 import ad.RewardAdLimiter
 import app.local.CountryManager
-import app.log.LogParamsBuilder
+import logging.LogParamsBuilder
 import app.rewardads.RewardAdError
 import app.rewardads.RewardAdProvider
 import app.util.AppLogTracker

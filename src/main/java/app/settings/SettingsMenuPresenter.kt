@@ -5,12 +5,12 @@ import app.local.Region
 import app.experiments.ExperimentManager
 import analytics.AnalyticsManager
 import account.manager.AuthManager
-import app.util.SLogTracker
+import app.util.AppLogTracker as SLogTracker
 import co.elvovik.R
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.login.LoginManager
 import co.elvovik.settings.SettingMenu
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class SettingsMenuPresenter(
     private val view: SettingsView,
@@ -18,7 +18,7 @@ class SettingsMenuPresenter(
     private val getExperiments: ExperimentManager,
     private val sLogTracker: SLogTracker,
     private val local: CountryManager,
-    private val disposable: a_2,
+    private val disposable: CompositeDisposable,
 ) : MenuPresenter {
 
     override fun logout() {
@@ -111,5 +111,5 @@ class SettingsMenuPresenter(
         return list
     }
 
-    override fun unsubscribe() = disposable.d()
+    override fun unsubscribe() = disposable.clear()
 }

@@ -1,9 +1,11 @@
 package app.state
 
+import androidx.compose.ui.Modifier
+
 /**
  * A fun interface, so a lambda taking the new StoreState can serve as the listener.
  */
-fun interface StoreListener : s0.f_2.b_2 {
+fun interface StoreListener : Modifier.Element {
     fun onChange(
         newState: StoreState
     )

@@ -1,7 +1,7 @@
 package app.sticker
 
 import app.api.RewardStickerDao
-import app.util.BitmapDownloader
+import app.util.fileNameFromUrl
 import co.elvovik.core.model.http.RespRewardSticker
 import co.elvovik.data.exceptions.DownloadResourceFailedException
 import co.elvovik.db.entity.RewardSticker
@@ -51,10 +51,10 @@ class RewardStickerDownloader(
     private fun getResourceUrls(rewardSticker: RewardSticker): Map<String, String> {
         return mutableMapOf<String, String>().apply {
             // Keys are file names, so two urls with the same file name keep only the later one.
-            put(BitmapDownloader.getFileNameFromUrl(rewardSticker.imageThumbnail), rewardSticker.imageThumbnail)
-            putAll(rewardSticker.imageUrls.map { BitmapDownloader.getFileNameFromUrl(it) to it })
-            put(BitmapDownloader.getFileNameFromUrl(rewardSticker.lottieUrl), rewardSticker.lottieUrl)
-            put(BitmapDownloader.getFileNameFromUrl(rewardSticker.lottieComboUrl), rewardSticker.lottieComboUrl)
+            put(rewardSticker.imageThumbnail.fileNameFromUrl(), rewardSticker.imageThumbnail)
+            putAll(rewardSticker.imageUrls.map { it.fileNameFromUrl() to it })
+            put(rewardSticker.lottieUrl.fileNameFromUrl(), rewardSticker.lottieUrl)
+            put(rewardSticker.lottieComboUrl.fileNameFromUrl(), rewardSticker.lottieComboUrl)
         }.filter { isValidUrl(it.key) && isValidUrl(it.value) }  // 유효하지 않은 url을 제외 시키는 코드
     }
 

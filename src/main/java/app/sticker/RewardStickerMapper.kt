@@ -1,6 +1,7 @@
 package app.sticker
 
-import app.util.BitmapDownloader
+import app.util.fileNameFromUrl
+import app.util.fileNamesFromUrl
 import co.elvovik.core.model.http.RespRewardSticker
 import co.elvovik.db.entity.RewardSticker
 
@@ -27,8 +28,8 @@ fun RespRewardSticker.toRewardSticker(): RewardSticker =
         imageUrls,
         lottieUrls ?: "",
         lottieComboUrl ?: "",
-        BitmapDownloader.getFileNameFromUrl(imageThumbnailUrl),
-        BitmapDownloader.getFileNamesFromUrls(imageUrls),
-        BitmapDownloader.getFileNameFromUrl(lottieUrls),
-        BitmapDownloader.getFileNameFromUrl(lottieComboUrl)
+        imageThumbnailUrl.fileNameFromUrl(),
+        imageUrls.fileNamesFromUrl(),
+        lottieUrls.fileNameFromUrl(),
+        lottieComboUrl.fileNameFromUrl()
     )

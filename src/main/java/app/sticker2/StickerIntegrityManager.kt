@@ -2,7 +2,7 @@ package app.sticker2
 
 import android.util.Log
 import app.api.StickerApi
-import app.util.BitmapDownloader
+import app.util.fileNameFromUrl
 import co.elvovik.SpoonApplication
 import co.elvovik.db.entity.StickerEntity
 import io.reactivex.Completable
@@ -18,10 +18,10 @@ class StickerIntegrityManager(
      */
     fun loadStickers(countryCode: String, serverType: String): Completable {
         return stickerResRepo.getStickers(countryCode, serverType)
-            .s { it.asIterable() }
-            .m { isBrokenIntegrity(it) }
-            .n { reDownload(it) }
-            .r { stickerResRepo.saveSticker(it) }
+            .flattenAsObservable { it.asIterable() }
+            .filter { isBrokenIntegrity(it) }
+            .flatMap { reDownload(it) }
+            .flatMapCompletable { stickerResRepo.saveSticker(it) }
     }
 
     /**
@@ -31,8 +31,8 @@ class StickerIntegrityManager(
     private fun downloadFile(url: String?): String {
         return url?.takeIf { it.isNotBlank() }?.let {
             return try {
-                stickerResRepo.downloadSticker(BitmapDownloader.getFileNameFromUrl(it), it)
-                BitmapDownloader.getFileNameFromUrl(it)
+                stickerResRepo.downloadSticker(it.fileNameFromUrl(), it)
+                it.fileNameFromUrl()
             } catch (e: Throwable) {
                 Log.e("[SPOON_STICKER]", "[spoon][integrity] download - failed: ${e.message}", e)
                 ""
@@ -49,8 +49,8 @@ class StickerIntegrityManager(
             if (url.isBlank()) {
                 Observable.just("")
             } else {
-                return@map stickerResRepo.downloadStickerAsync(BitmapDownloader.getFileNameFromUrl(url), url)
-                    .map { l -> BitmapDownloader.getFileNameFromUrl(url) }
+                return@map stickerResRepo.downloadStickerAsync(url.fileNameFromUrl(), url)
+                    .map { l -> url.fileNameFromUrl() }
                     .subscribeOn(Schedulers.io())
             }
         } ?: emptyList()
@@ -106,7 +106,7 @@ class StickerIntegrityManager(
      * missing.
      */
     private fun isValidFile(path: String?): Boolean {
-        val file = path?.let { SpoonApplication.getContext().getFileStreamPath(it) }
+        val file = path?.let { SpoonApplication.appContext.getFileStreamPath(it) }
         return try {
             file?.let {
                 file.exists() && file.length() > 0L

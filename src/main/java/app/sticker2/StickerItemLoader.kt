@@ -2,7 +2,7 @@ package app.sticker2
 
 import app.api.StickerApi
 import co.elvovik.store.model.Sticker
-import io.reactivex.s_2
+import io.reactivex.Single
 
 /**
  * Pass-through with no caching; every call goes to StickerApi.
@@ -10,7 +10,7 @@ import io.reactivex.s_2
 class StickerItemLoader (
     private val stickerRepo: StickerApi,
 ) {
-    fun getStickerItem(countryCode: String, id: String, serverType: String): s_2<out Sticker> {
+    fun getStickerItem(countryCode: String, id: String, serverType: String): Single<out Sticker> {
         return stickerRepo.getStickerSet(countryCode, id, serverType)
     }
 }

@@ -3,9 +3,10 @@ package app.sticker2
 import account.manager.ServerUrls
 import app.api.StickerApi
 import app.local.Region
-import app.log.LogParams
+import logging.LogParamsBuilder as LogParams
 import app.util.AppLogTracker
-import app.util.BitmapDownloader
+import app.util.fileNameFromUrl
+import app.util.fileNamesFromUrl
 import app.util.getDateTimeSecondsFormat
 import app.util.onErrorRetry
 import co.elvovik.core.model.applog.LogEvent
@@ -304,18 +305,18 @@ class StickerUpdater(
         // the later one wins.
         val imageUrlMap: MutableMap<String, String> =
             mutableMapOf(
-                BitmapDownloader.getFileName(sticker.imageThumbnail) to sticker.imageThumbnail
+                sticker.imageThumbnail.fileNameFromUrl() to sticker.imageThumbnail
             )
         sticker.imageUrls?.map { imageUrl ->
-            BitmapDownloader.getFileName(imageUrl) to imageUrl
+            imageUrl.fileNameFromUrl() to imageUrl
         }
             ?.let {
                 imageUrlMap.putAll(it)
             }
 
         // A missing lottie URL becomes an empty string, which the filter below drops.
-        imageUrlMap[BitmapDownloader.getFileName(sticker.lottieUrl)] = sticker.lottieUrl ?: ""
-        imageUrlMap[BitmapDownloader.getFileName(sticker.lottieComboUrl)] = sticker.lottieComboUrl ?: ""
+        imageUrlMap[sticker.lottieUrl.fileNameFromUrl()] = sticker.lottieUrl ?: ""
+        imageUrlMap[sticker.lottieComboUrl.fileNameFromUrl()] = sticker.lottieComboUrl ?: ""
 
         return imageUrlMap
             .filterKeys { isValidValue(it) }
@@ -400,10 +401,10 @@ class StickerUpdater(
             sticker.type,
             sticker.price,
             sticker.color,
-            sticker.imageThumbnail?.run { BitmapDownloader.getFileName(this) } ?: "",
-            BitmapDownloader.getFileNames(sticker.imageUrls),
-            sticker.lottieUrl?.run { BitmapDownloader.getFileName(this) },
-            BitmapDownloader.getFileName(sticker.lottieComboUrl),
+            sticker.imageThumbnail?.run { this.fileNameFromUrl() } ?: "",
+            sticker.imageUrls.fileNamesFromUrl(),
+            sticker.lottieUrl?.run { this.fileNameFromUrl() },
+            sticker.lottieComboUrl.fileNameFromUrl(),
             sticker.isUsed,
             sticker.startDate,
             sticker.endDate,

@@ -3,17 +3,17 @@ package app.style
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import w0.l_2
-import x0.h1_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
 
-class StyledBrushSpan(private val shaderBrush: h1_2) : CharacterStyle(), UpdateAppearance {
+class StyledBrushSpan(private val shaderBrush: ShaderBrush) : CharacterStyle(), UpdateAppearance {
     /**
      * Stays null until setSize is called. While it is null, the paint keeps whatever shader it
      * already had.
      */
-    private var size: l_2? = null
+    private var size: Size? = null
 
-    fun setSize(size: l_2?) {
+    fun setSize(size: Size?) {
         this.size = size
     }
 
@@ -22,7 +22,7 @@ class StyledBrushSpan(private val shaderBrush: h1_2) : CharacterStyle(), UpdateA
             val size = size
             if (size != null) {
                 // The shader is rebuilt on every draw-state update for the current size.
-                it.shader = shaderBrush.b(size.m())
+                it.shader = shaderBrush.createShader(size)
             }
         }
     }

@@ -77,7 +77,7 @@ class TastePresenterImpl(
     override fun loadTastes(editMode: Boolean, language: String) {
         this.editMode = editMode
         view.showProgressBar(true)
-        tasteUsecase.fetchTastes(language, local.getCountry())
+        tasteUsecase.fetchTastes(language, local.country)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally { hideLoadingAfterLoad() }
@@ -95,7 +95,7 @@ class TastePresenterImpl(
     private fun onTastesLoaded(editMode: Boolean, tastes: List<Taste>) {
         // Only categories are shown for the USA, which matches isSelectionComplete requiring only
         // categories there. Other regions keep the layout's default visibility.
-        if (local.getCountry() == Region.USA) {
+        if (local.country == Region.USA) {
             view.setSectionsVisible(category = true, age = false, gender = false)
         }
         // Sections are found by code. A missing section leaves its adapter untouched, and
@@ -114,7 +114,7 @@ class TastePresenterImpl(
     }
 
     private fun onLoadError(editMode: Boolean, error: Throwable) {
-        SpoonApplication.logManager.sendLog(LogEvent.APP_WALKTHOUGH_ERROR, LogParamsBuilder().put("status_description", error.message))
+        SpoonApplication.logManager.logEvent(LogEvent.APP_WALKTHOUGH_ERROR, LogParamsBuilder().put("status_description", error.message))
         // In edit mode a failed load leaves the sections as laid out rather than showing the empty
         // state.
         if (!editMode) {
@@ -247,7 +247,7 @@ class TastePresenterImpl(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object

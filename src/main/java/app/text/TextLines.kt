@@ -1,6 +1,6 @@
 package app.text
 
-import text.layout.d0_2
+import androidx.compose.ui.text.TextRange
 
 /**
  * Scanning starts at startIndex + 1, so a newline at startIndex itself is skipped. With no later
@@ -32,6 +32,6 @@ fun CharSequence.findLineStart(startIndex: Int): Int {
 /**
  * Returns the packed text range of the line around [index].
  */
-fun CharSequence.lineBounds(index: Int): Long {
-    return d0_2.b(findLineStart(index), findLineEnd(index))
+fun CharSequence.lineBounds(index: Int): TextRange {
+    return TextRange(findLineStart(index), findLineEnd(index))
 }

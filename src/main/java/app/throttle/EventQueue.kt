@@ -1,12 +1,12 @@
 package app.throttle
 
 import co.elvovik.live.model.LiveEventData
-import io.reactivex.m_2
+import io.reactivex.Observable
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
 class EventQueue(osVersion: Int) {
-    val stream: m_2<LiveEventData>
+    val stream: Observable<LiveEventData>
     /**
      * Unbounded, unlike the sticker queue; capacity is never applied here.
      */
@@ -15,9 +15,9 @@ class EventQueue(osVersion: Int) {
     init {
         val tier = PerformanceTier.forOsVersion(osVersion)
 
-        stream = m_2.z(tier.chatInterval, TimeUnit.MILLISECONDS)
-            .m { hasPending(it) }
-            .E { pollEvent(it) }
+        stream = Observable.interval(tier.chatInterval, TimeUnit.MILLISECONDS)
+            .filter { hasPending(it) }
+            .map { pollEvent(it) }
     }
 
     private fun hasPending(tick: Long): Boolean {

@@ -3,7 +3,7 @@ package app.throttle
 import android.graphics.drawable.Drawable
 import co.elvovik.store.model.Sticker
 import collection.BoundedQueue
-import io.reactivex.m_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * instance's lifetime.
  */
 class StickerQueue(osVersion: Int) {
-    val stream: m_2<List<Drawable>>
+    val stream: Observable<List<Drawable>>
     private val queue: BoundedQueue<Sticker>
 
     init {
@@ -19,9 +19,9 @@ class StickerQueue(osVersion: Int) {
 
         queue = BoundedQueue<Sticker>(tier.capacity)
 
-        stream = m_2.z(tier.aniInterval, TimeUnit.MILLISECONDS)
-            .m { hasPending(it) }
-            .E { pollStickers(it) }
+        stream = Observable.interval(tier.aniInterval, TimeUnit.MILLISECONDS)
+            .filter { hasPending(it) }
+            .map { pollStickers(it) }
     }
 
     private fun hasPending(tick: Long): Boolean {

@@ -8,7 +8,6 @@ import app.databinding.ItemLiveMainContentsBinding
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.home.live.event.LiveTorleNiaViewModel
 import co.elvovik.live.LiveStarter
@@ -33,7 +32,7 @@ class TorleNiaViewHolder(
     private val adapter by lazy {
         LiveCallPreviewAdapter(
             onShowMoreClicked = {
-                LiveMainListFragment.show(context, LiveDetailView.EVENT, binding.titleText.text.toString())
+                LiveMainListFragment.show(context, LiveMainGroup.EVENT, binding.titleText.text.toString())
             },
             onItemSelected = { item ->
                 LivePreviewSheet
@@ -83,7 +82,7 @@ class TorleNiaViewHolder(
 
     private fun onSearchClick(view: View) {
         binding.run {
-            LiveMainListFragment.show(context, LiveDetailView.EVENT, titleText.text.toString())
+            LiveMainListFragment.show(context, LiveMainGroup.EVENT, titleText.text.toString())
         }
     }
 

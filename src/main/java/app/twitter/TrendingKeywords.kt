@@ -22,11 +22,11 @@ import co.elvovik.R
 import co.elvovik.core.model.http.RespTwitterKeyword
 
 import ui.CloseableSheet
-import components.WrappingGrid
-import chip.ClickableChipText
+import ui.WrappingGrid
+import app.chip.ClickableChipText
 import io.TitleTextColor
-import spacing.HorizontalSpacer
-import spacing.VerticalSpacer
+import spacer.HorizontalSpacer
+import spacer.VerticalSpacer
 import theme.AppTheme
 
 @Composable

@@ -1,6 +1,6 @@
 package app.util
 
-import analytics.LogParamsBuilder
+import logging.LogParamsBuilder
 import android.content.Context
 import android.os.Build
 import android.util.Log
@@ -71,7 +71,7 @@ class AnalyticsTracker internal constructor(
     private fun getConfigResId(context: Context): Int {
         // Only ServerType.PROD reads awsconfiguration; every other server type reads
         // awsconfiguration_dev.
-        val name = if (spoonSettings.serverType == ServerType.PROD) {
+        val name = if (spoonSettings.getServerType() == ServerType.PROD) {
             "awsconfiguration"
         } else {
             "awsconfiguration_dev"
@@ -97,21 +97,21 @@ class AnalyticsTracker internal constructor(
     }
 
     private fun addDeviceAttributes(event: AnalyticsEvent) {
-        event.b("platform", "android")
-        event.b("service_country", CountryManager.instance.supportRegion2)
+        event.addAttribute("platform", "android")
+        event.addAttribute("service_country", CountryManager.instance.supportRegion2)
         // staging is read for each event, so setStaging affects only events created after the
         // call.
-        event.b("service_mode", if (staging) "stg" else "pro")
-        event.b("model", Build.MODEL)
-        event.b("os_version", Build.VERSION.RELEASE)
-        event.b("app_version", AppInfo.versionName)
-        event.b("app_build", AppInfo.buildNumber.toString())
-        event.b("device_id", androidId)
-        event.b("carrier", operatorName)
-        event.b("client_ip", ipAddress2)
+        event.addAttribute("service_mode", if (staging) "stg" else "pro")
+        event.addAttribute("model", Build.MODEL)
+        event.addAttribute("os_version", Build.VERSION.RELEASE)
+        event.addAttribute("app_version", AppInfo.versionName)
+        event.addAttribute("app_build", AppInfo.buildNumber.toString())
+        event.addAttribute("device_id", androidId)
+        event.addAttribute("carrier", operatorName)
+        event.addAttribute("client_ip", ipAddress2)
         val locale = Locale.getDefault()
-        event.b("language", locale.language)
-        event.b("country", countryCode)
+        event.addAttribute("language", locale.language)
+        event.addAttribute("country", countryCode)
     }
 
     private fun addUserAttributes(event: AnalyticsEvent) {
@@ -120,13 +120,13 @@ class AnalyticsTracker internal constructor(
 
         // user_id is written twice, once as a Double and once as a String, so 42 becomes 42.0 and
         // "42".
-        event.c("user_id", userId?.toDouble())
-        event.b("user_id", userId?.toString())
+        event.addMetric("user_id", userId?.toDouble())
+        event.addAttribute("user_id", userId?.toString())
 
-        event.b("user_tag", userTag)
-        event.b("user_nickname", userNickname)
-        event.b("sns_type", snsType)
-        event.b("sns_id", snsId)
+        event.addAttribute("user_tag", userTag)
+        event.addAttribute("user_nickname", userNickname)
+        event.addAttribute("sns_type", snsType)
+        event.addAttribute("sns_id", snsId)
     }
 
     /**
@@ -154,7 +154,7 @@ class AnalyticsTracker internal constructor(
 
     fun updateStagingMode(isStaging: Boolean) {
         // Reading pinpointManager here forces its lazy creation before staging changes.
-        pinpointManager.b().c()
+        pinpointManager.sessionClient.startSession()
         this.staging = isStaging
     }
 
@@ -164,7 +164,7 @@ class AnalyticsTracker internal constructor(
         applyEventAttributes(event)
         builder.applyTo(event)
         pinpointManager.analyticsClient.recordEvent(event)
-        pinpointManager.analyticsClient.i()
+        pinpointManager.analyticsClient.submitEvents()
     }
 
 

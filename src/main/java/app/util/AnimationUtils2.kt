@@ -3,8 +3,8 @@ package app.util
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
-import androidx.core.view.o0_2
-import i3.b_2
+import androidx.core.view.ViewCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class AnimationUtils2 {
 
@@ -12,11 +12,11 @@ class AnimationUtils2 {
         /**
          * One interpolator instance is shared by every call.
          */
-        private val interpolator: b_2 = b_2()
+        private val interpolator: FastOutSlowInInterpolator = FastOutSlowInInterpolator()
 
         fun fadeIn(view: View?) {
             if (view == null) return
-            o0_2.e(view).b(1.0f).h(500L).q().n()
+            ViewCompat.animate(view).alpha(1.0f).setDuration(500L).withLayer().start()
         }
 
         /**
@@ -27,12 +27,12 @@ class AnimationUtils2 {
             // Resetting alpha first makes the fade start from transparent whatever the view's
             // prior alpha.
             view.alpha = 0f
-            o0_2.e(view)
-                .b(1.0f)
-                .h(500L)
-                .q()
-                .j(SetVisibilityOnEndA(visibility))
-                .n()
+            ViewCompat.animate(view)
+                .alpha(1.0f)
+                .setDuration(500L)
+                .withLayer()
+                .setListener(SetVisibilityOnEndA(visibility))
+                .start()
         }
 
         /**
@@ -54,17 +54,17 @@ class AnimationUtils2 {
          */
         fun fadeInInterpolated(view: View?, visibility: Int) {
             if (view == null) return
-            o0_2.e(view)
-                .b(1.0f)
-                .i(interpolator)
-                .q()
-                .j(SetVisibilityOnEndB(visibility))
-                .n()
+            ViewCompat.animate(view)
+                .alpha(1.0f)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .setListener(SetVisibilityOnEndB(visibility))
+                .start()
         }
 
         fun fadeOut(view: View?) {
             if (view == null) return
-            o0_2.e(view).b(0.0f).h(500L).q().n()
+            ViewCompat.animate(view).alpha(0.0f).setDuration(500L).withLayer().start()
         }
 
         /**
@@ -74,12 +74,12 @@ class AnimationUtils2 {
             if (view == null) return
             // Alpha jumps to 1 at call time so the fade-out always starts from opaque.
             view.alpha = 1f
-            o0_2.e(view)
-                .b(0.0f)
-                .h(500L)
-                .q()
-                .j(SetAlphaVisibilityOnEnd(visibility))
-                .n()
+            ViewCompat.animate(view)
+                .alpha(0.0f)
+                .setDuration(500L)
+                .withLayer()
+                .setListener(SetAlphaVisibilityOnEnd(visibility))
+                .start()
         }
 
         /**
@@ -90,13 +90,13 @@ class AnimationUtils2 {
             // Alpha becomes 1 immediately, not after startDelayMs, so the view is opaque during
             // the delay.
             view.alpha = 1f
-            o0_2.e(view)
-                .b(0.0f)
-                .h(500L)
-                .l(startDelayMs)
-                .q()
-                .j(SetVisibilityOnDelayEnd(visibility))
-                .n()
+            ViewCompat.animate(view)
+                .alpha(0.0f)
+                .setDuration(500L)
+                .setStartDelay(startDelayMs)
+                .withLayer()
+                .setListener(SetVisibilityOnDelayEnd(visibility))
+                .start()
         }
 
         /**
@@ -104,12 +104,33 @@ class AnimationUtils2 {
          */
         fun fadeOutInterpolated(view: View?, visibility: Int) {
             if (view == null) return
-            o0_2.e(view)
-                .b(0.0f)
-                .i(interpolator)
-                .q()
-                .j(SetVisibilityInterpolatedEnd(visibility))
-                .n()
+            ViewCompat.animate(view)
+                .alpha(0.0f)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .setListener(SetVisibilityInterpolatedEnd(visibility))
+                .start()
+        }
+
+        /**
+         * Fades a view over [duration] ms toward [toVisibility]: in for VISIBLE, else out, after
+         * which the visibility is set.
+         */
+        fun animateVisibility(view: View?, toVisibility: Int, duration: Long) {
+            if (view == null) return
+            if (toVisibility == View.VISIBLE) {
+                view.alpha = 0f
+                view.visibility = View.VISIBLE
+                ViewCompat.animate(view).alpha(1.0f).setDuration(duration).withLayer().setListener(null).start()
+            } else {
+                view.alpha = 1f
+                ViewCompat.animate(view)
+                    .alpha(0.0f)
+                    .setDuration(duration)
+                    .withLayer()
+                    .setListener(SetAlphaVisibilityOnEnd(toVisibility))
+                    .start()
+            }
         }
 
         /**

@@ -4,7 +4,7 @@ import app.local.Region
 
 class AppFlags {
 
-    companion object {
+    companion object helpers {
         @JvmField
         val defaultCountry: Region? = null
 
@@ -12,5 +12,19 @@ class AppFlags {
          * Always returns true.
          */
         fun isEnabled(): Boolean = true
+
+        /**
+         * This app is built as a release: the debug and development switches below are off.
+         */
+        fun isReleaseBuild(): Boolean = true
+
+        val isProduction: Boolean
+            get() = isReleaseBuild()
+
+        val isDevBuild: Boolean
+            get() = !isReleaseBuild()
+
+        val debugMode: Boolean
+            get() = !isReleaseBuild()
     }
 }

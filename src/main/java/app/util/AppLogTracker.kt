@@ -1,7 +1,7 @@
 package app.util
 
 import android.util.Log
-import app.applog.LogParamsBuilder
+import logging.LogParamsBuilder
 import app.error.mapping.code
 import app.error.mapping.toLogMessage
 import co.elvovik.core.model.applog.LogEvent
@@ -61,6 +61,11 @@ class AppLogTracker(
             .putInt("level", level)
 
         tracker.trackEvent(logEvent.type, newParams)
+    }
+
+    /** logEvent with the parameters given as a map. */
+    fun logEvent(logEvent: LogEvent, params: Map<String, Any?>) {
+        logEvent(logEvent, LogParamsBuilder.of(params))
     }
 
     fun flush() {

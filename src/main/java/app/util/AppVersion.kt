@@ -10,7 +10,7 @@ import co.elvovik.SpoonApplication
  * Looked up once, on first use, from the application context.
  */
 private val packageInfo: PackageInfo by lazy {
-    SpoonApplication.appContext().let {
+    SpoonApplication.appContext.let {
         return@let it.packageManager.getPackageInfo(it.packageName, 0)
     }
 }

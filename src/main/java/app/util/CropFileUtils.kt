@@ -14,7 +14,7 @@ class CropFileUtils {
         /**
          * Read once when the class is first used, so the application instance must already exist.
          */
-        private val filesDirPath: String = "${SpoonApplication.instance.filesDir}/"
+        private val filesDirPath: String = "${SpoonApplication.appContext.filesDir}/"
 
         /**
          * 주어진 경로의 Directory의 모든 file 삭제. (비어있지 않은 sub directory는 남김)
@@ -49,7 +49,7 @@ class CropFileUtils {
             return try {
                 uri?.let {
                     MediaMetadataRetriever().run {
-                        setDataSource(SpoonApplication.instance, it)
+                        setDataSource(SpoonApplication.appContext, it)
                         (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toDouble() ?: 0.0) / 1000
                     }
                 } ?: 0.0

@@ -324,7 +324,7 @@ private fun getShortDateTimeFormat(): SimpleDateFormat = shortDateTimeFormat.val
 private fun getLooseDateTimeFormat(): SimpleDateFormat = looseDateTimeFormat.value
 
 fun formatStartTime(startTimestamp: String): String {
-    val lang = SupportUtils.getLanguage(SpoonApplication.appContext).lowercase(Locale.ROOT)
+    val lang = SupportUtils.getLanguage2(SpoonApplication.appContext).lowercase(Locale.ROOT)
     // Language is lowercased, so "EN" matches, and en/ar get the day-first pattern.
     val outputFormat = if (lang == "en" || lang == "ar") {
         getShortDateTimeFormat()

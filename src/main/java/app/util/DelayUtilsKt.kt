@@ -2,14 +2,14 @@ package app.util
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.s_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
  * Returns an RxJava timer that emits a single [Long] value after [delayMs] in [unit].
  */
-fun timer3(delayMs: Long = 500L, unit: TimeUnit = TimeUnit.MILLISECONDS): s_2<Long> {
-    return s_2.H(delayMs, unit)
+fun timer3(delayMs: Long = 500L, unit: TimeUnit = TimeUnit.MILLISECONDS): Single<Long> {
+    return Single.timer(delayMs, unit)
 }
 
 /**
@@ -19,10 +19,10 @@ fun timer3(delayMs: Long = 500L, unit: TimeUnit = TimeUnit.MILLISECONDS): s_2<Lo
 fun scheduleAction(delayMs: Long = 500L, action: () -> Unit): Disposable {
     // Success and error both run action, so it runs once either way, on the main thread. Disposing
     // before it fires cancels it.
-    return s_2
-        .H(delayMs, TimeUnit.MILLISECONDS)
-        .w(AndroidSchedulers.mainThread())
-        .E(
+    return Single
+        .timer(delayMs, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             { action.invoke() },
             { action.invoke() }
         )

@@ -57,7 +57,7 @@ fun telephonyManager(): TelephonyManager? = lazyTelephonyManager()
 fun getCountryCode(): String {
     // Kotlin's lowercase() is locale-independent, so the code does not change with the device
     // language.
-    return DeviceInfo(SpoonApplication.appContext).country.lowercase()
+    return DeviceInfo(SpoonApplication.appContext, true).country.lowercase()
 }
 
 fun getIpAddress2(): String? {

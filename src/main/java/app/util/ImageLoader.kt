@@ -29,7 +29,7 @@ class ImageLoader {
         fun onBitmap(bitmap: Bitmap?)
     }
 
-    companion object {
+    companion object DEFAULT {
 
         private fun withSize(options: RequestOptions, size: Int): RequestOptions =
             options.override(size)
@@ -64,7 +64,7 @@ class ImageLoader {
         private fun loadEmptyThumb(glide: RequestManager, url: String, callback: BitmapCallback) {
             scheduleAction(50L) {
                 glide.asBitmap().load(url)
-                    .apply(RequestOptions().o0(CircleCrop()))
+                    .apply(RequestOptions().transform(CircleCrop()))
                     .into(object : SizedTarget<Bitmap>() {
                         override fun onLoadCleared(resolvedDrawable: Drawable?) {
                         }
@@ -133,7 +133,7 @@ class ImageLoader {
             }
             requestBuilder = requestBuilder
                 .apply(RequestOptions().centerCrop())
-                .G0(object : RequestListener<Bitmap> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(e: GlideException?, model: Any, target: ImageTarget<Bitmap>, isFirstResource: Boolean): Boolean {
                         if (e != null) {
                             val rootCauses = e.rootCauses
@@ -171,7 +171,7 @@ class ImageLoader {
         fun loadBlurredRes(glide: RequestManager?, view: ImageView?, resId: Int) {
             if (view == null) return
             val options = RequestOptions.bitmapTransform(BlurTransformation(25, 15))
-            glide?.p(getAppDrawable(resId))?.apply(options)?.into(view)
+            glide?.load(getAppDrawable(resId))?.apply(options)?.into(view)
         }
 
         fun loadBlurredUrl(glide: RequestManager?, view: ImageView?, url: String?) {
@@ -196,9 +196,46 @@ class ImageLoader {
             glide?.load(url)?.into(view)
         }
 
+        /**
+         * Loads url into view; placeholderRes (-1 for none) shows while it loads, when it fails and
+         * when url is empty.
+         */
+        fun load(glide: RequestManager?, view: ImageView?, url: String?, placeholderRes: Int = -1) {
+            if (view == null) return
+            if (url.isNullOrEmpty()) {
+                if (placeholderRes != -1) view.setImageResource(placeholderRes)
+                return
+            }
+            val request = glide?.load(url) ?: return
+            if (placeholderRes == -1) request.into(view) else request.placeholder(placeholderRes).error(placeholderRes).into(view)
+        }
+
+        fun load(glide: RequestManager?, view: ImageView?, resId: Int) {
+            if (view == null) return
+            glide?.load(resId)?.into(view)
+        }
+
+        fun loadImageUrl(glide: RequestManager?, view: ImageView?, url: String?, placeholderRes: Int) =
+            load(glide, view, url, placeholderRes)
+
+        fun loadImageRes(glide: RequestManager?, view: ImageView?, resId: Int) = load(glide, view, resId)
+
+        fun loadBackground(glide: RequestManager?, view: ImageView?, url: String?) = loadCenterCrop(glide, view, url)
+
+        /**
+         * loadCircle with the default profile placeholder.
+         */
+        fun loadCircleDefault(
+            glide: RequestManager,
+            targetView: ImageView?,
+            imagePath: String?,
+            size: Int,
+            placeholderRes: Int = R.drawable.ic_img_profile_empty_large
+        ) = loadCircle(glide, targetView, imagePath, size, placeholderRes)
+
         fun loadFadeIn(glide: RequestManager?, view: ImageView?, url: String?) {
             if (view == null || url.isNullOrEmpty()) return
-            glide?.load(url)?.Q0(DrawableTransitions.crossFade())?.into(view)
+            glide?.load(url)?.transition(DrawableTransitions.crossFade())?.into(view)
         }
 
         /**
@@ -211,11 +248,11 @@ class ImageLoader {
             }
             // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888.
             val glideOptions = withSize(rgb565Options(), size)
-                .o0(CircleCrop())
+                .transform(CircleCrop())
                 .placeholder(placeholderRes)
 
             glide.load(uri)
-                .Q0(DrawableTransitions.crossFade())
+                .transition(DrawableTransitions.crossFade())
                 .apply(glideOptions)
                 .into(ivImage)
         }
@@ -228,8 +265,8 @@ class ImageLoader {
                 return
             }
             val options = withSize(rgb565Options(), size)
-                .k()
-                .o0(CircleCrop())
+                .fitCenter()
+                .transform(CircleCrop())
 
             // Scalable urls try the variant tagged with tagScale first.
             if (isScalableUrl(url)) {
@@ -250,8 +287,8 @@ class ImageLoader {
             // whatever it showed before.
             val placeholderRes = -1
             val options = withSize(rgb565Options(), size)
-                .k()
-                .o0(CircleCrop())
+                .fitCenter()
+                .transform(CircleCrop())
 
             // Scalable urls try the "-M" variant first and fall back to the full url.
             when {
@@ -297,9 +334,9 @@ class ImageLoader {
             if (view == null) return
 
             glide?.load(thumbUrl)
-                ?.Q0(DrawableTransitions.crossFade())
+                ?.transition(DrawableTransitions.crossFade())
                 ?.apply(options)
-                ?.G0(object : RequestListener<Drawable> {
+                ?.listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>?, isFirstResource: Boolean): Boolean {
                         if (e != null) {
                             val rootCauses = e.rootCauses
@@ -351,8 +388,8 @@ class ImageLoader {
             // A null view or glide loads nothing, and onResult is never called.
             if (view == null) return
             glide?.load(url)
-                ?.Q0(DrawableTransitions.crossFade())
-                ?.G0(object : RequestListener<Drawable> {
+                ?.transition(DrawableTransitions.crossFade())
+                ?.listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>?, isFirstResource: Boolean): Boolean {
                         onResult?.invoke(false)
                         return false

@@ -2,23 +2,23 @@ package app.util
 
 import android.graphics.Bitmap
 import com.bumptech.glide.RequestManager
-import og.g_2
+import com.bumptech.glide.request.target.NotificationTarget
 
 /**
  * Loads the "-S" variant of [url] into [notiTarget] using Glide.
  */
 fun loadImage(
     requestManager: RequestManager,
-    notiTarget: g_2,
+    notiTarget: NotificationTarget,
     url: String,
     maxSize: Int = 10
 ) {
     // The request uses the "-S" URL, but the listener gets the unsuffixed url and maxSize.
     requestManager
-        .d()
-        .M0(appendScaleSuffix(url, "-S"))
-        .G0(NotificationImageListener(requestManager, notiTarget, url, maxSize))
-        .B0(notiTarget)
+        .asBitmap()
+        .load(appendScaleSuffix(url, "-S"))
+        .listener(NotificationImageListener(requestManager, notiTarget, url, maxSize))
+        .into(notiTarget)
 }
 
 fun isServiceUrl(url: String): Boolean {

@@ -15,6 +15,18 @@ fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<S
     return intent
 }
 
+/** The same intent, with the extras given one by one. */
+@JvmName("createIntentOf")
+fun <T> createIntent(ctx: Context, clazz: Class<out T>, vararg params: Pair<String, Any?>): Intent =
+    createIntent(ctx, clazz, params)
+
+@JvmName("createIntentFrom")
+fun <T> Context.createIntent(clazz: Class<out T>, vararg params: Pair<String, Any?>): Intent =
+    createIntent(this, clazz, params)
+
+inline fun <reified T> Context.createIntent(vararg params: Pair<String, Any?>): Intent =
+    createIntent(this, T::class.java, params)
+
 private fun putExtras(intent: Intent, params: Array<out Pair<String, Any?>>) {
     for ((key, value) in params) {
         // The first matching branch wins. A value that is both Serializable and Parcelable is

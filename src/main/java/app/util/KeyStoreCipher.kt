@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec
 
 private const val LOG_PREFIX = "[cipher] "
 
-private val context: Context by lazy { SpoonApplication.appContext() }
+private val context: Context by lazy { SpoonApplication.appContext }
 
 private val keyLength: Int by lazy {
     context.getString(R.string.key_length_bit).toInt()
@@ -57,7 +57,7 @@ fun initKeyStore() {
     if (keyReady) return
 
     try {
-        val alias = "${SpoonApplication.appContext().packageName}.rsakeypairs"
+        val alias = "${SpoonApplication.appContext.packageName}.rsakeypairs"
 
         val keyStore = KeyStore.getInstance(keyProviderName).apply {
             val nullLoadStoreParameter = null

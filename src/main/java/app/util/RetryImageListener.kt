@@ -1,16 +1,16 @@
 package app.util
 
 import android.graphics.Bitmap
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import og.g_2
+import com.bumptech.glide.request.target.NotificationTarget
 
 class RetryImageListener(
-        private val glide: j_2,
-        private val notiTarget: g_2,
+        private val glide: RequestManager,
+        private val notiTarget: NotificationTarget,
         private val url: String,
         private var retryCount: Int
 ) : RequestListener<Bitmap> {

@@ -9,9 +9,9 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
-import mapping.code
-import mapping.toLogMessage
-import mapping.toSpoonException
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
+import app.error.mapping.toSpoonException
 
 /* -------------------- Retry -------------------- */
 

@@ -8,9 +8,9 @@ import android.os.Looper
 import android.provider.MediaStore
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.s_2
-import io.reactivex.subjects.b_2
-import io.reactivex.w_2
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.SingleSource
 import rx.RxSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ class ScreenshotDetector(
     private val disposable: CompositeDisposable,
     private val onDetected: () -> Unit
 ) {
-    private val uriSubject = b_2.create<Uri>()
+    private val uriSubject = PublishSubject.create<Uri>()
     private val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean, uri: Uri?) {
             uri?.let { uriSubject.onNext(it) }
@@ -37,16 +37,16 @@ class ScreenshotDetector(
     }
 
     fun stop() {
-        disposable.d()
+        disposable.clear()
         contentResolver.unregisterContentObserver(observer)
     }
 
     private fun subscribeUris() {
         uriSubject
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .S(::queryForUri)
-                .Q(rxSchedulers.io())
-                .F(rxSchedulers.ui())
+                .switchMapSingle(::queryForUri)
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .subscribe(
                         { s: String ->
                             notifyDetected(s)
@@ -58,11 +58,11 @@ class ScreenshotDetector(
                 .addTo(disposable)
     }
 
-    private fun queryForUri(uri: Uri): w_2<String> {
+    private fun queryForUri(uri: Uri): SingleSource<String> {
         return queryScreenshot(uri)
     }
 
-    private fun queryScreenshot(uri: Uri): s_2<String> {
+    private fun queryScreenshot(uri: Uri): Single<String> {
         return try {
             val cursor = contentResolver.query(uri, DISPLAY_NAME_PROJECTION, null, null, null)
             if (cursor != null) {
@@ -70,16 +70,16 @@ class ScreenshotDetector(
                 val displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME))
                 cursor.close()
                 if (isScreenshotName(displayName)) {
-                    s_2.just(displayName)
+                    Single.just(displayName)
                 } else {
-                    s_2.error(Throwable("Has no ScreenShot"))
+                    Single.error(Throwable("Has no ScreenShot"))
                 }
             } else {
-                s_2.error(Throwable("Has no ScreenShot"))
+                Single.error(Throwable("Has no ScreenShot"))
             }
         } catch (e: Exception) {
             "[ScreenShotDetector] [getScreenShot] Exception occurred : ${e.message}".d()
-            s_2.error(Throwable(e.message))
+            Single.error(Throwable(e.message))
         }
     }
 

@@ -1,13 +1,13 @@
 package app.util
 
 import android.view.View
-import androidx.core.view.f2_2
+import androidx.core.view.ViewPropertyAnimatorListener
 
-class SetVisibilityOnDelayEnd(private val visibility: Int) : f2_2 {
+class SetVisibilityOnDelayEnd(private val visibility: Int) : ViewPropertyAnimatorListener {
     /**
      * Only b changes the view; a and c do nothing.
      */
-    override fun b(view: View) { view.visibility = visibility }
-    override fun a(view: View) {}
-    override fun c(view: View) {}
+    override fun onAnimationEnd(view: View) { view.visibility = visibility }
+    override fun onAnimationCancel(view: View) {}
+    override fun onAnimationStart(view: View) {}
 }

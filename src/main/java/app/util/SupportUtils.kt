@@ -10,6 +10,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Build
+import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import android.webkit.URLUtil
@@ -47,7 +48,7 @@ import org.json.JSONException
 
 class SupportUtils {
 
-    companion object {
+    companion object helpers {
 
         /**
          * Created on first use, so SpoonApplication.appContext must already be set by then; the
@@ -173,7 +174,7 @@ class SupportUtils {
         }
 
         fun buildMailtoUri(spoonItem: SpoonItem?, menu: String?): String {
-            return "mailto:${CountryManager.getInstance().getCsEmail2(spoonItem)}?subject=${
+            return "mailto:${CountryManager.instance.getCsEmail2(spoonItem)}?subject=${
                 Uri.encode(SpoonApplication.appContext.getString(R.string.customer_title_guide))
             }&body=${Uri.encode(buildReportBody(spoonItem, menu))}"
         }
@@ -189,7 +190,7 @@ class SupportUtils {
                 |-------------------------
                 |Nickname : ${user.nickname} (@${user.tag})
                 |Device : ${getDeviceModel()}
-                |App Version :${"\u200e"}${AppInfo.getVersionName()}${"\u200e"}
+                |App Version :${"\u200e"}${AppInfo.versionName}${"\u200e"}
                 |OS Version :${"\u200e"}${getSdkVersion()}${"\u200e"}
                 |Carrier : ${getCarrierName()}
                 |
@@ -230,18 +231,18 @@ class SupportUtils {
 
         private fun buildSupportUrl(): String {
             val supportUrl = ServerUrls.getSupportUrl()
-            return if (SpoonApplication.accountManager.isLoggedIn()) {
+            return if (SpoonApplication.authManager.isLoggedIn()) {
                 val user = LoginManager.getUser()
                 val email = user.email
-                val countryCode: String = CountryManager.getInstance().supportRegion2
+                val countryCode: String = CountryManager.instance.supportRegion2
                 // Logged-in users send supportRegion2 as the country, logged-out users send
                 // countryCode.
                 val defaultUrl = "$supportUrl?country=$countryCode&nickname=${user.nickname}&userId=${user.id}&tag=${user.tag}"
                 // The email parameter is omitted for a null or empty address.
                 val urlWithEmail = if (!email.isNullOrEmpty()) "$defaultUrl&email=$email" else defaultUrl
-                "$urlWithEmail&device=${getDeviceModel()}&app_version=${AppInfo.getVersionName()}&os_version=${Build.VERSION.SDK_INT}&carrier=${getCarrierName()}"
+                "$urlWithEmail&device=${getDeviceModel()}&app_version=${AppInfo.versionName}&os_version=${Build.VERSION.SDK_INT}&carrier=${getCarrierName()}"
             } else {
-                supportUrl + "?country=" + CountryManager.getInstance().countryCode
+                supportUrl + "?country=" + CountryManager.instance.countryCode
             }
         }
 
@@ -296,6 +297,17 @@ class SupportUtils {
             }
 
             return if (isWifi) "wifi" else "mobile"
+        }
+
+        fun getString(resId: Int): String = SpoonApplication.appContext.getString(resId)
+
+        /**
+         * The mobile country code of the network the phone is on ("450"), or null without one.
+         */
+        fun getMcc(): String? {
+            val telephony = SpoonApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            val operator = telephony?.networkOperator
+            return if (operator.isNullOrEmpty() || operator.length < 3) null else operator.substring(0, 3)
         }
 
         fun openPlayStore(context: Context?) {

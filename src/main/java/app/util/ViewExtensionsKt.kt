@@ -37,15 +37,22 @@ fun collapseWhitespace(text: String) = text.replace("\n", " ").trim().replace(Re
  */
 fun Int.dpToPx(): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics).toInt()
 
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
 /**
  * Resolved against the application context, not an activity theme.
  */
-fun getAppColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(SpoonApplication.instance, colorRes)
+fun getAppColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(SpoonApplication.appContext, colorRes)
 
 fun getColor(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
 fun getDimensionSize(context: Context, id: Int) = context.resources.getDimensionPixelSize(id)
-fun getAppDrawable(res: Int): Drawable? = ContextCompat.getDrawable(SpoonApplication.instance, res)
+
+@JvmName("getDimensionSizeOf")
+fun Context.getDimensionSize(id: Int) = resources.getDimensionPixelSize(id)
+
+fun getAppDrawable(res: Int): Drawable? = ContextCompat.getDrawable(SpoonApplication.appContext, res)
 
 /**
  * "\r\n" is tried first, so it is removed as one unit. Null gives "".

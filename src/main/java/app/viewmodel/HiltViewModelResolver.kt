@@ -1,20 +1,20 @@
 package app.viewmodel
 
-import androidx.compose.ui.platform.f0_2
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.w0_2
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import compose.GroupComposer
-import factory.FactoryOwner
-import factory.ViewModelFactories
+import androidx.navigation.NavBackStackEntry
+import androidx.hilt.navigation.HiltViewModelFactory
 
 object HiltViewModelResolver {
-    fun resolveStore(viewModelStoreOwner: w0_2,
-                     composer: GroupComposer, changed: Int): t0_2.b_2? {
+    fun resolveStore(viewModelStoreOwner: ViewModelStoreOwner,
+                     composer: GroupComposer, changed: Int): ViewModelProvider.Factory? {
         // The group opened here is closed inside also, so it ends on both the null and the
         // non-null path.
         composer.startGroup(1770922558)
         // Only owners that support it get a factory; null otherwise.
-        return (viewModelStoreOwner as? FactoryOwner)?.let { ViewModelFactories.create(composer.consume(f0_2.g()), it) }.also { _ ->
+        return (viewModelStoreOwner as? NavBackStackEntry)?.let { HiltViewModelFactory(composer.consume(LocalContext), it) }.also { _ ->
             composer.endGroup()
         }
     }

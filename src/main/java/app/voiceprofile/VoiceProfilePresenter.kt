@@ -4,10 +4,10 @@ import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import android.util.Log
 import app.error.mapping.toLogMessage
-import app.like.likeIconRes
+import app.feed2.likeIconRes
 import app.media.MediaLengthRetriever
-import app.rx.DefaultRxSchedulers
-import app.rx.RxSchedulers
+import rx.DefaultRxSchedulers
+import rx.RxSchedulers
 import co.elvovik.R
 import co.elvovik.core.model.http.RespVoiceProfile
 import co.elvovik.live.LiveStarter
@@ -106,7 +106,7 @@ class VoiceProfilePresenter(
         disposable.clear()
     }
 
-    private fun getPlayService(): SpoonPlayService? = PlayServiceBinder.service
+    private fun getPlayService(): SpoonPlayService? = PlayServiceBinder.getService()
 
     /**
      * Entering NORMAL resets progress, shows the play button and refreshes the like count.

@@ -34,7 +34,7 @@ class ZennoDexPopup : CloseableFragment() {
     }
 
     private val countryFlags: CountryManager by lazy {
-        CountryManager.instanceHolder
+        CountryManager.instance
     }
 
     companion object Launcher {
@@ -46,7 +46,7 @@ class ZennoDexPopup : CloseableFragment() {
             currentRank: String
         ): ZennoDexPopup? {
             // Returns null when the activity is finishing, so callers must handle a missing popup.
-            if (SupportUtils.helpers.isActivityFinished(activity)) return null
+            if (SupportUtils.helpers.isActivityFinishing(activity)) return null
             val fm = activity.supportFragmentManager
             // Only one popup is kept per activity. A second call reuses the one found by tag
             // instead of stacking another.
@@ -77,7 +77,7 @@ class ZennoDexPopup : CloseableFragment() {
         }
 
         fun dismiss(activity: FragmentActivity?) {
-            if (SupportUtils.helpers.isActivityFinished(activity)) return
+            if (SupportUtils.helpers.isActivityFinishing(activity)) return
             // This pops whatever entry is on top of the back stack, which is the popup only if
             // nothing was added after it.
             activity?.supportFragmentManager?.popBackStack()

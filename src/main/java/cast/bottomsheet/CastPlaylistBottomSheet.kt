@@ -63,9 +63,9 @@ import image.NetworkImage
 import kotlinx.parcelize.Parcelize
 import modifier.thenIf
 import theme.AppTheme
-import theme.ProvideAppTheme
-import theme.rememberAppColors
-import widgets.HorizontalSpacer
+import theme.AppTheme as ProvideAppTheme
+import theme.appColors as rememberAppColors
+import spacer.HorizontalSpacer
 
 class CastPlaylistBottomSheet : BaseBottomSheet() {
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import co.elvovik.R
-import ui.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Exposed as a lambda taking the caller's Modifier, so placement and size are decided wherever it
@@ -21,7 +21,7 @@ object EditCastStorageContent {
         text = stringResource(R.string.playlist_edit_title),
         style = AppTheme.typography.title,
         color = AppTheme.colors.titleText,
-        textAlign = TextAlign.a(),
+        textAlign = TextAlign.Center,
       )
     }
 }

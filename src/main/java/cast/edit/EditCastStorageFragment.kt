@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.ui.cast.storage.edit.EditCastStorageViewModel
-import ui.theme.AppTheme
-import ui.theme.appColors
+import theme.AppTheme
+import theme.appColors
 
 class EditCastStorageFragment : EditCastStorageBaseFragment() {
   private val viewModel: EditCastStorageViewModel by viewModels()
@@ -58,11 +58,11 @@ class EditCastStorageFragment : EditCastStorageBaseFragment() {
       arguments = bundleOf("key_cast_storage" to castStorage)
       // The enter and exit animations are reused as the pop animations, so going back mirrors
       // opening.
-      activity.supportFragmentManager.q()
+      activity.supportFragmentManager.beginTransaction()
           .setCustomAnimations(enterAnimRes, exitAnimRes, enterAnimRes, exitAnimRes)
-          .c(android.R.id.content, this, "EditCastStorageFragment")
+          .add(android.R.id.content, this, "EditCastStorageFragment")
           .addToBackStack("EditCastStorageFragment")
-          .j()
+          .commit()
     }
   }
 }

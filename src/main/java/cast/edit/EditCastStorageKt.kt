@@ -46,7 +46,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.storage.edit.EditCastStorageViewModel
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
-import paging.rememberPagingLazyListState
+import app.paging2.rememberPagingLazyListState
 import palette.RequiredMarkDark
 import palette.RequiredMarkLight
 import resortable.ReSortableItem
@@ -57,9 +57,9 @@ import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
 import theme.AppTheme
 import app.util.ToastUtil
-import util.ContextResourceUtils
-import widget.AppBarWithActions
-import widget.SkeletonLoading
+import toast.ContextResourceUtils
+import app.chip.AppBarWithActions
+import app.chip.SkeletonLoading
 
 @Composable
 fun CastList(

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import auth.AuthManager
+import account.manager.AuthManager
 import app.events.EventBus
 import co.elvovik.R
 import co.elvovik.cast.model.CastListType
@@ -48,8 +48,8 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import report.ReportMenu
 import app.dialog3.ReportMenuDialog
-import repo.SpoonServerRepo
-import schedulers.RxSchedulers
+import app.api.ServerConfig2 as SpoonServerRepo
+import rx.RxSchedulers
 import app.util.SupportUtils
 import theme.AppTheme
 import toast.show
@@ -384,7 +384,7 @@ class CastReplyFragment : BaseFragment(), CastReplyCallback {
                             // ETC opens the external support page instead of filing a report. The
                             // popup is hidden in both branches.
                             ReportMenu.ETC -> {
-                                SupportUtils.openReportEtc(requireContext())
+                                SupportUtils.openCustomerSupport(requireContext())
                             }
                             else -> {
                                 viewModel.report(reply, menu)

@@ -5,7 +5,7 @@ import analytics.AnalyticsProvider
 import app.api.ServerConfig2
 import app.events.Event
 import app.events.EventBus
-import util.unwrapResponse
+import app.util.unwrapResponse
 import co.elvovik.R
 import co.elvovik.StreamType
 import co.elvovik.cast.CastReplyView
@@ -16,8 +16,8 @@ import co.elvovik.model.TextReplyItem
 import co.elvovik.model.UpdateCastEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import net.ellazo.SpoonApi
-import schedulers.RxSchedulers
+import api.SpoonApi
+import rx.RxSchedulers
 
 class CastReplyPresenterImpl(
   private val view: CastReplyCallback,

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import co.elvovik.R
-import co.elvovik.ui.theme.AppTheme
+import theme.AppTheme
 
 object CastStorageComposables {
     /**

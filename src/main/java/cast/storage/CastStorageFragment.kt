@@ -50,7 +50,7 @@ class CastStorageFragment : Fragment() {
     private fun onNavigatePage(event: Event<UiEvent>) {
         // Other UiEvent types are ignored here.
         val uiEvent = event.getContentIfNotHandled()
-        if (uiEvent is UiEvent.StorageDetail) {
+        if (uiEvent is UiEvent.CastStorage) {
             with(DaldaRelFragment) {
                 val fragment =
                     newInstance(uiEvent.userId, uiEvent.storageId, "playlist_others")
@@ -78,14 +78,14 @@ class CastStorageFragment : Fragment() {
          */
         fun CastStorageFragment.show(context: Context) {
             val activity = context as FragmentActivity
-            activity.supportFragmentManager.q()
-                .c(
+            activity.supportFragmentManager.beginTransaction()
+                .add(
                     R.id.frame_profile,
                     this,
                     "CastStorageFragment"
                 )
                 .addToBackStack("CastStorageFragment")
-                .j()
+                .commit()
         }
     }
 }

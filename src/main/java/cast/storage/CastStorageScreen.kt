@@ -13,14 +13,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import co.elvovik.R
 import app.cast2.CastStorageList
-import co.elvovik.app.chip.AppBar
+import app.chip.AppBar
 import app.chip.ChipPanel
 import app.chip.ChipType
-import co.elvovik.app.chip.SkeletonDivider
+import app.chip.SkeletonDivider
 import ui.TitledText
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.base.UiState
-import co.elvovik.ui.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Renders the cast storage list for the view model's storage state, with the user name in the top
@@ -70,7 +70,7 @@ fun CastStorageScreen(
                     CastStorageList(
                         items = storageList.model,
                         onItemClick = { userId, storageId ->
-                            model.navigatePage(UiEvent.CastStorageEvent(userId, storageId))
+                            model.navigatePage(UiEvent.CastStorage(userId, storageId))
                         }
                     )
                 }

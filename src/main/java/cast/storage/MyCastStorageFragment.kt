@@ -17,8 +17,8 @@ import daldaRel.DaldaRelFragment.Companion.show
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.domain.models.Author
 import co.elvovik.ui.base.UiEvent
-import co.elvovik.ui.theme.AppTheme
-import co.elvovik.ui.theme.appColors
+import theme.AppTheme
+import theme.appColors
 import co.elvovik.user.ProfileActivity
 import co.elvovik.user.UserMgr
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,12 +75,12 @@ class MyCastStorageFragment : BaseCastFragment() {
         viewModel.navigatePage.observe(viewLifecycleOwner) {
             // A null result from getContentIfNotHandled falls to the else branch and does nothing.
             when (val e = it.getContentIfNotHandled()) {
-                is UiEvent.ProfileEvent -> UserMgr.startProfile(
+                is UiEvent.Profile -> UserMgr.startProfile(
                     requireActivity(),
-                    Author(e.profileId)
+                    Author(e.id)
                 )
 
-                is UiEvent.CastStorageEvent -> {
+                is UiEvent.CastStorage -> {
                     DaldaRelFragment.newInstance(
                         storageId = e.storageId,
                         userId = e.userId,

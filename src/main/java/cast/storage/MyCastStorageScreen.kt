@@ -43,10 +43,10 @@ fun MyCastStorageScreen(model: MyCastStorageViewModel = hiltViewModel(), onBackP
             StorageTabsAndPages(
                 pages = model.items,
                 onClickUser = {
-                    model.navigatePage(UiEvent.ProfileEvent(profileId = it))
+                    model.navigatePage(UiEvent.Profile(id = it))
                 },
                 onClickStorage = { userId, storageId ->
-                    model.navigatePage(UiEvent.CastStorageEvent(userId, storageId))
+                    model.navigatePage(UiEvent.CastStorage(userId, storageId))
                 },
                 onLoadMore = model::loadLikedMore
             )

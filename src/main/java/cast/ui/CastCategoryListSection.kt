@@ -1,21 +1,21 @@
 package cast.ui
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import bus.CastBus
+import app.cast.bus.CastBus
 import co.elvovik.R
 import app.cast.home.CategoryKeywordPresenter2
 import co.elvovik.app.cast.view.CastModelView
 import co.elvovik.app.cast.view.CategoryListPresenter
 import app.databinding.CastCategoryKeywordBinding
-import co.elvovik.app.util.getDimensionSize
+import app.util.getDimensionSize
 import co.elvovik.cast.model.CastKeyword
 import co.elvovik.ui.cast.CastListFragment
-import co.elvovik.ui.cast.CastListMode
-import decoration.SpaceItemDecoration
-import holder.CellViewHolder
+import co.elvovik.ui.cast.CastListType as CastListMode
+import co.elvovik.view.SpaceItemDecoration
+import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import usecase.CastsUsecase
 
 class CastCategoryListSection(

@@ -1,23 +1,23 @@
 package cast.ui
 
 import android.view.View
-import bus.CastBus
+import app.cast.bus.CastBus
 import app.cast.home.CategoryKeywordPresenter
 import app.cast.view.CastListView
 import co.elvovik.app.cast.view.CategoryPresenter
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
-import co.elvovik.app.util.createIntent
+import app.util.createIntent
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastKeyword
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListFragment
-import co.elvovik.ui.cast.CastListMode
-import holder.CellViewHolder
+import co.elvovik.ui.cast.CastListType as CastListMode
+import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import usecase.AbTestsUsecase
 import usecase.CastsUsecase
 

@@ -10,15 +10,15 @@ import app.cast.view.ForUListContract
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
 import app.util.createIntent
-import bus.CastBus
+import app.cast.bus.CastBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.cast.CastActivity
-import co.elvovik.cast.model.CastCategory
+import co.elvovik.cast.model.CastListType as CastCategory
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListFragment
 import co.elvovik.ui.cast.CastListType
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import javax.inject.Inject
 
 class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastItemListSink {
@@ -49,7 +49,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
 
         // Signed-in users get the same title text that onViewAttached shows, so the list screen
         // matches the header.
-        val title = if (authManager.isSignedIn()) {
+        val title = if (authManager.isLoggedIn()) {
             r.getString(R.string.cast_main_group_recommendation2)
         } else {
             r.getString(CastListType.SPOON_FOR_U.titleRes)
@@ -75,7 +75,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
 
     override fun onViewAttached(data: Any?) {
         getBinding().let {
-            if (authManager.isSignedIn()) {
+            if (authManager.isLoggedIn()) {
                 it.tvNickname.isVisible = true
                 val user = authManager.getUserItem()
                 // A signed-in state with no user item shows an empty nickname rather than failing.
@@ -113,7 +113,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 
     @Inject
     lateinit var authManager: AuthManager

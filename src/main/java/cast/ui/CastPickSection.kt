@@ -1,23 +1,23 @@
 package cast.ui
 
 import android.view.View
-import bus.CastBus
+import app.cast.bus.CastBus
 import co.elvovik.R
 import app.cast.view.CastPickPresenter
 import co.elvovik.app.cast.view.CastItemView
 import co.elvovik.app.cast.view.PickPresenter
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
-import co.elvovik.app.util.createIntent
+import app.util.createIntent
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListFragment
-import co.elvovik.ui.cast.CastListMode
-import holder.CellViewHolder
+import co.elvovik.ui.cast.CastListType as CastListMode
+import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import usecase.CastsUsecase
 
 class CastPickSection(

@@ -1,7 +1,7 @@
 package cast.ui
 
 import android.view.View
-import bus.CastBus
+import app.cast.bus.CastBus
 import co.elvovik.R
 import app.cast.home.TrendingCastPresenter
 import co.elvovik.app.cast.view.CastItemTrendingView
@@ -9,17 +9,17 @@ import co.elvovik.app.cast.view.RankingPresenter
 import app.databinding.ItemCastMainContentsBinding
 import app.ratio.AspectRatio
 import app.ui.cells.CastListAdapter
-import co.elvovik.app.util.createIntent
+import app.util.createIntent
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastKeyword
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListFragment
-import co.elvovik.ui.cast.CastListMode
-import holder.CellViewHolder
+import co.elvovik.ui.cast.CastListType as CastListMode
+import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import usecase.CastsUsecase
 
 class CastRankingSection(

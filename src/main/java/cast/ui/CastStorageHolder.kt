@@ -1,7 +1,7 @@
 package cast.ui
 
 import app.ui.cells.CastStorageAdapter
-import castbus.CastBus
+import app.cast.bus.CastBus
 import app.cast.home.CastSavedPresenter
 import app.cast.view.CastSavedContract
 import app.cast.view.CastStorageSink
@@ -11,7 +11,7 @@ import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
 import com.bumptech.glide.Glide
 import app.databinding.ItemCastMainContentsBinding
-import domain.AuthManager
+import account.manager.AuthManager
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers

@@ -8,15 +8,15 @@ import app.cast.view.FollowingCastContract
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
 import app.util.createIntent
-import base.CellViewHolder
+import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastFollowingFragment
-import events.CastBus
+import app.cast.bus.CastBus
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * Cell for the followed-users cast group. The presenter pushes items back through setItems.
@@ -77,5 +77,5 @@ class FollowingCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolder
     @Inject
     lateinit var rxSchedulers: RxSchedulers
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 }

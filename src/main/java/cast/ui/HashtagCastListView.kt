@@ -8,14 +8,14 @@ import app.ui.cells.CastListAdapter
 import account.manager.LanvoVelLoader
 import androidx.core.view.isGone
 import app.util.createIntent
-import bus.CastBus
+import app.cast.bus.CastBus
 import cell.CellViewHolder
 import co.elvovik.cast.CastActivity
-import co.elvovik.cast.model.CastCategory
+import co.elvovik.cast.model.CastListType as CastCategory
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListFragment
 import co.elvovik.ui.cast.CastListType
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import text.formatHashtag
 import javax.inject.Inject
 
@@ -106,5 +106,5 @@ class HashtagCastListView(binding: ItemCastMainContentsBinding) : CellViewHolder
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 }

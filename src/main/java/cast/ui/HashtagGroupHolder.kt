@@ -12,15 +12,15 @@ import app.databinding.FollowingHashtagItemBinding
 import app.databinding.ImageTitleBaseBinding
 import app.util.ImageLoader
 import app.util.createIntent
-import base.CellViewHolder
+import cell.CellViewHolder
 import co.elvovik.AppContextProvider
 import co.elvovik.R
 import co.elvovik.core.model.tag.Hashtag
 import co.elvovik.hashtag.view.HashtagActivity
-import events.CastBus
-import format.NumberParser
+import app.cast.bus.CastBus
+import parse.NumberParser
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * Cell for the followed-hashtags group. The presenter hands the list back through
@@ -118,5 +118,5 @@ class HashtagGroupHolder(binding: FollowingHashtagItemBinding) : CellViewHolder<
     @Inject
     lateinit var rxSchedulers: RxSchedulers
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 }

@@ -14,7 +14,7 @@ import app.databinding.ImageTitleBaseBinding
 import app.util.ImageLoader
 import app.util.createIntent
 import androidx.recyclerview.widget.RecyclerView
-import bus.CastBus
+import app.cast.bus.CastBus
 import cell.CellViewHolder
 import co.elvovik.AppContextProvider
 import co.elvovik.R
@@ -22,7 +22,7 @@ import co.elvovik.core.model.tag.HashTagRanking
 import co.elvovik.core.model.tag.Hashtag
 import co.elvovik.hashtag.view.HashtagActivity
 import java.util.ArrayList
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import text.formatHashtag
 import javax.inject.Inject
 
@@ -145,5 +145,5 @@ class HashtagRankingView(binding: FollowingHashtagItemBinding) : CellViewHolder<
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 }

@@ -2,14 +2,14 @@ package cast.ui
 
 import android.view.View
 import app.ui.cells.CastListAdapter
-import castbus.CastBus
+import app.cast.bus.CastBus
 import app.cast.home.RecentlyCreatedPresenter
 import castview.CastItemMainPresenter
 import app.cast.view.CastItemMainSink
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.cast.CastActivity
-import co.elvovik.cast.model.CastSection
+import co.elvovik.cast.model.CastListType as CastSection
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListFragment
 import co.elvovik.ui.cast.CastListType
@@ -18,7 +18,7 @@ import account.manager.LanvoVelLoader
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import util.createIntent
+import app.util.createIntent
 
 class RecentCastsHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastItemMainSink {
 

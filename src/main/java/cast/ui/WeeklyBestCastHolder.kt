@@ -8,16 +8,16 @@ import app.cast.view.WeeklyBestListContract
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
 import app.util.createIntent
-import base.CellViewHolder
+import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListCategory
 import co.elvovik.ui.cast.CastListFragment
-import events.CastBus
+import app.cast.bus.CastBus
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * Cell for the weekly-best cast group. The presenter pushes items back through setItems.
@@ -80,5 +80,5 @@ class WeeklyBestCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolde
     @Inject
     lateinit var rxSchedulers: RxSchedulers
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 }

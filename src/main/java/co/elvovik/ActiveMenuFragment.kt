@@ -21,11 +21,11 @@ open class ActiveMenuFragment : Fragment() {
     }
 
     open fun isActive(): Boolean {
-        return !SupportUtils.helpers.isFinishing(activity)
+        return !SupportUtils.helpers.isActivityFinishing(activity)
     }
 
     fun isDestroyed(): Boolean {
-        return SupportUtils.helpers.isDestroyed(activity)
+        return SupportUtils.helpers.isActivityDestroyed(activity)
     }
 
     open fun moveTop() {}

@@ -81,10 +81,10 @@ import components.ActivityLevelComponent;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.ViewModelCreatorEntry;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 // Activity-level component base: aggregates the injectors of every activity.
 public abstract class ActivityInjectorBase
@@ -172,8 +172,8 @@ public abstract class ActivityInjectorBase
         CopyrightWebViewActivityComponent,
 
         ActivityLevelComponent,
-        ViewModelFactories.ActivityEntry,
-        ViewModelCreatorEntry,
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.a_2,
-        GeneratedMarker {}
+        GeneratedComponent {}

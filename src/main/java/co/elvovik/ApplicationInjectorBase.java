@@ -2,15 +2,15 @@ package co.elvovik;
 
 import components.ApplicationLevelComponent;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Application-level base: it only combines the listed interfaces and adds no members.
  */
 public abstract class ApplicationInjectorBase
     implements ApplicationLevelComponent,
-            a_2.a_3,
-            dagger.hilt.android.internal.managers.b_2.d_2,
-            GeneratedMarker{}
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+            GeneratedComponent{}

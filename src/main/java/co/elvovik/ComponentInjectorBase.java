@@ -2,14 +2,14 @@ package co.elvovik;
 
 import components.ModelLevelComponent;
 
-import factories.ViewModelKeys;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Model-level base that also exposes ViewModelKeys.KeysEntry from the same type.
+ * Model-level base that also exposes HiltViewModelFactory.ViewModelFactoriesEntryPoint from the same type.
  */
 public abstract class ComponentInjectorBase
         implements ModelLevelComponent,
-        ViewModelKeys.KeysEntry,
-        GeneratedMarker{}
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent{}

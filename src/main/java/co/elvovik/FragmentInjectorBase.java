@@ -44,11 +44,11 @@ import components.FragmentLevelComponent;
 import contents.ContentsFragmentInjector;
 import app.login.SignUpStepFragmentInjector;
 import discovery.DiscoveryFragmentInjector;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fanlist.FansComponent;
 import feed.TalkFeedFragmentInjector;
 import following.FollowingFragmentInjector;
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import guest.GuestFragmentInjector;
 import homefeed.HomeFeedFragmentInjector;
 import homelive.HomeLiveFragmentInjector;
@@ -95,7 +95,7 @@ import youtube.YoutubeFragmentInjector;
 
 /**
  * Fragment-level base: a single type that implements each listed injector interface, plus
- * FragmentLevelComponent, ViewModelFactories.FragmentEntry and ViewComponentManager.b_2. The class
+ * FragmentLevelComponent, DefaultViewModelFactories.FragmentEntryPoint and ViewComponentManager.b_2. The class
  * is abstract and declares no methods of its own. A concrete subclass must implement every
  * abstract method from all of these interfaces. Adding a fragment's injector means adding its
  * interface to this list. If two interfaces declare a method with the same name and parameters,
@@ -191,6 +191,6 @@ public abstract class FragmentInjectorBase
         IntroFragmentInjector,
         CommonDialogInjector,
         FragmentLevelComponent,
-        ViewModelFactories.FragmentEntry,
+        DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.b_2,
-        GeneratedMarker{}
+        GeneratedComponent{}

@@ -7,10 +7,10 @@ import co.elvovik.core.model.live.LiveCheck
 import co.elvovik.core.model.notice.NoticeItem
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.home.create.ContentTab
-import co.elvovik.home.live.detail.LiveDetailView
+import home.tabs.model.LiveMainGroup
 import co.elvovik.live.model.Keyword
 import co.elvovik.login.ActionType
-import co.elvovik.ui.cast.CastCategory
+import co.elvovik.ui.cast.CastListType as CastCategory
 import co.elvovik.user.Profile
 import app.local.Region
 
@@ -48,7 +48,7 @@ interface LiveHomeContract {
     fun openSearch()
     fun openNotice()
     fun onLoginSuccess()
-    fun showLiveDetail(liveDetailView: LiveDetailView)
+    fun showLiveDetail(liveDetailView: LiveMainGroup)
     /**
      * A null startWithAction means the live screen opens without a follow-up action.
      */

@@ -5,7 +5,7 @@ import live.ListenLiveUseCase;
 import co.elvovik.analytics.deeplink.DeepLinkRouter;
 import co.elvovik.chat.ChatManager;
 import co.elvovik.settings.AppSettings;
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.SettingsPrefs;
 
 import ad.RouletteAdUseCase;
 import app.settings.agreement.MarketingAgreementUseCase;
@@ -18,13 +18,13 @@ import app.config.usecase.VersionUpdateChecker;
 import app.local.CountryManager;
 import app.dao.NoticeDao;
 import dm.service.DmStatusService;
-import events.EventBus;
-import injection.MembersInjector;
+import app.events.EventBus;
+import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 import app.util.AppLogTracker;
 import account.manager.AbTestManager;
-import manager.AuthManager;
+import account.manager.AuthManager;
 import account.manager.LiveInteractor;
 import account.manager.NoticeUsecase;
 import account.manager.ServerUrls;
@@ -80,7 +80,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
         injectNetworkClient(instance, this.navigatorProvider.get());
         injectPermissionHelper(instance, this.noticeDaoProvider.get());
         injectDialogManager(instance, this.rewardAdConnectorProvider.get());
-        // rxEventBus takes events.EventBus, while spoonBus takes bus.EventBus. The two types
+        // rxEventBus takes events.EventBus, while spoonBus takes ui.base.EventBus. The two types
         // differ, so swapping their providers fails to compile.
         injectPushService(instance, this.rxEventBusProvider.get());
         injectWebBridge(instance, this.rxSchedulersProvider.get());
@@ -96,7 +96,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
      */
     private final Provider<ServerConfig2> spoonServerRepoProvider;
 
-    private final Provider<SpoonSettings> spoonSettingsProvider;
+    private final Provider<SettingsPrefs> spoonSettingsProvider;
 
     private final Provider<MarketingAgreementUseCase> updateMarketingToolsProvider;
 
@@ -158,7 +158,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
      * Written fully qualified because the simple name EventBus already refers to the imported
      * events.EventBus.
      */
-    private final Provider<bus.EventBus> spoonBusProvider;
+    private final Provider<ui.base.EventBus> spoonBusProvider;
 
     /**
      * Every parameter has a distinct type, so passing them out of order fails to compile. No
@@ -166,7 +166,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
      * get() on it.
      */
     public MainActivityMembersInjector(Provider<ServerConfig2> spoonServerRepoProvider,
-            Provider<SpoonSettings> spoonSettingsProvider,
+            Provider<SettingsPrefs> spoonSettingsProvider,
             Provider<MarketingAgreementUseCase> updateMarketingToolsProvider,
             Provider<ServerUrls> serverUrlsProvider,
             Provider<UserRelationRepository> userUsecaseProvider,
@@ -190,7 +190,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
             Provider<AppLogTracker> sLogTrackerProvider,
             Provider<AppSettings> serverCommonSettingsProvider,
             Provider<ServiceStopListener> serviceStopListenerProvider,
-            Provider<bus.EventBus> spoonBusProvider) {
+            Provider<ui.base.EventBus> spoonBusProvider) {
         // Assignment order here has no effect. The order of get() calls is set only by
         // injectMembers.
         this.spoonServerRepoProvider = spoonServerRepoProvider;
@@ -234,7 +234,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
         instance.spoonServerRepo = spoonServerRepo;
     }
 
-    public static void injectPreferenceStore(MainActivity instance, SpoonSettings spoonSettings) {
+    public static void injectPreferenceStore(MainActivity instance, SettingsPrefs spoonSettings) {
         instance.spoonSettings = spoonSettings;
     }
 
@@ -362,7 +362,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     }
 
     public static void injectHandler(MainActivity instance,
-            bus.EventBus spoonBus) {
+            ui.base.EventBus spoonBus) {
         instance.spoonBus = spoonBus;
     }
 }

@@ -35,7 +35,7 @@ import co.elvovik.domain.exceptions.SpoonException
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.home.create.ContentTab
-import co.elvovik.home.live.detail.LiveDetailView
+import home.tabs.model.LiveMainGroup
 import co.elvovik.home.noti.NotificationsActivity
 import co.elvovik.live.LiveConfig
 import co.elvovik.live.LiveStarter
@@ -65,14 +65,14 @@ import app.local.CountryManager
 import app.local.Region
 import app.dao.NoticeDao
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import app.dialog.MessageDialog2
 import dm.service.DmStatusService
 import app.live.model.Notice
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import ext.toSafeInt
-import home.EventBus2
+import ui.base.EventBus as EventBus2
 import ui.base.HomeTab
 import ui.base.SpoonEventData
 import io.reactivex.Observable
@@ -85,9 +85,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.ListenLiveUseCase
 import livecache.LiveCache
-import log.LogParamsBuilder
+import logging.LogParamsBuilder
 import account.manager.AbTestManager
-import manager.AuthManager
+import account.manager.AuthManager
 import manager.GetShareLinkUseCase
 import account.manager.LiveInteractor
 import account.manager.NoticeUsecase
@@ -97,8 +97,8 @@ import prefs.SpoonPrefs
 import zenrora.BlockAndLeaveUseCase
 import rx.RxSchedulers
 import app.events.Event
-import rxbus.EventBus
-import server.SpoonServerRepo
+import app.events.EventBus
+import app.api.ServerConfig2 as SpoonServerRepo
 import service.ServiceStopListener
 import app.domain.cast.GetCastStorageUseCase
 import talkcache.TalkCache
@@ -107,10 +107,10 @@ import app.util.AppLogTracker
 import util.DevConfig
 import app.util.NavigatorHelper
 import app.util.SupportUtils
-import util.VersionUtils
-import util.isUnderAge
+import app.util.AppInfo as VersionUtils
+import app.util.isUnderAge
 import util.mapApiError
-import util.scheduleAction
+import app.util.scheduleAction
 import util.toElapsedTime
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -221,7 +221,7 @@ class MainViewPresenter(
             mainViewModel.clearGuestData()
         }
 
-        spoonServerRepo.updateLocalRegion(spoonSettings.serverType, item)
+        spoonServerRepo.updateLocalRegion(spoonSettings.getServerType(), item)
 
         clearCache()
 
@@ -277,7 +277,7 @@ class MainViewPresenter(
         AnalyticsManager.trackEventProperty("service_country", validRegion.supportRegion)
 
         // Update country of application and server
-        spoonServerRepo.updateLocalRegion(spoonSettings.serverType, validRegion)
+        spoonServerRepo.updateLocalRegion(spoonSettings.getServerType(), validRegion)
 
         view.onRegionChanged(validRegion)
         scheduleStickerWorkers(validRegion)
@@ -307,7 +307,7 @@ class MainViewPresenter(
 
     private fun updateServerConfig() {
         launch {
-            val lastVersion = VersionUtils.currentVersionCode()
+            val lastVersion = VersionUtils.versionCode
             val force = latestVersionChecker.isForcedToUpdate(lastVersion)
 
             if (force) {
@@ -372,11 +372,11 @@ class MainViewPresenter(
     }
 
     private fun scheduleStickerWorkers(item: Region) {
-        val updateStickerWork = buildUpdateStickerWork(item, spoonSettings.serverType)
-        val updateDonation = buildDonationWork(item, spoonSettings.serverType)
+        val updateStickerWork = buildUpdateStickerWork(item, spoonSettings.getServerType())
+        val updateDonation = buildDonationWork(item, spoonSettings.getServerType())
         val updateRewardSticker = buildRewardStickerWork()
 
-        WorkManager.getInstance(SpoonApplication.instance!!)
+        WorkManager.getInstance(SpoonApplication.appContext)
             .beginUniqueWork("updateStickerWorkRequest", ExistingWorkPolicy.REPLACE, updateStickerWork)
             .then(updateDonation)
             .then(updateRewardSticker)
@@ -418,7 +418,7 @@ class MainViewPresenter(
     private fun updateChatConnection() {
         if (authManager.isLoggedIn()) {
             if (!chatMgr.isConnected() || !chatMgr.hasSavedMessageFrom(authManager.getUserId())) {
-                val isLivePlaying = PlayServiceBinder.service?.isLivePlaying() == true
+                val isLivePlaying = PlayServiceBinder.getService()?.isLivePlaying() == true
 
                 if (!isLivePlaying && serverCommonSettings.isLiveEnabled) {
                     chatMgr.resumeConnection(authManager.getUserId())
@@ -451,7 +451,7 @@ class MainViewPresenter(
     ) {
         val dialog = MessageDialog2(activity, title, desc, true)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnPositiveListener { listenerOK() }
+        dialog.setConfirmAction { listenerOK() }
         dialog.setOnCancelListener { _ ->
             dialog.dismiss()
             listenerCancel()
@@ -651,7 +651,7 @@ class MainViewPresenter(
                 }
             }
             is DeepLink.PROFILE_WALL -> {
-                if (deeplink.country == local.getCurrentCountry()) {
+                if (deeplink.country == local.country) {
                     view.openProfileWall(deeplink.userId.toSafeInt(), deeplink.tab)
                 }
             }
@@ -729,7 +729,7 @@ class MainViewPresenter(
                 }
             }
             is DeepLink.SAVED_CAST -> {
-                if (deeplink.country != local.getCurrentCountry()) {
+                if (deeplink.country != local.country) {
                     Log.e(TAG_DEEP_LINK, "[[MainViewPresenter]][handleDeepLink] - invalid country code")
 
                     return
@@ -776,7 +776,7 @@ class MainViewPresenter(
             is DeepLink.LIVE_VOICE_RECOMMEND -> {
                 if (authManager.isLoggedIn()) {
                     menuState.value = HomeTab.LIVE
-                    view.showLiveDetail(LiveDetailView.RECOMMEND_VOICE)
+                    view.showLiveDetail(LiveMainGroup.RECOMMEND_VOICE)
                 }
             }
             is DeepLink.USER_LIVE -> {
@@ -818,7 +818,7 @@ class MainViewPresenter(
                     R.string.common_event,
                     deeplink.url,
                     mapOf(
-                        "token" to authManager.getDeviceKey(),
+                        "token" to authManager.deviceKey,
                         "refresh_token" to authManager.getAccessKey()
                     )
                 )
@@ -1083,7 +1083,7 @@ class MainViewPresenter(
     }
 
     private fun showSelfAuthDialog(activity: Activity) {
-        AnalyticsManager.trackLiveAuth("Self-Authentication", "Inflow Live Auth", "TRUE")
+        AnalyticsManager.trackGaEvent("Self-Authentication", "Inflow Live Auth", "TRUE")
 
         val dialog = ConfirmDialog2(
             activity,
@@ -1098,7 +1098,7 @@ class MainViewPresenter(
         }
 
         dialog.setOnCancelListener {
-            AnalyticsManager.trackLiveAuth("Self-Authentication", "Canceled Live Auth", "TRUE")
+            AnalyticsManager.trackGaEvent("Self-Authentication", "Canceled Live Auth", "TRUE")
         }
 
         dialog.show()
@@ -1167,7 +1167,7 @@ class MainViewPresenter(
                     }
                 }
             }, { t ->
-                sLogTracker.logError(LogEvent.LIVE_CHECK, "closed", t)
+                sLogTracker.logFailure(LogEvent.LIVE_CHECK, "closed", t)
                 if (t.code() == 9998) {
                     view.showToast(R.string.result_failed_with_reason, t.code().toString())
                 } else {
@@ -1218,12 +1218,12 @@ class MainViewPresenter(
     }
 
     private fun stopPlayer() {
-        val service = PlayServiceBinder.service
+        val service = PlayServiceBinder.getService()
         if (service != null && service.isCastMode()) {
             service.pause()
             service.stop()
         }
-        PlayServiceBinder.unbindService()
+        PlayServiceBinder.disconnect()
     }
 
     private fun subscribeDeepLink(isFirstRun: Boolean = false, onTimeout: (() -> Unit)? = null) {
@@ -1284,13 +1284,13 @@ class MainViewPresenter(
 
     override fun onMainStarted(onAction: () -> Unit) {
         if (!authManager.isLoggedIn() && !mainViewModel.isLoginSkipped()) {
-            if (spoonSettings.getBoolean("is_from_deeplink", false)) {
+            if (spoonSettings.getBoolean2("is_from_deeplink", false)) {
                 spoonSettings.setBoolean("is_from_deeplink", false)
                 spoonBus.post(SpoonEventData(1))
                 view.showMain()
-            } else if (spoonSettings.getBoolean("first_run", true)) {
+            } else if (spoonSettings.getBoolean2("first_run", true)) {
                 subscribeDeepLink(true) {
-                    if (spoonSettings.getBoolean("key_main_live_tooltip", true)) {
+                    if (spoonSettings.getBoolean2("key_main_live_tooltip", true)) {
                         view.showLiveTooltip()
                         spoonSettings.setBoolean("key_main_live_tooltip", false)
                     }
@@ -1358,7 +1358,7 @@ class MainViewPresenter(
             }
         }
 
-        if (spoonSettings.getBoolean("first_run", true)) {
+        if (spoonSettings.getBoolean2("first_run", true)) {
             spoonSettings.setBoolean("first_run", false)
         } else {
             checkNoticePopup()
@@ -1368,7 +1368,7 @@ class MainViewPresenter(
     }
 
     override fun pauseCast() {
-        val service = PlayServiceBinder.service ?: return
+        val service = PlayServiceBinder.getService() ?: return
 
         if (!service.isCastMode()) {
             return
@@ -1419,7 +1419,7 @@ class MainViewPresenter(
                     RouletteWebViewActivity::class.java,
                     url = "${urlManager.getWebViewUrl()}roulette/reward-ads",
                     params = mapOf(
-                        "token" to authManager.getDeviceKey(),
+                        "token" to authManager.deviceKey,
                         "refresh_token" to authManager.getAccessKey()
                     )
                 )
@@ -1577,9 +1577,9 @@ class MainViewPresenter(
             "bogo" -> {
                 view.openWebView(
                     SpoonWebViewActivity::class.java,
-                    url = "${ServerUrls.getCommonWebUrl()}payment/event/$path",
+                    url = "${ServerUrls.localizedWebUrl}payment/event/$path",
                     params = mapOf(
-                        "auth_key" to authManager.getDeviceKey(),
+                        "auth_key" to authManager.deviceKey,
                         "refresh_token" to authManager.getAccessKey(),
                         "user_id" to authManager.getUserId().toString()
                     )
@@ -1591,7 +1591,7 @@ class MainViewPresenter(
                     R.string.common_event,
                     "${urlManager.getWebViewUrl()}$path",
                     mapOf(
-                        "token" to authManager.getDeviceKey(),
+                        "token" to authManager.deviceKey,
                         "refresh_token" to authManager.getAccessKey()
                     )
                 )
@@ -1602,7 +1602,7 @@ class MainViewPresenter(
                     DirectMessageWebViewActivity::class.java,
                     url = "${urlManager.getWebViewUrl()}$path",
                     params = mapOf(
-                        "token" to authManager.getDeviceKey(),
+                        "token" to authManager.deviceKey,
                         "refresh_token" to authManager.getAccessKey()
                     )
                 )
@@ -1612,7 +1612,7 @@ class MainViewPresenter(
                     RouletteWebViewActivity::class.java,
                     url = "${urlManager.getWebViewUrl()}$path",
                     params = mapOf(
-                        "token" to authManager.getDeviceKey(),
+                        "token" to authManager.deviceKey,
                         "refresh_token" to authManager.getAccessKey()
                     )
                 )
@@ -1639,9 +1639,9 @@ class MainViewPresenter(
         if (!authManager.isLoggedIn()) {
             view.requestLogin(ActionType.REWARD_ADVERTISE)
         } else {
-            val service = PlayServiceBinder.service
+            val service = PlayServiceBinder.getService()
             if (service?.isCastPlaying() == true &&
-                spoonSettings.getBoolean("enable_cast_guide_after_ad_reward", true)
+                spoonSettings.getBoolean2("enable_cast_guide_after_ad_reward", true)
             ) {
                 spoonSettings.setBoolean("enable_cast_guide_after_ad_reward", false)
                 view.showCastGuide()
@@ -1653,7 +1653,7 @@ class MainViewPresenter(
 
     override fun onBackPressed() {
         if (exitPending) {
-            PlayServiceBinder.service?.release()
+            PlayServiceBinder.getService()?.release()
             view.finishApp()
         } else {
             exitPending = true

@@ -9,13 +9,13 @@ import co.elvovik.profile.edit.ProfileEditActivity
 import co.elvovik.user.certifyAdult
 import co.elvovik.user.startParentAgreement
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import app.dialog.MessageDialog2
 import ui.base.HomeTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.createIntent
+import app.util.createIntent
 
 class MainViewPresenter(
     private val view: MainView,

@@ -3,6 +3,7 @@ package co.elvovik
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.appsflyer.SingleInstallBroadcastReceiver
 import com.google.android.gms.analytics.CampaignTrackingReceiver
 
 class MyAdReceiver : BroadcastReceiver() {
@@ -11,6 +12,6 @@ class MyAdReceiver : BroadcastReceiver() {
         CampaignTrackingReceiver().onReceive(context, intent)
 
         // After the analytics receiver, the same broadcast also goes to this second receiver.
-        ai.e_2().onReceive(context, intent)
+        SingleInstallBroadcastReceiver().onReceive(context, intent)
     }
 }

@@ -6,7 +6,7 @@ import co.elvovik.player.SpoonPlayServiceInjector;
 
 import components.ServiceLevelComponent;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service-level base that joins the two broadcast service injectors and the play service injector.
@@ -16,4 +16,4 @@ public abstract class ServiceInjectorBase
         SoriBroadcastServiceComponent,
         SpoonPlayServiceInjector,
         ServiceLevelComponent,
-        GeneratedMarker{}
+        GeneratedComponent{}

@@ -458,7 +458,7 @@ public final class SpoonAppComponent extends SpoonApp_HiltComponents.Application
                 }
                 // Unchecked cast. The caller's type parameter must be ActivityRetainedLifecycle,
                 // as declared on provideActivityRetainedLifecycleProvider.
-                return (T) dagger.hilt.android.internal.managers.c_2.a();
+                return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -599,7 +599,7 @@ public final class SpoonAppComponent extends SpoonApp_HiltComponents.Application
         }
 
         private share.ShareLinkCreator shareLinkCreator() {
-            return new share.ShareLinkCreator(xo.b_2.a(spoonAppComponent.applicationModule),
+            return new share.ShareLinkCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(spoonAppComponent.applicationModule),
                     (LinkGenerator) spoonAppComponent.linkGeneratorProvider.get(),
                     di.AppModule_ProvideIoDispatcherFactory.provideIoDispatcher(spoonAppComponent.appModule),
                     (domain.ShareManager) spoonAppComponent.shareManagerProvider.get());

@@ -1,12 +1,12 @@
 package co.elvovik;
 
 import account.manager.AbTestManager;
-import account.AuthManager;
+import account.manager.AuthManager;
 import account.ServerUrlManager;
 import android.content.ContentResolver;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import bus.CastBus;
+import app.cast.bus.CastBus;
 import co.elvovik.analytics.deeplink.DeepLinkRouter;
 import co.elvovik.cast.CastViewModel;
 import co.elvovik.cast.addedit.AddCastViewModel;
@@ -62,7 +62,7 @@ import co.elvovik.user.UserProfileViewModel;
 import co.elvovik.view.profile.signaturecast.SignatureCastViewModel;
 import com.google.android.gms.ads.AdRequest;
 import com.google.api.services.youtube.YouTube;
-import com.google.common.collect.u_2;
+import com.google.common.collect.ImmutableMap;
 import dao.RewardStickerDao;
 import dao.UserDao;
 import app.di.AppModule;
@@ -101,7 +101,7 @@ import app.repository.UploadRepositoryImpl;
 import repositoryimpl.YoutubeRepositoryImpl;
 import app.rewardads.RewardAdProvider;
 import app.rewardads.RewardAdProviderImpl;
-import ro.c_2;
+import dagger.hilt.android.ViewModelLifecycle;
 import app.ellara.event.EllaRaEventBus;
 import uievent.UiEventBus;
 import app.util.AppLogTracker;
@@ -112,61 +112,61 @@ import app.util.AppLogTracker;
  * before the first view model is built or activity is injected.
  */
 public final class SpoonAppComponent extends ViewModelInjectorBase {
-    private lp.a_2<DeepLinkRouter> deepLinkRouter;
-    private lp.a_2<RewardStickerDao> rewardStickerDao;
-    private lp.a_2<ConfigStore> configStore;
-    private lp.a_2<HashtagRepositoryImpl> hashtagRepository;
-    private lp.a_2<AppSettings> appSettings;
-    private lp.a_2<AbTestManager> abTestManager;
-    private lp.a_2<ItemRepositoryImpl> itemRepository;
-    private lp.a_2<ProfileRepositoryImpl> profileRepository;
-    private lp.a_2<ReportRepositoryImpl> reportRepository;
-    private lp.a_2<RemoteDataSourceImpl> remoteDataSource;
-    private lp.a_2<AdRequest> adRequest;
-    private lp.a_2<RewardAdProviderImpl> rewardAdProviderImpl;
-    private lp.a_2<RewardAdProvider> rewardAdProvider;
-    private lp.a_2<AccountRepositoryImpl> accountRepository;
-    private lp.a_2<ServerUrlManager> serverUrlManager;
-    private lp.a_2<CastRepositoryImpl> castRepository;
-    private lp.a_2<DmStatusRepositoryImpl> dmStatusRepository;
-    private lp.a_2<SpoonServerService> spoonServerService;
-    private lp.a_2<ContentResolver> contentResolver;
-    private lp.a_2<LiveRepositoryImpl> liveRepository;
-    private lp.a_2<UserRepository> userRepository;
-    private lp.a_2<ServiceAgreementRepositoryImpl> serviceAgreementRepository;
-    private lp.a_2<SearchRepositoryImpl> searchRepository;
-    private lp.a_2<CastBus> castBus;
-    private lp.a_2<LiveHomeEventBus> liveHomeEventBus;
-    private lp.a_2<BookmarkRepositoryImpl> bookmarkRepository;
-    private lp.a_2<EllaRaEventBus> ellaRaEventBus;
-    private lp.a_2<LiveCallEventBus> liveCallEventBus;
-    private lp.a_2<YouTube> youTube;
-    private lp.a_2<SpoonDatabase> spoonDatabase;
-    private lp.a_2<YoutubeApiService> youtubeApiService;
-    private lp.a_2<UserDao> userDao;
-    private lp.a_2<YoutubeRepositoryImpl> youtubeRepository;
-    private lp.a_2<SessionStore> sessionStore;
-    private lp.a_2<StickerResourceRemoteSource> stickerResourceRemoteSource;
-    private lp.a_2<StickerStore> stickerStore;
-    private lp.a_2<RankRepositoryImpl> rankRepository;
-    private lp.a_2<TalkRepository> talkRepository;
-    private lp.a_2<AppLogTracker> appLogTracker;
-    private lp.a_2<Object> fileUploadRepository;
-    private lp.a_2<BlockRepositoryImpl> blockRepository;
-    private lp.a_2<NoticeRepository> noticeRepository;
-    private lp.a_2<StoreRepository> storeRepository;
-    private lp.a_2<Object> localRewardStickerRepository;
-    private lp.a_2<Object> stickerApi;
-    private lp.a_2<ScreenNavigator> screenNavigator;
-    private lp.a_2<UiEventBus> uiEventBus;
-    private lp.a_2<EventBus> eventBus;
-    private lp.a_2<AuthManager> authManager;
-    private lp.a_2<SettingsPrefs> settingsPrefs;
-    private lp.a_2<StickerResRepositoryImpl> stickerResRepository;
-    private lp.a_2<ChatManager> chatClient;
-    private lp.a_2<UploadRepositoryImpl> uploadRepository;
+    private javax.inject.Provider<DeepLinkRouter> deepLinkRouter;
+    private javax.inject.Provider<RewardStickerDao> rewardStickerDao;
+    private javax.inject.Provider<ConfigStore> configStore;
+    private javax.inject.Provider<HashtagRepositoryImpl> hashtagRepository;
+    private javax.inject.Provider<AppSettings> appSettings;
+    private javax.inject.Provider<AbTestManager> abTestManager;
+    private javax.inject.Provider<ItemRepositoryImpl> itemRepository;
+    private javax.inject.Provider<ProfileRepositoryImpl> profileRepository;
+    private javax.inject.Provider<ReportRepositoryImpl> reportRepository;
+    private javax.inject.Provider<RemoteDataSourceImpl> remoteDataSource;
+    private javax.inject.Provider<AdRequest> adRequest;
+    private javax.inject.Provider<RewardAdProviderImpl> rewardAdProviderImpl;
+    private javax.inject.Provider<RewardAdProvider> rewardAdProvider;
+    private javax.inject.Provider<AccountRepositoryImpl> accountRepository;
+    private javax.inject.Provider<ServerUrlManager> serverUrlManager;
+    private javax.inject.Provider<CastRepositoryImpl> castRepository;
+    private javax.inject.Provider<DmStatusRepositoryImpl> dmStatusRepository;
+    private javax.inject.Provider<SpoonServerService> spoonServerService;
+    private javax.inject.Provider<ContentResolver> contentResolver;
+    private javax.inject.Provider<LiveRepositoryImpl> liveRepository;
+    private javax.inject.Provider<UserRepository> userRepository;
+    private javax.inject.Provider<ServiceAgreementRepositoryImpl> serviceAgreementRepository;
+    private javax.inject.Provider<SearchRepositoryImpl> searchRepository;
+    private javax.inject.Provider<CastBus> castBus;
+    private javax.inject.Provider<LiveHomeEventBus> liveHomeEventBus;
+    private javax.inject.Provider<BookmarkRepositoryImpl> bookmarkRepository;
+    private javax.inject.Provider<EllaRaEventBus> ellaRaEventBus;
+    private javax.inject.Provider<LiveCallEventBus> liveCallEventBus;
+    private javax.inject.Provider<YouTube> youTube;
+    private javax.inject.Provider<SpoonDatabase> spoonDatabase;
+    private javax.inject.Provider<YoutubeApiService> youtubeApiService;
+    private javax.inject.Provider<UserDao> userDao;
+    private javax.inject.Provider<YoutubeRepositoryImpl> youtubeRepository;
+    private javax.inject.Provider<SessionStore> sessionStore;
+    private javax.inject.Provider<StickerResourceRemoteSource> stickerResourceRemoteSource;
+    private javax.inject.Provider<StickerStore> stickerStore;
+    private javax.inject.Provider<RankRepositoryImpl> rankRepository;
+    private javax.inject.Provider<TalkRepository> talkRepository;
+    private javax.inject.Provider<AppLogTracker> appLogTracker;
+    private javax.inject.Provider<Object> fileUploadRepository;
+    private javax.inject.Provider<BlockRepositoryImpl> blockRepository;
+    private javax.inject.Provider<NoticeRepository> noticeRepository;
+    private javax.inject.Provider<StoreRepository> storeRepository;
+    private javax.inject.Provider<Object> localRewardStickerRepository;
+    private javax.inject.Provider<Object> stickerApi;
+    private javax.inject.Provider<ScreenNavigator> screenNavigator;
+    private javax.inject.Provider<UiEventBus> uiEventBus;
+    private javax.inject.Provider<EventBus> eventBus;
+    private javax.inject.Provider<AuthManager> authManager;
+    private javax.inject.Provider<SettingsPrefs> settingsPrefs;
+    private javax.inject.Provider<StickerResRepositoryImpl> stickerResRepository;
+    private javax.inject.Provider<ChatManager> chatClient;
+    private javax.inject.Provider<UploadRepositoryImpl> uploadRepository;
     private final SpoonAppComponent self = this;
-    private final xo.a_2 applicationModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
     private final AppModule appModule;
 
     /**
@@ -175,45 +175,45 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
      * name.
      */
     private static final class ViewModelCImpl extends ViewModelComponentBase {
-        private lp.a_2<LiveTorleNiaViewModel> liveTorleNiaViewModelProvider;
-        private lp.a_2<LiveMailBoxListViewModel> liveMailBoxListViewModelProvider;
-        private lp.a_2<LiveMainEventHashtagListViewModel> liveMainEventHashtagListViewModelProvider;
-        private lp.a_2<LiveReportViewModel> liveReportViewModelProvider;
-        private lp.a_2<LiveViewModel> liveViewModelProvider;
-        private lp.a_2<MyCastStorageViewModel> myCastStorageViewModelProvider;
-        private lp.a_2<PostDetailsViewModel> postDetailsViewModelProvider;
-        private lp.a_2<ProfileViewModel> profileViewModelProvider;
-        private lp.a_2<RankDetailViewModel> rankDetailViewModelProvider;
-        private lp.a_2<RankViewModel> rankViewModelProvider;
-        private lp.a_2<SignatureCastViewModel> signatureCastViewModelProvider;
-        private lp.a_2<TalkFeedViewModel> talkFeedViewModelProvider;
-        private lp.a_2<TalkViewModel> talkViewModelProvider;
-        private lp.a_2<TalkerViewModel> talkerViewModelProvider;
-        private lp.a_2<UserDiscoveryViewModel> userDiscoveryViewModelProvider;
-        private lp.a_2<UserProfileViewModel> userProfileViewModelProvider;
-        private lp.a_2<YoutubeViewModel> youtubeViewModelProvider;
-        private lp.a_2<AccountSettingViewModel> accountSettingViewModelProvider;
-        private lp.a_2<ActionGuideViewModel> actionGuideViewModelProvider;
-        private lp.a_2<AddCastViewModel> addCastViewModelProvider;
-        private lp.a_2<AddEditDjPostViewModel> addEditDjPostViewModelProvider;
-        private lp.a_2<AddLiveViewModel> addLiveViewModelProvider;
-        private lp.a_2<AddTalkViewModel> addTalkViewModelProvider;
-        private lp.a_2<CastFollowingViewModel> castFollowingViewModelProvider;
-        private lp.a_2<CastLikeUserViewModel> castLikeUserViewModelProvider;
-        private lp.a_2<CastListViewModel> castListViewModelProvider;
-        private lp.a_2<CastPlaylistViewModel> castPlaylistViewModelProvider;
-        private lp.a_2<CastReplyViewModel> castReplyViewModelProvider;
-        private lp.a_2<CastSignatureViewModel> castSignatureViewModelProvider;
-        private lp.a_2<DaldaRelViewModel> daldaRelViewModelProvider;
-        private lp.a_2<CastStorageListViewModel> castStorageListViewModelProvider;
-        private lp.a_2<CastStorageViewModel> castStorageViewModelProvider;
-        private lp.a_2<CastViewModel> castViewModelProvider;
-        private lp.a_2<EditCastStorageViewModel> editCastStorageViewModelProvider;
-        private lp.a_2<FansViewModel> fansViewModelProvider;
-        private lp.a_2<HashtagInfoListViewModel> hashtagInfoListViewModelProvider;
-        private lp.a_2<ItemContainerViewModel> itemContainerViewModelProvider;
-        private lp.a_2<LaboratoryViewModel> laboratoryViewModelProvider;
-        private lp.a_2<LikeProgressViewModel> likeProgressViewModelProvider;
+        private javax.inject.Provider<LiveTorleNiaViewModel> liveTorleNiaViewModelProvider;
+        private javax.inject.Provider<LiveMailBoxListViewModel> liveMailBoxListViewModelProvider;
+        private javax.inject.Provider<LiveMainEventHashtagListViewModel> liveMainEventHashtagListViewModelProvider;
+        private javax.inject.Provider<LiveReportViewModel> liveReportViewModelProvider;
+        private javax.inject.Provider<LiveViewModel> liveViewModelProvider;
+        private javax.inject.Provider<MyCastStorageViewModel> myCastStorageViewModelProvider;
+        private javax.inject.Provider<PostDetailsViewModel> postDetailsViewModelProvider;
+        private javax.inject.Provider<ProfileViewModel> profileViewModelProvider;
+        private javax.inject.Provider<RankDetailViewModel> rankDetailViewModelProvider;
+        private javax.inject.Provider<RankViewModel> rankViewModelProvider;
+        private javax.inject.Provider<SignatureCastViewModel> signatureCastViewModelProvider;
+        private javax.inject.Provider<TalkFeedViewModel> talkFeedViewModelProvider;
+        private javax.inject.Provider<TalkViewModel> talkViewModelProvider;
+        private javax.inject.Provider<TalkerViewModel> talkerViewModelProvider;
+        private javax.inject.Provider<UserDiscoveryViewModel> userDiscoveryViewModelProvider;
+        private javax.inject.Provider<UserProfileViewModel> userProfileViewModelProvider;
+        private javax.inject.Provider<YoutubeViewModel> youtubeViewModelProvider;
+        private javax.inject.Provider<AccountSettingViewModel> accountSettingViewModelProvider;
+        private javax.inject.Provider<ActionGuideViewModel> actionGuideViewModelProvider;
+        private javax.inject.Provider<AddCastViewModel> addCastViewModelProvider;
+        private javax.inject.Provider<AddEditDjPostViewModel> addEditDjPostViewModelProvider;
+        private javax.inject.Provider<AddLiveViewModel> addLiveViewModelProvider;
+        private javax.inject.Provider<AddTalkViewModel> addTalkViewModelProvider;
+        private javax.inject.Provider<CastFollowingViewModel> castFollowingViewModelProvider;
+        private javax.inject.Provider<CastLikeUserViewModel> castLikeUserViewModelProvider;
+        private javax.inject.Provider<CastListViewModel> castListViewModelProvider;
+        private javax.inject.Provider<CastPlaylistViewModel> castPlaylistViewModelProvider;
+        private javax.inject.Provider<CastReplyViewModel> castReplyViewModelProvider;
+        private javax.inject.Provider<CastSignatureViewModel> castSignatureViewModelProvider;
+        private javax.inject.Provider<DaldaRelViewModel> daldaRelViewModelProvider;
+        private javax.inject.Provider<CastStorageListViewModel> castStorageListViewModelProvider;
+        private javax.inject.Provider<CastStorageViewModel> castStorageViewModelProvider;
+        private javax.inject.Provider<CastViewModel> castViewModelProvider;
+        private javax.inject.Provider<EditCastStorageViewModel> editCastStorageViewModelProvider;
+        private javax.inject.Provider<FansViewModel> fansViewModelProvider;
+        private javax.inject.Provider<HashtagInfoListViewModel> hashtagInfoListViewModelProvider;
+        private javax.inject.Provider<ItemContainerViewModel> itemContainerViewModelProvider;
+        private javax.inject.Provider<LaboratoryViewModel> laboratoryViewModelProvider;
+        private javax.inject.Provider<LikeProgressViewModel> likeProgressViewModelProvider;
         private final SpoonAppComponent appComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
         /**
@@ -227,44 +227,44 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
          * fields must be assigned by initialize before this is called.
          */
         @Override
-        public Map<String, lp.a_2<ViewModel>> getViewModelProviders() {
+        public Map<String, javax.inject.Provider<ViewModel>> getViewModelProviders() {
             // The 39 passed here equals the number of entries below and the number of cases in
             // SwitchingProvider.get(). Keep all three in step. Each key is the fully qualified
             // name of the class its provider builds, so moving or renaming a view model means
             // changing its key string too.
-            return u_2.<String, lp.a_2<ViewModel>>c(39)
-                    .c("co.elvovik.settings.account.AccountSettingViewModel", accountSettingViewModelProvider)
-                    .c("co.elvovik.live.guide.ActionGuideViewModel", actionGuideViewModelProvider).c("co.elvovik.cast.addedit.AddCastViewModel", addCastViewModelProvider)
-                    .c("co.elvovik.profile.board.dj.posts.addedit.AddEditDjPostViewModel", addEditDjPostViewModelProvider)
-                    .c("co.elvovik.live.addedit.AddLiveViewModel", addLiveViewModelProvider).c("co.elvovik.talk.addedit.AddTalkViewModel", addTalkViewModelProvider)
-                    .c("co.elvovik.ui.cast.CastFollowingViewModel", castFollowingViewModelProvider)
-                    .c("co.elvovik.ui.cast.dialog.like.CastLikeUserViewModel", castLikeUserViewModelProvider)
-                    .c("co.elvovik.ui.cast.CastListViewModel", castListViewModelProvider)
-                    .c("co.elvovik.cast.bottomsheet.CastPlaylistViewModel", castPlaylistViewModelProvider)
-                    .c("co.elvovik.cast.reply.CastReplyViewModel", castReplyViewModelProvider)
-                    .c("co.elvovik.cast.signature.CastSignatureViewModel", castSignatureViewModelProvider)
-                    .c("co.elvovik.ui.cast.storage.detail.DaldaRelViewModel", daldaRelViewModelProvider)
-                    .c("co.elvovik.ui.cast.storage.list.CastStorageListViewModel", castStorageListViewModelProvider)
-                    .c("co.elvovik.ui.cast.storage.CastStorageViewModel", castStorageViewModelProvider).c("co.elvovik.cast.CastViewModel", castViewModelProvider)
-                    .c("co.elvovik.ui.cast.storage.edit.EditCastStorageViewModel", editCastStorageViewModelProvider)
-                    .c("co.elvovik.live.view.bottomsheet.fans.FansViewModel", fansViewModelProvider)
-                    .c("co.elvovik.hashtag.presenter.HashtagInfoListViewModel", hashtagInfoListViewModelProvider)
-                    .c("co.elvovik.store.ui.item.ItemContainerViewModel", itemContainerViewModelProvider)
-                    .c("co.elvovik.settings.laboratory.LaboratoryViewModel", laboratoryViewModelProvider)
-                    .c("co.elvovik.live.like.LikeProgressViewModel", likeProgressViewModelProvider)
-                    .c("co.elvovik.home.live.event.LiveTorleNiaViewModel", liveTorleNiaViewModelProvider)
-                    .c("co.elvovik.live.mailbox.creator.LiveMailBoxListViewModel", liveMailBoxListViewModelProvider)
-                    .c("co.elvovik.home.live.detail.LiveMainEventHashtagListViewModel", liveMainEventHashtagListViewModelProvider)
-                    .c("co.elvovik.live.report.LiveReportViewModel", liveReportViewModelProvider).c("co.elvovik.live.LiveViewModel", liveViewModelProvider)
-                    .c("co.elvovik.ui.cast.storage.MyCastStorageViewModel", myCastStorageViewModelProvider)
-                    .c("co.elvovik.profile.board.dj.posts.details.PostDetailsViewModel", postDetailsViewModelProvider)
-                    .c("co.elvovik.home.profile.view.ProfileViewModel", profileViewModelProvider)
-                    .c("co.elvovik.ui.rank.detail.RankDetailViewModel", rankDetailViewModelProvider).c("co.elvovik.ui.rank.RankViewModel", rankViewModelProvider)
-                    .c("co.elvovik.view.profile.signaturecast.SignatureCastViewModel", signatureCastViewModelProvider)
-                    .c("co.elvovik.ui.talk.TalkFeedViewModel", talkFeedViewModelProvider).c("co.elvovik.talk.TalkViewModel", talkViewModelProvider)
-                    .c("co.elvovik.ui.talk.TalkerViewModel", talkerViewModelProvider).c("co.elvovik.discovery.user.UserDiscoveryViewModel", userDiscoveryViewModelProvider)
-                    .c("co.elvovik.user.UserProfileViewModel", userProfileViewModelProvider)
-                    .c("co.elvovik.live.youtube.videolist.YoutubeViewModel", youtubeViewModelProvider).a();
+            return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(39)
+                    .put("co.elvovik.settings.account.AccountSettingViewModel", accountSettingViewModelProvider)
+                    .put("co.elvovik.live.guide.ActionGuideViewModel", actionGuideViewModelProvider).put("co.elvovik.cast.addedit.AddCastViewModel", addCastViewModelProvider)
+                    .put("co.elvovik.profile.board.dj.posts.addedit.AddEditDjPostViewModel", addEditDjPostViewModelProvider)
+                    .put("co.elvovik.live.addedit.AddLiveViewModel", addLiveViewModelProvider).put("co.elvovik.talk.addedit.AddTalkViewModel", addTalkViewModelProvider)
+                    .put("co.elvovik.ui.cast.CastFollowingViewModel", castFollowingViewModelProvider)
+                    .put("co.elvovik.ui.cast.dialog.like.CastLikeUserViewModel", castLikeUserViewModelProvider)
+                    .put("co.elvovik.ui.cast.CastListViewModel", castListViewModelProvider)
+                    .put("co.elvovik.cast.bottomsheet.CastPlaylistViewModel", castPlaylistViewModelProvider)
+                    .put("co.elvovik.cast.reply.CastReplyViewModel", castReplyViewModelProvider)
+                    .put("co.elvovik.cast.signature.CastSignatureViewModel", castSignatureViewModelProvider)
+                    .put("co.elvovik.ui.cast.storage.detail.DaldaRelViewModel", daldaRelViewModelProvider)
+                    .put("co.elvovik.ui.cast.storage.list.CastStorageListViewModel", castStorageListViewModelProvider)
+                    .put("co.elvovik.ui.cast.storage.CastStorageViewModel", castStorageViewModelProvider).put("co.elvovik.cast.CastViewModel", castViewModelProvider)
+                    .put("co.elvovik.ui.cast.storage.edit.EditCastStorageViewModel", editCastStorageViewModelProvider)
+                    .put("co.elvovik.live.view.bottomsheet.fans.FansViewModel", fansViewModelProvider)
+                    .put("co.elvovik.hashtag.presenter.HashtagInfoListViewModel", hashtagInfoListViewModelProvider)
+                    .put("co.elvovik.store.ui.item.ItemContainerViewModel", itemContainerViewModelProvider)
+                    .put("co.elvovik.settings.laboratory.LaboratoryViewModel", laboratoryViewModelProvider)
+                    .put("co.elvovik.live.like.LikeProgressViewModel", likeProgressViewModelProvider)
+                    .put("co.elvovik.home.live.event.LiveTorleNiaViewModel", liveTorleNiaViewModelProvider)
+                    .put("co.elvovik.live.mailbox.creator.LiveMailBoxListViewModel", liveMailBoxListViewModelProvider)
+                    .put("co.elvovik.home.live.detail.LiveMainEventHashtagListViewModel", liveMainEventHashtagListViewModelProvider)
+                    .put("co.elvovik.live.report.LiveReportViewModel", liveReportViewModelProvider).put("co.elvovik.live.LiveViewModel", liveViewModelProvider)
+                    .put("co.elvovik.ui.cast.storage.MyCastStorageViewModel", myCastStorageViewModelProvider)
+                    .put("co.elvovik.profile.board.dj.posts.details.PostDetailsViewModel", postDetailsViewModelProvider)
+                    .put("co.elvovik.home.profile.view.ProfileViewModel", profileViewModelProvider)
+                    .put("co.elvovik.ui.rank.detail.RankDetailViewModel", rankDetailViewModelProvider).put("co.elvovik.ui.rank.RankViewModel", rankViewModelProvider)
+                    .put("co.elvovik.view.profile.signaturecast.SignatureCastViewModel", signatureCastViewModelProvider)
+                    .put("co.elvovik.ui.talk.TalkFeedViewModel", talkFeedViewModelProvider).put("co.elvovik.talk.TalkViewModel", talkViewModelProvider)
+                    .put("co.elvovik.ui.talk.TalkerViewModel", talkerViewModelProvider).put("co.elvovik.discovery.user.UserDiscoveryViewModel", userDiscoveryViewModelProvider)
+                    .put("co.elvovik.user.UserProfileViewModel", userProfileViewModelProvider)
+                    .put("co.elvovik.live.youtube.videolist.YoutubeViewModel", youtubeViewModelProvider).build();
         }
 
         /**
@@ -272,7 +272,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
          * SavedStateHandle passed in here.
          */
         private ViewModelCImpl(SpoonAppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent,
-                SavedStateHandle savedStateHandle, c_2 viewModelLifecycle) {
+                SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             // The three fields are assigned before initialize runs, so anything initialize reads
             // from them is already set.
             this.appComponent = appComponent;
@@ -286,7 +286,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
          * is needed per view model. It keeps references to all three components so each case can
          * take dependencies from the app, activity-retained or view-model level.
          */
-        private static final class SwitchingProvider<T> implements lp.a_2<T> {
+        private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
             private final SpoonAppComponent appComponent;
             private final ActivityRetainedComponentImpl activityRetainedComponent;
             private final ViewModelCImpl viewModelComponent;

@@ -104,7 +104,7 @@ import live.ListenLiveUseCase;
 
 import modules.BaseModule;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 import service.ServiceStopListener;
 
@@ -121,9 +121,9 @@ import voiceprofile.VoiceProfileUpdater;
  * one.
  */
 public final class SpoonAppComponent extends ViewModelInjectorBase {
-  private InstanceProvider<SharedPreferences> sharedPreferencesProvider;
-  private InstanceProvider<SpoonDatabase> spoonDatabaseProvider;
-  private InstanceProvider<LocalStore> localStoreProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+  private Provider<SpoonDatabase> spoonDatabaseProvider;
+  private Provider<LocalStore> localStoreProvider;
   private final SpoonAppComponent self = this;
   private final BaseModule baseModule;
   private final AppModule appModule;

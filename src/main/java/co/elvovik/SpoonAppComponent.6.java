@@ -17,7 +17,7 @@ import api.ServerConfig;
 import app.api.SponsorApi;
 import api.StickerApi;
 import app.api.YoutubeApi;
-import application.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import castcategory.GetCastCategory;
 import castlist.CastEventBus;
 import castlist.CastListFragment;
@@ -64,7 +64,7 @@ import hashtag.HashtagFeedLoader;
 import app.home.live.HomeFragment;
 import app.home.live.ScreenInjectorT;
 import hometab.HomeTabEventBus;
-import inject.Provider;
+import javax.inject.Provider;
 import interaction.GetLiveOwnerUseCase;
 import app.interaction.PinUseCase;
 import app.listeners.domain.ListenerListLoader;
@@ -119,7 +119,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
 
   private final SpoonAppComponent self = this;
 
-  private final ApplicationModule applicationModule;
+  private final ApplicationContextModule applicationModule;
 
   /**
    * Every ProvideXxxProvider.provide call below receives this same appModule. Whether those calls

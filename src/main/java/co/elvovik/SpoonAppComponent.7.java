@@ -45,7 +45,7 @@ import co.elvovik.ui.cast.CastBottomSheet;
 import co.elvovik.ui.cast.CastBottomSheet_MembersInjector;
 import co.elvovik.user.ProfileLikeListFragment;
 import co.elvovik.user.ProfileLikeListFragment_MembersInjector;
-import common.ToastManager;
+import app.toast.ToastManager;
 import app.repository.StickerResRepositoryImpl;
 import dialog.ProfileImageDialog;
 import dialog.ProfileImageDialog_MembersInjector;
@@ -135,18 +135,18 @@ public final class SpoonAppComponent extends ApplicationInjectorBase {
      * Calling get() on one before then throws NullPointerException, and every injection that
      * reaches it fails.
      */
-    private lp.a_2<SharedPreferences> sharedPreferencesProvider;
-    private lp.a_2<SpoonDatabase> spoonDatabaseProvider;
-    private lp.a_2<StickerLocalStore> localStoreProvider;
-    private lp.a_2<StickerApi> localStorage;
-    private lp.a_2<StickerResourceRemoteSource> remoteDataSourceProvider;
-    private lp.a_2<StickerResourceApi> cacheStore;
-    private lp.a_2<StickerResRepositoryImpl> liveRepoProvider2;
+    private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
+    private javax.inject.Provider<SpoonDatabase> spoonDatabaseProvider;
+    private javax.inject.Provider<StickerLocalStore> localStoreProvider;
+    private javax.inject.Provider<StickerApi> localStorage;
+    private javax.inject.Provider<StickerResourceRemoteSource> remoteDataSourceProvider;
+    private javax.inject.Provider<StickerResourceApi> cacheStore;
+    private javax.inject.Provider<StickerResRepositoryImpl> liveRepoProvider2;
     /**
      * Supplies the StickerRepo that both getStickerUseCase() and getStickersUseCase() wrap.
      * Changing what this field provides changes what CastFragment's sticker use case reads.
      */
-    private lp.a_2<StickerRepo> exoPlayerFactory;
+    private javax.inject.Provider<StickerRepo> exoPlayerFactory;
     /**
      * Self-reference handed to the nested parts, which reach every app-level provider, module and
      * helper method as spoonAppComponent.x.
@@ -155,7 +155,7 @@ public final class SpoonAppComponent extends ApplicationInjectorBase {
     /**
      * Final, so it is fixed for the whole life of the component.
      */
-    private final xo.a_2 applicationContextModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
     /**
      * Passed to every AppModule_*Factory.provide* call in the nested parts. Those calls run on
      * each injection rather than being stored in a field here, so each fragment gets whatever

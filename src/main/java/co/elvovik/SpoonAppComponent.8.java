@@ -54,82 +54,82 @@ import app.home.live.HomeFragment;
  * breaks them.
  */
 public final class SpoonAppComponent extends AppSingletonComponent {
-	private lp.a_2<co.elvovik.analytics.deeplink.DeepLinkTracker> deepLinkTrackerProvider;
-	private lp.a_2<auth.AuthManager> authManagerProvider;
-	private lp.a_2<tracking.AppAnalyticsTracker> analyticsTrackerProvider;
-	private lp.a_2<ConfigRepositoryImpl> configRepositoryImplProvider;
-	private lp.a_2<co.elvovik.settings.ServiceSettings> serviceSettingsProvider;
-	private lp.a_2<account.manager.AbTestManager> abTestManagerProvider;
-	private lp.a_2<app.repository.ServiceAgreementRepositoryImpl> serviceAgreementRepositoryImplProvider;
-	private lp.a_2<DmStatusRepositoryImpl> dmStatusRepositoryImplProvider;
-	private lp.a_2<app.repository.ProfileRepositoryImpl> profileRepositoryImplProvider;
-	private lp.a_2<app.repository.NoticeRepository> noticeRepositoryProvider;
-	private lp.a_2<AdRequest> adRequestProvider;
-	private lp.a_2<app.rewardads.RewardAdProviderImpl> rewardAdProviderImplProvider;
-	private lp.a_2<app.rewardads.RewardAdProvider> provideRewardAdProvider;
-	private lp.a_2<app.repository.RemoteDataSourceImpl> remoteDataSourceImplProvider;
-	private lp.a_2<account.manager.ServerUrls> serverUrlsProvider;
-	private lp.a_2<CastRepository> castRepositoryProvider;
-	private lp.a_2<CastRepository2> castRepository2Provider;
-	private lp.a_2<SpoonServerService> spoonServerServiceProvider;
-	private lp.a_2<ContentResolver> contentResolverProvider;
-	private lp.a_2<UploadRepositoryImpl> uploadRepositoryImplProvider;
-	private lp.a_2<app.api.FileUploadRepository> fileUploadRepositoryProvider;
-	private lp.a_2<TalkRepository> talkRepositoryProvider;
-	private lp.a_2<ExperimentRepositoryImpl> experimentRepositoryImplProvider;
-	private lp.a_2<HashtagRepositoryImpl> hashtagRepositoryImplProvider;
-	private lp.a_2<castbus.CastBus> castBusProvider;
-	private lp.a_2<app.livehome.event.LiveHomeEventBus> liveHomeEventBusProvider;
-	private lp.a_2<SearchRepositoryImpl> searchRepositoryImplProvider;
-	private lp.a_2<app.ellara.event.EllaRaEventBus> ellaRaEventBusProvider;
-	private lp.a_2<app.events.cu.LiveCallEventBus> liveCallEventBusProvider;
+	private javax.inject.Provider<co.elvovik.analytics.deeplink.DeepLinkTracker> deepLinkTrackerProvider;
+	private javax.inject.Provider<auth.AuthManager> authManagerProvider;
+	private javax.inject.Provider<tracking.AppAnalyticsTracker> analyticsTrackerProvider;
+	private javax.inject.Provider<ConfigRepositoryImpl> configRepositoryImplProvider;
+	private javax.inject.Provider<co.elvovik.settings.ServiceSettings> serviceSettingsProvider;
+	private javax.inject.Provider<account.manager.AbTestManager> abTestManagerProvider;
+	private javax.inject.Provider<app.repository.ServiceAgreementRepositoryImpl> serviceAgreementRepositoryImplProvider;
+	private javax.inject.Provider<DmStatusRepositoryImpl> dmStatusRepositoryImplProvider;
+	private javax.inject.Provider<app.repository.ProfileRepositoryImpl> profileRepositoryImplProvider;
+	private javax.inject.Provider<app.repository.NoticeRepository> noticeRepositoryProvider;
+	private javax.inject.Provider<AdRequest> adRequestProvider;
+	private javax.inject.Provider<app.rewardads.RewardAdProviderImpl> rewardAdProviderImplProvider;
+	private javax.inject.Provider<app.rewardads.RewardAdProvider> provideRewardAdProvider;
+	private javax.inject.Provider<app.repository.RemoteDataSourceImpl> remoteDataSourceImplProvider;
+	private javax.inject.Provider<account.manager.ServerUrls> serverUrlsProvider;
+	private javax.inject.Provider<CastRepository> castRepositoryProvider;
+	private javax.inject.Provider<CastRepository2> castRepository2Provider;
+	private javax.inject.Provider<SpoonServerService> spoonServerServiceProvider;
+	private javax.inject.Provider<ContentResolver> contentResolverProvider;
+	private javax.inject.Provider<UploadRepositoryImpl> uploadRepositoryImplProvider;
+	private javax.inject.Provider<app.api.FileUploadRepository> fileUploadRepositoryProvider;
+	private javax.inject.Provider<TalkRepository> talkRepositoryProvider;
+	private javax.inject.Provider<ExperimentRepositoryImpl> experimentRepositoryImplProvider;
+	private javax.inject.Provider<HashtagRepositoryImpl> hashtagRepositoryImplProvider;
+	private javax.inject.Provider<castbus.CastBus> castBusProvider;
+	private javax.inject.Provider<app.livehome.event.LiveHomeEventBus> liveHomeEventBusProvider;
+	private javax.inject.Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
+	private javax.inject.Provider<app.ellara.event.EllaRaEventBus> ellaRaEventBusProvider;
+	private javax.inject.Provider<app.events.cu.LiveCallEventBus> liveCallEventBusProvider;
 	/**
 	 * Two fields hold SharedPreferences providers, this one and reportPreferencesProvider below.
 	 * They are separate bindings, so choose by field rather than by type.
 	 */
-	private lp.a_2<SharedPreferences> sharedPreferencesProvider;
-	private lp.a_2<YouTube> youTubeProvider;
-	private lp.a_2<SpoonDatabase> spoonDatabaseProvider;
-	private lp.a_2<co.elvovik.data.sources.remote.YoutubeApiService> youtubeApiServiceProvider;
-	private lp.a_2<auth.TokenStore> tokenStoreProvider;
-	private lp.a_2<YoutubeRepository> youtubeRepositoryProvider;
-	private lp.a_2<tracking.AppRemoteConfig> appRemoteConfigProvider;
-	private lp.a_2<TalkRepositoryV2> talkRepositoryV2Provider;
-	private lp.a_2<co.elvovik.data.sources.remote.StickerResourceRemoteSource> stickerResourceRemoteSourceProvider;
+	private javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
+	private javax.inject.Provider<YouTube> youTubeProvider;
+	private javax.inject.Provider<SpoonDatabase> spoonDatabaseProvider;
+	private javax.inject.Provider<co.elvovik.data.sources.remote.YoutubeApiService> youtubeApiServiceProvider;
+	private javax.inject.Provider<auth.TokenStore> tokenStoreProvider;
+	private javax.inject.Provider<YoutubeRepository> youtubeRepositoryProvider;
+	private javax.inject.Provider<tracking.AppRemoteConfig> appRemoteConfigProvider;
+	private javax.inject.Provider<TalkRepositoryV2> talkRepositoryV2Provider;
+	private javax.inject.Provider<co.elvovik.data.sources.remote.StickerResourceRemoteSource> stickerResourceRemoteSourceProvider;
 	/**
 	 * Separate from sharedPreferencesProvider even though the type is the same.
 	 */
-	private lp.a_2<SharedPreferences> reportPreferencesProvider;
-	private lp.a_2<app.util.AppLogTracker> appLogTrackerProvider;
-	private lp.a_2<app.prefs.report.ReportLiveIdStore> reportLiveIdStoreProvider;
-	private lp.a_2<app.repository.StickerResRepositoryImpl> stickerResRepositoryImplProvider;
-	private lp.a_2<repository.LiveRepository> liveRepositoryProvider;
-	private lp.a_2<UploadUrlStore> uploadUrlStoreProvider;
-	private lp.a_2<UserActionRepository> userActionRepositoryProvider;
-	private lp.a_2<AppStateMonitor> appStateMonitorProvider;
-	private lp.a_2<usecase.ReportContentsUseCase> reportContentsUseCaseProvider;
-	private lp.a_2<Object> provideMainHandlerProvider;
-	private lp.a_2<LinkGenerator> provideLinkGeneratorProvider;
-	private lp.a_2<LocalRewardStickerRepository> localRewardStickerRepositoryProvider;
-	private lp.a_2<RankRepositoryImpl> rankRepositoryImplProvider;
-	private lp.a_2<upload.UploadApi> uploadApiProvider;
-	private lp.a_2<AssetDataSource> assetDataSourceProvider;
-	private lp.a_2<UploadManager> uploadManagerProvider;
-	private lp.a_2<Object> providePlaySoundProvider;
-	private lp.a_2<Object> provideConnectivityManagerProvider;
-	private lp.a_2<media.AudioPlayerDao> audioPlayerDaoProvider;
-	private lp.a_2<events.EventBus> eventBusProvider;
-	private lp.a_2<app.navigation.ScreenNavigator> screenNavigatorProvider;
-	private lp.a_2<config.SessionManager> sessionManagerProvider;
-	private lp.a_2<SettingsPrefs> settingsPrefsProvider;
-	private lp.a_2<app.repository.LiveRepositoryImpl> liveRepositoryImplProvider;
-	private lp.a_2<co.elvovik.chat.ChatManager> chatManagerProvider;
-	private lp.a_2<UserRepository> userRepositoryProvider;
+	private javax.inject.Provider<SharedPreferences> reportPreferencesProvider;
+	private javax.inject.Provider<app.util.AppLogTracker> appLogTrackerProvider;
+	private javax.inject.Provider<app.prefs.report.ReportLiveIdStore> reportLiveIdStoreProvider;
+	private javax.inject.Provider<app.repository.StickerResRepositoryImpl> stickerResRepositoryImplProvider;
+	private javax.inject.Provider<repository.LiveRepository> liveRepositoryProvider;
+	private javax.inject.Provider<UploadUrlStore> uploadUrlStoreProvider;
+	private javax.inject.Provider<UserActionRepository> userActionRepositoryProvider;
+	private javax.inject.Provider<AppStateMonitor> appStateMonitorProvider;
+	private javax.inject.Provider<usecase.ReportContentsUseCase> reportContentsUseCaseProvider;
+	private javax.inject.Provider<Object> provideMainHandlerProvider;
+	private javax.inject.Provider<LinkGenerator> provideLinkGeneratorProvider;
+	private javax.inject.Provider<LocalRewardStickerRepository> localRewardStickerRepositoryProvider;
+	private javax.inject.Provider<RankRepositoryImpl> rankRepositoryImplProvider;
+	private javax.inject.Provider<upload.UploadApi> uploadApiProvider;
+	private javax.inject.Provider<AssetDataSource> assetDataSourceProvider;
+	private javax.inject.Provider<UploadManager> uploadManagerProvider;
+	private javax.inject.Provider<Object> providePlaySoundProvider;
+	private javax.inject.Provider<Object> provideConnectivityManagerProvider;
+	private javax.inject.Provider<media.AudioPlayerDao> audioPlayerDaoProvider;
+	private javax.inject.Provider<events.EventBus> eventBusProvider;
+	private javax.inject.Provider<app.navigation.ScreenNavigator> screenNavigatorProvider;
+	private javax.inject.Provider<config.SessionManager> sessionManagerProvider;
+	private javax.inject.Provider<SettingsPrefs> settingsPrefsProvider;
+	private javax.inject.Provider<app.repository.LiveRepositoryImpl> liveRepositoryImplProvider;
+	private javax.inject.Provider<co.elvovik.chat.ChatManager> chatManagerProvider;
+	private javax.inject.Provider<UserRepository> userRepositoryProvider;
 	private final SpoonAppComponent self = this;
 	/**
 	 * Given by Builder.applicationModule and required by Builder.build.
 	 */
-	private final xo.a_2 applicationModule;
+	private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
 	/**
 	 * Source of the main, io and computation schedulers handed to fragments below. When the
 	 * Builder is not given one, it creates one itself.
@@ -141,7 +141,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	 * through b().
 	 */
 	private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
-		private lp.a_2<ro.a_2> activityRetainedLifecycleProvider;
+		private javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 		/**
 		 * Passed to every child builder, so all activity components built from here share this one
 		 * retained component.
@@ -153,18 +153,18 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 			// The provider is created once here and kept, so every b() call reads from the same
 			// provider field. It captures applicationComponent, so that field must already be
 			// assigned when this runs.
-			activityRetainedLifecycleProvider = ap.a_2.a(new SwitchingProvider<>(applicationComponent, activityRetainedComponent, 0));
+			activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(applicationComponent, activityRetainedComponent, 0));
 		}
 
 		@Override
-		public vo.a_2 a() {
+		public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
 			// Each call returns a new builder bound to this retained component and to the
 			// application component.
 			return new ActivityComponentBuilder(applicationComponent, activityRetainedComponent);
 		}
 
 		@Override
-		public ro.a_2 b() {
+		public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
 			// Valid only after initialize() has run, which the constructor guarantees.
 			return activityRetainedLifecycleProvider.get();
 		}
@@ -181,7 +181,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		/**
 		 * Provider that picks its binding by a numeric id. Only id 0 exists here.
 		 */
-		private static final class SwitchingProvider<T> implements lp.a_2<T> {
+		private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
 			private final SpoonAppComponent applicationComponent;
 			private final ActivityRetainedComponentImpl activityRetainedComponent;
 			private final int id;
@@ -201,9 +201,9 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 					// own branch above this check.
 					throw new AssertionError(id);
 				}
-				// Unchecked cast. The only field using id 0 is typed lp.a_2<ro.a_2>, so T must
+				// Unchecked cast. The only field using id 0 is typed javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle>, so T must
 				// match that type.
-				return (T) dagger.hilt.android.internal.managers.c_2.a();
+				return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 			}
 		}
 	}
@@ -393,8 +393,8 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		 * Delegates to the enclosing activity component rather than building its own result.
 		 */
 		@Override
-		public wo.a_2.c_2 a() {
-			return activityComponent.a();
+		public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+			return activityComponent.getHiltInternalFactoryFactory();
 		}
 
 		@Override
@@ -568,7 +568,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		}
 
 		@Override
-		public vo.g_2 t() {
+		public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
 			// The new builder receives this fragment component, so views built from it share the
 			// same parent chain.
 			return new ViewWithFragmentComponentBuilder(applicationComponent, activityRetainedComponent, activityComponent, fragmentComponent);
@@ -712,22 +712,22 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	/**
 	 * Service-scope builder. Call a(Service) before build().
 	 */
-	private static final class ServiceComponentBuilder implements vo.d_2 {
+	private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 		private Service service;
 		private final SpoonAppComponent applicationComponent;
 
 		@Override
 		public AppServiceComponent build() {
-			// The stored service is passed through ap.b_2.a together with the Service class before
+			// The stored service is passed through dagger.internal.Preconditions.checkBuilderRequirement together with the Service class before
 			// the component is created.
-			ap.b_2.a(service, Service.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
 			return new ServiceComponentImpl(applicationComponent, service);
 		}
 
 		@Override
-		public ServiceComponentBuilder a(Service serviceParam) {
+		public ServiceComponentBuilder service(Service serviceParam) {
 			// Calling a() again replaces the previously stored value.
-			service = ap.b_2.b(serviceParam);
+			service = dagger.internal.Preconditions.checkNotNull(serviceParam);
 			return this;
 		}
 
@@ -738,33 +738,33 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 
 	/**
 	 * View-model-scope builder. Both a() and b() must be called before build(), because build()
-	 * passes both fields to ap.b_2.a.
+	 * passes both fields to dagger.internal.Preconditions.checkBuilderRequirement.
 	 */
-	private static final class ViewModelComponentBuilder implements vo.f_2 {
-		private androidx.lifecycle.j0_2 lifecycleOwner;
-		private ro.c_2 savedStateOwner;
+	private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+		private androidx.lifecycle.SavedStateHandle lifecycleOwner;
+		private dagger.hilt.android.ViewModelLifecycle savedStateOwner;
 		private final SpoonAppComponent applicationComponent;
 		private final ActivityRetainedComponentImpl activityRetainedComponent;
 
 		@Override
 		public AppViewModelComponent build() {
-			ap.b_2.a(lifecycleOwner, androidx.lifecycle.j0_2.class);
-			// Both owners go to ap.b_2.a before the component is constructed, in the same order
+			dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.SavedStateHandle.class);
+			// Both owners go to dagger.internal.Preconditions.checkBuilderRequirement before the component is constructed, in the same order
 			// they are passed to the constructor.
-			ap.b_2.a(savedStateOwner, ro.c_2.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(savedStateOwner, dagger.hilt.android.ViewModelLifecycle.class);
 			return new ViewModelCImpl(applicationComponent, activityRetainedComponent, lifecycleOwner, savedStateOwner);
 		}
 
 		@Override
-		public ViewModelComponentBuilder a(androidx.lifecycle.j0_2 lifecycleOwnerParam) {
-			lifecycleOwner = ap.b_2.b(lifecycleOwnerParam);
+		public ViewModelComponentBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle lifecycleOwnerParam) {
+			lifecycleOwner = dagger.internal.Preconditions.checkNotNull(lifecycleOwnerParam);
 			return this;
 		}
 
 		@Override
-		public ViewModelComponentBuilder b(ro.c_2 viewModelComponentHolderParam) {
+		public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelComponentHolderParam) {
 			// The value given to b() is kept in savedStateOwner.
-			savedStateOwner = ap.b_2.b(viewModelComponentHolderParam);
+			savedStateOwner = dagger.internal.Preconditions.checkNotNull(viewModelComponentHolderParam);
 			return this;
 		}
 
@@ -777,7 +777,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	/**
 	 * View-scope builder tied to an activity component. Call a(View) before build().
 	 */
-	private static final class ViewComponentBuilder implements vo.e_2 {
+	private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
 		private View view;
 		private final SpoonAppComponent applicationComponent;
 		private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -785,13 +785,13 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 
 		@Override
 		public AppViewComponent build() {
-			ap.b_2.a(view, View.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
 			return new ViewComponentImpl(applicationComponent, activityRetainedComponent, activityComponent, view);
 		}
 
 		@Override
-		public ViewComponentBuilder a(View viewParam) {
-			view = ap.b_2.b(viewParam);
+		public ViewComponentBuilder view(View viewParam) {
+			view = dagger.internal.Preconditions.checkNotNull(viewParam);
 			return this;
 		}
 
@@ -806,7 +806,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	 * Builder for a view inside a fragment. It carries the fragment component so the built
 	 * component keeps it as a parent.
 	 */
-	private static final class ViewWithFragmentComponentBuilder implements vo.g_2 {
+	private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
 		private View view;
 		private final SpoonAppComponent applicationComponent;
 		private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -815,13 +815,13 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 
 		@Override
 		public AppViewWithFragmentComponent build() {
-			ap.b_2.a(view, View.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(view, View.class);
 			return new ViewWithFragmentComponentImpl(applicationComponent, activityRetainedComponent, activityComponent, fragmentComponent, view);
 		}
 
 		@Override
-		public ViewWithFragmentComponentBuilder a(View viewParam) {
-			view = ap.b_2.b(viewParam);
+		public ViewWithFragmentComponentBuilder view(View viewParam) {
+			view = dagger.internal.Preconditions.checkNotNull(viewParam);
 			return this;
 		}
 
@@ -836,7 +836,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	/**
 	 * Fragment-scope builder. Call a(Fragment) before build().
 	 */
-	private static final class FragmentComponentBuilder implements vo.c_2 {
+	private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 		private Fragment fragment;
 		private final SpoonAppComponent applicationComponent;
 		private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -844,13 +844,13 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 
 		@Override
 		public AppFragmentComponent build() {
-			ap.b_2.a(fragment, Fragment.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
 			return new FragmentComponentImpl(applicationComponent, activityRetainedComponent, activityComponent, fragment);
 		}
 
 		@Override
-		public FragmentComponentBuilder a(Fragment fragmentParam) {
-			fragment = ap.b_2.b(fragmentParam);
+		public FragmentComponentBuilder fragment(Fragment fragmentParam) {
+			fragment = dagger.internal.Preconditions.checkNotNull(fragmentParam);
 			return this;
 		}
 
@@ -865,20 +865,20 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	 * Activity-scope builder created by ActivityRetainedComponentImpl.a(). Call a(Activity) before
 	 * build().
 	 */
-	private static final class ActivityComponentBuilder implements vo.a_2 {
+	private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 		private Activity activity;
 		private final SpoonAppComponent applicationComponent;
 		private final ActivityRetainedComponentImpl activityRetainedComponent;
 
 		@Override
-		public ActivityComponentBuilder a(Activity activityParam) {
-			activity = ap.b_2.b(activityParam);
+		public ActivityComponentBuilder activity(Activity activityParam) {
+			activity = dagger.internal.Preconditions.checkNotNull(activityParam);
 			return this;
 		}
 
 		@Override
 		public AppActivityComponent build() {
-			ap.b_2.a(activity, Activity.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
 			return new ActivityComponentImpl(applicationComponent, activityRetainedComponent, activity);
 		}
 
@@ -892,7 +892,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	 * Takes no inputs. Every build() call creates a new ActivityRetainedComponentImpl, each with
 	 * its own lifecycle provider field.
 	 */
-	private static final class ActivityRetainedComponentBuilder implements vo.b_2 {
+	private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 		private final SpoonAppComponent applicationComponent;
 
 		@Override
@@ -910,17 +910,17 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	 */
 	public static final class Builder {
 		/**
-		 * Set only through applicationModule(). build() passes it to ap.b_2.a before anything else
+		 * Set only through applicationModule(). build() passes it to dagger.internal.Preconditions.checkBuilderRequirement before anything else
 		 * happens.
 		 */
-		private xo.a_2 applicationModule;
+		private dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
 		/**
 		 * No setter exists in this Builder, so build() is the only place this gets assigned.
 		 */
 		private app.di.AppModule appModule;
 
-		public Builder applicationModule(xo.a_2 applicationModuleParam) {
-			applicationModule = ap.b_2.b(applicationModuleParam);
+		public Builder applicationModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationModuleParam) {
+			applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModuleParam);
 			return this;
 		}
 
@@ -928,7 +928,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		 * The result is typed as the base AppSingletonComponent rather than SpoonAppComponent.
 		 */
 		public AppSingletonComponent build() {
-			ap.b_2.a(applicationModule, xo.a_2.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(applicationModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
 			// The first build() creates an AppModule and keeps it in this field. A second build()
 			// on the same Builder reuses that instance, so both components share one AppModule.
 			if (appModule == null) {

@@ -1,6 +1,6 @@
 package co.elvovik
 
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.ServerUrls
 import analytics.AnalyticsManager
 import android.app.Activity
@@ -19,26 +19,26 @@ import co.elvovik.settings.SettingsPrefs
 import co.elvovik.talk.TalkSingleActivity
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
-import com.uber.rxdogtag.n0_2
+import com.uber.rxdogtag.RxDogTag
 import config.ServerConfig
 import app.repository.ServiceLocator
 import app.di.AppComponents
 import app.di.AppModule
 import app.di.ComponentInjector
-import h3.a_2
+import androidx.hilt.work.HiltWorkerFactory
 import javax.inject.Inject
 import lifecycle.KeepStateLifecycleCallbacks
-import os.b1_2
+import kotlinx.coroutines.Dispatchers
 import app.repository.AuthRepositoryImpl
 import app.api.ServerConfig2
-import schedulers.DefaultRxSchedulers
+import rx.DefaultRxSchedulers
 import app.data.AuthPreferencesSession
 import app.data.UserSessionState
 import app.util.AnalyticsTracker
-import app.util.KeyStoreCipher
-import util.LogManager
+import app.util.initKeyStore
+import app.util.AppLogTracker as LogManager
 
-class SpoonApplication : BaseApplication(), androidx.work.b_2.c_2 {
+class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider {
     companion object {
         /**
          * config always resolves to ServerConfig2.DEFAULT.
@@ -69,7 +69,7 @@ class SpoonApplication : BaseApplication(), androidx.work.b_2.c_2 {
                     userSessionState = UserSessionState(),
                     authPreferencesSession = AuthPreferencesSession(preferences),
                     config,
-                    b1_2.b()
+                    Dispatchers.IO
                 ),
                 config,
                 DefaultRxSchedulers(),
@@ -127,11 +127,22 @@ class SpoonApplication : BaseApplication(), androidx.work.b_2.c_2 {
             // own event, and everything else under ERROR.
             val cause = throwable.cause ?: throwable
             if (cause is DownloadJsonFailedException) {
-                logManager.logException(LogEvent.DOWNLOAD_STICKER, "crash", cause)
+                logManager.logFailure(LogEvent.DOWNLOAD_STICKER, "crash", cause)
             } else {
-                logManager.logException(LogEvent.ERROR, "rxErrorHandler", cause)
+                logManager.logFailure(LogEvent.ERROR, "rxErrorHandler", cause)
             }
         }
+    }
+
+    /**
+     * The application context and app-log tracker for code that has no context of its own.
+     */
+    object AppContextProvider {
+        fun getContext(): Context = appContext
+
+        fun context(): Context = appContext
+
+        fun getLogTracker(): LogManager = logManager
     }
 
     private var playService: SpoonPlayService? = null
@@ -154,9 +165,9 @@ class SpoonApplication : BaseApplication(), androidx.work.b_2.c_2 {
     private fun setupRxErrorHandler() {
         // The handler is installed unless key_rx_error_handler_track is set to false; a missing
         // key counts as true.
-        if (SettingsPrefs.getInstance().getBoolean("key_rx_error_handler_track", true)) {
-            n0_2.n()
-            io.reactivex.plugins.a_2.z { handleRxError(it) }
+        if (SettingsPrefs.getInstance().getBoolean2("key_rx_error_handler_track", true)) {
+            RxDogTag.install()
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler { handleRxError(it) }
         }
     }
 
@@ -170,14 +181,14 @@ class SpoonApplication : BaseApplication(), androidx.work.b_2.c_2 {
         // This must run first, because the lazy companion values and currentActivity read
         // appContext.
         appContext = applicationContext
-        KeyStoreCipher.initKeyStore()
+        initKeyStore()
 
         initAppComponent()
 
         setupRxErrorHandler()
 
-        FacebookSdk.K(applicationContext)
-        AppEventsLogger.b.a(this)
+        FacebookSdk.sdkInitialize(applicationContext)
+        AppEventsLogger.activateApp(this)
 
         AnalyticsManager.initTrackers(this)
 
@@ -223,15 +234,15 @@ class SpoonApplication : BaseApplication(), androidx.work.b_2.c_2 {
     }
 
     @Inject
-    lateinit var workerFactory: a_2
+    lateinit var workerFactory: HiltWorkerFactory
 
     /**
      * This reads the lateinit workerFactory, so it must be injected before the work configuration
      * is requested.
      */
-    override fun a(): androidx.work.b_2 {
-        return androidx.work.b_2.b_3()
-            .b(workerFactory)
-            .a()
+    override val workManagerConfiguration: androidx.work.Configuration get() {
+        return androidx.work.Configuration.Builder()
+            .setWorkerFactory(workerFactory)
+            .build()
     }
 }

@@ -23,7 +23,7 @@ abstract class SpoonListFragment : SwipeRefreshBaseFragment() {
      */
     protected fun moveListTop() {
         if (adapter.itemCount != 0) {
-            recyclerView.layoutManager?.S1(0)
+            recyclerView.layoutManager?.scrollToPosition(0)
         }
     }
 

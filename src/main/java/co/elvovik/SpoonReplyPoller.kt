@@ -15,8 +15,8 @@ import co.elvovik.model.VoiceReplyItem
 import co.elvovik.server.SpoonServerService
 import co.elvovik.talk.TalkManager
 import app.dao.ListenSpoonDao
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +40,7 @@ class SpoonReplyPoller private constructor() {
     private var paused = false
 
     private var activity: Activity? = null
-    private val repository = SpoonApplication.authRepository
+    private val repository = SpoonApplication.authManager
     private val service = SpoonApplication.config
     private val databaseDao: ListenSpoonDao by lazy { SpoonDatabase.getInstance().listenSpoonDao() }
 
@@ -157,7 +157,7 @@ class SpoonReplyPoller private constructor() {
 
             StreamType.TALK -> {
                 (spoonItem as TalkItem?)?.let { item ->
-                    TalkManager.getAppService().removeFromAllStores(item)
+                    TalkManager.getTalkManager().removeFromAllStores(item)
                     EventBus.post(
                         Event(8, UpdateTalkEvent(5, TalkTab.LATEST, item))
                     )

@@ -24,7 +24,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
     }
 
     fun setCloseBtnIcon(@DrawableRes closeIconRes: Int = R.drawable.action_menu_close) {
-        supportActionBar?.u(closeIconRes)
+        supportActionBar?.setHomeAsUpIndicator(closeIconRes)
     }
 
     /**
@@ -35,11 +35,11 @@ abstract class ToolbarActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.run {
-            s(false)
+            setDisplayShowHomeEnabled(false)
 
-            r(false)
-            v(false)
-            t(false)
+            setDisplayHomeAsUpEnabled(false)
+            setHomeButtonEnabled(false)
+            setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -50,23 +50,23 @@ abstract class ToolbarActivity : AppCompatActivity() {
     fun initTitleToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
         initToolbar(toolbar)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     fun initToolbar(toolbar: Toolbar) {
         this.toolbar = toolbar
         supportActionBar?.run {
-            s(true)
+            setDisplayShowHomeEnabled(true)
 
-            r(true)
-            v(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
-        SupportUtils.helpers.applyToolbarStyle(this)
+        SupportUtils.helpers.setStatusBarColor2(this)
     }
 
     fun isActive(): Boolean = when {
-        SupportUtils.helpers.isFinishing(this) -> false
+        SupportUtils.helpers.isActivityFinishing(this) -> false
         else -> true
     }
 
@@ -86,7 +86,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
     fun setCloseBtnEnable(enable: Boolean) {
         supportActionBar?.run {
-            r(enable)
+            setDisplayHomeAsUpEnabled(enable)
         }
     }
 
@@ -103,7 +103,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
     }
 
     fun setTitleOnToolbar(enable: Boolean) {
-        supportActionBar?.t(enable)
+        supportActionBar?.setDisplayShowTitleEnabled(enable)
     }
 
     override fun setTitle(titleId: Int) {

@@ -12,7 +12,7 @@ import co.elvovik.view.TalkReplyViewComponent;
 
 import components.ViewLevelComponent;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-level base joining nine view injectors with ViewLevelComponent. A concrete subclass must
@@ -29,4 +29,4 @@ public abstract class ViewInjectorBase
         LiveChatViewComponent,
         TalkReplyViewComponent,
         ViewLevelComponent,
-        GeneratedMarker{}
+        GeneratedComponent{}

@@ -2,7 +2,7 @@ package co.elvovik;
 
 import entry.EntryPoints;
 
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-model-level base that also implements ApplicationInjector beside the view-model entry
@@ -11,6 +11,6 @@ import generated.GeneratedMarker;
 public abstract class ViewModelInjectorBase
         implements ApplicationInjector,
         EntryPoints.ViewModelEntry,
-        dagger.hilt.android.internal.managers.b_2.b_3,
-        dagger.hilt.android.internal.managers.g_2.a_2,
-        GeneratedMarker{}
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent{}

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.addTo
 import net.ellazo.SearchApi
-import net.ellazo.SpoonApi
+import api.SpoonApi
 import rx.RxSchedulers
 import text.formatHashtagName
 
@@ -35,7 +35,7 @@ class HashtagPresenter(
     private var hashtagId: Int? = null
 
     private val dataApi: SearchApi
-        get() = spoonServerRepo.data
+        get() = spoonServerRepo.getData()
     private val spoonApi: SpoonApi
         get() = spoonServerRepo.media
 

@@ -16,7 +16,6 @@ import co.elvovik.db.SpoonDatabase
 import co.elvovik.domain.models.LiveHome
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.LiveListFilter
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.live.LiveConfig
 import co.elvovik.live.model.Keyword
 import co.elvovik.settings.AppSettings
@@ -163,30 +162,30 @@ class LiveListRepository(
     /**
      * @return Single<Pair<List<LiveItem>, String>>
      */
-    fun loadListByType(listType: LiveDetailView, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> {
-        // The when covers every LiveDetailView value, so adding a new value requires a branch
+    fun loadListByType(listType: LiveMainGroup, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> {
+        // The when covers every LiveMainGroup value, so adding a new value requires a branch
         // here.
         return when (listType) {
-            LiveDetailView.RECOMMEND_PERSONAL_TASTE -> livesRepo.getLivesSigned(authManager.isLoggedIn, authManager.isAdult)
-            LiveDetailView.RECOMMEND_VOICE -> livesRepo.getRecommendWithNext(getRecommendVoiceLimit())
+            LiveMainGroup.RECOMMEND_PERSONAL_TASTE -> livesRepo.getLivesSigned(authManager.isLoggedIn, authManager.isAdult)
+            LiveMainGroup.RECOMMEND_VOICE -> livesRepo.getRecommendWithNext(getRecommendVoiceLimit())
             // Every item on a ranking page is marked as ranked, whatever the filter is.
-            LiveDetailView.RANKING -> livesRepo.getRealTimeRankingWithNext(getCountryCategoryFlag(), filter = filter).flatMap { (lives, next) ->
+            LiveMainGroup.RANKING -> livesRepo.getRealTimeRankingWithNext(getCountryCategoryFlag(), filter = filter).flatMap { (lives, next) ->
                 Single.just(Pair(lives.map { live -> live.apply { hasRanking = true } }, next)) }
-            LiveDetailView.RECENTLY_CREATED -> livesRepo.getLiveListPage(getCountryCategoryFlag())
-            LiveDetailView.SUBSCRIBED_AND_FOLLOWING -> getSubscribedAndFollowing()
-            LiveDetailView.LIMIT -> livesRepo.getLivesFiltered(getCountryCategoryFlag(), filter)
-            LiveDetailView.LIVE_CALL -> livesRepo.getLivesByFilter(getCountryCategoryFlag(), filter)
-            LiveDetailView.EVENT -> livesRepo.getLiveListWithFilter(getCountryCategoryFlag(), filter)
-            LiveDetailView.HASHTAG -> livesRepo.getAdultLivesPage(authManager.isAdult)
-            LiveDetailView.SPOON_ORIGINAL -> livesRepo.getLivesByTiers("Original", filter)
-            LiveDetailView.BLIND_AND_FAN -> livesRepo.getFilteredLives(filter)
-            LiveDetailView.ADULT -> livesRepo.getFilteredLiveList(filter)
-            LiveDetailView.PARTNER_AND_CHOICE -> livesRepo.getLivesByTiers("Partner,Choice,Pick,Red_Choice,Orange_Choice", filter)
-            LiveDetailView.RECENT_LISTEN -> loadRecentListenedWithIds()
-            LiveDetailView.NEW_DJ -> livesRepo.getLivesWithFilterPage(getCountryCategoryFlag(), filter)
-            LiveDetailView.MY_FAN -> livesRepo.getLivesByAdultAndFilter(getCountryCategoryFlag(), filter)
-            LiveDetailView.FOLLOWING -> livesRepo.getLivesWithFilters(getCountryCategoryFlag(), filter)
-            LiveDetailView.SUBSCRIBED -> livesRepo.getFilteredLivesByAdult(getCountryCategoryFlag(), filter)
+            LiveMainGroup.RECENTLY_CREATED -> livesRepo.getLiveListPage(getCountryCategoryFlag())
+            LiveMainGroup.SUBSCRIBED_AND_FOLLOWING -> getSubscribedAndFollowing()
+            LiveMainGroup.LIMIT -> livesRepo.getLivesFiltered(getCountryCategoryFlag(), filter)
+            LiveMainGroup.LIVE_CALL -> livesRepo.getLivesByFilter(getCountryCategoryFlag(), filter)
+            LiveMainGroup.EVENT -> livesRepo.getLiveListWithFilter(getCountryCategoryFlag(), filter)
+            LiveMainGroup.HASHTAG -> livesRepo.getAdultLivesPage(authManager.isAdult)
+            LiveMainGroup.SPOON_ORIGINAL -> livesRepo.getLivesByTiers("Original", filter)
+            LiveMainGroup.BLIND_AND_FAN -> livesRepo.getFilteredLives(filter)
+            LiveMainGroup.ADULT -> livesRepo.getFilteredLiveList(filter)
+            LiveMainGroup.PARTNER_AND_CHOICE -> livesRepo.getLivesByTiers("Partner,Choice,Pick,Red_Choice,Orange_Choice", filter)
+            LiveMainGroup.RECENT_LISTEN -> loadRecentListenedWithIds()
+            LiveMainGroup.NEW_DJ -> livesRepo.getLivesWithFilterPage(getCountryCategoryFlag(), filter)
+            LiveMainGroup.MY_FAN -> livesRepo.getLivesByAdultAndFilter(getCountryCategoryFlag(), filter)
+            LiveMainGroup.FOLLOWING -> livesRepo.getLivesWithFilters(getCountryCategoryFlag(), filter)
+            LiveMainGroup.SUBSCRIBED -> livesRepo.getFilteredLivesByAdult(getCountryCategoryFlag(), filter)
         }
     }
 

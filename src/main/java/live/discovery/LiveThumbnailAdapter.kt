@@ -3,7 +3,7 @@ package live.discovery
 import androidx.viewpager.widget.PagerAdapter
 import app.databinding.BaseIndicatorBinding
 import app.util.IndicatorState
-import util.getDimensionSize
+import app.util.getDimensionSize
 import util.setIndicatorState
 import util.setProfileImage
 import android.view.LayoutInflater

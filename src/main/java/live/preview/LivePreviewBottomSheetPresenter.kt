@@ -11,8 +11,8 @@ import analytics.AnalyticsProvider
 
 import app.dao.LiveDao
 import app.events.EventBus
-import app.log.LogParamsBuilder
-import app.rx.RxSchedulers
+import logging.LogParamsBuilder
+import rx.RxSchedulers
 import app.util.AppLogTracker
 import app.util.PassTime
 import app.util.ToastUtil
@@ -60,7 +60,7 @@ class LivePreviewBottomSheetPresenter(
     /**
      * Read once when the presenter is built. If it is null, every play call here does nothing.
      */
-    private val playService: SpoonPlayService? = PlayServiceBinder.service
+    private val playService: SpoonPlayService? = PlayServiceBinder.getService()
     private var playStatus: String = "stopped"
     /**
      * Kept apart from disposable so a pause stops only the countdown. The live checks, the clock

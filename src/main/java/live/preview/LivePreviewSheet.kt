@@ -28,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import javax.inject.Inject
 import live.player.view.LivePreviewView
 import live.player.view.LiveSheetView
-import ui.ToastUtils
+import app.util.ToastUtil as ToastUtils
 
 class LivePreviewSheet : BaseLiveSheet<LivePreviewBinding>(), LivePreviewView {
     companion object {
@@ -80,9 +80,9 @@ class LivePreviewSheet : BaseLiveSheet<LivePreviewBinding>(), LivePreviewView {
     }
 
     fun showIn(activity: AppCompatActivity?) {
-        activity?.supportFragmentManager?.q()
-            ?.e(this, "live_preview_bottom_sheet")
-            ?.j()
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.add(this, "live_preview_bottom_sheet")
+            ?.commit()
     }
 
     override fun onAttach(context: Context) {
@@ -119,8 +119,8 @@ class LivePreviewSheet : BaseLiveSheet<LivePreviewBinding>(), LivePreviewView {
         presenter.showSheet(live, location, requireActivity())
 
         val lm = FlexboxLayoutManager(activity)
-        lm.e3(0)
-        lm.f3(1)
+        lm.flexDirection = 0
+        lm.flexWrap = 1
         b.rvHashtags.layoutManager = lm
         b.rvHashtags.adapter = adapter
 

@@ -1,7 +1,7 @@
 package live.view
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import co.elvovik.core.model.http.RespVoiceProfile
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.UserItem
@@ -41,7 +41,7 @@ interface LiveProfileView: Lifecycle {
     /**
      * dialog is nullable, so callers may pass null.
      */
-    fun showProfileDialog(dialog: j_2?)
+    fun showProfileDialog(dialog: FragmentActivity?)
 
     fun showSpoonCount(count: Int)
 

@@ -16,7 +16,7 @@ import app.util.SupportUtils
 import co.elvovik.ActiveMenuFragment
 import co.elvovik.R
 import co.elvovik.core.model.live.play.vote.VoteCreateRequest
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 
 /**
  * Screen for composing a vote, added over android.R.id.content. The built request goes back to the
@@ -47,7 +47,7 @@ class LiveCreateVoteFragment : ActiveMenuFragment(), VoteEventListener {
          * A finishing activity reports false, so callers never add the fragment to it.
          */
         fun isShowing(activity: FragmentActivity): Boolean {
-            if (!SupportUtils.helpers.isFinishing(activity)) {
+            if (!SupportUtils.helpers.isActivityFinishing(activity)) {
                 return activity.supportFragmentManager.findFragmentByTag(FRAG_TAG) != null
             }
             return false
@@ -58,7 +58,7 @@ class LiveCreateVoteFragment : ActiveMenuFragment(), VoteEventListener {
             targetFragment: Fragment,
             activity: FragmentActivity?
         ) {
-            if (SupportUtils.helpers.isFinishing(activity)) {
+            if (SupportUtils.helpers.isActivityFinishing(activity)) {
                 return
             }
 
@@ -185,12 +185,12 @@ class LiveCreateVoteFragment : ActiveMenuFragment(), VoteEventListener {
                 putExtra("create_vote_data", voteData)
             }
             it.onActivityResult(617, Activity.RESULT_OK, intent)
-            it.parentFragmentManager.i1()
+            it.parentFragmentManager.popBackStackImmediate()
         }
     }
 
     override fun onDismiss() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStackImmediate()
     }
 
 }

@@ -19,13 +19,13 @@ import app.dialog.MessageDialog2
 import io.reactivex.disposables.CompositeDisposable
 import local.Local
 import app.local.Region
-import phone.NumberParser
+import parse.NumberParser
 import rx.RxSchedulers
 import app.api.ServerConfig2
-import toasts.toast
-import toasts.toastText
+import toast.toast
+import toast.toastText
 import app.util.SupportUtils
-import util.addTextChangedCallback
+import app.util.addTextChangedCallback
 import util.getColorCompat
 
 /**
@@ -144,7 +144,7 @@ class PinVerifyFragment : PinVerifyBaseFragment(), PinVerifyView {
     override fun onVerified(key: String) {
         // The cast below assumes the host is SignUpActivity. Nothing is done if the activity has
         // already finished.
-        if (SupportUtils.isActivityFinished(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
 
         (activity as SignUpActivity).apply {
             savePhoneNumber(mobileCodeNumber, mobileNumber)

@@ -8,8 +8,8 @@ import co.elvovik.core.model.http.ReqPin
 import co.elvovik.core.model.http.ReqPinVerify
 import co.elvovik.core.model.http.RespPin
 import co.elvovik.core.model.http.RespPinVerify
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
@@ -22,7 +22,7 @@ class PinVerifyPresenterImpl(
     private val disposable: CompositeDisposable
 ) : PinVerifyPresenter {
     private val authService: AccountApi
-        get() = spoonServerRepo.limits
+        get() = spoonServerRepo.getLimits()
 
     /**
      * Counts down five minutes (300000 ms), ticking once a second, and pushes the formatted
@@ -44,7 +44,7 @@ class PinVerifyPresenterImpl(
 
     override fun destroy() {
         countDownTimer.cancel()
-        disposable.d()
+        disposable.clear()
     }
 
     override fun requestPin(phoneCode: String, phoneNumber: String) {
@@ -53,9 +53,9 @@ class PinVerifyPresenterImpl(
         view.toggleProgress()
 
         authService.requestPin(ReqPin.create(phoneCode, phoneNumber))
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.ui())
-            .E(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(
                 { pin -> onPinRequested(pin) },
                 { e -> onPinRequestError(e) }
             )
@@ -69,9 +69,9 @@ class PinVerifyPresenterImpl(
         countDownTimer.cancel()
 
         authService.verifyPin(ReqPinVerify(pinId, pinCode))
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.ui())
-            .E(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(
                 { verify -> onPinVerified(verify) },
                 { e -> onPinVerifyError(e) }
             )

@@ -108,8 +108,8 @@ interface AccountApi {
             return Retrofit.Builder()
                 .client(createDefaultClient())
                 .baseUrl(url)
-                .addConverterFactory(au.a_2.f())
-                .addCallAdapterFactory(zt.g_2.d())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build()
                 .create(AccountApi::class.java)
         }

@@ -74,8 +74,8 @@ interface BillingApi {
             return Retrofit.Builder()
                 .client(createDefaultClient())
                 .baseUrl(url)
-                .addConverterFactory(au.a_2.f())
-                .addCallAdapterFactory(zt.g_2.d())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build()
                 .create(BillingApi::class.java)
         }

@@ -18,8 +18,8 @@ interface CountryApi {
             return Retrofit.Builder()
                 .client(createDebugClient())
                 .baseUrl("https://www.service.example/")
-                .addConverterFactory(au.a_2.f())
-                .addCallAdapterFactory(zt.g_2.d())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build()
                 .create(CountryApi::class.java)
         }

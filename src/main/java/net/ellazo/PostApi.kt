@@ -278,8 +278,8 @@ interface PostApi {
             return Retrofit.Builder()
                 .client(createGatewayClient())
                 .baseUrl(url)
-                .addConverterFactory(au.a_2.f())
-                .addCallAdapterFactory(zt.g_2.d())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build()
                 .create(PostApi::class.java)
         }

@@ -2,10 +2,10 @@ package network.interceptor
 
 import account.manager.HttpClientManager
 import android.util.Log
-import app.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog5
 import app.network.accountAuthUrl
 import app.util.ToastUtil
-import au.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import co.elvovik.SpoonApplication
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.common.ServerStatus
@@ -15,12 +15,12 @@ import co.elvovik.domain.exceptions.SpoonException
 import co.elvovik.domain.exceptions.UnauthorizedException
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import net.ellazo.AuthApiService
+import co.elvovik.data.sources.remote.api.AuthApiService
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import yt.t_2
-import zt.g_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 class AuthInterceptor(
     private val retryOnFailure: Boolean = true
@@ -29,13 +29,13 @@ class AuthInterceptor(
     private val userRepo by lazy { SpoonApplication.authManager }
 
     private fun createAuthApi(): AuthApiService =
-        t_2.b_2()
-            .g(HttpClientManager.createDebugClient())
-            .c(accountAuthUrl)
-            .b(a_2.f())
-            .a(g_2.d())
-            .e()
-            .c(AuthApiService::class.java)
+        Retrofit.Builder()
+            .client(HttpClientManager.createDebugClient())
+            .baseUrl(accountAuthUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(AuthApiService::class.java)
 
     /**
      * s is the token seen before locking; if it no longer matches, another thread already
@@ -53,12 +53,12 @@ class AuthInterceptor(
             }
             val token = ReqRefreshToken(userRepo.userId, userRepo.refreshToken, userRepo.accessKey)
             val refreshResponse = createAuthApi().refreshTokenAsync(token).execute()
-            val jwt = refreshResponse.a()?.data?.jwt
+            val jwt = refreshResponse.body()?.data?.jwt
             // No usable jwt: sign out and throw, which aborts the current request.
             if (jwt.isNullOrBlank()) {
                 // logout
                 userRepo.signOut()
-                val e = ExpiredRefreshTokenException(refreshResponse.b(), refreshResponse.g())
+                val e = ExpiredRefreshTokenException(refreshResponse.code(), refreshResponse.message())
                 api.logFailure(LogEvent.AUTH_REFRESH_SYNC, "failed", e, "jwt is null or blank")
                 throw e
             }
@@ -124,7 +124,7 @@ class AuthInterceptor(
                             json,
                             object : TypeToken<ServerStatus?>() {}.type
                         )
-                        ToastUtil.post { status?.let { ConfirmDialog.show(it.subject, it.contents) } }
+                        ToastUtil.post { status?.let { ConfirmDialog5.show(it.subject, it.contents) } }
                     } catch (e: Throwable) {
                         Log.e("[ACME_SERVER]", "http error - 503, ${request.method}: ${request.url.encodedPath}", e)
                     }

@@ -43,8 +43,8 @@ import co.elvovik.store.StoreManager
 import co.elvovik.store.SubscriptionWebViewActivity
 import co.elvovik.user.Profile
 import co.elvovik.user.TrackLocation
-import core.rx.RxSchedulers
-import core.util.NumberParser
+import rx.RxSchedulers
+import parse.NumberParser
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -100,7 +100,7 @@ class ProfilePresenter constructor(
         get() = Dispatchers.Main + scope
 
     private val spoonApiService get() = spoonServerRepo.media
-    private val billingApiService get() = spoonServerRepo.timeouts
+    private val billingApiService get() = spoonServerRepo.getTimeouts()
 
     override fun getProfile(): Profile = profile
 
@@ -579,11 +579,11 @@ class ProfilePresenter constructor(
         val liveId = profile.user.liveId
         if (LiveStarter.isAlreadyInLive()) {
             // 같은 방송을 이미 재생 중이면 다시 시작하지 않음
-            if (PlayServiceBinder.instance.service?.playItem?.playItemId != liveId) {
-                LiveStarter.subscribeLive(activity, liveId, "dj_board_banner_live")
+            if (PlayServiceBinder.getService()?.playItem?.playItemId != liveId) {
+                LiveStarter.subscribeToLiveById(activity, liveId, "dj_board_banner_live")
             }
         } else {
-            LiveStarter.subscribeLive(activity, liveId, "dj_board_banner_live")
+            LiveStarter.subscribeToLiveById(activity, liveId, "dj_board_banner_live")
         }
     }
 
@@ -650,14 +650,14 @@ class ProfilePresenter constructor(
     }
 
     override fun clearProfile() {
-        AnalyticsManager.trackEventWithLabel("Social", "Unfollow", "")
+        AnalyticsManager.trackGaEvent("Social", "Unfollow", "")
 
         unfollow()
     }
 
     override fun hideProfileHeader() {
         if (authManager.isLoggedIn) {
-            AnalyticsManager.trackEventWithLabel("Social", "Follow", "Profile")
+            AnalyticsManager.trackGaEvent("Social", "Follow", "Profile")
 
             val status = profile.followStatus
             // Statuses 1 and 3 show an error instead of sending a follow request.

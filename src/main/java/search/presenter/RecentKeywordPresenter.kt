@@ -7,7 +7,7 @@ import search3.SearchContentsView
 import search3.TalkListCallback
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * Loads, removes one and removes all recent keywords. Every request is tied to the shared
@@ -23,7 +23,7 @@ class RecentKeywordPresenter(
     companion object
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     /**
@@ -31,9 +31,9 @@ class RecentKeywordPresenter(
      */
     override fun removeAll() {
         searchUseCase.removeAllRecentKeywords()
-            .y(rxSchedulers.io())
-            .s(rxSchedulers.ui())
-            .w(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(
                 { onRemoveAllSuccess() },
                 { onRemoveAllError(it) }
             )
@@ -46,9 +46,9 @@ class RecentKeywordPresenter(
      */
     override fun removeKeyword(keyword: String) {
         searchUseCase.removeRecentKeyword(keyword)
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.ui())
-            .E(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(
                 { onKeywordsLoaded(keyword, it) },
                 { onLoadAfterRemoveError(it) }
             )
@@ -60,9 +60,9 @@ class RecentKeywordPresenter(
      */
     override fun showEmptyState() {
         searchUseCase.getRecentKeywords()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.ui())
-            .E(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe(
                 { onRecentKeywordsLoaded(it) },
                 { onLoadKeywordsError(it) }
             )

@@ -7,10 +7,10 @@ import search3.QueryView
 import search3.SearchUsersCallback
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.s_2
-import io.reactivex.subjects.b_2
-import io.reactivex.w_2
-import scheduler.RxSchedulers
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.SingleSource
+import rx.RxSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,7 +26,7 @@ class RelationKeywordPresenter(
 
     companion object
 
-    private val keywordStream = b_2.c0<String>()
+    private val keywordStream = PublishSubject.create<String>()
 
     /**
      * Must run before showQuery. keywordStream is only subscribed here, and destroy ends that
@@ -34,18 +34,18 @@ class RelationKeywordPresenter(
      */
     override fun create() {
         keywordStream
-            .d(300, TimeUnit.MILLISECONDS)
-            .F(rxSchedulers.io())
-            .S { fetchRelations(it) }
-            .E { mapKeywords(it) }
-            .H { emptyRelations(it) }
-            .F(rxSchedulers.ui())
-            .M({ onRelationsLoaded(it) }, { onRelationsError(it) })
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(rxSchedulers.io())
+            .switchMapSingle { fetchRelations(it) }
+            .map { mapKeywords(it) }
+            .onErrorReturn { emptyRelations(it) }
+            .observeOn(rxSchedulers.ui())
+            .subscribe({ onRelationsLoaded(it) }, { onRelationsError(it) })
             .addTo(disposable)
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     override fun showQuery(keyword: String) {
@@ -53,10 +53,10 @@ class RelationKeywordPresenter(
     }
 
     // combines related keywords with the first related users
-    private fun fetchRelations(keyword: String): w_2<Pair<List<RespSearchedWord>, List<UserInfo>>> {
+    private fun fetchRelations(keyword: String): SingleSource<Pair<List<RespSearchedWord>, List<UserInfo>>> {
         // Both requests use the same keyword, and users are requested with a count of 3. Only the
         // first component of the users result reaches the view.
-        return s_2.P(
+        return Single.zip(
             searchUseCase.getRelatedKeywords(keyword),
             searchUseCase.getRelatedUsers(keyword, 3)
         ) { keywords, users ->

@@ -46,7 +46,7 @@ class SearchAfterCastPresenterImpl(
         loading = false
         exhausted = false
         nextCursor = null
-        disposable.d()
+        disposable.clear()
     }
 
     private fun updateCastStatus(cast: UpdateCastEvent) {

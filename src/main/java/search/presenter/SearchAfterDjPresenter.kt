@@ -8,7 +8,7 @@ import search3.LoadingView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * Hashtag search with paging. hideLoading loads the first page and showLoading appends the next,
@@ -45,7 +45,7 @@ class SearchAfterDjPresenter(
         loading = false
         endReached = false
         nextKeyword = null
-        disposable.d()
+        disposable.clear()
     }
 
     override fun showLoading() {
@@ -54,11 +54,11 @@ class SearchAfterDjPresenter(
         if (!loading && !endReached && !SearchFragment.lastKeyword.isNullOrBlank()) {
             nextKeyword?.let { searchKeyword ->
                 searchUseCase.searchMoreHashtags(searchKeyword)
-                    .j { onSearchStart(it)}
-                    .G(rxSchedulers.io())
-                    .w(rxSchedulers.ui())
-                    .g { onSearchComplete() }
-                    .E(
+                    .doOnSubscribe { onSearchStart(it)}
+                    .subscribeOn(rxSchedulers.io())
+                    .observeOn(rxSchedulers.ui())
+                    .doAfterTerminate { onSearchComplete() }
+                    .subscribe(
                         { onSearchMoreSuccess(it) },
                         { onSearchMoreError(it) }
                     )
@@ -74,10 +74,10 @@ class SearchAfterDjPresenter(
             loading = true;
             // The blank check above already rules out null, so the empty fallback is never sent.
             searchUseCase.searchHashtags(SearchFragment.lastKeyword ?: "")
-                .G(rxSchedulers.io())
-                .w(rxSchedulers.ui())
-                .g { onSearchMoreFinished() }
-                .E({ onSearchSuccess(it) }, { onSearchError(it) })
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
+                .doAfterTerminate { onSearchMoreFinished() }
+                .subscribe({ onSearchSuccess(it) }, { onSearchError(it) })
                 .addTo(disposable)
         }
     }

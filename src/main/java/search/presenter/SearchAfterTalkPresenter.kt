@@ -11,7 +11,7 @@ import search3.TalkPagingCallback
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * Talk search with paging. It also listens on the event bus so talk changes are pushed to the
@@ -36,7 +36,7 @@ class SearchAfterTalkPresenter(
      */
     override fun create() {
         rxEventBus.subject
-            .L { onTalkUpdate(it) }
+            .subscribe { onTalkUpdate(it) }
             .addTo(disposable)
     }
 
@@ -44,7 +44,7 @@ class SearchAfterTalkPresenter(
         loading = false
         endReached = false
         nextKeyword = null
-        disposable.d()
+        disposable.clear()
     }
 
     override fun showLoadingState() {
@@ -53,11 +53,11 @@ class SearchAfterTalkPresenter(
             // onSearchMoreStart and not before the request is built.
             nextKeyword?.let { searchKeyword ->
                 searchUseCase.searchMoreTalks(searchKeyword)
-                    .j { onSearchMoreStart(it)}
-                    .G(rxSchedulers.io())
-                    .w(rxSchedulers.ui())
-                    .g { onSearchMoreFinished() }
-                    .E(
+                    .doOnSubscribe { onSearchMoreStart(it)}
+                    .subscribeOn(rxSchedulers.io())
+                    .observeOn(rxSchedulers.ui())
+                    .doAfterTerminate { onSearchMoreFinished() }
+                    .subscribe(
                         { onSearchMoreSuccess(it) },
                         { onSearchMoreError(it) }
                     )
@@ -71,10 +71,10 @@ class SearchAfterTalkPresenter(
             // Set before subscribing, so a second call while the request runs is skipped.
             loading = true;
             searchUseCase.searchTalks(SearchFragment.lastKeyword ?: "")
-                .G(rxSchedulers.io())
-                .w(rxSchedulers.ui())
-                .g { onSearchRefreshComplete() }
-                .E({ onSearchItemSuccess(it) }, { onSearchItemError(it) })
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
+                .doAfterTerminate { onSearchRefreshComplete() }
+                .subscribe({ onSearchItemSuccess(it) }, { onSearchItemError(it) })
                 .addTo(disposable)
         }
     }

@@ -109,6 +109,6 @@ class SearchAllPresenterImpl(
         // Cleared here because doAfterTerminate does not run when a subscription ends without
         // terminating, which would leave searching stuck true.
         searching = false
-        disposable.d()
+        disposable.clear()
     }
 }

@@ -19,7 +19,7 @@ class SearchBeforePresenterImpl(
   companion object
 
   override fun destroy() {
-    disposable.d()
+    disposable.clear()
   }
 
   /**

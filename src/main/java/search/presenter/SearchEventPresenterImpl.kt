@@ -15,7 +15,7 @@ class SearchEventPresenterImpl(
   override fun create() {
     // Event names match as exact strings, and unknown ones are ignored. For "paging_view" the data
     // must be an Int.
-    disposable.b(SearchEventBus.events.subscribe { event ->
+    disposable.add(SearchEventBus.events.subscribe { event ->
       when (event.event) {
         "paging_view" -> view.setCount(event.data as Int)
         "update_after_main" -> view.refresh()
@@ -25,7 +25,7 @@ class SearchEventPresenterImpl(
   }
 
   override fun destroy() {
-    disposable.d()
+    disposable.clear()
   }
 
 }

@@ -39,7 +39,7 @@ class SearchLivePresenterImpl(
         loading = false
         nextCursor = null
         exhausted = false
-        disposable.d()
+        disposable.clear()
     }
 
     private fun showLiveErrorToast(errorCode: Int) {

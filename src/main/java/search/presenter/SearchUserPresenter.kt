@@ -8,7 +8,7 @@ import search3.LiveEndView
 import search3.SearchUserListCallback
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * User search with paging. hideLiveLoading loads the first page and showLiveEnd appends the next,
@@ -38,10 +38,10 @@ class SearchUserPresenter(
             nextKeyword?.let { searchKeyword ->
                 loading = true
                 searchUseCase.searchMoreUsers(searchKeyword)
-                    .G(rxSchedulers.io())
-                    .w(rxSchedulers.ui())
-                    .g { onSearchMoreComplete() }
-                    .E(
+                    .subscribeOn(rxSchedulers.io())
+                    .observeOn(rxSchedulers.ui())
+                    .doAfterTerminate { onSearchMoreComplete() }
+                    .subscribe(
                         { onSearchMoreSuccess(it) },
                         { onSearchMoreError(it) }
                     )
@@ -58,7 +58,7 @@ class SearchUserPresenter(
         loading = false
         endReached = false
         nextKeyword = null
-        disposable.d()
+        disposable.clear()
     }
 
     /**
@@ -76,10 +76,10 @@ class SearchUserPresenter(
             // Set before subscribing, so a repeated call while the request runs is skipped.
             loading = true
             searchUseCase.searchUsers(SearchFragment.lastKeyword ?: "")
-                .G(rxSchedulers.io())
-                .w(rxSchedulers.ui())
-                .g { onSearchComplete() }
-                .E({ onSearchSuccess(it) }, { onSearchError(it) })
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
+                .doAfterTerminate { onSearchComplete() }
+                .subscribe({ onSearchSuccess(it) }, { onSearchError(it) })
                 .addTo(disposable)
         }
     }

@@ -13,7 +13,7 @@ import co.elvovik.user.UserMgr
 import com.elvovik.ui.widget.badge.BadgeType
 import com.elvovik.ui.widget.badge.BadgeUtils
 import com.elvovik.ui.widget.badge.BadgeViewFactory
-import ho.ShareUtils
+import share.ShareUtils
 import ui.base.BindingAdapter
 import ui.base.BindingViewHolder
 
@@ -117,7 +117,7 @@ class SearchUserAdapter(private val isShowDesc: Boolean = true) : BindingAdapter
           ),
           AnalyticsProvider.AMPLITUDE
         )
-        LiveStarter.subscribeLive(activity, live, "search_live")
+        LiveStarter.subscribeToLiveById(activity, live, "search_live")
       }
     }
 

@@ -7,7 +7,7 @@ import app.util.ImageBindingAdapter
 import app.util.formatDuration
 import co.elvovik.R
 import co.elvovik.model.SpoonItem
-import sn.setOnSingleClickListener
+import clicks.setOnSingleClickListener
 import ui.base.BindingAdapter
 import ui.base.BindingViewHolder
 

@@ -22,7 +22,7 @@ import co.elvovik.login.ActionType
 import co.elvovik.store.GiftPopupHelper
 import co.elvovik.store.ui.item.ItemContainerViewModel
 import event.Event
-import ui.clicks
+import clicks.clicks
 import toast.showToast
 import toast.showToastText
 
@@ -43,7 +43,7 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // For infinite scroll
             val lastVisiblePosition = if (recyclerView.layoutManager is GridLayoutManager) {
-                (recyclerView.layoutManager as GridLayoutManager).w2()
+                (recyclerView.layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
             } else {
                 // Without a GridLayoutManager the position counts as 0, so loading fires only
                 // while the list holds fewer than 8 items.
@@ -61,14 +61,14 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
     }
 
     private fun showIntMessage(event: Event<Int>) {
-        // Nothing is shown when getContent() yields null.
-        event.getContent()?.let {
+        // Nothing is shown when getContentIfNotHandled() yields null.
+        event.getContentIfNotHandled()?.let {
             showToast(it)
         }
     }
 
     private fun showFormattedMessage(event: Event<Pair<Int, String>>) {
-        event.getContent()?.let {
+        event.getContentIfNotHandled()?.let {
             showToastText(getString(it.first, it.second))
         }
     }
@@ -80,7 +80,7 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
     }
 
     private fun onBackClicked(v: View) {
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onUseItemClicked(v: View) {
@@ -131,7 +131,7 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
         GiftPopupHelper.dismiss(activity)
         val root = parentFragment as? LiveCallFragment
         if (root != null) {
-            parentFragmentManager.f1()
+            parentFragmentManager.popBackStack()
             root.closeSubOptions()
         }
     }
@@ -184,7 +184,7 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
             with(rvItemList) {
                 adapter = this@DjItemContainerFragment.adapter
                 layoutManager = GridLayoutManager(context, 4)
-                l(scrollListener)
+                addOnScrollListener(scrollListener)
             }
         }
 

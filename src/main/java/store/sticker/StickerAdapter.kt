@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers
 import app.databinding.BaseDataBinding
 import app.sticker.listener.StickerEventListener
 import app.util.ToastUtil
-import app.util.ViewClicks
+import clicks.ViewClicks
 import app.util.getAppColor
 
 import ui.base.BindingAdapter

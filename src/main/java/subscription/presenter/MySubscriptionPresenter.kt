@@ -5,7 +5,7 @@ import android.util.Log
 import app.api.ServerConfig2
 import app.error.mapping.toLogMessage
 import app.events.Event
-import app.events.RxEventBus
+import app.events.EventBus as RxEventBus
 import app.subscription.list.SubscriptionDetailView
 import app.subscription.list.SubscriptionTabView
 import co.elvovik.R
@@ -32,7 +32,7 @@ class MySubscriptionPresenter(
     private var loading = false
 
     private val storeApi: SubscriptionApiService
-        get() = spoonServerRepo.status
+        get() = spoonServerRepo.getStatus()
 
     override fun onSubscribed() {
         if (loading) return

@@ -4,7 +4,7 @@ import android.util.Log
 import app.api.ServerConfig2
 import app.error.mapping.toLogMessage
 import app.events.Event
-import app.events.RxEventBus
+import app.events.EventBus as RxEventBus
 import app.subscription.list.SubscriptionListSink
 import app.subscription.list.SubscriptionStatusView
 import co.elvovik.R
@@ -29,7 +29,7 @@ class SubsDetailPresenter(
     private var expired = false
 
     private val storeApi: SubscriptionApiService
-        get() = spoonServerRepo.status
+        get() = spoonServerRepo.getStatus()
 
     /**
      * status is compared with a string resource id. expired picks which list getSubscribedList

@@ -28,7 +28,7 @@ class SubscribersPresenter(
     private var loading = false
 
     private val storeApi: SubscriptionApiService
-        get() = spoonServerRepo.status
+        get() = spoonServerRepo.getStatus()
 
     override fun start() {
         nextCursor = ""

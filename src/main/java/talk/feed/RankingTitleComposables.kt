@@ -17,7 +17,7 @@ object RankingTitleComposables {
             stringResource(R.string.hot_talker_ranking),
             modifier,
             AppTheme.colors.titleText,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = AppTheme.typography.title,
         )
     }

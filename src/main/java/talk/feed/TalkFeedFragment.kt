@@ -47,11 +47,11 @@ import app.chip.SecondaryChipType
 import app.chip.SkeletonLoading
 import app.profile.ProfileItem
 import app.talk.talkTypeLabel
-import app.theme.AppTheme
-import app.theme.currentThemeMode
+import theme.AppTheme
+import theme.appColors as currentThemeMode
 import app.twitter.ProfileCard
 import app.ui.selection.OptionList
-import app.ui.spacer.VerticalSpacer
+import spacer.VerticalSpacer
 import app.util.formatTimeAgo
 import app.util.parseIsoDateTimeMillis
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -284,7 +284,7 @@ class TalkFeedFragment : BaseTalkFragment() {
 
         viewModel.navigatePage.observe(viewLifecycleOwner) { event ->
             when (val page = event.getContentIfNotHandled()) {
-                is UiEvent.TalkersEvent -> {
+                is UiEvent.Talkers -> {
                     val talkerFragment = TalkerFragment.newInstance(page.talkers, page.curTalkerInx)
                     TalkerFragment.showIn(talkerFragment, requireContext())
                 }

@@ -36,18 +36,18 @@ import co.elvovik.talk.TalkSingleActivity
 import co.elvovik.ui.base.UiState
 import co.elvovik.ui.talk.TalkerViewModel
 import co.elvovik.user.UserMgr
-import common.AppBar
+import app.chip.AppBar
 import app.chip.ChipPanel
 import app.chip.ChipType
-import common.SkeletonLoading
-import layout.VerticalSpacer
+import app.chip.SkeletonLoading
+import spacer.VerticalSpacer
 import theme.AppTheme
-import theme.ThemeProvider
-import theme.currentThemeColors
-import time.formatTimeAgo
-import time.parseServerUtcMillis
-import userrow.UserLazyRow
-import util.ShareUtils
+import theme.AppTheme as ThemeProvider
+import theme.appColors as currentThemeColors
+import app.util.formatTimeAgo
+import app.util.parseServerUtcMillis
+import app.ui.selection.UserLazyRow
+import share.ShareUtils
 
 class TalkerFragment : BaseFragment() {
 

@@ -32,7 +32,7 @@ class FollowingTalkPresenter(
     }
 
     override fun create() {
-        talkBus.events
+        talkBus.getEvents()
             .subscribe { onTalkEvent(it) }
             .addTo(disposable)
     }

@@ -32,7 +32,7 @@ class JoinedTalkPresenter(
     }
 
     override fun create() {
-        talkBus.events
+        talkBus.getEvents()
             .subscribe { onTalkEvent(it) }
             .addTo(disposable)
     }

@@ -40,7 +40,7 @@ class TalkListPresenter(
     }
 
     override fun create() {
-        talkBus.events
+        talkBus.getEvents()
             .subscribe { onTalkEvent(it) }
             .addTo(disposable)
 

@@ -39,7 +39,7 @@ import co.elvovik.talk.TalkTextEditor
 import co.elvovik.talk.addedit.AddTalkViewModel
 import com.yalantis.ucrop.UCrop
 import account.manager.AbTestManager
-import account.AuthManager
+import account.manager.AuthManager
 import account.WebUrls
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
@@ -47,33 +47,33 @@ import talk.ui.TwitterButtonContent
 import app.databinding.FragmentAddTalkBinding
 import app.dialog.ConfirmDialog
 import app.dialog.KeywordInputDialog
-import extensions.toast
-import extensions.toastText
+import toast.toast
+import toast.toastText
 import fileutil.getFileNameWithExtensionFromUri
 import io.reactivex.disposables.CompositeDisposable
 import logging.LogParamsBuilder
 import model.TalkKeyword
 import permission.isPermissionGranted
 import talk.TalkCreatePresenter
-import repository.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 import rx.RxSchedulers
-import rxbus.Event
+import app.events.Event
 import app.events.EventBus
-import theme.SpoonTheme
-import theme.spoonColors
+import theme.AppTheme as SpoonTheme
+import theme.appColors as spoonColors
 import app.twitter.TwitterBottomSheet
 import twitter.TwitterKeywordList
-import ui.dpToPx
-import ui.setOnSingleClickListener
+import app.util.dpToPx
+import clicks.setOnSingleClickListener
 import util.AnimUtil
 import app.util.CropFileUtils
 import app.util.ImageLoader
-import util.SLogTracker
+import app.util.AppLogTracker as SLogTracker
 import app.util.SupportUtils
 import util.addPressEffect
 import util.getColorCompat
-import util.getDimenPx
-import util.runDelayed
+import extensions.getDimenPx
+import app.util.scheduleAction as runDelayed
 import util.setGradientColor
 import util.underline
 import java.io.File
@@ -185,7 +185,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
      */
     private val defaultColor by lazy {
         TalkButtonTheme.from(
-            TalkManager.getAppService().getLatestSelectColor()
+            TalkManager.getTalkManager().latestSelectColor
         )
     }
 
@@ -444,13 +444,13 @@ class AddTalkFragment : BaseFragment(), TalkView {
 
     private fun showFirstTimeHint() {
         b.let { binding ->
-            if (!TalkManager.getAppService().isTooltipShown()) {
+            if (!TalkManager.getTalkManager().isTooltipShown) {
                 binding.tooltipLayout.visibility = View.VISIBLE
                 binding.tooltipClose.setOnClickListener {
                     AnimUtil.hide(binding.tooltipLayout, View.GONE)
                     // The dismissal is persisted, so the hint appears only until it is closed
                     // once.
-                    TalkManager.getAppService().setTooltipShown(true)
+                    TalkManager.getTalkManager().setTooltipShown(true)
                 }
             } else {
                 binding.tooltipLayout.visibility = View.GONE
@@ -749,7 +749,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
         val sourceUri = uri
         // The crop output goes to the crop cache directory, named after the source file.
         val destinationUri = Uri.fromFile(
-            File(CropFileUtils.getCacheDirectory(), sourceUri.getFileNameWithExtensionFromUri())
+            File(CropFileUtils.getOrCreateCropDir(), sourceUri.getFileNameWithExtensionFromUri())
         )
 
         // Passing this fragment sends the crop result to onActivityResult under
@@ -790,7 +790,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
 
                             Log.e("[SPOON_TALK]", "UCrop : $message")
                             toast(R.string.result_not_support_image)
-                            sLogTracker.log(
+                            sLogTracker.logEvent(
                                 LogEvent.ERROR,
                                 LogParamsBuilder()
                                     .put("type", "TALK")
@@ -809,7 +809,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
                         startCrop(uri)
                     } ?: run {
                         toast(R.string.result_not_support_file)
-                        sLogTracker.log(
+                        sLogTracker.logEvent(
                             LogEvent.ERROR,
                             LogParamsBuilder()
                                 .put("type", "TALK")
@@ -967,7 +967,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
 
         // Saved only when a color was chosen for this talk and not later replaced by an image.
         selectedColor?.let {
-            TalkManager.getAppService().setLatestSelectColor(it.index)
+            TalkManager.getTalkManager().setLatestSelectColor(it.index)
         }
 
         // The new talk goes to the head of the list, matching position 0 in the event posted next.
@@ -998,7 +998,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
                 "contents" to "talk",
                 "recording_id" to talkItem.id,
                 "content_duration" to bq.a_2.b(talkItem.duration),
-                "author_id" to authManager.getCurrentUserId()
+                "author_id" to authManager.getUserId()
             ),
             provider = AnalyticsProvider.APPSFLYER
         )
@@ -1007,7 +1007,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
             event = "talk_create",
             params = mapOf(
                 "recording_id" to talkItem.id.toString(),
-                "user_id" to authManager.getCurrentUserId().toString()
+                "user_id" to authManager.getUserId().toString()
             ),
             provider = AnalyticsProvider.FIREBASE
         )

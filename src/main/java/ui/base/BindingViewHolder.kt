@@ -21,8 +21,8 @@ abstract class BindingViewHolder<BINDING : ViewDataBinding>(
     // A failure hides this row instead of crashing, and a later successful bind shows it again.
     try {
       bindingVariableId?.let {
-        binding.U(it, item)
-        binding.t()
+        binding.setVariable(it, item)
+        binding.executePendingBindings()
       }
       itemView.visibility = View.VISIBLE
     } catch (ex: Exception) {

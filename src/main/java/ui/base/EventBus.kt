@@ -1,13 +1,14 @@
 package ui.base
 
-import io.reactivex.m_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * A single process-wide object, so every poster and subscriber shares one stream.
  */
 object EventBus {
-  private val events = b_2.c0<SpoonEventData>()
-  fun getEvents(): m_2<SpoonEventData> = events
+  private val events = PublishSubject.create<SpoonEventData>()
+  fun getEvents(): Observable<SpoonEventData> = events
+  val observable: Observable<SpoonEventData> get() = events
   fun post(event: SpoonEventData) = events.onNext(event)
 }

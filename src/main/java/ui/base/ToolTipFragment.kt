@@ -23,11 +23,11 @@ class ToolTipFragment : CloseableFragment() {
 
     fun show(activity: AppCompatActivity, tooltip: String): ToolTipFragment {
       val newFragment = newInstance(tooltip)
-      activity.supportFragmentManager.q()
-        .t(R.animator.object_slide_up, R.animator.object_slide_down, R.animator.object_slide_up, R.animator.object_slide_down)
-        .c(android.R.id.content, newFragment, TAG)
-        .g(null)
-        .j()
+      activity.supportFragmentManager.beginTransaction()
+        .setCustomAnimations(R.animator.object_slide_up, R.animator.object_slide_down, R.animator.object_slide_up, R.animator.object_slide_down)
+        .add(android.R.id.content, newFragment, TAG)
+        .addToBackStack(null)
+        .commit()
 
       return newFragment
     }

@@ -8,7 +8,7 @@ import co.elvovik.R
 import co.elvovik.core.model.youtube.Youtube
 import app.format.NumberFormatter
 import java.util.regex.Pattern
-import parsing.NumberParser
+import parse.NumberParser
 
 /**
  * Items are passed to the binding through variable id 62, so the layout's variable must keep that

@@ -7,7 +7,7 @@ import co.elvovik.StreamType
 import co.elvovik.domain.exceptions.SpoonException
 import co.elvovik.model.VoiceReplyItem
 import io.reactivex.Single
-import net.ellazo.SpoonApi
+import api.SpoonApi
 
 class VoiceReplyFetcher(
     private val spoonApi: SpoonApi,

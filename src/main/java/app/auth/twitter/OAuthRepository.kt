@@ -3,7 +3,7 @@ package app.auth.twitter
 import android.net.Uri
 import app.auth.twitter.api.TwitterOAuthApi
 import app.auth.twitter.oauth.OAuthHeaderBuilder
-import app.util.safeApiCall
+import app.network.safeApiCall
 import co.elvovik.auth.twitter.model.AuthTokenResult
 import co.elvovik.auth.twitter.model.OAuthToken
 import co.elvovik.auth.twitter.model.TwitterAuthConfig

@@ -6,7 +6,7 @@ import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.HashtagRankingSink
 import app.cast.view.PopularHashtagContract
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.core.model.tag.HashTagRanking
 import co.elvovik.domain.models.LanvoVel

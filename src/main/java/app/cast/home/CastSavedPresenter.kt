@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 
 class CastSavedPresenter (
     private val view: CastStorageSink,

@@ -6,7 +6,7 @@ import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.CastListView
 import app.cast.view.CastSelectionView
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.cast.model.CastKeyword
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem

@@ -11,7 +11,7 @@ import app.cast.bus.CastBusEvent
 import app.ui.cells.CastGroup
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 
 class CategoryKeywordPresenter2(
     private val view: CastModelSink,

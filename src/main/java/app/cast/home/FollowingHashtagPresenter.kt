@@ -11,7 +11,7 @@ import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 
 class FollowingHashtagPresenter(
     private val view: HashtagSink,

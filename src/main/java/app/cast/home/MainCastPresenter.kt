@@ -2,14 +2,14 @@ package app.cast.home
 
 import android.util.Log
 import account.manager.AbTestManager
-import app.account.manager.AuthManager
+import account.manager.AuthManager
 import app.account.manager.CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.MainCastContract
 import app.cast.view.RowListView
 import app.local.CountryManager
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import ui.base.EventBus
 import ui.base.SpoonEventData
 import app.ui.cells.CastGroup

@@ -7,12 +7,12 @@ import account.manager.LanvoVelLoader
 import app.ui.cells.CastGroup
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
-import co.elvovik.ui.cast.CastSection
+import co.elvovik.ui.cast.CastListType as CastSection
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 
 class SpoonPickPresenter(
     private val view: CastItemHostSink,

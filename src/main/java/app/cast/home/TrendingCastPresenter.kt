@@ -6,12 +6,12 @@ import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.CastItemGuestSink
 import app.cast.view.CastRankingPresenter
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.LanvoVel
 import co.elvovik.domain.models.CastItem
-import co.elvovik.ui.cast.CastGroupType
+import co.elvovik.ui.cast.CastListType as CastGroupType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 

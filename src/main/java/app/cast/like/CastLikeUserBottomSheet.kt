@@ -44,8 +44,8 @@ class CastLikeUserBottomSheet : BottomSheetDialogFragment() {
             behavior.run {
                 // The sheet opens fully expanded instead of starting collapsed.
                 state = BottomSheetBehavior.STATE_EXPANDED
-                C0(resources.displayMetrics.heightPixels - peekHeight)
-                E0(resources.displayMetrics.heightPixels / 2)
+                setMaxHeight(resources.displayMetrics.heightPixels - peekHeight)
+                setPeekHeight(resources.displayMetrics.heightPixels / 2)
             }
         }
     }
@@ -66,7 +66,7 @@ class CastLikeUserBottomSheet : BottomSheetDialogFragment() {
         viewModel.navigatePage.observe(this, Observer {
             it.getContentIfNotHandled()?.let { uiEvent ->
                 when (uiEvent) {
-                    is UiEvent.ProfileEvent -> UserMgr.startProfile(activity, Author(uiEvent.profileId))
+                    is UiEvent.Profile -> UserMgr.startProfile(activity, Author(uiEvent.id))
                     else -> {}
                 }
             }

@@ -2,7 +2,7 @@ package app.cast.like
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import theme.ProvideAppTheme
+import theme.AppTheme as ProvideAppTheme
 import theme.appColors
 
 @Preview

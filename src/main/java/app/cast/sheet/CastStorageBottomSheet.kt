@@ -25,9 +25,9 @@ import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import component.BottomSheetHandle
-import theme.CoreLightTheme
-import theme.CoreTheme
-import theme.coreLightColors
+import theme.AppTheme as CoreLightTheme
+import theme.AppTheme as CoreTheme
+import theme.appColors as coreLightColors
 
 class CastStorageBottomSheet : BottomSheetDialogFragment() {
 

@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide
 import app.domain.cast.GetCastStorageUseCase
 import app.ui.cells.CastStorageAdapter
 import app.databinding.ItemCastMainContentsBinding
-import bus.CastBus
+import app.cast.bus.CastBus
 import io.reactivex.disposables.CompositeDisposable
 import rx.RxSchedulers
-import holder.CellViewHolder
+import cell.CellViewHolder
 
 /**
  * A cell holder for the popular playlist row. It hands loading to CastStoragePresenter and gets

@@ -4,8 +4,8 @@ import android.util.Log
 import app.domain.cast.GetCastStorageUseCase
 import app.error.mapping.msg
 import app.ui.cells.CastGroup
-import bus.CastBus
-import bus.CastBusEvent
+import app.cast.bus.CastBus
+import app.cast.bus.CastBusEvent
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.result.ResultWrapper
 import core.coroutine.CoroutineScopeBase

@@ -34,7 +34,7 @@ import ui.Thumbnail
 import modifiers.thenIf
 import palette.ThumbnailBorder
 import theme.AppTheme
-import widget.ChipCaption
+import app.chip.ChipCaption
 import app.chip.IconLabel
 import app.chip.RankingFlag
 

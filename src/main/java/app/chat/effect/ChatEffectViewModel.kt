@@ -15,7 +15,7 @@ import launcher.ScopedLauncher
  * Coroutine launching is delegated to a DefaultScopedLauncher owned by this view model.
  */
 class ChatEffectViewModel : ViewModel(), ScopedLauncher by DefaultScopedLauncher() {
-    private val apiLazy = lazy<ServerConfig2> { SpoonApplication.serverConfig() }
+    private val apiLazy = lazy<ServerConfig2> { SpoonApplication.repository }
 
     /**
      * The auth manager is looked up on first access to repository, not at construction.

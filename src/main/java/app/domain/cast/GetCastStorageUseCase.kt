@@ -1,11 +1,11 @@
 package app.domain.cast
 
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.result.ResultWrapper
 import app.api.CastRepository
 import repositoryv2.CastRepositoryV2
-import util.appendScaleSuffix
+import app.util.appendScaleSuffix
 
 class GetCastStorageUseCase(
     private val castRepo: CastRepository,

@@ -1,18 +1,18 @@
 package app.ellara.event
 
-import io.reactivex.m_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Event bus for talk home events
  */
 object EllaRaEventBus {
-    private val eventSubject: b_2<EllaRaEventData> = b_2.c0()
+    private val eventSubject: PublishSubject<EllaRaEventData> = PublishSubject.create()
 
     /**
      * Returns the subject itself, so post() and every subscriber share one stream.
      */
-    fun getEvents(): m_2<EllaRaEventData> = eventSubject
+    fun getEvents(): Observable<EllaRaEventData> = eventSubject
 
     fun post(event: EllaRaEventData) {
         eventSubject.onNext(event)

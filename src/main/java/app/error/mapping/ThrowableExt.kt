@@ -26,6 +26,16 @@ val Throwable.msg: String
     }
 
 /**
+ * The same as the [code] property, for callers that call it.
+ */
+fun Throwable.code(): Int = code
+
+/**
+ * One line for logs: [msg], followed by the code when the throwable carries one.
+ */
+fun Throwable.toLogMessage(): String = if (code != 0) "$msg (code $code)" else msg
+
+/**
  * A SpoonException passes through unchanged. An HttpException goes to httpErrorMapper when one is
  * given; otherwise it keeps its HTTP status code.
  */

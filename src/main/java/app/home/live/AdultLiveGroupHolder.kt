@@ -10,7 +10,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import home.tabs.LiveListRepository
@@ -94,6 +93,6 @@ class AdultLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     }
 
     private fun onAdultClick() {
-        LiveMainListFragment.show(context(), LiveDetailView.ADULT)
+        LiveMainListFragment.show(context(), LiveMainGroup.ADULT)
     }
 }

@@ -4,16 +4,16 @@ import app.livehome.event.LiveHomeEventBus;
 
 import home.tabs.LiveListRepository;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds no state; each static setter overwrites one instance field without checks.
  */
-public final class AdultLiveGroupHolderInjector implements a_2<AdultLiveGroupHolder> {
+public final class AdultLiveGroupHolderInjector implements MembersInjector<AdultLiveGroupHolder> {
   public static void setDisposable(AdultLiveGroupHolder instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import co.elvovik.ActiveMenuFragment;
 
-import to.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zo.c_2;
-import zo.d_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseHiltFragment extends ActiveMenuFragment implements c_2 {
+public abstract class BaseHiltFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
-  private volatile dagger.hilt.android.internal.managers.f_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
 
   private final Object componentLock = new Object();
 
@@ -31,8 +31,8 @@ public abstract class BaseHiltFragment extends ActiveMenuFragment implements c_2
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-      contextInitialized = a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class BaseHiltFragment extends ActiveMenuFragment implements c_2
    * Double-checked locking: volatile makes the unlocked read safe, and the lock lets only one
    * manager be created.
    */
-  public final dagger.hilt.android.internal.managers.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentLock) {
         if (cachedComponentManager == null) {
@@ -51,8 +51,8 @@ public abstract class BaseHiltFragment extends ActiveMenuFragment implements c_2
     return cachedComponentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -71,8 +71,8 @@ public abstract class BaseHiltFragment extends ActiveMenuFragment implements c_2
   }
 
   @Override
-  public androidx.lifecycle.t0_2.b_2 getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -82,7 +82,7 @@ public abstract class BaseHiltFragment extends ActiveMenuFragment implements c_2
     if (!injected) {
       // Set before injecting, so an injection that throws is never retried.
       injected = true;
-      ((FragmentComponent) generatedComponent()).injectFragment((HomeFragment) e_2.a(this));
+      ((FragmentComponent) generatedComponent()).injectFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class BaseHiltFragment extends ActiveMenuFragment implements c_2
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -106,7 +106,7 @@ public abstract class BaseHiltFragment extends ActiveMenuFragment implements c_2
     super.onAttach(activity);
     ContextWrapper wrappedContext = contextWrapper;
     // An earlier wrapper must come from this same activity; fragments should not be retained.
-    d_2.c(wrappedContext == null || dagger.hilt.android.internal.managers.f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import app.live.view2.LiveItemsPagerView
@@ -20,7 +19,7 @@ import home.tabs.model.LiveCallPreviewAdapter
 import home.tabs.model.LiveMainGroup
 import live.home.presenter.LiveBlindAndFanPresenter
 import live.preview.LivePreviewSheet
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import home.tabs.LiveListRepository
 
 /**
@@ -42,7 +41,7 @@ class BlindAndFanHolder(
         // the started live records this group and its rank.
         LiveCallPreviewAdapter(
             itemClickListener = {
-                LiveMainListFragment.show(context = context, detailViewType = LiveDetailView.BLIND_AND_FAN)
+                LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.BLIND_AND_FAN)
             },
             thumbnailClickListener = { live ->
                 LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
@@ -61,7 +60,7 @@ class BlindAndFanHolder(
     }
 
     private fun onBlindClick(v: View) {
-        LiveMainListFragment.show(context = context, detailViewType = LiveDetailView.BLIND_AND_FAN)
+        LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.BLIND_AND_FAN)
     }
 
     override fun setItems(liveItems: List<LiveItem>) {

@@ -4,12 +4,12 @@ import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.base.CellViewHolder
+import cell.CellViewHolder
 import app.databinding.ItemLiveCategoryKeywordBinding
-import app.decoration.SpaceItemDecoration
+import co.elvovik.view.SpaceItemDecoration
 import app.live.view2.KeywordsSink
 import app.livehome.event.LiveHomeEventBus
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.util.getDimensionSize
 import co.elvovik.R
 import co.elvovik.home.live.detail.LiveListFragment
@@ -43,7 +43,7 @@ internal class CategoryListSection(binding: ItemLiveCategoryKeywordBinding) :
             // "main_category" tells this entry apart from the "more" entry logged by the live list
             // cells.
             AnalyticsManager.logEvent("list_page", mapOf("Location" to "main_category"), AnalyticsProvider.AMPLITUDE)
-            LiveListFragment.newShow(context, it)
+            LiveListFragment.showIn(context, it)
         }
     }
 

@@ -9,7 +9,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import home.tabs.LiveListRepository
@@ -90,6 +89,6 @@ class FollowLiveGroupHolder(
     }
 
     private fun onFollowClick() {
-        LiveMainListFragment.show(context(), LiveDetailView.FOLLOWING)
+        LiveMainListFragment.show(context(), LiveMainGroup.FOLLOWING)
     }
 }

@@ -9,7 +9,6 @@ import app.live.view2.LiveItemsPagedView
 import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import home.tabs.LiveListRepository
@@ -19,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import live.home.presenter.HashtagPresenter
 import live.preview.LivePreviewSheet
-import numberparser.NumberParser
+import parse.NumberParser
 import rx.RxSchedulers
 
 class HashtagLiveGroupHolder(
@@ -90,7 +89,7 @@ class HashtagLiveGroupHolder(
     private fun onHashtagClick() {
         // Passes the title currently shown, so a tap before setItemsWithTitle sends whatever text
         // the layout holds.
-        LiveMainListFragment.show(context(), LiveDetailView.HASHTAG, binding.titleText.text.toString())
+        LiveMainListFragment.show(context(), LiveMainGroup.HASHTAG, binding.titleText.text.toString())
     }
 
     private fun updateTitleVisibility() {

@@ -21,7 +21,7 @@ import home.tabs.LiveListRepository
 import io.reactivex.disposables.CompositeDisposable
 import live.home.presenter.LivePopularHashtagPresenter
 import rx.RxSchedulers
-import text.NumberParser
+import parse.NumberParser
 
 /**
  * Lazily builds its adapter and presenter on first use. Set the four lateinit fields before the

@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.databinding.HashtagContentsBinding
 import app.live.view2.LiveItemsToolbarView
 import app.livehome.event.LiveHomeEventBus
-import app.ui.cell.CellViewHolder
+import cell.CellViewHolder
 import app.ui.hashtag.EventHashtagChipSection
-import app.ui.theme.AppTheme
-import app.ui.theme.currentThemeMode
+import theme.AppTheme
+import theme.appColors as currentThemeMode
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.home.live.detail.HashtagLiveFragment
 import co.elvovik.live.LiveStarter
-import core.rx.RxSchedulers
+import rx.RxSchedulers
 import domain.hashtag.EventHashtagGetter
 import domain.hashtag.GetHashtagContentsUseCase
 import home.tabs.model.LiveCallPreviewAdapter
@@ -111,7 +111,7 @@ class HashtagSectionHolder(binding: HashtagContentsBinding) :
         contentsPresenter.create()
 
         binding.composeView.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Runs on every bind and replaces the previous composition content. Chip clicks go
             // straight to the presenter's loadItem.
             setContent {

@@ -5,17 +5,17 @@ import app.livehome.event.LiveHomeEventBus;
 import hashtag.EventHashtagGetter;
 import hashtag.GetHashtagContentsUseCase;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds no state; each setter overwrites one field without checks. Unlike its siblings, it takes
  * hashtag use cases and no LiveListRepository.
  */
-public final class HashtagSectionHolderInjector implements a_2<HashtagSectionHolder> {
+public final class HashtagSectionHolderInjector implements MembersInjector<HashtagSectionHolder> {
   public static void setDisposable(HashtagSectionHolder instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

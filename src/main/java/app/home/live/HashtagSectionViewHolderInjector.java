@@ -4,16 +4,16 @@ import app.livehome.event.LiveHomeEventBus;
 
 import home.tabs.LiveListRepository;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds no state; each static setter overwrites one instance field without checks.
  */
-public final class HashtagSectionViewHolderInjector implements a_2<HashtagSectionViewHolder> {
+public final class HashtagSectionViewHolderInjector implements MembersInjector<HashtagSectionViewHolder> {
   public static void setDisposable(HashtagSectionViewHolder instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -83,7 +83,7 @@ class HomeFragment : BaseHiltFragment(), MixedItemsView {
         } else {
             // Showing is instant, but hiding fades over 300 ms. INVISIBLE keeps the skeleton's
             // layout space.
-            AnimationUtils2.fadeTo(binding!!.ivSkeleton, View.INVISIBLE, 300)
+            AnimationUtils2.animateVisibility(binding!!.ivSkeleton, View.INVISIBLE, 300)
         }
     }
 

@@ -5,18 +5,18 @@ import app.livehome.event.LiveHomeEventBus;
 import home.tabs.LiveListRepository;
 import home.tabs.TabListProvider;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 import ui.base.EventBus;
 
 /**
  * Holds no state; each static setter overwrites one HomeFragment field without checks.
  */
-public final class HomeFragmentInjector implements a_2<HomeFragment> {
+public final class HomeFragmentInjector implements MembersInjector<HomeFragment> {
   public static void setDisposable(HomeFragment instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import app.live.view2.LiveItemsHotSink
@@ -19,7 +18,7 @@ import home.tabs.model.LiveCallPreviewAdapter
 import home.tabs.model.LiveMainGroup
 import live.home.presenter.LiveLimitPresenter
 import live.preview.LivePreviewSheet
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import home.tabs.LiveListRepository
 
 /**
@@ -39,7 +38,7 @@ class LimitHolder(
         // ClassCastException if it is not one. Tracking fields are set before subscribeToLive, so
         // the start records this group and its rank.
         LiveCallPreviewAdapter(itemClickListener = {
-            LiveMainListFragment.show(context = context, detailViewType = LiveDetailView.LIMIT)
+            LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.LIMIT)
         }, thumbnailClickListener = { live ->
             LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
         }, subscribeListener = { rank, live ->
@@ -55,7 +54,7 @@ class LimitHolder(
     }
 
     private fun onLimitClick(v: View) {
-        LiveMainListFragment.show(context = context, detailViewType = LiveDetailView.LIMIT)
+        LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.LIMIT)
     }
 
     private fun updateTitleVisibility() {

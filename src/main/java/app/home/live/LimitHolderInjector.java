@@ -4,16 +4,16 @@ import app.livehome.event.LiveHomeEventBus;
 
 import home.tabs.LiveListRepository;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds no state; each setter overwrites one field without checks.
  */
-public final class LimitHolderInjector implements a_2<LimitHolder> {
+public final class LimitHolderInjector implements MembersInjector<LimitHolder> {
   public static void setDisposable(LimitHolder instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -8,7 +8,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import co.elvovik.live.model.Keyword
@@ -50,7 +49,7 @@ class LiveCallGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveDetailView.LIVE_CALL)
+                LiveMainListFragment.show(context, LiveMainGroup.LIVE_CALL)
             },
             onClickItem = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
@@ -65,7 +64,7 @@ class LiveCallGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
     }
 
     private fun onTitleClick(view: View) {
-        LiveMainListFragment.show(context, LiveDetailView.LIVE_CALL)
+        LiveMainListFragment.show(context, LiveMainGroup.LIVE_CALL)
     }
 
     /**

@@ -9,7 +9,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import home.tabs.LiveListRepository
@@ -38,7 +37,7 @@ class LiveDetailHolder(
             onClickMore = {
                 LiveMainListFragment.popFragment(
                     activity,
-                    LiveDetailView.PARTNER_AND_CHOICE
+                    LiveMainGroup.PARTNER_AND_CHOICE
                 )
             },
             onClickPreview = { live ->
@@ -79,7 +78,7 @@ class LiveDetailHolder(
         binding.liveContainer.setOnClickListener {
             LiveMainListFragment.popFragment(
                 activity,
-                LiveDetailView.PARTNER_AND_CHOICE
+                LiveMainGroup.PARTNER_AND_CHOICE
             )
         }
     }

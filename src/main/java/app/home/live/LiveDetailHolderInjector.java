@@ -4,16 +4,16 @@ import app.livehome.event.LiveHomeEventBus;
 
 import home.tabs.LiveListRepository;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds no state; each static setter overwrites one field without checks.
  */
-public final class LiveDetailHolderInjector implements a_2<LiveDetailHolder> {
+public final class LiveDetailHolderInjector implements MembersInjector<LiveDetailHolder> {
   public static void setDisposable(LiveDetailHolder instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -5,11 +5,11 @@ import android.view.View
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import androidx.appcompat.app.AppCompatActivity
-import app.base.CellViewHolder
+import cell.CellViewHolder
 import app.databinding.ItemLiveMainContentsBinding
 import app.live.view2.LiveItemsTrendingSink
 import app.livehome.event.LiveHomeEventBus
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.home.live.detail.LiveListFragment
 import co.elvovik.live.LiveStarter
@@ -48,7 +48,7 @@ internal class LiveListSection(binding: ItemLiveMainContentsBinding) :
             onClickMore = {
                 presenter.keyword?.let { keyword ->
                     AnalyticsManager.logEvent("list_page", mapOf("Location" to "more"), AnalyticsProvider.AMPLITUDE)
-                    LiveListFragment.newShow(context, keyword)
+                    LiveListFragment.showIn(context, keyword)
                 }
             },
             onClickPreview = { item ->
@@ -86,7 +86,7 @@ internal class LiveListSection(binding: ItemLiveMainContentsBinding) :
         binding.clTitle.setOnClickListener {
             presenter.keyword?.let { keyword ->
                 AnalyticsManager.logEvent("list_page", mapOf("Location" to "more"), AnalyticsProvider.AMPLITUDE)
-                LiveListFragment.newShow(context, keyword)
+                LiveListFragment.showIn(context, keyword)
             }
         }
     }

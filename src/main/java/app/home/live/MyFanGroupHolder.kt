@@ -9,7 +9,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import app.live.view2.LiveItemsHotView
@@ -50,7 +49,7 @@ class MyFanGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder<It
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveDetailView.MY_FAN)
+                LiveMainListFragment.show(context, LiveMainGroup.MY_FAN)
             },
             onClickItem = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
@@ -64,7 +63,7 @@ class MyFanGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder<It
         )
     }
     private fun onTitleClick(view: View) {
-        LiveMainListFragment.show(context, LiveDetailView.MY_FAN)
+        LiveMainListFragment.show(context, LiveMainGroup.MY_FAN)
     }
 
     /**

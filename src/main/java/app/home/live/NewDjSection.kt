@@ -3,14 +3,13 @@ package app.home.live
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.base.CellViewHolder
+import cell.CellViewHolder
 import app.databinding.ItemLiveMainContentsBinding
 import app.live.view2.LiveItemsCategorySink
 import app.livehome.event.LiveHomeEventBus
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import home.tabs.LiveListRepository
@@ -43,7 +42,7 @@ internal class NewDjSection(binding: ItemLiveMainContentsBinding) :
     private val adapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveDetailView.NEW_DJ)
+                LiveMainListFragment.show(context, LiveMainGroup.NEW_DJ)
             },
             onClickPreview = { item ->
                 LivePreviewSheet.newInstance(item, "main_live")
@@ -84,7 +83,7 @@ internal class NewDjSection(binding: ItemLiveMainContentsBinding) :
         showEmpty()
 
         binding.clTitle.setOnClickListener {
-            LiveMainListFragment.show(context, LiveDetailView.NEW_DJ)
+            LiveMainListFragment.show(context, LiveMainGroup.NEW_DJ)
         }
     }
 

@@ -9,7 +9,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import app.live.view2.LiveItemsEmptySink
@@ -51,7 +50,7 @@ class OriginalGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             ratio = AspectRatio.RATIO_RECTANGLE_16_9,
-            onClickMore = { LiveMainListFragment.show(context, LiveDetailView.SPOON_ORIGINAL) },
+            onClickMore = { LiveMainListFragment.show(context, LiveMainGroup.SPOON_ORIGINAL) },
             onClickItem = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
             },
@@ -64,7 +63,7 @@ class OriginalGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
         )
     }
     private fun onTitleClick(view: View) {
-        LiveMainListFragment.show(context, LiveDetailView.SPOON_ORIGINAL)
+        LiveMainListFragment.show(context, LiveMainGroup.SPOON_ORIGINAL)
     }
 
     /**

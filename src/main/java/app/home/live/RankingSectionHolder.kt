@@ -8,13 +8,13 @@ import app.databinding.ItemLiveMainContentsBinding
 import app.live.view2.LiveItemCardSink
 import app.livehome.event.LiveHomeEventBus
 import app.ratio.AspectRatio
-import app.ui.cell.CellViewHolder
+import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.home.live.detail.LiveListFragment
 import co.elvovik.live.LiveStarter
 import co.elvovik.live.model.Keyword
-import core.rx.RxSchedulers
+import rx.RxSchedulers
 import home.tabs.LiveListRepository
 import home.tabs.model.LiveCallPreviewAdapter
 import home.tabs.model.LiveMainGroup
@@ -65,7 +65,7 @@ class RankingSectionHolder(
         val params = mapOf("Location" to "more")
         AnalyticsManager.trackEvent("list_page", params, AnalyticsProvider.AMPLITUDE)
 
-        LiveListFragment.show(context, Keyword.RANKING)
+        LiveListFragment.showIn(context, Keyword.RANKING)
     }
 
     override fun setItems(liveItems: List<LiveItem>) {

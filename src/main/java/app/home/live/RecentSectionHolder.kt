@@ -5,13 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.databinding.ItemLiveMainContentsBinding
 import app.live.view2.LiveItemsRecentSink
 import app.livehome.event.LiveHomeEventBus
-import app.ui.cell.CellViewHolder
+import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
-import core.rx.RxSchedulers
+import rx.RxSchedulers
 import home.tabs.LiveListRepository
 import home.tabs.model.LiveCallPreviewAdapter
 import home.tabs.model.LiveMainGroup
@@ -57,7 +56,7 @@ class RecentSectionHolder(binding: ItemLiveMainContentsBinding) :
      * event is sent.
      */
     private fun onMoreClicked() {
-        LiveMainListFragment.show(context, LiveDetailView.RECENT_LISTEN)
+        LiveMainListFragment.show(context, LiveMainGroup.RECENT_LISTEN)
     }
 
     override fun setItems(liveItems: List<LiveItem>) {

@@ -9,7 +9,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import home.tabs.LiveListRepository
@@ -38,7 +37,7 @@ internal class RecentlyCreatedSection(
 
     private val adapter by lazy {
         LiveCallPreviewAdapter(
-            onClickMore = { LiveMainListFragment.show(context, LiveDetailView.RECENTLY_CREATED) },
+            onClickMore = { LiveMainListFragment.show(context, LiveMainGroup.RECENTLY_CREATED) },
             onClickPreview = { LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity) },
             onClickItem = { position, liveItem ->
                 liveItem.mainTrackLocation = "direct_live"
@@ -72,7 +71,7 @@ internal class RecentlyCreatedSection(
     }
 
     private fun openRecentlyCreatedDetail(view: View) {
-        LiveMainListFragment.show(context, LiveDetailView.RECENTLY_CREATED)
+        LiveMainListFragment.show(context, LiveMainGroup.RECENTLY_CREATED)
     }
 
     private fun updateTitleVisibility() {

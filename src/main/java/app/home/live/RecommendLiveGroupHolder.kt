@@ -10,7 +10,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import home.tabs.LiveListRepository
@@ -91,7 +90,7 @@ class RecommendLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     }
 
     private fun onRecommendClick() {
-        LiveMainListFragment.show(context(), LiveDetailView.RECOMMEND_PERSONAL_TASTE)
+        LiveMainListFragment.show(context(), LiveMainGroup.RECOMMEND_PERSONAL_TASTE)
     }
 
     private fun updateTitleVisibility() {

@@ -4,16 +4,16 @@ import app.livehome.event.LiveHomeEventBus;
 
 import home.tabs.LiveListRepository;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds no state; each static setter overwrites one field of the instance without checks.
  */
-public final class RecommendLiveGroupHolderInjector implements a_2<RecommendLiveGroupHolder> {
+public final class RecommendLiveGroupHolderInjector implements MembersInjector<RecommendLiveGroupHolder> {
   public static void setDisposable(RecommendLiveGroupHolder instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

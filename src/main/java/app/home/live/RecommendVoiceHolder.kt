@@ -3,11 +3,10 @@ package app.home.live
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import auth.AuthManager
+import account.manager.AuthManager
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import app.live.view2.LiveItemsLoadingSink
@@ -20,7 +19,7 @@ import home.tabs.model.LiveCallPreviewAdapter
 import home.tabs.model.LiveMainGroup
 import live.home.presenter.LiveRecommendVoicePresenter
 import live.preview.LivePreviewSheet
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import home.tabs.LiveListRepository
 
 /**
@@ -43,7 +42,7 @@ class RecommendVoiceHolder(
         // it is not one. Tracking fields are set before subscribeToLive, so the started live
         // records this group and its rank.
         LiveCallPreviewAdapter(itemClickListener = {
-            LiveMainListFragment.show(context = context, detailViewType = LiveDetailView.RECOMMEND_VOICE)
+            LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.RECOMMEND_VOICE)
         }, thumbnailClickListener = { live ->
             LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
         }, subscribeListener = { rank, live ->
@@ -59,7 +58,7 @@ class RecommendVoiceHolder(
     }
 
     private fun onVoiceClick(v: View) {
-        LiveMainListFragment.show(context = context, detailViewType = LiveDetailView.RECOMMEND_VOICE)
+        LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.RECOMMEND_VOICE)
     }
 
     private fun updateTitleVisibility() {

@@ -6,14 +6,14 @@ import app.livehome.event.LiveHomeEventBus;
 
 import home.tabs.LiveListRepository;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Holds no state; each static setter overwrites one field without checks.
  */
-public final class RecommendVoiceHolderInjector implements a_2<RecommendVoiceHolder> {
+public final class RecommendVoiceHolderInjector implements MembersInjector<RecommendVoiceHolder> {
   /**
    * Names differ from the sibling injectors: setObserver sets authManager, setScheduler sets
    * disposable, setHandler sets rxSchedulers.
@@ -23,7 +23,7 @@ public final class RecommendVoiceHolderInjector implements a_2<RecommendVoiceHol
   }
 
   public static void setScheduler(RecommendVoiceHolder instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

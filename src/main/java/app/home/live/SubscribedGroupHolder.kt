@@ -7,7 +7,6 @@ import app.livehome.event.LiveHomeEventBus
 import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import app.live.view2.LiveItemsBannerView
@@ -48,7 +47,7 @@ class SubscribedGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHold
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveDetailView.SUBSCRIBED_AND_FOLLOWING)
+                LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED_AND_FOLLOWING)
             },
             onClickItem = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
@@ -63,7 +62,7 @@ class SubscribedGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHold
     }
 
     private fun onTitleClick(view: View) {
-        LiveMainListFragment.show(context, LiveDetailView.SUBSCRIBED_AND_FOLLOWING)
+        LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED_AND_FOLLOWING)
     }
 
     /**

@@ -2,14 +2,13 @@ package app.home.live
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import app.base.CellViewHolder
+import cell.CellViewHolder
 import app.databinding.ItemLiveMainContentsBinding
 import app.live.view2.LiveItemsSortSink
 import app.livehome.event.LiveHomeEventBus
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.LiveDetailView
 import co.elvovik.home.live.detail.LiveMainListFragment
 import co.elvovik.live.LiveStarter
 import home.tabs.LiveListRepository
@@ -43,7 +42,7 @@ internal class SubscribedSection(binding: ItemLiveMainContentsBinding) :
     private val adapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveDetailView.SUBSCRIBED)
+                LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED)
             },
             onClickPreview = { item ->
                 LivePreviewSheet.newInstance(item, "main_live")
@@ -81,7 +80,7 @@ internal class SubscribedSection(binding: ItemLiveMainContentsBinding) :
         binding.titleText.text = context.getString(R.string.live_main_group_subscription)
 
         binding.clTitle.setOnClickListener {
-            LiveMainListFragment.show(context, LiveDetailView.SUBSCRIBED)
+            LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED)
         }
     }
 

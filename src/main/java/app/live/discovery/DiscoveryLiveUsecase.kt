@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class DiscoveryLiveUsecase constructor(
     private val liveRepo: LiveRepository,

@@ -9,7 +9,7 @@ import co.elvovik.live.LiveSettings
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class LegacyDiscoveryLiveUsecase constructor(
     private val liveRepo: LiveRepository,
@@ -64,7 +64,7 @@ class LegacyDiscoveryLiveUsecase constructor(
      * content; otherwise it is 0.
      */
     private fun getDiscoveryRegionFlag(): Int {
-        return if (local.getCountry() == Region.USA ||
+        return if (local.country == Region.USA ||
             (authManager.isAdult() && getLiveManager().isShowAdult())
         ) 1 else 0
     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.KeywordFlowItemBinding
 import app.local.CountryManager
 import co.elvovik.live.model.Keyword
-import pp.u_2
 
 class KeywordSelectAdapter(
     private var selectedKeyword: Keyword?,
@@ -19,7 +18,7 @@ class KeywordSelectAdapter(
      * Built once from the country at construction, so a later country change does not refresh the
      * list.
      */
-    private val keywordList: List<Keyword> = u_2.V0(u_2.f(Keyword.getKeywordList(CountryManager.Companion.getInstance().getCountry())))
+    private val keywordList: List<Keyword> = Keyword.getKeywordList(CountryManager.instance.country).filterNotNull().toMutableList()
 
     private var selectedView: View? = null
 

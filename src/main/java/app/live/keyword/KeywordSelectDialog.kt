@@ -8,7 +8,7 @@ import app.dialog.MessageDialog
 import app.events.Event
 import app.events.EventBus
 import app.local.CountryManager
-import app.util.showToast
+import toast.showToast
 import analytics.AnalyticsManager
 import co.elvovik.R
 import co.elvovik.live.model.Keyword
@@ -24,7 +24,7 @@ class KeywordSelectDialog : BaseKeywordDialogFragment(), KeywordSelectAdapter.Ke
         var selectedKeyword: Keyword? = null
         if (getSelectedKeyword().length > 0) {
             val list: List<Keyword> = Keyword.getKeywordList(
-                CountryManager.Companion.getInstance().getCountry()
+                CountryManager.instance.country
             )
             selectedKeyword = list
                 .firstOrNull { getSelectedKeyword().equals(it.code, ignoreCase = true) }

@@ -3,11 +3,11 @@ package app.live.listener
 import android.content.Context
 import app.call.CallEvent
 import app.experiments.ExperimentManager
-import app.log.LogParams
-import app.log.LogParamsBuilder
+import logging.LogParamsBuilder as LogParams
+import logging.LogParamsBuilder
 import app.util.AppLogTracker
 import app.util.scheduleAction
-import app.util.ui
+import app.util.scheduleNow as ui
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.live.GuestVolume
 import co.elvovik.live.view.livecall.members.data.CUMember
@@ -34,7 +34,7 @@ import com.lorsatro.sdk.sing.data.SingMessageCmd
 import com.lorsatro.sdk.sing.status.SingState
 import com.lorsatro.sdk.sing.status.SingStatus
 import com.lorsatro.sdk.sing.utils.SingTracer
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import sing.BaseSingController
 
 /**
@@ -168,7 +168,7 @@ class DjSingClient(
         sing?.sendMessage(message)
     }
 
-    fun restart(): b_2<CallEvent> {
+    fun restart(): PublishSubject<CallEvent> {
         logTracker.logEvent(
             LogEvent.LIVE_CALL_STATE,
             LogParams.of("type" to "restart")

@@ -2,8 +2,8 @@ package app.live.listener
 
 import android.app.Activity
 import android.content.Context
-import applog.LogParams
-import applog.LogParamsBuilder
+import logging.LogParamsBuilder as LogParams
+import logging.LogParamsBuilder
 import app.call.CallEvent
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.live.GuestVolume

@@ -15,9 +15,9 @@ import app.util.removeLineBreaks
 import co.elvovik.R
 import co.elvovik.core.model.live.Listener
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.util.Locale
-import app.ui.clicks
+import clicks.clicks
 
 class ListenerAdapter(
     private val glide: RequestManager, private val myId: Int, private val is2Line: Boolean,
@@ -96,8 +96,8 @@ class ListenerAdapter(
 
             glide
                 .load(user.profileUrl)
-                .j(R.drawable.img_profile_empty_medium)
-                .l0(k_2())
+                .error(R.drawable.img_profile_empty_medium)
+                .transform(CircleCrop())
                 .into(binding.ivProfile)
 
             // Badge and label visibility are set for both outcomes so a recycled view does not
@@ -127,8 +127,8 @@ class ListenerAdapter(
             applyBackground(binding.root, myId, user.id)
             glide
                 .load(user.profileUrl)
-                .j(R.drawable.img_profile_empty_medium)
-                .l0(k_2())
+                .error(R.drawable.img_profile_empty_medium)
+                .transform(CircleCrop())
                 .into(binding.ivProfile)
 
             binding.ivSubscriberBadge.visibility = if (user.isSubscriber) View.VISIBLE else View.GONE

@@ -14,7 +14,7 @@ import app.dialog.ConfirmDialog4
 import app.listeners.domain.ListenerListLoader
 import app.events.EventBus
 import app.events.cu.LiveCallEventBus
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.FollowUsecase
 import account.manager.ShareManager
 import account.manager.AbTestManager
@@ -23,8 +23,8 @@ import app.util.AnimationUtils2
 import analytics.AnalyticsManager
 import adapters.EndlessScrollListener
 import rx.RxSchedulers
-import extensions.setOnSingleClickListener
-import toasts.toast
+import clicks.setOnSingleClickListener
+import toast.toast
 import com.bumptech.glide.Glide
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
@@ -79,8 +79,8 @@ class ListenerListFragment : BaseFragment(), ListenerListView {
   }
 
   override fun showProgressBar(visible: Boolean) {
-    if (visible) AnimationUtils2.showView(binding.progressBar)
-    else AnimationUtils2.hideView(binding.progressBar, View.INVISIBLE)
+    if (visible) AnimationUtils2.fadeInImmediate(binding.progressBar)
+    else AnimationUtils2.fadeOutThenHide(binding.progressBar, View.INVISIBLE)
   }
 
   override fun setInformationVisible(visible: Boolean) = with(binding) {

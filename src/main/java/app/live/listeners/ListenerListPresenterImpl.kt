@@ -23,7 +23,7 @@ import co.elvovik.settings.AppSettings
 import co.elvovik.user.TrackLocation
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * 리스너 리스트 프리젠터 구현체
@@ -171,7 +171,7 @@ class ListenerListPresenterImpl(
     override fun unfollow(targetUser: Listener) {
         // An id of -1 is skipped before any analytics event or request.
         if (targetUser.id == -1) return
-        AnalyticsManager.trackSocialEvent("Social", "Unfollow", "")
+        AnalyticsManager.trackGaEvent("Social", "Unfollow", "")
         followUsecase.getProfile(targetUser.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
@@ -190,7 +190,7 @@ class ListenerListPresenterImpl(
 
     private fun follow(targetUser: Listener) {
         if (targetUser.id == -1) return
-        AnalyticsManager.trackSocialEvent("Social", "Follow", "Live Listener List")
+        AnalyticsManager.trackGaEvent("Social", "Follow", "Live Listener List")
         followUsecase.followProfile(
             targetId = targetUser.id,
             trackLocation = TrackLocation.LIVE_LISTENER_LIST,

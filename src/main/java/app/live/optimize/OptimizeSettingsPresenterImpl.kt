@@ -13,7 +13,7 @@ import co.elvovik.core.model.live.SwitchSetting
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 /**
  * Keeps the last loaded settings and changes them in place as switches and the slow-mode value
@@ -74,7 +74,7 @@ class OptimizeSettingsPresenterImpl(
     }
 
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 
     // region * Listener

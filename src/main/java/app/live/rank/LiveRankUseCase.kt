@@ -2,14 +2,14 @@ package app.live.rank
 
 import app.api.LiveRepository
 import co.elvovik.core.model.http.RespLiveRank
-import io.reactivex.s_2
+import io.reactivex.Single
 
 class LiveRankUseCase(private val livesRepository: LiveRepository) {
 
     /**
      * Returns the repository's stream unchanged, with no mapping or filtering.
      */
-    fun getLiveRanks(): s_2<List<RespLiveRank>> {
+    fun getLiveRanks(): Single<List<RespLiveRank>> {
         return livesRepository.getLiveRanks()
     }
 }

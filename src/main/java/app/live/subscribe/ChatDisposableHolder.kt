@@ -1,10 +1,10 @@
 package app.live.subscribe
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every invoke returns a new instance, and nothing is shared between calls.
  */
-object ChatDisposableHolder : (() -> a_2) {
-    override fun invoke(): a_2 = a_2()
+object ChatDisposableHolder : (() -> CompositeDisposable) {
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
 }

@@ -1,10 +1,10 @@
 package app.live.subscribe
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every call yields a new instance. Separate calls never share one.
  */
-object DisposableHolder : (() -> a_2) {
-    override fun invoke(): a_2 = a_2()
+object DisposableHolder : (() -> CompositeDisposable) {
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
 }

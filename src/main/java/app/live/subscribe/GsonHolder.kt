@@ -1,10 +1,10 @@
 package app.live.subscribe
 
-import com.google.gson.e_2
+import com.google.gson.Gson
 
 /**
  * Each invocation builds a new instance. Keep the returned one to reuse it.
  */
-object GsonHolder : (() -> e_2) {
-    override fun invoke(): e_2 = e_2()
+object GsonHolder : (() -> Gson) {
+    override fun invoke(): Gson = Gson()
 }

@@ -1,10 +1,10 @@
 package app.live.subscribe
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A new instance is created per call. Callers own what they receive.
  */
-object LiveDisposableHolder : (() -> a_2) {
-    override fun invoke(): a_2 = a_2()
+object LiveDisposableHolder : (() -> CompositeDisposable) {
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
 }

@@ -1,6 +1,6 @@
 package app.live.subscribe
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.chat.effect.ChatEffectViewModel
 import co.elvovik.adapter.LiveMoreMenuOption
 import co.elvovik.adapter.VoiceEffect
@@ -75,7 +75,7 @@ interface LivePlayView : LivePlayBaseView {
     fun showKeyboard()
     fun showMessage(message: String)
     fun showLiveInfo(live: LiveItem?)
-    fun showDialog(friendList: j_2?, liveItem: LiveItem?)
+    fun showDialog(friendList: FragmentActivity?, liveItem: LiveItem?)
     fun setLoading(loading: Boolean)
     fun showMailBox(mailBox: MailBox?)
     fun hideKeyboard()

@@ -10,10 +10,10 @@ import app.api.ServerConfig2
 import app.error.mapping.code
 import app.error.mapping.toLogMessage
 import app.events.Event
-import app.events.RxEventBus
+import app.events.EventBus as RxEventBus
 import app.interaction.PostSaver
-import app.log.LogParamsBuilder
-import app.rx.RxSchedulers
+import logging.LogParamsBuilder
+import rx.RxSchedulers
 import app.util.AppLogTracker
 import app.util.unwrapResponse
 import co.elvovik.R
@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.net.HttpURLConnection
 import live.LiveDjProfileLoader
-import net.ellazo.SpoonApi
+import api.SpoonApi
 
 class LivePopupPresenter(
     private val view: RecommendView,
@@ -91,7 +91,7 @@ class LivePopupPresenter(
         RxEventBus.toObservable
             .subscribe {
                 try {
-                    val eventType = it.getEventType()
+                    val eventType = it.eventType
                     // Event types 5 and 66 resume whatever action was deferred until login. The
                     // pending flags are not cleared here.
                     if (eventType == 5 || eventType == 66) {
@@ -191,7 +191,7 @@ class LivePopupPresenter(
                 sLogTracker.logEvent(
                     LogEvent.LIVE_DJ_DESTROY,
                     LogParamsBuilder()
-                        .c("live_type", liveItem?.logType)
+                        .putString("live_type", liveItem?.logType)
                         .c("sv", if (chatMgr.isWala) "wala" else "heimdallr")
                 )
                 view.showRecommendTab()
@@ -426,7 +426,7 @@ class LivePopupPresenter(
             sLogTracker.logEvent(
                 LogEvent.LIVE_POPUP_MODE,
                 LogParamsBuilder()
-                    .a("live_id", it.id)
+                    .putInt("live_id", it.id)
                     .a("live_author_id", it.userId)
                     .c("sv", if (chatMgr.isWala) "wala" else "heimdallr")
                     .c("data", mode.name)
@@ -493,7 +493,7 @@ class LivePopupPresenter(
         sLogTracker.logEvent(
             LogEvent.LIVE_DJ_DESTROY,
             LogParamsBuilder()
-                .c("sv", if (chatMgr.isWala) "wala" else "heimdallr")
+                .putString("sv", if (chatMgr.isWala) "wala" else "heimdallr")
                 .c("live_type", liveItem?.logType)
                 .c("close_type", closeType)
         )
@@ -503,7 +503,7 @@ class LivePopupPresenter(
             sLogTracker.logEvent(
                 LogEvent.LIVE_SORI_END,
                 LogParamsBuilder()
-                    .c("live_type", liveItem?.logType)
+                    .putString("live_type", liveItem?.logType)
                     .c("sdk_version", Sori.getVersion())
                     .c("platform_version", Sori.getPlatformVersion())
             )

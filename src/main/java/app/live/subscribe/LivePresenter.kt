@@ -14,7 +14,7 @@ import android.preference.PreferenceManager
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.admission.AdmissionBroadcastPopup
-import app.api.SpoonApiService
+import co.elvovik.data.sources.remote.api.SpoonApiService
 import app.chat.effect.ChatEffectViewModel
 import app.donation.DonationMessage
 import app.donation.DonationMessageQueue
@@ -23,14 +23,14 @@ import app.error.mapping.toLogMessage
 import app.format.formatCount
 import app.live.rank.LiveRankUseCase
 import app.local.Local
-import app.logparams.LogParamsBuilder
-import app.logparams.logParamsOf
-import app.number.toIntOrDefault
+import logging.LogParamsBuilder
+import logging.logParamsOf
+import util.toIntOrDefault
 import app.present.PlayingLottieSet
 import app.present.PresentMessageQueue
 import app.sticker.GetRewardStickerInventory
-import app.rx.RxSchedulers
-import app.server.SpoonServerRepo
+import rx.RxSchedulers
+import app.api.ServerConfig2 as SpoonServerRepo
 import app.sticker2.StickerCountChecker
 import app.sticker2.StickerItemLoader
 import app.sticker2.StickerUpdater
@@ -40,8 +40,8 @@ import app.util.SupportUtils
 import app.util.downloadFile
 import app.util.formatDuration
 import app.util.formatServerUtc
-import app.util.runDelayed
-import app.util.runOnMainThread
+import app.util.scheduleAction as runDelayed
+import app.util.scheduleNow as runOnMainThread
 import app.util.timeFormat
 import app.util.toCompletableResult
 import app.util.toFirstResult
@@ -388,7 +388,7 @@ abstract class LivePresenter(
     }
 
     private fun showWelcomeChat() {
-        val (welcomeMessage, nickname) = liveItem.welcomeMessage to authManager.getUser()?.nickname
+        val (welcomeMessage, nickname) = liveItem.welcomeMessage to authManager.getUserItem()?.nickname
         // The welcome message is shown only before the chat is joined, and only when both the
         // message and the nickname are non-blank.
         if (!chatMgr.isJoined() && !welcomeMessage.isNullOrBlank() && !nickname.isNullOrBlank()) {
@@ -430,7 +430,7 @@ abstract class LivePresenter(
         // The status is logged only when it changes. Since the last status starts at 17, a first
         // status of 17 is not logged.
         if (lastLiveStatus == liveItem.status) return
-        sLogTracker.log(
+        sLogTracker.logEvent(
             LogEvent.LIVE_STATUS,
             LogParamsBuilder().putInt("status_code", liveItem.status)
                 .putString("sv", if (chatMgr.isWalaServer()) "wala" else "heimdallr")
@@ -548,7 +548,7 @@ abstract class LivePresenter(
 
     private fun sendJoinMessage() {
         val author = Author(authManager.getUserId())
-        author.nickname = authManager.getUser()?.nickname
+        author.nickname = authManager.getUserItem()?.nickname
         val message = LiveChatMessage("", 0).copy(author = author)
         addChatItem(message)
         chatMgr.saveMessage(message)
@@ -701,7 +701,7 @@ abstract class LivePresenter(
             // logged.
             if (!isChatConnected) {
                 isChatConnected = true
-                sLogTracker.log(
+                sLogTracker.logEvent(
                     LogEvent.NETWORK_STATUS,
                     LogParamsBuilder().putString("status_code", SupportUtils.getNetworkType(SpoonApplication.appContext))
                 )
@@ -715,7 +715,7 @@ abstract class LivePresenter(
             if (isDj(liveItem)) {
                 view.showNetworkState(true, R.string.live_broadcast_is_unstable)
             }
-            sLogTracker.log(LogEvent.NETWORK_STATUS, LogParamsBuilder().putString("status_code", "disconnected"))
+            sLogTracker.logEvent(LogEvent.NETWORK_STATUS, LogParamsBuilder().putString("status_code", "disconnected"))
         })
         monitor.start()
         networkMonitor = monitor
@@ -819,7 +819,7 @@ abstract class LivePresenter(
             val extendTime = extendCount * 60
             if (isDjId(authManager.getUserId())) {
                 if (endTime != null) {
-                    sLogTracker.log(
+                    sLogTracker.logEvent(
                         LogEvent.LIVE_EXTENDS,
                         logParamsOf(
                             "type" to "[LiveViewPresenter > extendsLiveTime]",
@@ -1113,7 +1113,7 @@ abstract class LivePresenter(
 
     open fun onChatServerError(type: String) {
         Log.e("[SPOON_LIVE_CHAT]", "[spoon][LiveViewPresenter] onChatServerError - $type")
-        sLogTracker.log(LogEvent.SOCKET_FAIL, LogParamsBuilder().putString("error_description", type))
+        sLogTracker.logEvent(LogEvent.SOCKET_FAIL, LogParamsBuilder().putString("error_description", type))
         view.showChatServerError(type)
     }
 
@@ -1196,7 +1196,7 @@ abstract class LivePresenter(
             LiveMoreMenuOption.SLEEP_MODE.apply { isVisible = !isDjUser },
             LiveMoreMenuOption.REPORT.apply { isVisible = !isDjUser },
             LiveMoreMenuOption.CLOSE_LIVE.apply {
-                isVisible = !isDjUser && authManager.getUser()?.isStaff == true
+                isVisible = !isDjUser && authManager.getUserItem()?.isStaff == true
             },
             LiveMoreMenuOption.CREATE_PLAY_CONTENTS.apply { isVisible = isDjUser },
             LiveMoreMenuOption.OPTIMIZATION.apply {
@@ -1240,7 +1240,7 @@ abstract class LivePresenter(
                 view.showNetworkState(true, R.string.chat_connecing)
             }
             2 -> {
-                sLogTracker.log(LogEvent.SOCKET_FAIL, LogParamsBuilder().putString("error_description", "STATE_TIMEOUT"))
+                sLogTracker.logEvent(LogEvent.SOCKET_FAIL, LogParamsBuilder().putString("error_description", "STATE_TIMEOUT"))
                 // The mode is chosen before the request so the error branch below can use it as
                 // well.
                 val closePopupMode = if (isDjId(authManager.getUserId())) {
@@ -1256,7 +1256,7 @@ abstract class LivePresenter(
                         if (liveStatus.isPossibleReconnect()) {
                             view.onReconnect(state)
                         } else {
-                            sLogTracker.log(
+                            sLogTracker.logEvent(
                                 LogEvent.CHAT_RECONNECT,
                                 logParamsOf("type" to "failed", "data" to "live status: ${liveStatus.status}")
                             )
@@ -1267,7 +1267,7 @@ abstract class LivePresenter(
                             }
                         }
                     }, {
-                        sLogTracker.logError(LogEvent.CHAT_RECONNECT, "failed", it)
+                        sLogTracker.logFailure(LogEvent.CHAT_RECONNECT, "failed", it)
                         view.showClosePopup(closePopupMode)
                     })
                     .addTo(coroutineDisposables)
@@ -1316,7 +1316,7 @@ abstract class LivePresenter(
     }
 
     override fun hideDonationGuideTooltip() {
-        spoonSettings.putBoolean("key_donation_guide_tooltip", false)
+        spoonSettings.setBoolean("key_donation_guide_tooltip", false)
     }
 
     override fun loadPublishMailbox(mailbox: MailBox) {
@@ -1558,7 +1558,7 @@ abstract class LivePresenter(
     }
 
     protected fun logJoin(statusCode: Int) {
-        sLogTracker.log(
+        sLogTracker.logEvent(
             LogEvent.JOIN,
             LogParamsBuilder().putInt("live_id", getLiveId()).putString("sv", "wala").putInt("status_code", statusCode)
         )
@@ -1621,7 +1621,7 @@ abstract class LivePresenter(
     }
 
     override fun isDonationGuideTooltipVisible(): Boolean {
-        return spoonSettings.getBoolean("key_donation_guide_tooltip", true)
+        return spoonSettings.getBoolean2("key_donation_guide_tooltip", true)
     }
 
     override fun checkPlayProcessing(isProcessing: (Boolean, String?) -> Unit) {
@@ -1676,7 +1676,7 @@ abstract class LivePresenter(
         val chatMessage = LiveChatMessage(
             message,
             getMessageType(authManager.getUserId()),
-            authManager.getUser(),
+            authManager.getUserItem(),
             createdAt = System.nanoTime()
         )
         chatMessage.messageItem = chatEffectList
@@ -1756,7 +1756,7 @@ abstract class LivePresenter(
         // The current user and the author come from memory. Only other users are fetched from the
         // server.
         if (userId == authManager.getUserId().toString()) {
-            val user = authManager.getUser()
+            val user = authManager.getUserItem()
             if (user != null) {
                 view.showProfile(user, isChatBlocked(user), location)
             }

@@ -8,5 +8,5 @@ object LiveTimePrefsHolder : (() -> SharedPreferences) {
      * Mode 0 is Context.MODE_PRIVATE. The preferences are looked up by name on every call.
      */
     override fun invoke(): SharedPreferences =
-        SpoonApplication.getInstance().getSharedPreferences("pref_public_livetime", 0)
+        SpoonApplication.appContext.getSharedPreferences("pref_public_livetime", 0)
 }

@@ -21,7 +21,7 @@ class PlayerErrorHandler(private val presenter: LiveSubscribePresenter) : ((Stri
                     LogParamsBuilder()
                         .add("live_id", presenter.liveId)
                         .add("status_code", 9000)
-                        .addText("player_type", if (presenter.currentLive.isSing) "sing" else "exo")
+                        .putString("player_type", if (presenter.currentLive.isSing) "sing" else "exo")
                         .addText("status_description", "No response for 10 seconds after startup")
                 )
                 presenter.getView().showLiveError(LiveEndReason.SUBSCRIBE_NETWORK_ERROR)

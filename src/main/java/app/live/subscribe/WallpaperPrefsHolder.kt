@@ -8,5 +8,5 @@ object WallpaperPrefsHolder : (() -> SharedPreferences) {
      * Mode 0 is Context.MODE_PRIVATE. The file is looked up by this name on every call.
      */
     override fun invoke(): SharedPreferences =
-        SpoonApplication.getInstance().getSharedPreferences("pref_public_change_wallpaper", 0)
+        SpoonApplication.appContext.getSharedPreferences("pref_public_change_wallpaper", 0)
 }

@@ -1,7 +1,7 @@
 package app.live.view
 
-import app.cast.event.CastBus
-import app.cast.event.CastBusEvent
+import app.cast.bus.CastBus
+import app.cast.bus.CastBusEvent
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
 import io.reactivex.disposables.CompositeDisposable

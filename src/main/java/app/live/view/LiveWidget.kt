@@ -1,7 +1,7 @@
 package app.live.view
 
-import app.base.CellViewHolder
-import app.cast.event.CastBus
+import cell.CellViewHolder
+import app.cast.bus.CastBus
 import app.databinding.LiveAdvertiseBinding
 import app.livehome.event.LiveHomeEventBus
 import app.local.CountryManager
@@ -54,7 +54,7 @@ class LiveWidget(
         // created.
         val pair = item as? Pair<Int, String>
         pair?.let { (apiVersion,keyword) ->
-            binding.adBannerView.initialize(apiVersion, keyword, CountryManager.getInstanceHolder().isKorea())
+            binding.adBannerView.initialize(apiVersion, keyword, CountryManager.instance.isKorea())
         }
         presenter.create()
     }

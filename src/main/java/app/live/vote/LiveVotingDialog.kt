@@ -231,7 +231,7 @@ class LiveVotingDialog : BaseDialogFragment(), VoteView {
             getString(co.elvovik.R.string.live_vote_end_popup),
             true,
         )
-        popup.setButtonStyle()
+        popup.setButtonColors()
         popup.setConfirmAction {
             targetFragment?.apply {
                 val intent = Intent().apply {

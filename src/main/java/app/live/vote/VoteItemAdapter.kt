@@ -8,7 +8,6 @@ import app.databinding.VoteItemBinding
 import co.elvovik.core.model.live.play.vote.CreateItem
 import co.elvovik.core.model.live.play.vote.VoteDetailResponse
 import live.voting.LiveVotingViewData
-import pp.u_2
 
 class VoteItemAdapter(
     val selectedItemListener: (isSelected: Boolean, position: Int) -> Unit
@@ -29,11 +28,11 @@ class VoteItemAdapter(
      */
     fun showVoteDetail(items: VoteDetailResponse) {
         this.voteItems.clear()
-        this.voteItems.addAll(u_2.T0(items.items.map { item ->
+        this.voteItems.addAll(items.items.map { item ->
             LiveVotingViewData(fieldValue = item.name).apply {
                 isRequiredFocus.set(items.my_choice?.let { it == item.itemOrder } ?: false)
             }
-        }))
+        }.toList())
         notifyDataSetChanged()
     }
 
@@ -42,9 +41,9 @@ class VoteItemAdapter(
      */
     fun setCreateItems(items: List<CreateItem>) {
         this.voteItems.clear()
-        this.voteItems.addAll(u_2.T0(items.map {
+        this.voteItems.addAll(items.map {
             LiveVotingViewData(fieldValue = it.name)
-        }))
+        }.toList())
         notifyDataSetChanged()
     }
 

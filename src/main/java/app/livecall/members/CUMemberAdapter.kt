@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import co.elvovik.R
 import co.elvovik.live.view.livecall.members.data.CUMember
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.databinding.ItemCalluApplicantBinding
 import app.databinding.ItemCalluGuestBinding
 import app.databinding.MemberInviteItemBinding
-import ui.setOnIntervalClickListener
+import clicks.setOnIntervalClickListener
 import app.util.ToastUtil
 
 /**
@@ -83,8 +83,8 @@ class CUMemberAdapter(
          */
         fun bind(guest: CUMember) {
             glide.load(guest.profile)
-                .j(R.drawable.img_profile_empty_medium)
-                .l0(k_2())
+                .error(R.drawable.img_profile_empty_medium)
+                .transform(CircleCrop())
                 .into(binding.ivProfile)
             // Both the avatar and the nickname open the profile. They use the interval listener,
             // while the mute and kick buttons use plain click listeners.
@@ -129,8 +129,8 @@ class CUMemberAdapter(
 
         fun bind(applicant: CUMember) {
             glide.load(applicant.profile)
-                .j(R.drawable.img_profile_empty_medium)
-                .l0(k_2())
+                .error(R.drawable.img_profile_empty_medium)
+                .transform(CircleCrop())
                 .into(binding.ivProfile)
             binding.ivProfile.setOnIntervalClickListener {
                 onClickProfile(applicant.id)
@@ -161,8 +161,8 @@ class CUMemberAdapter(
          */
         fun bind(listener: CUMember) {
             glide.load(listener.profile)
-                .j(R.drawable.img_profile_empty_medium)
-                .l0(k_2())
+                .error(R.drawable.img_profile_empty_medium)
+                .transform(CircleCrop())
                 .into(binding.ivProfile)
             binding.ivProfile.setOnIntervalClickListener {
                 onClickProfile(listener.id)

@@ -19,10 +19,10 @@ import co.elvovik.live.view.livecall.members.data.CUMember
 import co.elvovik.settings.AppSettings
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import util.ToastUtils
+import app.util.ToastUtil as ToastUtils
 
 class CUMembersBottomSheet : BaseBottomSheetFragment(), CUMembersView {
     @Inject
@@ -36,7 +36,7 @@ class CUMembersBottomSheet : BaseBottomSheetFragment(), CUMembersView {
     @Inject
     lateinit var rxSchedulers: RxSchedulers
     @Inject
-    lateinit var disposable: a_2
+    lateinit var disposable: CompositeDisposable
     /**
      * Built on first use, so it reads the arguments that newInstance stored; a missing live item
      * falls back to an empty LiveItem.
@@ -89,9 +89,9 @@ class CUMembersBottomSheet : BaseBottomSheetFragment(), CUMembersView {
         // Tabs must exist before the tab at selectedPos is looked up.
         setupTabs()
         val selectedPos = arguments?.getInt("key_tab_pos") ?: 0
-        val tabView = binding.tabLayout.x(selectedPos)
+        val tabView = binding.tabLayout.getTabAt(selectedPos)
         // The first tab is already selected, so the tab listener does not fire for it
-        if (selectedPos == 0) presenter.selectTab(selectedPos) else binding.tabLayout.G(tabView)
+        if (selectedPos == 0) presenter.selectTab(selectedPos) else binding.tabLayout.selectTab(tabView)
         // Loads after the adapter is attached, so the first results reach the list.
         presenter.load()
     }
@@ -110,15 +110,15 @@ class CUMembersBottomSheet : BaseBottomSheetFragment(), CUMembersView {
             R.string.common_applicant,
             R.string.live_invite_participant
         )
-            .forEach { stringId -> binding.tabLayout.e(binding.tabLayout.A().r(stringId)) }
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
-                presenter.selectTab(tab?.g())
+            .forEach { stringId -> binding.tabLayout.addTab(binding.tabLayout.newTab().setText(stringId)) }
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                presenter.selectTab(tab?.position)
             }
 
-            override fun b(tab: TabLayout.g_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.g_2?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
     }
 

@@ -1,7 +1,7 @@
 package app.livecall.members
 
 import android.util.Log
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import app.events.cu.LiveCallEventBus
 import app.listeners.domain.ListenerListLoader
 import app.userlist.sponsor.SubscriptionUpdater
@@ -12,8 +12,8 @@ import co.elvovik.settings.AppSettings
 import co.elvovik.user.TrackLocation
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.s_2
-import schedulers.RxSchedulers
+import io.reactivex.Single
+import rx.RxSchedulers
 
 class LiveCallMembersPresenter(
     private val view: CUMembersView,
@@ -45,9 +45,9 @@ class LiveCallMembersPresenter(
     }
 
     private fun mapListenersToMembers(
-        source: s_2<Pair<List<Listener>, String>>,
-    ): s_2<Pair<List<CUMember>, String>> {
-        return source.v { (listeners, nextCursor) ->
+        source: Single<Pair<List<Listener>, String>>,
+    ): Single<Pair<List<CUMember>, String>> {
+        return source.map { (listeners, nextCursor) ->
             val filtered = listeners.filter { containsMemberId(guests, it.id.toString()) && containsMemberId(applicants, it.id.toString()) }
             val members = filtered.map { listener ->
                 val invited = invitees.any { it.id.toInt() == listener.id }
@@ -71,7 +71,7 @@ class LiveCallMembersPresenter(
     }
 
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 
     override fun selectTab(position: Int?) {
@@ -110,9 +110,9 @@ class LiveCallMembersPresenter(
         }
         loading = true
         mapListenersToMembers(getListenersWithSubInfo.getListeners(liveItem.id, getAuthorId(), liveItem.managerIds))
-            .G(rxSchedulers.ioScheduler())
-            .w(rxSchedulers.mainScheduler())
-            .E(
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
+            .subscribe(
                 { (members, cursor) ->
                     loading = false
                     appendListeners(cursor, members)
@@ -195,9 +195,9 @@ class LiveCallMembersPresenter(
         // The member is taken off the other lists before the subscription lookup. If the lookup
         // fails, the member is still added as a guest with the data it arrived with.
         updateSubscribeInfo.updateMember(member)
-            .G(rxSchedulers.ioScheduler())
-            .w(rxSchedulers.mainScheduler())
-            .E(
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
+            .subscribe(
                 {
                     guests.add(it)
                     refreshView()
@@ -215,9 +215,9 @@ class LiveCallMembersPresenter(
         // Duplicate applicant events are ignored.
         if (applicants.any { it.id == member.id }) return
         updateSubscribeInfo.updateMember(member)
-            .G(rxSchedulers.ioScheduler())
-            .w(rxSchedulers.mainScheduler())
-            .E(
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
+            .subscribe(
                 {
                     applicants.add(it)
                     refreshView()
@@ -274,9 +274,9 @@ class LiveCallMembersPresenter(
             else -> return
         }
         updateSubscribeInfo.updateMembers(list)
-            .G(rxSchedulers.ioScheduler())
-            .w(rxSchedulers.mainScheduler())
-            .E(
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
+            .subscribe(
                 {
                     // The list is guests or applicants itself, so its contents are replaced in
                     // place. On failure, the old entries stay.

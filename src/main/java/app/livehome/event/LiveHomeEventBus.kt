@@ -1,10 +1,10 @@
 package app.livehome.event
 
-import io.reactivex.m_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 object LiveHomeEventBus {
-    private val events: b_2<LiveHomeEventData> = b_2.c0()
+    private val events: PublishSubject<LiveHomeEventData> = PublishSubject.create()
 
     fun post(event: LiveHomeEventData) {
         events.onNext(event)
@@ -13,5 +13,8 @@ object LiveHomeEventBus {
     /**
      * Returns the same instance held in events, typed as its supertype.
      */
-    fun getEvents(): m_2<LiveHomeEventData> = events
+    fun getEvents(): Observable<LiveHomeEventData> = events
+
+    val observable: Observable<LiveHomeEventData>
+        get() = events
 }

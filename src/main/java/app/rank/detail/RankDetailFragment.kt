@@ -21,7 +21,7 @@ import controller.AddLiveController
 import controller.rememberAddLiveController
 import app.dialog.ConfirmDialog4
 import app.dialog.MessageDialog2
-import util.findActivity
+import share.findActivity
 
 class RankDetailFragment : BaseFragment() {
 
@@ -50,10 +50,10 @@ class RankDetailFragment : BaseFragment() {
         // used twice with the fragment.
         fun RankDetailFragment.show5(context: Context) {
             (context.findActivity() as FragmentActivity).supportFragmentManager
-                .q()
-                .c(android.R.id.content, this, "RankDetailFragment")
-                .g("RankDetailFragment")
-                .j()
+                .beginTransaction()
+                .add(android.R.id.content, this, "RankDetailFragment")
+                .addToBackStack("RankDetailFragment")
+                .commit()
         }
     }
 
@@ -79,14 +79,14 @@ class RankDetailFragment : BaseFragment() {
         // Content that yields null falls through to the else branch and does nothing.
         viewModel.navigatePage.observe(viewLifecycleOwner) { rankEvent ->
             when (val event = rankEvent.getContentIfNotHandled()) {
-                is UiEvent.ProfileEvent -> {
+                is UiEvent.Profile -> {
                     UserMgr.startProfile(
                         requireActivity(),
-                        Author(event.profileId)
+                        Author(event.id)
                     )
                 }
 
-                is UiEvent.InfoDialogEvent -> {
+                is UiEvent.InfoDialog -> {
                     ConfirmDialog4(
                         requireContext(),
                         title = getString(event.titleRes),
@@ -94,7 +94,7 @@ class RankDetailFragment : BaseFragment() {
                     ).show()
                 }
 
-                is UiEvent.UnFollowDialogEvent -> {
+                is UiEvent.UnFollowDialog -> {
                     val dialog = MessageDialog2(
                         requireContext(),
                         title = null,
@@ -105,7 +105,7 @@ class RankDetailFragment : BaseFragment() {
                     // Confirm unfollows the target and then closes the dialog. Cancel only closes
                     // it.
                     dialog.setConfirmAction {
-                        viewModel.unFollow(event.targetId)
+                        viewModel.unFollow(event.id)
                         dialog.dismiss()
                     }
                     dialog.setCancelAction {
@@ -120,7 +120,7 @@ class RankDetailFragment : BaseFragment() {
 
         // This scope belongs to the view lifecycle, so collection ends when the view is destroyed
         // and requireContext() is not called after that.
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.toastMessage.collect { toast ->
                 toast.show(requireContext())
             }

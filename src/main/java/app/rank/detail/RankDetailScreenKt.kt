@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.chip.AppBarWithActions
-import app.theme.AppTheme
+import theme.AppTheme
 import co.elvovik.R
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.rank.detail.RankDetailViewModel
@@ -55,7 +55,7 @@ fun RankDetailScreen(
                                 // The dialog title is the same for every rank type; only the
                                 // description changes.
                                 model.navigateToPage(
-                                    UiEvent.InfoDialogEvent(
+                                    UiEvent.InfoDialog(
                                         titleRes = R.string.ranking_criteria_title,
                                         descRes = it.descriptionRes
                                     )
@@ -91,7 +91,7 @@ fun RankDetailScreen(
                     model.updateFilter(period = period)
                 },
                 onFollowingItemClick = { profileId ->
-                    model.navigateToPage(UiEvent.ProfileEvent(profileId))
+                    model.navigateToPage(UiEvent.Profile(profileId))
                 },
                 onFollowingClicked = { profileId, nickname, isFollowing ->
                     if (isFollowing) {
@@ -100,7 +100,7 @@ fun RankDetailScreen(
                         model.follow(profileId)
                     } else {
                         model.navigateToPage(
-                            UiEvent.UnFollowDialogEvent(
+                            UiEvent.UnFollowDialog(
                                 profileId = profileId,
                                 nickname = nickname
                             )

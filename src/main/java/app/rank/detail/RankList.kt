@@ -16,7 +16,7 @@ import app.paging2.rememberPagingLazyListState
 import app.ranking2.PeriodSelector
 import app.rank.detail.RankList
 import app.ranking2.RankUserRow
-import app.theme.AppTheme
+import theme.AppTheme
 import co.elvovik.core.model.rank.RankUser
 
 @Composable

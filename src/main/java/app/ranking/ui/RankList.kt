@@ -2,6 +2,7 @@ package app.ranking.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,7 +12,6 @@ import app.chip.ChipType
 import app.ranking2.RankTypeItem
 import co.elvovik.core.model.http.RespRankType
 import rank.RankCategory
-import w.l
 
 @Composable
 fun RankList(
@@ -24,7 +24,7 @@ fun RankList(
         ChipPanel(ChipType.SecondaryChipType)
     } else {
         LazyColumn(
-            modifier = Modifier.l().then(modifier),
+            modifier = Modifier.fillMaxWidth().then(modifier),
             contentPadding = PaddingValues(
                 start = 16.dp,
                 top = 16.dp,

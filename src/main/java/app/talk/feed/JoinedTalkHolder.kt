@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import talk.presenter.JoinedTalkPresenter
-import base.CellViewHolder
+import cell.CellViewHolder
 
 /**
  * Home cell for the joined talks. The header tap and the adapter's "more" action both open the

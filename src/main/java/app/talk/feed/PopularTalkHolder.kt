@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import talk.presenter.PopularTalkPresenter
-import base.CellViewHolder
+import cell.CellViewHolder
 
 /**
  * Home cell for popular talks. Tapping the header or the adapter's "more" action opens the full

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import talk.presenter.RecentTalkPresenter
-import base.CellViewHolder
+import cell.CellViewHolder
 
 /**
  * Home cell for recent talks. Both the header tap and the "more" action open the full list as

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentMainTalkBinding
-import domain.AuthManager
+import account.manager.AuthManager
 import account.manager.EllaRaUsecase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import talk.presenter.MainTalkPresenter
 import app.talk.view.TalkListSectionView
 import app.talk.view.TalkListView
 import app.util.AnimationUtils2
-import util.scrollToTop
+import app.util.scrollToTop
 
 class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.twitter.OAuthRepository
 import co.elvovik.auth.twitter.model.TwitterAuthToken
-import event.SingleEvent
+import event.Event as SingleEvent
 import kotlinx.coroutines.launch
 import web.WebViewClientBase
 

@@ -12,7 +12,7 @@ import app.util.ImageBindingAdapter
 import co.elvovik.R
 import co.elvovik.domain.models.CastItem
 import co.elvovik.home.main.view.CastPreviewSheet
-import extensions.getActivity
+import share.findActivity as getActivity
 
 /**
  * When onClickMore is set and exactly showMoreCount items are given, the last position shows a

@@ -35,7 +35,7 @@ class CastRankingAdapter(
 
     private fun shouldShowAds(): Boolean {
         return AppSettings.get().isCastSubList() &&
-                CountryManager.get().isKorea() &&
+                CountryManager.instance.isKorea() &&
                 isListAdVisible
     }
 
@@ -88,7 +88,7 @@ class CastRankingAdapter(
                 isVisible = true
                 loadAd(
                     "ca-app-pub-0000000000000000/0000000000",
-                     CountryManager.get().isKorea()
+                     CountryManager.instance.isKorea()
                 )
                 adViews.add(this)
             } else {

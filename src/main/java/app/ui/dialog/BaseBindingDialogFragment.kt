@@ -17,8 +17,8 @@ import app.userlist.sponsor.SubscriptionUpdater
 import co.elvovik.SpoonApplication
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import io.reactivex.disposables.a_2
-import net.ellazo.SpoonApi
+import io.reactivex.disposables.CompositeDisposable
+import api.SpoonApi
 import rx.DefaultRxSchedulers
 import rx.RxSchedulers
 
@@ -33,7 +33,7 @@ abstract class BaseBindingDialogFragment<BINDING : ViewDataBinding> : AppCompatD
      * Looked up on first access, not when the fragment is constructed.
      */
     private val spoonServerRepo: ServerConfig by lazy {
-        SpoonApplication.getServerRepo()
+        SpoonApplication.repository
     }
 
     val authManager: AuthManager by lazy {
@@ -57,8 +57,8 @@ abstract class BaseBindingDialogFragment<BINDING : ViewDataBinding> : AppCompatD
         DefaultRxSchedulers()
     }
 
-    val disposable: a_2 by lazy {
-        a_2()
+    val disposable: CompositeDisposable by lazy {
+        CompositeDisposable()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -72,13 +72,13 @@ abstract class BaseBindingDialogFragment<BINDING : ViewDataBinding> : AppCompatD
 
         dialog.behavior.apply {
             setPeekHeight(this@BaseBindingDialogFragment.peekHeight, true)
-            W(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Only the drag state is handled. Starting a drag calls I0 with
+                    // Only the drag state is handled. Starting a drag calls setState with
                     // STATE_EXPANDED, and every other state change is ignored.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        dialog.behavior.I0(BottomSheetBehavior.STATE_EXPANDED)
+                        dialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
             })
@@ -92,9 +92,9 @@ abstract class BaseBindingDialogFragment<BINDING : ViewDataBinding> : AppCompatD
             // If the sheet view is not found, none of the options below are applied.
             parentLayout?.let { view ->
                 val behavior = BottomSheetBehavior.from(view)
-                behavior.I0(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.H0(true)
-                behavior.B0(true)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setSkipCollapsed(true)
+                behavior.setHideable(true)
             }
         }
         return dialog

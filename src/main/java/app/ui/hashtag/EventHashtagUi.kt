@@ -19,9 +19,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.ui.color.black
+import io.black
 import app.ui.selection.HashtagChip
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import co.elvovik.R
 import kotlinx.coroutines.launch
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import chip.ClickableChipText
+import app.chip.ClickableChipText
 
 import co.elvovik.ui.common.model.OptionItem
 

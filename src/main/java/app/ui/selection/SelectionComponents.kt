@@ -37,7 +37,7 @@ import coil.compose.AsyncImage
 import modifiers.thenIf
 import palette.Mint01a
 import palette.Mint01b
-import spacing.VerticalSpacer
+import spacer.VerticalSpacer
 import theme.SystemsTheme
 import usermodel.BaseUserModel
 

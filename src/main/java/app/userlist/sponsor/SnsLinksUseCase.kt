@@ -5,8 +5,7 @@ import co.elvovik.core.model.http.RespSnsItem
 import co.elvovik.core.model.http.RespSnsItemList
 import co.elvovik.core.model.sns.SnsLinkType
 import co.elvovik.core.model.sns.SnsTypeItem
-import co.elvovik.settings.CommonSettings
-import pp.L0
+import co.elvovik.settings.AppSettings as CommonSettings
 
 class SnsLinksUseCase(
     private val profileRepo: PostApi,
@@ -15,12 +14,12 @@ class SnsLinksUseCase(
 
     // Builds items holding the raw sns id as stored
     private fun List<RespSnsItem>.buildSnsTypes() = commonSettings.snsTypes
-        .L0(4)
+        .take(4)
         .map { snsTypeCode ->
             val type = SnsLinkType.values().find { it.typeCode == snsTypeCode } ?: SnsLinkType.NULL
             // A configured type the user has no entry for gets an empty id rather than null.
             val id = find { it.snsInfoType == snsTypeCode }?.snsId.orEmpty()
-            when (id.m0(type.url).v()) {
+            when (id.removePrefix(type.url).isBlank()) {
                 // Even with no id, the item keeps its type, so every configured type still gets a
                 // row.
                 true -> SnsTypeItem("", type)
@@ -44,13 +43,13 @@ class SnsLinksUseCase(
 
     // Builds items holding the full https link for each sns id
     fun buildSnsTypeItems(userSnsList: List<RespSnsItem>) = commonSettings.snsTypes
-        .L0(4)
+        .take(4)
         .map { snsTypeCode ->
             val type = SnsLinkType.values().find { it.typeCode == snsTypeCode } ?: SnsLinkType.NULL
             // A missing entry falls back to an empty string, which then yields an item without a
             // link.
-            val id = userSnsList.find { it.snsInfoType == snsTypeCode }?.snsId?.m0(type.url) ?: ""
-            if (!id.v()) SnsTypeItem("https://${type.url}$id", type) else SnsTypeItem("", type)
+            val id = userSnsList.find { it.snsInfoType == snsTypeCode }?.snsId?.removePrefix(type.url) ?: ""
+            if (!id.isBlank()) SnsTypeItem("https://${type.url}$id", type) else SnsTypeItem("", type)
         }
 
     /**

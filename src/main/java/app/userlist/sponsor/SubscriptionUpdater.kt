@@ -17,7 +17,7 @@ class SubscriptionUpdater(
 ) {
 
     private val storeApiService: SubscriptionApiService
-        get() = spoonServerRepo.status
+        get() = spoonServerRepo.getStatus()
 
     /**
      * 주어진 유저들을 API를 활용해 구독 정보를 입히고 반환

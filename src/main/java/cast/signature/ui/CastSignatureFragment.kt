@@ -33,6 +33,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import co.elvovik.R
+import co.elvovik.cast.signature.CastSignatureViewModel
 import co.elvovik.domain.models.CastItem
 import co.elvovik.login.LoginManager
 import co.elvovik.ui.base.UiState

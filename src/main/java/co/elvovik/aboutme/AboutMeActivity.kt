@@ -19,7 +19,7 @@ import app.interaction.DescriptionUpdater
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import util.toast
+import toast.toast
 
 @AndroidEntryPoint
 class AboutMeActivity : AboutMeActivityHiltBase(), AboutMeView {

@@ -8,13 +8,13 @@ import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base activity that injects its members through the generated component.
-public abstract class AboutMeActivityHiltBase extends ToolbarActivity implements c_2 {
+public abstract class AboutMeActivityHiltBase extends ToolbarActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a manager published under the lock is seen fully built by threads that skip the
      * lock.
@@ -32,7 +32,7 @@ public abstract class AboutMeActivityHiltBase extends ToolbarActivity implements
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -62,7 +62,7 @@ public abstract class AboutMeActivityHiltBase extends ToolbarActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
@@ -72,7 +72,7 @@ public abstract class AboutMeActivityHiltBase extends ToolbarActivity implements
         // inject twice.
         if (!injected) {
             injected = true;
-            ((AboutMeActivityComponent) generatedComponent()).inject((AboutMeActivity) e_2.a(this));
+            ((AboutMeActivityComponent) generatedComponent()).inject((AboutMeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

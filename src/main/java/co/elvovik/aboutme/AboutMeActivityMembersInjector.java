@@ -2,15 +2,15 @@ package co.elvovik.aboutme;
 
 import app.interaction.DescriptionUpdater;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
 /**
  * Static setters, one per field, each overwriting it with no null check.
  */
-public final class AboutMeActivityMembersInjector implements a_2<AboutMeActivity> {
-    public static void injectDisposables(AboutMeActivity instance, io.reactivex.disposables.a_2 disposable) {
+public final class AboutMeActivityMembersInjector implements MembersInjector<AboutMeActivity> {
+    public static void injectDisposables(AboutMeActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

@@ -2,8 +2,8 @@ package co.elvovik.aboutme
 
 import android.util.Log
 import co.elvovik.R
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.interaction.DescriptionUpdater
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -16,14 +16,14 @@ import co.elvovik.live.LiveStarter
 import app.format.NumberFormatter
 import app.util.ImageLoader
 import app.util.ToastUtil
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 
 /**
  * mypage 의 좋아요 cast & 내 게시물 cast 리스트 display 관련 adapter
  */
 open class CastListAdapter(
     private val activity: Activity,
-    private val glide: j_2,
+    private val glide: RequestManager,
     private val listItems: List<CastListItem>
 ) : RecyclerView.Adapter<CastListAdapter.CastViewHolder>() {
     // 해상도에 따라 size 결정

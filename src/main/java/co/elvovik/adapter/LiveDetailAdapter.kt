@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import databinding.CardShowLiveListItemBinding
 import app.local.CountryManager
 import app.local.Region
@@ -20,7 +20,7 @@ import app.util.ImageLoader
  * labelled with its 1-based place in the list.
  */
 class LiveDetailAdapter(
-    private val glide: j_2?,
+    private val glide: RequestManager?,
     private var listItems: ArrayList<LiveItem>?,
     private var currentLiveId: Int,
     private val local: CountryManager

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardLiveDatariseItemSquareBinding
 import app.util.ImageLoader
 import co.elvovik.domain.models.LiveItem
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 
 /**
  * 라이브 목록 list 보여줌
  */
 class LiveItemAdapter(
-        private val glide: j_2,
+        private val glide: RequestManager,
         private val liveItems: List<LiveItem>,
         private val onItemClick: (LiveItem) -> Unit
 ) : RecyclerView.Adapter<LiveItemAdapter.LiveItemViewHolder>() {

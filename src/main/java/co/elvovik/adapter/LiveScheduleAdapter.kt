@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.core.model.live.schedule.LiveSchedule
 import app.databinding.ScheduleItemBinding
-import util.getDateFormat
-import util.getHourOfDay
-import util.getMinute
-import util.toLocalDate
+import app.util.getDateFormat
+import app.util.getHourOfDay
+import app.util.getMinute
+import app.util.toLocalDate
 import java.util.Calendar
 import java.util.Date
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import co.elvovik.SpoonListItem
 import co.elvovik.domain.models.UserItem
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import app.databinding.ProfileLikeListHeaderBinding
 
 /**
@@ -14,7 +14,7 @@ import app.databinding.ProfileLikeListHeaderBinding
  */
 class UserListAdapter2(
     private val activity: FragmentActivity,
-    private val glide: j_2,
+    private val glide: RequestManager,
     listItems: List<CastListItem>
 ) :
     CastListAdapter(

@@ -23,10 +23,10 @@ import co.elvovik.analytics.Analytics
 import co.elvovik.cast.contract.CastPresenter
 import co.elvovik.cast.contract.CastView
 import co.elvovik.cast.di.AddCastModule
-import co.elvovik.cast.keyword.CastKeyword
-import co.elvovik.config.AppSettings
+import co.elvovik.cast.model.CastKeyword
+import co.elvovik.settings.AppSettings
 import co.elvovik.databinding.ActivityAddCastBinding
-import co.elvovik.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import co.elvovik.dialog.InputDialog
 import co.elvovik.domain.models.CastItem
 import co.elvovik.model.LogBuilder
@@ -36,12 +36,12 @@ import co.elvovik.player.PlayerHolder
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.AppLogger
 import co.elvovik.util.DateFormatUtil
-import co.elvovik.util.ImageLoader
+import app.util.ImageLoader
 import co.elvovik.util.LoadingIndicator
-import co.elvovik.util.LogTracker
+import app.util.AppLogTracker as LogTracker
 import co.elvovik.util.MediaFileUtils
-import co.elvovik.util.PermissionUtils
-import co.elvovik.util.ToastUtil
+import permission.PermissionUtils
+import app.util.ToastUtil
 import co.elvovik.util.UiHandlerUtil
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.yalantis.ucrop.UCrop
@@ -453,7 +453,7 @@ class AddCastActivity : BaseActivity(), CastView {
                     val message = error?.localizedMessage ?: "Unknown Error"
                     AppLogger.debug("[SPOON_CAST]", "UCrop : $message")
                     ToastUtil.showToast(R.string.result_not_support_image)
-                    sLogTracker.track(
+                    sLogTracker.logEvent(
                         LogEvent.ERROR,
                         LogBuilder()
                             .add("type", "CAST")
@@ -469,7 +469,7 @@ class AddCastActivity : BaseActivity(), CastView {
                             startImageCrop(imageUri)
                         } else {
                             ToastUtil.showToast(R.string.result_not_support_file)
-                            sLogTracker.track(
+                            sLogTracker.logEvent(
                                 LogEvent.ERROR,
                                 LogBuilder()
                                     .add("type", "CAST")

@@ -12,12 +12,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
-import androidx.compose.ui.platform.k2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -38,16 +38,16 @@ import co.elvovik.user.UserMgr
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityCastBinding
-import dialog.MessageDialog
-import dialog.TitleDialog
-import eventbus.Event
+import app.dialog.MessageDialog2 as MessageDialog
+import app.dialog.ConfirmDialog as TitleDialog
+import app.events.Event
 import app.events.EventBus
-import ext.toast
-import ext.toastText
+import toast.toast
+import toast.toastText
 import image.imageOptions
-import image.loadImage
+import app.util.loadImage
 import io.reactivex.disposables.CompositeDisposable
-import livedata.SingleEvent
+import event.Event as SingleEvent
 import locale.LocalManager
 import app.local.Region
 import permission.hasPermission
@@ -55,7 +55,7 @@ import playback.CastPlayControl
 import report.ReportOption
 import reportui.ReportMenu
 import app.api.ServerConfig2
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import app.util.PermissionRequester
 import app.util.ScreenshotDetector
 import app.util.SupportUtils
@@ -181,7 +181,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
 
         setupReportMenuCompose()
 
-        lifecycleScope.h {
+        lifecycleScope.launchWhenStarted {
             viewModel.toastMessage.collect { it.show(this@CastActivity) }
         }
         viewModel.onContentsReported.observe(this) { onContentsReportedEvent(it) }
@@ -457,7 +457,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
         initDisabledHomeToolbar(binding.toolbar)
         binding.toolbar.overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_more_gray80_nor)
         with(binding.viewPager) {
-            c(this@CastActivity)
+            addOnPageChangeListener(this@CastActivity)
             adapter = CastPagerAdapter(supportFragmentManager, presenter)
             currentItem = position
         }
@@ -512,7 +512,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
      */
     private fun setupReportMenuCompose() {
         binding.composeView.apply {
-            setViewCompositionStrategy(k2_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val options = viewModel.reportMenus
                 if (!options.isNullOrEmpty()) {
@@ -522,7 +522,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
                         onDismissRequest = viewModel::hideReportPopup,
                         onItemClick = { selectedIndex ->
                             when (val option = options[selectedIndex]) {
-                                ReportOption.ETC -> SupportUtils.contactSupport(this@CastActivity)
+                                ReportOption.ETC -> SupportUtils.openCustomerSupport(this@CastActivity)
                                 ReportOption.COPYRIGHT -> SupportUtils.reportCopyright(this@CastActivity, item, "Cast")
                                 ReportOption.ILLEGAL_FILMING -> WebLauncher.open(
                                     context = this@CastActivity,
@@ -590,7 +590,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
 
     private fun onNavigatePageEvent(event: SingleEvent<UiEvent>) {
         when (val value = event.get()) {
-            is UiEvent.AddEditCastEvent -> {
+            is UiEvent.AddEditCast -> {
                 val intent = Intent(this, EditCastActivity::class.java).putExtra(EditCastActivity.CAST_ITEM, value.cast)
                 startActivity(intent)
             }
@@ -665,9 +665,9 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
     private class CastPagerAdapter constructor(
         fm: FragmentManager,
         private val presenter: CastPlayerView,
-    ) : g0_2(fm) {
+    ) : FragmentStatePagerAdapter(fm) {
 
-        override fun a(position: Int): Fragment = CastFragment.newInstance(
+        override fun getItem(position: Int): Fragment = CastFragment.newInstance(
             position,
             presenter.getCastAt(position),
             presenter.getCurrentCastModel(),

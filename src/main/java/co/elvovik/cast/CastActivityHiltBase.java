@@ -8,13 +8,13 @@ import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base activity that injects its members through the generated component.
-public abstract class CastActivityHiltBase extends ToolbarActivity implements c_2 {
+public abstract class CastActivityHiltBase extends ToolbarActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so threads that skip the lock never see a partly built manager.
      */
@@ -31,7 +31,7 @@ public abstract class CastActivityHiltBase extends ToolbarActivity implements c_
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -61,7 +61,7 @@ public abstract class CastActivityHiltBase extends ToolbarActivity implements c_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
@@ -71,7 +71,7 @@ public abstract class CastActivityHiltBase extends ToolbarActivity implements c_
         // without injecting again.
         if (!injected) {
             injected = true;
-            ((CastActivityComponent) generatedComponent()).inject((CastActivity) e_2.a(this));
+            ((CastActivityComponent) generatedComponent()).inject((CastActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -11,7 +11,7 @@ import app.events.EventBus;
 
 import app.local.CountryManager;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -20,12 +20,12 @@ import rx.RxSchedulers;
  * injectEventBus fills local, injectAnalytics fills rxEventBus, injectLogger fills server,
  * injectStateStore fills spoonServerRepo.
  */
-public final class CastActivityMembersInjector implements a_2<CastActivity> {
+public final class CastActivityMembersInjector implements MembersInjector<CastActivity> {
     public static void injectSessionManager(CastActivity instance, AuthManager sessionManager) {
         instance.authManager = sessionManager;
     }
 
-    public static void injectDisposables(CastActivity instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(CastActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

@@ -45,7 +45,7 @@ import app.dao.MelmeTixDao
 import app.databinding.FragmentCastBinding
 import app.dialog.StickerSendDialog
 import app.events.EventBus
-import extensions.toast
+import toast.toast
 import app.format.NumberFormatter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -68,8 +68,8 @@ import app.util.AnimationUtils2
 import app.util.HeartAnimator
 import app.util.ImageLoader
 import app.util.SupportUtils
-import util.createIntent
-import util.getColor
+import app.util.createIntent
+import app.util.getColor
 
 @Suppress("DEPRECATION")
 @AndroidEntryPoint
@@ -242,7 +242,7 @@ class CastFragment :
 
     private fun onLikeClick() {
         // Does nothing when the activity is not usable.
-        if (SupportUtils.isInvalid(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
         if (authManager.isLoggedIn()) {
             presenter.hideToolbar()
         } else {
@@ -277,7 +277,7 @@ class CastFragment :
     }
 
     private fun openStore() {
-        if (SupportUtils.isInvalid(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
         presenter.startSettings(activity)
     }
 
@@ -302,11 +302,11 @@ class CastFragment :
         // animator.
         if (sticker.isLottieAni) {
             with(binding) {
-                if (!castLottieSticker.r()) {
+                if (!castLottieSticker.isAnimating) {
                     castLottieSticker.visibility = View.VISIBLE
-                    castLottieSticker.z(sticker.getLottieSource(), sticker.id)
-                    castLottieSticker.w()
-                    castLottieSticker.i(
+                    castLottieSticker.setAnimationFromUrl(sticker.getLottieSource(), sticker.id)
+                    castLottieSticker.playAnimation()
+                    castLottieSticker.addAnimatorListener(
                         object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {
                             }
@@ -371,7 +371,7 @@ class CastFragment :
         // The current cast is put on the activity intent under "cast_item" before the popup shows,
         // so it can be read from there.
         activity.intent.putExtra("cast_item", presenter.getCurrentItem())
-        val codeForSticker = CountryManager.getInstance().country.getCodeForSticker()
+        val codeForSticker = CountryManager.instance.country.codeForSticker
         val type = spoonSettings.getServerType()
 
         // Playback is held before the popup appears.
@@ -395,7 +395,7 @@ class CastFragment :
     }
 
     private fun bindPlayLayout(cast: CastItem) {
-        if (SupportUtils.isInvalid(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
         with(binding.incControls) {
             arguments?.run {
                 // ARG_POSITION falls back to 0 when missing.
@@ -630,7 +630,7 @@ class CastFragment :
             val optionIndex = bundle.get("key_option_index") as? Int ?: -1
             presenter.updateProgress(storageId, optionIndex)
         }
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.toastMessage.collect { message ->
                 message.show(requireContext())
             }

@@ -12,12 +12,12 @@ import co.elvovik.ActiveMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import zo.c_2;
-import zo.d_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base fragment that wraps its context and injects its members through the generated component.
-public abstract class CastFragmentHiltBase extends ActiveMenuFragment implements c_2 {
+public abstract class CastFragmentHiltBase extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean hasParentContext;
@@ -33,7 +33,7 @@ public abstract class CastFragmentHiltBase extends ActiveMenuFragment implements
         // with it.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasParentContext = to.a_2.a(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class CastFragmentHiltBase extends ActiveMenuFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
@@ -79,7 +79,7 @@ public abstract class CastFragmentHiltBase extends ActiveMenuFragment implements
         // Set before injecting so a second onAttach or a re-entrant call does nothing.
         if (!injected) {
             injected = true;
-            ((CastFragmentComponent) generatedComponent()).inject((CastFragment) e_2.a(this));
+            ((CastFragmentComponent) generatedComponent()).inject((CastFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class CastFragmentHiltBase extends ActiveMenuFragment implements
         ContextWrapper wrapper = contextWrapper;
         // The condition holds on first attach, or when re-attached to the activity the existing
         // wrapper was built for.
-        d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

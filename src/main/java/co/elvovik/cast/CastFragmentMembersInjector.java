@@ -16,7 +16,7 @@ import app.events.EventBus;
 
 import live.ListenLiveUseCase;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -30,7 +30,7 @@ import app.sticker2.StickerUpdater;
  * fills hasLatestStickers, injectLiveConfig fills melmeTixDao, injectEventBus fills rxEventBus,
  * injectRouter fills updateLatestStickers.
  */
-public final class CastFragmentMembersInjector implements a_2<CastFragment> {
+public final class CastFragmentMembersInjector implements MembersInjector<CastFragment> {
     public static void injectPlayerController(CastFragment instance, AddCastUseCase playerController) {
         instance.addCastStorage = playerController;
     }
@@ -39,7 +39,7 @@ public final class CastFragmentMembersInjector implements a_2<CastFragment> {
         instance.authManager = sessionManager;
     }
 
-    public static void injectDisposables(CastFragment instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(CastFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

@@ -11,14 +11,14 @@ import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.model.JsonCastContainer
 import app.api.ServerConfig2
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import rx.DefaultRxSchedulers
 import rx.RxSchedulers
 import app.util.SupportUtils
 import app.util.ToastUtil
-import util.createIntent
-import util.unwrapResponse
+import app.util.createIntent
+import app.util.unwrapResponse
 
 class CastLauncher private constructor() {
     companion object {
@@ -46,14 +46,14 @@ class CastLauncher private constructor() {
 
         fun showCastById(activity: Activity?, id: Int) {
             // -1 means no cast id, and no request is made.
-            if (SupportUtils.helpers.isUnavailable(activity) || id == -1) return
+            if (SupportUtils.helpers.isActivityDestroyed(activity) || id == -1) return
 
             appDataSource
                 .getCast(id)
                 .unwrapResponse()
-                .G(api.io())
-                .w(api.ui())
-                .E({ cast: CastItem -> showBannerCast(activity, cast) }) { error ->
+                .subscribeOn(api.io())
+                .observeOn(api.ui())
+                .subscribe({ cast: CastItem -> showBannerCast(activity, cast) }) { error ->
                     handleLoadError(
                         error
                     )
@@ -63,7 +63,7 @@ class CastLauncher private constructor() {
         private fun showBannerCast(activity: Activity?, cast: CastItem) {
             // Checked again because this runs after the network request, when the activity may no
             // longer be available.
-            if (SupportUtils.helpers.isUnavailable(activity)) return
+            if (SupportUtils.helpers.isActivityDestroyed(activity)) return
 
             CastListType.BANNER.run {
                 // The list is cleared before the add, so the activity opens on a list that holds
@@ -89,14 +89,14 @@ class CastLauncher private constructor() {
             isOpenComments: Boolean = false,
             source: String? = null
         ) {
-            if (SupportUtils.helpers.isUnavailable(activity) || id == -1) return
+            if (SupportUtils.helpers.isActivityDestroyed(activity) || id == -1) return
 
             appDataSource
                 .getCast(id)
                 .unwrapResponse()
-                .G(api.io())
-                .w(api.ui())
-                .E({ cast: CastItem ->
+                .subscribeOn(api.io())
+                .observeOn(api.ui())
+                .subscribe({ cast: CastItem ->
                     showCastWithSource(
                         activity,
                         source,
@@ -112,7 +112,7 @@ class CastLauncher private constructor() {
             isOpenComments: Boolean,
             cast: CastItem
         ) {
-            if (SupportUtils.helpers.isUnavailable(activity)) return
+            if (SupportUtils.helpers.isActivityDestroyed(activity)) return
 
             // The explicit null check gives openCastSingle the non-null Context it requires.
             if (activity != null) {
@@ -174,14 +174,14 @@ class CastLauncher private constructor() {
         }
 
         fun showSearchCastById(activity: Activity?, id: Int) {
-            if (SupportUtils.helpers.isUnavailable(activity)) return
+            if (SupportUtils.helpers.isActivityDestroyed(activity)) return
             if (id == -1) return
 
             appDataSource.getCast(id)
                 .unwrapResponse()
-                .G(api.io())
-                .w(api.ui())
-                .E({ cast: CastItem -> showSearchCast(activity, cast) }) { error ->
+                .subscribeOn(api.io())
+                .observeOn(api.ui())
+                .subscribe({ cast: CastItem -> showSearchCast(activity, cast) }) { error ->
                     handleSearchCastError(
                         error
                     )
@@ -189,7 +189,7 @@ class CastLauncher private constructor() {
         }
 
         private fun showSearchCast(activity: Activity?, cast: CastItem) {
-            if (SupportUtils.helpers.isUnavailable(activity)) return
+            if (SupportUtils.helpers.isActivityDestroyed(activity)) return
 
             // A fixed source tag marks the cast as opened from search.
             val searchCast = cast.copy(

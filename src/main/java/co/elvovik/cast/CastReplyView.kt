@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.SpoonReplyPoller
 import co.elvovik.StreamType
@@ -17,8 +17,8 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import rx.RxSchedulers
 import app.api.ServerConfig2
-import util.getDimensionSize
-import util.unwrapListWithCursor
+import app.util.getDimensionSize
+import app.util.unwrapListWithCursor
 
 /**
  * 미디어 사이드 텍스트 댓글 부분

@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base view that injects its members through the generated component on construction.
-public abstract class CastReplyViewHiltBase extends RelativeLayout implements c_2 {
+public abstract class CastReplyViewHiltBase extends RelativeLayout implements GeneratedComponentManagerHolder {
     private ViewComponentManager viewComponentManager;
 
     /**
@@ -41,7 +41,7 @@ public abstract class CastReplyViewHiltBase extends RelativeLayout implements c_
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((CastReplyViewComponent) generatedComponent()).inject((CastReplyView) e_2.a(this));
+            ((CastReplyViewComponent) generatedComponent()).inject((CastReplyView) UnsafeCasts.unsafeCast(this));
         }
     }
 

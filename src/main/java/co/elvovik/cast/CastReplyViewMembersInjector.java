@@ -4,7 +4,7 @@ import account.manager.AuthManager;
 
 import app.api.ServerConfig2;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -12,12 +12,12 @@ import rx.RxSchedulers;
  * Static setters that overwrite fields unchecked; injectFeatureFlags writes rxSchedulers and
  * injectStateStore writes spoonServerRepo.
  */
-public final class CastReplyViewMembersInjector implements a_2<CastReplyView> {
+public final class CastReplyViewMembersInjector implements MembersInjector<CastReplyView> {
     public static void injectSessionManager(CastReplyView instance, AuthManager sessionManager) {
         instance.authManager = sessionManager;
     }
 
-    public static void injectDisposables(CastReplyView instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(CastReplyView instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

@@ -30,8 +30,8 @@ import app.databinding.CastSingleBinding
 import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog2
 import event.Event
-import ext.toast
-import image.dpToPx
+import toast.toast
+import app.util.dpToPx
 import image.loadSized
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -41,7 +41,7 @@ import rx.RxSchedulers
 import app.util.ImageLoader
 import app.util.NavigatorHelper
 import app.util.ToastUtil
-import util.getDimensionSize
+import app.util.getDimensionSize
 
 @AndroidEntryPoint
 class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
@@ -166,7 +166,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
 
     private fun openEditCast(event: Event<UiEvent>) {
         when (val uiEvent = event.content) {
-            is UiEvent.AddEditCastEvent -> {
+            is UiEvent.AddEditCast -> {
                 val intent = Intent(this, EditCastActivity::class.java)
                     .putExtra("cast_item", uiEvent.cast)
                 startActivity(intent)
@@ -405,7 +405,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
          */
         setupReportMenu(castItem)
 
-        lifecycleScope.h {
+        lifecycleScope.launchWhenStarted {
             viewModel.toastMessage.collect { message ->
                 message.show(this@CastSingleActivity)
             }

@@ -8,13 +8,13 @@ import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base activity that injects its members through the generated component.
-public abstract class CastSingleActivityHiltBase extends ToolbarActivity implements c_2 {
+public abstract class CastSingleActivityHiltBase extends ToolbarActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the manager created under the lock is published fully built to lock-free
      * readers.
@@ -32,7 +32,7 @@ public abstract class CastSingleActivityHiltBase extends ToolbarActivity impleme
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -62,7 +62,7 @@ public abstract class CastSingleActivityHiltBase extends ToolbarActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
@@ -72,7 +72,7 @@ public abstract class CastSingleActivityHiltBase extends ToolbarActivity impleme
         // twice.
         if (!injected) {
             injected = true;
-            ((CastSingleActivityComponent) generatedComponent()).inject((CastSingleActivity) e_2.a(this));
+            ((CastSingleActivityComponent) generatedComponent()).inject((CastSingleActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

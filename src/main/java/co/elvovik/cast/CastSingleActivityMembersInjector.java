@@ -5,7 +5,7 @@ import account.manager.FollowUsecase;
 
 import app.api.ServerConfig2;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -13,12 +13,12 @@ import rx.RxSchedulers;
  * Static setters that overwrite one field each with no null check. injectRouter writes
  * followUsecase, injectFeatureFlags writes rxSchedulers, injectStateStore writes spoonServerRepo.
  */
-public final class CastSingleActivityMembersInjector implements a_2<CastSingleActivity> {
+public final class CastSingleActivityMembersInjector implements MembersInjector<CastSingleActivity> {
     public static void injectSessionManager(CastSingleActivity instance, AuthManager sessionManager) {
         instance.authManager = sessionManager;
     }
 
-    public static void injectDisposables(CastSingleActivity instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(CastSingleActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

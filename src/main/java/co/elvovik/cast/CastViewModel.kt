@@ -18,7 +18,7 @@ import event.Event
 import kotlinx.coroutines.launch
 import app.local.CountryManager
 import report.ReportContentsUseCase
-import reportmenu.ReportMenu
+import report.ReportMenu
 import toast.ToastMessage
 
 class CastViewModel(
@@ -98,14 +98,14 @@ class CastViewModel(
                         castDescription = response.value.description
                     )
                     _navigatePage.value = Event(
-                        UiEvent.AddEditCastEvent(castEdited)
+                        UiEvent.AddEditCast(castEdited)
                     )
                 }
                 is ResultWrapper.Failure -> {
                     // On failure the editor still opens, using the cast as passed in with its
                     // current description.
                     _navigatePage.value = Event(
-                        UiEvent.AddEditCastEvent(cast)
+                        UiEvent.AddEditCast(cast)
                     )
                 }
             }

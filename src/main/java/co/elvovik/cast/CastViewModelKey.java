@@ -1,15 +1,15 @@
 package co.elvovik.cast;
 
-import ap.b_2;
+import dagger.internal.Preconditions;
 
-import lp.a_2;
+import javax.inject.Provider;
 
-public final class CastViewModelKey implements a_2 {
+public final class CastViewModelKey implements Provider {
     /**
      * Returns the key of the cast view model.
      */
     public static String viewModelKey() {
         // Built from the class-name string, so changing that string changes the key.
-        return b_2.c(CastViewModelNames.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(CastViewModelNames.viewModelClassName());
     }
 }

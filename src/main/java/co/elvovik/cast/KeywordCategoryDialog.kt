@@ -7,10 +7,8 @@ import co.elvovik.view.BaseKeywordDialogFragment
 import dialog.InfoDialog
 import app.events.Event
 import app.events.EventBus
-import kotlin.text.n_2
 import app.local.CountryManager
-import pp.u_2
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 
 class KeywordCategoryDialog : BaseKeywordDialogFragment() {
 
@@ -20,12 +18,12 @@ class KeywordCategoryDialog : BaseKeywordDialogFragment() {
      */
     private val keywordAdapter: KeywordAdapter by lazy {
         val cArr = CastKeyword.getKeywordList(
-            CountryManager.instanceHolder.getInstance().country
+            CountryManager.instance.getInstance().country
         )
         var selectedKeyword: CastKeyword? = null
         if (getKeywordCode().length > 0) {
             for (item in cArr) {
-                if (n_2.s(item.code, getKeywordCode(), true)) {
+                if (item.code.equals(getKeywordCode(), true)) {
                     selectedKeyword = item
                     break
                 }
@@ -34,7 +32,7 @@ class KeywordCategoryDialog : BaseKeywordDialogFragment() {
 
         KeywordAdapter(
             selectedKeyword = selectedKeyword,
-            u_2.V0(u_2.f(cArr))
+            cArr.filterNotNull().toMutableList()
         ) { isSelected ->
             setSelectedState(isSelected)
         }

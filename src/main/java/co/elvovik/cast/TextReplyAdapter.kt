@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.AppContextProvider
 import co.elvovik.SpoonApplication
 import co.elvovik.domain.models.Author
@@ -27,7 +27,7 @@ import app.databinding.CardReplyCastItemBinding
 import ext.unwrap
 import app.util.ImageLoader
 import app.util.SupportUtils
-import util.getDimensionSize
+import app.util.getDimensionSize
 
 class TextReplyAdapter(
     private val replyItems: List<TextReplyItem>,
@@ -74,7 +74,7 @@ class TextReplyAdapter(
             // Logged-out users are sent to login and the long-click action is skipped.
             authManager.isLoggedIn().not() -> LoginManager.openLoginActivityForResult(context.unwrap())
             else -> {
-                val position = recyclerView.f0(v)
+                val position = recyclerView.getChildAdapterPosition(v)
                 // A view with no adapter position is ignored.
                 if (position == RecyclerView.NO_POSITION) return true
                 itemLongClickAction?.invoke(position)
@@ -94,7 +94,7 @@ class TextReplyAdapter(
 
     private fun bindReplyText(holder: ReplyViewHolder, wUser: UserProfile, replyItem: TextReplyItem) {
         val toUserName = when {
-            SupportUtils.helpers.useLineBreak(context) -> "@${wUser.nickname}\n"
+            SupportUtils.helpers.isArabicLocale(context) -> "@${wUser.nickname}\n"
             else -> "@${wUser.nickname}"
         }
 

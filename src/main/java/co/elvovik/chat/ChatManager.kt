@@ -13,11 +13,12 @@ import io.reactivex.rxkotlin.addTo
 import app.chat.HeimdallrChatClient
 import app.chat.LiveChatController
 import app.chat.WalaChatClient
-import app.util.SLogTracker
+import app.util.AppLogTracker as SLogTracker
+import co.elvovik.util.AppLogger
 import account.manager.AuthManager
 import account.manager.ServerUrls
-import qc.LogParamsBuilder
-import rc.RxSchedulers
+import logging.LogParamsBuilder
+import rx.RxSchedulers
 import network.interceptor.AuthInterceptor
 import java.util.Collections
 import java.util.LinkedList
@@ -368,7 +369,7 @@ class ChatManager(
         // Clearing first keeps a single bus subscription. Events read chatListener at delivery
         // time, so replacing the listener needs no resubscription.
         disposables.clear()
-        val disposable = chatEventBus.observable.F(rxSchedulers.ui()).L { chatListener?.invoke(it) }
+        val disposable = chatEventBus.observable.observeOn(rxSchedulers.ui()).subscribe { chatListener?.invoke(it) }
 
         disposable.addTo(disposables)
         chatListener = onReceiveChat

@@ -1,14 +1,14 @@
 package co.elvovik.chat
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Event is always live_leave; the caller supplies type, token and version.
  */
 @Keep
 class LeaveMessage(
-    @c_2("live_id") var liveId: String = "",
+    @SerializedName("live_id") var liveId: String = "",
     type: String,
     jwtToken: String? = null,
     version: String = ""

@@ -1,15 +1,15 @@
 package co.elvovik.chat
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * userId is a String here, unlike the Int in the health, state and ranking messages.
  */
 @Keep
 class LiveCommandMessage(
-    @c_2("live_id") var liveId: String = "",
-    @c_2("user_id") var userId: String? = null,
+    @SerializedName("live_id") var liveId: String = "",
+    @SerializedName("user_id") var userId: String? = null,
     val detail: BanDetail = BanDetail(),
     type: String,
     jwtToken: String? = null,

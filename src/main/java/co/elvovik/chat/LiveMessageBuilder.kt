@@ -1,7 +1,7 @@
 package co.elvovik.chat
 
-import account.AuthManager
-import app.AppVersion
+import account.manager.AuthManager
+import app.util.AppInfo as AppVersion
 import co.elvovik.SpoonApplication
 import co.elvovik.core.model.youtube.YoutubePlayerState
 import com.google.gson.Gson
@@ -58,7 +58,7 @@ object LiveMessageBuilder {
         liveId: Int,
         token: String,
         playerState: YoutubePlayerState,
-        version: String = AppVersion.version()
+        version: String = AppVersion.versionName
     ): String {
         youtubeMessage.liveId = liveId.toString()
         youtubeMessage.token = token
@@ -87,7 +87,7 @@ object LiveMessageBuilder {
     fun buildChatMessage(
         message: String,
         token: String? = session.getBearerToken(),
-        version: String = AppVersion.version()
+        version: String = AppVersion.versionName
     ): String {
         chatMessage.message = message
         chatMessage.token = token
@@ -98,7 +98,7 @@ object LiveMessageBuilder {
     fun buildHealthCheckMessage(
         liveId: Int,
         userId: Int = session.getUserId(),
-        version: String = AppVersion.version()
+        version: String = AppVersion.versionName
     ): String {
         healthCheckMessage.liveId = liveId.toString()
         // A -1 id becomes null, and Gson leaves out null fields by default, so the userId key is
@@ -115,7 +115,7 @@ object LiveMessageBuilder {
         isReconnect: Boolean,
         blockUsers: List<String>?,
         token: String? = session.getBearerToken(),
-        version: String = AppVersion.version(),
+        version: String = AppVersion.versionName,
         isRelay: Boolean? = null,
     ): String {
         // The event is rewritten on every call, so the initial live_req value is never serialized.
@@ -134,7 +134,7 @@ object LiveMessageBuilder {
     fun buildLeaveMessage(
         liveId: Int,
         token: String? = session.getBearerToken(),
-        version: String = AppVersion.version()
+        version: String = AppVersion.versionName
     ): String {
         leaveMessage.liveId = liveId.toString()
         leaveMessage.token = token
@@ -148,7 +148,7 @@ object LiveMessageBuilder {
         target: Int,
         ban: Boolean,
         token: String? = session.getBearerToken(),
-        version: String = AppVersion.version()
+        version: String = AppVersion.versionName
     ): String {
         // The event is not set here, so it keeps the value from the last buildLiveCommandMessage
         // call, or live_req if there was none.
@@ -166,7 +166,7 @@ object LiveMessageBuilder {
         liveId: Int,
         event: String,
         token: String,
-        version: String = AppVersion.version()
+        version: String = AppVersion.versionName
     ): String {
         // The event set here stays on the shared liveCommandMessage, so a later
         // buildUserStateCommand call sends this event instead of live_req. The detail target and
@@ -181,7 +181,7 @@ object LiveMessageBuilder {
     fun buildStateMessage(
         liveId: Int,
         userId: Int = session.getUserId(),
-        version: String = AppVersion.version()
+        version: String = AppVersion.versionName
     ): String {
         stateMessage.liveId = liveId.toString()
         stateMessage.userId = userId.toNullableId()
@@ -193,7 +193,7 @@ object LiveMessageBuilder {
         liveId: Int,
         userId: Int = session.getUserId(),
         token: String? = session.getBearerToken(),
-        version: String = AppVersion.version()
+        version: String = AppVersion.versionName
     ): String {
         topRankingMessage.liveId = liveId.toString()
         topRankingMessage.userId = userId.toNullableId()

@@ -1,15 +1,15 @@
 package co.elvovik.chat
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Event is always live_state; userId is nullable and defaults to null.
  */
 @Keep
 class StateMessage(
-    @c_2("live_id") var liveId: String = "",
-    @c_2("user_id") var userId: Int? = null,
+    @SerializedName("live_id") var liveId: String = "",
+    @SerializedName("user_id") var userId: Int? = null,
     type: String,
     jwtToken: String? = null,
     version: String = ""

@@ -1,7 +1,7 @@
 package co.elvovik.chat
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Event is always live_ranklist; command is private and defaults to top unless set at
@@ -9,8 +9,8 @@ import mm.c_2
  */
 @Keep
 class TopRankingMessage(
-    @c_2("live_id") var liveId: String = "",
-    @c_2("user_id") var userId: Int? = null,
+    @SerializedName("live_id") var liveId: String = "",
+    @SerializedName("user_id") var userId: Int? = null,
     private val command: String = COMMAND_TOP_RANKING,
     type: String,
     jwtToken: String? = null,

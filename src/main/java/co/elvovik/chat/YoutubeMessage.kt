@@ -1,12 +1,12 @@
 package co.elvovik.chat
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class YoutubeMessage(
     type: String,
-    @c_2("live_id") var liveId: String = "",
+    @SerializedName("live_id") var liveId: String = "",
     token: String? = "",
     var payload: SwingPayload = SwingPayload(EVENT_TYPE_YOUTUBE),
     version: String = ""

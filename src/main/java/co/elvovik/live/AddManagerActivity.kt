@@ -20,19 +20,19 @@ import androidx.core.content.ContextCompat
 import co.elvovik.ActivityScope
 import co.elvovik.BaseActivity
 import co.elvovik.R
-import co.elvovik.dialog.ConfirmDialog
-import co.elvovik.data.user.AuthManager
+import app.dialog.ConfirmDialog
+import account.manager.AuthManager
 import co.elvovik.data.user.subscription.SubscribeInfo
 import co.elvovik.domain.models.Author
-import co.elvovik.domain.repository.SpoonServerRepository
+import app.api.ServerConfig2 as SpoonServerRepository
 import co.elvovik.live.manager.AddManagerViewModel
 import co.elvovik.live.manager.AddManagerViewModelImpl
 import co.elvovik.live.manager.AddManagerView
 import co.elvovik.settings.AppSettings
-import co.elvovik.util.ImageLoader
+import app.util.ImageLoader
 import co.elvovik.util.LoadingIndicator
-import co.elvovik.util.ToastUtil
-import co.elvovik.util.rx.RxSchedulers
+import app.util.ToastUtil
+import rx.RxSchedulers
 import co.elvovik.databinding.ActivityAddManagerBinding
 import com.bumptech.glide.RequestManager
 import java.util.Locale
@@ -60,7 +60,7 @@ class AddManagerActivity : BaseActivity(), AddManagerView {
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 
 
     class ViewHolder(view: View) {
@@ -350,7 +350,7 @@ class AddManagerActivity : BaseActivity(), AddManagerView {
             profileUrl: String
         ) {
             //프로필 화면 설정
-            ImageLoader.loadProfileImage(
+            ImageLoader.loadCircleDefault(
                 glide, viewHolder.profileImage, profileUrl, avatarSize,
             )
         }

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import auth.AuthManager
+import account.manager.AuthManager
 import agreement.BottomSheetBase
 import co.elvovik.R
 import co.elvovik.chat.ChatManager
@@ -25,13 +25,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FrameLayoutBinding
 import app.dialog.CloseableFragment
 import app.chat.effect.ChatEffectViewModel
-import extensions.showToast
+import toast.showToast
 import app.local.CountryManager
 import app.local.Region
 import app.mailbox2.LiveMailBoxFragment
 import app.mailbox2.LiveMailBoxListFragment
 import app.mailbox3.MailBoxStoryFragment
-import permission.PermissionHelper
+import permission.PermissionUtils as PermissionHelper
 import rx.RxSchedulers
 import app.util.PermissionRequester
 import app.util.ScreenshotDetector
@@ -46,7 +46,7 @@ class LiveActivity : LiveHiltActivity() {
     private val viewModel by viewModels<ChatEffectViewModel>()
     @Inject lateinit var authManager: AuthManager
     @Inject lateinit var rxSchedulers: RxSchedulers
-    @Inject lateinit var disposable: io.reactivex.disposables.a_2
+    @Inject lateinit var disposable: io.reactivex.disposables.CompositeDisposable
     @Inject lateinit var local: CountryManager
     @Inject lateinit var chatMgr: ChatManager
 
@@ -164,11 +164,11 @@ class LiveActivity : LiveHiltActivity() {
             // orientation.
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             AnalyticsManager.trackScreen("Broadcast Live View")
-            supportFragmentManager.beginTransaction().c(
+            supportFragmentManager.beginTransaction().add(
                 binding.flContainer.id,
                 LiveCallFragment.newInstance(liveItem),
                 "live_public_detail"
-            ).i()
+            ).commitAllowingStateLoss()
         }
     }
 
@@ -177,11 +177,11 @@ class LiveActivity : LiveHiltActivity() {
             val fromOutside = intent.getBooleanExtra("resume_live", false)
             AnalyticsManager
                 .trackScreen("Live Detail View")
-            supportFragmentManager.beginTransaction().c(
+            supportFragmentManager.beginTransaction().add(
                 binding.flContainer.id,
                 LiveSubscribeFragment.newInstance(liveItem, fromOutside),
                 "live_subscribe_detail"
-            ).i()
+            ).commitAllowingStateLoss()
         }
     }
 

@@ -12,7 +12,7 @@ import rx.RxSchedulers;
  * Each static method stores one dependency into a field of an already-built LiveActivity. There is
  * no null check, and a second call replaces the earlier value.
  */
-public final class LiveActivityMembersInjector implements po.a_2<LiveActivity> {
+public final class LiveActivityMembersInjector implements dagger.MembersInjector<LiveActivity> {
   /**
    * The activity field must stay non-private, and LiveActivity must stay in this package.
    */
@@ -28,7 +28,7 @@ public final class LiveActivityMembersInjector implements po.a_2<LiveActivity> {
    * The container is assigned here, not created, so its lifetime belongs to whoever supplies it.
    */
   public static void injectDisposable(LiveActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -52,14 +52,14 @@ import com.lorsatro.sdk.sori.status.SoriStatus
 import app.livecall.members.CUMembersBottomSheet
 import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog2
-import event.BusEvent
-import event.LiveEventBus
-import ext.toast
-import ext.toastDuration
+import app.events.Event as BusEvent
+import app.events.EventBus as LiveEventBus
+import toast.toast
+import toast.toastDuration
 import guide.GuideDialog
 import store.sticker.DjItemContainerFragment
 import listener.ListenersBottomSheet
-import log.toLogMessage
+import app.error.mapping.toLogMessage
 import logging.LogProperties
 import app.mailbox2.MailBoxCreateView
 import mailbox.MailBoxListDialog
@@ -67,11 +67,11 @@ import app.live.subscribe.LiveCallControlView
 import app.live.subscribe.LiveCallFullView
 import app.live.subscribe.LivePlayView
 import app.live.subscribe.LivePublicViewPresenter
-import ui.setDebouncedClickListener
+import clicks.setDebouncedClickListener
 import app.util.AnimationUtils2
 import app.util.SupportUtils
-import util.createIntent
-import util.formatLiveTime
+import app.util.createIntent
+import app.util.formatLiveTime
 import util.getColorCompat
 import app.chat.effect.ChatEffectViewModel
 import app.live.listeners.ListenerListFragment
@@ -399,7 +399,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     override fun showLiveCallMembers(live: LiveItem, guests: List<CUMember>, applicants: List<CUMember>, inviteeList: List<CUMember>, tabIndex: Int) {
         activity?.run {
-            supportFragmentManager.q().e(CUMembersBottomSheet.newInstance(live, guests, applicants, inviteeList, tabIndex), "CUMembersBottomSheet").j()
+            supportFragmentManager.beginTransaction().add(CUMembersBottomSheet.newInstance(live, guests, applicants, inviteeList, tabIndex), "CUMembersBottomSheet").commit()
         }
     }
 
@@ -449,17 +449,17 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
                 // Any exception while swapping the item fragment is printed and swallowed, so the
                 // sheet may stay closed.
                 try {
-                    childFragmentManager.h1("item_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    childFragmentManager.popBackStack("item_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                     with(binding.subOptions) {
                         recyclerLiveSubOption.visibility = View.GONE
                         flItemStorageContainer.visibility = View.VISIBLE
                         clSubOptions.isSelected = true
 
-                        childFragmentManager.q()
-                            .c(flItemStorageContainer.id, DjItemContainerFragment.newInstance("DJ", recordingId), "item_fragment")
-                            .g("item_fragment")
-                            .j()
+                        childFragmentManager.beginTransaction()
+                            .add(flItemStorageContainer.id, DjItemContainerFragment.newInstance("DJ", recordingId), "item_fragment")
+                            .addToBackStack("item_fragment")
+                            .commit()
                         tvSubOptionTitle.setText(R.string.common_item_storage)
                         clSubOptions.startAnimation(createAnimation(R.animator.slide_up, clSubOptions))
                     }
@@ -518,8 +518,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
                     getString(R.string.live_mailbox_end),
                     true
                 )
-                dialog.setDefaultButtons()
-                dialog.setOnConfirmListener {
+                dialog.setButtonColors()
+                dialog.setConfirmAction {
                     callPresenter.closeMailbox(mailbox.id)
                     dialog.dismiss()
                 }
@@ -633,7 +633,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     override fun updateElapsedTime(elapsed: Long) {
         // While the activity is finishing, elapsedTime keeps its previous value.
-        if (SupportUtils.isFinishing(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
         elapsedTime = elapsed
         binding.tvTime.text = formatLiveTime(elapsed)
     }
@@ -676,14 +676,14 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
     override fun showCameraPreview() {
         binding.lottieLiveCallMarker.run {
             visibility = View.VISIBLE
-            w()
+            playAnimation()
         }
     }
 
     override fun hideCameraPreview() {
         binding.lottieLiveCallMarker.run {
             visibility = View.GONE
-            k()
+            cancelAnimation()
         }
     }
 
@@ -878,7 +878,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         // The first start logs LIVE_SORI_START and later ones log LIVE_SORI_RESTART. The protocol
         // is sent only on the first start.
         val event = if (isStart) LogEvent.LIVE_SORI_START else LogEvent.LIVE_SORI_RESTART
-        sLogTracker.log(
+        sLogTracker.logEvent(
             event,
             LogProperties()
                 .put("live_type", "live_standard")
@@ -951,8 +951,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             val title = getString(R.string.live_share_title)
             val message = getString(R.string.live_share_guide)
             val dialog = MessageDialog2(context, title, message)
-            dialog.setConfirmButton(R.string.live_go_share)
-            dialog.setOnConfirmListener {
+            dialog.setConfirmText(R.string.live_go_share)
+            dialog.setConfirmAction {
                 dialog.dismiss()
                 shareLive()
             }
@@ -979,7 +979,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
     override fun onBackPressed() {
         // Back closes the open sub-option sheet first, then the listener list, and only then falls
         // through to the base class. While finishing it goes straight to the base class.
-        if (!SupportUtils.isFinishing(activity)) {
+        if (!SupportUtils.isActivityFinishing(activity)) {
             if (binding.subOptions.clSubOptions.isSelected) {
                 closeAllSubOptions()
             } else {

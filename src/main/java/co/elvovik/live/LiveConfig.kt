@@ -8,11 +8,12 @@ import co.elvovik.settings.SettingsPrefs
 import home.tabs.model.LiveMainGroup
 import app.local.CountryManager
 import app.util.AppFlags
-import app.util.KeyStoreCipher
+import app.util.decrypt
+import app.util.encrypt
 
 internal class LiveConfig {
     private val settingPref by lazy {
-        SpoonApplication.getInstance()
+        SpoonApplication.appContext
             .getSharedPreferences(PREF_LIVE_CONFIG, getVersion())
     }
     private var liveOverride = false
@@ -28,7 +29,7 @@ internal class LiveConfig {
         return when {
             // Only users under Korea rules without live auth depend on liveOverride; everyone else
             // is always enabled.
-            CountryManager.getInstance().hasKoreaRules() && !LoginManager.getUser().isLiveAuth -> {
+            CountryManager.instance.hasKoreaRules() && !LoginManager.getUser().isLiveAuth -> {
                 // liveOverride lives only in memory and is not written to preferences, so it reads
                 // false again in a new process.
                 liveOverride
@@ -59,13 +60,13 @@ internal class LiveConfig {
             // A stored value is encrypted and goes through decrypt; without one, the default
             // constant is returned as is.
             return when (settingPref.contains(KEY_LIVE_PUBLIC_PW)) {
-                true -> KeyStoreCipher.decrypt(settingPref.getString(KEY_LIVE_PUBLIC_PW, ENCRYPTED_KEY_PUBLIC_PW_DEFAULT_VALUE))
+                true -> (settingPref.getString(KEY_LIVE_PUBLIC_PW, ENCRYPTED_KEY_PUBLIC_PW_DEFAULT_VALUE)).decrypt()
 
                 false -> ENCRYPTED_KEY_PUBLIC_PW_DEFAULT_VALUE
             }
         }
         set(password) = settingPref.edit()
-                .putString(KEY_LIVE_PUBLIC_PW, KeyStoreCipher.encrypt(password))
+                .putString(KEY_LIVE_PUBLIC_PW, password.encrypt())
                 .apply()
 
     var playName: String?

@@ -46,12 +46,12 @@ import callslot.UserSlotAdapter
 import chatusecase.BanChat
 import chatusecase.RefreshChatToken
 import chatusecase.SendChat
-import click.ClickUtils
+import clicks.ViewClicks as ClickUtils
 import app.util.AppLogTracker
 import common.ComboQueue
 import common.CommonUtils
 import app.util.ImageLoader
-import common.ResourceUtils
+import co.elvovik.util.ResourceUtils
 import common.RxTimer
 import common.SpoonUtils
 import common.TextViewUtils
@@ -62,14 +62,14 @@ import app.dao.BroadcastSettingDao
 import app.databinding.LiveFragmentBinding
 import app.dialog.ConfirmDialog
 import dialog.ModeSelectDialog2
-import dialog.SpoonDialog
-import domain.AuthManager
+import app.dialog.ConfirmDialog as SpoonDialog
+import account.manager.AuthManager
 import account.manager.FollowUsecase
 import account.manager.LiveInteractor
 import account.manager.QuickMessageUsecase
 import account.manager.ServerUrls
 import account.manager.ShareManager
-import eventbus.Event
+import app.events.Event
 import app.events.EventBus
 import experimentusecase.GetExperiments
 import fans.FansBottomSheetNew
@@ -95,11 +95,11 @@ import parse.StringParser
 import app.zennodex.ZennoDexPopup
 import rankusecase.GetRanks
 import reportui.ReportBottomSheet
-import repository.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 import rewardusecase.GetRewardSticker
 import roomusecase.LeaveRoom
 import rx.RxSchedulers
-import share.ShareType
+import share.ShareContent as ShareType
 import share.ShareUtils
 import vc.SponsorsBottomSheet
 import stickerusecase.GetSticker
@@ -111,7 +111,7 @@ import vote.result.VoteFinishDialog
 import app.live.vote.LiveVotingDialog
 import youtubeusecase.SendYoutube
 
-import co.elvovik.BaseFragment
+import co.elvovik.ui.base.BaseFragment
 import co.elvovik.GlideApp
 import co.elvovik.R
 import co.elvovik.SpoonSubActivity
@@ -139,10 +139,10 @@ import co.elvovik.live.view.livecall.userslot.model.UserSlot
 import co.elvovik.live.youtube.videolist.YoutubeVideoListBottomSheet
 import co.elvovik.login.LoginManager
 import co.elvovik.model.LiveChatMessage
-import co.elvovik.settings.CommonSettings
+import co.elvovik.settings.AppSettings as CommonSettings
 import co.elvovik.settings.SettingsPrefs
 import co.elvovik.store.GiftPopupHelper
-import co.elvovik.store.StickerCombo
+import co.elvovik.store.model.StickerCombo
 import co.elvovik.store.StoreManager
 import co.elvovik.store.model.EffectType
 import co.elvovik.store.model.Sticker
@@ -276,7 +276,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         get() = isActive() && (activity?.intent?.getBooleanExtra("live_public", false) == true)
 
     val isStaff: Boolean
-        get() = authManager.getCurrentUser()?.isStaff == true
+        get() = authManager.getUserItem()?.isStaff == true
 
     protected val recordingId: Int
         get() = presenter.getLiveId()
@@ -295,7 +295,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun dismissMailboxPopup() {
-        MailBoxPopupFragment.find(activity?.supportFragmentManager)?.dismissAllowingStateLoss()
+        MailBoxPopupFragment.findDialog(activity?.supportFragmentManager)?.dismissAllowingStateLoss()
     }
 
     private fun onClickRanking() {
@@ -308,8 +308,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     private fun dismissAllPopups() {
         activity?.supportFragmentManager?.let { fm ->
-            MailBoxPopupFragment.find(fm)?.dismissAllowingStateLoss()
-            LiveVotingDialog.find(fm)?.dismissAllowingStateLoss()
+            MailBoxPopupFragment.findDialog(fm)?.dismissAllowingStateLoss()
+            LiveVotingDialog.findVotingDialog(fm)?.dismissAllowingStateLoss()
         }
     }
 
@@ -876,7 +876,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         if (isDj(event.live)) {
             if (isMe(event.author)) return false
         } else if (!isMe(event.author) && !isManagerEvent(event)) {
-            val isStaffUser = authManager.getCurrentUser()?.isStaff == true
+            val isStaffUser = authManager.getUserItem()?.isStaff == true
             if (!isStaffUser && authManager.isLoggedIn()) return false
         }
         return true
@@ -2172,8 +2172,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     companion object {
         fun dismissPopups(activity: FragmentActivity?) {
             activity?.supportFragmentManager?.let { fm ->
-                MailBoxPopupFragment.find(fm)?.dismiss()
-                LiveVotingDialog.find(fm)?.dismiss()
+                MailBoxPopupFragment.findDialog(fm)?.dismiss()
+                LiveVotingDialog.findVotingDialog(fm)?.dismiss()
             }
         }
     }

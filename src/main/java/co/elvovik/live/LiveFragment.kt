@@ -33,7 +33,7 @@ class LiveFragment : Fragment() {
         // When detached there is no activity, so this returns without clearing the toast queue.
         val activity = activity ?: return
         if (activity.isFinishing || activity.isDestroyed) {
-            ToastManager.clear()
+            ToastManager.clearToasts()
             return
         }
 
@@ -58,7 +58,7 @@ class LiveFragment : Fragment() {
             // Keep the notice visible until the fade-out of 300 ms and its lead time fit into the duration
             delay(toast.durationMillis - 600L)
         } catch (e: Exception) {
-            ToastManager.clear()
+            ToastManager.clearToasts()
             return
         }
 
@@ -73,7 +73,7 @@ class LiveFragment : Fragment() {
                 }
             })
         } catch (e: Exception) {
-            ToastManager.clear()
+            ToastManager.clearToasts()
         }
     }
 }

@@ -22,7 +22,7 @@ import rx.RxSchedulers;
  * Static setters for LivePopupFragment. Each writes the field named in its body, for example
  * injectClock sets sLogTracker.
  */
-public final class LiveFragment_MembersInjector implements po.a_2<LivePopupFragment> {
+public final class LiveFragment_MembersInjector implements dagger.MembersInjector<LivePopupFragment> {
   /**
    * These fields must stay at least package-visible, since they are assigned directly from here.
    */

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for LiveActivity. inject casts this to that type without a check, so only LiveActivity may
  * extend it.
  */
-public  abstract class LiveHiltActivity extends ToolbarActivity implements zo.c_2 {
+public  abstract class LiveHiltActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;

@@ -20,7 +20,7 @@ object LiveListFilterHolder {
             ).apply {
                 // The country chip is appended last and only when isSaudi is true, so the list has
                 // 3 or 4 titles.
-                if (CountryManager.getInstance().isSaudi) {
+                if (CountryManager.instance.isSaudi) {
                     add(Region.CountryOption.getTitle(countryPosition, context))
                 }
             }

@@ -9,7 +9,7 @@ import co.elvovik.R
 import com.bumptech.glide.Glide
 import image.NotificationImageTarget
 import app.push.NotificationHelper
-import util.loadImage
+import app.util.loadImage
 
 /**
  * Keeps the playing service in the foreground with a custom media notification.
@@ -22,12 +22,12 @@ object LiveNotifier {
             val layout = if (Build.VERSION.SDK_INT >= 31) R.layout.notification_live_s else R.layout.notification_live
             val views = RemoteViews(context.packageName, layout)
             val notification = NotificationHelper.getPlayBuilder()
-                .F(R.drawable.app_icon_indi_1)
-                .k(views)
-                .l(NotificationHelper.createContentIntent(200))
-                .h("service")
-                .z(true)
-                .c()
+                .setSmallIcon(R.drawable.app_icon_indi_1)
+                .setContent(views)
+                .setContentIntent(NotificationHelper.createContentIntent(200))
+                .setCategory("service")
+                .setOngoing(true)
+                .build()
             // The image target and cancelNotification use the same id 524. It must match so the
             // art updates this notification and cancel removes it.
             context.startForeground(524, notification)

@@ -10,7 +10,7 @@ import rx.RxSchedulers;
  * Sets StaffMessageFragment fields directly. Each call overwrites its field, and null is stored
  * unchecked.
  */
-public final class LiveRoom_MembersInjector implements po.a_2<StaffMessageFragment> {
+public final class LiveRoom_MembersInjector implements dagger.MembersInjector<StaffMessageFragment> {
   public static void injectDisposables(StaffMessageFragment instance,
       CompositeDisposable disposable) {
     instance.disposable = disposable;

@@ -6,7 +6,7 @@ import co.elvovik.chat.ChatManager;
  * Only chatMgr is set, so LiveSettingsActivity must keep that field non-private.
  */
 public final class LiveSettingsActivityMembersInjector implements
-    po.a_2<LiveSettingsActivity> {
+    dagger.MembersInjector<LiveSettingsActivity> {
   public static void injectChatMgr(LiveSettingsActivity instance, ChatManager chatMgr) {
     instance.chatMgr = chatMgr;
   }

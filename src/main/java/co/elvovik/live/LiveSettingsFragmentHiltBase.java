@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for LiveSubscribeFragment through LiveFragmentInjector2. inject casts this without a check,
  * and injection happens on attach.
  */
-public  abstract class LiveSettingsFragmentHiltBase extends LiveFragment implements zo.c_2 {
+public  abstract class LiveSettingsFragmentHiltBase extends LiveFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextInitialized;
@@ -34,7 +34,7 @@ public  abstract class LiveSettingsFragmentHiltBase extends LiveFragment impleme
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = to.a_2.a(super.getContext());
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for LiveCallFragment through LiveInjector. inject casts this without a check, and injection
  * happens on attach.
  */
-public  abstract class LiveSettingsHiltBase extends LiveFragment implements zo.c_2 {
+public  abstract class LiveSettingsHiltBase extends LiveFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextInitialized;
@@ -34,7 +34,7 @@ public  abstract class LiveSettingsHiltBase extends LiveFragment implements zo.c
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = to.a_2.a(super.getContext());
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -1,6 +1,6 @@
 package co.elvovik.live
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -27,17 +27,17 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import logging.LogParamsBuilder
 import logging.logParamsOf
-import network.code
+import app.error.mapping.code
 import permission.PermissionUtils
 import app.live.subscribe.LivePresenter
 import app.repository.LiveRepositoryImpl
 import live.ListenLiveUseCase
 import app.util.AppLogTracker
 import app.util.SupportUtils
-import util.runDelayed
-import util.secondsSince
-import util.showToast
-import util.showToastText
+import app.util.scheduleAction as runDelayed
+import app.util.secondsSince
+import toast.showToast
+import toast.showToastText
 
 /**
  * Process-wide coordinator for joining a live. Its flags and timestamps live as long as the
@@ -118,7 +118,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
 
     @JvmStatic
     fun subscribeToLive(activity: Activity?, item: LiveItem?) {
-        if (!SupportUtils.isActivityFinished(activity) && item != null && !subscribeDisabled) {
+        if (!SupportUtils.isActivityFinishing(activity) && item != null && !subscribeDisabled) {
             // Joining is refused while a public live is saved for the current user, and nothing is
             // fetched from the network.
             if (hasLatestPublicLive()) {
@@ -226,7 +226,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
 
     private fun onLiveForLocation(activity: Activity, location: String?, resumePlayback: Boolean, live: LiveItem) {
         // The activity may have finished while the request was running.
-        if (SupportUtils.isActivityFinished(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
 
         if (location == "braze") {
             live.setFromBraze(true)
@@ -314,7 +314,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
         if (pair != null) {
             val expiryTime = pair.second
             // Divided by 1000 for comparison with elapsed seconds, so 90000 becomes 90.
-            val baseTime = settingsRepo.getBaseTimeOffset() / 1000
+            val baseTime = settingsRepo.baseTimeOffset / 1000
             val elapsed = secondsSince(expiryTime)
             // Cleared only when the elapsed time is strictly over the limit.
             if (elapsed > baseTime) {
@@ -359,7 +359,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
     // Returns true when recording can't go on: the activity is gone or the permission is still missing.
     fun needsRecordPermission(activity: Activity): Boolean {
         // A finished activity counts as "cannot record", so callers stop either way.
-        if (SupportUtils.isActivityFinished(activity)) {
+        if (SupportUtils.isActivityFinishing(activity)) {
             return true
         }
         // Requests the permission as a side effect. The answer arrives later, so this call still

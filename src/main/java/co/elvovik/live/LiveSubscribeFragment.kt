@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.room.EmptyResultSetException
-import applog.LogParams
+import logging.LogParamsBuilder as LogParams
 import co.elvovik.R
 import co.elvovik.adapter.LiveMoreMenuOption
 import co.elvovik.adapter.VoiceEffect
@@ -40,7 +40,7 @@ import co.elvovik.login.LoginManager
 import co.elvovik.player.PlayServiceBinder
 import co.elvovik.store.StoreDialogManager
 import co.elvovik.store.StoreLauncher
-import co.elvovik.store.model.PurchaseType
+import co.elvovik.store.model.EntryPoint as PurchaseType
 import co.elvovik.store.model.SpoonWallet
 import co.elvovik.store.model.Sticker
 import co.elvovik.store.model.StickerOrder
@@ -56,17 +56,17 @@ import app.donation.DonationDialog
 import effect.LiveEffectPlayer
 import entity.BlockLive
 import format.CountFormat
-import fragmentext.toast
+import toast.toast
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import keyboardext.hideKeyboard
-import keyboardext.showKeyboard
+import keyboard.hideKeyboard
+import keyboard.showKeyboard
 import listeners.ListenersBottomSheet
 import app.live.subscribe.LivePlayView
 import app.live.subscribe.LiveRoomView
 import liveplay.LiveSubscribePlayView
-import app.live.subscribe.LiveSubscribePresenter
+import live.home.presenter.LiveSubscribePresenter
 import mailbox.MailboxWriteDialog
 import number.NumberUtil
 import util.ActivityUtil
@@ -74,7 +74,7 @@ import util.DelayUtil
 import util.ResourceUtil
 import util.ThreadUtil
 import util.ViewAnimationUtil
-import viewext.setOnSingleClickListener
+import clicks.setOnSingleClickListener
 import app.chat.effect.ChatEffectViewModel
 
 class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
@@ -321,7 +321,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         /**
          * RxJava
          */
-        disposables.d()
+        disposables.clear()
 
         super.onDestroyView()
     }
@@ -624,7 +624,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     override fun onFollowResult(author: Author) {
         if (!isActive) return
-        AnalyticsManager.trackSocialEvent("Social", "Follow", "Live Chatting")
+        AnalyticsManager.trackGaEvent("Social", "Follow", "Live Chatting")
         binding.chatView.refreshFollow()
         toast(String.format(getString(R.string.result_follow), author.nickname))
     }
@@ -879,8 +879,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                     (layoutParams as ConstraintLayout.LayoutParams?)?.apply {
                         width = ResourceUtil.getDimen(context, R.dimen.live_bottom_btn_height)
                         height = ResourceUtil.getDimen(context, R.dimen.live_bottom_btn_height)
-                        h = binding.playerLayout.id
-                        k = binding.playerLayout.id
+                        topToTop = binding.playerLayout.id
+                        bottomToBottom = binding.playerLayout.id
                         bottomMargin = 0
                         topMargin = 0
                     }

@@ -1,7 +1,7 @@
 package co.elvovik.live
 
-import util.addOffsetMillis
-import util.parseServerUtcMillis
+import app.util.addOffsetMillis
+import app.util.parseServerUtcMillis
 
 data class LiveTime(private val createdTimeInUTC:String?,private var closedTimeWithDelayInUTC:String)
 {

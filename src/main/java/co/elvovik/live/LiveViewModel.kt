@@ -6,7 +6,7 @@ import co.elvovik.R
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
-import message.ToastMessage
+import toast.ToastMessage
 import usecase.InviteFans
 
 internal class LiveViewModel(private val inviteFans: InviteFans) : BaseViewModel() {

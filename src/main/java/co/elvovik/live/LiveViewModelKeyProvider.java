@@ -3,9 +3,9 @@ package co.elvovik.live;
 /**
  * Provides the key built from the live view model's class name.
  */
-public final class LiveViewModelKeyProvider implements lp.a_2 {
+public final class LiveViewModelKeyProvider implements javax.inject.Provider {
   public static String keyName() {
     // The key depends only on LiveViewModelName.className().
-    return ap.b_2.c(LiveViewModelName.className());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LiveViewModelName.className());
   }
 }

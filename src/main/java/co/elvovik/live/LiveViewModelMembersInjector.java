@@ -51,7 +51,7 @@ import rx.RxSchedulers;
  * non-private. Each parameter type must match its field type exactly, so changing a field's type
  * means changing the method here too.
  */
-public final class LiveViewModelMembersInjector implements po.a_2<LiveFragment> {
+public final class LiveViewModelMembersInjector implements dagger.MembersInjector<LiveFragment> {
   public static void injectRxEventBus(LiveFragment instance, EventBus rxEventBus) {
     instance.rxEventBus = rxEventBus;
   }

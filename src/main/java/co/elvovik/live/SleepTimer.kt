@@ -1,10 +1,10 @@
 package co.elvovik.live
 
-import events.AppEventBus
+import app.events.EventBus as AppEventBus
 import events.BusEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.m_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -25,10 +25,10 @@ object SleepTimer {
     private var lastSetting: Int = -1
 
     private fun startCountdown() {
-        timerDisposable = m_2.A(1L, TimeUnit.SECONDS, Schedulers.c())
-            .E { toRemaining(it) }
-            .F(AndroidSchedulers.mainThread())
-            .M(
+        timerDisposable = Observable.interval(1L, TimeUnit.SECONDS, Schedulers.io())
+            .map { toRemaining(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onTick(it) },
                 {
                     onTickError(it)

@@ -20,10 +20,10 @@ object AccountKitLogin {
         val result: AccountKitLoginResult? = data?.getParcelableExtra("account_kit_log_in_result")
 
         if (result != null) {
-            if (result.r() != null || result.t0()) {
+            if (result.error != null || result.wasCancelled()) {
                 listener?.invoke(false, null)
             } else {
-                listener?.invoke(true, LinkInfo(LoginType.PHONE, "", result.p1() ?: "", null))
+                listener?.invoke(true, LinkInfo(LoginType.PHONE, "", result.authorizationCode ?: "", null))
             }
         }
     }

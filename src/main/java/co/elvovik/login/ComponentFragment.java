@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import to.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zo.c_2;
-import zo.d_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for IntroFragment. Its context and layout inflater are wrapped so this fragment's component
  * can be reached from them.
  */
-public abstract class ComponentFragment extends Fragment implements c_2 {
+public abstract class ComponentFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextInitialized;
     private final Object componentLock;
@@ -48,7 +48,7 @@ public abstract class ComponentFragment extends Fragment implements c_2 {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((IntroFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((IntroFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class ComponentFragment extends Fragment implements c_2 {
         // Built only once, so later attaches keep the first wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = a_2.a(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class ComponentFragment extends Fragment implements c_2 {
         super.onAttach(activity);
         ContextWrapper uncheckedCast = componentContext;
         // Passes when no wrapper exists yet or the existing wrapper belongs to this same activity.
-        d_2.c(uncheckedCast == null || FragmentComponentManager.findActivity(uncheckedCast) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(uncheckedCast == null || FragmentComponentManager.findActivity(uncheckedCast) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -11,7 +11,7 @@ import co.elvovik.domain.exceptions.UnauthorizedException
 import co.elvovik.domain.models.UserItem
 import co.elvovik.server.model.createLogin
 import app.dialog.ConfirmDialog
-import error.code
+import app.error.mapping.code
 import app.events.Event
 import app.events.EventBus
 import io.reactivex.rxkotlin.addTo

@@ -14,12 +14,12 @@ import com.facebook.login.LoginResult
 import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
-import tg.a_2
-import tg.b0_2
-import tg.g0_2
-import tg.i_2
-import tg.n_2
-import tg.o_2
+import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 
 object FacebookLogin : SnsLogin() {
     override val loginType: LoginType = LoginType.FACEBOOK
@@ -30,45 +30,45 @@ object FacebookLogin : SnsLogin() {
         "user_birthday"
     )
 
-    private val callbackManagerLazy = lazy { n_2.a_2.a() }
-    private val callbackManager: n_2
+    private val callbackManagerLazy = lazy { CallbackManager.Factory.create() }
+    private val callbackManager: CallbackManager
         get() = callbackManagerLazy.value
 
-    private val loginManagerLazy = lazy { com.facebook.login.LoginManager.c() }
+    private val loginManagerLazy = lazy { com.facebook.login.LoginManager.getInstance() }
     private val loginManager2: com.facebook.login.LoginManager
         get() = loginManagerLazy.value
 
     override fun prepareLogin() {
-        loginManager2.l()
+        loginManager2.logOut()
     }
 
     override fun registerLinkListener(activity: FragmentActivity, block: (Boolean, LinkInfo?) -> Unit) {
         super.registerLinkListener(activity, block)
-        val currentToken = a_2.e()
+        val currentToken = AccessToken.getCurrentAccessToken()
         // A valid token is reused; otherwise the Facebook login flow is started
-        if (currentToken == null || currentToken.o()) {
-            loginManager2.registerCallback(callbackManager, object : o_2<LoginResult> {
+        if (currentToken == null || currentToken.isExpired) {
+            loginManager2.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(loginResult: LoginResult) {
                     requestProfile(block)
                 }
                 override fun onCancel() {
                     notifyFailure(block)
                 }
-                override fun a(error: FacebookException) {
+                override fun onError(error: FacebookException) {
                     notifyFailure(block)
                 }
             })
-            loginManager2.k(activity, permissions)
+            loginManager2.logInWithReadPermissions(activity, permissions)
         } else {
             requestProfile(block)
         }
     }
 
     private fun requestProfile(block: (Boolean, LinkInfo?) -> Unit) {
-        a_2.e()?.let { token ->
-            b0_2.y(token) { jsonObject: JSONObject?, _: g0_2? ->
+        AccessToken.getCurrentAccessToken()?.let { token ->
+            GraphRequest.newMeRequest(token) { jsonObject: JSONObject?, _: GraphResponse? ->
                 jsonObject?.let {
-                    val loginType = token.m()
+                    val loginType = token.token
                     val loginId = try {
                         jsonObject.getString("id")
                     } catch (e: JSONException) {
@@ -78,15 +78,15 @@ object FacebookLogin : SnsLogin() {
                         // fallback below is not reached and block is invoked once.
                         return@let
                     }
-                    // The local loginType holds token.m() and goes in as loginToken, while
+                    // The local loginType holds token.token and goes in as loginToken, while
                     // this.loginType is the object's LoginType.FACEBOOK.
                     block.invoke(true, LinkInfo(loginType = this.loginType, loginId = loginId, loginToken = loginType, null))
                 } ?: notifyFailure(block)
             }.apply {
-               H(Bundle().apply {
+               parameters = Bundle().apply {
                    putString("fields", "id,name,email,gender, birthday")
-               })
-            }.l()
+               }
+            }.executeAsync()
         } ?: run {
             notifyFailure(block)
         }
@@ -100,36 +100,36 @@ object FacebookLogin : SnsLogin() {
         resetListening(false)
     }
 
-    private var accessTokenTracker: i_2? = null
+    private var accessTokenTracker: AccessTokenTracker? = null
 
     /**
      * Does nothing when initialize never created a tracker.
      */
     fun stopAccessTokenTracking() {
-        accessTokenTracker?.e()
+        accessTokenTracker?.stopTracking()
     }
 
     fun initialize(supportInfo: LoginType, authCallback: LoginManager.AuthCallback?) {
         if (supportInfo == LoginType.FACEBOOK) {
-            // Created only for LoginType.FACEBOOK; every c() call reports success, whatever the
+            // Created only for LoginType.FACEBOOK; every onCurrentAccessTokenChanged() call reports success, whatever the
             // old and new values are.
-            accessTokenTracker = object : i_2() {
-                override fun c(
-                    oldAccessToken: a_2?,
-                    currentAccessToken: a_2?
+            accessTokenTracker = object : AccessTokenTracker() {
+                override fun onCurrentAccessTokenChanged(
+                    oldAccessToken: AccessToken?,
+                    currentAccessToken: AccessToken?
                 ) {
                     authCallback?.onSuccess(true)
                 }
             }
 
-            accessTokenTracker?.d()
+            accessTokenTracker?.startTracking()
         }
-        loginManager2.registerCallback(callbackManager, object : o_2<LoginResult> {
+        loginManager2.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onCancel() {
                 onConnectResult(false, LoginType.FACEBOOK)
             }
 
-            override fun a(error: FacebookException) {
+            override fun onError(error: FacebookException) {
                 Log.e("[SPOON_LOGIN]", "[spoon][FacebookLogin] onError - ${error.message}")
                 onConnectResult(false, LoginType.FACEBOOK)
             }
@@ -148,11 +148,11 @@ object FacebookLogin : SnsLogin() {
     }
 
     fun connectFacebook(activity: Activity) {
-        val currentToken = a_2.e()
+        val currentToken = AccessToken.getCurrentAccessToken()
         // Same check as in registerLinkListener; otherwise success is reported without calling
-        // k().
-        if (currentToken == null || currentToken.o()) {
-            loginManager2.k(activity, permissions)
+        // logInWithReadPermissions().
+        if (currentToken == null || currentToken.isExpired) {
+            loginManager2.logInWithReadPermissions(activity, permissions)
         } else {
             authManager.loginType = LoginType.FACEBOOK
             onConnectResult(true, LoginType.FACEBOOK)
@@ -160,8 +160,8 @@ object FacebookLogin : SnsLogin() {
     }
 
     override fun connect(onUserInfo: (Boolean) -> Unit) {
-        a_2.e()?.let { token ->
-            b0_2.y(token) { jsonObject: JSONObject?, _: g0_2? ->
+        AccessToken.getCurrentAccessToken()?.let { token ->
+            GraphRequest.newMeRequest(token) { jsonObject: JSONObject?, _: GraphResponse? ->
                 if (jsonObject == null) {
                     Log.e(
                         "[SPOON_LOGIN]",
@@ -169,7 +169,7 @@ object FacebookLogin : SnsLogin() {
                     )
                     onUserInfo.invoke(false)
                     // Exits only this callback; onUserInfo has already been told false.
-                    return@y
+                    return@newMeRequest
                 }
                 val account = Gson().fromJson(jsonObject.toString(), FacebookAccount::class.java)
                 LoginManager.saveSignUpInfo(
@@ -179,18 +179,18 @@ object FacebookLogin : SnsLogin() {
                     profileImgUrl = account.profileImgUrl,
                     gender = account.genderIndex,
                     birthday = account.formattedBirthday,
-                    loginToken = token.m(),
+                    loginToken = token.token,
                     intent = null
                 )
                 onUserInfo.invoke(true)
             }.apply {
-                H(Bundle().apply {
+                parameters = Bundle().apply {
                     putString("fields", "id,name,email,gender, birthday")
-                })
-            }.l()
+                }
+            }.executeAsync()
 
         } ?: run {
-            // With no value from a_2.e(), no request is made and false is reported.
+            // With no value from AccessToken.getCurrentAccessToken(), no request is made and false is reported.
             onUserInfo.invoke(false)
         }
     }

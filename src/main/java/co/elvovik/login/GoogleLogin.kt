@@ -25,12 +25,12 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
      * Built once, when the object is first used, from a string resource in the application
      * context.
      */
-    private val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-        .d(SpoonApplication.getAppContext().getString(R.string.googe_client_server_id))
-        .c()
-        .b()
-        .e()
-        .a()
+    private val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestIdToken(SpoonApplication.getAppContext().getString(R.string.googe_client_server_id))
+        .requestId()
+        .requestEmail()
+        .requestProfile()
+        .build()
 
     private var googleApiClient: GoogleApiClient? = null
     private var signedInAccount: GoogleSignInAccount? = null
@@ -45,13 +45,13 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
     override fun connect(onUserInfo: (isSuccessGetUserInfo: Boolean) -> Unit) {
         (signedInAccount?.let { account ->
             LoginManager.saveSignUpInfo(
-                account.j1(),
-                account.V1(),
-                account.H1(),
-                account.X1()?.toString(),
+                account.displayName,
+                account.id,
+                account.email,
+                account.photoUrl?.toString(),
                 Gender.UNKNOWN.index,
                 "",
-                account.W1(),
+                account.idToken,
                 null
             )
 
@@ -65,8 +65,8 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
      */
     override fun prepareLogin() {
         googleApiClient?.let { client ->
-            if (client.n()) {
-                Auth.j.d(client).setResultCallback {
+            if (client.isConnected) {
+                Auth.GoogleSignInApi.signOut(client).setResultCallback {
                     onSignOutResult(client, this, it)
                 }
 
@@ -82,9 +82,9 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
      */
     private fun createGoogleApiClient(activity: FragmentActivity?) = if(activity == null) null else try {
         GoogleApiClient.Builder(activity)
-                .g(activity, this)
-                .b(Auth.g, signInOptions)
-                .e()
+                .enableAutoManage(activity, this)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                .build()
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -96,10 +96,10 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
     private fun onSignOutResult(googleApiClient: GoogleApiClient, googleLogin: GoogleLogin, status: Status) {
         val activity = LoginManager.activeActivity
         if (activity is FragmentActivity) {
-            googleApiClient.r(activity)
+            googleApiClient.stopAutoManage(activity)
         }
 
-        googleApiClient.g()
+        googleApiClient.disconnect()
         googleLogin.googleApiClient = null
     }
 
@@ -112,7 +112,7 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
         }
 
         googleApiClient ?: listener(false, null)
-        activity.startActivityForResult(Auth.j.b(googleApiClient), RC_SIGN_IN_CODE)
+        activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), RC_SIGN_IN_CODE)
     }
 
     /**
@@ -123,8 +123,8 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
 
         if (!checkLinkHistory) {
             googleApiClient?.let { client ->
-                if (client.n()) {
-                    Auth.j.d(client)
+                if (client.isConnected) {
+                    Auth.GoogleSignInApi.signOut(client)
                 }
             }
         }
@@ -139,8 +139,8 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
      * empty values rather than null.
      */
     fun handleSignInResult(data: Intent?, listener: (isSuccess: Boolean, linkInfo: LinkInfo?) -> Unit) {
-        Auth.j.c(data)?.a()?.let { user ->
-            val linkInfo = LinkInfo(LoginType.GOOGLE, user.V1() ?: "", user.W1() ?: "", null)
+        Auth.GoogleSignInApi.getSignInResultFromIntent(data)?.signInAccount?.let { user ->
+            val linkInfo = LinkInfo(LoginType.GOOGLE, user.id ?: "", user.idToken ?: "", null)
 
             listener(true, linkInfo)
         } ?: run {
@@ -151,8 +151,8 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
     fun onSignInResult(data: Intent?) {
         // On success, authManager.loginType is set before onConnectResult runs. On failure, a
         // toast is shown and false is reported.
-        Auth.j.c(data).takeIf { it?.b() == true }?.let { result ->
-            signedInAccount = result.a()
+        Auth.GoogleSignInApi.getSignInResultFromIntent(data).takeIf { it?.isSuccess == true }?.let { result ->
+            signedInAccount = result.signInAccount
 
             authManager.loginType = LoginType.GOOGLE
             onConnectResult(true, LoginType.GOOGLE)
@@ -164,7 +164,7 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
     }
 
     override fun onConnectionFailed(result: ConnectionResult) {
-        "[spoon][GoogleLogin] onConnectionFailed - errorCode: ${result.j1()}"
+        "[spoon][GoogleLogin] onConnectionFailed - errorCode: ${result.errorCode}"
         onConnectResult(false, LoginType.GOOGLE)
     }
 
@@ -176,17 +176,17 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
             googleApiClient = createGoogleApiClient(activity)
         }
         googleApiClient?.let { client ->
-            if (client.n()) {
-                Auth.j.a(client)
+            if (client.isConnected) {
+                Auth.GoogleSignInApi.silentSignIn(client)
             } else {
-                client.f()
+                client.connect()
             }
         }
     }
 
     fun signOut() {
         googleApiClient?.let { client ->
-            client.g()
+            client.disconnect()
         }
     }
 
@@ -205,7 +205,7 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
             return
         }
 
-        val signInIntent = Auth.j.b(googleApiClient)
+        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient)
         activity.startActivityForResult(signInIntent, RC_SIGN_IN_CODE)
     }
 }

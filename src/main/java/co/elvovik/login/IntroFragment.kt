@@ -19,7 +19,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import click.allowClick
+import clicks.allowClick
 import co.elvovik.MainActivity
 import co.elvovik.R
 import co.elvovik.RequestPermissionActivity
@@ -32,27 +32,27 @@ import co.elvovik.settings.SettingsPrefs
 import app.local.CountryManager
 import app.local.Region
 import app.databinding.FragmentIntroBinding
-import dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog4
 import app.dialog.FullWindowCompleteDialog
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import app.events.EventBus
 import app.intro.IntroPresenter
 import app.intro.IntroPresenterImpl
 import app.intro.IntroView
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import logging.logParamsOf
 import account.manager.AbTestManager
-import manager.AuthManager
+import account.manager.AuthManager
 import account.manager.TasteRepository
 import app.api.ServerConfig2
 import rx.RxSchedulers
-import toast.ToastUtils
-import util.AnimationUtils
+import app.util.ToastUtil as ToastUtils
+import app.util.AnimationUtils2 as AnimationUtils
 import app.util.AppLogTracker
 import app.util.SupportUtils
-import util.scheduleAction
+import app.util.scheduleAction
 
 class IntroFragment : ComponentFragment(), IntroView {
 
@@ -91,7 +91,7 @@ class IntroFragment : ComponentFragment(), IntroView {
     @Inject lateinit var authManager: AuthManager
     @Inject lateinit var s3Uploader: S3Uploader
     @Inject lateinit var rxSchedulers: RxSchedulers
-    @Inject lateinit var disposable: a_2
+    @Inject lateinit var disposable: CompositeDisposable
     @Inject lateinit var local: CountryManager
 
     @Inject
@@ -189,12 +189,12 @@ class IntroFragment : ComponentFragment(), IntroView {
         if (activity == null) return
 
         // first run long
-        val first = spoonSettings.getBoolean("first_run", true)
+        val first = spoonSettings.getBoolean2("first_run", true)
         // The first run shows the splash for 6 s, later runs for 2.5 s.
         val splashDelay = if (first) 6000L else 2500L
 
         // get intro image
-        val povImg = spoonSettings.getInt("key_splash_img_res", -1)
+        val povImg = spoonSettings.getInt2("key_splash_img_res", -1)
         // -1 means no custom splash image is stored. A null first view means only the image view
         // is faded out.
         var splashView: Pair<View?, ImageView> = if (povImg == -1) {
@@ -208,7 +208,7 @@ class IntroFragment : ComponentFragment(), IntroView {
                 Log.e("[SPOON_LOGIN]", "[IntroFragment][initIntro] - failed to set splashImg : ${e.toLogMessage()}", e)
                 // The bad resource id is dropped, so later launches fall back to the default
                 // splash icon.
-                spoonSettings.remove("key_splash_img_res")
+                spoonSettings.remove2("key_splash_img_res")
                 Pair(binding!!.clSplash, binding!!.ivSplashIcon)
             }
         }
@@ -252,7 +252,7 @@ class IntroFragment : ComponentFragment(), IntroView {
         // pinned to the top of tv_login_info. Needs at least two buttons because arrays[1] is read
         // here.
         val constraintSet = ConstraintSet().apply {
-            g(binding!!.layoutLoginContainer)
+            clone(binding!!.layoutLoginContainer)
             l(0, 0)
             connect(ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, top, ConstraintSet.TOP, 0)
             connect(arrays[0].id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
@@ -278,10 +278,10 @@ class IntroFragment : ComponentFragment(), IntroView {
         if (isAnimated) {
             // The transition must begin before the constraint set is applied below, or the change
             // would jump instead of animate.
-            TransitionManager.beginDelayedTransition(binding!!.layoutLoginContainer, AutoTransition().apply { V(300L) })
+            TransitionManager.beginDelayedTransition(binding!!.layoutLoginContainer, AutoTransition().apply { setDuration(300L) })
         }
 
-        constraintSet.c(binding!!.layoutLoginContainer)
+        constraintSet.applyTo(binding!!.layoutLoginContainer)
     }
 
     private fun onOtherLoginClick(sLoginArrays: ArrayList<ConstraintLayout>, view: View) {
@@ -330,7 +330,7 @@ class IntroFragment : ComponentFragment(), IntroView {
     private fun setupLoginButtonsByRegion() {
         // The list order below is the order the buttons appear in. Japan puts Twitter first, and
         // only the default branch offers email.
-        val region = if (activity != null) local.getStoredCountry() else null
+        val region = if (activity != null) local.storedCountry else null
         when (region) {
             // No stored country: the login views are hidden and no button layout is built.
             null -> {
@@ -378,7 +378,7 @@ class IntroFragment : ComponentFragment(), IntroView {
     private fun showPermissionDialog(onAllowed: () -> Unit) {
         // Declining the dialog finishes the whole activity; accepting records the view as shown
         // before continuing.
-        if (SupportUtils.isActivityInvalid(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
         val activity = activity ?: return
         ConfirmDialog(activity) { isOk ->
             if (isOk) {
@@ -411,7 +411,7 @@ class IntroFragment : ComponentFragment(), IntroView {
     }
 
     private fun openExternalHelp() {
-        SupportUtils.openHelp(activity)
+        SupportUtils.openCustomerSupport(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -444,13 +444,13 @@ class IntroFragment : ComponentFragment(), IntroView {
             return
         }
         activity?.apply {
-            supportFragmentManager.q()
+            supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.animator.object_fade_in, R.animator.object_fade_out,
                     R.animator.object_fade_in, R.animator.object_fade_out
                 )
-                .q(this@IntroFragment)
-                .j()
+                .remove(this@IntroFragment)
+                .commit()
         }
         finish?.invoke()
     }
@@ -614,9 +614,9 @@ class IntroFragment : ComponentFragment(), IntroView {
      * @param serviceAgreement Agreement
      */
     override fun showServiceAgreement(serviceAgreement: ServiceAgreement) {
-        // The agreement is set, 600 ms later, only when allowClick(200) returns false; when it
-        // returns true, nothing happens.
-        if (!allowClick(200)) {
+        // The agreement is set, 600 ms later, only when allowClick(200) lets the call through; a
+        // repeat within 200 ms does nothing.
+        if (allowClick(200)) {
             scheduleAction(600L) { LoginManager.setServiceAgreement(serviceAgreement) }
         }
     }

@@ -47,9 +47,9 @@ class LoginActivity : LoginActivityBase() {
         // first creation to avoid a second copy.
         if (savedInstanceState == null) {
             supportFragmentManager
-                .q()
-                .s(R.id.intro_layout, IntroFragment.newInstance(true), "LOGIN_FRAGMENT")
-                .i()
+                .beginTransaction()
+                .replace(R.id.intro_layout, IntroFragment.newInstance(true), "LOGIN_FRAGMENT")
+                .commitAllowingStateLoss()
         }
     }
 

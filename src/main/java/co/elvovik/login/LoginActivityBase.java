@@ -8,15 +8,15 @@ import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LoginActivity. Injection runs from a context-available listener, not from onCreate.
  */
-public abstract class LoginActivityBase extends ToolbarActivity implements c_2 {
+public abstract class LoginActivityBase extends ToolbarActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentLock;
     private boolean injected;
@@ -31,11 +31,11 @@ public abstract class LoginActivityBase extends ToolbarActivity implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -69,7 +69,7 @@ public abstract class LoginActivityBase extends ToolbarActivity implements c_2 {
         // Set first, so later callbacks skip injection.
         if (!injected) {
             injected = true;
-            ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) e_2.a(this));
+            ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

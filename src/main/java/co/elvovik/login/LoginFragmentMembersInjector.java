@@ -1,20 +1,20 @@
 package co.elvovik.login;
 
 import account.manager.AbTestManager;
-import account.AuthManager;
+import account.manager.AuthManager;
 import account.manager.TasteRepository;
 
 import app.api.ServerConfig2;
 
 import co.elvovik.server.S3Uploader;
-import co.elvovik.settings.CommonSettings;
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.AppSettings;
+import co.elvovik.settings.SettingsPrefs;
 
 import app.local.CountryManager;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.util.AppLogTracker;
 
@@ -22,7 +22,7 @@ import app.util.AppLogTracker;
  * Static setters, one per IntroFragment field, each overwriting it unconditionally. The body, not
  * the method name, tells which field is set; e.g. injectSessionStore sets abTestManager.
  */
-public final class LoginFragmentMembersInjector implements a_2<IntroFragment> {
+public final class LoginFragmentMembersInjector implements MembersInjector<IntroFragment> {
     public static void injectSessionStore(IntroFragment introFragment, AbTestManager abTestManager) {
         introFragment.abTestManager = abTestManager;
     }
@@ -31,14 +31,14 @@ public final class LoginFragmentMembersInjector implements a_2<IntroFragment> {
         introFragment.authManager = authManager;
     }
 
-    public static void injectUserSettings(IntroFragment introFragment, CommonSettings commonSettings) {
+    public static void injectUserSettings(IntroFragment introFragment, AppSettings commonSettings) {
         introFragment.commonSettings = commonSettings;
     }
 
     /**
      * Stores the given container reference; this class neither creates nor clears it.
      */
-    public static void injectDisposables(IntroFragment introFragment, io.reactivex.disposables.a_2 compositeDisposable) {
+    public static void injectDisposables(IntroFragment introFragment, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         introFragment.disposable = compositeDisposable;
     }
 
@@ -64,7 +64,7 @@ public final class LoginFragmentMembersInjector implements a_2<IntroFragment> {
         introFragment.spoonServerRepo = serverConfig2;
     }
 
-    public static void injectSettings(IntroFragment introFragment, SpoonSettings spoonSettings) {
+    public static void injectSettings(IntroFragment introFragment, SettingsPrefs spoonSettings) {
         introFragment.spoonSettings = spoonSettings;
     }
 

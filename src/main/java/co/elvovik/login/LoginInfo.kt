@@ -47,4 +47,15 @@ data class LoginInfo(val userItem: UserItem = UserItem(),
         set(value) {
             userItem.nickname = value
         }
+
+    /** The same user item, as the sign-up screens name it. */
+    val userInfo: UserItem
+        get() = userItem
+
+    val pwd: String
+        get() = passWord
+
+    fun setGenderIndex(index: Int) {
+        gender = index
+    }
 }

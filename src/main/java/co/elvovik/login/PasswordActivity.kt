@@ -14,8 +14,8 @@ import androidx.core.view.isVisible
 import co.elvovik.R
 import app.databinding.ActivityPasswordBinding
 import java.util.regex.Pattern
-import ui.showToast
-import util.getColor
+import toast.showToast
+import app.util.getColor
 import util.isEmailFormatValid
 import validator.EmailValidator
 

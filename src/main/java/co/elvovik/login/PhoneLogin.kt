@@ -18,7 +18,7 @@ import co.elvovik.server.model.createLogin
 import co.elvovik.server.model.createSignUp
 import com.google.firebase.messaging.FirebaseMessaging
 import app.dialog.ConfirmDialog
-import error.code
+import app.error.mapping.code
 import app.events.Event
 import app.events.EventBus
 import io.reactivex.rxkotlin.addTo
@@ -38,7 +38,7 @@ object PhoneLogin : SnsLogin() {
             .addOnSuccessListener { token ->
                 openSignUpAgreement(loginType, loginManager.getProfileDraft(), token)
             }.addOnFailureListener { e ->
-                logger.logError(LogEvent.APP_STARTING, TAG + ".prepareSignUp", e, "failed")
+                logger.logFailure(LogEvent.APP_STARTING, TAG + ".prepareSignUp", e, "failed")
                 // Without a messaging token, sign-up still goes ahead with an empty token, so the
                 // agreement step is never blocked.
                 openSignUpAgreement(loginType, loginManager.getProfileDraft(), "")
@@ -72,7 +72,7 @@ object PhoneLogin : SnsLogin() {
         loginManager.notifyLoginStart()
         val login = createLogin(loginType.title, phoneNumber, fcmToken, password)
         (
-            if (authManager.isSignedIn()) {
+            if (authManager.isLoggedIn()) {
                 authManager.phoneLogin(loginType, login)
             } else {
                 authManager.phoneLoginWithPassword(loginType, phoneNumber, password, login)

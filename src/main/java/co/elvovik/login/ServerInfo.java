@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.Locale;
 
-import mm.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import util.AppVersion;
+import app.util.AppVersion;
 
 /**
  * Holds a server-side build requirement. isUpdate() combines the force flag with the installed
@@ -14,11 +14,11 @@ import util.AppVersion;
  */
 public class ServerInfo {
 
-    @c_2("build_no")
+    @SerializedName("build_no")
     private final int buildNumber;
 
     private String created;
-    @c_2("is_force")
+    @SerializedName("is_force")
     private boolean isForce;
     private int major;
     private int minor;

@@ -22,7 +22,7 @@ import co.elvovik.domain.exceptions.NotRejoinableException
 import co.elvovik.domain.exceptions.SpoonException
 import co.elvovik.domain.models.UserItem
 import co.elvovik.model.AgreementSignUpItem
-import co.elvovik.settings.SpoonSettings
+import co.elvovik.settings.SettingsPrefs
 import co.elvovik.user.UserCertification
 
 import com.google.firebase.messaging.FirebaseMessaging
@@ -31,16 +31,16 @@ import app.api.ServerConfig2
 import app.dialog.BanDialog
 import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog2
-import errors.code
+import app.error.mapping.code
 import app.events.Event
 import app.events.EventBus
 import app.util.AppLogTracker
 import app.util.SupportUtils
 import app.util.ToastUtil
 
-import account.AuthManager
+import account.manager.AuthManager
 
-import net.ellazo.SpoonApi
+import api.SpoonApi
 
 import rx.DefaultRxSchedulers
 import rx.RxSchedulers
@@ -55,12 +55,12 @@ abstract class SnsLogin {
      */
     private val apiManagerProvider = lazy { SpoonApplication.configLazy() }
     private val loggerProvider = lazy { SpoonApplication.logManagerLazy() }
-    private val settingsProvider = lazy { SpoonSettings.getInstance() }
+    private val settingsProvider = lazy { SettingsPrefs.getInstance() }
     private val authManagerProvider = lazy { SpoonApplication.getAuthManager() }
     private val loginManagerProvider = lazy { LoginManager }
 
     private val apiManager: ServerConfig2 by apiManagerProvider
-    val spoonApiService: SpoonApi get() = apiManager.config
+    val spoonApiService: SpoonApi get() = apiManager.getConfig()
 
     val helper: RxSchedulers = DefaultRxSchedulers()
     val disposables = CompositeDisposable()
@@ -68,7 +68,7 @@ abstract class SnsLogin {
     val authManager: AuthManager by authManagerProvider
     val loginManager: LoginManager by loginManagerProvider
     val logger: AppLogTracker by loggerProvider
-    val settings: SpoonSettings by settingsProvider
+    val settings: SettingsPrefs by settingsProvider
 
     abstract val loginType: LoginType
     val isListening get() = listening
@@ -158,9 +158,9 @@ abstract class SnsLogin {
             authManager.signIn(loginType, token, loginManager.getProfileDraft().tokenSecret, loginRequest)
         }
 
-        val disposable = signInRequest.G(helper.io())
-            .w(helper.mainThread())
-            .E({
+        val disposable = signInRequest.subscribeOn(helper.io())
+            .observeOn(helper.mainThread())
+            .subscribe({
                 onLoggedIn(tryLogin, it)
             }, {
                 when (it) {
@@ -309,9 +309,9 @@ abstract class SnsLogin {
     ) {
         val disposable = spoonApiService
             .restoreAccount(jwtToken, ReqAccountRestore(restoreKey ?: ""))
-            .G(helper.io())
-            .w(helper.mainThread())
-            .E({
+            .subscribeOn(helper.io())
+            .observeOn(helper.mainThread())
+            .subscribe({
                 onAccountRestored()
             }, {
                 ToastUtil.showToast(R.string.result_failed)
@@ -350,9 +350,9 @@ abstract class SnsLogin {
         val request = co.elvovik.server.model.createSignUp(loginType.title, loginInfo, fcmToken, agreement, false)
         val disposable = authManager
             .signUp(loginType, request)
-            .G(helper.io())
-            .w(helper.mainThread())
-            .E({
+            .subscribeOn(helper.io())
+            .observeOn(helper.mainThread())
+            .subscribe({
                 LoginManager.currentActivity.let { act ->
                     completeSignIn(act, it)
                     loginManager.notifyLoginCanceled(true)

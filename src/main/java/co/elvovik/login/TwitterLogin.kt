@@ -131,7 +131,7 @@ object TwitterLogin : SnsLogin() {
 
     fun signOut(activity: Activity) {
         // An invalid activity returns early, leaving the current credential in place.
-        if (SupportUtils.isActivityInvalid(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
         credential = null
         twitterClient.startAuth(activity)
     }

@@ -3,7 +3,7 @@ package co.elvovik.model
 import android.text.TextUtils
 
 import co.elvovik.domain.models.TalkItem
-import co.elvovik.talk.model.Talk
+import co.elvovik.server.model.Talk
 
 import com.google.gson.annotations.Expose
 

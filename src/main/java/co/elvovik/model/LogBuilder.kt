@@ -46,11 +46,11 @@ class LogBuilder {
      */
     fun addAttribute(event: AnalyticsEvent) {
         paramsMetric.forEach { (key, value) ->
-            event.c(key, value)
+            event.addMetric(key, value)
         }
 
         params.forEach { (key, value) ->
-            event.b(key, value)
+            event.addAttribute(key, value)
         }
     }
 

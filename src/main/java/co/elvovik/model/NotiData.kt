@@ -4,7 +4,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.domain.models.TalkItem
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the object can be built when keys are absent; the -1 ids and the
@@ -16,14 +16,14 @@ data class NotiData(
     val live: LiveItem? = null,
     var user: ShortUserProfile? = null,
     val bj: ShortUserProfile? = null,
-    @c_2("vcomment")
+    @SerializedName("vcomment")
     val voiceReply: VoiceReplyItem? = null,
-    @c_2("tcomment")
+    @SerializedName("tcomment")
     val textReply: TextReplyItem? = null,
     val comment: FanComment? = null,
-    @c_2("fancomment")
+    @SerializedName("fancomment")
     val fanComment: FanComment? = null,
-    @c_2("billing")
+    @SerializedName("billing")
     val billing: Billing? = null,
     val postId: Int = -1,
     val commentId: Int = -1,

@@ -1,20 +1,20 @@
 package co.elvovik.model
 
 import android.content.Context
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.settings.NotificationType
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 import util.DateUtils
 
 data class NotificationItem(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String? = null,
     var status: Int = ReadStatus.NOT_READ,
     val data: NotiData? = null,
     val type: String? = null,
     val created: String? = null,
-    @c_2("from_user")
+    @SerializedName("from_user")
     val fromUser: ShortUserProfile? = null,
     val notifications: NotificationType? = null
 ) {
@@ -82,7 +82,7 @@ data class NotificationItem(
             else -> false
         }
 
-    fun moveSpoon(activity: j_2?) {
+    fun moveSpoon(activity: FragmentActivity?) {
         // This does nothing when activity or data is null.
         if (activity != null && data != null) {
             notification?.moveSpoon(activity, data)

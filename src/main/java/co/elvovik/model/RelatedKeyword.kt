@@ -3,7 +3,7 @@ package co.elvovik.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import co.elvovik.util.ToastUtil
+import app.util.ToastUtil
 
 import com.google.gson.annotations.SerializedName
 

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.UserItem
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Sponsor(
-    @c_2("to_user") val user: Author? = UserItem(),
+    @SerializedName("to_user") val user: Author? = UserItem(),
     val amount: Int = 0,
-    @c_2("exchange_status") val exchangeStatus: Int = 0,
+    @SerializedName("exchange_status") val exchangeStatus: Int = 0,
     val created: String = ""
 ) : Parcelable {
     /**

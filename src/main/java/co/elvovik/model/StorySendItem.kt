@@ -96,7 +96,7 @@ data class StorySendItem(
             true -> MediaMetadataRetriever().apply {
                 setDataSource(SpoonApplication.appContext, soundSourceUri)
             }.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE).orEmpty() == "audio/mpeg"
-            else -> CropFileUtils.isMp3(recordingFilePath)
+            else -> CropFileUtils.isMp3File(recordingFilePath)
         }.let { if (it) "mp3" else "m4a" }
     }
 

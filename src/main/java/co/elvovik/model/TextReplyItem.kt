@@ -3,20 +3,20 @@ package co.elvovik.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.formatTimeAgo
-import util.parseIsoDateTimeMillis
+import app.util.formatTimeAgo
+import app.util.parseIsoDateTimeMillis
 
 import co.elvovik.domain.models.Author
 import co.elvovik.store.model.CustomSticker
 import co.elvovik.store.model.StickerItem
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TextReplyItem(
     val id: Int = 0,
     override val author: Author,
     val contents: String? = null,
-    @c_2("to_user")
+    @SerializedName("to_user")
     val toUser: UserProfile? = null,
     private val sticker: StickerItem? = null,
     override val created: String = "",

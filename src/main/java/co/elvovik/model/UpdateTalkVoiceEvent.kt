@@ -1,7 +1,7 @@
 package co.elvovik.model
 
 import co.elvovik.domain.models.TalkItem
-import co.elvovik.talk.model.SpoonTalk
+import app.talk2.TalkTab as SpoonTalk
 
 /**
  * The talk may be null, but the item is always given.

@@ -6,13 +6,13 @@ import android.os.Parcelable
 import co.elvovik.core.model.billing.Budget
 import co.elvovik.domain.models.ShortUserProfile
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a user's profile.
  */
 class UserProfile(
-    @c_2("date_of_birth")
+    @SerializedName("date_of_birth")
     var dateOfBirth: String? = "",
     var budget: Budget? = null
 ) : ShortUserProfile() {

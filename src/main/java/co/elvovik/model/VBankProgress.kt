@@ -2,7 +2,7 @@ package co.elvovik.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import co.elvovik.util.BASE_DATE_TIME_FORMAT
+import co.elvovik.core.model.auth.BASE_DATE_TIME_FORMAT
 import co.elvovik.util.parsedTime
 import com.google.gson.annotations.SerializedName
 

@@ -7,21 +7,21 @@ import ui.PixelUtils
 
 import co.elvovik.domain.models.Author
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VoiceReplyItem(
     val id: Int = 0,
     override val author: Author,
-    @c_2("to_user")
+    @SerializedName("to_user")
     val toUser: UserProfile? = null,
-    @c_2("voice_url")
+    @SerializedName("voice_url")
     val voiceUrl: String? = null,
     val reporters: MutableList<Int> = ArrayList(),
     private val duration: Double = 0.0,
     override val created: String = "",
-    @c_2("is_like")
+    @SerializedName("is_like")
     var isLike: Boolean = false,
-    @c_2("like_count")
+    @SerializedName("like_count")
     var likeCount: Int = 0
 ) : ReplyItem(), Parcelable {
 

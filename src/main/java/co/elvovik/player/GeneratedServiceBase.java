@@ -2,9 +2,9 @@ package co.elvovik.player;
 
 import androidx.lifecycle.LifecycleService;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SpoonPlayService: creates the component lazily and injects the service's fields once,

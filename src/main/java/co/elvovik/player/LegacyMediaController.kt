@@ -3,117 +3,118 @@ package co.elvovik.player
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import appinfo.AppVersion
+import app.util.AppInfo as AppVersion
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.upstream.AssetDataSource
 import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.FileDataSource
-import logging.toLogMessage
-import pj.l_2
-import pj.y_2
-import ti.i0_2
-import ti.p0_2
+import app.error.mapping.toLogMessage
 
 class LegacyMediaController(
-    private val player: p0_2,
+    private val player: SimpleExoPlayer,
     private val assetDataSource: AssetDataSource) {
 
-    fun getDuration(): Long = player.M()
+    fun getDuration(): Long = player.getDuration()
 
     /**
      * Returns null when the asset cannot be opened, and prepareAsset then never invokes
      * onPrepared.
      */
-    private fun buildAssetMediaSource(uri: Uri) : l_2? {
+    private fun buildAssetMediaSource(uri: Uri) : MediaSource? {
         return try {
             // The source is opened first so the media source can be built from the uri the opened
             // source reports, not the raw argument.
-            assetDataSource.a(ek.g_2(uri))
+            assetDataSource.open(DataSpec(uri))
 
 			// Every call to this factory returns the same assetDataSource instance rather than a
 			// fresh one.
 			val dataSourceFactory : DataSource.Factory = DataSource.Factory { assetDataSource }
-			val mediaSourceFactory : y_2.a_2 = y_2.a_2(dataSourceFactory)
-			return mediaSourceFactory.a(assetDataSource.uri)
+			val mediaSourceFactory : ProgressiveMediaSource.Factory = ProgressiveMediaSource.Factory(dataSourceFactory)
+			return mediaSourceFactory.createMediaSource(assetDataSource.uri)
         } catch (e : FileDataSource.FileDataSourceException) {
             Log.e("[WAVELY_PLAYER]", "[LegacyMediaExoPlayer] [buildAssetMediaSource] Exception occurred : ${e.toLogMessage()}", e)
 			null
         }
     }
 
-    private fun buildUrlMediaSource(uri: Uri) : l_2 {
+    private fun buildUrlMediaSource(uri: Uri) : MediaSource {
 		// A new HTTP factory and user agent are built for each URL.
 		val dataSourceFactory = DefaultHttpDataSourceFactory(buildUserAgent("WavelyApp"))
-		val mediaSourceFactory : y_2.a_2 = y_2.a_2(dataSourceFactory)
-		return mediaSourceFactory.a(uri)
+		val mediaSourceFactory : ProgressiveMediaSource.Factory = ProgressiveMediaSource.Factory(dataSourceFactory)
+		return mediaSourceFactory.createMediaSource(uri)
     }
 
 
     fun seekAndPlay(pos: Long = 0, onPrepared: (() -> Unit)? = null) {
-        player.J(object : i0_2.a_2 {
-            override fun L(playWhenReady: Boolean, playbackState: Int) {
+        player.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 4: playback ended
                 if (playWhenReady && playbackState == 4) {
                     onPrepared?.invoke()
-                    player.Q(this)
+                    player.removeListener(this)
                 }
             }
 
-            override fun B(error: ExoPlaybackException) {
-                player.Q(this)
+            override fun onPlayerError(error: ExoPlaybackException) {
+                player.removeListener(this)
             }
         })
 
-        player.m(pos)
-        player.V(true)
+        player.seekTo(pos)
+        player.setPlayWhenReady(true)
     }
 
     fun prepareAsset(assetFileName: String, onPrepared: () -> Unit) {
 
-        player.J(object : i0_2.a_2 {
-            override fun L(playWhenReady: Boolean, playbackState: Int) {
+        player.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 3: ready to play
                 if (!playWhenReady && playbackState == 3) {
                     onPrepared.invoke()
-                    player.Q(this)
+                    player.removeListener(this)
                 }
             }
 
-            override fun B(error: ExoPlaybackException) {
-                player.Q(this)
+            override fun onPlayerError(error: ExoPlaybackException) {
+                player.removeListener(this)
             }
         })
 
-        player.V(false)
+        player.setPlayWhenReady(false)
         val uri: Uri = Uri.parse(assetFileName)
         buildAssetMediaSource(uri)?.let {
-            player.O(it, true, false)
+            player.prepare(it, true, false)
         }
     }
 
     fun prepareUrl(url: String, onPrepared: () -> Unit) {
-        player.J(object : i0_2.a_2 {
-            override fun L(playWhenReady: Boolean, playbackState: Int) {
+        player.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 3: ready to play
                 if (!playWhenReady && playbackState == 3) {
                     onPrepared.invoke()
-                    player.Q(this)
+                    player.removeListener(this)
                 }
             }
 
-            override fun B(error: ExoPlaybackException) {
-                player.Q(this)
+            override fun onPlayerError(error: ExoPlaybackException) {
+                player.removeListener(this)
             }
         })
 
-        player.V(false)
+        player.setPlayWhenReady(false)
         val uri: Uri = Uri.parse(url)
-        player.O(buildUrlMediaSource(uri), true, false)
+        player.prepare(buildUrlMediaSource(uri), true, false)
     }
 
     fun setMuted(muted: Boolean) {
-        player.X(if (muted) 0.toFloat() else 1.toFloat())
+        player.setVolume(if (muted) 0.toFloat() else 1.toFloat())
     }
 
     companion object {
@@ -125,7 +126,7 @@ class LegacyMediaController(
          */
         fun buildUserAgent(applicationName: String): String {
 
-            return (applicationName + "/" + AppVersion.versionName() + "(" + AppVersion.versionCode()).toString() +
+            return (applicationName + "/" + AppVersion.versionName + "(" + AppVersion.versionCode).toString() +
                     ") [Linux;Android " + Build.VERSION.RELEASE +
                     "] ExoPlayerLib/2.11.7"
         }

@@ -12,7 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.v_2
+import androidx.core.app.NotificationCompat
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.model.SpoonItem
@@ -22,7 +22,7 @@ import image.RemoteViewsTarget
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.push.NotificationHelper
-import util.loadImage
+import app.util.loadImage
 import util.pendingFlags
 
 /**
@@ -66,7 +66,7 @@ class PlayNotificationController(private val service: SpoonPlayService) : Broadc
      */
     init {
         // Only eventType 9 is handled here, and its eventObj is read as a PlayEvent.
-        EventBus.subject.L {
+        EventBus.subject.subscribe {
             if (it.eventType == 9)
                 onPlayEvent(it.eventObj as PlayEvent)
         }.addTo(disposables)
@@ -141,9 +141,9 @@ class PlayNotificationController(private val service: SpoonPlayService) : Broadc
         bigContentViews.setOnClickPendingIntent(R.id.ib_close, closeIntent)
 
         // The icon and the intent always match: the play icon sends playIntent and the pause icon
-        // sends pauseIntent. A null PlayServiceBinder.service counts as not loaded, so the pause
+        // sends pauseIntent. A null PlayServiceBinder.getService() counts as not loaded, so the pause
         // icon shows.
-        if (PlayServiceBinder.service?.isVoiceLoaded(castItem.voiceUrl) == true) {
+        if (PlayServiceBinder.getService()?.isVoiceLoaded(castItem.voiceUrl) == true) {
             remoteViews.setImageViewResource(
                 R.id.ib_play,
                 if (isAtLeastS()) {
@@ -287,20 +287,20 @@ class PlayNotificationController(private val service: SpoonPlayService) : Broadc
     ) {
         // The style is applied only on API 31 and above. Below that, null is passed.
         val style = if (isAtLeastS()) {
-            v_2.f_2()
+            NotificationCompat.DecoratedCustomViewStyle()
         } else {
             null
         }
 
         val notification = NotificationHelper.getPlayBuilder()
-            .F(R.drawable.app_icon_indi_1)
-            .l(NotificationHelper.createCastIntent(castItem, 100))
-            .h("service")
-            .A(true)
-            .H(style)
-            .p(remoteViews)
-            .o(bigContentViews)
-            .c()
+            .setSmallIcon(R.drawable.app_icon_indi_1)
+            .setContentIntent(NotificationHelper.createCastIntent(castItem, 100))
+            .setCategory("service")
+            .setOnlyAlertOnce(true)
+            .setStyle(style)
+            .setCustomContentView(remoteViews)
+            .setCustomBigContentView(bigContentViews)
+            .build()
 
         val filter = IntentFilter()
         filter.addAction(ACTION_PAUSE)
@@ -317,10 +317,10 @@ class PlayNotificationController(private val service: SpoonPlayService) : Broadc
 
     private fun showIdle(remoteViews: RemoteViews, url: String?) {
         val notification = NotificationHelper.getPlayBuilder()
-            .F(R.drawable.app_icon_indi_1)
-            .l(NotificationHelper.createLiveCancelIntent(100))
-            .A(true)
-            .c()
+            .setSmallIcon(R.drawable.app_icon_indi_1)
+            .setContentIntent(NotificationHelper.createLiveCancelIntent(100))
+            .setOnlyAlertOnce(true)
+            .build()
         // Only the collapsed view is set, so a live notification has no expanded layout.
         notification.contentView = remoteViews
 
@@ -347,7 +347,7 @@ class PlayNotificationController(private val service: SpoonPlayService) : Broadc
     fun dispose() {
         // This ends the EventBus subscription only. The receiver stays registered until
         // cancelNotification.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -28,7 +28,7 @@ object PlayServiceBinder {
 
     fun bind(onConnected: (SpoonPlayService) -> Unit) {
         setOnServiceConnected(onConnected)
-        val context = SpoonApplication.getContext()
+        val context = SpoonApplication.appContext
         context.bindService(Intent(context, SpoonPlayService::class.java), connection, Context.BIND_AUTO_CREATE)
         // Marked bound right after the request, so disconnect will try to unbind.
         bound = true
@@ -65,7 +65,7 @@ object PlayServiceBinder {
     fun disconnect() {
         if (bound) {
             try {
-                SpoonApplication.getContext().unbindService(connection)
+                SpoonApplication.appContext.unbindService(connection)
                 bound = false
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()

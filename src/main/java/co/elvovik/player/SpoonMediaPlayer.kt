@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import app.events.Event
 import app.events.EventBus
-import util.AppInfo
+import app.util.AppInfo
 import app.util.DateTimeUtils
 
 /**
@@ -44,7 +44,7 @@ class SpoonMediaPlayer : AudioFocusable, Player.EventListener {
     companion object {
         fun buildUserAgent(applicationName: String): String {
             // For example "SpoonCast/5.0(500) [Linux;Android 10] ExoPlayerLib/2.11.7".
-            return applicationName + "/" + AppInfo.versionName() + "(" + AppInfo.versionCode() + ") [Linux;Android " + Build.VERSION.RELEASE + "] ExoPlayerLib/" + "2.11.7"
+            return applicationName + "/" + AppInfo.versionName + "(" + AppInfo.versionCode + ") [Linux;Android " + Build.VERSION.RELEASE + "] ExoPlayerLib/" + "2.11.7"
         }
     }
 
@@ -119,7 +119,7 @@ class SpoonMediaPlayer : AudioFocusable, Player.EventListener {
 
                 }
 
-            player?.audioAttributes = AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_SPEECH).setUsage(C.USAGE_MEDIA).build()
+            player?.setAudioAttributes(AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_SPEECH).setUsage(C.USAGE_MEDIA).build(), false)
 
             needsPrepare = true
         }

@@ -12,9 +12,9 @@ import app.dao.ListenSpoonDao;
 
 import app.experiments.ExperimentManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import manager.AuthManager;
+import account.manager.AuthManager;
 
 import rx.RxSchedulers;
 
@@ -34,7 +34,7 @@ public final class SpoonPlayServiceMembersInjector implements MembersInjector<Sp
   }
 
   public static void injectDisposable(SpoonPlayService instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

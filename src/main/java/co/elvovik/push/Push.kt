@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import co.elvovik.R
 import co.elvovik.SpoonApplication
-import co.elvovik.repository.live.LiveRepository
+import app.api.LiveRepository
 import co.elvovik.cast.CastRouter
 import co.elvovik.data.sources.remote.api.SpoonApiService
 import co.elvovik.domain.exceptions.ExceptionCodes
@@ -24,17 +24,17 @@ import co.elvovik.model.FanComment
 import co.elvovik.profile.board.dj.posts.details.PostDetailsActivity
 import co.elvovik.settings.NotificationsActivity
 import co.elvovik.store.ExchangeRouter
-import co.elvovik.talk.model.SpoonTalk
+import app.talk2.TalkTab as SpoonTalk
 import co.elvovik.talk.TalkSingleActivity
 import co.elvovik.user.UserCertification
 import co.elvovik.user.UserMgr
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.AppLogger
-import co.elvovik.util.createIntent
+import app.util.createIntent
 import co.elvovik.util.prepare
-import co.elvovik.util.showToast
-import co.elvovik.util.toIntOrDefault
-import co.elvovik.util.rx.RxSchedulers
+import toast.showToast
+import util.toIntOrDefault
+import rx.RxSchedulers
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -45,7 +45,7 @@ sealed class Push(val titleRes: Int, val messageRes: Int, val type: String) : Pa
     /**
      * This is the application context, so message can be built without any activity.
      */
-    protected val context: Context by lazy { SpoonApplication.getSpoonApplication() }
+    protected val context: Context by lazy { SpoonApplication.appContext }
 
     private val liveRepository: LiveRepository by lazy { SpoonApplication.appComponent.liveRepository }
 

@@ -2,7 +2,7 @@ package co.elvovik.push
 
 import androidx.preference.PreferenceManager
 import co.elvovik.SpoonApplication
-import co.elvovik.core.manager.LiveRepository
+import app.api.LiveRepository
 import co.elvovik.data.repository.PushPreferenceRepository
 import co.elvovik.storage.local.preference.SharedPreferencesStore
 
@@ -13,6 +13,6 @@ import co.elvovik.storage.local.preference.SharedPreferencesStore
 internal val PushSettingsProvider = {
     val authManager = SpoonApplication.authManager
     val store = SharedPreferencesStore(PreferenceManager.getDefaultSharedPreferences(SpoonApplication.appContext))
-    val pushPreferenceRepository = PushPreferenceRepository(store, SpoonApplication.spoonServerRepository)
+    val pushPreferenceRepository = PushPreferenceRepository(store, SpoonApplication.repository)
     LiveRepository(authManager, pushPreferenceRepository)
 }

@@ -1,9 +1,9 @@
 package co.elvovik.push
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.content.Intent
 import android.graphics.Bitmap
-import applog.LogParamsBuilder
+import logging.LogParamsBuilder
 import broadcast.BroadcastManager
 import co.elvovik.AppContextProvider
 import co.elvovik.R
@@ -17,12 +17,12 @@ import app.push.NotificationHelper
 import app.push.PushNotification
 import app.util.AppLogTracker
 import app.util.ImageLoader
-import util.scheduleAction
+import app.util.scheduleAction
 
 class SpoonFirebaseMessagingService : FirebaseMessagingService() {
 
     private val preferences: AuthManager by lazy { SpoonApplication.authManager }
-    private val logger: AppLogTracker by lazy { SpoonApplication.logTracker }
+    private val logger: AppLogTracker by lazy { SpoonApplication.logManager }
     private val broadcastManager: BroadcastManager by lazy { BroadcastManager.getInstance(SpoonApplication.appContext) }
 
     private fun logPushMessage(message: String?) {
@@ -113,7 +113,7 @@ class SpoonFirebaseMessagingService : FirebaseMessagingService() {
                 // Any data entries send the message here alone; the next branch is tried only when
                 // data is empty.
                 remoteMessage.data.isNotEmpty() -> handleDataMessage(remoteMessage.data)
-                remoteMessage.H1() != null -> NotificationHelper.notifyFcm(remoteMessage.H1()?.a())
+                remoteMessage.notification != null -> NotificationHelper.notifyFcm(remoteMessage.notification?.body)
             }
         }
     }

@@ -33,8 +33,8 @@ class SearchActivity : SearchActivityBase(), MessageView {
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would create a duplicate.
         if (savedInstanceState == null) {
-            supportFragmentManager.q()
-                .c(
+            supportFragmentManager.beginTransaction()
+                .add(
                     R.id.container,
                     SearchFragment::class.java.newInstance().apply {
                         arguments = bundleOf(
@@ -47,7 +47,7 @@ class SearchActivity : SearchActivityBase(), MessageView {
                     },
                     "SearchActivity"
                 )
-                .i()
+                .commitAllowingStateLoss()
         }
     }
 

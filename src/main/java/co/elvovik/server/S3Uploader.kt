@@ -3,7 +3,7 @@ package co.elvovik.server
 import android.graphics.Bitmap
 import android.util.Log
 import co.elvovik.core.model.common.UrlItem
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.Completable
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream

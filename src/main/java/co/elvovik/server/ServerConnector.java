@@ -1,7 +1,7 @@
 package co.elvovik.server;
 
-import co.elvovik.config.AppSettings;
-import co.elvovik.config.Region;
+import co.elvovik.settings.AppSettings;
+import app.local.Region;
 import co.elvovik.settings.ServerSettings;
 import co.elvovik.util.Environment;
 

@@ -35,11 +35,11 @@ class AppSettings private constructor() {
      * Preferences are fetched on first use, so the application context must exist by the time a
      * resolve helper reads or writes them.
      */
-    private val preferencesLazy = lazy { PrefsHelper.getPreferences(SpoonApplication.getContext()) }
+    private val preferencesLazy = lazy { PrefsHelper.getPreferences(SpoonApplication.appContext) }
     private val preferences: SharedPreferences
         get() = preferencesLazy.value
 
-    private val appComponentLazy = lazy { SpoonApplication.getLogTracker() }
+    private val appComponentLazy = lazy { SpoonApplication.logManager }
     private val appComponent: AppLogTracker
         get() = appComponentLazy.value
 

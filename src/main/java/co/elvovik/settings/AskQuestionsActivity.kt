@@ -13,12 +13,12 @@ import androidx.core.text.HtmlCompat
 
 import co.elvovik.R
 import co.elvovik.BaseActivity
-import co.elvovik.domain.repository.SpoonServerRepository
-import co.elvovik.config.AppSettings
+import app.api.ServerConfig2 as SpoonServerRepository
+import co.elvovik.settings.AppSettings
 import co.elvovik.server.model.FAQ
-import co.elvovik.util.SAniUtils
+import app.util.AnimationUtils2 as SAniUtils
 import co.elvovik.util.spoonItems
-import co.elvovik.util.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.databinding.ActivityAskQuestionsBinding
 
 import io.reactivex.disposables.CompositeDisposable

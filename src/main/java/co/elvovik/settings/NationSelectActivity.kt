@@ -14,7 +14,7 @@ import app.events.Event
 import app.events.EventBus
 import app.local.CountryManager
 import app.local.Region
-import util.ResourceUtils
+import co.elvovik.util.ResourceUtils
 import analytics.AnalyticsManager
 import co.elvovik.R
 
@@ -26,7 +26,7 @@ class NationSelectActivity : NationSelectActivityBase() {
      * Starts as the region CountryManager currently holds, so the screen opens with that row
      * marked. Only a row click changes it.
      */
-    var selectedCountry: Region = CountryManager.Companion.getInstance().country
+    var selectedCountry: Region = CountryManager.instance.country
         private set
 
     /**
@@ -112,7 +112,7 @@ class NationSelectActivity : NationSelectActivityBase() {
                 val nations: MutableList<Nation> = getCountriesOrdered_helper(context).toMutableList()
                 val currentNation =
                         values().firstOrNull() {
-                            it.code == CountryManager.Companion.getInstance().country
+                            it.code == CountryManager.instance.country
                         }
 
                 // If the stored region matches no Nation, the list is just the sorted others with
@@ -125,7 +125,7 @@ class NationSelectActivity : NationSelectActivityBase() {
 
             private fun getCountriesOrdered_helper(context: android.content.Context): List<Nation> {
                 return values()
-                        .filter {it.code != CountryManager.Companion.getInstance().country}
+                        .filter {it.code != CountryManager.instance.country}
                         .sortedWith(NameComparator(context))
             }
 

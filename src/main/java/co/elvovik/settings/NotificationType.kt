@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.api.ServerConfig2
-import errors.code
+import app.error.mapping.code
 import app.talk2.TalkTab
 import app.util.SupportUtils
 import app.util.ToastUtil
-import util.createIntent
-import util.unwrapResponse
+import app.util.createIntent
+import app.util.unwrapResponse
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.cast.CastLauncher
@@ -940,7 +940,7 @@ enum class NotificationType(internal val messageRes: Int) {
             ).subscribe({
                 // The response can arrive after the user has left the screen. A finished activity
                 // gets no cast screen launched.
-                if (SupportUtils.isFinish(activity)) return@subscribe
+                if (SupportUtils.isActivityFinishing(activity)) return@subscribe
                 CastLauncher.Companion.start(
                     context = activity,
                     castItem = it.copy(source = "notification_cast"),
@@ -973,7 +973,7 @@ enum class NotificationType(internal val messageRes: Int) {
                     .main()
             ).subscribe({
                 // Skips navigation when the activity finished while the talk was being fetched.
-                if (SupportUtils.isFinish(activity)) return@subscribe
+                if (SupportUtils.isActivityFinishing(activity)) return@subscribe
                 // The location is set before the talk screen starts, so it is already
                 // "Notification" when that screen reads it.
                 TalkManager.appService.setLocation("Notification")

@@ -6,8 +6,8 @@ import androidx.viewpager2.widget.ViewPager2
 import co.elvovik.ActivityScope
 import co.elvovik.BaseActivity
 import co.elvovik.analytics.Analytics
-import co.elvovik.config.AppSettings
-import co.elvovik.data.auth.AuthManager
+import co.elvovik.settings.AppSettings
+import account.manager.AuthManager
 import co.elvovik.databinding.ActivityNotificationsBinding
 import co.elvovik.feature.notice.NoticeItemClickHandler
 import co.elvovik.feature.notice.adapter.NoticeAdapter

@@ -34,16 +34,16 @@ import app.experiments.ExperimentManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import manager.AuthManager
+import account.manager.AuthManager
 import account.manager.ServerUrls
 import account.manager.UserRelationRepository
-import repository.SpoonServerRepo
-import schedulers.RxSchedulers
+import app.api.ServerConfig2 as SpoonServerRepo
+import rx.RxSchedulers
 import app.settings.MenuPresenter
 import app.settings.SettingsMenuPresenter
 import app.settings.SettingsView
-import ui.toastMessage
-import ui.toastResource
+import toast.toastMessage
+import toast.toastResource
 import app.util.AppLogTracker
 import app.util.NavigatorHelper
 import util.intentFor
@@ -76,7 +76,7 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
     lateinit var userUseCase: UserRelationRepository
 
     @Inject
-    lateinit var spoonSettings: SpoonSettings
+    lateinit var spoonSettings: SettingsPrefs
 
     @Inject
     lateinit var spoonServerRepo: SpoonServerRepo
@@ -104,7 +104,7 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
             authManager,
             getExperiments,
             sLogTracker,
-            CountryManager.instanceHolder,
+            CountryManager.instance,
             disposable
         )
     }
@@ -120,7 +120,7 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
         // Region.fromIndex gives null for an index it does not map, and then the current country
         // is used as the region.
         var region = Region.fromIndex(index)
-        if (region == null) region = CountryManager.instanceHolder.getCountry()
+        if (region == null) region = CountryManager.instance.country
         spoonServerRepo.changeServer(spoonSettings.getServerType(), region)
     }
 
@@ -198,7 +198,7 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
         val list = getPresenter().getVisibleItems()
         // -1 is the default when no test region was saved. The region passed to the adapter may
         // then be null.
-        val region = Region.fromIndex(spoonSettings.getInt("key_test_region", -1))
+        val region = Region.fromIndex(spoonSettings.getInt2("key_test_region", -1))
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = SettingsAdapter(region, list, ::itemClickListener)
 
@@ -235,7 +235,7 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
             R.string.profile_block_title -> startActivity(Intent(this, BlockUsersActivity::class.java))
             R.string.menu_music_report -> {
                 val serverType = spoonSettings.getServerType()
-                val countryCode = CountryManager.instanceHolder.getCountryCode()
+                val countryCode = CountryManager.instance.countryCode
                 val url = ServerUrls.getMusicCopyrightUrl(serverType, countryCode, authManager.getBearerToken())
 
                 val intent = Intent(this@SettingsActivity, CopyrightWebViewActivity::class.java)
@@ -314,7 +314,7 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
                 } else {
                     data.getIntExtra("live_id", -1).let { liveId ->
                         if (liveId != -1) {
-                            LiveStarter.subscribeLive(this@SettingsActivity, liveId)
+                            LiveStarter.subscribeToLiveById(this@SettingsActivity, liveId)
                         }
                     }
                 }

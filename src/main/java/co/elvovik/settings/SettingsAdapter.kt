@@ -9,7 +9,7 @@ import co.elvovik.live.LiveSettings
 import app.databinding.ListSettingSepItemBinding
 import app.databinding.ListSettingsItemBinding
 import app.local.Region
-import util.getAppColor
+import app.util.getAppColor
 
 class SettingsAdapter(private val country: Region?, private val settingItems: List<Int>, private val itemClickListener: (Int) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

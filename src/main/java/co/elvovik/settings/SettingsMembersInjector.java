@@ -11,7 +11,7 @@ import co.elvovik.server.SpoonServerService;
 
 import app.api.ServerConfig2;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -9,10 +9,11 @@ import co.elvovik.core.model.user.PushSettings
 import co.elvovik.domain.models.LiveItem
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import io.reactivex.s_2
-import io.reactivex.t_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import app.util.AppFlags
-import app.util.KeyStoreCipher
+import app.util.decrypt
+import app.util.encrypt
 
 /**
  * Process-wide singleton over the "elvovik_config" preference file. Every write uses apply(), so
@@ -28,7 +29,7 @@ class SettingsPrefs private constructor() {
 
   private val settingPref: SharedPreferences by lazy {
     val mode = Context.MODE_PRIVATE or Context.MODE_MULTI_PROCESS
-    SpoonApplication.getContext().getSharedPreferences(
+    SpoonApplication.appContext.getSharedPreferences(
       "elvovik_config",
       mode
     )
@@ -81,23 +82,19 @@ class SettingsPrefs private constructor() {
   fun getLatestPublicLive(userId: Int): LiveItem? {
     val item = fromJson(getString2("encrypted_key_latest_public_live$userId", ""), LiveItem::class.java)
       ?.apply {
-        accessKey = KeyStoreCipher.decrypt(
-          getString2("encrypted_key_latest_public_live_access_key$userId", "")
-        )
-        hostAddress = KeyStoreCipher.decrypt(
-          getString2("encrypted_key_latest_public_live_host_addr$userId", "")
-        )
+        accessKey = (getString2("encrypted_key_latest_public_live_access_key$userId", "")).decrypt()
+        hostAddress = (getString2("encrypted_key_latest_public_live_host_addr$userId", "")).decrypt()
       }
     return item
   }
 
-  fun loadLiveOptimizeSettings(): s_2<LiveOptimizeSettings> = s_2.d { emitter -> emitLiveOptimizeSettings(emitter) }
+  fun loadLiveOptimizeSettings(): Single<LiveOptimizeSettings> = Single.create { emitter -> emitLiveOptimizeSettings(emitter) }
 
   /**
    * A missing key reads as 0 or false. These are the same values a reader sees after
    * clearLiveOptimizeSettings.
    */
-  private fun emitLiveOptimizeSettings(emitter: t_2<LiveOptimizeSettings>) {
+  private fun emitLiveOptimizeSettings(emitter: SingleEmitter<LiveOptimizeSettings>) {
     val settings =
       LiveOptimizeSettings(
         settingPref.getInt("chatting_limit", 0),
@@ -165,11 +162,11 @@ class SettingsPrefs private constructor() {
         )
         .putString(
           "encrypted_key_latest_public_live_access_key$userId",
-          KeyStoreCipher.encrypt(accessKey)
+          accessKey.encrypt()
         )
         .putString(
           "encrypted_key_latest_public_live_host_addr$userId",
-          KeyStoreCipher.encrypt(hostAddress)
+          hostAddress.encrypt()
         )
         .apply()
     }

@@ -2,7 +2,7 @@ package co.elvovik.settings;
 
 import account.manager.AbTestManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the AbTestManager directly into the TestLabActivity field, storing null unchanged.

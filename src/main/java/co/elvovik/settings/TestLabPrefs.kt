@@ -3,7 +3,7 @@ package co.elvovik.settings
 import android.content.Context
 import android.content.SharedPreferences
 import co.elvovik.SpoonApplication
-import app.util.KeyStoreCipher
+import app.util.encrypt
 
 /**
  * Singleton over the "test_lab" preference file. The sori address is stored encrypted; the RTMP
@@ -15,7 +15,7 @@ class TestLabPrefs private constructor() {
         fun getInstance() : TestLabPrefs = this.sharedInstance
     }
 
-    private val settingPref: SharedPreferences by lazy { SpoonApplication.getContext().getSharedPreferences("test_lab", getDefaultBufferSize()) }
+    private val settingPref: SharedPreferences by lazy { SpoonApplication.appContext.getSharedPreferences("test_lab", getDefaultBufferSize()) }
 
     private fun getDefaultBufferSize(): Int = Context.MODE_MULTI_PROCESS
 
@@ -24,7 +24,7 @@ class TestLabPrefs private constructor() {
     }
 
     fun setSoriAddress(ip: String) {
-        settingPref.edit().putString("encrypted_key_live_sori_address", KeyStoreCipher.encrypt(ip)).apply()
+        settingPref.edit().putString("encrypted_key_live_sori_address", ip.encrypt()).apply()
     }
 
     fun setSoriPort(value: Int) {

@@ -37,7 +37,7 @@ class WebInfoActivity : WebInfoActivityBase() {
           if (CountryManager.instance.country == Region.KOREA)
             binding.webView.loadUrl(CountryManager.instance.personalUrl)
           else if (CountryManager.instance.country == Region.SAUDI)
-            binding.webView.loadUrl(CountryManager.instance.getPrivacyPolicyUrl(SupportUtils.getLanguage(this)))
+            binding.webView.loadUrl(CountryManager.instance.getPrivacyPolicyUrl(SupportUtils.getLanguage2(this)))
           else
             binding.webView.loadUrl(CountryManager.instance.privacyUrl)
           setTitle(R.string.agreement_case_privacy)
@@ -50,7 +50,7 @@ class WebInfoActivity : WebInfoActivityBase() {
           binding.webView.loadUrl(CountryManager.instance.getCashoutUrl(this))
           // RTL layouts get the Arabic question mark, so the title's punctuation matches its
           // script.
-          val suffix = if (SupportUtils.isRtl(this)) "؟" else "?"
+          val suffix = if (SupportUtils.isArabicLocale(this)) "؟" else "?"
           setTitle(resources.getString(R.string.store_exchange) + suffix)
         }
         "profile" -> {
@@ -63,7 +63,7 @@ class WebInfoActivity : WebInfoActivityBase() {
         }
         else -> {
           if (CountryManager.instance.country == Region.SAUDI)
-            binding.webView.loadUrl(CountryManager.instance.getLocalizedTermsUrl(SupportUtils.getLanguage(this)))
+            binding.webView.loadUrl(CountryManager.instance.getLocalizedTermsUrl(SupportUtils.getLanguage2(this)))
           else
             binding.webView.loadUrl(CountryManager.instance.termsUrl)
 
@@ -73,7 +73,7 @@ class WebInfoActivity : WebInfoActivityBase() {
     }
     else {
       if (CountryManager.instance.country == Region.SAUDI)
-        binding.webView.loadUrl(CountryManager.instance.getLocalizedTermsUrl(SupportUtils.getLanguage(this)))
+        binding.webView.loadUrl(CountryManager.instance.getLocalizedTermsUrl(SupportUtils.getLanguage2(this)))
       else
         binding.webView.loadUrl(CountryManager.instance.termsUrl)
 

@@ -6,17 +6,17 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import auth.AuthManager
+import account.manager.AuthManager
 import agreement.AgreementBottomSheet
-import data.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 import app.databinding.ActivitySignUpBinding
 import app.dialog.FullWindowCompleteDialog
-import dialog.MessageDialog
+import app.dialog.MessageDialog2 as MessageDialog
 import app.events.Event
 import app.events.EventBus
 import app.login.PinRequestFragment
 import app.util.SupportUtils
-import util.scheduleAction
+import app.util.scheduleAction
 import co.elvovik.R
 import co.elvovik.core.model.http.PhoneAccountCheck
 import co.elvovik.login.LoginManager
@@ -29,7 +29,7 @@ import javax.inject.Inject
 import login.pin.PinVerifyFragment
 import toast.showToast
 import passwordentry.PasswordFragment
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class SignUpActivity : SignUpActivityBase(), SignUpView {
 
@@ -106,7 +106,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
         this.accountCheck = accountCheck
         // The key is stored before branching so every path below, including the fallback sign-up,
         // works from the same draft key.
-        LoginManager.profileDraft.setProfileKey(accountCheck.profileKey)
+        LoginManager.profileDraft.key = accountCheck.profileKey
         val statusCode = accountCheck.statusCode
         // -1 means no existing account: sign-up flows create one straight away, find and change
         // flows ask first. 0 means an account exists; 400 and any other code end the screen.
@@ -133,8 +133,8 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
                 this.presenter.signUpWithAccount(accountCheck, this.password, this.userImage)
             } else {
                 this.showConfirmDialog(R.string.login_signup_info_title, R.string.login_signup_info_not_found, {
-                    LoginManager.user.setNickname(null)
-                    LoginManager.user.setProfileUrl(null)
+                    LoginManager.user.nickname = null
+                    LoginManager.user.profileUrl = null
                     this.showSignUpProfileFragment()
                     // Switched to SIGN_UP so the next continueFlow call takes the profile,
                     // password and submit path.
@@ -166,7 +166,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
     }
 
     override fun onDestroy() {
-        this.disposable.d()
+        this.disposable.clear()
         this.presenter.destroy()
         super.onDestroy()
     }
@@ -176,7 +176,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
             this.showConfirmDialog(R.string.login_signup_info_title, R.string.login_signup_info_not_found, {
                 // A synthetic check built from the draft key, with an empty string when there is
                 // none, makes submitSignUpInfo take the signUpWithAccount path.
-                this.accountCheck = PhoneAccountCheck(profileKey = LoginManager.profileDraft.getKey() ?: "")
+                this.accountCheck = PhoneAccountCheck(profileKey = LoginManager.profileDraft.key ?: "")
                 this.showSignUpProfileFragment()
                 this.signUpType = FlowType.SIGN_UP
             }, {
@@ -205,10 +205,10 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
     }
 
     override fun showAccountFound() {
-        if (!SupportUtils.isActivityDead(this)) {
+        if (!SupportUtils.isActivityDestroyed(this)) {
             val dialog = MessageDialog(this, this.getString(R.string.login_signup_info_title),
                 this.getString(R.string.login_signup_info_found), true)
-            dialog.setDefaultStyle()
+            dialog.setButtonColors()
             dialog.setCanceledOnTouchOutside(false)
             dialog.setConfirmAction {
                 dialog.dismiss()
@@ -251,7 +251,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
         this.setToolbar()
         LoginManager.setFallbackActivity(this)
         this.showInitialFragment()
-        val allDisposable = this.rxEventBus.toObservable().L({
+        val allDisposable = this.rxEventBus.toObservable().subscribe({
             handleRxEvent(this, it)
         })
         // Added to the shared disposable, which onDestroy hands to d() before the presenter is
@@ -261,16 +261,16 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
 
     private fun navigateBack() {
         SupportUtils.hideKeyboard(this, null)
-        if (this.supportFragmentManager.r0() > 1) {
-            this.supportFragmentManager.i1()
+        if (this.supportFragmentManager.backStackEntryCount > 1) {
+            this.supportFragmentManager.popBackStackImmediate()
             // Once its tagged fragment is gone, the password is cleared, so a later continueFlow
             // asks for it again instead of reusing it.
-            if (this.supportFragmentManager.l0("PasswordFragment") == null) {
+            if (this.supportFragmentManager.findFragmentByTag("PasswordFragment") == null) {
                 this.password = ""
             }
             // hasUserInfo resets when the profile step is left, so continueFlow shows the profile
             // again.
-            if (this.supportFragmentManager.l0("SignUpProfileFragment") == null) {
+            if (this.supportFragmentManager.findFragmentByTag("SignUpProfileFragment") == null) {
                 this.hasUserInfo = false
             }
         } else {
@@ -284,13 +284,13 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
     private fun submitSignUpInfo() {
         // Empty name or birthday leave the draft's earlier values untouched.
         if (this.userName.isNotEmpty()) {
-            LoginManager.profileDraft.setNickname(this.userName)
+            LoginManager.profileDraft.nickname = this.userName
         }
         if (this.userBirth.isNotEmpty()) {
-            LoginManager.profileDraft.setBirthday(this.userBirth)
+            LoginManager.profileDraft.dateOfBirth = this.userBirth
         }
-        LoginManager.profileDraft.setGender(this.userGender)
-        val key = LoginManager.profileDraft.getKey()
+        LoginManager.profileDraft.gender = this.userGender
+        val key = LoginManager.profileDraft.key
         // Nothing is sent when the draft key is null or blank.
         if (key != null && !key.isBlank()) {
             val phoneNo = this.accountCheck
@@ -304,7 +304,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
     }
 
     private fun showConfirmDialog(titleResId: Int, contentText: Int, positiveAction: () -> Unit, negativeAction: () -> Unit) {
-        if (!SupportUtils.isActivityDead(this)) {
+        if (!SupportUtils.isActivityDestroyed(this)) {
             val dialog = MessageDialog(this, this.getString(titleResId), this.getString(contentText), true)
             dialog.setCanceledOnTouchOutside(false)
             // Each dialog is dismissed before its action runs, since both actions may finish the
@@ -335,9 +335,9 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
         this.setSupportActionBar(this.binding.toolbar)
         val actionBar = this.supportActionBar
         if (actionBar != null) {
-            actionBar.s(true)
-            actionBar.r(true)
-            actionBar.v(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
         }
 
         SupportUtils.setBackNavigation(this)
@@ -345,42 +345,42 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
 
     private fun showChangePasswordFragment() {
         this.title = this.getString(R.string.login_change_password_title)
-        this.supportFragmentManager.h1(PinVerifyFragment.Companion.getTag(), 1)
+        this.supportFragmentManager.popBackStack(PinVerifyFragment.Companion.getTag(), 1)
         val pinRequestTag = PinRequestFragment.Companion.getTag()
 
-        this.supportFragmentManager.h1(pinRequestTag, 1)
-        val transaction = this.supportFragmentManager.q()
+        this.supportFragmentManager.popBackStack(pinRequestTag, 1)
+        val transaction = this.supportFragmentManager.beginTransaction()
         val passwordFragment: Fragment = PasswordFragment()
         // The "PasswordFragment" tag is what navigateBack looks up to decide whether to clear the
         // password.
-        transaction.s(R.id.fragment_container, passwordFragment, "PasswordFragment")
-        transaction.g("PasswordFragment")
-        transaction.j()
+        transaction.replace(R.id.fragment_container, passwordFragment, "PasswordFragment")
+        transaction.addToBackStack("PasswordFragment")
+        transaction.commit()
     }
 
     private fun showSignUpProfileFragment() {
         this.title = this.getString(R.string.login_input_profile)
-        this.supportFragmentManager.h1(PinVerifyFragment.Companion.getTag(), 1)
+        this.supportFragmentManager.popBackStack(PinVerifyFragment.Companion.getTag(), 1)
         val pinRequestTag = PinRequestFragment.getTag()
 
-        this.supportFragmentManager.h1(pinRequestTag, 1)
-        val transaction = this.supportFragmentManager.q()
+        this.supportFragmentManager.popBackStack(pinRequestTag, 1)
+        val transaction = this.supportFragmentManager.beginTransaction()
         val profileFragment = ProfileFragment()
         val originalBundle = Bundle()
         originalBundle.putBoolean("sign_up_mobile_type", profileFragment.isMobileSignUp())
         profileFragment.arguments = originalBundle
         // The "SignUpProfileFragment" tag is what navigateBack looks up to reset hasUserInfo.
-        transaction.s(R.id.fragment_container, profileFragment, "SignUpProfileFragment")
-        transaction.g("SignUpProfileFragment")
-        transaction.j()
+        transaction.replace(R.id.fragment_container, profileFragment, "SignUpProfileFragment")
+        transaction.addToBackStack("SignUpProfileFragment")
+        transaction.commit()
     }
 
     private fun showInitialFragment() {
-        val transaction = this.supportFragmentManager.q()
+        val transaction = this.supportFragmentManager.beginTransaction()
         val pinRequestFragment = PinRequestFragment()
-        transaction.s(R.id.fragment_container, pinRequestFragment, PinRequestFragment.getTag())
-        transaction.g(PinRequestFragment.getTag())
-        transaction.j()
+        transaction.replace(R.id.fragment_container, pinRequestFragment, PinRequestFragment.getTag())
+        transaction.addToBackStack(PinRequestFragment.getTag())
+        transaction.commit()
     }
 
     fun continueFlow() {
@@ -389,7 +389,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
             FlowType.CHANGE_PASSWORD -> {
                 this.presenter.signUpWithPassword(
                     this.password,
-                    LoginManager.profileDraft.getKey() ?: ""
+                    LoginManager.profileDraft.key ?: ""
                 )
             }
             FlowType.ACCOUNT_LINK -> {
@@ -415,7 +415,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
     fun finishWithResult() {
         val resultIntent = Intent().apply {
             // "k" may be null when no key was stored in the draft.
-            putExtra("k",LoginManager.profileDraft.getKey())
+            putExtra("k",LoginManager.profileDraft.key)
             putExtra("password",password)
         }
         setResult(RESULT_OK, resultIntent)
@@ -423,13 +423,13 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
     }
 
     fun setUserKey(key: String) {
-        LoginManager.profileDraft.setProfileKey(key)
+        LoginManager.profileDraft.key = key
     }
 
     fun savePhoneNumber(phoneCode: String, phoneNumber: String) {
         // The draft gets code and number joined, e.g. "82" + "1012345678" gives "821012345678".
         // Only the local part is kept here for the result extra.
-        LoginManager.profileDraft.setPhoneNumber(phoneCode + phoneNumber)
+        LoginManager.profileDraft.phoneNumber = phoneCode + phoneNumber
         this.phoneNumber = phoneNumber
     }
 
@@ -467,7 +467,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
     }
 
     fun showPinFragment(mobileCodeNumber: String, mobileNumber: String, pinId: String) {
-        val transaction = this.supportFragmentManager.q()
+        val transaction = this.supportFragmentManager.beginTransaction()
         val pinFragment: Fragment = PinVerifyFragment()
         val originalBundle = Bundle()
         originalBundle.putString("MOBILE_CODE_NUMBER", mobileCodeNumber)
@@ -476,9 +476,9 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
         pinFragment.arguments = originalBundle
         // Tagged with PinVerifyFragment.getTag(), the same tag the password and profile steps pass
         // to the fragment manager.
-        transaction.s(R.id.fragment_container, pinFragment, PinVerifyFragment.getTag())
-        transaction.g(PinVerifyFragment.getTag())
-        transaction.j()
+        transaction.replace(R.id.fragment_container, pinFragment, PinVerifyFragment.getTag())
+        transaction.addToBackStack(PinVerifyFragment.getTag())
+        transaction.commit()
     }
 
     override fun closeScreen() {

@@ -2,23 +2,23 @@ package co.elvovik.signup;
 
 import api.ServerRepo;
 
-import domain.AuthManager;
+import account.manager.AuthManager;
 
 import co.elvovik.server.S3Uploader;
 
-import events.RxEventBus;
+import app.events.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * One static setter per activity field: authManager, serverRepo, rxSchedulers, disposable,
  * rxEventBus and s3Uploader. None checks for null, and each call replaces the previous value.
  */
-public final class SignUpMembersInjector implements a_2<SignUpActivity> {
+public final class SignUpMembersInjector implements MembersInjector<SignUpActivity> {
 
   public static void injectPresenter(SignUpActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
@@ -36,7 +36,7 @@ public final class SignUpMembersInjector implements a_2<SignUpActivity> {
     instance.disposable = disposable;
   }
 
-  public static void injectOptions(SignUpActivity instance, RxEventBus options) {
+  public static void injectOptions(SignUpActivity instance, EventBus options) {
     instance.rxEventBus = options;
   }
 

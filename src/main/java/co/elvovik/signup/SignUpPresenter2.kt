@@ -7,16 +7,16 @@ import co.elvovik.core.model.http.PhoneAccountCheck
 import co.elvovik.core.model.http.ReqProfile
 import co.elvovik.login.LoginManager
 import co.elvovik.server.S3Uploader
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import manager.AuthManager
+import account.manager.AuthManager
 import app.api.ServerConfig2
 import rx.RxSchedulers
-import util.unwrapResponse
+import app.util.unwrapResponse
 
 class SignUpPresenter2(
     private val view: SignUpView,
@@ -69,7 +69,7 @@ class SignUpPresenter2(
                             .subscribeOn(rxSchedulers.main())
                             .subscribe(
                                 { userItem ->
-                                    authManager.setUserItem(userItem)
+                                    authManager.setCurrentUser(userItem)
                                     EventBus.post(Event(6, userItem))
                                 },
                                 { throwable ->

@@ -17,9 +17,9 @@ import android.webkit.WebView
 import androidx.core.app.ActivityCompat
 import app.api.ServerConfig2
 import app.error.mapping.toLogMessage
-import app.permission.PermissionUtils
-import app.scheduler.RxSchedulers
-import app.toast.showToast
+import permission.PermissionUtils
+import rx.RxSchedulers
+import toast.showToast
 import app.util.SupportUtils
 import app.validation.EmailValidator
 import app.webview.dialog.AlertChromeClient
@@ -57,8 +57,8 @@ class ExchangeWebActivity : ExchangeWebHiltActivity() {
     private fun finishExchange(message: String) {
         if(message == "success"){
             spoonServerRepo.billing.getSpoonBalance(authManager.userId)
-                .G(rxSchedulers.io())
-                .w(rxSchedulers.main())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.main())
                 .subscribe(
                     {
                         updateBalance(it)
@@ -97,7 +97,7 @@ class ExchangeWebActivity : ExchangeWebHiltActivity() {
     }
 
     override fun onDestroy() {
-        disposable.d()
+        disposable.clear()
         super.onDestroy()
     }
 

@@ -3,16 +3,17 @@ package co.elvovik.store;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import co.elvovik.webview.base.BaseWebViewActivity;
 
-public abstract class ExchangeWebHiltActivity extends BaseWebViewActivity implements zo.c_2 {
+public abstract class ExchangeWebHiltActivity extends BaseWebViewActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Written once under componentLock. It is volatile so a thread that skips the lock still sees
      * a fully built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
     private final Object componentLock = new Object();
 
@@ -21,7 +22,7 @@ public abstract class ExchangeWebHiltActivity extends BaseWebViewActivity implem
         return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // The unlocked test keeps later calls lock-free. The locked test stops two threads from
         // each creating a manager.
         if (componentManagerInstance == null) {
@@ -34,8 +35,8 @@ public abstract class ExchangeWebHiltActivity extends BaseWebViewActivity implem
         return componentManagerInstance;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2( this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager( this);
     }
 
     /**
@@ -53,7 +54,7 @@ public abstract class ExchangeWebHiltActivity extends BaseWebViewActivity implem
 
     // Members are injected once a context becomes available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -64,12 +65,12 @@ public abstract class ExchangeWebHiltActivity extends BaseWebViewActivity implem
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ExchangeWebComponent) generatedComponent()).injectExchangeWebActivity((ExchangeWebActivity) zo.e_2.a(this));
+            ((ExchangeWebComponent) generatedComponent()).injectExchangeWebActivity((ExchangeWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

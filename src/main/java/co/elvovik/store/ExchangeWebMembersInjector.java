@@ -1,22 +1,22 @@
 package co.elvovik.store;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
 import app.api.ServerConfig2;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each method writes one field with no checks. A null argument leaves that field null, and calling
  * again replaces the earlier value.
  */
-public final class ExchangeWebMembersInjector implements po.a_2<ExchangeWebActivity> {
+public final class ExchangeWebMembersInjector implements dagger.MembersInjector<ExchangeWebActivity> {
 
     public static void injectUserSession(ExchangeWebActivity instance, AuthManager authManager) {
         instance.authManager = authManager;
     }
 
-    public static void injectDisposables(ExchangeWebActivity instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(ExchangeWebActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

@@ -212,7 +212,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
     private fun refreshBalance() {
         // The bus subscription outlives the view, so this can run at any time between onCreate and
         // onDestroy.
-        if (SupportUtils.isActivityFinished(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
         updateBalanceText()
     }
 
@@ -226,7 +226,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
 
     private fun getLiveItem(): LiveItem? {
         // requireActivity throws when the fragment is detached.
-        return if (SupportUtils.isActivityFinished(requireActivity()) || requireActivity().intent == null)
+        return if (SupportUtils.isActivityFinishing(requireActivity()) || requireActivity().intent == null)
             null
         else requireActivity().intent.getParcelableExtra("live_item")
     }
@@ -276,7 +276,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subscribed here and disposed in onDestroy, so events also arrive while no view exists.
-        EventBus.getSubject().subscribe(::handleBusEvent).addTo(disposables)
+        EventBus.subject.subscribe(::handleBusEvent).addTo(disposables)
     }
 
     override fun onCreateView(

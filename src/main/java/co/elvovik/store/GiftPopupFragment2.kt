@@ -16,7 +16,7 @@ import app.events.Event
 import app.events.EventBus
 import app.format.NumberFormatter
 import app.util.SupportUtils
-import util.getAppColor
+import app.util.getAppColor
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
-import click.ViewClicks
+import clicks.ViewClicks
 import rx.DefaultRxSchedulers
 import rx.RxSchedulers
 import toast.showToast
@@ -112,7 +112,7 @@ class GiftPopupFragment2 : Fragment() {
          * Does nothing if the activity is invalid or the sticker was never bound.
          */
         private fun resetComboView(sticker: StickerCombo) {
-            if (SupportUtils.isActivityInvalid(activity)) {
+            if (SupportUtils.isActivityDestroyed(activity)) {
                 return
             }
             stickerViews[sticker]?.let { rootView ->
@@ -245,7 +245,7 @@ class GiftPopupFragment2 : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getSubject()
+        EventBus.subject
             .subscribe { event ->
                 when (event.eventType) {
                     // Both event types carry a StickerCombo, and the cast relies on that.
@@ -256,7 +256,7 @@ class GiftPopupFragment2 : Fragment() {
     }
 
     private fun handleStickerTap(sticker: StickerCombo) {
-        if (stickers.contains(sticker) && !SupportUtils.isActivityInvalid(activity)) {
+        if (stickers.contains(sticker) && !SupportUtils.isActivityDestroyed(activity)) {
             if (sticker.hasCombo) {
                 if (sticker.isMaxCombo()) {
                     // The toast is throttled to once per 1500 ms, but the grid still rebinds on
@@ -281,7 +281,7 @@ class GiftPopupFragment2 : Fragment() {
      */
     private fun startComboAnimation(sticker: StickerCombo) {
         val root = stickerViews[sticker] ?: return
-        if (SupportUtils.isActivityInvalid(activity)) {
+        if (SupportUtils.isActivityDestroyed(activity)) {
             return
         }
 
@@ -328,7 +328,7 @@ class GiftPopupFragment2 : Fragment() {
     }
 
     private fun disposeInterval() {
-        intervalDisposable.d()
+        intervalDisposable.clear()
     }
 
     override fun onCreateView(
@@ -373,11 +373,11 @@ class GiftPopupFragment2 : Fragment() {
             return
         }
 
-        binder.stickerList.v1(position)
+        binder.stickerList.smoothScrollToPosition(position)
     }
 
     override fun onDestroy() {
-        disposable.d()
+        disposable.clear()
         super.onDestroy()
     }
 

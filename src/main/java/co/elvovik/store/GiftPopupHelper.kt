@@ -20,14 +20,14 @@ object GiftPopupHelper {
 
     @JvmStatic
     fun getStickerFragment(activity: FragmentActivity?): GiftPopupFragment? {
-        if (SupportUtils.isActivityFinished(activity)) return null
+        if (SupportUtils.isActivityFinishing(activity)) return null
 
         // Returns null when another fragment type holds the tag.
         return findStickerFragment(activity) as? GiftPopupFragment
     }
 
     fun dismiss(activity: FragmentActivity?) {
-        if (SupportUtils.isActivityFinished(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
 
         findStickerFragment(activity)?.apply {
             if (this is CloseableFragment) {
@@ -41,7 +41,7 @@ object GiftPopupHelper {
     }
 
     fun isShowing(activity: FragmentActivity?): Boolean {
-        if (SupportUtils.isActivityFinished(activity)) return false
+        if (SupportUtils.isActivityFinishing(activity)) return false
 
         // True for any fragment under the tag, whatever its type.
         return findStickerFragment(activity) != null

@@ -10,28 +10,28 @@ import android.webkit.JavascriptInterface
 import co.elvovik.BaseActivity
 import co.elvovik.R
 import co.elvovik.analytics.Analytics
-import co.elvovik.config.AppSettings
+import co.elvovik.settings.AppSettings
 import co.elvovik.databinding.ActivityPaymentWebBinding
-import co.elvovik.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import co.elvovik.domain.exceptions.ExceptionCodes
-import co.elvovik.domain.repository.SpoonServerRepository
-import co.elvovik.event.RxEvent
-import co.elvovik.event.RxEventBus
+import app.api.ServerConfig2 as SpoonServerRepository
+import app.events.Event as RxEvent
+import app.events.EventBus as RxEventBus
 import co.elvovik.login.LoginManager
 import co.elvovik.model.LogBuilder
 import co.elvovik.model.LogEvent
 import co.elvovik.model.PaymentResult
 import co.elvovik.network.auth.ApiEndpoints
-import co.elvovik.network.auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.store.model.PaymentMethod
-import co.elvovik.store.model.PurchaseType
+import co.elvovik.store.model.EntryPoint as PurchaseType
 import co.elvovik.store.model.StorePurchase
 import co.elvovik.store.web.PaymentWebChromeClient
 import co.elvovik.store.web.PaymentWebViewClient
 import co.elvovik.util.AppLogger
-import co.elvovik.util.LogTracker
+import app.util.AppLogTracker as LogTracker
 import co.elvovik.util.ResourceUtils
-import co.elvovik.util.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.util.spoonItem
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
@@ -63,9 +63,9 @@ class PaymentWebActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            t(false)
-            x(ResourceUtils.getDrawable(R.drawable.app_title_ic))
-            u(true)
+            setDisplayShowTitleEnabled(false)
+            setLogo(ResourceUtils.getDrawable(R.drawable.app_title_ic))
+            setDisplayUseLogoEnabled(true)
         }
         initToolbar(binding.toolbar)
         title = " " + getString(R.string.store_purchase)
@@ -137,9 +137,9 @@ class PaymentWebActivity : BaseActivity() {
     private fun loadPaymentUrl() {
         val url = ApiEndpoints.baseUrl() +
             "payment/method?auth_key=" +
-            authManager.authKey +
+            authManager.deviceKey +
             "&refresh_token=" +
-            authManager.refreshToken +
+            authManager.accessKey +
             "&product_name=" +
             purchase?.storeName +
             "&is_adult=" + authManager.isAdult
@@ -192,7 +192,7 @@ class PaymentWebActivity : BaseActivity() {
         // 월간 결제 이력은 billing OFF 일때나 guest user 일때 굳이 업데이트하지 않는다
         val needsFetch = AppSettings.getInstance().isBillingEnabled && LoginManager.isGuest().not()
         if (needsFetch) {
-            disposable += spoonServerRepo.billing.getMonthlyPaymentHistory()
+            disposable += spoonServerRepo.billing.getMonthlyPayments()
                 .subscribeOn(rxSchedulers.io)
                 .subscribe(
                     { payment ->
@@ -293,7 +293,7 @@ class PaymentWebActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        disposable.d()
+        disposable.clear()
 
         super.onDestroy()
     }

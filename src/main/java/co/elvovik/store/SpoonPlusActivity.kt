@@ -7,11 +7,11 @@ import android.widget.Button
 import co.elvovik.BaseActivity
 import co.elvovik.R
 import co.elvovik.SpoonApplication
-import co.elvovik.config.AppSettings
-import co.elvovik.config.Region
+import co.elvovik.settings.AppSettings
+import app.local.Region
 import co.elvovik.databinding.ActivitySpoonPlusBinding
-import co.elvovik.dialog.ConfirmDialog2
-import co.elvovik.domain.repository.SpoonServerRepository
+import app.dialog.ConfirmDialog as ConfirmDialog2
+import app.api.ServerConfig2 as SpoonServerRepository
 import co.elvovik.server.model.InAppSubsInfo
 import co.elvovik.store.presenter.StorePresenter
 import co.elvovik.store.presenter.StorePresenterImpl
@@ -19,7 +19,7 @@ import co.elvovik.store.presenter.StoreView
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.DateFormatUtil
 import co.elvovik.util.LoadingIndicator
-import co.elvovik.util.ToastUtil
+import app.util.ToastUtil
 import javax.inject.Inject
 
 /**

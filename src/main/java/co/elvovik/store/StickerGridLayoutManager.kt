@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 class StickerGridLayoutManager(context: Context, spanCount: Int) :
     GridLayoutManager(context, spanCount) {
 
-    override fun I(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

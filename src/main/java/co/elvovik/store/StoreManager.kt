@@ -9,8 +9,8 @@ import app.events.Event
 import app.events.EventBus
 import app.local.CountryManager
 import app.local.Region
-import app.log.LogParamsBuilder
-import app.ui.isRtl
+import logging.LogParamsBuilder
+import extensions.isRtl
 import app.util.SupportUtils
 import app.util.ToastUtil
 import app.util.createIntent
@@ -49,9 +49,9 @@ import java.util.Locale
 object StoreManager : BillingRepository.PurchaseListener {
 
     private val authManager by lazy { SpoonApplication.authManager }
-    private val countryConfig by lazy { CountryManager.getInstance() }
+    private val countryConfig by lazy { CountryManager.instance }
     private val userPreferences = AppSettings.getInstance()
-    private val spoonServerRepo by lazy { SpoonApplication.spoonServerRepo }
+    private val spoonServerRepo by lazy { SpoonApplication.repository }
     private val ioScheduler = Schedulers.io()
     private val mainScheduler = AndroidSchedulers.mainThread()
     private val disposables = CompositeDisposable()
@@ -119,7 +119,7 @@ object StoreManager : BillingRepository.PurchaseListener {
             .subscribe { purchases, error ->
                 if (error != null) {
                     Log.e("[SPOON_STORE]", "[SpoonStore] [initInAppInventory] Error occurred : ${error.message}", error)
-                    SpoonApplication.appLogger.logEvent(
+                    SpoonApplication.logManager.logEvent(
                         LogEvent.PURCHASE_CONSUME_REMAIN,
                         LogParamsBuilder()
                             .putString("type", "Error")
@@ -146,7 +146,7 @@ object StoreManager : BillingRepository.PurchaseListener {
      * 60000, spoonAmount 20000 gives 80000 > 70000, so true.
      */
     fun canPurchaseFreeSpoon(spoonAmount: Int): Boolean {
-        val country = CountryManager.getInstance().country
+        val country = CountryManager.instance.country
 
         if (country != Region.KOREA) return false
         if (LoginManager.isAdultAuthorized()) return false
@@ -182,7 +182,7 @@ object StoreManager : BillingRepository.PurchaseListener {
 
         // Slide transition only when opened from the spoon store or the side menu.
         if (screenName == "Spoon Store" || screenName == "Side Menu View") {
-            val id = if (activity.isRtl) {
+            val id = if (activity.isRtl()) {
                 co.elvovik.R.animator.slide_push_left_in
             } else {
                 co.elvovik.R.animator.slide_push_right_in
@@ -287,7 +287,7 @@ object StoreManager : BillingRepository.PurchaseListener {
 
     fun openFreeChargingOfferwall(activity: Activity) {
         // The offerwall is only available in Korea mode. Otherwise the call does nothing.
-        if (SupportUtils.helpers.isActivityFinishing(activity) || !CountryManager.getInstance().isKoreaMode) return
+        if (SupportUtils.helpers.isActivityFinishing(activity) || !CountryManager.instance.isKoreaMode) return
 
         if (authManager.isLoggedIn()) {
             Adpopcorn.setEventListener(

@@ -7,40 +7,40 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import co.elvovik.AnalyticsTracker
 import co.elvovik.BaseActivity
 import co.elvovik.R
-import co.elvovik.core.auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.data.sources.remote.api.SpoonApiService
 import co.elvovik.databinding.TalkBinding
-import co.elvovik.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import co.elvovik.dialog.InputDialog
 import co.elvovik.dialog.ReportDialog
 import co.elvovik.dialog.ReportOption
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.TalkItem
-import co.elvovik.domain.repository.SpoonServerRepository
-import co.elvovik.event.RxEvent
-import co.elvovik.event.RxEventBus
+import app.api.ServerConfig2 as SpoonServerRepository
+import app.events.Event as RxEvent
+import app.events.EventBus as RxEventBus
 import co.elvovik.login.LoginManager
-import co.elvovik.login.LoginSource
+import co.elvovik.login.ActionType as LoginSource
 import co.elvovik.model.UpdateTalkEvent
 import co.elvovik.model.VoiceReplyItem
 import co.elvovik.player.PlayerHolder
 import co.elvovik.server.SpoonServerService
 import co.elvovik.server.model.Report
 import co.elvovik.server.model.Talk
-import co.elvovik.talk.model.SpoonTalk
-import co.elvovik.talk.model.VoiceReplyHelper
+import app.talk2.TalkTab as SpoonTalk
+import app.talk2.TalkVoiceCache as VoiceReplyHelper
 import co.elvovik.user.UserMgr
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.ResourceUtils
-import co.elvovik.util.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.util.spoonCompletable
 import co.elvovik.util.spoonItem
-import co.elvovik.util.toast
+import toast.toast
 import co.elvovik.voice.VoicePlayerHolder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
@@ -570,8 +570,8 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
     }
 
-    inner class TalkPagerAdapter(fm: FragmentManager) : t(fm) {
-        override fun a(position: Int): TalkFragment {
+    inner class TalkPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+        override fun getItem(position: Int): TalkFragment {
             val fragment: TalkFragment = TalkFragment.newInstance(items2[position], talk)
             return fragment
         }

@@ -15,7 +15,7 @@ import co.elvovik.view.KeyboardHeightProvider
 import app.databinding.EditTalkTextBinding
 import app.dialog.CloseableFragment
 import app.dialog.ConfirmDialog
-import eventbus.Event
+import app.events.Event
 import app.events.EventBus
 import toast.showToast
 import app.util.SupportUtils

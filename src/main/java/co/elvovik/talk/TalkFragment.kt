@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import account.manager.AuthManager
 import app.events.EventBus
-import click.isClickTooFast
+import clicks.isClickTooFast
 import click.setClickListener
-import co.elvovik.ImageRequests
+import co.elvovik.AppContextProvider as ImageRequests
 import co.elvovik.R
 import co.elvovik.RequestPermissionActivity
 import co.elvovik.domain.models.TalkItem
@@ -34,22 +34,22 @@ import app.format.NumberFormatter
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
-import permission.PermissionChecks
+import permission.PermissionUtils as PermissionChecks
 import talk.TalkViewPresenter
-import reply.TalkViewPresenterImpl
+import talk.TalkViewPresenter as TalkViewPresenterImpl
 import talk.VoiceReplyListView
 import report.ReportMenu
 import app.dialog3.ReportMenuDialog
-import repository.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 import rx.RxSchedulers
-import spoontalk.ReplyPage
+import app.talk2.TalkVoiceInfo as ReplyPage
 import app.talk2.TalkTab
 import toast.showText
 import toast.showToastRes
 import app.util.ImageLoader
 import app.util.SupportUtils
-import util.getDimensionSize
-import util.scheduleAction
+import app.util.getDimensionSize
+import app.util.scheduleAction
 
 class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
     @Inject
@@ -669,7 +669,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         TrackingManager.trackEvent("talk_entry", null, AnalyticsProvider.AMPLITUDE)
         setupReportDialog()
 
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModels.toastMessage.collect { toastMessage ->
                 toastMessage.show(requireContext())
             }
@@ -701,7 +701,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
                             // ETC opens a separate screen. Every other reason is reported
                             // directly, and the popup is hidden in both cases.
                             ReportMenu.ETC -> {
-                                SupportUtils.openReportEtc(requireContext())
+                                SupportUtils.openCustomerSupport(requireContext())
                             }
 
                             else -> {

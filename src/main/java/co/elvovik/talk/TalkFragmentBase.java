@@ -12,13 +12,13 @@ import co.elvovik.ActiveMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import to.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zo.c_2;
-import zo.d_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class TalkFragmentBase extends ActiveMenuFragment implements c_2 {
+public abstract class TalkFragmentBase extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 
   /**
@@ -37,7 +37,7 @@ public abstract class TalkFragmentBase extends ActiveMenuFragment implements c_2
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = a_2.a(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class TalkFragmentBase extends ActiveMenuFragment implements c_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -89,7 +89,7 @@ public abstract class TalkFragmentBase extends ActiveMenuFragment implements c_2
       // Requires the generated component to implement TalkComponent and the passed value to be a
       // TalkFragment, or the casts throw.
       TalkComponent injector = ((TalkComponent) generatedComponent());
-      injector.inject((TalkFragment) e_2.a(this));
+      injector.inject((TalkFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class TalkFragmentBase extends ActiveMenuFragment implements c_2
     ContextWrapper wrappedContext = componentContext;
     // The condition holds only if no wrapper exists yet or the existing one belongs to this same
     // activity. A fragment reattached to a new activity fails it.
-    d_2.c(
+    Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called "
             + "multiple times with different Context! Hilt Fragments should not be retained.");

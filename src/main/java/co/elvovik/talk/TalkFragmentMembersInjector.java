@@ -8,22 +8,22 @@ import app.events.EventBus;
 import co.elvovik.server.S3Uploader;
 import co.elvovik.server.SpoonServerService;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Static setters, one per injected TalkFragment field. Each only assigns its argument, so the
  * fields must be package-visible, and a null argument leaves the field null.
  */
-public final class TalkFragmentMembersInjector implements a_2<TalkFragment> {
+public final class TalkFragmentMembersInjector implements MembersInjector<TalkFragment> {
 	public static void injectViewModelFactory(TalkFragment instance,
 			AuthManager viewModelFactory) {
 		instance.viewModelFactory = viewModelFactory;
 	}
 
 	public static void injectCompositeDisposable(TalkFragment instance,
-			io.reactivex.disposables.a_2 compositeDisposable) {
+			io.reactivex.disposables.CompositeDisposable compositeDisposable) {
 		instance.compositeDisposable = compositeDisposable;
 	}
 

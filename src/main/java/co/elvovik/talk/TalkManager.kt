@@ -7,16 +7,16 @@ import app.api.ServerConfig2
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.domain.models.TalkItem
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import prefs.PreferenceProvider
 import rx.DefaultRxSchedulers
 import rx.RxSchedulers
 import app.talk2.TalkTab
 import app.util.SupportUtils
 import app.util.ToastUtil
-import util.createIntent
-import util.unwrapResponse
+import app.util.createIntent
+import app.util.unwrapResponse
 
 class TalkManager private constructor() {
 
@@ -27,7 +27,7 @@ class TalkManager private constructor() {
      * singleton is built.
      */
     private val sharedPreferences: SharedPreferences by lazy {
-        PreferenceProvider.get(SpoonApplication.getContext())
+        PreferenceProvider.get(SpoonApplication.appContext)
     }
 
     val latestSelectColor: Int
@@ -76,7 +76,7 @@ class TalkManager private constructor() {
          * other failure is only logged.
          */
         fun loadTalkDetail(activity: Activity?, bid: Int, openComments: Boolean = false) {
-            if (SupportUtils.isInvalid(activity)) {
+            if (SupportUtils.isActivityDestroyed(activity)) {
                 return
             }
             appServiceValue.media.getTalk(bid).unwrapResponse().subscribeOn(talkRepository.io())
@@ -95,7 +95,7 @@ class TalkManager private constructor() {
         ) {
             // Checked again here because the activity can become invalid while the loadTalkDetail
             // request is running.
-            if (SupportUtils.isInvalid(activity)) {
+            if (SupportUtils.isActivityDestroyed(activity)) {
                 return
             }
             activity?.startActivity(

@@ -36,7 +36,7 @@ import javax.inject.Inject
 
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import net.ellazo.SpoonApi
+import api.SpoonApi
 import account.manager.AuthManager
 import backpress.BackPressHandler
 import databinding.ActivityTalkSingleBinding
@@ -44,21 +44,21 @@ import app.dialog.ConfirmDialog
 import app.dialog.KeywordInputDialog
 import event.Event
 import app.events.EventBus
-import livedata.OneTimeEvent
+import event.Event as OneTimeEvent
 import app.local.CountryManager
 import app.local.Region
 import permission.PermissionUtils
 import report.ReportMenu
 import app.dialog3.ReportMenuDialog
-import repository.SpoonServerRepo
-import schedulers.RxSchedulers
+import app.api.ServerConfig2 as SpoonServerRepo
+import rx.RxSchedulers
 import share.ShareContent
 import share.share
 import app.talk2.TalkTab
 import app.talk2.TalkVoiceCache
-import ui.ContextResourceUtils
+import toast.ContextResourceUtils
 import app.util.PermissionRequester
-import util.ResourceUtils
+import co.elvovik.util.ResourceUtils
 import app.util.ScreenshotDetector
 import app.util.SupportUtils
 import app.util.ToastUtil
@@ -84,7 +84,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
      * the detector runs only while the activity is started and the permission exists.
      */
     private val requiredStoragePermission: Boolean
-        get() = local.getCountry() == Region.KOREA && PermissionUtils.hasPermissions(
+        get() = local.country == Region.KOREA && PermissionUtils.hasPermissions(
             this,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
@@ -133,7 +133,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
     lateinit var local: CountryManager
 
     private val spoonApiService: SpoonApi
-        get() = spoonServerRepo.getApi()
+        get() = spoonServerRepo.getMedia()
 
     private lateinit var binding: ActivityTalkSingleBinding
 
@@ -148,7 +148,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
 
         // Screenshots stay blocked in Korea until READ_EXTERNAL_STORAGE is granted. The flag is
         // lifted only in onRequestPermissionsResult, which also starts the screenshot detector.
-        if (this.local.getCountry() == Region.KOREA &&
+        if (this.local.country == Region.KOREA &&
             PermissionUtils.hasPermissions(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -185,13 +185,13 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         // This runs only on first creation, when no saved state bundle is passed.
         if (bundle == null) {
             supportFragmentManager
-                .q()
-                .c(
+                .beginTransaction()
+                .add(
                     R.id.container,
-                    TalkDetailFragment.newInstance(talkItem, talkStore, isOpenTalkOrComment, voiceItem, barPosition),
+                    TalkFragment.newInstance(talkItem, talkStore, isOpenTalkOrComment, voiceItem, barPosition),
                     CONTENT_FRAGMENT_TAG
                 )
-                .i()
+                .commitAllowingStateLoss()
         }
 
         // Edit mode opens the title dialog at once. On a successful update, the activity returns
@@ -202,7 +202,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
 
         setupReportMenu()
 
-        lifecycleScope.h {
+        lifecycleScope.launchWhenStarted {
             viewModel.toastMessage.collect {
                 it.show(this@TalkSingleActivity)
             }
@@ -269,7 +269,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
      */
     override fun onDestroy() {
         TalkPlayManager.getInstance().release()
-        disposable.d()
+        disposable.clear()
         super.onDestroy()
     }
 
@@ -395,7 +395,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
     }
 
     private fun observeRxEvents() {
-        disposable.b(rxEventBus.observe().L { onRxEvent(it) })
+        disposable.add(rxEventBus.observe().subscribe { onRxEvent(it) })
     }
 
     private fun onRxEvent(it: Event<out Any>) {
@@ -439,10 +439,10 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
             )
         )
             .handleApiError()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
-            .g { isUpdatingTalk = false }
-            .E(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .doAfterTerminate { isUpdatingTalk = false }
+            .subscribe(
                 { onUpdateSucceeded(title, it) },
                 { onUpdateFailed(it) }
             )
@@ -472,7 +472,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
     private fun requestReadExternalStoragePermission() {
         val permissions = mutableListOf<String>()
         // Outside Korea the list stays empty, so no storage permission is asked for.
-        if (local.getCountry() == Region.KOREA) {
+        if (local.country == Region.KOREA) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         PermissionRequester.request(this, permissions)
@@ -522,12 +522,12 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         dialog.setOnConfirmClick {
             spoonApiService.deleteTalk(talkItem.id)
                 .handleCompletableError()
-                .y(rxSchedulers.io())
-                .s(rxSchedulers.main())
-                .j {
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.main())
+                .doOnTerminate {
                     notifyTalkDeletedAndFinish()
                 }
-                .w(
+                .subscribe(
                     {
                         val user: UserItem = LoginManager.getMe()
                         // On success, the local user's count drops by one so it matches the server
@@ -547,7 +547,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
 
     private fun setupReportMenu() {
         binding.reportMenuView.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 viewModel.reportMenus?.let { menuList ->
                     if (menuList.isEmpty()) return@setContent
@@ -560,7 +560,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
                                 // ETC opens support and ILLEGAL_FILMING opens a web form titled
                                 // with the option's label. Every other option is sent through the
                                 // view model. The popup is hidden after any choice.
-                                ReportMenu.ETC -> SupportUtils.openSupport(this@TalkSingleActivity)
+                                ReportMenu.ETC -> SupportUtils.openCustomerSupport(this@TalkSingleActivity)
                                 ReportMenu.ILLEGAL_FILMING -> ToastUtil.openWebPage(
                                     this@TalkSingleActivity,
                                     this@TalkSingleActivity.getString(option.titleRes),

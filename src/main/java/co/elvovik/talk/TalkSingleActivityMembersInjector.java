@@ -8,22 +8,22 @@ import app.local.CountryManager;
 
 import co.elvovik.server.SpoonServerService;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Static setters, one per injected TalkSingleActivity field. Each only assigns its argument, so
  * the fields must be visible from this package. No argument is checked, so a null leaves the field
  * null. Each field takes whatever instance is passed, whatever its name suggests.
  */
-public final class TalkSingleActivityMembersInjector implements a_2<TalkSingleActivity> {
+public final class TalkSingleActivityMembersInjector implements MembersInjector<TalkSingleActivity> {
 	public static void injectSpoonServerRepo(TalkSingleActivity instance, CountryManager  spoonServerRepo) {
 		instance.spoonServerRepo = spoonServerRepo;
 	}
 
 	public static void injectCompositeDisposable(TalkSingleActivity instance,
-			io.reactivex.disposables.a_2 compositeDisposable) {
+			io.reactivex.disposables.CompositeDisposable compositeDisposable) {
 		instance.compositeDisposable = compositeDisposable;
 	}
 

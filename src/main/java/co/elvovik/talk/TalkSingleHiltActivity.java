@@ -8,16 +8,16 @@ import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TalkSingleActivity. It registers injection in the constructor and builds its component
  * manager on first request.
  */
-public abstract class TalkSingleHiltActivity extends ToolbarActivity implements c_2 {
+public abstract class TalkSingleHiltActivity extends ToolbarActivity implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 
   /**
@@ -37,7 +37,7 @@ public abstract class TalkSingleHiltActivity extends ToolbarActivity implements 
   // Injection happens as soon as a context becomes available.
   private void _initHiltInternal() {
     addOnContextAvailableListener(
-        new b_2() {
+        new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             TalkSingleHiltActivity.this.inject();
@@ -68,7 +68,7 @@ public abstract class TalkSingleHiltActivity extends ToolbarActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -81,7 +81,7 @@ public abstract class TalkSingleHiltActivity extends ToolbarActivity implements 
       // Requires the generated component to implement TalkSingleActivityComponent and the passed
       // value to be a TalkSingleActivity.
       TalkSingleActivityComponent injector = ((TalkSingleActivityComponent) generatedComponent());
-      injector.inject((TalkSingleActivity) e_2.a(this));
+      injector.inject((TalkSingleActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -12,10 +12,10 @@ import co.elvovik.ui.base.BaseViewModel
 import event.Event
 import kotlinx.coroutines.launch
 import app.local.CountryManager
-import message.ToastMessage
+import toast.ToastMessage
 import share.OneLink
 import report.ReportMenu
-import usecase.ReportContentsUseCase
+import report.ReportContentsUseCase
 
 class TalkViewModel(
     private val local: CountryManager,

@@ -1,14 +1,14 @@
 package co.elvovik.talk;
 
-import ap.b_2;
+import dagger.internal.Preconditions;
 
-import lp.a_2;
+import javax.inject.Provider;
 
-public final class TalkViewModelKey implements a_2 {
+public final class TalkViewModelKey implements Provider {
   /**
    * Derived from the class name string, so the key changes whenever that string changes.
    */
   public static String viewModelKey() {
-    return b_2.c(TalkViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(TalkViewModelClassName.viewModelClassName());
   }
 }

@@ -1,6 +1,6 @@
 package co.elvovik.user
 
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.ServerUrls
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
@@ -30,11 +30,11 @@ import app.databinding.CertificationActivityBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.api.ServerConfig2
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import toast.showToast
 import toast.showToastText
 import app.util.AnimationUtils2
-import util.unwrapResponse
+import app.util.unwrapResponse
 import java.net.URISyntaxException
 import javax.inject.Inject
 
@@ -145,9 +145,9 @@ class CertificationActivity : Hilt_CertificationActivity() {
         }
         if (!finishCertification) {
             if (intent.getBooleanExtra("user_certify_payment", false)) {
-                AnalyticsManager.trackSelfAuthentication("Self-Authentication", "Canceled Payment Auth", "TRUE")
+                AnalyticsManager.trackGaEvent("Self-Authentication", "Canceled Payment Auth", "TRUE")
             } else {
-                AnalyticsManager.trackSelfAuthentication("Self-Authentication", "Canceled Live Auth", "TRUE")
+                AnalyticsManager.trackGaEvent("Self-Authentication", "Canceled Live Auth", "TRUE")
             }
         }
         loc.putExtra("certify_adult", intent.getBooleanExtra("certify_adult", false))
@@ -167,7 +167,7 @@ class CertificationActivity : Hilt_CertificationActivity() {
                     .observeOn(rxSchedulers.main())
                     .subscribe(
                         { userItemResponse: UserItem ->
-                            authManager.setUserItem(userItemResponse)
+                            authManager.setCurrentUser(userItemResponse)
                             val grants = userItemResponse.grants
                             AnalyticsManager.trackEvent("authentication_kr", null, AnalyticsProvider.AMPLITUDE)
                             // The grants are written into this activity's own intent because

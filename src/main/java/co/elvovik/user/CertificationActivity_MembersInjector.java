@@ -3,9 +3,9 @@ package co.elvovik.user;
 import co.elvovik.server.SpoonServerService;
 import co.elvovik.settings.SettingsPrefs;
 
-import repository.SpoonServerRepo;
+import app.api.ServerConfig2;
 
-import manager.AuthManager;
+import account.manager.AuthManager;
 import account.manager.ServerUrls;
 
 import dagger.MembersInjector;
@@ -16,29 +16,29 @@ import rx.RxSchedulers;
  * Sets seven fields on a CertificationActivity, each taken from the provider of the same name.
  */
 public final class CertificationActivity_MembersInjector implements MembersInjector<CertificationActivity> {
-  private final lp.a_2<AuthManager> authManagerProvider;
+  private final javax.inject.Provider<AuthManager> authManagerProvider;
 
-  private final lp.a_2<SpoonServerService> serverProvider;
+  private final javax.inject.Provider<SpoonServerService> serverProvider;
 
-  private final lp.a_2<SpoonServerRepo> spoonServerRepoProvider;
+  private final javax.inject.Provider<ServerConfig2> spoonServerRepoProvider;
 
-  private final lp.a_2<SettingsPrefs> spoonSettingsProvider;
+  private final javax.inject.Provider<SettingsPrefs> spoonSettingsProvider;
 
-  private final lp.a_2<ServerUrls> urlManagerProvider;
+  private final javax.inject.Provider<ServerUrls> urlManagerProvider;
 
-  private final lp.a_2<RxSchedulers> rxSchedulersProvider;
+  private final javax.inject.Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final lp.a_2<io.reactivex.disposables.a_2> disposableProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   /**
    * The providers are only stored here. None of them is read until injectMembers runs.
    */
-  public CertificationActivity_MembersInjector(lp.a_2<AuthManager> authManagerProvider,
-      lp.a_2<SpoonServerService> serverProvider,
-      lp.a_2<SpoonServerRepo> spoonServerRepoProvider,
-      lp.a_2<SettingsPrefs> spoonSettingsProvider, lp.a_2<ServerUrls> urlManagerProvider,
-      lp.a_2<RxSchedulers> rxSchedulersProvider,
-      lp.a_2<io.reactivex.disposables.a_2> disposableProvider) {
+  public CertificationActivity_MembersInjector(javax.inject.Provider<AuthManager> authManagerProvider,
+      javax.inject.Provider<SpoonServerService> serverProvider,
+      javax.inject.Provider<ServerConfig2> spoonServerRepoProvider,
+      javax.inject.Provider<SettingsPrefs> spoonSettingsProvider, javax.inject.Provider<ServerUrls> urlManagerProvider,
+      javax.inject.Provider<RxSchedulers> rxSchedulersProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.authManagerProvider = authManagerProvider;
     this.serverProvider = serverProvider;
     this.spoonServerRepoProvider = spoonServerRepoProvider;
@@ -53,11 +53,11 @@ public final class CertificationActivity_MembersInjector implements MembersInjec
    * same-typed providers could be swapped.
    */
   public static MembersInjector<CertificationActivity> create(
-      lp.a_2<AuthManager> authManagerProvider, lp.a_2<SpoonServerService> serverProvider,
-      lp.a_2<SpoonServerRepo> spoonServerRepoProvider,
-      lp.a_2<SettingsPrefs> spoonSettingsProvider, lp.a_2<ServerUrls> urlManagerProvider,
-      lp.a_2<RxSchedulers> rxSchedulersProvider,
-      lp.a_2<io.reactivex.disposables.a_2> disposableProvider) {
+      javax.inject.Provider<AuthManager> authManagerProvider, javax.inject.Provider<SpoonServerService> serverProvider,
+      javax.inject.Provider<ServerConfig2> spoonServerRepoProvider,
+      javax.inject.Provider<SettingsPrefs> spoonSettingsProvider, javax.inject.Provider<ServerUrls> urlManagerProvider,
+      javax.inject.Provider<RxSchedulers> rxSchedulersProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new CertificationActivity_MembersInjector(authManagerProvider, serverProvider, spoonServerRepoProvider, spoonSettingsProvider, urlManagerProvider, rxSchedulersProvider, disposableProvider);
   }
 
@@ -91,7 +91,7 @@ public final class CertificationActivity_MembersInjector implements MembersInjec
   }
 
   public static void injectSpoonServerRepo(CertificationActivity instance,
-      SpoonServerRepo spoonServerRepo) {
+      ServerConfig2 spoonServerRepo) {
     instance.spoonServerRepo = spoonServerRepo;
   }
 
@@ -113,7 +113,7 @@ public final class CertificationActivity_MembersInjector implements MembersInjec
    * There is no null check, so a null from the provider is stored as it is.
    */
   public static void injectDisposable(CertificationActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 }

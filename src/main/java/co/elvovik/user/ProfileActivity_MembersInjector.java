@@ -1,6 +1,6 @@
 package co.elvovik.user;
 
-import co.elvovik.core.usecase.AuthManager;
+import account.manager.AuthManager;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import account.AuthManager
+import account.manager.AuthManager
 import api.SpoonApi
 import co.elvovik.AppContextProvider
 import co.elvovik.R
@@ -18,17 +18,17 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.UserItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentProfileLikeListBinding
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import repository.SpoonServerRepo
-import schedulers.RxSchedulers
+import app.api.ServerConfig2 as SpoonServerRepo
+import rx.RxSchedulers
 import util.ViewAnimations
-import util.scheduleAction
-import util.unwrapList
-import util.unwrapListWithCursor
+import app.util.scheduleAction
+import app.util.unwrapList
+import app.util.unwrapListWithCursor
 
 @AndroidEntryPoint
 class ProfileLikeListFragment : Hilt_ProfileLikeListFragment() {

@@ -1,8 +1,8 @@
 package co.elvovik.user;
 
-import repository.SpoonServerRepo;
+import app.api.ServerConfig2;
 
-import manager.AuthManager;
+import account.manager.AuthManager;
 
 import dagger.MembersInjector;
 
@@ -12,18 +12,18 @@ import rx.RxSchedulers;
  * Sets four fields on a ProfileLikeListFragment, each taken from the provider of the same name.
  */
 public final class ProfileLikeListFragment_MembersInjector implements MembersInjector<ProfileLikeListFragment> {
-  private final lp.a_2<AuthManager> authManagerProvider;
+  private final javax.inject.Provider<AuthManager> authManagerProvider;
 
-  private final lp.a_2<SpoonServerRepo> spoonServerRepoProvider;
+  private final javax.inject.Provider<ServerConfig2> spoonServerRepoProvider;
 
-  private final lp.a_2<RxSchedulers> rxSchedulersProvider;
+  private final javax.inject.Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final lp.a_2<io.reactivex.disposables.a_2> disposableProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
-  public ProfileLikeListFragment_MembersInjector(lp.a_2<AuthManager> authManagerProvider,
-      lp.a_2<SpoonServerRepo> spoonServerRepoProvider,
-      lp.a_2<RxSchedulers> rxSchedulersProvider,
-      lp.a_2<io.reactivex.disposables.a_2> disposableProvider) {
+  public ProfileLikeListFragment_MembersInjector(javax.inject.Provider<AuthManager> authManagerProvider,
+      javax.inject.Provider<ServerConfig2> spoonServerRepoProvider,
+      javax.inject.Provider<RxSchedulers> rxSchedulersProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.authManagerProvider = authManagerProvider;
     this.spoonServerRepoProvider = spoonServerRepoProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
@@ -35,10 +35,10 @@ public final class ProfileLikeListFragment_MembersInjector implements MembersInj
    * assigned by position.
    */
   public static MembersInjector<ProfileLikeListFragment> create(
-      lp.a_2<AuthManager> authManagerProvider,
-      lp.a_2<SpoonServerRepo> spoonServerRepoProvider,
-      lp.a_2<RxSchedulers> rxSchedulersProvider,
-      lp.a_2<io.reactivex.disposables.a_2> disposableProvider) {
+      javax.inject.Provider<AuthManager> authManagerProvider,
+      javax.inject.Provider<ServerConfig2> spoonServerRepoProvider,
+      javax.inject.Provider<RxSchedulers> rxSchedulersProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new ProfileLikeListFragment_MembersInjector(authManagerProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
   }
 
@@ -63,7 +63,7 @@ public final class ProfileLikeListFragment_MembersInjector implements MembersInj
   }
 
   public static void injectSpoonServerRepo(ProfileLikeListFragment instance,
-      SpoonServerRepo spoonServerRepo) {
+      ServerConfig2 spoonServerRepo) {
     instance.spoonServerRepo = spoonServerRepo;
   }
 
@@ -76,7 +76,7 @@ public final class ProfileLikeListFragment_MembersInjector implements MembersInj
    * There is no null check, so a null from the provider is stored as it is.
    */
   public static void injectDisposable(ProfileLikeListFragment instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 }

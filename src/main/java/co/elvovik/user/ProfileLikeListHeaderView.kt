@@ -10,7 +10,7 @@ import co.elvovik.adapter.UserListAdapter
 import co.elvovik.domain.models.UserItem
 import co.elvovik.view.SpaceItemDecoration
 import app.databinding.ProfileLikeListHeaderBinding
-import locale.isRtl
+import extensions.isRtl
 
 class ProfileLikeListHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

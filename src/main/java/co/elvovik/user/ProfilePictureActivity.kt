@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityProfilePictureBinding
-import units.toPixels
+import extensions.toPixels
 
 @AndroidEntryPoint
 class ProfilePictureActivity : Hilt_ProfilePictureActivity() {
@@ -50,11 +50,11 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity() {
             // passed to the request options.
             AppContextProvider.with(this)
                 .load(url)
-                .Q0(800.toPixels())
+                .transition(800.toPixels())
                 .apply(
                     RequestOptions()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .j(R.drawable.img_profile_list_empty)
+                        .error(R.drawable.img_profile_list_empty)
                 )
                 .into(binding.profileImage)
         }

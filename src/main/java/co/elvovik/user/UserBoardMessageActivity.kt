@@ -45,7 +45,7 @@ class UserBoardMessageActivity : BaseActivity() {
 		initToolbar(binding.toolbar)
 		binding.toolbar.overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_more_gray80_nor)
 
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 		invalidateOptionsMenu()
 
         val isLive = intent.getBooleanExtra("is_live", false)
@@ -58,9 +58,9 @@ class UserBoardMessageActivity : BaseActivity() {
 
 		// Skipped after recreation, when the fragment manager restores its fragments itself.
 		if (savedInstanceState == null) {
-			supportFragmentManager.n()
-					.c(R.id.container, UserBoardMessageFragment.newInstance(fanComment, userId, isLive), "jalnenia_message")
-					.j()
+			supportFragmentManager.beginTransaction()
+					.add(R.id.container, UserBoardMessageFragment.newInstance(fanComment, userId, isLive), "jalnenia_message")
+					.commit()
 		}
 	}
 }

@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import co.elvovik.BaseListFragment
-import co.elvovik.ImageLoader
+import co.elvovik.AppContextProvider as ImageLoader
 import co.elvovik.R
 import co.elvovik.adapter.BoardMessageAdapter
 import co.elvovik.adapter.BoardMessageItem
 import co.elvovik.databinding.FragmentUserBoardMessageBinding
-import co.elvovik.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import co.elvovik.dialog.InputDialog
 import co.elvovik.dialog.OptionMenuDialog
-import co.elvovik.event.RxEvent
-import co.elvovik.event.RxEventBus
+import app.events.Event as RxEvent
+import app.events.EventBus as RxEventBus
 import co.elvovik.login.LoginManager
 import co.elvovik.model.FanComment
 import co.elvovik.model.UpdateMessageEvent
@@ -35,10 +35,10 @@ import co.elvovik.user.presenter.UserBoardMessageContract
 import co.elvovik.user.presenter.UserBoardMessagePresenter
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.LoadingIndicator
-import co.elvovik.util.ToastUtil
+import app.util.ToastUtil
 import co.elvovik.view.PagingRecyclerView
 
-import g.c.a.c.c
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoardMessageContract.View {
 
@@ -113,8 +113,8 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
             }
             binding.incBottomSendReply.etMessage.apply {
                 setHint(R.string.profile_board_input_guide)
-                c.a(this)
-                    .m { text ->
+                this.textChanges()
+                    .subscribe { text ->
                         val newText = text.toString().trim { it <= ' ' }
                         updateTextSendBtn(newText)
                     }
@@ -174,7 +174,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
 
     override fun addFanMessage() {
         adapter.notifyDataSetChanged()
-        recyclerView.w1(0)
+        recyclerView.smoothScrollToPosition(0)
 
         // Only the comment id is carried into a fresh FanComment; every other field keeps its
         // default.
@@ -201,10 +201,10 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
     override fun initRecyclerView() {
         recyclerView.run {
             layoutManager = LinearLayoutManager(context).apply {
-                e3(true)
-                d3(true)
+                setStackFromEnd(true)
+                setReverseLayout(true)
             }
-            l(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // The check runs only when the scroll state changes, not on every scrolled pixel.
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (nextItemsListener != null) {
@@ -212,7 +212,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
                         // initRecyclerView always installs a LinearLayoutManager before this
                         // listener can run.
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager? ?: throw NullPointerException("null cannot be cast to non-null type androidx.recyclerview.widget.LinearLayoutManager")
-                        val pastVisibleItems = layoutManager.x2()
+                        val pastVisibleItems = layoutManager.findLastCompletelyVisibleItemPosition()
                         val adapter = recyclerView.adapter
                         if (adapter != null) {
                             // Requests the next page once 8 or fewer items remain past that
@@ -241,7 +241,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
     }
 
     override fun moveToFirst() {
-        recyclerView.o1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun notifyDataSetChanged() {
@@ -395,7 +395,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
             if (ActivityUtils.isFinishing(activity)) {
                 return
             }
-            (activity as UserBoardProfileActivity).supportFragmentManager.Z0()
+            (activity as UserBoardProfileActivity).supportFragmentManager.popBackStack()
         }
     }
 }

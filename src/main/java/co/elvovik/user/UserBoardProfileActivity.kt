@@ -23,11 +23,11 @@ class UserBoardProfileActivity : BaseActivity() {
      * that tag holds another type.
      */
     override fun onBackPressed() {
-        val profileFragment = supportFragmentManager.k0("live_user_profile") as LiveUserProfileFragment?
+        val profileFragment = supportFragmentManager.findFragmentByTag("live_user_profile") as LiveUserProfileFragment?
         if (profileFragment == null) {
             // super.onBackPressed runs only when this count is zero or less.
-            if (supportFragmentManager.o0() > 0) {
-                supportFragmentManager.Z0()
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStack()
             } else {
                 super.onBackPressed()
             }
@@ -46,7 +46,7 @@ class UserBoardProfileActivity : BaseActivity() {
         setCloseBtnIcon()
         binding.toolbar.overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_more_gray80_nor)
         UserMgr.showJalneniaTitle(this)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         val user: String = "user"
         // Falls back to an empty Author so the fragment always gets a "user" argument.
         val userData = intent.getParcelableExtra<Author>(user) ?: Author()
@@ -54,9 +54,9 @@ class UserBoardProfileActivity : BaseActivity() {
             val fragment: Fragment = UserBoardProfileFragment::class.java.newInstance()
             // "is_live" is always true from this screen.
             fragment.arguments = bundleOf(user to userData, "is_live" to true)
-            supportFragmentManager.n()
-                .c(R.id.container, fragment, "user_board_profile")
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment, "user_board_profile")
+                .commit()
         }
     }
 }

@@ -23,20 +23,20 @@ import co.elvovik.BaseListFragment
 import co.elvovik.R
 import co.elvovik.adapter.BoardAdapter
 import co.elvovik.adapter.BoardItem
-import co.elvovik.analytics.AnalyticsManager
-import co.elvovik.cast.list.CastListType
+import analytics.AnalyticsManager
+import co.elvovik.cast.model.CastListType
 import co.elvovik.databinding.UserBoardProfileBinding
 import co.elvovik.db.SpoonDatabase
 import co.elvovik.db.dao.FanCommentDao
-import co.elvovik.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import co.elvovik.dialog.OptionMenuDialog
-import co.elvovik.domain.exceptions.code
-import co.elvovik.domain.exceptions.msg
+import app.error.mapping.code
+import app.error.mapping.msg
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.domain.models.UserItem
-import co.elvovik.event.Event
-import co.elvovik.event.RxEventBus
+import app.events.Event
+import app.events.EventBus as RxEventBus
 import co.elvovik.login.LoginMgr
 import co.elvovik.model.FanComment
 import co.elvovik.model.LogAction
@@ -45,14 +45,14 @@ import co.elvovik.model.LogScreen
 import co.elvovik.model.UpdateMessageEvent
 import co.elvovik.server.model.FanCommentReq
 import co.elvovik.server.model.FanNotice
-import co.elvovik.util.SAniUtils
-import co.elvovik.util.SLog
+import app.util.AnimationUtils2 as SAniUtils
+import co.elvovik.util.AppLogger as SLog
 import co.elvovik.util.SUtils
 import co.elvovik.util.ViewUtils
 import co.elvovik.util.clickLog
 import co.elvovik.util.spoonItem
 import co.elvovik.util.spoonItemsWithNext
-import co.elvovik.util.toast
+import toast.toast
 
 class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 

@@ -1,15 +1,15 @@
 package co.elvovik.user;
 
-import co.elvovik.core.usecase.AuthManager;
+import account.manager.AuthManager;
 import co.elvovik.core.usecase.FollowStatus;
 import co.elvovik.core.usecase.UserUseCase;
 import co.elvovik.core.usecase.subscribe.SubscribeInfo;
-import co.elvovik.event.RxEventBus;
-import co.elvovik.domain.repository.SpoonServerRepository;
+import app.events.EventBus;
+import app.api.ServerConfig2;
 import co.elvovik.FragmentMemberInjector;
 import co.elvovik.server.SpoonServerService;
-import co.elvovik.util.LogTracker;
-import co.elvovik.util.rx.RxSchedulers;
+import app.util.AppLogTracker;
+import rx.RxSchedulers;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class UserBoardProfileFragment_MembersInjector implements MembersInjector<UserBoardProfileFragment> {
     private final Provider<AuthManager> authManagerProvider;
 
-    private final Provider<LogTracker> sLogTrackerProvider;
+    private final Provider<AppLogTracker> sLogTrackerProvider;
 
     private final Provider<SpoonServerService> serverProvider;
 
@@ -32,27 +32,27 @@ public final class UserBoardProfileFragment_MembersInjector implements MembersIn
 
     private final Provider<FollowStatus> followUsecaseProvider;
 
-    private final Provider<SpoonServerRepository> spoonServerRepoProvider;
+    private final Provider<ServerConfig2> spoonServerRepoProvider;
 
-    private final Provider<RxEventBus> rxEventBusProvider;
+    private final Provider<EventBus> rxEventBusProvider;
 
     private final Provider<RxSchedulers> rxSchedulersProvider;
 
-    private final Provider<io.reactivex.disposables.a> disposableProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     /**
      * Parameter order matches create. Because every provider type differs, swapping two arguments
      * is a compile error, not a silent mix-up.
      */
     public UserBoardProfileFragment_MembersInjector(Provider<AuthManager> authManagerProvider,
-            Provider<LogTracker> sLogTrackerProvider, Provider<SpoonServerService> serverProvider,
+            Provider<AppLogTracker> sLogTrackerProvider, Provider<SpoonServerService> serverProvider,
             Provider<UserUseCase> userUsecaseProvider,
             Provider<SubscribeInfo> updateSubscribeInfoProvider,
             Provider<FollowStatus> followUsecaseProvider,
-            Provider<SpoonServerRepository> spoonServerRepoProvider,
-            Provider<RxEventBus> rxEventBusProvider,
+            Provider<ServerConfig2> spoonServerRepoProvider,
+            Provider<EventBus> rxEventBusProvider,
             Provider<RxSchedulers> rxSchedulersProvider,
-            Provider<io.reactivex.disposables.a> disposableProvider) {
+            Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.authManagerProvider = authManagerProvider;
         this.sLogTrackerProvider = sLogTrackerProvider;
         this.serverProvider = serverProvider;
@@ -71,14 +71,14 @@ public final class UserBoardProfileFragment_MembersInjector implements MembersIn
      */
     public static MembersInjector<UserBoardProfileFragment> create(
             Provider<AuthManager> authManagerProvider,
-            Provider<LogTracker> sLogTrackerProvider, Provider<SpoonServerService> serverProvider,
+            Provider<AppLogTracker> sLogTrackerProvider, Provider<SpoonServerService> serverProvider,
             Provider<UserUseCase> userUsecaseProvider,
             Provider<SubscribeInfo> updateSubscribeInfoProvider,
             Provider<FollowStatus> followUsecaseProvider,
-            Provider<SpoonServerRepository> spoonServerRepoProvider,
-            Provider<RxEventBus> rxEventBusProvider,
+            Provider<ServerConfig2> spoonServerRepoProvider,
+            Provider<EventBus> rxEventBusProvider,
             Provider<RxSchedulers> rxSchedulersProvider,
-            Provider<io.reactivex.disposables.a> disposableProvider) {
+            Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new UserBoardProfileFragment_MembersInjector(authManagerProvider, sLogTrackerProvider, serverProvider, userUsecaseProvider, updateSubscribeInfoProvider, followUsecaseProvider, spoonServerRepoProvider, rxEventBusProvider, rxSchedulersProvider, disposableProvider);
     }
 

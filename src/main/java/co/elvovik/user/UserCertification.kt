@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.util.SupportUtils
-import account.AuthManager
+import account.manager.AuthManager
 import co.elvovik.SpoonApplication
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.login.LoginManager
@@ -28,7 +28,7 @@ object UserCertification {
 	@JvmStatic
 	fun certifyAdult(activity: Activity?) {
 		// Returns without a result when the activity can't start another.
-		if (SupportUtils.isActivityUnavailable(activity)) {
+		if (SupportUtils.isActivityDestroyed(activity)) {
 			return
 		}
 
@@ -84,7 +84,7 @@ object UserCertification {
 
 	@JvmStatic
 	fun startCertifyPayment(activity: Activity?) {
-		if (SupportUtils.isActivityUnavailable(activity))
+		if (SupportUtils.isActivityDestroyed(activity))
 			return
 
 		activity?.startActivityForResult(Intent(activity, CertificationActivity::class.java).apply {

@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.util.SupportUtils
 import app.util.ToastUtil
-import util.createIntent
-import account.AuthManager
+import app.util.createIntent
+import account.manager.AuthManager
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import co.elvovik.R
@@ -62,7 +62,7 @@ object UserMgr {
         collapseAppbar: Boolean = false,
     ) {
         // The explicit null check on activity lets the rest use it as non-null.
-        if (SupportUtils.isActivityUnavailable(activity) || user == null || activity == null) {
+        if (SupportUtils.isActivityDestroyed(activity) || user == null || activity == null) {
             return
         }
         if (!authManager.isLoggedIn()) {
@@ -126,7 +126,7 @@ object UserMgr {
         isLive: Boolean = false,
     ) {
         // The staff check runs before the login check here, unlike startProfile.
-        if (SupportUtils.isActivityUnavailable(activity) || user.isStaff() || activity == null) {
+        if (SupportUtils.isActivityDestroyed(activity) || user.isStaff() || activity == null) {
             return
         }
 

@@ -15,15 +15,15 @@ import co.elvovik.user.presenter.UserNoticeEditViewPresenter
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityUserNoticeEditBinding
 import app.dialog.MessageDialog2
-import events.Event
+import app.events.Event
 import app.events.EventBus
-import extensions.toastS
+import toast.toastS
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
 import rx.RxSchedulers
 import app.util.SupportUtils
-import util.scheduleAction
+import app.util.scheduleAction
 
 /**
  * Edits the profile notice. The text is capped by the integer resource spoon_user_notice in

@@ -2,7 +2,7 @@ package co.elvovik.user;
 
 import co.elvovik.settings.SettingsPrefs;
 
-import repository.SpoonServerRepo;
+import app.api.ServerConfig2;
 
 import app.events.EventBus;
 
@@ -14,24 +14,24 @@ import rx.RxSchedulers;
  * Sets five fields on a UserNoticeEditActivity, each taken from the provider of the same name.
  */
 public final class UserNoticeEditActivity_MembersInjector implements MembersInjector<UserNoticeEditActivity> {
-  private final lp.a_2<EventBus> rxEventBusProvider;
+  private final javax.inject.Provider<EventBus> rxEventBusProvider;
 
-  private final lp.a_2<SettingsPrefs> spoonSettingsProvider;
+  private final javax.inject.Provider<SettingsPrefs> spoonSettingsProvider;
 
-  private final lp.a_2<SpoonServerRepo> spoonServerRepoProvider;
+  private final javax.inject.Provider<ServerConfig2> spoonServerRepoProvider;
 
-  private final lp.a_2<RxSchedulers> rxSchedulersProvider;
+  private final javax.inject.Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final lp.a_2<io.reactivex.disposables.a_2> disposableProvider;
+  private final javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   /**
    * The providers are only stored here. None of them is read until injectMembers runs.
    */
-  public UserNoticeEditActivity_MembersInjector(lp.a_2<EventBus> rxEventBusProvider,
-      lp.a_2<SettingsPrefs> spoonSettingsProvider,
-      lp.a_2<SpoonServerRepo> spoonServerRepoProvider,
-      lp.a_2<RxSchedulers> rxSchedulersProvider,
-      lp.a_2<io.reactivex.disposables.a_2> disposableProvider) {
+  public UserNoticeEditActivity_MembersInjector(javax.inject.Provider<EventBus> rxEventBusProvider,
+      javax.inject.Provider<SettingsPrefs> spoonSettingsProvider,
+      javax.inject.Provider<ServerConfig2> spoonServerRepoProvider,
+      javax.inject.Provider<RxSchedulers> rxSchedulersProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.rxEventBusProvider = rxEventBusProvider;
     this.spoonSettingsProvider = spoonSettingsProvider;
     this.spoonServerRepoProvider = spoonServerRepoProvider;
@@ -44,10 +44,10 @@ public final class UserNoticeEditActivity_MembersInjector implements MembersInje
    * providers are assigned by position.
    */
   public static MembersInjector<UserNoticeEditActivity> create(
-      lp.a_2<EventBus> rxEventBusProvider, lp.a_2<SettingsPrefs> spoonSettingsProvider,
-      lp.a_2<SpoonServerRepo> spoonServerRepoProvider,
-      lp.a_2<RxSchedulers> rxSchedulersProvider,
-      lp.a_2<io.reactivex.disposables.a_2> disposableProvider) {
+      javax.inject.Provider<EventBus> rxEventBusProvider, javax.inject.Provider<SettingsPrefs> spoonSettingsProvider,
+      javax.inject.Provider<ServerConfig2> spoonServerRepoProvider,
+      javax.inject.Provider<RxSchedulers> rxSchedulersProvider,
+      javax.inject.Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new UserNoticeEditActivity_MembersInjector(rxEventBusProvider, spoonSettingsProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
   }
 
@@ -78,7 +78,7 @@ public final class UserNoticeEditActivity_MembersInjector implements MembersInje
   }
 
   public static void injectSpoonServerRepo(UserNoticeEditActivity instance,
-      SpoonServerRepo spoonServerRepo) {
+      ServerConfig2 spoonServerRepo) {
     instance.spoonServerRepo = spoonServerRepo;
   }
 
@@ -91,7 +91,7 @@ public final class UserNoticeEditActivity_MembersInjector implements MembersInje
    * There is no null check, so a null from the provider is stored as it is.
    */
   public static void injectDisposable(UserNoticeEditActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 }

@@ -38,10 +38,10 @@ import com.elvovik.ui.widget.badge.BadgeType
 import com.elvovik.ui.widget.badge.createBadgeGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ConfirmDialog
-import app.dialog.TitledConfirmDialog
+import app.dialog.ConfirmDialog as TitledConfirmDialog
 import eo.ProfileImageDialog
-import h6.ReportMenu
-import ho.findActivity
+import report.ReportMenu
+import share.findActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -58,11 +58,11 @@ import account.manager.FollowUsecase
 import account.manager.ServerUrls
 import account.manager.UserRelationRepository
 import app.format.formatCount
-import ot.showToast
+import toast.showToast
 import p5.encodeUtf8
-import rc.RxSchedulers
-import sn.clickWithDebounce
-import sn.dp
+import rx.RxSchedulers
+import clicks.clickWithDebounce
+import extensions.dp
 import analytics.AnalyticsManager
 import app.events.Event
 import app.events.EventBus

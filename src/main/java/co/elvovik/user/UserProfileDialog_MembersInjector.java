@@ -1,7 +1,7 @@
 package co.elvovik.user;
 
-import events.RxEventBus;
-import domain.AuthManager;
+import app.events.EventBus;
+import account.manager.AuthManager;
 import co.elvovik.chat.ChatManager;
 import co.elvovik.server.SpoonServerService;
 import app.api.ServerConfig2;
@@ -10,44 +10,44 @@ import account.manager.FollowUsecase;
 import rx.RxSchedulers;
 import live.usecase.BanUserUseCase;
 import dagger.MembersInjector;
-import lp.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the dependency fields of a UserProfileDialog that already exists. The dialog is not built
  * here, so its fields stay null until injectMembers runs.
  */
 public final class UserProfileDialog_MembersInjector implements MembersInjector<UserProfileDialog> {
-  private final a_2<RxEventBus> rxEventBusProvider;
+  private final Provider<EventBus> rxEventBusProvider;
 
-  private final a_2<AuthManager> authManagerProvider;
+  private final Provider<AuthManager> authManagerProvider;
 
-  private final a_2<SpoonServerService> serverProvider;
+  private final Provider<SpoonServerService> serverProvider;
 
-  private final a_2<ServerConfig2> spoonServerRepoProvider;
+  private final Provider<ServerConfig2> spoonServerRepoProvider;
 
-  private final a_2<UserRelationRepository> userUsecaseProvider;
+  private final Provider<UserRelationRepository> userUsecaseProvider;
 
-  private final a_2<FollowUsecase> followUsecaseProvider;
+  private final Provider<FollowUsecase> followUsecaseProvider;
 
-  private final a_2<RxSchedulers> rxSchedulersProvider;
+  private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final a_2<io.reactivex.disposables.a_2> disposableProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
-  private final a_2<ChatManager> chatMgrProvider;
+  private final Provider<ChatManager> chatMgrProvider;
 
-  private final a_2<BanUserUseCase> banChatProvider;
+  private final Provider<BanUserUseCase> banChatProvider;
 
   /**
    * Only stores the ten sources. None of them is read until injectMembers, so creating this object
    * fetches nothing.
    */
-  public UserProfileDialog_MembersInjector(a_2<RxEventBus> rxEventBusProvider,
-      a_2<AuthManager> authManagerProvider, a_2<SpoonServerService> serverProvider,
-      a_2<ServerConfig2> spoonServerRepoProvider,
-      a_2<UserRelationRepository> userUsecaseProvider,
-      a_2<FollowUsecase> followUsecaseProvider, a_2<RxSchedulers> rxSchedulersProvider,
-      a_2<io.reactivex.disposables.a_2> disposableProvider, a_2<ChatManager> chatMgrProvider,
-      a_2<BanUserUseCase> banChatProvider) {
+  public UserProfileDialog_MembersInjector(Provider<EventBus> rxEventBusProvider,
+      Provider<AuthManager> authManagerProvider, Provider<SpoonServerService> serverProvider,
+      Provider<ServerConfig2> spoonServerRepoProvider,
+      Provider<UserRelationRepository> userUsecaseProvider,
+      Provider<FollowUsecase> followUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider, Provider<ChatManager> chatMgrProvider,
+      Provider<BanUserUseCase> banChatProvider) {
     this.rxEventBusProvider = rxEventBusProvider;
     this.authManagerProvider = authManagerProvider;
     this.serverProvider = serverProvider;
@@ -63,13 +63,13 @@ public final class UserProfileDialog_MembersInjector implements MembersInjector<
   /**
    * Takes the same parameters, in the same order, as the constructor and only forwards them.
    */
-  public static MembersInjector<UserProfileDialog> create(a_2<RxEventBus> rxEventBusProvider,
-      a_2<AuthManager> authManagerProvider, a_2<SpoonServerService> serverProvider,
-      a_2<ServerConfig2> spoonServerRepoProvider,
-      a_2<UserRelationRepository> userUsecaseProvider,
-      a_2<FollowUsecase> followUsecaseProvider, a_2<RxSchedulers> rxSchedulersProvider,
-      a_2<io.reactivex.disposables.a_2> disposableProvider, a_2<ChatManager> chatMgrProvider,
-      a_2<BanUserUseCase> banChatProvider) {
+  public static MembersInjector<UserProfileDialog> create(Provider<EventBus> rxEventBusProvider,
+      Provider<AuthManager> authManagerProvider, Provider<SpoonServerService> serverProvider,
+      Provider<ServerConfig2> spoonServerRepoProvider,
+      Provider<UserRelationRepository> userUsecaseProvider,
+      Provider<FollowUsecase> followUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider, Provider<ChatManager> chatMgrProvider,
+      Provider<BanUserUseCase> banChatProvider) {
     return new UserProfileDialog_MembersInjector(rxEventBusProvider, authManagerProvider, serverProvider, spoonServerRepoProvider, userUsecaseProvider, followUsecaseProvider, rxSchedulersProvider, disposableProvider, chatMgrProvider, banChatProvider);
   }
 
@@ -94,7 +94,7 @@ public final class UserProfileDialog_MembersInjector implements MembersInjector<
    * Writes the dialog's field directly, so that field must stay visible inside this package and
    * keep this name.
    */
-  public static void injectRxEventBus(UserProfileDialog instance, RxEventBus rxEventBus) {
+  public static void injectRxEventBus(UserProfileDialog instance, EventBus rxEventBus) {
     instance.rxEventBus = rxEventBus;
   }
 
@@ -126,10 +126,10 @@ public final class UserProfileDialog_MembersInjector implements MembersInjector<
   }
 
   /**
-   * The parameter type is io.reactivex.disposables.a_2, which is a different type from the a_2
+   * The parameter type is io.reactivex.disposables.CompositeDisposable, which is a different type from the Provider
    * that wraps each field above.
    */
-  public static void injectDisposable(UserProfileDialog instance, io.reactivex.disposables.a_2 disposable) {
+  public static void injectDisposable(UserProfileDialog instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

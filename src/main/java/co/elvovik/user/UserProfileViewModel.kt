@@ -11,11 +11,11 @@ import co.elvovik.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.SingleEvent
+import event.Event as SingleEvent
 import app.local.CountryManager
-import message.ToastMessage
+import toast.ToastMessage
 import report.ReportMenu
-import usecase.ReportContentsUseCase
+import report.ReportContentsUseCase
 
 @HiltViewModel
 class UserProfileViewModel @Inject constructor(
@@ -50,7 +50,7 @@ class UserProfileViewModel @Inject constructor(
             reportContents.report(userId, option.index).apply {
                 // A failed report shows nothing and leaves the popup state unchanged.
                 if (isSuccess()) {
-                    showToast(ToastMessage.Resource(R.string.result_reported))
+                    showToast(ToastMessage.ResourceMessage(R.string.result_reported))
                     _onContentsReported.value = SingleEvent(Unit)
                 }
             }

@@ -4,19 +4,19 @@ import app.local.CountryManager;
 
 import report.ReportContentsUseCase;
 
-import lp.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new UserProfileViewModel and pulls both dependencies from their sources at
  * that moment.
  */
-public final class UserProfileViewModel_Factory implements a_2<UserProfileViewModel> {
-  private final a_2<CountryManager> localProvider;
+public final class UserProfileViewModel_Factory implements Provider<UserProfileViewModel> {
+  private final Provider<CountryManager> localProvider;
 
-  private final a_2<ReportContentsUseCase> reportContentsProvider;
+  private final Provider<ReportContentsUseCase> reportContentsProvider;
 
-  public UserProfileViewModel_Factory(a_2<CountryManager> localProvider,
-      a_2<ReportContentsUseCase> reportContentsProvider) {
+  public UserProfileViewModel_Factory(Provider<CountryManager> localProvider,
+      Provider<ReportContentsUseCase> reportContentsProvider) {
     this.localProvider = localProvider;
     this.reportContentsProvider = reportContentsProvider;
   }
@@ -26,8 +26,8 @@ public final class UserProfileViewModel_Factory implements a_2<UserProfileViewMo
     return newInstance(localProvider.get(), reportContentsProvider.get());
   }
 
-  public static UserProfileViewModel_Factory create(a_2<CountryManager> localProvider,
-      a_2<ReportContentsUseCase> reportContentsProvider) {
+  public static UserProfileViewModel_Factory create(Provider<CountryManager> localProvider,
+      Provider<ReportContentsUseCase> reportContentsProvider) {
     return new UserProfileViewModel_Factory(localProvider, reportContentsProvider);
   }
 

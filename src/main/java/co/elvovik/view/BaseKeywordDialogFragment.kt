@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.databinding.KeywordSelectBinding
-import util.setStrikeThrough
+import app.util.setStrikeThrough
 import com.google.android.flexbox.FlexboxLayoutManager
 
 abstract class BaseKeywordDialogFragment : DialogFragment() {
@@ -97,9 +97,9 @@ abstract class BaseKeywordDialogFragment : DialogFragment() {
 
   private fun initView() {
     val layoutManager = FlexboxLayoutManager(activity)
-    layoutManager.e3(0)
-    layoutManager.g3(2)
-    layoutManager.d3(2)
+    layoutManager.flexDirection = 0
+    layoutManager.justifyContent = 2
+    layoutManager.alignItems = 2
     binding.keywordsRecycler.layoutManager = layoutManager
   }
 }

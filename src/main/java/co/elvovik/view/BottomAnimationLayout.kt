@@ -139,7 +139,7 @@ class BottomAnimationLayout @JvmOverloads constructor(
 			// Views are reused in turn, so the 51st call restarts view 0.
 			with(lastAnimationCounter.getAndIncrement() % imageViews.size) {
 				imageViews[this].apply {
-					glide.load(currentDrawableImage).W(aniSize).into(this)
+					glide.load(currentDrawableImage).override(aniSize).into(this)
 					this.animation?.cancel()
 					createAnimator(this).start()
 				}

@@ -13,9 +13,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.events.Event
-import app.events.RxEventBus
+import app.events.EventBus as RxEventBus
 import app.util.AnimationUtils2
-import app.util.runOnUiThread
+import app.util.scheduleNow as runOnUiThread
 import app.util.scheduleAction
 import co.elvovik.R
 import co.elvovik.SpoonReplyPoller
@@ -56,7 +56,7 @@ class CastPlayLayout @JvmOverloads constructor(context: Context,
      * Read from the binder on every access, so it is null whenever the service is not bound.
      */
     private val service: SpoonPlayService?
-        get() = PlayServiceBinder.instance.service
+        get() = PlayServiceBinder.getService()
 
     private val btnNext: ImageButton by lazy { findViewById<ImageButton>(R.id.ib_next) }
     private val btnPrev: ImageButton by lazy { findViewById<ImageButton>(R.id.ib_previous) }
@@ -276,14 +276,14 @@ class CastPlayLayout @JvmOverloads constructor(context: Context,
     private fun showLoading() {
         ivLoading.startAnimation(rotationAni)
         ivLoading.visibility = View.VISIBLE
-        AnimationUtils2.helper.show(ivLoading, View.VISIBLE)
+        AnimationUtils2.fadeInThenShow(ivLoading, View.VISIBLE)
     }
 
     private fun hideLoading() {
         // Hiding is skipped when the spinner is not shown, so repeated calls do not rerun the
         // fade.
         ivLoading.takeIf { it.isShown }?.also {
-            AnimationUtils2.helper.hide(ivLoading, View.INVISIBLE)
+            AnimationUtils2.fadeOutThenHide(ivLoading, View.INVISIBLE)
         }
     }
 
@@ -344,12 +344,12 @@ class CastPlayLayout @JvmOverloads constructor(context: Context,
         }
 
         RxEventBus.toObservable()
-                .L(::onPlayerEvent)
+                .subscribe(::onPlayerEvent)
                 .addTo(disposables)
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
 
         service?.apply {
             removePlayerListener(this@CastPlayLayout)

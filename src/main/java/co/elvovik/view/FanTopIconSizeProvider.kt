@@ -1,6 +1,6 @@
 package co.elvovik.view
 
-import util.getDimensionSize
+import app.util.getDimensionSize
 import co.elvovik.R
 
 internal class FanTopIconSizeProvider(

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 
-import co.elvovik.ImageRequests
+import co.elvovik.AppContextProvider as ImageRequests
 import co.elvovik.R
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.FanSponsor
@@ -102,7 +102,7 @@ class FanTopLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     private fun shouldShowSpoonCount(): Boolean {
-        return CountryManager.getInstance().isStaffOrSpecialRegion
+        return CountryManager.instance.isStaffOrSpecialRegion
     }
 
     private fun onListClick(listClickAction: () -> Unit, currentView: View) {

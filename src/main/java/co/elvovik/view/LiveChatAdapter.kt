@@ -20,12 +20,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import account.AuthManager
+import account.manager.AuthManager
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import app.api.RewardStickerDao
 import app.util.ImageLoader
-import util.dpToPx
+import app.util.dpToPx
 import util.removeLineBreaks
 import co.elvovik.R
 import co.elvovik.SpoonApplication
@@ -63,7 +63,7 @@ class LiveChatAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val userSession: AuthManager by lazy {
-        SpoonApplication.authRepository
+        SpoonApplication.authManager
     }
 
     /**
@@ -165,7 +165,7 @@ class LiveChatAdapter(
         }
         // Returning true consumes the long press, so no click is delivered after it.
         holder.itemView.setOnLongClickListener { view ->
-            recyclerView.h0(view).takeIf { it != -1 }?.let {
+            recyclerView.getChildLayoutPosition(view).takeIf { it != -1 }?.let {
                 replyOptionListener.invoke(it)
             }
             true

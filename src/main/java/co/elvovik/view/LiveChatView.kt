@@ -23,8 +23,8 @@ import co.elvovik.store.model.Sticker
 import co.elvovik.user.TrackLocation
 import co.elvovik.user.UserMgr
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import helper.ShareUtils
-import dimen.DimenUtils
+import share.ShareUtils
+import app.util.DimenUtils
 import java.util.LinkedList
 import java.util.Locale
 import javax.inject.Inject
@@ -103,7 +103,7 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
     }
 
     fun scrollToTop(smooth: Boolean = true) {
-        if (smooth) recyclerChat.v1(0) else recyclerChat.n1(0)
+        if (smooth) recyclerChat.smoothScrollToPosition(0) else recyclerChat.scrollToPosition(0)
         onScrolledAway()
     }
 
@@ -146,7 +146,7 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
      * that point.
      */
     private fun updateScrollState() {
-        scrolledToTop = recyclerManager.r2() <= 4
+        scrolledToTop = recyclerManager.findFirstCompletelyVisibleItemPosition() <= 4
 
         onNewComment?.invoke(!scrolledToTop)
     }
@@ -203,13 +203,13 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
         // The touch listener only observes and returns false, so the RecyclerView still scrolls
         // normally.
         recyclerChat.setOnTouchListener { v, e -> onRecyclerTouch(v, e) }
-        recyclerChat.l(object : RecyclerView.OnScrollListener() {
+        recyclerChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // This applies the same threshold as updateScrollState, but only once scrolling
                 // has settled.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    scrolledToTop = recyclerManager.r2() <= 4
+                    scrolledToTop = recyclerManager.findFirstCompletelyVisibleItemPosition() <= 4
                     onNewComment?.invoke(!scrolledToTop)
                 }
             }

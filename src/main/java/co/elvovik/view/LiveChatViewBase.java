@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import zo.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class LiveChatViewBase extends RelativeLayout implements c_2 {
+public abstract class LiveChatViewBase extends RelativeLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager manager;
 
   private boolean injected = false;

@@ -7,7 +7,7 @@ import co.elvovik.chat.ChatManager;
 /**
  * Static setters assign fields directly, so those fields must stay visible in this package.
  */
-public final class LiveChatViewMembersInjector implements po.a_2<LiveChatView> {
+public final class LiveChatViewMembersInjector implements dagger.MembersInjector<LiveChatView> {
   public static void injectPresenter(LiveChatView instance, RewardStickerDao repo) {
     // No null check is made; a null repo is stored as is.
     instance.presenter = repo;

@@ -27,11 +27,12 @@ import co.elvovik.player.SpoonPlayService
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.AppLogger
 import co.elvovik.util.LoadingIndicator
-import co.elvovik.util.LogTracker
-import co.elvovik.util.ToastUtil
+import app.util.AppLogTracker as LogTracker
+import app.util.ToastUtil
 import co.elvovik.util.UiHandlerUtil
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding3.view.touches
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -56,7 +57,7 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private var tracking = false
 
     private var trackDisposable: Disposable? = null
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Call this before touches are expected. The tag supplies the LiveItem, and bindViews attaches
@@ -92,8 +93,8 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             // A found block row shows the walkout toast. The error path handles the no-row case,
             // which may start the preview.
             val dispose = blockDao.getById(it.id)
-                    .E(ioScheduler)
-                    .w(mainScheduler)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(mainScheduler)
                     .subscribe({ entity ->
                         showWalkoutToast(entity)
                     }, { e ->
@@ -101,7 +102,7 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
                     })
 
-            disposables.b(dispose)
+            disposables.add(dispose)
         }
     }
 
@@ -151,10 +152,10 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             showPreviewCover()
         }
         // Holding the touch for 270 ms starts the live preview
-        trackDisposable = Completable.e()
-                .g(270L, TimeUnit.MILLISECONDS)
-                .q(AndroidSchedulers.mainThread())
-                .j { onReadyTrack() }
+        trackDisposable = Completable.complete()
+                .delay(270L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate { onReadyTrack() }
                 .subscribe({ doNothing() },
                 { e -> logTouchTrackError(e) })
     }
@@ -184,7 +185,7 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             if (ActivityUtils.isFinished(activity) || null == liveItem) {
                 return
             }
-            sLogTracker.track(LogEvent.A_LIVE, LogScreen.MAIN, LogAction.LIVE)
+            sLogTracker.logEvent(LogEvent.A_LIVE, LogScreen.MAIN, LogAction.LIVE)
             // The open is posted 50 ms later, so cancelTouchTrack below resets the row first.
             Handler().postDelayed({ openLiveRoom(activity, liveItem) }, 50)
         }
@@ -223,8 +224,8 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         equalizerView = findViewById(R.id.equalizer_view)
         equalizerCover = findViewById(R.id.equalizer_view_cover)
 
-        g.c.a.b.a.c(this)
-                .m { event -> handleTouch(this, event) }
+        this.touches()
+                .subscribe { event -> handleTouch(this, event) }
     }
 
     companion object {

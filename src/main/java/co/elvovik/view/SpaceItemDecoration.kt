@@ -11,9 +11,9 @@ class SpaceItemDecoration(private val isRTLDirection: Boolean, private val orien
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     super.getItemOffsets(outRect, view, parent, state)
 
-    // The item for which f0 returns 0 gets no offset. Every other item gets space on its leading
+    // The item for which getChildAdapterPosition returns 0 gets no offset. Every other item gets space on its leading
     // side: right in RTL horizontal, left otherwise, top when vertical.
-    when (parent.f0(view)) {
+    when (parent.getChildAdapterPosition(view)) {
       0 -> {
       }
       else -> {

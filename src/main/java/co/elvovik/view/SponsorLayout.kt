@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.IncSponsorBinding
 import app.util.ImageLoader
-import util.getDimensionSize
+import app.util.getDimensionSize
 import co.elvovik.R
 import co.elvovik.domain.models.Author
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 
 /**
  * Hidden until initialize() runs and bindSponsors() is given a non-empty list. Shows up to three
@@ -47,7 +47,7 @@ class SponsorLayout @JvmOverloads constructor(
         return !this::binding.isInitialized
     }
 
-    fun bindSponsors(glide: j_2, users: List<Author>) {
+    fun bindSponsors(glide: RequestManager, users: List<Author>) {
         // This runs before the binding check, so the layout still shows or hides even if
         // initialize() was never called.
         visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
@@ -82,7 +82,7 @@ class SponsorLayout @JvmOverloads constructor(
         }
     }
 
-    private fun bindSponsorIcon(glide: j_2, view: ImageView, author: Author) {
+    private fun bindSponsorIcon(glide: RequestManager, view: ImageView, author: Author) {
         ImageLoader
             .loadCircleDefault(
                 glide,

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import co.elvovik.R
 import co.elvovik.core.model.tag.Hashtag
-import parser.NumberParser
+import parse.NumberParser
 
 class SpoonHashtagView @JvmOverloads constructor(
     context: Context,

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import util.dpToPx
+import app.util.dpToPx
 import co.elvovik.R
-import parser.NumberParser
+import parse.NumberParser
 
 open class SpoonTagView @JvmOverloads constructor(
     context: Context,

@@ -19,12 +19,12 @@ import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.s_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.random.Random
 import app.throttle.StickerQueue
-import util.getSdkVersion
+import app.util.getSdkVersion
 
 /**
  * Plays stickers by flying them from the bottom centre to a random point on the top edge, reusing
@@ -65,18 +65,18 @@ class StickerAnimationLayout @JvmOverloads constructor(
         // enqueue.
         if (disposables.size() == 0) {
             aniQueue.observable
-                .m(::hasStickerDrawables)
-                .E(::pickStickerDrawables)
-                .m { hasIdleViews(this, it) }
-                .F(AndroidSchedulers.mainThread())
-                .L { startAnimations(this, it) }
+                .filter(::hasStickerDrawables)
+                .map(::pickStickerDrawables)
+                .filter { hasIdleViews(this, it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { startAnimations(this, it) }
                 .addTo(disposables)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun buildAnimator(target: AniViewWrapper): Animator {
@@ -175,7 +175,7 @@ class StickerAnimationLayout @JvmOverloads constructor(
     private fun showSticker(drawable: Drawable, target: AniViewWrapper) {
         target.imageView.setBackgroundColor(Color.TRANSPARENT)
         glide.load(drawable)
-            .W(aniSize)
+            .override(aniSize)
             .into(target.imageView)
         buildAnimator(target).start()
     }
@@ -197,10 +197,10 @@ class StickerAnimationLayout @JvmOverloads constructor(
                             interval -= idx * 2L
                             delay += interval
 
-                            s_2.u(original to wrapper)
-                                .e(delay, TimeUnit.MILLISECONDS)
-                                .w(AndroidSchedulers.mainThread())
-                                .E(
+                            Single.just(original to wrapper)
+                                .delay(delay, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                     { layout.showSticker(it.first, it.second) },
                                     ::onAnimationError
                                 )

@@ -22,7 +22,7 @@ open class SwipeRefreshBaseFragment : ActiveMenuFragment() {
     fun isAtTop(recyclerView: RecyclerView): Boolean {
       val layoutManager = recyclerView.layoutManager
       // Throws if the layout manager is not a LinearLayoutManager.
-      return (layoutManager as LinearLayoutManager).r2() == 0
+      return (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
     }
   }
 
@@ -36,7 +36,7 @@ open class SwipeRefreshBaseFragment : ActiveMenuFragment() {
 
       if (nextItemsListener != null) {
         val layout = recyclerView.layoutManager as LinearLayoutManager
-        val lastVisibleItem = layout.w2()
+        val lastVisibleItem = layout.findLastCompletelyVisibleItemPosition()
         val adapter = recyclerView.adapter
         if (adapter == null)
           return
@@ -58,7 +58,7 @@ open class SwipeRefreshBaseFragment : ActiveMenuFragment() {
   lateinit var recyclerView: RecyclerView
 
   val isRefreshing: Boolean
-    get() = swipeRefreshLayout.l()
+    get() = swipeRefreshLayout.isRefreshing
 
   open fun onCreateView(resource: Int, inflater: LayoutInflater, container: ViewGroup?,
                         savedInstanceState: Bundle?): View {
@@ -86,7 +86,7 @@ open class SwipeRefreshBaseFragment : ActiveMenuFragment() {
     // Replaces any existing layout manager; the scroll listener's casts rely on it being a
     // LinearLayoutManager.
     recyclerView.layoutManager = LinearLayoutManager(context)
-    recyclerView.l(scrollListener)
+    recyclerView.addOnScrollListener(scrollListener)
   }
 
   override fun onDestroyView() {
@@ -97,7 +97,7 @@ open class SwipeRefreshBaseFragment : ActiveMenuFragment() {
   fun removeOnScrollListener(listener: RecyclerView.OnScrollListener) {
     // Guard for views torn down before onCreateView ran.
     if (::recyclerView.isInitialized) {
-      recyclerView.e1(listener)
+      recyclerView.removeOnScrollListener(listener)
     }
   }
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServerConfig2
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.ContentType
 import co.elvovik.R
 import co.elvovik.SpoonReplyPoller
@@ -42,24 +42,24 @@ import co.elvovik.user.UserMgr
 import app.dao.ListenSpoonDao
 import app.databinding.TalkVoiceReplyItemBinding
 import app.live.model.ListenSpoon
-import errors.toLogMessage
-import events.RxEventBus
-import extensions.setThrottledClickListener
+import app.error.mapping.toLogMessage
+import app.events.EventBus as RxEventBus
+import clicks.setThrottledClickListener
 import app.format.NumberFormatter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlin.math.abs
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import share.ShareUtils
 import app.talk2.TalkTab
 import app.talk2.TalkVoiceCache
 import app.talk2.TalkVoiceInfo
 import voice.reply.VoiceReplyFetcher
 import app.util.ToastUtil
-import util.getColorStateList
-import util.scheduleAction
-import util.unwrapResponse
+import app.util.getColorStateList
+import app.util.scheduleAction
+import app.util.unwrapResponse
 
 /**
  * 톡 보이스 리스트 뷰
@@ -105,7 +105,7 @@ class TalkReplyView @JvmOverloads constructor(
 
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
             layoutManager?.let { lm ->
-                val lastVisible = lm.w2()
+                val lastVisible = lm.findLastCompletelyVisibleItemPosition()
                 recyclerReply.adapter?.let {
                     // Paging starts only when the gap between itemCount and lastVisible is exactly
                     // 5. With 20 items and lastVisible 15, the next page is requested. A scroll
@@ -123,7 +123,7 @@ class TalkReplyView @JvmOverloads constructor(
     /**
      * Falls back to 0 when no LinearLayoutManager is set, so isScrolledDown then reads false.
      */
-    private val firstVisibleItem get() = (recyclerReply.layoutManager as? LinearLayoutManager)?.v2() ?: 0
+    private val firstVisibleItem get() = (recyclerReply.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
 
     private var emptyView: LinearLayout? = null
 
@@ -190,8 +190,8 @@ class TalkReplyView @JvmOverloads constructor(
     }
 
     fun scrollToTop(smooth: Boolean = false) {
-        if (smooth) recyclerReply.n1(0)
-        else recyclerReply.v1(0)
+        if (smooth) recyclerReply.scrollToPosition(0)
+        else recyclerReply.smoothScrollToPosition(0)
     }
 
     private fun scrollToVoice(playItem: PlayItem) {
@@ -200,7 +200,7 @@ class TalkReplyView @JvmOverloads constructor(
 
         val pos = indexOfVoiceUrl(playItem.voiceUrl)
         if (pos != -1) {
-            recyclerReply.v1(pos)
+            recyclerReply.smoothScrollToPosition(pos)
         }
     }
 
@@ -219,7 +219,7 @@ class TalkReplyView @JvmOverloads constructor(
     private fun setupRecyclerView() {
         recyclerReply.setHasFixedSize(true)
         recyclerReply.layoutManager = LinearLayoutManager(context)
-        recyclerReply.l(scrollListener)
+        recyclerReply.addOnScrollListener(scrollListener)
         recyclerReply.adapter = adapter
     }
 
@@ -231,7 +231,7 @@ class TalkReplyView @JvmOverloads constructor(
             likeText.setTextColor(getColorStateList(context, R.color.talk_reply_like_text_selector))
         } else {
             likeIcon.setImageResource(R.drawable.talk_list_like_gray1_ic)
-            likeText.setTextColor(ContextCompat.c(context, R.color.gray50))
+            likeText.setTextColor(ContextCompat.getColor(context, R.color.gray50))
         }
         likeText.setTypeface(if (reply.isLike) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
         likeText.text = NumberFormatter.formatWithSeparators(reply.likeCount)
@@ -244,13 +244,13 @@ class TalkReplyView @JvmOverloads constructor(
         val tvReplyLike = likeView.findViewById<TextView>(R.id.tv_reply_like)
         spoonServerRepo.api.sendReplyLike(reply.id)
             .unwrapResponse()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
             .subscribe({
                 reply.likeUpdate(it)
                 bindLikeState(likeView, ivReplyLike, tvReplyLike, reply)
                 AnalyticsManager.trackRecordingLocation("Talk Voice Like", reply.id, authManager.userId, TalkManager.instance.location)
-                AnalyticsManager.trackVoiceReplyEvent("talkvoice_like", reply)
+                AnalyticsManager.trackVoiceReply("talkvoice_like", reply)
             }, { t ->
                 Log.e("[SPOON_TALK]", "[spoon] actionReplyLike - failed: ${t.toLogMessage()}", t)
             }).addTo(disposable)
@@ -300,9 +300,9 @@ class TalkReplyView @JvmOverloads constructor(
         // cursor.
         isLoading = true
         getVoiceReply.get(ContentType.TALK, spoonItem.id, null, nextPage)
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.mainThread())
-            .h { isLoading = false }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
+            .doFinally { isLoading = false }
             .subscribe({ (voiceItems, cursor) ->
                 "[spoon][ReplyVoiceView] loadVoiceReply - $voiceItems"
                 addReplies(voiceItems.toList())
@@ -457,7 +457,7 @@ class TalkReplyView @JvmOverloads constructor(
         listenRecorded = false
         reply.setIsListened(true)
         listenSpoonDao.add(ListenSpoon(storyId = spoonItem.id, spoonId = reply.id))
-            .y(rxSchedulers.io()).subscribe({ }, { t ->
+            .subscribeOn(rxSchedulers.io()).subscribe({ }, { t ->
                 Log.e("[SPOON_DB]", "[spoon][ReplyVoiceView] listenCompletion - failed: ${t.toLogMessage()}", t)
             }).addTo(disposable)
     }
@@ -494,7 +494,7 @@ class TalkReplyView @JvmOverloads constructor(
             authManager.userId,
             TalkManager.instance.location ?: endSentence
         )
-        AnalyticsManager.trackVoiceReplyEvent("talkvoice_listen", replyItem)
+        AnalyticsManager.trackVoiceReply("talkvoice_listen", replyItem)
 
         AnalyticsManager.trackEvent(
             "listen",
@@ -509,7 +509,7 @@ class TalkReplyView @JvmOverloads constructor(
         )
 
         spoonServerRepo.api.recordTalkCommentPlay(replyItem.id.toString())
-            .G(rxSchedulers.io())
+            .subscribeOn(rxSchedulers.io())
             .subscribe({
                 "[spoon][ReplyVoiceView] recordTalkCommentPlay[${replyItem.id}] - success"
             }, { t ->
@@ -519,12 +519,12 @@ class TalkReplyView @JvmOverloads constructor(
     }
 
     private fun animateLikeIcon(ivReplyLike: ImageView) {
-        ViewCompat.e(ivReplyLike).f(1.2f).g(1.2f).h(100L)
+        ViewCompat.animate(ivReplyLike).scaleX(1.2f).scaleY(1.2f).setDuration(100L)
             .setInterpolator(DecelerateInterpolator())
-            .p {
-                ViewCompat.e(ivReplyLike).f(1f).g(1f).h(100L)
+            .withEndAction {
+                ViewCompat.animate(ivReplyLike).scaleX(1f).scaleY(1f).setDuration(100L)
                     .setInterpolator(AccelerateInterpolator())
-                    .n()
+                    .start()
             }
     }
 
@@ -537,8 +537,8 @@ class TalkReplyView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // events of type 11 carry the voice that is playing
         RxEventBus.toObservable
-            .m { it.eventType == 11 }
-            .L { scrollToVoice(it?.eventObj as PlayItem) }
+            .filter { it.eventType == 11 }
+            .subscribe { scrollToVoice(it?.eventObj as PlayItem) }
             .addTo(disposable)
 
         playService?.addPlayerListener(this)
@@ -546,7 +546,7 @@ class TalkReplyView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposable.d()
+        disposable.clear()
         // Dropping the entries releases the row views they hold.
         barPlayViews.clear()
         likeViews.clear()

@@ -1,21 +1,21 @@
 package co.elvovik.view;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
 import app.api.ServerConfig2;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each setter writes one field with no check, so a null argument is stored as is.
  */
-public final class TalkReplyViewMembersInjector implements po.a_2<TalkReplyView> {
+public final class TalkReplyViewMembersInjector implements dagger.MembersInjector<TalkReplyView> {
   public static void injectViewModel(TalkReplyView instance, ServerConfig2 repository) {
     // Direct assignment needs spoonServerRepo to stay visible in this package.
     instance.spoonServerRepo = repository;
   }
 
-  public static void injectDisposables(TalkReplyView instance, io.reactivex.disposables.a_2 disposable) {
+  public static void injectDisposables(TalkReplyView instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

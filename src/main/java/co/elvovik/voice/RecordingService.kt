@@ -37,11 +37,11 @@ class RecordingService : Service() {
     fun showForegroundNotification() {
         val remoteViews = RemoteViews(packageName, R.layout.notificatoin_record)
         val notification: Notification = NotificationHelper.getPlayBuilder()
-            .F(R.drawable.app_icon_indi_1)
-            .k(remoteViews)
-            .h("service")
-            .z(true)
-            .c()
+            .setSmallIcon(R.drawable.app_icon_indi_1)
+            .setContent(remoteViews)
+            .setCategory("service")
+            .setOngoing(true)
+            .build()
         // The id must be non-zero; reusing it replaces the same notification.
         startForeground(113, notification)
     }

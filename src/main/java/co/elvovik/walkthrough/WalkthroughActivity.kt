@@ -8,13 +8,13 @@ import co.elvovik.R
 import co.elvovik.core.model.taste.TasteData
 import co.elvovik.discovery.user.UserDiscoveryActivity
 import app.databinding.WalkthroughBinding
-import extensions.toast
+import toast.toast
 import walkthrough.WalkthroughGuideFragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.taste.TasteFragment
 import app.util.SupportUtils
-import utils.scheduleAction
+import app.util.scheduleAction
 
 internal class WalkthroughActivity : WalkthroughActivityBase() {
 

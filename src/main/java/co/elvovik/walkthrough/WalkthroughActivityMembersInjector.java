@@ -1,8 +1,8 @@
 package co.elvovik.walkthrough;
 
-public final class WalkthroughActivityMembersInjector implements po.a_2<WalkthroughActivity> {
+public final class WalkthroughActivityMembersInjector implements dagger.MembersInjector<WalkthroughActivity> {
   public static void injectDisposables(WalkthroughActivity instance,
-      io.reactivex.disposables.a_2 compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     // The container is stored without a check, so null is kept as is.
     instance.compositeDisposable = compositeDisposable;
   }

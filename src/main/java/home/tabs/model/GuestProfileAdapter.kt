@@ -77,8 +77,8 @@ class GuestProfileAdapter(
                 Glide.with(this.root)
                     .load(profile)
                     .override(profileImgSize)
-                    .j(R.drawable.img_profile_empty_medium)
-                    .e()
+                    .error(R.drawable.img_profile_empty_medium)
+                    .circleCrop()
                     .into(image)
             }
         } else if (holder is ExtraViewHolder) {
@@ -90,8 +90,8 @@ class GuestProfileAdapter(
                 Glide.with(this.root)
                     .load(profile)
                     .override(profileImgSize)
-                    .j(R.drawable.img_profile_empty_medium)
-                    .e()
+                    .error(R.drawable.img_profile_empty_medium)
+                    .circleCrop()
                     .into(ivProfile)
 
                 // For example, extra = 5 shows "+5" over the last profile image.

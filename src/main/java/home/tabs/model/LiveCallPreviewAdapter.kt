@@ -8,8 +8,8 @@ import app.databinding.ContentLiveMainItemBinding
 import app.databinding.MainMoreItemBinding
 import app.ratio.AspectRatio
 import app.util.ImageBindingAdapter
-import app.view.dpToPx
-import app.view.setThrottledClick
+import app.util.dpToPx
+import clicks.setThrottledClick
 import co.elvovik.domain.models.LiveItem
 
 class LiveCallPreviewAdapter(

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cell.CellViewHolder
 import co.elvovik.domain.models.LiveHome
 
-class LiveCellAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding?>>() {
+class LiveCellAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding>>() {
     private val cells: MutableList<LiveMainGroup> = mutableListOf()
 
     private fun getKeywordIndex(position: Int): Int {
@@ -20,7 +20,7 @@ class LiveCellAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding?
         this.notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: CellViewHolder<out ViewDataBinding?>, position: Int) {
+    override fun onBindViewHolder(holder: CellViewHolder<out ViewDataBinding>, position: Int) {
         val cell = this.cells[position]
 
         when (cell) {
@@ -37,7 +37,7 @@ class LiveCellAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding?
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder<out ViewDataBinding?> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder<out ViewDataBinding> {
         // This reverses getItemViewType, which returns each group's index.
         val group = LiveMainGroup.Companion.fromIndex(viewType)
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LiveMainShortListItemBinding
 import app.local.CountryManager
 import app.util.setBackgroundTint
-import app.view.dpToPx
-import app.view.setThrottledClick
+import app.util.dpToPx
+import clicks.setThrottledClick
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.settings.AppSettings
 import com.elvovik.ui.widget.ad.AdNativeView
@@ -34,7 +34,7 @@ class LiveListAdapter(
 
     private fun shouldShowAds(): Boolean =
         AppSettings.getInstanceLazy().isLiveSubList() &&
-            CountryManager.getInstanceHolder().isKorea &&
+            CountryManager.instance.isKorea &&
             isListAdVisible
 
     override fun getItemCount() = items.count()
@@ -86,7 +86,7 @@ class LiveListAdapter(
                 adView.isVisible = true
                 adView.load(
                     unitId = "ca-app-pub-0000000000000000/0000000000",
-                    isKorean = CountryManager.getInstanceHolder().isKorea,
+                    isKorean = CountryManager.instance.isKorea,
                 )
                 // Kept so that clear and setItems can destroy every ad loaded so far.
                 adViews.add(vAdNative)

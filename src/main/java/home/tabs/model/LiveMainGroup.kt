@@ -3,8 +3,8 @@ package home.tabs.model
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.cell.CellType
-import app.cell.CellViewHolder
+import cell.CellType
+import cell.CellViewHolder
 import app.databinding.ItemLiveMainContentsBinding
 import app.torlenia.TorleNiaViewHolder
 import app.home.live.AdultLiveGroupHolder

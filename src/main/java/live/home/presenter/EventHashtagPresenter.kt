@@ -10,9 +10,7 @@ import hashtag.EventHashtagGetter
 import hashtag.GetHashtagContentsUseCase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import pp.f
-import pp.g0
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class EventHashtagPresenter(
     private val view: LiveItemsToolbarView,
@@ -31,7 +29,7 @@ class EventHashtagPresenter(
     private val eventHashtagList: List<String>
         get() = eventHashtagLazy.value
 
-    private val tag = mutableStateOf(eventHashtagList.g0())
+    private val tag = mutableStateOf(eventHashtagList.first())
 
     /**
      * This state is filled once from the fetched list and is never reassigned in this class.
@@ -42,11 +40,11 @@ class EventHashtagPresenter(
         liveBus.events.subscribe { onLiveBusEvent(it) }.addTo(disposable)
         view.setTitle(getEventHashtag.getTitle())
         // The first hashtag is set again here so that its first content load runs.
-        updateTag(eventHashtagList.g0())
+        updateTag(eventHashtagList.first())
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun onLiveBusEvent(eventData: LiveHomeEventData) {
@@ -75,13 +73,13 @@ class EventHashtagPresenter(
     fun updateTag(tag: String) {
         // The tag is stored before the request, so the subtitle shows it even if the load fails.
         setTag(tag)
-        val hashtag = tag.C("#", "")
+        val hashtag = tag.replace("#", "")
         getHashtagContents.getLiveItems(hashtag)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainScheduler())
             .subscribe(
                 { (items) ->
-                    view.setItems(items.f())
+                    view.setItems(items.filterNotNull())
                     // Progress stays visible while the list is empty, and also after a failure.
                     view.showProgress(items.isEmpty())
                 },

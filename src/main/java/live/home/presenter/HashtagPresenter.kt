@@ -9,7 +9,7 @@ import app.live.view2.LiveItemsPagedView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import home.tabs.model.LiveMainGroup
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import home.tabs.LiveListRepository
 
 class HashtagPresenter(

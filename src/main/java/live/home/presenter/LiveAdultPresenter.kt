@@ -48,13 +48,13 @@ class LiveAdultPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun loadLives() {
         livesUsecase.getAdult()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { lives -> onLivesLoaded(lives) },
                 { error -> onLoadError(error) },

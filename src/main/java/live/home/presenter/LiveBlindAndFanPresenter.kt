@@ -44,13 +44,13 @@ class LiveBlindAndFanPresenter(
      * subscription included.
      */
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun loadLives() {
         livesUsecase.getBlindAndFanLives()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { lives -> onLivesLoaded(lives) },
                 { error -> onLoadError(error) },

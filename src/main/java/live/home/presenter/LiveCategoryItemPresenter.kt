@@ -60,10 +60,10 @@ class LiveCategoryItemPresenter(
             return
         }
         livesUsecase.getCategoryLives(keyword)
-            .G(rxSchedulers.iometry())
-            .w(rxSchedulers.mainmetry())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .doOnSubscribe { onLoadStart(it) }
-            .g { onLoadFinish() }
+            .doAfterTerminate { onLoadFinish() }
             .subscribe(
                 { onItemsLoaded(it) },
                 { onLoadError(it) }
@@ -106,7 +106,7 @@ class LiveCategoryItemPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object {

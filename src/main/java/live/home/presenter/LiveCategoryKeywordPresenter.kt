@@ -8,7 +8,7 @@ import app.livehome.event.LiveHomeEventData
 import co.elvovik.domain.models.LiveHome
 import co.elvovik.live.model.Keyword
 import home.tabs.LiveListRepository
-import home.tabs.model.MainLiveCell
+import home.tabs.model.LiveMainGroup
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
@@ -42,8 +42,8 @@ class LiveCategoryKeywordPresenter(
 
     private fun loadKeywordItems() {
         livesUsecase.getLiveKeywords()
-            .G(rxSchedulers.iometry())
-            .w(rxSchedulers.mainmetry())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { onItemsLoaded(it) },
                 { onLoadError(it) }
@@ -58,7 +58,7 @@ class LiveCategoryKeywordPresenter(
     private fun onItemsLoaded(list: List<Keyword>) {
         if (list.isEmpty()) {
             view.clear()
-            liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, MainLiveCell.CATEGORY_KEYWORD))
+            liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, LiveMainGroup.CATEGORY_KEYWORD))
         } else {
             view.setKeywords(list)
         }
@@ -83,7 +83,7 @@ class LiveCategoryKeywordPresenter(
     private fun onLoadError(e: Throwable) {
         Log.e(TAG, "[LiveCategoryKeywordPres] [loadItem] Error occurred : ${e.message}", e)
         view.clear()
-        liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, MainLiveCell.CATEGORY_KEYWORD))
+        liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, LiveMainGroup.CATEGORY_KEYWORD))
     }
 
     override fun create() {
@@ -105,7 +105,7 @@ class LiveCategoryKeywordPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object {

@@ -31,7 +31,7 @@ class LiveChoicePresenter(
      */
     override fun create() {
         liveBus.events
-            .L { event ->
+            .subscribe { event ->
                 when (event.event) {
                     "update_refresh" -> {
                         // A payload that is not a LiveHome becomes null, so the section loads its
@@ -66,9 +66,9 @@ class LiveChoicePresenter(
 
     private fun loadChoiceLives() {
         livesUsecase.getPartnerAndChoiceLives()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.ui())
-            .E({ lives ->
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe({ lives ->
                 if (lives.isEmpty()) {
                     // 빈 상태: 리스트 숨기고 이벤트 전송
                     view.clear()
@@ -87,7 +87,7 @@ class LiveChoicePresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object

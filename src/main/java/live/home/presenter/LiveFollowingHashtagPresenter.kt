@@ -43,13 +43,13 @@ class LiveFollowingHashtagPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun loadLives() {
         livesUsecase.getFollowingHashtags()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { hashtags -> onLivesLoaded(hashtags) },
                 { error -> onLoadError(error) },

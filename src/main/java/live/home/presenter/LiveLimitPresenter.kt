@@ -8,7 +8,7 @@ import app.livehome.event.LiveHomeEventData
 import co.elvovik.domain.models.LiveHome
 import co.elvovik.domain.models.LiveItem
 import home.tabs.LiveListRepository
-import home.tabs.model.MainLiveCell
+import home.tabs.model.LiveMainGroup
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
@@ -31,7 +31,7 @@ class LiveLimitPresenter(
                 // A payload that is not a LiveHome, or a home without LIMIT lives, gives null,
                 // which leads to a separate request.
                 val home = busEvent.data as? LiveHome
-                val lives = home?.getLives(MainLiveCell.LIMIT.index)
+                val lives = home?.getLives(LiveMainGroup.LIMIT.index)
                 handleLiveItems(lives)
             }
             DESTROY_EVENT -> {
@@ -42,8 +42,8 @@ class LiveLimitPresenter(
 
     private fun loadLimitItems() {
         livesUsecase.getLimit()
-            .G(rxSchedulers.iometry())
-            .w(rxSchedulers.mainmetry())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { onItemsLoaded(it) },
                 { onLoadError(it) }
@@ -58,7 +58,7 @@ class LiveLimitPresenter(
     private fun onItemsLoaded(list: List<LiveItem>) {
         if (list.isEmpty()) {
             view.clear()
-            liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, MainLiveCell.LIMIT))
+            liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, LiveMainGroup.LIMIT))
         } else {
             view.setItems(list)
         }
@@ -84,7 +84,7 @@ class LiveLimitPresenter(
     private fun onLoadError(e: Throwable) {
         Log.e(TAG, "[LiveLimitPresenter] [loadItem] Error occurred : ${e.message}", e)
         view.clear()
-        liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, MainLiveCell.LIMIT))
+        liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, LiveMainGroup.LIMIT))
     }
 
     override fun create() {
@@ -102,7 +102,7 @@ class LiveLimitPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object {

@@ -44,13 +44,13 @@ class LivePopularHashtagPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun loadLives() {
         livesUsecase.getPopularHashtags()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { hastag -> onLivesLoaded(hastag) },
                 { error -> onLoadError(error) },

@@ -44,13 +44,13 @@ class LiveRealTimeRankingPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun loadLives() {
         livesUsecase.getRealTimeRanking()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { lives -> onLivesLoaded(lives) },
                 { error -> onLoadError(error) },

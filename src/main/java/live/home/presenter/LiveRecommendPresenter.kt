@@ -8,7 +8,7 @@ import app.livehome.event.LiveHomeEventData
 import co.elvovik.domain.models.LiveHome
 import co.elvovik.domain.models.LiveItem
 import home.tabs.LiveListRepository
-import home.tabs.model.MainLiveCell
+import home.tabs.model.LiveMainGroup
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
@@ -32,7 +32,7 @@ class LiveRecommendPresenter(
                 // A payload that is not a LiveHome, or a home without lives for this cell, gives
                 // null and starts a separate request.
                 val home = busEvent.data as? LiveHome
-                val lives = home?.getLives(MainLiveCell.RECOMMEND_PERSONAL_TASTE.index)
+                val lives = home?.getLives(LiveMainGroup.RECOMMEND_PERSONAL_TASTE.index)
                 handleLiveItems(lives)
             }
             DESTROY_EVENT -> {
@@ -43,8 +43,8 @@ class LiveRecommendPresenter(
 
     private fun loadRecommendItems() {
         livesUsecase.getRecommendPersonalTaste()
-            .G(rxSchedulers.iometry())
-            .w(rxSchedulers.mainmetry())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { onItemsLoaded(it) },
                 { onLoadError(it) }
@@ -58,7 +58,7 @@ class LiveRecommendPresenter(
     private fun onItemsLoaded(list: List<LiveItem>) {
         if (list.isEmpty()) {
             view.clear()
-            liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, MainLiveCell.RECOMMEND_PERSONAL_TASTE))
+            liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, LiveMainGroup.RECOMMEND_PERSONAL_TASTE))
         } else {
             view.setItems(list)
         }
@@ -84,7 +84,7 @@ class LiveRecommendPresenter(
     private fun onLoadError(e: Throwable) {
         Log.e(TAG, "[LiveRecommendPresenter] [loadItem] Error occurred : ${e.message}", e)
         view.clear()
-        liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, MainLiveCell.RECOMMEND_PERSONAL_TASTE))
+        liveBus.post(LiveHomeEventData(REMOVE_CATEGORY, LiveMainGroup.RECOMMEND_PERSONAL_TASTE))
     }
 
     override fun create() {
@@ -105,7 +105,7 @@ class LiveRecommendPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object {

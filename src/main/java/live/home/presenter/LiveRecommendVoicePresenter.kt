@@ -31,7 +31,7 @@ class LiveRecommendVoicePresenter(
      */
     override fun create() {
         liveBus.events
-            .L { event ->
+            .subscribe { event ->
                 when (event.event) {
                     "update_refresh" -> {
                         // A payload that is not a LiveHome becomes null, so the section loads its
@@ -68,9 +68,9 @@ class LiveRecommendVoicePresenter(
 
     private fun loadRecommendVoiceLives() {
         livesUsecase.getRecommendVoiceLives()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.ui())
-            .E({ lives ->
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe({ lives ->
                 if (lives.isEmpty()) {
                     // 빈 상태: 리스트 숨기고 이벤트 전송
                     view.clear()
@@ -92,7 +92,7 @@ class LiveRecommendVoicePresenter(
      * The bus listener and every load were added to this one disposable.
      */
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object

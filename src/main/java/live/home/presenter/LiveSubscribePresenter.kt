@@ -46,13 +46,13 @@ class LiveSubscribePresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun loadLives() {
         livesUsecase.getSubscribedAndFollowing()
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { lives -> onLivesLoaded(lives) },
                 { error -> onLoadError(error) },

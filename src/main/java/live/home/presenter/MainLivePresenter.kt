@@ -8,7 +8,7 @@ import app.livehome.event.LiveHomeEventData
 import co.elvovik.domain.models.LiveHome
 import home.tabs.LiveListRepository
 import home.tabs.TabListProvider
-import home.tabs.model.MainLiveCell
+import home.tabs.model.LiveMainGroup
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
@@ -48,7 +48,7 @@ class MainLivePresenter(
      */
     override fun destroy() {
         LiveHomeEventBus.post(LiveHomeEventData(DESTROY_EVENT))
-        disposable.d()
+        disposable.clear()
     }
 
     override fun pause() {
@@ -72,12 +72,12 @@ class MainLivePresenter(
     }
 
     /**
-     * The data of a REMOVE_CATEGORY post must be a MainLiveCell; the cast throws inside the
+     * The data of a REMOVE_CATEGORY post must be a LiveMainGroup; the cast throws inside the
      * subscriber otherwise.
      */
     private fun onLiveBusEvent(busEvent: LiveHomeEventData) {
         if (busEvent.event == REMOVE_CATEGORY) {
-            val cell = busEvent.data as MainLiveCell
+            val cell = busEvent.data as LiveMainGroup
             view.addItem(cell)
         }
     }
@@ -88,9 +88,9 @@ class MainLivePresenter(
     override fun refresh() {
         getMainLiveCategories
             .getCategories()
-            .p { loadLivesForRefresh(it) }
-            .G(rxSchedulers.iometry())
-            .w(rxSchedulers.mainmetry())
+            .flatMap { loadLivesForRefresh(it) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { onRefreshLoaded(it) },
                 { onRefreshError(it) }
@@ -99,11 +99,11 @@ class MainLivePresenter(
     }
 
     /**
-     * A cached home from MainLiveCell is shown at once while the fresh load runs; without one, the
+     * A cached home from LiveMainGroup is shown at once while the fresh load runs; without one, the
      * refresh indicator is shown until hideLoading.
      */
     override fun showEmptyState() {
-        val home = MainLiveCell.getHome()
+        val home = LiveMainGroup.home
         if (home == null) {
             view.setRefreshing(true)
         } else {
@@ -112,10 +112,10 @@ class MainLivePresenter(
 
         getMainLiveCategories
             .getCategories()
-            .p { loadLivesForInit(it) }
-            .G(rxSchedulers.iometry())
-            .w(rxSchedulers.mainmetry())
-            .g { hideLoading() }
+            .flatMap { loadLivesForInit(it) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .doAfterTerminate { hideLoading() }
             .subscribe(
                 { onLiveHomeLoaded(it) },
                 { onInitError(it) }
@@ -127,9 +127,9 @@ class MainLivePresenter(
         view.setRefreshing(false)
     }
 
-    private fun loadLivesForInit(cells: List<MainLiveCell>) = livesUsecase.loadHome(cells)
+    private fun loadLivesForInit(cells: List<LiveMainGroup>) = livesUsecase.loadHome(cells)
 
-    private fun loadLivesForRefresh(cells: List<MainLiveCell>) = livesUsecase.loadHome(cells)
+    private fun loadLivesForRefresh(cells: List<LiveMainGroup>) = livesUsecase.loadHome(cells)
 
     /**
      * An empty home only shows the empty state and leaves the cache unchanged. A non-empty home is
@@ -139,7 +139,7 @@ class MainLivePresenter(
         if (home.isEmpty()) {
             view.showEmpty()
         } else {
-            MainLiveCell.setHome(home)
+            LiveMainGroup.home = home
             view.setItems(home.sequencedList)
             LiveHomeEventBus.post(LiveHomeEventData(UPDATE_EVENT, home))
         }
@@ -154,7 +154,7 @@ class MainLivePresenter(
             view.clear()
             view.showEmpty()
         } else {
-            MainLiveCell.setHome(home)
+            LiveMainGroup.home = home
             view.setItems(home.sequencedList)
             LiveHomeEventBus.post(LiveHomeEventData(UPDATE_EVENT, home))
         }

@@ -11,7 +11,7 @@ import home.tabs.LiveListRepository
 import home.tabs.model.LiveMainGroup
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class NewDjPresenter(
     private val view: LiveItemsCategorySink,
@@ -38,7 +38,7 @@ class NewDjPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun loadNewDjLives() {

@@ -10,7 +10,7 @@ import app.live.view2.LiveItemsHeaderView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import home.tabs.model.LiveMainGroup
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import home.tabs.LiveListRepository
 
 class RecentlyCreatedPresenter(

@@ -11,7 +11,7 @@ import home.tabs.LiveListRepository
 import home.tabs.model.LiveMainGroup
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class SpoonOriginalPresenter(
         private val view: LiveItemsEmptySink,
@@ -37,7 +37,7 @@ class SpoonOriginalPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun loadSpoonOriginalLives() {

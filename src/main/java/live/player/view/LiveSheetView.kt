@@ -1,6 +1,6 @@
 package live.player.view
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import co.elvovik.domain.models.LiveItem
 import core.coroutine.Lifecycle
 
@@ -9,7 +9,7 @@ interface LiveSheetView : Lifecycle {
     /**
      * userCnt comes as a ready-made String, unlike setCount's Int.
      */
-    fun showSheet(item: LiveItem, userCnt: String, childFragmentManager: j_2)
+    fun showSheet(item: LiveItem, userCnt: String, childFragmentManager: FragmentActivity)
 
-    fun showDialog(childFragmentManager: j_2)
+    fun showDialog(childFragmentManager: FragmentActivity)
 }

@@ -43,7 +43,7 @@ class DeepLinkActivity : DeepLinkActivityHiltBase() {
     /** Lambda function to create AppsFlyerTracker instance */
     private object AppsFlyerTrackerFactory : () -> AppsFlyerTracker {
         override fun invoke(): AppsFlyerTracker {
-            return AppsFlyerTracker(SpoonApplication.appContext(), AppsFlyerLib.getInstance())
+            return AppsFlyerTracker(SpoonApplication.appContext, AppsFlyerLib.getInstance())
         }
     }
 }

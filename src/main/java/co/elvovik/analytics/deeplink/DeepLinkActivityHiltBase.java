@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base activity that injects its members through the generated component.
-public abstract class DeepLinkActivityHiltBase extends AppCompatActivity implements c_2 {
+public abstract class DeepLinkActivityHiltBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the manager built inside the lock is fully visible to threads that read it
      * without locking.
@@ -32,7 +32,7 @@ public abstract class DeepLinkActivityHiltBase extends AppCompatActivity impleme
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -62,7 +62,7 @@ public abstract class DeepLinkActivityHiltBase extends AppCompatActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
@@ -72,7 +72,7 @@ public abstract class DeepLinkActivityHiltBase extends AppCompatActivity impleme
         // inject a second time.
         if (!injected) {
             injected = true;
-            ((DeepLinkActivityComponent) generatedComponent()).inject((DeepLinkActivity) e_2.a(this));
+            ((DeepLinkActivityComponent) generatedComponent()).inject((DeepLinkActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,9 +2,9 @@ package co.elvovik.analytics.deeplink;
 
 import co.elvovik.settings.SettingsPrefs;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-public final class DeepLinkActivityMembersInjector implements a_2<DeepLinkActivity> {
+public final class DeepLinkActivityMembersInjector implements MembersInjector<DeepLinkActivity> {
     /**
      * Overwrites spoonSettings with the given value; nothing is checked for null.
      */

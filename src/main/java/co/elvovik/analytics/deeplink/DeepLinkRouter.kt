@@ -1,12 +1,12 @@
 package co.elvovik.analytics.deeplink
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.net.Uri
 import co.elvovik.SpoonApplication
 import co.elvovik.util.DeepLink
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.local.CountryManager
-import parsing.NumberParser
+import parse.NumberParser
 import app.util.CategoryCodeSetter
 import app.util.IdSettable
 
@@ -16,7 +16,7 @@ object DeepLinkRouter {
     private val appComponent by appComponentLazy
 
     /** Deeplink subject to handle incoming deep link request. */
-    val deepLinkSubject = a_2.c0<DeepLink>()
+    val deepLinkSubject = BehaviorSubject.create<DeepLink>()
 
     private val locationInfoLazy = lazy(LocationInfoProvider)
     private val locationInfo by locationInfoLazy
@@ -116,7 +116,7 @@ object DeepLinkRouter {
 
     private object LocationInfoProvider : () -> CountryManager {
         override fun invoke(): CountryManager {
-            return CountryManager.getInstanceHolder()
+            return CountryManager.instance
         }
     }
 }

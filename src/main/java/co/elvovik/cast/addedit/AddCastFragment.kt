@@ -27,13 +27,13 @@ import androidx.fragment.app.viewModels
 import account.manager.AuthManager
 import account.manager.ServerUrls
 import analytics.AnalyticsManager
-import click.clicks
+import clicks.clicks
 import app.databinding.FragmentAddCastBinding
 import app.profile.DescriptionFragment
 import app.dialog.ConfirmDialog
 import app.dialog.KeywordInputDialog
 import app.events.EventBus
-import files.createTimestampedName
+import uri.createTimestampedName
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.local.CountryManager
@@ -50,8 +50,8 @@ import app.util.AppLogTracker
 import app.util.CropFileUtils
 import app.util.ImageLoader
 import app.util.SupportUtils
-import util.formatClock
-import util.setStrikeThrough
+import app.util.formatClock
+import app.util.setStrikeThrough
 
 import co.elvovik.AppContextProvider
 import co.elvovik.R
@@ -180,7 +180,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
     private fun setupTitleField() {
         // The length limit depends on the country check. The same number feeds both the input
         // filter and the hint, so the two always agree.
-        val maxTextCount = if (CountryManager.getInstance().isSaudiSpecific()) {
+        val maxTextCount = if (CountryManager.instance.isSaudiSpecific()) {
             resources.getInteger(R.integer.spoon_cast_max_30)
         } else {
             resources.getInteger(R.integer.spoon_cast_max)

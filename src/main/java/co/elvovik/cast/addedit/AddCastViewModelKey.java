@@ -4,11 +4,11 @@ package co.elvovik.cast.addedit;
  * AddCastViewModel 의 키를 제공함
  *
  */
-public final class AddCastViewModelKey implements lp.a_2 {
+public final class AddCastViewModelKey implements javax.inject.Provider {
     /**
      * Computed from the class name string, so changing that string changes the key.
      */
     public static String key() {
-        return ap.b_2.c(AddCastViewModelClassName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AddCastViewModelClassName.getClassName());
     }
 }

@@ -9,7 +9,8 @@ import recording.RecordingListener
  * properties; the rest are read by the screen.
  */
 interface CastAddPresenter : RecordingListener {
-    val castName : String?
+    fun getCastName() : String
+    fun setCastName(description : String)
     val recordingTime : Int
     var castItem : CastItem?
 
@@ -20,23 +21,25 @@ interface CastAddPresenter : RecordingListener {
     fun clearImage()
     fun submit()
     fun isValid() : Boolean
-    fun isEditMode() : Boolean
+    val isEditMode : Boolean
 
     fun dismiss()
     fun finishWithResult()
     fun hideLoading()
     fun showLoading()
-    val isUploading : Boolean
+    fun isUploading() : Boolean
 
     val storyId : Long
-    var storySendItem : StorySendItem?
-    val title: String?
-    val description: String?
-    val category: String?
+    var storySendItem : StorySendItem
+    fun getTitle(): String
+    fun getDescription(): String
+    fun getCategory(): String
     fun setTitle(title : String)
     fun setDescription(description : String)
 
-    val imageUrl : String?
+    fun getImageUrl() : String?
+    fun updateTag(tag : String)
+    fun restoreVoiceState(status : Int, startTime : Long, isRecording : Boolean)
 
     fun resetForm()
 }

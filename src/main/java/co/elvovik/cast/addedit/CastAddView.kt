@@ -10,7 +10,7 @@ import co.elvovik.domain.models.CastItem
  */
 interface CastAddView {
     fun initView()
-    fun showCast(castItem: CastItem?)
+    fun showCast(castItem: CastItem)
 
     /**
      * init
@@ -19,7 +19,7 @@ interface CastAddView {
 
     fun showLoadingIndicator()
     fun hideLoadingIndicator()
-    fun setImage(bitmap: Bitmap?)
+    fun setImage(bitmap: Bitmap)
     /**
      * Bounds are passed minimum first, then maximum.
      */
@@ -34,10 +34,10 @@ interface CastAddView {
     fun setSubmitEnabled(enabled: Boolean)
     fun setTags(tags: List<String>)
     fun setTextLimit(count: Int)
-    fun showError(error: String?)
+    fun showError(error: String)
     fun reload()
     fun setStoryId(storyId: Long)
-    fun showCategoryDialog(castCategoryResponse: CastKeyword?)
+    fun showCategoryDialog(castCategoryResponse: CastKeyword)
     fun hideProgress()
     fun setSelectedCategory(selected: Int)
     fun showDatePicker()

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.elvovik.ToolbarActivity;
 
-import e.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * 캐스트 편집 액티비티의 베이스 클래스
  *
  */
-public abstract class EditCastBaseActivity extends ToolbarActivity implements zo.c_2 {
+public abstract class EditCastBaseActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     private boolean injected = false;
@@ -69,6 +69,6 @@ public abstract class EditCastBaseActivity extends ToolbarActivity implements zo
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created here can use this activity's bindings.
-        return wo.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,16 +12,16 @@ import co.elvovik.ActiveMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import to.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zo.Preconditions;
-import zo.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * 캐스트 편집 프래그먼트에 대한 베이스 클래스
  *
  */
-public abstract class EditCastBaseFragment extends ActiveMenuFragment implements zo.c_2 {
+public abstract class EditCastBaseFragment extends ActiveMenuFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private final Object componentLock = new Object();
@@ -72,7 +72,7 @@ public abstract class EditCastBaseFragment extends ActiveMenuFragment implements
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * The flag keeps injection to a single run, though both onAttach overloads call this.

@@ -9,7 +9,7 @@ import app.local.CountryManager;
 
 import account.manager.AuthManager;
 
-import app.util.SLogTracker;
+import app.util.AppLogTracker;
 
 import co.elvovik.cast.model.VoiceRecorder;
 
@@ -17,13 +17,13 @@ import co.elvovik.server.S3Uploader;
 
 import app.events.EventBus;
 
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each setter writes exactly one AddCastFragment field and does no null check, so a null argument
  * is stored as given.
  */
-public final class EditCastFragmentMembersInjector implements po.a_2<AddCastFragment> {
+public final class EditCastFragmentMembersInjector implements dagger.MembersInjector<AddCastFragment> {
     /**
      * Stores the AuthManager in authManager.
      */
@@ -42,7 +42,7 @@ public final class EditCastFragmentMembersInjector implements po.a_2<AddCastFrag
     }
 
     public static void injectDisposables(AddCastFragment instance,
-            io.reactivex.disposables.a_2 disposable) {
+            io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 
@@ -75,7 +75,7 @@ public final class EditCastFragmentMembersInjector implements po.a_2<AddCastFrag
         instance.s3Uploader = s3Uploader;
     }
 
-    public static void injectAnalytics(AddCastFragment instance, SLogTracker sLogTracker) {
+    public static void injectAnalytics(AddCastFragment instance, AppLogTracker sLogTracker) {
         instance.sLogTracker = sLogTracker;
     }
 

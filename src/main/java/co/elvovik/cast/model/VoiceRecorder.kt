@@ -1,7 +1,7 @@
 package co.elvovik.cast.model
 
 import android.util.Log
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import recording.RecorderVoiceRecord
 import recording.RecordingListener
-import util.scheduleAction
+import app.util.scheduleAction
 
 class VoiceRecorder(
 ) {
@@ -47,7 +47,7 @@ class VoiceRecorder(
     }
 
     private fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun stopRecording(): Boolean {
@@ -117,7 +117,7 @@ class VoiceRecorder(
         // ticks, the last reporting 3,600,900 ms, then onTimerComplete runs.
         Observable.intervalRange(0L, 10 * (maxRecordingTime + 1L), 200L, 100L,
             TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onTick, ::onTickError, ::onTimerComplete)
             .addTo(disposables)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.local.CountryManager
-import menu.ReportMenu
+import report.ReportMenu
 import report.ReportContentsUseCase
 import toast.ToastMessage
 
@@ -42,7 +42,7 @@ class CastReplyViewModel(
      */
     private val descStateFlow: StateFlow<String?> = flow<String?> {
         // Throws when the value is null, so this screen needs a "cast_item" argument.
-        val castItem = checkNotNull(savedStateHandle.d<CastItem>("cast_item"))
+        val castItem = checkNotNull(savedStateHandle.get<CastItem>("cast_item"))
         when (val descResult = getCastInfo.getCast(castItem.id)) {
             is ResultWrapper.Success -> emit(descResult.value.description)
             is ResultWrapper.Failure -> {
@@ -84,8 +84,8 @@ class CastReplyViewModel(
             val result = reportContents.reportContents(replyItem.id, option.index)
             // Only success shows the toast and emits the event; a failed report gives no feedback.
             if (result.isSuccess) {
-                showToast(ToastMessage.Resource(R.string.result_reported))
-                reportedLiveData.n(Event(replyItem))
+                showToast(ToastMessage.ResourceMessage(R.string.result_reported))
+                reportedLiveData.setValue(Event(replyItem))
             }
         }
     }

@@ -1,17 +1,17 @@
 package co.elvovik.chat.livecall
 
 import co.elvovik.live.model.LiveEventData
-import io.reactivex.m_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class ChatEventBus private constructor() {
-    private val subject: b_2<LiveEventData> = b_2.c0()
+    private val subject: PublishSubject<LiveEventData> = PublishSubject.create()
 
     fun sendEvent(`object`: LiveEventData) {
         subject.onNext(`object`)
     }
 
-    val observable: m_2<LiveEventData>
+    val observable: Observable<LiveEventData>
         get() = subject
 
     companion object {

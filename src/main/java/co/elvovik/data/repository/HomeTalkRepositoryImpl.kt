@@ -3,13 +3,13 @@ package co.elvovik.data.repository
 import co.elvovik.data.sources.remote.api.SpoonApiService
 import co.elvovik.domain.models.TalkItem
 import co.elvovik.domain.repository.HomeTalkRepository
-import co.elvovik.domain.repository.SpoonServerRepository
+import app.api.ServerConfig2 as SpoonServerRepository
 import co.elvovik.util.toListResult
 import co.elvovik.util.toPagedResult
 
-import io.reactivex.p
+import io.reactivex.Single
 
-import retrofit2.x.w
+import retrofit2.http.Url
 
 class HomeTalkRepositoryImpl(
     private val spoonServerRepo: SpoonServerRepository,
@@ -22,28 +22,28 @@ class HomeTalkRepositoryImpl(
     /**
      * Every first-page call here passes the same 20. Change them together to keep requests alike.
      */
-    override fun getTalkItems(): p<List<TalkItem>> = apiService.getTalkFollowing(20).toListResult()
+    override fun getTalkItems(): Single<List<TalkItem>> = apiService.getTalkFollowing(20).toListResult()
 
-    override fun getRecentTalkItems(): p<List<TalkItem>> = apiService.getTalkRecent(20).toListResult()
+    override fun getRecentTalkItems(): Single<List<TalkItem>> = apiService.getTalkRecent(20).toListResult()
 
     /**
      * The String in the pair is what getListItemMore takes as next to fetch the following page.
      */
-    override fun getTalkItemsPage(): p<Pair<List<TalkItem>, String>> = apiService.getTalkJoined(20).toPagedResult()
+    override fun getTalkItemsPage(): Single<Pair<List<TalkItem>, String>> = apiService.getTalkJoined(20).toPagedResult()
 
-    override fun getFollowingTalkItems(): p<Pair<List<TalkItem>, String>> = apiService.getTalkRecent(20).toPagedResult()
+    override fun getFollowingTalkItems(): Single<Pair<List<TalkItem>, String>> = apiService.getTalkRecent(20).toPagedResult()
 
-    override fun getPopularTalkItems(): p<Pair<List<TalkItem>, String>> = apiService.getTalkPopular(20).toPagedResult()
+    override fun getPopularTalkItems(): Single<Pair<List<TalkItem>, String>> = apiService.getTalkPopular(20).toPagedResult()
 
-    override fun getLiveTalkItems(): p<List<TalkItem>> = apiService.getTalkPopular(20).toListResult()
+    override fun getLiveTalkItems(): Single<List<TalkItem>> = apiService.getTalkPopular(20).toListResult()
 
-    override fun getNextTalkItems(): p<Pair<List<TalkItem>, String>> = apiService.getTalkFollowing(20).toPagedResult()
+    override fun getNextTalkItems(): Single<Pair<List<TalkItem>, String>> = apiService.getTalkFollowing(20).toPagedResult()
 
     /**
      * Takes only the String from an earlier paged result, and passes no size, unlike the
      * first-page calls.
      */
-    override fun getListItemMore(@w next: String): p<Pair<List<TalkItem>, String>> = apiService.getTalksMore(next).toPagedResult()
+    override fun getListItemMore(@Url next: String): Single<Pair<List<TalkItem>, String>> = apiService.getTalksMore(next).toPagedResult()
 
-    override fun getPinnedTalkItems(): p<List<TalkItem>> = apiService.getTalkJoined(20).toListResult()
+    override fun getPinnedTalkItems(): Single<List<TalkItem>> = apiService.getTalkJoined(20).toListResult()
 }

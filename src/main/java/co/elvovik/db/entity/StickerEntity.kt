@@ -17,10 +17,10 @@ import co.elvovik.store.model.Sticker
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.local.Region
-import logging.toLogMessage
-import util.getAppColor
-import util.getAppDrawable
-import util.parseUtcMillis
+import app.error.mapping.toLogMessage
+import app.util.getAppColor
+import app.util.getAppDrawable
+import app.util.parseUtcMillis
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -108,7 +108,7 @@ data class StickerEntity(
         get() = !lottiePath.isNullOrEmpty() || !lottieComboPath.isNullOrEmpty()
 
     override fun getDrawables(): Array<Drawable?> {
-        val context = SpoonApplication.getContext()
+        val context = SpoonApplication.appContext
         // Any file that fails to open or decode discards the whole set and uses the built-in
         // sticker with the same id, or CUSTOM if there is none. A null path list yields the CUSTOM
         // images.
@@ -143,7 +143,7 @@ data class StickerEntity(
         } else {
             lottiePath
         }
-        val lottieFile = File(SpoonApplication.getContext().filesDir, lottiePath)
+        val lottieFile = File(SpoonApplication.appContext.filesDir, lottiePath)
         // The AIRPLANE id always uses its built-in animation and ignores the stored file.
         return when (id) {
             CustomSticker.AIRPLANE.id -> CustomSticker.AIRPLANE.getLottieJson(comboCount)
@@ -152,7 +152,7 @@ data class StickerEntity(
     }
 
     override fun getThumbnailDrawable(): Drawable {
-        val context = SpoonApplication.getContext()
+        val context = SpoonApplication.appContext
         return try {
             // A file that exists but cannot be decoded gives the CUSTOM thumbnail. A missing file
             // goes to the built-in sticker with the same id.

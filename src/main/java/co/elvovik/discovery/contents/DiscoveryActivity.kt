@@ -14,7 +14,7 @@ import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.live.LiveStarter
 import app.databinding.ActivityDiscoveryBinding
-import ext.ContextResourceUtils
+import toast.ContextResourceUtils
 import app.format.NumberFormatter
 import io.reactivex.disposables.CompositeDisposable
 import app.discovery.LivePagerAdapter
@@ -25,8 +25,8 @@ import app.live.discovery.LegacyDiscoveryLiveUsecase
 import app.util.ImageBindingAdapter
 import app.util.IndicatorState
 import app.util.SupportUtils
-import util.dpToPx
-import util.scheduleAction
+import app.util.dpToPx
+import app.util.scheduleAction
 
 /**
  * Hosts two synced pagers: viewPagerFirst shows fragments, viewPagerSecond shows live thumbnails.
@@ -178,7 +178,7 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
         binding.tvFirst.setOnClickListener {
             // Does nothing when no item exists at the current position.
             val live = liveAdapter.getItemAt(binding.viewPagerSecond.currentItem)
-            live?.let { LiveStarter.subscribeLive(this@DiscoveryActivity, it.id, "pre_listen_discovery") }
+            live?.let { LiveStarter.subscribeToLiveById(this@DiscoveryActivity, it.id, "pre_listen_discovery") }
         }
     }
 
@@ -215,9 +215,9 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
 
     private fun setupTopPager() {
         with(binding.viewPagerFirst) {
-            setPageMargin(20.dpToPx)
+            setPageMargin(20.dpToPx())
             adapter = fragmentAdapter
-            c(object : ViewPager.OnPageChangeListener {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageScrollStateChanged(state: Int) {}
 
@@ -244,7 +244,7 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
             // Keeps pages within 120 of the current one created, so their tagged indicators stay
             // findable.
             offscreenPageLimit = 120
-            c(PageChangeListener(this@DiscoveryActivity))
+            addOnPageChangeListener(PageChangeListener(this@DiscoveryActivity))
         }
     }
 

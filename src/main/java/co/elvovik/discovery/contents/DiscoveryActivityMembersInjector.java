@@ -3,15 +3,15 @@ package co.elvovik.discovery.contents;
 import app.live.discovery.DiscoveryLiveUsecase;
 import app.live.discovery.LegacyDiscoveryLiveUsecase;
 
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each setter writes one DiscoveryActivity field without a null check; the two use case types go
  * into separate fields.
  */
-public final class DiscoveryActivityMembersInjector implements po.a_2<DiscoveryActivity> {
+public final class DiscoveryActivityMembersInjector implements dagger.MembersInjector<DiscoveryActivity> {
     public static void injectDisposables(DiscoveryActivity instance,
-            io.reactivex.disposables.a_2 disposable) {
+            io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import e.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class DiscoveryBaseActivity extends AppCompatActivity implements zo.c_2 {
+public abstract class DiscoveryBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     private boolean injected = false;
@@ -64,6 +64,6 @@ public abstract class DiscoveryBaseActivity extends AppCompatActivity implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created here can use this activity's bindings.
-        return wo.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

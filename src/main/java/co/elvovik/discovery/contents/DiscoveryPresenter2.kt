@@ -134,7 +134,7 @@ class DiscoveryPresenter2(
     override fun destroy() {
         EventBus.post(SpoonEventData(1))
         getDiscoveryLives.destroy()
-        disposable.d()
+        disposable.clear()
     }
 
     /**

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import co.elvovik.R
 import co.elvovik.core.model.user.DiscoveryUser
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import app.databinding.ItemDiscoveryUserBinding
 import app.format.NumberFormatter
-import util.DimenUtils
+import app.util.DimenUtils
 
 /**
  * Click callbacks receive the user id, and unfollow also gets the nickname ("" when null).
  */
 class DiscoveryUserAdapter(
-    private val glide: j_2,
+    private val glide: RequestManager,
     private val onClickItem: (Int) -> Unit,
     private val onClickFollow: (Int) -> Unit,
     private val onClickUnFollow: (Int, String) -> Unit
@@ -75,7 +75,7 @@ class DiscoveryUserAdapter(
 
     class UserViewHolder(
         private val binding: ItemDiscoveryUserBinding,
-        private val glide: j_2,
+        private val glide: RequestManager,
         private val onClickItem: (Int) -> Unit,
         private val onClickFollow: (Int) -> Unit,
         private val onClickUnFollow: (Int, String) -> Unit
@@ -87,7 +87,7 @@ class DiscoveryUserAdapter(
                     user.profileUrl,
                     DimenUtils.dpToPx(100)
                 )
-                .E0(binding.ivProfile)
+                .into(binding.ivProfile)
             binding.tvNickname.text = user.nickName
             binding.tvFollowerCount.text = context.getString(
                 R.string.user_discovery_followers_count,

@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import app.databinding.UserDiscoveryBinding
 import app.dialog.MessageDialog2
-import extension.toIntOrDefault
+import util.toIntOrDefault
 import app.taste.TasteAdapter
 import toast.showToast
 import app.util.SupportUtils
@@ -87,7 +87,7 @@ class UserDiscoveryActivity : UserDiscoveryBaseActivity() {
         // Without categories in the intent, the stored chosen tastes are used. Otherwise the
         // passed categories both fill the taste list and drive the user query.
         if (categories.isNullOrEmpty()) {
-            viewModel.loadChosenTastes(SupportUtils.getChosenTastes(this))
+            viewModel.loadChosenTastes(SupportUtils.getLanguage2(this))
         } else {
             val taste = Taste(categories = categories)
             tasteAdapter.setTaste(taste)
@@ -155,7 +155,7 @@ class UserDiscoveryActivity : UserDiscoveryBaseActivity() {
             val nickName = data?.getStringExtra("user_nickname")
 
             if (categories.isNullOrEmpty()) {
-                viewModel.loadChosenTastes(SupportUtils.getChosenTastes(this))
+                viewModel.loadChosenTastes(SupportUtils.getLanguage2(this))
             } else {
                 val taste = Taste(categories = categories)
                 tasteAdapter.setTaste(taste)

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.elvovik.ToolbarActivity;
 
-import e.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class UserDiscoveryBaseActivity extends ToolbarActivity implements zo.c_2 {
+public abstract class UserDiscoveryBaseActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     private boolean injected = false;
@@ -65,6 +65,6 @@ public abstract class UserDiscoveryBaseActivity extends ToolbarActivity implemen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created here can use this activity's bindings.
-        return wo.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bus.EventBus
+import ui.base.EventBus
 import ui.base.SpoonEventData
 import co.elvovik.R
 import co.elvovik.core.model.taste.Taste
@@ -13,10 +13,10 @@ import co.elvovik.core.model.user.DiscoveryUser
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.login.ActionType
 import co.elvovik.user.TrackLocation
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.events.Event
-import events.RxEventBus
+import app.events.EventBus as RxEventBus
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.local.CountryManager
@@ -86,12 +86,12 @@ class UserDiscoveryViewModel(
      * users. On failure, it sets the empty state and a message carrying the error code.
      */
     fun loadChosenTastes(lang: String) {
-        tasteUsecase.getChosen(lang, local.getCountry())
+        tasteUsecase.getChosen(lang, local.country)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe(
                 { (tasteList, defaultSelectResult) ->
-                    chosenTasteLiveData.n(Taste(list = tasteList))
+                    chosenTasteLiveData.setValue(Taste(list = tasteList))
                     // The user request depends on the taste codes and the default gender, so it
                     // can only start once this result arrives.
                     loadUsersByTastes(
@@ -100,8 +100,8 @@ class UserDiscoveryViewModel(
                     )
                 },
                 { throwable ->
-                    emptyStateLiveData.n(true)
-                    messageLiveData.n(R.string.result_failed_with_reason to throwable.code().toString())
+                    emptyStateLiveData.setValue(true)
+                    messageLiveData.setValue(R.string.result_failed_with_reason to throwable.code().toString())
                     Log.e("[SPOON_DISCOVERY]", "[UserDiscoveryViewModel] [loadTastesBeforeUsers] Error occurred : ${throwable.toLogMessage()}", throwable)
                 }
             )
@@ -119,26 +119,26 @@ class UserDiscoveryViewModel(
             .getUsersByCategory(selectedTaste, gender)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
-            .doOnSubscribe { loadingLiveData.n(true) }
-            .doFinally { loadingLiveData.n(false) }
+            .doOnSubscribe { loadingLiveData.setValue(true) }
+            .doFinally { loadingLiveData.setValue(false) }
             .subscribe(
                 { (userList, cursor) ->
                     this.cursor = if (cursor.isNullOrBlank()) null else cursor
                     // An empty result only flags the empty state. The previously published list
                     // stays as it is, but the cursor above is still replaced.
                     if (userList.isEmpty()) {
-                        emptyStateLiveData.n(true)
+                        emptyStateLiveData.setValue(true)
                     } else {
                         // Clearing first makes a new taste query replace the list instead of
                         // appending to it.
                         this.userList.clear()
                         this.userList.addAll(userList)
-                        usersLiveData.n(this.userList.toList())
+                        usersLiveData.setValue(this.userList.toList())
                     }
                 },
                 { throwable ->
-                    emptyStateLiveData.n(true)
-                    messageLiveData.n(R.string.result_failed_with_reason to throwable.code().toString())
+                    emptyStateLiveData.setValue(true)
+                    messageLiveData.setValue(R.string.result_failed_with_reason to throwable.code().toString())
                     Log.e("[SPOON_DISCOVERY]", "[UserDiscoveryViewModel] [loadUsers] Error occurred : ${throwable.toLogMessage()}", throwable)
                 }
             )
@@ -155,18 +155,18 @@ class UserDiscoveryViewModel(
                 .getUsersMore(it)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .doOnSubscribe { loadingLiveData.n(true) }
-                .doFinally { loadingLiveData.n(false) }
+                .doOnSubscribe { loadingLiveData.setValue(true) }
+                .doFinally { loadingLiveData.setValue(false) }
                 .subscribe(
                     { (userList, cursor) ->
                         this.cursor = if (cursor.isNullOrBlank()) null else cursor
                         // Later pages are appended. A failure here leaves the list and the empty
                         // state untouched, because rows are already shown.
                         this.userList.addAll(userList)
-                        usersLiveData.n(this.userList.toList())
+                        usersLiveData.setValue(this.userList.toList())
                     },
                     { throwable ->
-                        messageLiveData.n(R.string.result_failed_with_reason to throwable.code().toString())
+                        messageLiveData.setValue(R.string.result_failed_with_reason to throwable.code().toString())
                         Log.e("[SPOON_DISCOVERY]", "[UserDiscoveryViewModel] [loadUsersMore] Error occurred : ${throwable.toLogMessage()}", throwable)
                     }
                 )
@@ -183,17 +183,17 @@ class UserDiscoveryViewModel(
             .unFollow(userId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
-            .doOnSubscribe { loadingLiveData.n(true) }
-            .doFinally { loadingLiveData.n(false) }
+            .doOnSubscribe { loadingLiveData.setValue(true) }
+            .doFinally { loadingLiveData.setValue(false) }
             .subscribe(
                 { response ->
                     val index = userList.indexOfFirst { it.id == response.id }
                     val item = userList[index]
                     userList[index] = item.copy(followStatus = response.followStatus)
-                    usersLiveData.n(userList.toList())
+                    usersLiveData.setValue(userList.toList())
                 },
                 { throwable ->
-                    messageLiveData.n(R.string.result_failed_with_reason to throwable.code().toString())
+                    messageLiveData.setValue(R.string.result_failed_with_reason to throwable.code().toString())
                     Log.e("[SPOON_DISCOVERY]", "[UserDiscoveryViewModel] [unFollow] Error occurred : ${throwable.toLogMessage()}", throwable)
                 }
             )
@@ -222,13 +222,13 @@ class UserDiscoveryViewModel(
                 2 -> ActionType.USER_PROFILE
                 else -> null
             }
-            actionLiveData.n(Triple(userId, nickname, action))
+            actionLiveData.setValue(Triple(userId, nickname, action))
             return
         }
 
         // -1 is the default for "no user given". It is reported with "-1" as the message argument.
         if (userId == -1) {
-            messageLiveData.n(R.string.result_failed_with_reason to userId.toString())
+            messageLiveData.setValue(R.string.result_failed_with_reason to userId.toString())
             return
         }
 
@@ -236,8 +236,8 @@ class UserDiscoveryViewModel(
             0 -> follow(userId)
             // Unfollow is not performed here; it only emits the id and nickname. unFollow must be
             // called separately.
-            1 -> formattedMessageLiveData.n(userId to nickname)
-            2 -> profileUserIdLiveData.n(userId)
+            1 -> formattedMessageLiveData.setValue(userId to nickname)
+            2 -> profileUserIdLiveData.setValue(userId)
         }
     }
 
@@ -246,19 +246,19 @@ class UserDiscoveryViewModel(
             .follow(userId, TrackLocation.USER_DISCOVERY)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
-            .doOnSubscribe { loadingLiveData.n(true) }
-            .doFinally { loadingLiveData.n(false) }
+            .doOnSubscribe { loadingLiveData.setValue(true) }
+            .doFinally { loadingLiveData.setValue(false) }
             .subscribe(
                 { response: ShortUserProfile ->
                     val index = userList.indexOfFirst { it.id == response.id }
                     val item = userList[index]
                     userList[index] = item.copy(followStatus = response.followStatus)
-                    usersLiveData.n(userList.toList())
+                    usersLiveData.setValue(userList.toList())
                     // Reads the nickname from the updated item, using "" when it is null.
-                    messageLiveData.n(R.string.result_follow to (userList[index].nickName ?: ""))
+                    messageLiveData.setValue(R.string.result_follow to (userList[index].nickName ?: ""))
                 },
                 { throwable ->
-                    messageLiveData.n(R.string.result_failed_with_reason to throwable.code().toString())
+                    messageLiveData.setValue(R.string.result_failed_with_reason to throwable.code().toString())
                     Log.e("[SPOON_DISCOVERY]", "[UserDiscoveryViewModel] [follow] Error occurred : ${throwable.toLogMessage()}", throwable)
                 }
             )

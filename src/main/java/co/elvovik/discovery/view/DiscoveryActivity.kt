@@ -15,8 +15,8 @@ import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.prelisten.adapter.DiscoveryFragmentAdapter
 import co.elvovik.prelisten.adapter.DiscoveryPagerAdapter
-import co.elvovik.prelisten.presenter.DiscoveryPresenter
-import co.elvovik.prelisten.presenter.DiscoveryView
+import co.elvovik.discovery.contents.DiscoveryPresenter
+import co.elvovik.discovery.contents.DiscoveryView
 import co.elvovik.prelisten.presenter.DiscoveryViewModule
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.live.LiveNavigator
@@ -25,7 +25,7 @@ import co.elvovik.util.ActivityUtils
 import co.elvovik.util.ResourceUtils
 import co.elvovik.util.SelectionState
 import co.elvovik.util.SurfaceUtil
-import co.elvovik.util.ToastUtil
+import app.util.ToastUtil
 import co.elvovik.util.UiHandlerUtil
 import co.elvovik.util.ViewSelectionUtil
 import co.elvovik.databinding.DiscoveryActivityBinding

@@ -1,6 +1,6 @@
 package co.elvovik.domain.models
 
-import co.elvovik.login.LoginType
+import co.elvovik.core.model.auth.LoginType
 
 /**
  * Both tokens are nullable; the AuthData factories always build this with empty strings.

@@ -1,7 +1,7 @@
 package co.elvovik.domain.models
 
-import co.elvovik.login.LinkInfo
-import co.elvovik.login.LoginType
+import co.elvovik.core.model.auth.LinkInfo
+import co.elvovik.core.model.auth.LoginType
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -11,7 +11,7 @@ import app.util.isWithinSeconds
 import app.util.parseIsoDateTimeMillis
 import app.util.removeLineBreaks
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class Author(
@@ -25,66 +25,66 @@ open class Author(
 
     var description = ""
 
-    @c_2("profile_url")
+    @SerializedName("profile_url")
     var profileUrl: String? = ""
     var gender = -1
 
-    @c_2("profile_cover_url")
+    @SerializedName("profile_cover_url")
     var profileCoverUrl: String? = null
 
-    @c_2("follow_status")
+    @SerializedName("follow_status")
     var followStatus = 0
 
     var country = ""
 
-    @c_2("follower_count")
+    @SerializedName("follower_count")
     var followerCount = 0
 
-    @c_2("following_count")
+    @SerializedName("following_count")
     var followingCount = 0
 
     /**
      * -1 means no listener rank. Null counts as a favourite listener in isFavoriteListener.
      */
-    @c_2("regular_score")
+    @SerializedName("regular_score")
     var regularScore: Int? = -1
 
-    @c_2("is_verified")
+    @SerializedName("is_verified")
     var isVerified = false
 
-    @c_2("is_fixedmng")
+    @SerializedName("is_fixedmng")
     var isFixedManager = false
 
-    @c_2("is_active")
+    @SerializedName("is_active")
     var isActive = true
 
-    @c_2("is_staff")
+    @SerializedName("is_staff")
     var isStaff = false
 
-    @c_2("is_vip")
+    @SerializedName("is_vip")
     var isVip = false
 
     var isSubscriptionUser = false
 
     var isSubscribedToDj = false
 
-    @c_2("subscribed_to_dj")
+    @SerializedName("subscribed_to_dj")
     var subscribedToDjBadge: Boolean = false
 
     var managerPrevIndex = 0
 
-    @c_2("date_joined")
+    @SerializedName("date_joined")
     var dateJoined: String? = null
 
-    @c_2("current_live")
+    @SerializedName("current_live")
     var currentLive: CurrentLive? = null
 
     var isSubscribed: Boolean = false
 
-    @c_2("tag")
+    @SerializedName("tag")
     var tag: String? = null
 
-    @c_2("top_impressions")
+    @SerializedName("top_impressions")
     var topImpressions: List<Int> = emptyList()
 
     open val isLeaveUser: Boolean

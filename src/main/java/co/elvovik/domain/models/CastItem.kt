@@ -6,9 +6,9 @@ import co.elvovik.core.model.tag.Hashtag
 import co.elvovik.model.SpoonItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import util.formatDuration
-import util.formatTimeAgo
-import util.parseIsoDateTimeMillis
+import app.util.formatDuration
+import app.util.formatTimeAgo
+import app.util.parseIsoDateTimeMillis
 
 /**
  * 캐스트 데이터 모델

@@ -1,6 +1,6 @@
 package co.elvovik.domain.models
 
-import co.elvovik.cast.keyword.CastKeyword
+import co.elvovik.cast.model.CastKeyword
 
 data class CastKeywordIndex(
     var keyword: CastKeyword = CastKeyword.FEATURED,

@@ -1,6 +1,6 @@
 package co.elvovik.domain.models
 
-import co.elvovik.login.LoginType
+import co.elvovik.core.model.auth.LoginType
 
 /**
  * Passes the EMAIL login type's title up as the AuthData argument.

@@ -2,7 +2,7 @@ package co.elvovik.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class FanSponsor(
     val user: ShortUserProfile? = null,

@@ -3,7 +3,7 @@ package co.elvovik.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import co.elvovik.model.Fan
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class FansRanking(
     @SerializedName("total_count")

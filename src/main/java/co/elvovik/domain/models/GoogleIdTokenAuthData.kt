@@ -1,6 +1,6 @@
 package co.elvovik.domain.models
 
-import co.elvovik.login.LoginType
+import co.elvovik.core.model.auth.LoginType
 import com.google.gson.annotations.SerializedName
 
 /**

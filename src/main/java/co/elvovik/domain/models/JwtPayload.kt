@@ -1,6 +1,6 @@
 package co.elvovik.domain.models
 
-import co.elvovik.util.BASE_DATE_TIME_FORMAT
+import co.elvovik.core.model.auth.BASE_DATE_TIME_FORMAT
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 

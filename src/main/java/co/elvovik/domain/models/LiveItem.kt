@@ -12,101 +12,101 @@ import co.elvovik.core.model.tag.Hashtag
 import co.elvovik.core.model.tier.Tier
 import co.elvovik.live.model.Keyword
 import co.elvovik.model.SpoonItem
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.local.CountryManager
-import util.parseIsoDateTimeMillis
+import app.util.parseIsoDateTimeMillis
 
 data class LiveItem(
     override val id: Int = -1,
     override var author: Author? = null,
     override var title: String = "",
-    @field:JsonKey("welcome_message")
+    @field:SerializedName("welcome_message")
     var welcomeMessage: String? = null,
     val type: Int = 0,
     val url: String = "",
-    @field:JsonKey("url_hls")
+    @field:SerializedName("url_hls")
     var urlHls: String? = null,
-    @field:JsonKey("img_url")
+    @field:SerializedName("img_url")
     override var imageUrl: String? = null,
     var status: Int = -2,
-    @field:JsonKey("like_count")
+    @field:SerializedName("like_count")
     var likeCount: Int = 0,
-    @field:JsonKey("member_count")
+    @field:SerializedName("member_count")
     var memberCount: Int = 0,
-    @field:JsonKey("total_member_count")
+    @field:SerializedName("total_member_count")
     var totalMemberCount: Int = 0,
-    @field:JsonKey("is_editors")
+    @field:SerializedName("is_editors")
     val isEditors: Boolean = false,
     val tier: Tier? = null,
-    @field:JsonKey("is_vip")
+    @field:SerializedName("is_vip")
     val isVip: Boolean = false,
-    @field:JsonKey("is_verified")
+    @field:SerializedName("is_verified")
     val isVerified: Boolean = false,
-    @field:JsonKey("is_adult")
+    @field:SerializedName("is_adult")
     val isAdult: Boolean = false,
     override val created: String? = null,
     var categories: List<String?>? = emptyList(),
-    @field:JsonKey("engine_name")
+    @field:SerializedName("engine_name")
     var engineName: String? = null,
-    @field:JsonKey("live_call")
+    @field:SerializedName("live_call")
     var liveCall: LiveCallItem? = null,
-    @field:JsonKey("is_live_call")
+    @field:SerializedName("is_live_call")
     var isLiveCall: Boolean = false,
-    @field:JsonKey("os_type")
+    @field:SerializedName("os_type")
     var osType: String? = null,
     val selected: String? = null,
-    @field:JsonKey("stream_name")
+    @field:SerializedName("stream_name")
     var streamName: String? = null,
-    @field:JsonKey("access_key")
+    @field:SerializedName("access_key")
     var accessKey: String? = null,
-    @field:JsonKey("host_address")
+    @field:SerializedName("host_address")
     var hostAddress: String? = null,
-    @field:JsonKey("voice_url")
+    @field:SerializedName("voice_url")
     override val voiceUrl: String? = null,
     var blockUsers: List<String>? = null,
-    @field:JsonKey("manager_ids")
+    @field:SerializedName("manager_ids")
     var managerIds: List<Int>? = emptyList(),
     var imgKey: String? = null,
-    @field:JsonKey("is_freeze")
+    @field:SerializedName("is_freeze")
     var isFreeze: Boolean = false,
-    @field:JsonKey("is_mute")
+    @field:SerializedName("is_mute")
     var isMute: Boolean = false,
     var donation: Int = 0,
-    @field:JsonKey("is_call")
+    @field:SerializedName("is_call")
     var isCall: Boolean = false,
-    @field:JsonKey("is_save")
+    @field:SerializedName("is_save")
     var isSave: Boolean = false,
     var sv: String = "heimdallr",
     var chattingCount: Int = 0,
-    @field:JsonKey("close_status")
+    @field:SerializedName("close_status")
     val closeStatus: Int = 0,
-    @field:JsonKey("recommendation_detail")
+    @field:SerializedName("recommendation_detail")
     var recommendationDetail: RecommendationDetail? = null,
-    @field:JsonKey("total_spoon_count")
+    @field:SerializedName("total_spoon_count")
     var totalSpoonCount: Int = -1,
     var order: Order = Order(),
     var mainTrackLocation: String? = null,
     var trackGroupName: String? = null,
     var trackGroupRank: Int? = null,
     var isChat: String? = null,
-    @field:JsonKey("msg_interval")
+    @field:SerializedName("msg_interval")
     var msgInterval: Int? = null,
-    @field:JsonKey("room_token")
+    @field:SerializedName("room_token")
     var roomToken: String? = null,
-    @field:JsonKey("jwt")
+    @field:SerializedName("jwt")
     var liveToken: String? = null,
-    @field:JsonKey("items")
+    @field:SerializedName("items")
     var liveStoreItems: List<LiveItemField> = emptyList(),
     var hasRanking: Boolean = false,
     var tags: List<String?>? = null,
-    @field:JsonKey("close_air_time")
+    @field:SerializedName("close_air_time")
     var closeAirTime: String = "",
     var hashtags: List<Hashtag>? = null,
     var recommendModelId: Int? = null,
     var isFromBraze: Boolean = false,
-    @field:JsonKey("spoon_aim")
+    @field:SerializedName("spoon_aim")
     val spoonAimList: List<SpoonAim>? = null,
-    @field:JsonKey("top_fans")
+    @field:SerializedName("top_fans")
     var topFans: ArrayList<FanSponsor> = ArrayList(),
     var streamStatus: String? = null,
     var isCalling: Boolean = false,
@@ -160,7 +160,7 @@ data class LiveItem(
     // categories. Codes match case-insensitively. Null categories give an empty list.
     val keywords: List<Keyword>
         get() {
-            val keywordList = Keyword.getKeywordList(CountryManager.getInstanceHolder().country)
+            val keywordList = Keyword.getKeywordList(CountryManager.instance.country)
             val ret = ArrayList<Keyword>()
             for (keyword in keywordList) {
                 if (categories?.any { it.equals(keyword.code, ignoreCase = true) } == true) {

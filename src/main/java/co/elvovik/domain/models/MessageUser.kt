@@ -3,7 +3,7 @@ package co.elvovik.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.local.CountryManager
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When no country is passed, the default is read from CountryManager.instance at construction
@@ -11,28 +11,28 @@ import mm.c_2
  */
 data class MessageUser(
     val id: Int = 0,
-    @c_2(value = "profile_url")
+    @SerializedName(value = "profile_url")
     val profileUrl: String = "",
     val nickname: String = "",
     val tag: String = "",
     val country: String = CountryManager.instance.country.code,
-    @c_2(value = "date_joined")
+    @SerializedName(value = "date_joined")
     val dateJoined: String = "",
     val gender: Int = 0,
-    @c_2(value = "is_dj")
+    @SerializedName(value = "is_dj")
     val isDj: Boolean = false,
-    @c_2(value = "is_fixedmng")
+    @SerializedName(value = "is_fixedmng")
     val isFixedManager: Boolean = false,
-    @c_2(value = "is_like")
+    @SerializedName(value = "is_like")
     val isLike: Boolean = false,
-    @c_2(value = "is_staff")
+    @SerializedName(value = "is_staff")
     val isStaff: Boolean = false,
-    @c_2(value = "is_vip")
+    @SerializedName(value = "is_vip")
     val isVip: Boolean = false,
     val present: Int = 0,
-    @c_2(value = "regular_score")
+    @SerializedName(value = "regular_score")
     val regular_score: Int = 0,
-    @c_2(value = "subscribed_to_dj")
+    @SerializedName(value = "subscribed_to_dj")
     var subscribedToDj: Boolean = false
 ) : Parcelable {
     /**

@@ -1,6 +1,6 @@
 package co.elvovik.domain.models
 
-import co.elvovik.login.LoginType
+import co.elvovik.core.model.auth.LoginType
 
 data class PhoneGetAuthData(
         var msisdn: String?,

@@ -1,6 +1,6 @@
 package co.elvovik.domain.models
 
-import co.elvovik.util.ToastUtil
+import app.util.ToastUtil
 
 data class PinSendReq(val msisdn: String) {
     companion object {

@@ -2,18 +2,18 @@ package co.elvovik.domain.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespRankCast(
-    @c_2(value = "stat_date")
+    @SerializedName(value = "stat_date")
     val statDate: String,
     val cast: CastItem,
     val score: Long,
-    @c_2(value = "cast_count")
+    @SerializedName(value = "cast_count")
     val castCount: Long = 0,
-    @c_2(value = "start_date")
+    @SerializedName(value = "start_date")
     val startDate: Long = 0,
-    @c_2(value = "end_date")
+    @SerializedName(value = "end_date")
     val endDate: Long = 0
 ) : Parcelable {
     override fun describeContents() = 0

@@ -3,19 +3,19 @@ package co.elvovik.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import co.elvovik.core.model.tier.Tier
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The default id is -1.
  */
 open class ShortUserProfile(id: Int = -1) : Author(id) {
-    @c_2("is_block")
+    @SerializedName("is_block")
     open var isBlock: Boolean = false
 
     var tier: Tier? = null
 
     @ListenerStatus
-    @c_2("listener_status")
+    @SerializedName("listener_status")
     var listenerStatus: Int = ListenerStatus.LISTENER
 
     /**

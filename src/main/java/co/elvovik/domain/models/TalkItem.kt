@@ -6,48 +6,47 @@ import co.elvovik.model.SpoonItem
 import co.elvovik.model.VoiceReplyItem
 import app.util.formatTimeAgo
 import app.util.toMillisecond
-import mm.c_2
-import pp.ListUtils
+import com.google.gson.annotations.SerializedName
 
 data class TalkItem(
     override val id: Int = -1,
     override val author: Author? = null,
     override var title: String = "",
     var text: String? = null,
-    @c_2(value = "is_volatile")
+    @SerializedName(value = "is_volatile")
     val isVolatile: Boolean = false,
-    @c_2(value = "is_private")
+    @SerializedName(value = "is_private")
     var isPrivate: Boolean = false,
-    @c_2(value = "img_url")
+    @SerializedName(value = "img_url")
     override var imageUrl: String? = "",
-    @c_2(value = "member_count")
+    @SerializedName(value = "member_count")
     var memberCount: Int = 0,
-    @c_2(value = "voice_comment_count")
+    @SerializedName(value = "voice_comment_count")
     var voiceCommentCount: Int = 0,
-    @c_2(value = "like_count")
+    @SerializedName(value = "like_count")
     var likeCount: Int = 0,
-    @c_2(value = "is_like")
+    @SerializedName(value = "is_like")
     var isLike: Boolean = false,
-    @c_2(value = "is_on")
+    @SerializedName(value = "is_on")
     var isOn: Boolean = false,
-    @c_2(value = "is_member")
+    @SerializedName(value = "is_member")
     var isMember: Boolean = false,
     var isBest: Boolean = false,
-    @c_2(value = "talk_type")
+    @SerializedName(value = "talk_type")
     private val talkType: Int = -1,
-    @c_2(value = "is_event")
+    @SerializedName(value = "is_event")
     var isEvent: Boolean = false,
-    @c_2(value = "can_comment")
+    @SerializedName(value = "can_comment")
     var isCanComment: Boolean = true,
-    @c_2(value = "banner_img_url")
+    @SerializedName(value = "banner_img_url")
     val bannerImageUrl: String? = "",
-    @c_2(value = "event_end")
+    @SerializedName(value = "event_end")
     val eventEnd: String? = "",
-    @c_2(value = "expired")
+    @SerializedName(value = "expired")
     val expiredTime: String? = "",
-    @c_2(value = "created")
+    @SerializedName(value = "created")
     val createTime: String? = "",
-    @c_2(value = "is_composited")
+    @SerializedName(value = "is_composited")
     val isComposited: Boolean = false,
     var tags: MutableList<String>? = mutableListOf(),
     var reporters: MutableList<Int> = mutableListOf(),
@@ -63,7 +62,7 @@ data class TalkItem(
     /**
      * Body property, so it is not parceled either. A parceled copy starts with an empty list.
      */
-    @c_2(value = "top_five_voice_comment")
+    @SerializedName(value = "top_five_voice_comment")
     var topFiveComment: MutableList<VoiceReplyItem>? = mutableListOf()
 
     override fun isReport(id: Int): Boolean = id in reporters
@@ -87,7 +86,7 @@ data class TalkItem(
 
     val topFive: List<VoiceReplyItem>
         get() {
-            return topFiveComment ?: ListUtils.emptyList()
+            return topFiveComment ?: emptyList()
         }
 
     val topOne: VoiceReplyItem?

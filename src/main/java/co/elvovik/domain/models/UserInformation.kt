@@ -2,7 +2,7 @@ package co.elvovik.domain.models
 
 import android.os.Build
 
-import co.elvovik.util.VersionUtils
+import app.util.AppInfo as VersionUtils
 
 import com.google.gson.annotations.SerializedName
 
@@ -18,6 +18,6 @@ data class UserInformation(
     @SerializedName("device_unique_id")
     val deviceUUID: String,
     @SerializedName("build_no")
-    val buildNumber: String = VersionUtils.buildNumber().toString(),
+    val buildNumber: String = VersionUtils.buildNumber.toString(),
     val confirmed: String? = null
 )

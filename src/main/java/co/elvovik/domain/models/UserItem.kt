@@ -9,7 +9,7 @@ import co.elvovik.core.model.http.RespSpoonBalance
 import co.elvovik.core.model.tier.Tier
 import co.elvovik.core.model.user.PushSettings
 import co.elvovik.store.StoreManager
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 open class UserItem : ShortUserProfile {
@@ -80,7 +80,7 @@ open class UserItem : ShortUserProfile {
             // A null value skips this block and falls through to the default calendar below.
             dateOfBirth?.let { isDate ->
                 if (isDate.length <= 2) {
-                    birth = SupportUtils.helpers.defaultCalendar()
+                    birth = SupportUtils.helpers.getMinBirthDate()
                 } else {
                     val isToken = isDate.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     // Calendar months are zero-based, so "1990-05-17" becomes set(1990, 4, 17).
@@ -90,7 +90,7 @@ open class UserItem : ShortUserProfile {
                 }
             }
 
-            return birth ?: SupportUtils.helpers.defaultCalendar()
+            return birth ?: SupportUtils.helpers.getMinBirthDate()
         }
 
     /**

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import co.elvovik.R
 import com.google.android.material.tabs.TabLayout
 import app.databinding.ActivityMainTabsBinding
-import dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 
 class GiftCodeActivity : GiftCodeBaseActivity() {
     lateinit var binding: ActivityMainTabsBinding

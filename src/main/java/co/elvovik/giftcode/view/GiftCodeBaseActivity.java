@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.elvovik.ToolbarActivity;
 
-import e.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * 기프트 코드 액티비티에 대한 기본 클래스
  *
  */
-public abstract class GiftCodeBaseActivity extends ToolbarActivity implements zo.c_2 {
+public abstract class GiftCodeBaseActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache;
     private boolean injected = false;
@@ -69,6 +69,6 @@ public abstract class GiftCodeBaseActivity extends ToolbarActivity implements zo
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created here can use this activity's bindings.
-        return wo.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import to.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zo.Preconditions;
-import zo.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class GiftCodeBaseDialogFragment extends Fragment implements zo.c_2 {
+public abstract class GiftCodeBaseDialogFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private final Object componentLock = new Object();
@@ -68,7 +68,7 @@ public abstract class GiftCodeBaseDialogFragment extends Fragment implements zo.
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * Injects this instance as a GiftCodeHistoryFragment; the flag keeps it to one run across both

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import to.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import zo.Preconditions;
-import zo.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * 기프트 코드 프래그먼트에 대한 기본 클래스
  *
  */
-public abstract class GiftCodeBaseFragment extends Fragment implements zo.c_2 {
+public abstract class GiftCodeBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     private final Object componentLock = new Object();
@@ -72,7 +72,7 @@ public abstract class GiftCodeBaseFragment extends Fragment implements zo.c_2 {
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * The flag keeps injection to a single run, though both onAttach overloads call this.

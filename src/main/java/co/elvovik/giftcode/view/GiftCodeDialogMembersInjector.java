@@ -2,15 +2,15 @@ package co.elvovik.giftcode.view;
 
 import app.api.ServerConfig2;
 
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each setter writes one GiftCodeHistoryFragment field with no null check, storing the argument as
  * given.
  */
-public final class GiftCodeDialogMembersInjector implements po.a_2<GiftCodeHistoryFragment> {
+public final class GiftCodeDialogMembersInjector implements dagger.MembersInjector<GiftCodeHistoryFragment> {
     public static void injectDisposables(GiftCodeHistoryFragment instance,
-            io.reactivex.disposables.a_2 disposable) {
+            io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

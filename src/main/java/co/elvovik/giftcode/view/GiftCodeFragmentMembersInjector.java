@@ -2,15 +2,15 @@ package co.elvovik.giftcode.view;
 
 import app.api.ServerConfig2;
 
-import app.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each setter writes one GiftCodeInputFragment field with no null check, storing the argument as
  * given.
  */
-public final class GiftCodeFragmentMembersInjector implements po.a_2<GiftCodeInputFragment> {
+public final class GiftCodeFragmentMembersInjector implements dagger.MembersInjector<GiftCodeInputFragment> {
     public static void injectDisposables(GiftCodeInputFragment instance,
-            io.reactivex.disposables.a_2 disposable) {
+            io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

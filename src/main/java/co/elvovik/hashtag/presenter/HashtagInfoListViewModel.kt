@@ -1,6 +1,6 @@
 package co.elvovik.hashtag.presenter
 
-import account.AuthManager
+import account.manager.AuthManager
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import android.util.Log

@@ -26,26 +26,26 @@ import ui.base.BindingViewHolder
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import app.api.ServerConfig2
-import auth.AuthManager
-import click.clicks
+import account.manager.AuthManager
+import clicks.clicks
 import app.feed.view.HashtagSearchView
 import app.feed.view.TagSearchView
 import app.databinding.RelatedKeywordBinding
 import app.databinding.ToolbarPagerActivityBinding
-import dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.format.NumberFormatter
 import hashtag.HashtagTab
 import io.reactivex.disposables.CompositeDisposable
 import hashtag.presenter.HashtagPresenter
 import rx.RxSchedulers
-import text.NumberParser
-import util.ActivityUtils
+import parse.NumberParser
+import co.elvovik.util.ActivityUtils
 import app.util.AnimationUtils2
 import app.util.ImageLoader
-import util.createIntent
-import util.getAppDrawable
+import app.util.createIntent
+import app.util.getAppDrawable
 import util.setDrawableStart
-import util.submitListToAdapter
+import app.util.submitListToAdapter
 import kotlin.math.abs
 
 class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffsetChangedListener {
@@ -96,7 +96,7 @@ class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffset
         } ?: close()
 
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
-        binding.appBar.d(this)
+        binding.appBar.addOnOffsetChangedListener(this)
         binding.rcRelated.setAdapter(RelatedKeywordAdapter())
     }
 
@@ -198,9 +198,9 @@ class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffset
         ) { tab: TabLayout.Tab, position: Int ->
             val titleRes = HashtagTab.values()[position].titleRes
             if (null != titleRes) {
-                tab.r(titleRes)
+                tab.setText(titleRes)
             }
-        }.a()
+        }.attach()
         // Opening from a cast always selects the cast tab. Otherwise the tab changes only when
         // there is no live content: cast, then talk, else live. For example, live 0, cast 0 and
         // talk 3 selects talk.
@@ -312,8 +312,8 @@ class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffset
             }
 
             val fm = activity.supportFragmentManager
-            if (fm.r0() > 0) {
-                fm.f1()
+            if (fm.backStackEntryCount > 0) {
+                fm.popBackStack()
             }
         }
 
@@ -330,20 +330,20 @@ class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffset
             val hashtagFragment = newInstance(hashtag, bgId, isFromCast)
             (context as AppCompatActivity)
                 .supportFragmentManager
-                .q()
+                .beginTransaction()
                 .setCustomAnimations(
                     R.animator.object_slide_up,
                     R.animator.object_slide_down,
                     R.animator.object_slide_up,
                     R.animator.object_slide_down
                 )
-                .c(
+                .add(
                     layout,
                     hashtagFragment,
                     getFragmentTag()
                 )
-                .g(null)
-                .j()
+                .addToBackStack(null)
+                .commit()
 
             return hashtagFragment
         }
@@ -357,7 +357,7 @@ class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffset
             // Looks the fragment up by the same tag that show uses. A finishing activity counts as
             // not showing.
             return !ActivityUtils.isActivityFinishing(activity)
-                    && activity.supportFragmentManager.l0(getFragmentTag()) !== null
+                    && activity.supportFragmentManager.findFragmentByTag(getFragmentTag()) !== null
         }
 
         private fun newInstance(

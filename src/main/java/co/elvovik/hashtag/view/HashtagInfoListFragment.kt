@@ -24,10 +24,10 @@ import co.elvovik.login.LoginManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.HashtagInfoListFragmentBinding
 import app.databinding.HashtagItemBinding
-import extensions.clicks
+import clicks.clicks
 import app.util.SupportUtils
-import util.createIntent
-import util.scrollToTop
+import app.util.createIntent
+import app.util.scrollToTop
 
 @AndroidEntryPoint
 class HashtagInfoListFragment : BaseFragment() {

@@ -10,6 +10,6 @@ data class NotiLive(val id: Int) : NoticeDestination() {
 
     override fun navigate(activity: FragmentActivity) {
         // fromLogName records "notification_live" as the source of this start.
-        LiveStarter.subscribeLive(activity, id, fromLogName = "notification_live")
+        LiveStarter.subscribeToLiveById(activity, id, location = "notification_live")
     }
 }

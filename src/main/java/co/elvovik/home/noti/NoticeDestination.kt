@@ -1,6 +1,6 @@
 package co.elvovik.home.noti
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import co.elvovik.core.model.notice.NoticeItem
 import util.toIntOrDefault
 
@@ -33,5 +33,5 @@ sealed class NoticeDestination {
         }
     }
 
-    abstract fun navigate(fragmentManager: j_2)
+    abstract fun navigate(fragmentManager: FragmentActivity)
 }

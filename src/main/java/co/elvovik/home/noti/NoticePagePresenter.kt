@@ -7,13 +7,13 @@ import co.elvovik.player.PlayServiceBinder
 import co.elvovik.player.SpoonPlayService
 import co.elvovik.settings.SettingsPrefs
 import co.elvovik.webview.internal.roulette.RouletteWebViewActivity
-import errors.msg
+import app.error.mapping.msg
 import app.events.EventBus
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.m_2
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
-import manager.AuthManager
+import account.manager.AuthManager
 import account.manager.NoticeUsecase
 import account.manager.ServerUrls
 import rx.RxSchedulers
@@ -40,11 +40,11 @@ class NoticePagePresenter(
      */
     private val autoScrollDisposables = CompositeDisposable()
     private val playService: SpoonPlayService?
-        get() = PlayServiceBinder.service
+        get() = PlayServiceBinder.getService()
 
     override fun create() {
         // A throw while handling one event is caught and printed, so it stays inside this handler.
-        rxEventBus.toObservable.L {
+        rxEventBus.toObservable.subscribe {
             try {
                 when (it.eventType) {
                     // events after which the banner is reloaded
@@ -59,8 +59,8 @@ class NoticePagePresenter(
     }
 
     override fun destroy() {
-        autoScrollDisposables.d()
-        disposable.d()
+        autoScrollDisposables.clear()
+        disposable.clear()
     }
 
     override fun setPaused(isPaused: Boolean) {
@@ -73,9 +73,9 @@ class NoticePagePresenter(
         view.initView()
         // display notices
         getNotice.getBanner(8)
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
-            .E(this::onNoticeLoaded, this::onError)
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe(this::onNoticeLoaded, this::onError)
             .addTo(disposable)
     }
 
@@ -83,10 +83,10 @@ class NoticePagePresenter(
         // Cleared again by the j callback.
         view.setLoading(true)
         checkRewardAd.isWatched()
-            .y(rxSchedulers.io())
-            .s(rxSchedulers.main())
-            .j { view.setLoading(false) }
-            .w(
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .doOnTerminate { view.setLoading(false) }
+            .subscribe(
                 { onRewardCompleted() },
                 { onRewardError(it) },
             )
@@ -103,7 +103,7 @@ class NoticePagePresenter(
         } else {
             playService?.let {
                 if (it.isMediaPlaying &&
-                    spoonSettings.getBoolean("enable_cast_guide_after_ad_reward", true)
+                    spoonSettings.getBoolean2("enable_cast_guide_after_ad_reward", true)
                 ) {
                     spoonSettings.setBoolean("enable_cast_guide_after_ad_reward", false)
                     view.showCastGuide()
@@ -118,13 +118,13 @@ class NoticePagePresenter(
         // A single notice never scrolls. Any earlier timer is cleared first so reloads don't stack
         // timers.
         if (noticeSize > 1) {
-            autoScrollDisposables.d()
+            autoScrollDisposables.clear()
             // Scrolls every 3000 ms, starting 3000 ms after this call.
-            m_2.x(3000L, 3000L, TimeUnit.MILLISECONDS)
-                .m { isPaused.not() }
-                .Q(rxSchedulers.computation())
-                .F(rxSchedulers.main())
-                .M(
+            Observable.interval(3000L, 3000L, TimeUnit.MILLISECONDS)
+                .filter { isPaused.not() }
+                .subscribeOn(rxSchedulers.computation())
+                .observeOn(rxSchedulers.main())
+                .subscribe(
                     { view.scrollToNext() },
                     { it.printStackTrace() },
                 )
@@ -149,7 +149,7 @@ class NoticePagePresenter(
             activityClazz = RouletteWebViewActivity::class.java,
             url = urlManager.getLocalizedWebUrl() + "roulette/reward-ads",
             query = mapOf(
-                "token" to authManager.getDeviceKey(),
+                "token" to authManager.deviceKey,
                 "refresh_token" to authManager.getAccessKey(),
             ),
         )

@@ -19,8 +19,8 @@ import app.local.CountryManager
 import ad.RouletteAdUseCase
 import app.reward.RewardAdPresenter
 import app.util.SupportUtils
-import util.setViewHeight
-import manager.AuthManager
+import app.util.setViewHeight
+import account.manager.AuthManager
 import account.manager.NoticeUsecase
 import account.manager.ServerUrls
 import analytics.AnalyticsManager
@@ -33,10 +33,10 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import ui.isDarkTheme
-import ui.isRtlLayout
-import ui.showToast
+import extensions.isRtl as isRtlLayout
+import toast.showToast
 
 /**
  * Hosts a looping notice banner pager above a tabbed pager. It also serves as the presenter's
@@ -174,7 +174,7 @@ class NotificationsActivity :
         // One page per tab declared in the layout.
         val adapter = TabPagerAdapter(supportFragmentManager, size)
         binding.pager.setAdapter(adapter)
-        binding.pager.setNonSwipeable(CountryManager.getInstanceHolder().isSwipeDisabled())
+        binding.pager.setNonSwipeable(CountryManager.instance.isSwipeDisabled())
         binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
     }
 

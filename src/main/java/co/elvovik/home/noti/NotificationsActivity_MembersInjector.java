@@ -20,7 +20,7 @@ import rx.RxSchedulers;
  * Static setters for NotificationsActivity. Each writes the field named in its body, for example
  * injectDataStore sets authManager.
  */
-public final class NotificationsActivity_MembersInjector implements po.a_2<NotificationsActivity> {
+public final class NotificationsActivity_MembersInjector implements dagger.MembersInjector<NotificationsActivity> {
   /**
    * These fields must stay at least package-visible, since they are assigned directly from here.
    */

@@ -10,7 +10,7 @@ import co.elvovik.ToolbarActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class AddLiveBaseActivity extends ToolbarActivity
-    implements zo.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -68,7 +68,7 @@ public abstract class AddLiveBaseActivity extends ToolbarActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
       this,
       super.getDefaultViewModelProviderFactory());
   }
@@ -81,7 +81,7 @@ public abstract class AddLiveBaseActivity extends ToolbarActivity
       // The flag is set before injecting, so a re-entrant call cannot inject twice. It stays set
       // if injection throws.
       injected = true;
-      ((AddLiveActivityInjector) generatedComponent()).inject((AddLiveActivity) zo.e_2.a(this));
+      ((AddLiveActivityInjector) generatedComponent()).inject((AddLiveActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

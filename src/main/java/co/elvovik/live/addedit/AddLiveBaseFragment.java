@@ -12,10 +12,10 @@ import co.elvovik.ActiveMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import zo.d_2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class AddLiveBaseFragment extends ActiveMenuFragment
-    implements zo.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * This is marked volatile for double checked locking when reading {@link #componentManager}.
    */
@@ -45,7 +45,7 @@ public abstract class AddLiveBaseFragment extends ActiveMenuFragment
     // value.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = to.a_2.a(super.getContext());
+      contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class AddLiveBaseFragment extends ActiveMenuFragment
     // This is read before initializeComponentContext, so the comparison sees the wrapper from an
     // earlier attach. It is null on the first attach.
     ContextWrapper wrapper = contextWrapper;
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -113,7 +113,7 @@ public abstract class AddLiveBaseFragment extends ActiveMenuFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
       this,
       super.getDefaultViewModelProviderFactory());
   }
@@ -124,7 +124,7 @@ public abstract class AddLiveBaseFragment extends ActiveMenuFragment
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AddLiveFragmentInjector) generatedComponent()).inject((AddLiveFragment) zo.e_2.a(this));
+      ((AddLiveFragmentInjector) generatedComponent()).inject((AddLiveFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

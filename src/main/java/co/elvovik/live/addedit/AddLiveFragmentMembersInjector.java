@@ -25,7 +25,7 @@ import rx.RxSchedulers;
  * co.elvovik.live.addedit. The disposable container is supplied from outside rather than created
  * per fragment.
  */
-public final class AddLiveFragmentMembersInjector implements po.a_2<AddLiveFragment> {
+public final class AddLiveFragmentMembersInjector implements dagger.MembersInjector<AddLiveFragment> {
   public static void injectAuthManager(AddLiveFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
@@ -52,7 +52,7 @@ public final class AddLiveFragmentMembersInjector implements po.a_2<AddLiveFragm
   }
 
   public static void injectDisposable(AddLiveFragment instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -18,7 +18,7 @@ class AddLiveViewModel(
     /**
      * Read once at construction, so a later country change does not update this flag.
      */
-    private val isKorea = MutableLiveData(local.getCountry() == Region.KOREA)
+    private val isKorea = MutableLiveData(local.country == Region.KOREA)
 
     private val _state = mutableStateOf(
         EventHashTag(

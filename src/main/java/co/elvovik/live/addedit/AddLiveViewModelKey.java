@@ -1,10 +1,10 @@
 package co.elvovik.live.addedit;
 
-public final class AddLiveViewModelKey implements lp.a_2 {
+public final class AddLiveViewModelKey implements javax.inject.Provider {
   /**
    * The key is derived from AddLiveViewModelName, so the two must change together.
    */
   public static String key() {
-    return ap.b_2.c(AddLiveViewModelName.className());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AddLiveViewModelName.className());
   }
 }

@@ -31,7 +31,7 @@ import co.elvovik.login.LoginNavigator
 import co.elvovik.model.StorySendItem
 import co.elvovik.profile.edit.ProfileEditActivity
 import co.elvovik.server.S3Uploader
-import co.elvovik.settings.CommonSettings
+import co.elvovik.settings.AppSettings as CommonSettings
 import co.elvovik.user.UserCertification
 
 import analytics.AnalyticsManager
@@ -43,14 +43,14 @@ import net.ellazo.SubscriptionApiService
 import app.dao.BroadcastSettingDao
 
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import app.dialog.MessageDialog2
 
-import domain.AuthManager
+import account.manager.AuthManager
 import account.manager.LiveInteractor
 
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 
 import app.events.EventBus
 
@@ -64,13 +64,13 @@ import java.net.URL
 
 import app.local.CountryManager
 
-import log.LogParamsBuilder
+import logging.LogParamsBuilder
 
 import app.settings.agreement.MarketingAgreementUseCase
 
 import app.live.subscribe.LivePresenter
 
-import repository.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 
 import rx.RxSchedulers
 
@@ -81,10 +81,10 @@ import app.util.CropFileUtils
 import util.DeviceInfo
 import app.util.SupportUtils
 import app.util.ToastUtil
-import util.createIntent
+import app.util.createIntent
 import util.getAdId
 import util.getUniqueKey
-import util.isUnderAge
+import app.util.isUnderAge
 import util.toItem
 import util.toItems
 
@@ -252,7 +252,7 @@ class AddLiveViewPresenter(
         // A disposed CompositeDisposable disposes anything added to it later, so this presenter
         // cannot start new requests after destroy.
         disposable.dispose()
-        CropFileUtils.clearCache()
+        CropFileUtils.clearCropDir()
     }
 
     /**
@@ -539,7 +539,7 @@ class AddLiveViewPresenter(
                 }
                 setOnNegativeClick {
                     dismiss()
-                    authManager.logout()
+                    authManager.signOut()
                     this@AddLiveViewPresenter.view.finish()
                 }
                 show()
@@ -553,7 +553,7 @@ class AddLiveViewPresenter(
     }
 
     private fun showCertificationDialog(activity: Activity) {
-        AnalyticsManager.sendEvent("Self-Authentication", "Inflow Live Auth", "TRUE")
+        AnalyticsManager.trackGaEvent("Self-Authentication", "Inflow Live Auth", "TRUE")
         val title = activity.getString(R.string.common_authenticate)
         val message = activity.getString(R.string.popup_live_no_permission_q)
         val subMessage = SupportUtils.getString(R.string.popup_live_no_permission_q2)
@@ -563,7 +563,7 @@ class AddLiveViewPresenter(
                 dismiss()
             }
             setOnCancelListener {
-                AnalyticsManager.sendEvent("Self-Authentication", "Canceled Live Auth", "TRUE")
+                AnalyticsManager.trackGaEvent("Self-Authentication", "Canceled Live Auth", "TRUE")
             }
             show()
         }
@@ -618,7 +618,7 @@ class AddLiveViewPresenter(
     private fun logLiveAuth(agreement: ServiceAgreement?) {
         val builder = LogParamsBuilder().putString("is_agreement", if (agreement != null) "true" else "false")
         val userItem = authManager.userItem
-        sLogTracker.log(
+        sLogTracker.logEvent(
             LogEvent.LIVE_AUTH,
             builder
                 .putString("is_under_14", if (isUnderAge(userItem?.dateOfBirth, 14)) "true" else "false")
@@ -746,7 +746,7 @@ class AddLiveViewPresenter(
         } else {
             spoonApi.getContentsUrl("live").toItem()
                 .doOnError { t ->
-                    sLogTracker.logError(
+                    sLogTracker.logFailure(
                         LogEvent.LIVE_CREATE,
                         "failed",
                         t,
@@ -757,7 +757,7 @@ class AddLiveViewPresenter(
                     urlItems.image?.let { image ->
                         s3Uploader.upload(image, bgImage)
                             .doOnError { t ->
-                                sLogTracker.logError(
+                                sLogTracker.logFailure(
                                     LogEvent.LIVE_CREATE,
                                     "failed",
                                     t,
@@ -788,12 +788,12 @@ class AddLiveViewPresenter(
                         .putBoolean("is_save", liveLive.isSave)
                         .putString("type", isAdult)
                         .putInt("status_code", 200)
-                    sLogTracker.log(LogEvent.LIVE_CREATE, params)
+                    sLogTracker.logEvent(LogEvent.LIVE_CREATE, params)
                     sending = false
                 },
                 { t: Throwable ->
                     Log.e("[SPOON_LIVE_BROADCAST]", "[spoon][AddLiveViewPresenter] sendCreateLive - failed: ${t.toLogMessage()}", t)
-                    sLogTracker.logError(LogEvent.LIVE_CREATE, "failed", t)
+                    sLogTracker.logFailure(LogEvent.LIVE_CREATE, "failed", t)
                     // The user's slot settings are kept even though the create failed.
                     saveBroadcastSetting(slotType)
                     view.onCreateLiveFailed(t.code())
@@ -807,19 +807,19 @@ class AddLiveViewPresenter(
         // The adult check runs before the fan-live check, so an adult fan live is logged as "Adult
         // Live".
         if (sendItem.isAdult) {
-            AnalyticsManager.sendEvent(
+            AnalyticsManager.trackGaEvent(
                 "Create",
                 "Create Live",
                 "Adult Live",
             )
         } else if (sendItem.type == 1) { // 1: fan live
-            AnalyticsManager.sendEvent(
+            AnalyticsManager.trackGaEvent(
                 "Create",
                 "Create Live",
                 "Fan Live",
             )
         } else {
-            AnalyticsManager.sendEvent(
+            AnalyticsManager.trackGaEvent(
                 "Create",
                 "Create Live",
                 "Open Live",
@@ -907,7 +907,7 @@ class AddLiveViewPresenter(
                         },
                         { t ->
                             requestBroadcastCreate(slotType)
-                            sLogTracker.logError(LogEvent.LIVE_CREATE, "failed", t, "imageUrl: ${setting.imageUrl}")
+                            sLogTracker.logFailure(LogEvent.LIVE_CREATE, "failed", t, "imageUrl: ${setting.imageUrl}")
                             Log.e("[SPOON_LIVE]", "[spoon] url to bitmap failed: ${t.toLogMessage()}", t)
                         })
                     .addTo(disposable)

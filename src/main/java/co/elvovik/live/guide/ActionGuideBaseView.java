@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class ActionGuideBaseView extends ConstraintLayout implements
-    zo.c_2 {
+    dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ViewComponentManager viewComponentManager;
 
   private boolean injected;
@@ -48,7 +48,7 @@ public abstract class ActionGuideBaseView extends ConstraintLayout implements
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((ActionGuideViewInjector) generatedComponent()).inject((ActionGuideView) zo.e_2.a(this));
+      ((ActionGuideViewInjector) generatedComponent()).inject((ActionGuideView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import account.AuthManager
+import account.manager.AuthManager
 import animation.AnimationUtils
 import app.databinding.ViewActionGuideBinding
 import co.elvovik.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import account.manager.FollowUsecase
-import errors.msg
+import app.error.mapping.msg
 import co.elvovik.chat.ChatManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -47,7 +47,7 @@ class ActionGuideViewModel @Inject constructor(
                     60 -> {
                         // The like guide is only for non-audience users.
                         if (!isAudience) {
-                            showTypeData.n(0)
+                            showTypeData.setValue(0)
                             startHideTimer()
                         }
                     }
@@ -55,7 +55,7 @@ class ActionGuideViewModel @Inject constructor(
                     90 -> {
                         // The chat guide is skipped when chat was sent recently.
                         if (!chatMgr.isSentRecently()) {
-                            showTypeData.n(2)
+                            showTypeData.setValue(2)
                             startHideTimer()
                         }
                     }
@@ -77,7 +77,7 @@ class ActionGuideViewModel @Inject constructor(
             .observeOn(rxSchedulers.mainThread())
             .subscribe({ isFollowing ->
                 if (!isFollowing) {
-                    showTypeData.n(1)
+                    showTypeData.setValue(1)
                     startHideTimer()
                 }
             }, { error ->
@@ -95,20 +95,20 @@ class ActionGuideViewModel @Inject constructor(
             .observeOn(rxSchedulers.mainThread())
             .subscribe({
                 // The view ignores this value and hides on every update.
-                hideData.n(true)
+                hideData.setValue(true)
             }, { error ->
                 Log.e("[SPOON_ACTION_GUIDE]", "[ActionGuideViewModel] [startHideTimer] Error occurred : ${error.msg}", error)
             }).addTo(hideDisposable)
     }
 
     fun dismiss() {
-        hideDisposable.d()
-        hideData.n(true)
+        hideDisposable.clear()
+        hideData.setValue(true)
     }
 
     override fun onCleared() {
-        disposable.d()
-        hideDisposable.d()
+        disposable.clear()
+        hideDisposable.clear()
         super.onCleared()
     }
 }

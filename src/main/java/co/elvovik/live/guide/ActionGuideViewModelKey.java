@@ -1,14 +1,14 @@
 package co.elvovik.live.guide;
 
-import ap.b_2;
+import dagger.internal.Preconditions;
 
-import lp.a_2;
+import javax.inject.Provider;
 
-public final class ActionGuideViewModelKey implements a_2 {
+public final class ActionGuideViewModelKey implements Provider {
   /**
    * The key is derived from ActionGuideViewModelName, so the two must change together.
    */
   public static String key() {
-    return b_2.c(ActionGuideViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(ActionGuideViewModelName.className());
   }
 }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import co.elvovik.R
 import app.databinding.LikeProgressBinding
-import extension.findActivity
+import share.findActivity
 import kotlin.math.ceil
-import util.getAppColor
+import app.util.getAppColor
 
 class LikeProgressView @JvmOverloads constructor(
     context: Context,

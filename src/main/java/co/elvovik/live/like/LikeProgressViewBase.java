@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects from its own constructors, so the injected fields are already set when a subclass
  * constructor body runs.
  */
-public abstract class LikeProgressViewBase extends ConstraintLayout implements c_2 {
+public abstract class LikeProgressViewBase extends ConstraintLayout implements GeneratedComponentManagerHolder {
     private boolean injected = false;
     private ViewComponentManager componentManager;
 
@@ -54,7 +54,7 @@ public abstract class LikeProgressViewBase extends ConstraintLayout implements c
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((LikeProgressViewComponent) generatedComponent()).injectLikeProgressView(e_2.a(this));
+            ((LikeProgressViewComponent) generatedComponent()).injectLikeProgressView(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.m_2
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import rx.RxSchedulers
@@ -21,17 +21,17 @@ class LikeProgressViewModel(
     val minutes: LiveData<Int> = _minutes
 
     fun startTimer(start: Int, count: Int, maxProgress: Int) {
-        m_2
-            .B(start.toLong(), count.toLong(), 0, 1, TimeUnit.SECONDS)
-            .E(Long::toInt)
-            .Q(rxSchedulers.ioScheduler())
-            .F(rxSchedulers.mainScheduler())
-            .M(
+        Observable
+            .intervalRange(start.toLong(), count.toLong(), 0, 1, TimeUnit.SECONDS)
+            .map(Long::toInt)
+            .subscribeOn(rxSchedulers.ioScheduler())
+            .observeOn(rxSchedulers.mainScheduler())
+            .subscribe(
                 {
                     // The ring gets the position within the minute and the heart the whole
                     // minutes, so 241 with maxProgress 60 gives 1 and 4.
-                    _seconds.n(it % maxProgress)
-                    _minutes.n(it / maxProgress)
+                    _seconds.setValue(it % maxProgress)
+                    _minutes.setValue(it / maxProgress)
                 },
                 {
                     Log.e("[SPOON_LIKE_PROGRESS]", "[LikeProgressViewModel] [startTimer] Error occurred : ${it.message}", it)
@@ -45,13 +45,13 @@ class LikeProgressViewModel(
      * shown.
      */
     fun reset() {
-        _seconds.n(0)
-        _minutes.n(0)
-        disposable.d()
+        _seconds.setValue(0)
+        _minutes.setValue(0)
+        disposable.clear()
     }
 
     override fun onCleared() {
-        disposable.d()
+        disposable.clear()
         super.onCleared()
     }
 

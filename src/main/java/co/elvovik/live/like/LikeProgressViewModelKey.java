@@ -1,15 +1,15 @@
 package co.elvovik.live.like;
 
-import ap.b_2;
+import dagger.internal.Preconditions;
 
-import lp.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the key only from the class-name string, not from a class reference.
  */
-public final class LikeProgressViewModelKey implements a_2 {
+public final class LikeProgressViewModelKey implements Provider {
     // Key under which the view model is registered, checked for null.
     public static String get() {
-        return b_2.c(LikeProgressViewModelClassName.getViewModelClassName()) ;
+        return Preconditions.checkNotNullFromProvides(LikeProgressViewModelClassName.getViewModelClassName()) ;
     }
 }

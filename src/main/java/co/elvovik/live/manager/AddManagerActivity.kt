@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.elvovik.R
 import co.elvovik.domain.models.Author
-import extensions.showToast
+import toast.showToast
 import io.reactivex.disposables.CompositeDisposable
 import rx.RxSchedulers
 import java.util.Locale

@@ -1,10 +1,10 @@
 package co.elvovik.live.manager;
 
-import domain.AuthManager;
+import account.manager.AuthManager;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.api.ServerConfig2;
 
@@ -14,7 +14,7 @@ import app.userlist.sponsor.SubscriptionUpdater;
  * One static setter per injected field. Each writes the field directly, so those fields cannot be
  * made private.
  */
-public final class AddManagerInjector implements a_2<AddManagerActivity> {
+public final class AddManagerInjector implements MembersInjector<AddManagerActivity> {
 
     public static void injectAuthManager(AddManagerActivity instance, AuthManager authManager) {
         instance.authManager = authManager;
@@ -23,7 +23,7 @@ public final class AddManagerInjector implements a_2<AddManagerActivity> {
     /**
      * The parameter is named disposables but it fills the field disposable.
      */
-    public static void injectDisposables(AddManagerActivity instance, io.reactivex.disposables.a_2 disposables) {
+    public static void injectDisposables(AddManagerActivity instance, io.reactivex.disposables.CompositeDisposable disposables) {
         instance.disposable = disposables;
     }
 

@@ -3,7 +3,7 @@ package co.elvovik.live.manager
 import android.util.Log
 import api.SpoonApi
 import net.ellazo.SubscriptionApiService
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.core.model.http.ReqFixedManager
 import co.elvovik.core.model.http.RespPassiveEffectBetween
 import co.elvovik.domain.models.Author
@@ -12,8 +12,8 @@ import io.reactivex.rxkotlin.addTo
 import app.api.ServerConfig2
 import rx.RxSchedulers
 import app.userlist.sponsor.SubscriptionUpdater
-import util.onErrorThrowCompletable
-import util.unwrapListWithCursor
+import app.util.onErrorThrowCompletable
+import app.util.unwrapListWithCursor
 
 class AddManagerPresenter(
     private val view: ManagerView,
@@ -67,7 +67,7 @@ class AddManagerPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     /**
@@ -76,8 +76,8 @@ class AddManagerPresenter(
     override fun deleteManager2(user: Author, index: Int) {
         getSpoonApi().removeManager(ReqFixedManager(user.id))
             .onErrorThrowCompletable()
-            .y(rxSchedulers.io())
-            .s(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
             .subscribe(
                 {
                     restoreManager(index, user)
@@ -118,9 +118,9 @@ class AddManagerPresenter(
 
         // Sends one request for all given users as comma-joined ids, e.g. ids 3 and 7 give "3,7".
         getStoreApi().getEffectBetweenUsersList(authManager.userId, userIds = items.joinToString(",") { it.id.toString() })
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.mainThread())
-            .g { hideLoading() }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
+            .doAfterTerminate { hideLoading() }
             .subscribe(
                 {
                     applyBadgeEffects(items, it)
@@ -134,8 +134,8 @@ class AddManagerPresenter(
     override fun registerManager(user: Author, index: Int) {
         getSpoonApi().addManager(ReqFixedManager(user.id))
             .onErrorThrowCompletable()
-            .y(rxSchedulers.io())
-            .s(rxSchedulers.mainThread())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
             .subscribe(
                 {
                     applyAssignment(index, user)
@@ -233,7 +233,7 @@ class AddManagerPresenter(
             getSpoonApi().getFollowers(authManager.userId, query)
         }
         searchRequest.unwrapListWithCursor()
-            .p { (list, nextCursor) ->
+            .flatMap { (list, nextCursor) ->
                 if (nextCursor.isBlank()) {
                     searchCursor = null
                     isLastPage = true
@@ -244,9 +244,9 @@ class AddManagerPresenter(
                 // Runs on every page before the results reach the action.
                 updateSubscribeInfo.updateUsers(authManager.userId, list)
             }
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.mainThread())
-            .g {
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.mainThread())
+            .doAfterTerminate {
                 isLoading = false
                 view.showProgress(false)
             }

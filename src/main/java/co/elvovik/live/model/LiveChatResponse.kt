@@ -2,16 +2,16 @@ package co.elvovik.live.model
 
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LiveChatResponse(
-    @c_2("event") val event: String? = "live_call",
-    @c_2("type") var type: String? = null,
-    @c_2("live_id") var liveId: Int? = null
+    @SerializedName("event") val event: String? = "live_call",
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("live_id") var liveId: Int? = null
 ) {
-    @c_2("appversion")
+    @SerializedName("appversion")
     var appVersion: String? = null
-    @c_2("result")
+    @SerializedName("result")
     var result: ChatResult? = null
     var token: String? = null
         private set
@@ -20,13 +20,13 @@ data class LiveChatResponse(
      */
     val resultCode: Int
         get() = result?.code ?: -1
-    @c_2("useragent")
+    @SerializedName("useragent")
     var userAgent: String? = null
 
     inner class ChatResult {
-        @c_2("detail")
+        @SerializedName("detail")
         var detail: String? = null
-        @c_2("code")
+        @SerializedName("code")
         var code: Int = -1
     }
 

@@ -4,18 +4,18 @@ import co.elvovik.core.model.common.ServerStatus
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.ShortUserProfile
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LiveData(
-    @c_2("author") var author: Author,
-    @c_2("message") var message: String? = null,
-    @c_2("live") val live: LiveItem? = null,
-    @c_2("sticker") var stickerId: String? = null,
-    @c_2("amount") val amount: Int = 0,
-    @c_2("item_template_id") val itemTemplateId: Int? = -1,
-    @c_2("sticker_type") var stickerType: Int = -1,
-    @c_2("donation_msg") val donationMessage: String = "",
-    @c_2("donation_audio") val donationAudioUrl: String = "",
+    @SerializedName("author") var author: Author,
+    @SerializedName("message") var message: String? = null,
+    @SerializedName("live") val live: LiveItem? = null,
+    @SerializedName("sticker") var stickerId: String? = null,
+    @SerializedName("amount") val amount: Int = 0,
+    @SerializedName("item_template_id") val itemTemplateId: Int? = -1,
+    @SerializedName("sticker_type") var stickerType: Int = -1,
+    @SerializedName("donation_msg") val donationMessage: String = "",
+    @SerializedName("donation_audio") val donationAudioUrl: String = "",
     val combo: Int = -1,
     var user: Author? = null
 ) {
@@ -36,7 +36,7 @@ data class LiveData(
      */
     val isCombo: Boolean
         get() = combo > 1
-    @c_2("admin_data")
+    @SerializedName("admin_data")
     var serviceBlock: ServerStatus? = null
     var listeners: List<ShortUserProfile>? = null
         private set

@@ -9,29 +9,29 @@ import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.MessageUser
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.store.model.Sticker
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LiveEventData(
   var event: String = "",
   var data: LiveData? = null,
   val type: String? = null,
-  @c_2("live_id")
+  @SerializedName("live_id")
   var heimdallrLiveId: Int? = -1,
   val error: LiveErrorData? = null,
   var command: String? = "",
   val state: String? = null,
-  @c_2("is_mute")
+  @SerializedName("is_mute")
   val isMute: Boolean = false,
-  @c_2("order")
+  @SerializedName("order")
   val rankingInfo: ZennoDex? = null,
-  @c_2("rt_orders")
+  @SerializedName("rt_orders")
   val topRankingList: ArrayList<LiveItem>? = null,
   val detail: BanDetail? = null,
-  @c_2("is_chat")
+  @SerializedName("is_chat")
   val isChat: String? = "enable",
-  @c_2("play_type")
+  @SerializedName("play_type")
   val playType: String? = "",
-  @c_2("emit_type")
+  @SerializedName("emit_type")
   val emitType: String? = "",
   val poll: Poll? = null,
   val mailbox: MailBoxChat? = null,
@@ -39,15 +39,15 @@ data class LiveEventData(
   var token: String? = null,
   var user: MessageUser? = null,
   var items: ArrayList<MessageItem> = ArrayList(),
-  @c_2("use_items")
+  @SerializedName("use_items")
   var useItems: ArrayList<MessageUseItem> = ArrayList(),
-  @c_2("update_component")
+  @SerializedName("update_component")
   var updateComponent: UpdateComponent? = null,
   var isStoreItem: Boolean = false,
   var isBoost: Boolean = false,
-  @c_2("swing_event")
+  @SerializedName("swing_event")
   var swingEvent: String = "",
-  @c_2("swing_body")
+  @SerializedName("swing_body")
   var swingBody: Map<String, Any>? = null,
   var users: List<String>? = null,
   var sum: Int? = null,

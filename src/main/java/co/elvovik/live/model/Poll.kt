@@ -3,16 +3,16 @@ package co.elvovik.live.model
 import android.os.Parcel
 import android.os.Parcelable
 import co.elvovik.core.model.live.play.vote.CreateItem
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Poll(
     val id: Int,
     val title: String,
-    @c_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int,
-    @c_2("items")
+    @SerializedName("items")
     val voteItems: List<CreateItem> = ArrayList(),
-    @c_2("result")
+    @SerializedName("result")
     val resultItems: List<CreateItem> = ArrayList()
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package co.elvovik.live.model
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ranks are held as strings; effectType defaults to "none" yet also accepts null.
  */
 data class ZennoDex(
-    @c_2("rt_now")
+    @SerializedName("rt_now")
     var currentRank: String = "",
-    @c_2("rt_prev")
+    @SerializedName("rt_prev")
     var prevRank: String = "",
-    @c_2("rt_incrby")
+    @SerializedName("rt_incrby")
     var increaseCount: Int = 0,
-    @c_2("rt_effect")
+    @SerializedName("rt_effect")
     var effectType: String? = "none"
 )

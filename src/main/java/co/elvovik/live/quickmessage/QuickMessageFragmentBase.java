@@ -12,11 +12,11 @@ import co.elvovik.ActiveMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import zo.c_2;
-import zo.d_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class QuickMessageFragmentBase extends ActiveMenuFragment implements c_2  {
+public abstract class QuickMessageFragmentBase extends ActiveMenuFragment implements GeneratedComponentManagerHolder  {
     private ContextWrapper contextWrapper;
 
     private volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class QuickMessageFragmentBase extends ActiveMenuFragment implem
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasParentContext = to.a_2.a(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,13 +74,13 @@ public abstract class QuickMessageFragmentBase extends ActiveMenuFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((QuickMessageFragmentComponent) generatedComponent()).injectFragment(e_2.a(this));
+            ((QuickMessageFragmentComponent) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class QuickMessageFragmentBase extends ActiveMenuFragment implem
         super.onAttach(activity);
         // The check passes on first attach, or on reattach to the same activity the wrapper was
         // built on. A different activity means the fragment outlived its host.
-        d_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

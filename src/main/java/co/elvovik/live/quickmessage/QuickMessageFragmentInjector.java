@@ -1,17 +1,17 @@
 package co.elvovik.live.quickmessage;
 
-import domain.AuthManager;
+import account.manager.AuthManager;
 import account.manager.QuickMessageUsecase;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Setters write fields of QuickMessageRegisterFragment directly, so those fields need package or
  * wider access.
  */
-public final class QuickMessageFragmentInjector implements a_2<QuickMessageRegisterFragment> {
+public final class QuickMessageFragmentInjector implements MembersInjector<QuickMessageRegisterFragment> {
 
     public static void injectAuthManager(QuickMessageRegisterFragment instance, AuthManager authManager) {
         instance.authManager = authManager;
@@ -20,7 +20,7 @@ public final class QuickMessageFragmentInjector implements a_2<QuickMessageRegis
     /**
      * The value is stored in the field disposable, not in a field named disposables.
      */
-    public static void injectDisposables(QuickMessageRegisterFragment instance, io.reactivex.disposables.a_2 disposables) {
+    public static void injectDisposables(QuickMessageRegisterFragment instance, io.reactivex.disposables.CompositeDisposable disposables) {
         instance.disposable = disposables;
     }
 

@@ -8,12 +8,12 @@ import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class QuickMessageRegisterActivityBase extends ToolbarActivity implements c_2 {
+public abstract class QuickMessageRegisterActivityBase extends ToolbarActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object() ;
@@ -30,7 +30,7 @@ public abstract class QuickMessageRegisterActivityBase extends ToolbarActivity i
 
     private void _initHiltInternal() {
         addOnContextAvailableListener(
-                new b_2() {
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         inject();
@@ -64,7 +64,7 @@ public abstract class QuickMessageRegisterActivityBase extends ToolbarActivity i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class QuickMessageRegisterActivityBase extends ToolbarActivity i
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((QuickMessageRegisterComponent) generatedComponent()).injectRegisterActivity(e_2.a(this));
+            ((QuickMessageRegisterComponent) generatedComponent()).injectRegisterActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -12,12 +12,12 @@ import co.elvovik.core.model.live.ItemQuickMessage
 import co.elvovik.view.SpaceItemDecoration
 import app.databinding.QuickMessageRegisterBinding
 import app.dialog.MessageDialog2
-import domain.AuthManager
+import account.manager.AuthManager
 import account.manager.QuickMessageUsecase
 import extensions.isRTL
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import app.util.AnimationUtils2
 
 class QuickMessageRegisterFragment : QuickMessageFragmentBase(), QuickMessageRegisterView {
@@ -194,11 +194,11 @@ class QuickMessageRegisterFragment : QuickMessageFragmentBase(), QuickMessageReg
     }
 
     override fun showLoading() {
-        AnimationUtils2.show(binding.progressBar)
+        AnimationUtils2.fadeInImmediate(binding.progressBar)
     }
 
     override fun hideLoading() {
-        AnimationUtils2.hide(binding.progressBar, View.INVISIBLE)
+        AnimationUtils2.fadeOutThenHide(binding.progressBar, View.INVISIBLE)
     }
 
     // 편집 목록이 비어 있으면 기존 메시지를 넘겨 삭제하고, 아니면 편집 목록을 저장한다

@@ -4,11 +4,11 @@ import android.util.Log
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import co.elvovik.core.model.live.ItemQuickMessage
-import domain.AuthManager
+import account.manager.AuthManager
 import account.manager.QuickMessageUsecase
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import java.util.Collections
 
 class QuickMessageRegisterPresenter(

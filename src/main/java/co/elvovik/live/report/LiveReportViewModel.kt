@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.domain.models.LiveItem
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.local.CountryManager
 import report.ReportMenu
 import toast.ToastMessage
-import usecase.ReportContentsUseCase
+import report.ReportContentsUseCase
 
 class LiveReportViewModel(
     private val authManager: AuthManager,

@@ -9,12 +9,12 @@ import co.elvovik.live.view.livecall.members.data.CUMember
 import co.elvovik.settings.AppSettings
 import com.lorsatro.sdk.common.device.SpoonAudioEffector.SpoonEffectConfig
 import com.lorsatro.sdk.common.device.SpoonAudioEffector.SpoonEffectMode
-import io.reactivex.disposables.a_2
-import io.reactivex.subjects.b_2
-import scheduler.DefaultRxSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import rx.DefaultRxSchedulers
 import app.live.listener.DjSingClient
 import app.util.AppLogTracker
-import util.parseIsoDateTimeMillis
+import app.util.parseIsoDateTimeMillis
 
 /**
  * 라이브 방송 Service 의 기본 동작 [prepare, start, stop] 을 정의한다.
@@ -24,7 +24,7 @@ abstract class BroadcastService : Service() {
     /**
      * [ElapsedTimer] 에서 방송이나 재생시간을 카운트 한다.
      */
-    private val stateHolder by lazy { ElapsedTimer(DefaultRxSchedulers(), a_2()) }
+    private val stateHolder by lazy { ElapsedTimer(DefaultRxSchedulers(), CompositeDisposable()) }
 
     protected val appComponent: AppLogTracker by lazy { SpoonApplication.logManagerLazy }
 
@@ -76,11 +76,11 @@ abstract class BroadcastService : Service() {
      * ### description:
      * prepare live broadcasting for the speaker or host user, returns the subject of the call
      * to receive live broadcasting events.
-     * 라이브 방송을 하기 위해 준비하고, [b_2]<[CallEvent]> 을 반환함.
+     * 라이브 방송을 하기 위해 준비하고, [PublishSubject]<[CallEvent]> 을 반환함.
      *
      * @return broadcasting state container.
      */
-    open fun prepare(live: LiveItem): b_2<CallEvent>? {
+    open fun prepare(live: LiveItem): PublishSubject<CallEvent>? {
         // The flag is set even though this base version returns null. An override that skips super
         // leaves prepared false.
         prepared = true
@@ -204,7 +204,7 @@ abstract class BroadcastService : Service() {
      * 라이브 방송을 다시 시작.
      * @param restartedLive 재시작 여부
      */
-    abstract fun restartLive(restartedLive: Boolean): b_2<CallEvent>?
+    abstract fun restartLive(restartedLive: Boolean): PublishSubject<CallEvent>?
 
     /**
      * 방송에 참여중인 Guest 유저 에 대한 이벤트 처리.

@@ -2,7 +2,7 @@ package co.elvovik.live.service
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import java.util.concurrent.TimeUnit
 
 class ElapsedTimer(
@@ -19,20 +19,20 @@ class ElapsedTimer(
         // A second call while a timer is registered keeps the first timer and its onUpdate.
         if (timerDisposable.size() > 0) return
 
-        io.reactivex.m_2.z(1, TimeUnit.SECONDS)
-            .E {
+        io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+            .map {
                 // Wall-clock difference. A startTime of 10000 read at 100000 gives 90000 ms.
                 val elapsed = System.currentTimeMillis() - startTime
                 elapsed
             }
-            .F(rxSchedulers.main())
-            .L { elapsed ->
+            .observeOn(rxSchedulers.main())
+            .subscribe { elapsed ->
                 elapsedTime = elapsed
                 onUpdate(elapsed)
             }.addTo(timerDisposable)
     }
 
     fun stopTimer() {
-        timerDisposable.d()
+        timerDisposable.clear()
     }
 }

@@ -6,7 +6,7 @@ import co.elvovik.core.model.live.GuestVolume
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.UserItem
 import com.lorsatro.sdk.common.device.SpoonAudioEffector.SpoonEffectMode
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 interface LivePlayerController {
 
@@ -18,7 +18,7 @@ interface LivePlayerController {
      * @param event : String - type,
      * <br> Int - error
      */
-    fun joinLive(live: LiveItem, activity: Activity, event: (type: String, error: Int) -> Unit): b_2<CallEvent>?
+    fun joinLive(live: LiveItem, activity: Activity, event: (type: String, error: Int) -> Unit): PublishSubject<CallEvent>?
 
     fun destroy()
 
@@ -62,5 +62,5 @@ interface LivePlayerController {
     /**
      * May return null, so callers must handle having no event source.
      */
-    fun getPlaybackEvents(): b_2<CallEvent>?
+    fun getPlaybackEvents(): PublishSubject<CallEvent>?
 }

@@ -42,7 +42,7 @@ class SingBroadcastService : SingBroadcastServiceBase() {
     /** Marks the broadcast as connected and notifies the callback through [ThreadUtils] */
     private fun startBroadcastThread() {
         broadcasting = true
-        ThreadUtils.a {
+        ThreadUtils.runOnUiThread {
             callback.onStatusUpdated()
         }
     }

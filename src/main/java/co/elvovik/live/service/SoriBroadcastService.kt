@@ -7,13 +7,13 @@ import app.call.CallEvent
 import app.local.CountryManager
 import app.util.AppFlags
 import util.runOnMain
-import account.AuthManager
+import account.manager.AuthManager
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.live.GuestVolume
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.live.LiveStarter
 import co.elvovik.live.view.livecall.members.data.CUMember
-import co.elvovik.settings.CommonSettings
+import co.elvovik.settings.AppSettings as CommonSettings
 import co.elvovik.settings.SettingsPrefs
 import co.elvovik.settings.TestLabPrefs
 import com.lorsatro.sdk.common.device.SpoonAudioEffector
@@ -22,8 +22,8 @@ import com.lorsatro.sdk.sori.SoriConfig
 import com.lorsatro.sdk.sori.protocol.data.ProtocolType
 import com.lorsatro.sdk.sori.status.SoriState
 import com.lorsatro.sdk.sori.status.SoriStatus
-import io.reactivex.subjects.b_2
-import logging.LogParams
+import io.reactivex.subjects.PublishSubject
+import logging.LogParamsBuilder as LogParams
 import logging.logParamsOf
 
 class SoriBroadcastService(
@@ -73,7 +73,7 @@ class SoriBroadcastService(
      * Does nothing while already running. The flag picks the "restart" or "start" log type and
      * which branch onSoriStatus takes.
      */
-    override fun restartLive(restartedLive: Boolean): b_2<CallEvent>? {
+    override fun restartLive(restartedLive: Boolean): PublishSubject<CallEvent>? {
         if (isConnected) return null
         isPrepared = restartedLive
         appComponent.logEvent(LogEvent.LIVE_SORI_START, logParamsOf("type" to if (isPrepared) "restart" else "start"))
@@ -93,7 +93,7 @@ class SoriBroadcastService(
     /**
      * When running, it restarts in place. Otherwise it initialises and starts, marked as prepared.
      */
-    override fun prepare(live: LiveItem): b_2<CallEvent>? {
+    override fun prepare(live: LiveItem): PublishSubject<CallEvent>? {
         if (isConnected) {
             restartBroadcast()
         } else {
@@ -153,7 +153,7 @@ class SoriBroadcastService(
             liveId = live.id.toString()
             serverType = SettingsPrefs.getInstance().getServerType().value
             defaultProtocol = if (useRtmp()) ProtocolType.RTMP else ProtocolType.SRT
-            country = CountryManager.getInstanceHolder().countryCode
+            country = CountryManager.instance.countryCode
         }
 
         // Until this is set, callbacks log a null live type and live_id -1.

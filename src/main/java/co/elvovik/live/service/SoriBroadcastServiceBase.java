@@ -2,10 +2,10 @@ package co.elvovik.live.service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class SoriBroadcastServiceBase extends BroadcastService implements c_2 {
+public abstract class SoriBroadcastServiceBase extends BroadcastService implements GeneratedComponentManagerHolder {
     private volatile ServiceComponentManager componentManager;
 
     private final Object componentManagerLock = new Object() ;
@@ -54,7 +54,7 @@ public abstract class SoriBroadcastServiceBase extends BroadcastService implemen
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((SoriBroadcastServiceComponent) generatedComponent()).injectSoriBroadcastService(e_2.a(this));
+            ((SoriBroadcastServiceComponent) generatedComponent()).injectSoriBroadcastService(UnsafeCasts.unsafeCast(this));
         }
     }
 }

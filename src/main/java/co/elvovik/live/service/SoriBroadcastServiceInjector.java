@@ -1,13 +1,13 @@
 package co.elvovik.live.service;
 
-import domain.AuthManager;
+import account.manager.AuthManager;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the authManager field directly, so that field must stay visible to this package.
  */
-public final class SoriBroadcastServiceInjector implements a_2<SoriBroadcastService> {
+public final class SoriBroadcastServiceInjector implements MembersInjector<SoriBroadcastService> {
 
     public static void injectAuthManager(SoriBroadcastService instance, AuthManager authManager) {
         instance.authManager = authManager;

@@ -23,8 +23,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import manager.AuthManager
-import schedulers.RxSchedulers
+import account.manager.AuthManager
+import rx.RxSchedulers
 
 /**
  * Presenter for linking login accounts. pendingLinkInfo keeps the last attempted link so a later
@@ -126,7 +126,7 @@ internal class AccountLinkPresenter2 @Inject constructor(
             .observeOn(rxSchedulers.main())
             .subscribe({
                 // The phone-link event is only tracked for the Korea region.
-                if (info.type == LoginType.PHONE && local.getCountry() == Region.KOREA) {
+                if (info.type == LoginType.PHONE && local.country == Region.KOREA) {
                     AnalyticsManager.trackEvent("account_link_phone_kr", null, AnalyticsProvider.AMPLITUDE)
                 }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import account.AuthManager
+import account.manager.AuthManager
 import app.databinding.ActivityAccountLinkedBinding
 import app.dialog.ConfirmDialog
 import app.local.CountryManager
@@ -23,9 +23,9 @@ import co.elvovik.login.PhoneLogin
 import co.elvovik.login.TwitterLogin
 import co.elvovik.signup.SignUpActivity
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import ext.ContextResourceUtils
+import toast.ContextResourceUtils
 import rx.RxSchedulers
 
 @AndroidEntryPoint
@@ -33,7 +33,7 @@ class AccountLinkedActivity : AccountLinkedActivityBase(), AccountLinkView {
     @Inject lateinit var authManager: AuthManager
     @Inject lateinit var local: CountryManager
     @Inject lateinit var rxSchedulers: RxSchedulers
-    @Inject lateinit var disposable: a_2
+    @Inject lateinit var disposable: CompositeDisposable
     /**
      * Lazy so the presenter is built only after Hilt has filled the injected fields in
      * super.onCreate; touching it earlier would throw on an uninitialized lateinit.
@@ -69,7 +69,7 @@ class AccountLinkedActivity : AccountLinkedActivityBase(), AccountLinkView {
         // onAccountsLoaded reveals them.
         setSectionsVisibility(View.INVISIBLE)
         // The Twitter row is shown only for Japan.
-        if (CountryManager.getInstance().getCountry() != Region.JAPAN) {
+        if (CountryManager.instance.country != Region.JAPAN) {
             binding.clTwitter.visibility = View.GONE
         }
     }

@@ -1,23 +1,23 @@
 package co.elvovik.login.accountlink;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
 import app.local.CountryManager;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each setter assigns one field, overwriting it. The body names the field, not the method; e.g.
  * injectTokenStore sets local.
  */
-public final class AccountLinkedActivityMembersInjector implements a_2<AccountLinkedActivity> {
+public final class AccountLinkedActivityMembersInjector implements MembersInjector<AccountLinkedActivity> {
     public static void injectLoginRepository(AccountLinkedActivity accountLinkedActivity, AuthManager authManager) {
         accountLinkedActivity.authManager = authManager;
     }
 
-    public static void injectDisposables(AccountLinkedActivity accountLinkedActivity, io.reactivex.disposables.a_2 compositeDisposable) {
+    public static void injectDisposables(AccountLinkedActivity accountLinkedActivity, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         accountLinkedActivity.disposable = compositeDisposable;
     }
 

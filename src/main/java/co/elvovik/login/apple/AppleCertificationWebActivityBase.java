@@ -8,16 +8,16 @@ import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AppleCertificationWebActivity. Injection runs from a context-available listener
  * registered at construction.
  */
-public abstract class AppleCertificationWebActivityBase extends ToolbarActivity implements c_2 {
+public abstract class AppleCertificationWebActivityBase extends ToolbarActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentLock;
     private boolean injected;
@@ -32,11 +32,11 @@ public abstract class AppleCertificationWebActivityBase extends ToolbarActivity 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -70,7 +70,7 @@ public abstract class AppleCertificationWebActivityBase extends ToolbarActivity 
         // Set before injecting, so repeated context callbacks inject only once.
         if (!injected) {
             injected = true;
-            ((AppleCertificationInjector) generatedComponent()).inject((AppleCertificationWebActivity) e_2.a(this));
+            ((AppleCertificationInjector) generatedComponent()).inject((AppleCertificationWebActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

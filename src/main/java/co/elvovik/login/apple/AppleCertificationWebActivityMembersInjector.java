@@ -2,9 +2,9 @@ package co.elvovik.login.apple;
 
 import account.manager.ServerUrls;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-public final class AppleCertificationWebActivityMembersInjector implements a_2<AppleCertificationWebActivity> {
+public final class AppleCertificationWebActivityMembersInjector implements MembersInjector<AppleCertificationWebActivity> {
     /**
      * Stores the ServerUrls in urlManager, overwriting any earlier value.
      */

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.view.isVisible
 import analytics.AnalyticsManager
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.login.LoginManager
@@ -26,11 +26,11 @@ import app.dialog.MessageDialog2
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 import app.util.AppLogTracker
 import app.util.SupportUtils
-import util.addTextChangedCallback
-import util.getColor
+import app.util.addTextChangedCallback
+import app.util.getColor
 
 @AndroidEntryPoint
 class EmailLoginFragment : HiltEmailLoginFragment(),

@@ -1,8 +1,8 @@
 package co.elvovik.login.new_email;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
-import scheduling.RxSchedulers;
+import rx.RxSchedulers;
 
 import app.util.AppLogTracker;
 
@@ -10,12 +10,12 @@ import app.util.AppLogTracker;
  * Each static setter writes one field of the fragment directly. Those fields must stay reachable
  * from this package and keep these exact types.
  */
-public final class EmailLoginFragment_MembersInjector implements po.a_2<EmailLoginFragment> {
+public final class EmailLoginFragment_MembersInjector implements dagger.MembersInjector<EmailLoginFragment> {
   public static void injectAuthManager(EmailLoginFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
-  public static void injectDisposable(EmailLoginFragment instance, io.reactivex.disposables.a_2 disposable) {
+  public static void injectDisposable(EmailLoginFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

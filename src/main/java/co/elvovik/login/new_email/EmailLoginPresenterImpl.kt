@@ -1,6 +1,6 @@
 package co.elvovik.login.new_email
 
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.core.model.auth.LoginType
 import co.elvovik.login.LoginManager
 import co.elvovik.server.ServerMgr

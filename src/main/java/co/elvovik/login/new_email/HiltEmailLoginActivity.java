@@ -3,14 +3,15 @@ package co.elvovik.login.new_email;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import zo.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltEmailLoginActivity extends ToolbarActivity implements zo.c_2 {
+public abstract class HiltEmailLoginActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -24,7 +25,7 @@ public abstract class HiltEmailLoginActivity extends ToolbarActivity implements 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -58,14 +59,14 @@ public abstract class HiltEmailLoginActivity extends ToolbarActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag turns repeat calls into no-ops, so members are injected at most once.
     if (!injected) {
       injected = true;
-      ((EmailLoginActivityComponent) generatedComponent()).inject((EmailLoginActivity) e_2.a(this));
+      ((EmailLoginActivityComponent) generatedComponent()).inject((EmailLoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

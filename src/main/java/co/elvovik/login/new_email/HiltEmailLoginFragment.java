@@ -12,10 +12,10 @@ import co.elvovik.ActiveMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import zo.d_2;
-import zo.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltEmailLoginFragment extends ActiveMenuFragment implements zo.c_2 {
+public abstract class HiltEmailLoginFragment extends ActiveMenuFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean hasParentContext;
@@ -33,7 +33,7 @@ public abstract class HiltEmailLoginFragment extends ActiveMenuFragment implemen
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = to.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,14 +74,14 @@ public abstract class HiltEmailLoginFragment extends ActiveMenuFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag makes both onAttach overrides safe to call, since fields are injected only once.
     if (!injected) {
       injected = true;
-      ((EmailLoginFragmentComponent) generatedComponent()).inject((EmailLoginFragment) e_2.a(this));
+      ((EmailLoginFragmentComponent) generatedComponent()).inject((EmailLoginFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class HiltEmailLoginFragment extends ActiveMenuFragment implemen
     // A retained fragment must not be re-attached to a different activity.
     ContextWrapper wrapper = componentContext;
     // On a first attach the wrapper is still null, so the check passes.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -16,11 +16,11 @@ class EmailResetActivity : HiltEmailResetActivity() {
     private fun setToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            r(true)
-            v(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
-        SupportUtils.helpers.attach(this)
+        SupportUtils.helpers.setStatusBarColor2(this)
         title = getString(R.string.account_reset_password)
     }
 
@@ -31,9 +31,9 @@ class EmailResetActivity : HiltEmailResetActivity() {
         binding = ActivityEmailResetBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportFragmentManager
-            .q()
-            .c(R.id.container, EmailResetFragment(), "EmailResetFragment")
-            .j()
+            .beginTransaction()
+            .add(R.id.container, EmailResetFragment(), "EmailResetFragment")
+            .commit()
         // Runs after setContentView because it needs the toolbar from the inflated binding.
         setToolbar()
     }

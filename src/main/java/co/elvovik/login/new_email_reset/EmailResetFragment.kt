@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import co.elvovik.R
 import app.databinding.EmailResetBinding
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 import app.util.ToastUtil
 
 /**

@@ -8,11 +8,11 @@ import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import zo.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltEmailResetActivity extends ToolbarActivity implements zo.c_2 {
+public abstract class HiltEmailResetActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -26,7 +26,7 @@ public abstract class HiltEmailResetActivity extends ToolbarActivity implements 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -60,14 +60,14 @@ public abstract class HiltEmailResetActivity extends ToolbarActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag turns repeat calls into no-ops, so members are injected at most once.
     if (!injected) {
       injected = true;
-      ((EmailResetActivityComponent) generatedComponent()).inject((EmailResetActivity) e_2.a(this));
+      ((EmailResetActivityComponent) generatedComponent()).inject((EmailResetActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

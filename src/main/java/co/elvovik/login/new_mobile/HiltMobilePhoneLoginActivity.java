@@ -3,12 +3,13 @@ package co.elvovik.login.new_mobile;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import co.elvovik.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class HiltMobilePhoneLoginActivity extends ToolbarActivity implements zo.c_2 {
+public abstract class HiltMobilePhoneLoginActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -22,7 +23,7 @@ public abstract class HiltMobilePhoneLoginActivity extends ToolbarActivity imple
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -56,14 +57,14 @@ public abstract class HiltMobilePhoneLoginActivity extends ToolbarActivity imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag turns repeat calls into no-ops, so members are injected at most once.
     if (!injected) {
       injected = true;
-      ((MobilePhoneLoginActivityComponent) generatedComponent()).inject((MobilePhoneLoginActivity) zo.e_2.a(this));
+      ((MobilePhoneLoginActivityComponent) generatedComponent()).inject((MobilePhoneLoginActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -12,7 +12,7 @@ import co.elvovik.ActiveMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltMobilePhoneLoginFragment extends ActiveMenuFragment implements zo.c_2 {
+public abstract class HiltMobilePhoneLoginFragment extends ActiveMenuFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean hasParentContext;
@@ -30,7 +30,7 @@ public abstract class HiltMobilePhoneLoginFragment extends ActiveMenuFragment im
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = to.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class HiltMobilePhoneLoginFragment extends ActiveMenuFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -79,7 +79,7 @@ public abstract class HiltMobilePhoneLoginFragment extends ActiveMenuFragment im
     // cast target is MobileLoginFragment.
     if (!injected) {
       injected = true;
-      ((MobilePhoneLoginFragmentComponent) generatedComponent()).inject((MobileLoginFragment) zo.e_2.a(this));
+      ((MobilePhoneLoginFragmentComponent) generatedComponent()).inject((MobileLoginFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class HiltMobilePhoneLoginFragment extends ActiveMenuFragment im
     // A retained fragment must not be re-attached to a different activity.
     ContextWrapper wrapper = componentContext;
     // On a first attach the wrapper is still null, so the check passes.
-    zo.d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,6 +1,6 @@
 package co.elvovik.login.new_mobile
 
-import account.AuthManager
+import account.manager.AuthManager
 import analytics.AnalyticsManager
 import android.app.Activity
 import android.content.Intent
@@ -40,8 +40,8 @@ import toast.showToast
 import app.util.AppLogTracker
 import app.util.CountryCodeLoader
 import app.util.SupportUtils
-import util.addTextChangedCallback
-import util.createIntent
+import app.util.addTextChangedCallback
+import app.util.createIntent
 
 @AndroidEntryPoint
 class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
@@ -347,7 +347,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
 
         // The birthday check applies only when the country is Korea-only. Otherwise the login
         // finishes at once.
-        if (CountryManager.get().isKoreaOnly) {
+        if (CountryManager.instance.isKoreaOnly) {
             // A birthday is required before the login can be completed
             if (LoginManager.getUser().dateOfBirth == null) {
                 activity?.let { act ->
@@ -452,7 +452,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
 
     private fun setupListeners() {
         binding.apply {
-            val countryInfo = CountryManager.get().countryInfo
+            val countryInfo = CountryManager.instance.countryInfo
             // The picker initially shows the country from CountryManager. Later picks change only
             // these two views.
             setCountryViews(countryInfo.code, countryInfo.number)
@@ -502,7 +502,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
     }
 
     private fun showCountryPicker() {
-        if (SupportUtils.isActivityInvalid(activity)) {
+        if (SupportUtils.isActivityDestroyed(activity)) {
             return
         }
 
@@ -515,7 +515,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
             // Is -1 when the current country is not in the loaded list. The dialog then gets -1 as
             // its default.
             val defaultIndex = list.indexOfFirst { pair ->
-                pair.second.code == CountryManager.get().countryInfo.code
+                pair.second.code == CountryManager.instance.countryInfo.code
             }
 
             SelectDialog(it, title, nameList, defaultIndex) { idx ->
@@ -542,7 +542,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
 
     private fun startSignUp() {
         activity?.let {
-            if (CountryManager.get().isKoreaSpecific) {
+            if (CountryManager.instance.isKoreaSpecific) {
                 // Both sign-up paths use request 7, so their results are handled like the
                 // find-phone flow.
                 startActivityForResult(Intent(it, TotalSignUpActivity::class.java), 7)

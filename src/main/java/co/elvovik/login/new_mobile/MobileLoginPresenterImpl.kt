@@ -1,14 +1,14 @@
 package co.elvovik.login.new_mobile
 
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.core.model.account.AccountCheck
 import co.elvovik.core.model.auth.LoginType
 import co.elvovik.login.LoginManager
-import error.code
-import event.RxEventBus
+import app.error.mapping.code
+import app.events.EventBus as RxEventBus
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import phone.NumberParser
+import parse.NumberParser
 import rx.RxSchedulers
 
 class MobileLoginPresenterImpl(
@@ -53,9 +53,9 @@ class MobileLoginPresenterImpl(
         accountCheck?.k?.let { key ->
             authManager
                 .resetPhonePassword(password, key)
-                .y(rxSchedulers.subscribeScheduler())
-                .s(rxSchedulers.observeScheduler())
-                .w(
+                .subscribeOn(rxSchedulers.subscribeScheduler())
+                .observeOn(rxSchedulers.observeScheduler())
+                .subscribe(
                     {
                         view.onResetSuccess()
                         view.hideLoading()
@@ -107,8 +107,8 @@ class MobileLoginPresenterImpl(
 
     override fun create() {
         RxEventBus.toObservable
-            .L { event ->
-                if (event.getEventType() == 66 && authManager.isLoggedIn()) {
+            .subscribe { event ->
+                if (event.eventType == 66 && authManager.isLoggedIn()) {
                     view.onLoginSuccess()
                 }
             }
@@ -118,6 +118,6 @@ class MobileLoginPresenterImpl(
     override fun destroy() {
         // Every subscription from create() and resetPhonePassword was added to this disposable, so
         // this is the single teardown point.
-        disposable.d()
+        disposable.clear()
     }
 }

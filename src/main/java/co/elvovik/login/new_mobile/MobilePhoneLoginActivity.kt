@@ -18,12 +18,12 @@ class MobilePhoneLoginActivity : Hilt_MobilePhoneLoginActivity() {
         // apply block is skipped.
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            r(true)
-            v(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
-        SupportUtils.applyToolbarStyle(this)
+        SupportUtils.setStatusBarColor2(this)
         title = getString(R.string.common_login)
     }
 
@@ -34,11 +34,11 @@ class MobilePhoneLoginActivity : Hilt_MobilePhoneLoginActivity() {
         if (requestCode == 99) {
             if (resultCode == RESULT_OK) {
                 // This tag must match the one given when the fragment is added in onCreate.
-                val fragment: Fragment? = supportFragmentManager.l0("MobilePhoneLoginFragment")
+                val fragment: Fragment? = supportFragmentManager.findFragmentByTag("MobilePhoneLoginFragment")
                 fragment?.onActivityResult(requestCode, resultCode, data)
             }
         } else {
-            val fragment: Fragment? = supportFragmentManager.l0("MobilePhoneLoginFragment")
+            val fragment: Fragment? = supportFragmentManager.findFragmentByTag("MobilePhoneLoginFragment")
             fragment?.onActivityResult(requestCode, resultCode, data)
         }
         // Super runs for every request code, after any forwarding.

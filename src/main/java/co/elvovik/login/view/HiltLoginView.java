@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import zo.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltLoginView extends ConstraintLayout implements zo.c_2 {
+public abstract class HiltLoginView extends ConstraintLayout implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ViewComponentManager viewComponentManager;
 
   private boolean injected;
@@ -39,7 +39,7 @@ public abstract class HiltLoginView extends ConstraintLayout implements zo.c_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LoginViewComponent) generatedComponent()).inject((LoginView) e_2.a(this));
+      ((LoginViewComponent) generatedComponent()).inject((LoginView) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,8 +6,8 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import b4.b_2
-import b4.n_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import co.elvovik.core.model.auth.LoginType
 import app.databinding.ViewLoginBinding
 import app.local.CountryManager
@@ -79,7 +79,7 @@ class LoginView @JvmOverloads constructor(
             it.visibility = VISIBLE
         }
         val newLayout = ConstraintSet()
-        newLayout.g(binding.container)
+        newLayout.clone(binding.container)
         newLayout.l(0, 0)
         // The first button is pinned to parent top and linked down to the second with a 16dp gap.
         newLayout.connect(layoutList[0].id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
@@ -97,11 +97,11 @@ class LoginView @JvmOverloads constructor(
                 }
             }
         }
-        n_2.a(
+        TransitionManager.beginDelayedTransition(
             binding.container,
-            b_2().apply { V(300) }
+            AutoTransition().apply { setDuration(300) }
         )
-        newLayout.c(binding.container)
+        newLayout.applyTo(binding.container)
     }
 
     /**
@@ -120,7 +120,7 @@ class LoginView @JvmOverloads constructor(
 
     private fun setupLoginButtons() {
         // 국가별 버튼 설정
-        local.getStoredCountry()?.let {
+        local.storedCountry?.let {
             val layoutList = when (it) {
                 Region.JAPAN -> japanLoginButtons
                 Region.USA -> usaLoginButtons

@@ -2,7 +2,7 @@ package co.elvovik.login.view;
 
 import app.local.CountryManager;
 
-public final class LoginView_MembersInjector implements po.a_2<LoginView> {
+public final class LoginView_MembersInjector implements dagger.MembersInjector<LoginView> {
   /**
    * The setter writes the field directly, so LoginView.local must stay package-visible.
    */

@@ -13,7 +13,7 @@ import account.manager.LiveInteractor;
 import co.elvovik.server.S3Uploader;
 import co.elvovik.settings.AppSettings;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import io.reactivex.disposables.CompositeDisposable;
 

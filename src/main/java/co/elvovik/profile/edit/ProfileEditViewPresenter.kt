@@ -5,17 +5,17 @@ import android.graphics.Bitmap
 import android.util.Log
 
 import app.api.FileUploadRepository
-import app.applog.LogParamsBuilder
+import logging.LogParamsBuilder
 import app.error.mapping.code
 import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
 import app.local.CountryManager
 import app.local.Region
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.settings.agreement.MarketingAgreementUseCase
 import app.util.CropFileUtils
-import app.util.SLogTracker
+import app.util.AppLogTracker as SLogTracker
 import app.util.formatDateTime2
 import app.util.isAdult
 import app.util.isUnderAge
@@ -56,7 +56,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import net.ellazo.SpoonApi
+import api.SpoonApi
 
 /**
  * Presenter of the profile edit screen
@@ -113,7 +113,7 @@ class ProfileEditViewPresenter(
     override fun destroy() {
         cancelJobs()
         disposable.clear()
-        CropFileUtils.clearCropFiles()
+        CropFileUtils.clearCropDir()
     }
 
     override fun setLoading(loading: Boolean) {
@@ -434,7 +434,7 @@ class ProfileEditViewPresenter(
     private fun isBirthdayValid(): Boolean {
         // USA and KOREA need either a pending or a stored date of birth; SAUDI and JAPAN never do.
         // The when has no else, so a new Region entry must be added here.
-        return when (local.getCountry()) {
+        return when (local.country) {
             Region.SAUDI, Region.JAPAN -> true
             Region.USA -> getDateOfBirthValue() != null || getCurrentUser()?.dateOfBirth != null
             Region.KOREA -> getDateOfBirthValue() != null || getCurrentUser()?.dateOfBirth != null
@@ -612,7 +612,7 @@ class ProfileEditViewPresenter(
      */
     private fun updateUserProfile(thumbnail: String?, cover: String?) {
         val param = ReqProfile(nickname, thumbnail, cover, getChangedBirthday(), getChangedGender(), getChangedCountry())
-        val id = PlayServiceBinder.service?.playItem?.takeIf {
+        val id = PlayServiceBinder.getService()?.playItem?.takeIf {
             it.type == CastType.LIVE
         }?.playItemId
         view.showProgressBar(true)
@@ -692,7 +692,7 @@ class ProfileEditViewPresenter(
         getCurrentUser()?.editCopy(user)
         // In USA, a returned user whose grants.login is not 1 is signed out. finishUpdate is
         // skipped, so the screen stays open behind the alert.
-        if (Region.USA == local.getCountry() && user.grants?.login != 1) {
+        if (Region.USA == local.country && user.grants?.login != 1) {
             authManager.signOut()
             view.showAlert(R.string.login_failed, R.string.login_failed_description)
             return

@@ -1,6 +1,6 @@
 package co.elvovik.profile.voice
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -21,12 +21,12 @@ import app.dialog.ConfirmDialog
 import app.events.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import messages.toast
-import permissions.PermissionUtils
+import toast.toast
+import permission.PermissionUtils
 import rx.RxSchedulers
 import app.util.AnimationUtils2
-import util.formatClock
-import views.setOnDebounceClickListener
+import app.util.formatClock
+import clicks.setOnDebounceClickListener
 import voiceprofile.VoiceProfileFetcher
 import voiceprofile.VoiceProfileRemover
 import voiceprofile.VoiceProfileUpdater

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import app.events.EventBus;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 

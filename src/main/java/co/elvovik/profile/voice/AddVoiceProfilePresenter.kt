@@ -1,6 +1,6 @@
 package co.elvovik.profile.voice
 
-import account.AuthManager
+import account.manager.AuthManager
 import analytics.AnalyticsManager
 import android.content.Context
 import android.media.MediaPlayer
@@ -16,13 +16,13 @@ import co.elvovik.login.LoginManager
 import co.elvovik.player.PlayServiceBinder
 import co.elvovik.player.SpoonPlayService
 import co.elvovik.player.VoicePlayer
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
-import util.formatClock
+import rx.RxSchedulers
+import app.util.formatClock
 import voiceprofile.VoiceProfileFetcher
 import voiceprofile.VoiceProfileRemover
 import voiceprofile.VoiceProfileUpdater
@@ -129,8 +129,8 @@ class AddVoiceProfilePresenter(
         // The passed-in title and URL are shown at once; the fetched profile then replaces them on
         // success.
         getVoiceProfile.get(user.id)
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { response -> onVoiceProfileLoaded(context, response) },
                 { error -> onVoiceProfileError(error) },
@@ -229,8 +229,8 @@ class AddVoiceProfilePresenter(
 
     override fun discardRecording() {
         deleteVoiceProfile.delete(authManager.getUserId())
-            .y(rxSchedulers.io())
-            .s(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe({ onDeleteSuccess() }, { onDeleteFailed(it) })
             .addTo(disposable)
     }
@@ -249,8 +249,8 @@ class AddVoiceProfilePresenter(
             } else {
                 saveVoiceProfile.updateVoiceProfileWithFile(authManager.getUserId(), title, voiceUrl)
             }
-            observable.G(rxSchedulers.io())
-                .w(rxSchedulers.main())
+            observable.subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.main())
                 .subscribe({ onUploadSuccess(it) }, { onUploadError(it) })
                 .addTo(disposable)
         }
@@ -384,7 +384,7 @@ class AddVoiceProfilePresenter(
         record.stopRecording()
         record.stopAfterDelay()
         AudioSession.release()
-        disposable.d()
+        disposable.clear()
     }
 
     private fun updateTitle2(title: String?) {

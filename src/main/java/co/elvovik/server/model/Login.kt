@@ -4,7 +4,7 @@ import android.os.Build
 
 import co.elvovik.settings.ServerSettings
 import co.elvovik.util.DeviceIdentifiers
-import co.elvovik.util.VersionUtils
+import app.util.AppInfo as VersionUtils
 
 data class Login
 /**
@@ -19,7 +19,7 @@ constructor(val sns_type: String? = null,
             val email: String? = null,
 
             val country: String = ServerSettings.getInstance().countryCode(),
-            val build_no: Int = VersionUtils.buildNumber(),
+            val build_no: Int = VersionUtils.buildNumber,
             val os_type: String = "android",
             val model_name: String = Build.MODEL,
             val device_unique_id: String = DeviceIdentifiers.uniqueDeviceId(),

@@ -11,11 +11,11 @@ import co.elvovik.core.model.live.LiveCheck
 import co.elvovik.login.LoginInfo
 import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
-import util.AppInfo
-import util.getAndroidId
-import util.getCarrierName
+import app.util.AppInfo
+import app.util.getAndroidId
+import app.util.getCarrierName
 import util.getDeviceModel
-import util.getSdkVersion
+import app.util.getSdkVersion
 import util.getUtcTimestamp
 
 fun createLogin(
@@ -24,8 +24,8 @@ fun createLogin(
     deviceToken: String,
     password: String,
     email: String? = null,
-    country: String = SettingsPrefs.getInstance().getString("key_origin_county_code", ""),
-    version: Int = AppInfo.getVersionCode(),
+    country: String = SettingsPrefs.getInstance().getString2("key_origin_county_code", ""),
+    version: Int = AppInfo.versionCode,
     model: String = Build.MODEL,
     uniqueId: String = getAndroidId(),
     operator: String = getCarrierName()
@@ -49,11 +49,11 @@ fun createSignUp(
     fcmToken: String,
     agreement: ServiceAgreement?,
     isReferral: Boolean = false,
-    version: Int = AppInfo.getVersionCode(),
+    version: Int = AppInfo.versionCode,
     androidVersion: Int = getSdkVersion(),
     modelName: String = getDeviceModel(),
     uniqueId: String = getAndroidId(),
-    country: String = SettingsPrefs.getInstance().getString("key_origin_county_code", "")
+    country: String = SettingsPrefs.getInstance().getString2("key_origin_county_code", "")
 ): ReqSignUp {
     // A null loginInfo leaves these fields null and gender -1.
     val signUp = ReqSignUp(

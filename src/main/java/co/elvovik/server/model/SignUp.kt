@@ -1,11 +1,11 @@
 package co.elvovik.server.model
 
 import co.elvovik.login.LoginInfo
-import co.elvovik.login.LoginType
-import co.elvovik.model.ServiceAgreement
+import co.elvovik.core.model.auth.LoginType
+import co.elvovik.core.model.account.ServiceAgreement
 import co.elvovik.settings.ServerSettings
 import co.elvovik.util.DeviceIdentifiers
-import co.elvovik.util.VersionUtils
+import app.util.AppInfo as VersionUtils
 
 /**
  * Device, build and country defaults are evaluated on each construction; copy() keeps the original
@@ -30,7 +30,7 @@ data class SignUp(
     var oauth_token_secret: String? = null,
     var k: String? = null,
     var pkey: String? = null,
-    val build_no: Int = VersionUtils.getBuildNumber(),
+    val build_no: Int = VersionUtils.buildNumber,
     val os_type: String = "android",
     val os_version: Int = DeviceIdentifiers.getOsVersion(),
     val model_name: String = DeviceIdentifiers.getModelName(),

@@ -1,6 +1,6 @@
 package co.elvovik.server.rx
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.util.Log
 import co.elvovik.SpoonApplication
 import co.elvovik.cast.model.CastListType
@@ -9,10 +9,10 @@ import co.elvovik.domain.models.RespRankCast
 import co.elvovik.model.Container
 import co.elvovik.model.JsonCastContainer
 import co.elvovik.server.OnServerListener
-import errors.toLogMessage
-import io.reactivex.h_2
-import schedulers.DefaultRxSchedulers
-import schedulers.RxSchedulers
+import app.error.mapping.toLogMessage
+import io.reactivex.Flowable
+import rx.DefaultRxSchedulers
+import rx.RxSchedulers
 
 class GetServerRxMgr(
     private val rxSchedulers: RxSchedulers = DefaultRxSchedulers()
@@ -46,25 +46,25 @@ class GetServerRxMgr(
         val container = JsonCastContainer()
         val disposable = retrofit
             .loadBestCast(nextPage)
-            .v { nextContainer: Container<RespRankCast> ->
+            .map { nextContainer: Container<RespRankCast> ->
                 // Next 정보를 전달
                 container.next = nextContainer.next
                 // Passes the response on unchanged. Only its next was copied; its items are
                 // unwrapped in the following step.
                 nextContainer
-            }.p { nextContainer: Container<RespRankCast> ->
-                h_2
-                    .j<RespRankCast>(nextContainer.items)
-                    .l<CastItem>(RespRankCast::cast)
-                    .x()
-            }.v { beanList: List<CastItem> ->
+            }.flatMapSingle { nextContainer: Container<RespRankCast> ->
+                Flowable
+                    .fromIterable<RespRankCast>(nextContainer.items)
+                    .map<CastItem>(RespRankCast::cast)
+                    .toList()
+            }.map { beanList: List<CastItem> ->
                 container.cast = CastListType.WEEKLY_BEST
                 // These items are not passed through removeReportCast, unlike the other loaders.
                 container.items = beanList
                 container
-            }.G(rxSchedulers.io())
-            .w(rxSchedulers.main())
-            .E({ respContainer: JsonCastContainer ->
+            }.subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe({ respContainer: JsonCastContainer ->
                 nextProcess(listener, respContainer)
             })
             { e: Throwable ->
@@ -93,10 +93,10 @@ class GetServerRxMgr(
     ) {
         val disposable = retrofit
             .getCastList(castType.tag)
-            .v { container: JsonCastContainer -> this.removeReportCast(container) }
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
-            .E({ respContainer: JsonCastContainer ->
+            .map { container: JsonCastContainer -> this.removeReportCast(container) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe({ respContainer: JsonCastContainer ->
                 nextProcess(listener, respContainer)
             })
             { e: Throwable ->
@@ -168,10 +168,10 @@ class GetServerRxMgr(
         }
         val disposable = retrofit
             .getCastListNext(next)
-            .v { container: JsonCastContainer -> this.removeReportCast(container) }
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
-            .E({ respContainer: JsonCastContainer ->
+            .map { container: JsonCastContainer -> this.removeReportCast(container) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe({ respContainer: JsonCastContainer ->
                 nextProcess(listener, respContainer)
             })
             { e: Throwable ->
@@ -193,10 +193,10 @@ class GetServerRxMgr(
     private fun loadStorageCast(listener: OnServerListener<JsonCastContainer>) {
         val disposable = retrofit
             .storageCastList
-            .v { container: JsonCastContainer -> this.removeReportCast(container) }
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
-            .E({ respContainer: JsonCastContainer ->
+            .map { container: JsonCastContainer -> this.removeReportCast(container) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe({ respContainer: JsonCastContainer ->
                 nextProcess(listener, respContainer)
             })
             { e: Throwable ->
@@ -222,10 +222,10 @@ class GetServerRxMgr(
     ) {
         val disposable = retrofit
             .getSubscribedCastList(type)
-            .v { container: JsonCastContainer -> this.removeReportCast(container) }
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
-            .E({ respContainer: JsonCastContainer ->
+            .map { container: JsonCastContainer -> this.removeReportCast(container) }
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
+            .subscribe({ respContainer: JsonCastContainer ->
                 nextProcess(listener, respContainer)
             })
             { e: Throwable ->
@@ -266,10 +266,10 @@ class GetServerRxMgr(
             // 처음 캐스트리스트 불러오기
             val disposable = retrofit
                 .getUserCastList(userId, 0)
-                .v { container: JsonCastContainer -> this.removeReportCast(container) }
-                .G(rxSchedulers.io())
-                .w(rxSchedulers.main())
-                .E({ respContainer: JsonCastContainer ->
+                .map { container: JsonCastContainer -> this.removeReportCast(container) }
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.main())
+                .subscribe({ respContainer: JsonCastContainer ->
                     nextProcess(listener, respContainer)
                 })
                 { e: Throwable ->

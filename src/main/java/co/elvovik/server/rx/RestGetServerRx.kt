@@ -1,12 +1,12 @@
 package co.elvovik.server.rx
 
-import bu.f_2
-import bu.t_2
-import bu.y_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
 import co.elvovik.domain.models.RespRankCast
 import co.elvovik.model.Container
 import co.elvovik.model.JsonCastContainer
-import io.reactivex.s_2
+import io.reactivex.Single
 
 interface RestGetServerRx {
     /**
@@ -14,24 +14,24 @@ interface RestGetServerRx {
      *
      * @return [JsonCastContainer]
      */
-    @get:f_2(
+    @get:GET(
         value = "casts/"
     )
     /**
      * Marked unused. The manager loads lists through getCastList with a tag instead.
      */
     @get:SuppressWarnings("unused")
-    val castList: s_2<JsonCastContainer>
+    val castList: Single<JsonCastContainer>
 
     /**
      * Spoon storage (보관함) list
      *
      * @return [JsonCastContainer]
      */
-    @get:f_2(
+    @get:GET(
         value = "storage/"
     )
-    val castStorageList: s_2<JsonCastContainer>
+    val castStorageList: Single<JsonCastContainer>
 
     /**
      * Spoon cast list by type
@@ -39,15 +39,15 @@ interface RestGetServerRx {
      * @param tag tag of cast list
      * @return [JsonCastContainer]
      */
-    @f_2(
+    @GET(
         value = "casts/{tag}/"
     )
     /**
      * tag fills the {tag} placeholder. The manager passes CastListType.tag.
      */
     fun getCastList(
-        @bu.s_2("tag") tag: String
-    ): s_2<JsonCastContainer>
+        @retrofit2.http.Path("tag") tag: String
+    ): Single<JsonCastContainer>
 
     /**
      * next 주소로 캐스트 리스트 불러오기
@@ -55,10 +55,10 @@ interface RestGetServerRx {
      * @param next
      * @return
      */
-    @f_2
+    @GET
     fun getCastListNext(
-        @y_2 next: String?
-    ): s_2<JsonCastContainer>
+        @Url next: String?
+    ): Single<JsonCastContainer>
 
     /**
      * Spoon Weekly best cast list
@@ -66,11 +66,11 @@ interface RestGetServerRx {
      * @param next [Container.getNext]
      * @return [Container]
      */
-    @f_2
+    @GET
     @SuppressWarnings("unused")
     fun getRankCastNext(
-        @y_2 next: String?
-    ): s_2<Container<RespRankCast?>?>
+        @Url next: String?
+    ): Single<Container<RespRankCast?>?>
 
     /**
      * Spoon subscribed cast list
@@ -78,15 +78,15 @@ interface RestGetServerRx {
      * @param type cast type (c_type)
      * @return [JsonCastContainer]
      */
-    @f_2(
+    @GET(
         value = "casts/subscribed/"
     )
     /**
      * The manager sends 1 for FOLLOWING and 2 for MY_LIVE_SUBSCRIBED.
      */
     fun getSubscribedCastList(
-        @t_2("c_type") type: Int
-    ): s_2<JsonCastContainer>
+        @Query("c_type") type: Int
+    ): Single<JsonCastContainer>
 
     /**
      * Spoon user's cast list
@@ -95,28 +95,28 @@ interface RestGetServerRx {
      * @param type cast type
      * @return [JsonCastContainer]
      */
-    @f_2(
+    @GET(
         value = "users/{user}/casts/"
     )
     /**
      * type defaults to null. The first-page call in the manager passes 0.
      */
     fun getUserCastList(
-        @bu.s_2("user") userId: Int,
-        @t_2("type") type: Int? = null
-    ): s_2<JsonCastContainer>
+        @retrofit2.http.Path("user") userId: Int,
+        @Query("type") type: Int? = null
+    ): Single<JsonCastContainer>
 
     /**
      * 이번주 베스트 캐스트를 불러온다.
      *
      * @return Container [Container] 구조
      */
-    @f_2(
+    @GET(
         value = "ranks/cast/?v=2"
     )
     /**
      * The v=2 query is fixed inside the path, so every call sends it.
      */
     @SuppressWarnings("unused")
-    fun loadBestCast(): s_2<Container<RespRankCast?>?>
+    fun loadBestCast(): Single<Container<RespRankCast?>?>
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.local.CountryManager
 import app.local.Region
 import app.util.AppLogTracker
-import util.formatDateTimeLocal
-import auth.AuthManager
+import app.util.formatDateTimeLocal
+import account.manager.AuthManager
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import co.elvovik.R
@@ -15,7 +15,7 @@ import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.live.LiveStarter
 import co.elvovik.login.LoginManager
 import co.elvovik.ui.base.BaseViewModel
-import message.ToastMessage
+import toast.ToastMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class AccountSettingViewModel(
      */
     fun deactivateAccount() {
         fun getDeactivationUrl(): String {
-            val country = local.getCountry()
+            val country = local.country
             // This when has no else, so a new Region value will not compile until it gets its own
             // form URL.
             return when (country) {

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 
 import javax.inject.Inject
 
-import account.AuthManager
+import account.manager.AuthManager
 import app.api.ServerConfig2
 import app.databinding.AlarmSettingsBinding
 import app.local.CountryManager
@@ -53,7 +53,7 @@ class AlarmSettingsActivity : AlarmSettingsBaseActivity(), AlarmSettingsView {
 
         // Must run before initView: the switches get their stored state while no listener is
         // attached, so opening the screen writes no preference and sends no request.
-        presenter.loadInitialState(CountryManager.instanceHolder.country)
+        presenter.loadInitialState(CountryManager.instance.country)
         initView()
     }
 

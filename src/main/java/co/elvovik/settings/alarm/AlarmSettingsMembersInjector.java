@@ -1,19 +1,19 @@
 package co.elvovik.settings.alarm;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
 import app.settings.agreement.MarketingAgreementUseCase;
 
 import app.api.ServerConfig2;
 
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.SettingsPrefs;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Assigns injected dependencies to the fields of {@link AlarmSettingsActivity}.
  */
-public final class AlarmSettingsMembersInjector implements po.a_2<AlarmSettingsActivity> {
+public final class AlarmSettingsMembersInjector implements dagger.MembersInjector<AlarmSettingsActivity> {
   /**
    * These are plain field writes with no null checks, so a null argument leaves the field null.
    * The target fields must stay non-private and in this package for these writes to compile.
@@ -26,7 +26,7 @@ public final class AlarmSettingsMembersInjector implements po.a_2<AlarmSettingsA
    * Overwrites any disposable the activity already holds.
    */
   public static void injectDisposable(AlarmSettingsActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 
@@ -41,7 +41,7 @@ public final class AlarmSettingsMembersInjector implements po.a_2<AlarmSettingsA
   }
 
   public static void injectSpoonSettings(AlarmSettingsActivity instance,
-      SpoonSettings spoonSettings) {
+      SettingsPrefs spoonSettings) {
     instance.spoonSettings = spoonSettings;
   }
 

@@ -2,17 +2,17 @@ package co.elvovik.settings.alarm
 
 import android.util.Log
 
-import account.AuthManager
-import mapping.toLogMessage
+import account.manager.AuthManager
+import app.error.mapping.toLogMessage
 import app.settings.agreement.MarketingAgreementUseCase
 import app.local.Region
-import util.unwrapResponse
+import app.util.unwrapResponse
 import co.elvovik.core.model.push.PushFromSenderSide
 import co.elvovik.core.model.push.PushFromSenderSideList
 import co.elvovik.settings.SettingsPrefs
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import net.SpoonApi
+import api.SpoonApi
 import rx.RxSchedulers
 
 /**
@@ -74,7 +74,7 @@ class AlarmSettingsPresenterImpl(
     }
 
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 
     // ---- internals ----

@@ -1,6 +1,6 @@
 package co.elvovik.settings.badge
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.content.Intent
 import android.graphics.Paint.UNDERLINE_TEXT_FLAG
 import android.net.Uri
@@ -15,7 +15,7 @@ import javax.inject.Inject
 import app.local.CountryManager
 import app.api.ServerConfig2
 import rx.RxSchedulers
-import ui.ContextResourceUtils
+import toast.ContextResourceUtils
 import app.util.SupportUtils
 
 @AndroidEntryPoint
@@ -76,7 +76,7 @@ class BadgeRequestActivity : BadgeRequestBaseActivity(), BadgeRequestView {
     }
 
     private fun onHelpClick(view: View) {
-        SupportUtils.openHelpPage(this)
+        SupportUtils.openCustomerSupport(this)
     }
 
     private fun onVerifyClick(view: View) {

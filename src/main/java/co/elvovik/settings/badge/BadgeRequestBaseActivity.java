@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.elvovik.ToolbarActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class BadgeRequestBaseActivity extends ToolbarActivity implements zo.c_2 {
+public abstract class BadgeRequestBaseActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile, so a thread that passes the unlocked null check sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 hiltComponentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager hiltComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,7 +28,7 @@ public abstract class BadgeRequestBaseActivity extends ToolbarActivity implement
 
   // Injects the activity as soon as a context is available.
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -37,7 +37,7 @@ public abstract class BadgeRequestBaseActivity extends ToolbarActivity implement
   }
 
   // Creates the component manager lazily with double-checked locking.
-  public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (hiltComponentManager == null) {
       synchronized (componentManagerLock) {
         if (hiltComponentManager == null) {
@@ -51,8 +51,8 @@ public abstract class BadgeRequestBaseActivity extends ToolbarActivity implement
   /**
    * componentManager() calls this at most once per instance, under the lock.
    */
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class BadgeRequestBaseActivity extends ToolbarActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,  super.getDefaultViewModelProviderFactory());
   }
 
@@ -72,7 +72,7 @@ public abstract class BadgeRequestBaseActivity extends ToolbarActivity implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BadgeRequestComponent) generatedComponent()).injectActivity((BadgeRequestActivity) zo.e_2.a(this));
+      ((BadgeRequestComponent) generatedComponent()).injectActivity((BadgeRequestActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,15 +1,15 @@
 package co.elvovik.settings.badge;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
 import app.api.ServerConfig2;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Assigns injected dependencies to the fields of {@link BadgeRequestActivity}.
  */
-public final class BadgeRequestMembersInjector implements po.a_2<BadgeRequestActivity> {
+public final class BadgeRequestMembersInjector implements dagger.MembersInjector<BadgeRequestActivity> {
   /**
    * Plain field writes with no null checks, so a null argument leaves the field null. The fields
    * must stay non-private and in this package.
@@ -19,7 +19,7 @@ public final class BadgeRequestMembersInjector implements po.a_2<BadgeRequestAct
   }
 
   public static void injectDisposable(BadgeRequestActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

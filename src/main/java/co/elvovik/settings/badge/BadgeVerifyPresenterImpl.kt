@@ -1,14 +1,14 @@
 package co.elvovik.settings.badge
 
-import account.AuthManager
+import account.manager.AuthManager
 import api.SpoonApi
 import co.elvovik.R
 import co.elvovik.core.model.http.RespBadgeVerify
 import co.elvovik.data.sources.remote.api.models.SpoonResp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import errors.code
-import errors.toSpoonException
+import app.error.mapping.code
+import app.error.mapping.toSpoonException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.Single

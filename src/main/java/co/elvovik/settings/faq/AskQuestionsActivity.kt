@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ServerConfig2
 import app.databinding.ActivityAskQuestionsBinding
 import app.local.CountryManager
-import util.AnimationUtils
-import util.unwrapList
+import app.util.AnimationUtils2 as AnimationUtils
+import app.util.unwrapList
 import co.elvovik.R
 import co.elvovik.core.model.http.RespFaq
 import io.reactivex.disposables.CompositeDisposable
@@ -35,7 +35,7 @@ class AskQuestionsActivity : AskQuestionsActivityBase() {
      * life.
      */
     private val faqAdapter: FaqAdapter by lazy {
-        FaqAdapter(CountryManager.getInstanceHolder().isSaudi)
+        FaqAdapter(CountryManager.instance.isSaudi)
     }
 
     override fun finish() {

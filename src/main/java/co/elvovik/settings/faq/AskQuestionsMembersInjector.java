@@ -4,15 +4,15 @@ import api.ServerRepo;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Static setters that write straight into the activity's fields. None checks for null, and a
  * repeated call keeps only the last value.
  */
-public final class AskQuestionsMembersInjector implements a_2<AskQuestionsActivity> {
+public final class AskQuestionsMembersInjector implements MembersInjector<AskQuestionsActivity> {
 
   public static void injectSession(AskQuestionsActivity instance, ServerRepo session) {
     instance.serverRepo = session;

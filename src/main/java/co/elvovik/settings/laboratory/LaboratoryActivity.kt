@@ -37,12 +37,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
-import components.VerticalSpacer
+import spacer.VerticalSpacer
 import experiments.Experiments
 import net.spooncast.domain.model.experiments.Experiment
 import palette.UncheckedTrackColor
-import theme.SpoonTheme
-import theme.spoonColors
+import theme.AppTheme as SpoonTheme
+import theme.appColors as spoonColors
 import co.elvovik.R
 
 /**

@@ -1,15 +1,15 @@
 package co.elvovik.settings.laboratory;
 
-import ap.b_2;
+import dagger.internal.Preconditions;
 
-import lp.a_2;
+import javax.inject.Provider;
 
-public final class LaboratoryViewModelKeyProvider implements a_2 {
+public final class LaboratoryViewModelKeyProvider implements Provider {
 
   /**
    * Takes no arguments. Its only input is the hard-coded class-name string.
    */
   public static String viewModelKey() {
-    return b_2.c(LaboratoryViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(LaboratoryViewModelClassName.viewModelClassName());
   }
 }

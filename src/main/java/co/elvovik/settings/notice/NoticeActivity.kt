@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ActivityNoticeBinding
-import util.AnimationUtils
+import app.util.AnimationUtils2 as AnimationUtils
 import co.elvovik.R
 import co.elvovik.core.model.notice.NoticeItem
 import io.reactivex.disposables.CompositeDisposable

@@ -4,15 +4,15 @@ import account.manager.NoticeUsecase;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each setter assigns one activity field directly. A null argument leaves that field null, and a
  * second call overwrites the first.
  */
-public final class NoticeMembersInjector implements a_2<NoticeActivity> {
+public final class NoticeMembersInjector implements MembersInjector<NoticeActivity> {
 
   public static void injectCallbacks(NoticeActivity instance, NoticeUsecase noticeUseCase) {
     instance.noticeUseCase = noticeUseCase;

@@ -5,7 +5,7 @@ import com.lorsatro.sdk.common.logging.Log
 import io.reactivex.disposables.CompositeDisposable
 import account.manager.NoticeUsecase
 import rx.RxSchedulers
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.rxkotlin.addTo
 
 class NoticePresenterImpl(

@@ -10,9 +10,9 @@ import app.local.CountryManager
 import app.local.Region
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SubSettingsBinding
-import repository.SpoonServerRepo
-import util.AppInfo
-import util.createIntent
+import app.api.ServerConfig2 as SpoonServerRepo
+import app.util.AppInfo
+import app.util.createIntent
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -71,7 +71,7 @@ class SubSettingsActivity : SubSettingsActivityBase(), SubSettingsView {
             this.binding.termLayout.isVisible = true
 
             // 일본 서비스의 경우 전자상거래법 및 유의사항 출력.
-            if (CountryManager.getInstanceHolder().country == Region.JAPAN) {
+            if (CountryManager.instance.country == Region.JAPAN) {
                 this.binding.termMoreLayout.isVisible = true
             }
 
@@ -106,7 +106,7 @@ class SubSettingsActivity : SubSettingsActivityBase(), SubSettingsView {
 
     private fun openEbizRules() {
         // Region is checked again on click, so outside Japan the tap does nothing.
-        if (CountryManager.getInstanceHolder().country == Region.JAPAN) {
+        if (CountryManager.instance.country == Region.JAPAN) {
             startActivity(createIntent(this, WebInfoActivity::class.java, "message" to "ebizrules"))
         }
     }
@@ -116,7 +116,7 @@ class SubSettingsActivity : SubSettingsActivityBase(), SubSettingsView {
     }
 
     private fun openSettlementPage() {
-        if (CountryManager.getInstanceHolder().country == Region.JAPAN) {
+        if (CountryManager.instance.country == Region.JAPAN) {
             startActivity(createIntent(this, WebInfoActivity::class.java, "message" to "settlement"))
         }
     }

@@ -4,7 +4,7 @@ import core.coroutine.CoroutineScopeBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.SpoonServerRepo
+import app.api.ServerConfig2 as SpoonServerRepo
 
 class SubSettingsPresenter(
     private val view: SubSettingsView,

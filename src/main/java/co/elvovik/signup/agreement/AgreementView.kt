@@ -10,7 +10,7 @@ import co.elvovik.settings.AppSettings
 import co.elvovik.settings.WebInfoActivity
 import databinding.AgreementBinding
 import javax.inject.Inject
-import util.createIntent
+import app.util.createIntent
 
 /**
  * Selection state lives in each child view's isSelected. The presenter pushes derived states back

@@ -12,7 +12,7 @@ import co.elvovik.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityParentAgreementBinding
 import javax.inject.Inject
-import manager.AuthManager
+import account.manager.AuthManager
 import account.manager.ServerUrls
 
 @AndroidEntryPoint

@@ -1,15 +1,15 @@
 package co.elvovik.signup.agreement;
 
-import domain.AuthManager;
+import account.manager.AuthManager;
 
 import account.manager.ServerUrls;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 /**
  * Direct field writes with no null check. Repeated calls keep only the last value.
  */
-public final class ParentAgreementMembersInjector implements a_2<ParentAgreementActivity> {
+public final class ParentAgreementMembersInjector implements MembersInjector<ParentAgreementActivity> {
 
   public static void injectPolicy(ParentAgreementActivity instance, AuthManager authManager) {
     instance.authManager = authManager;

@@ -38,9 +38,9 @@ import app.selectlist.SelectDialog
 import toast.showToast
 import app.util.ImageLoader
 import app.util.SupportUtils
-import util.addTextChangedCallback
-import util.getAppColor
-import util.getColor
+import app.util.addTextChangedCallback
+import app.util.getAppColor
+import app.util.getColor
 
 @AndroidEntryPoint
 class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
@@ -62,7 +62,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
 
     // Presenter
     private val presenter: SignUpProfileView by lazy { ProfilePresenter(this, rxEventBus, local) }
-    private val country: Region by lazy { local.getCountry() }
+    private val country: Region by lazy { local.country }
     private lateinit var nickName: String
     /**
      * -1 means no gender has been chosen. It is also passed as the dialog's selected position and
@@ -80,7 +80,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(co.elvovik.R.menu.menu_skip, menu)
         // The skip item is shown only outside Korea and the USA.
-        val isAvailableSkip = local.getCountry() == Region.KOREA || local.getCountry() == Region.USA
+        val isAvailableSkip = local.country == Region.KOREA || local.country == Region.USA
         menu.findItem(R.id.action_skip).isVisible = !isAvailableSkip
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -161,7 +161,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
 
     override fun hideLoading() {
         activity?.let {
-            if (!SupportUtils.isActivityAlive(it)) {
+            if (SupportUtils.isActivityDestroyed(it)) {
                 MessageDialog2(
                     it,
                     getString(R.string.common_signup_fail),
@@ -332,7 +332,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
     }
 
     private fun updateAgreementView() {
-        if (local.getCountry() == Region.KOREA) {
+        if (local.country == Region.KOREA) {
             binding.agreementView.visibility = View.VISIBLE
             activity?.let {
                 // Every agreement change recomputes the next button's state.
@@ -402,7 +402,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
         presenter.showAgreementImage(
             activity = activity,
             bitmap = profileBitmap,
-            serviceAgreements = when (local.getCountry()) {
+            serviceAgreements = when (local.country) {
                 Region.KOREA -> {
                     binding.agreementView.getServiceAgreement(birthday)
                 }

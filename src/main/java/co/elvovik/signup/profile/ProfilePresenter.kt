@@ -10,7 +10,7 @@ import app.events.Event
 import app.events.EventBus
 import app.local.CountryManager
 import app.local.Region
-import util.formatDateTime2
+import app.util.formatDateTime2
 import java.util.Calendar
 import java.util.Locale
 

@@ -37,12 +37,12 @@ class SignUpProfileActivity : SignUpProfileHiltActivity() {
     private fun setToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.s(true)
-            it.r(true)
-            it.v(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeButtonEnabled(true)
         }
         title = getString(R.string.login_input_profile)
-        SupportUtils.setupStatusBar(this)
+        SupportUtils.setStatusBarColor2(this)
     }
 
     override fun finish() {
@@ -61,18 +61,18 @@ class SignUpProfileActivity : SignUpProfileHiltActivity() {
         setContentView(binding.root)
         setToolbar()
 
-        supportFragmentManager.q().apply {
-            s(R.id.fragment_container, ProfileFragment(), "SignUpProfileFragment")
-            g("SignUpProfileFragment")
-        }.j()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.fragment_container, ProfileFragment(), "SignUpProfileFragment")
+            addToBackStack("SignUpProfileFragment")
+        }.commit()
 
         // Every EventBus event reaches onRxEvent until the disposable is cleared in onDestroy.
-        EventBus.subject.L { onRxEvent(it) }.addTo(disposable)
+        EventBus.subject.subscribe { onRxEvent(it) }.addTo(disposable)
     }
 
     override fun onDestroy() {
         // Disposed before super.onDestroy so no event reaches a destroyed activity.
-        disposable.d()
+        disposable.clear()
         super.onDestroy()
     }
 

@@ -8,7 +8,7 @@ import app.local.CountryManager;
  * Plain field assignments. A null argument is stored unchanged, and a repeat call overwrites the
  * field.
  */
-public final class SignUpProfileMembersInjector implements po.a_2<ProfileFragment> {
+public final class SignUpProfileMembersInjector implements dagger.MembersInjector<ProfileFragment> {
 
     public static void injectSession(ProfileFragment instance, EventBus rxEventBus) {
         instance.rxEventBus = rxEventBus;

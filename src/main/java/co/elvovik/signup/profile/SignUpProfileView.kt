@@ -1,7 +1,7 @@
 package co.elvovik.signup.profile
 
 import android.graphics.Bitmap
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import app.local.Region
 import co.elvovik.core.model.account.ServiceAgreement
 import co.elvovik.domain.models.UserItem
@@ -14,11 +14,11 @@ interface SignUpProfileView : Lifecycle {
     fun showUserItem(view: Region, item: UserItem)
     fun showNickname(value: String)
     fun showItemCount(view: Region, itemCount: Int, minCount: Int, maxCount: Int)
-    fun showProfileImage(view: j_2, bitmap: Bitmap)
+    fun showProfileImage(view: FragmentActivity, bitmap: Bitmap)
     /**
      * The agreement travels with the bitmap it is shown beside.
      */
-    fun showAgreementImage(view: j_2, bitmap: Bitmap, agreement: ServiceAgreement)
+    fun showAgreementImage(view: FragmentActivity, bitmap: Bitmap, agreement: ServiceAgreement)
     fun setChecked(view: Region, value: Boolean)
     fun showItemError(view: Region)
 }

@@ -3,16 +3,17 @@ package co.elvovik.signup.total;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import co.elvovik.ToolbarActivity;
 
-public abstract class SignUpTotalHiltActivity extends ToolbarActivity implements zo.c_2 {
+public abstract class SignUpTotalHiltActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Written once under componentLock. It is volatile so an unlocked reader never sees a
      * half-built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
     private final Object componentLock = new Object();
 
@@ -21,7 +22,7 @@ public abstract class SignUpTotalHiltActivity extends ToolbarActivity implements
         return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // The unlocked test keeps later calls cheap. The locked test prevents two threads creating
         // separate managers.
         if (componentManagerInstance == null) {
@@ -34,8 +35,8 @@ public abstract class SignUpTotalHiltActivity extends ToolbarActivity implements
         return componentManagerInstance;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2( this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager( this);
     }
 
     /**
@@ -52,7 +53,7 @@ public abstract class SignUpTotalHiltActivity extends ToolbarActivity implements
 
     // Members are injected once a context becomes available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -63,12 +64,12 @@ public abstract class SignUpTotalHiltActivity extends ToolbarActivity implements
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((TotalSignUpComponent) generatedComponent()).injectTotalSignUpActivity((TotalSignUpActivity) zo.e_2.a(this));
+            ((TotalSignUpComponent) generatedComponent()).injectTotalSignUpActivity((TotalSignUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

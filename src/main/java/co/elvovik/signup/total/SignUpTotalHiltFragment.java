@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.elvovik.ActiveMenuFragment;
 
-public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment implements zo.c_2 {
+public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Built once and then handed out by getContext() instead of the host context.
@@ -23,7 +23,7 @@ public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment impleme
      */
     private boolean needsHiltContext;
 
-    private volatile dagger.hilt.android.internal.managers.f_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
 
     private final Object componentLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment impleme
     /**
      * One manager per fragment, even when the first calls arrive from several threads at once.
      */
-    public final dagger.hilt.android.internal.managers.f_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -46,15 +46,15 @@ public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment impleme
         return componentManagerInstance;
     }
 
-    protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f_2( this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager( this);
     }
 
     // Wraps the host context once, so the fragment hands out the component-aware one
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-            needsHiltContext = to.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment impleme
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((TotalSignUpFragmentComponent) generatedComponent()).injectTotalSignUpFragment((SignupProfileFragment) zo.e_2.a(this));
+            ((TotalSignUpFragmentComponent) generatedComponent()).injectTotalSignUpFragment((SignupProfileFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -91,7 +91,7 @@ public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment impleme
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -101,8 +101,8 @@ public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment impleme
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        zo.d_2.c(
-                contextWrapper == null || dagger.hilt.android.internal.managers.f_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -110,6 +110,6 @@ public abstract class SignUpTotalHiltFragment extends ActiveMenuFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wo.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

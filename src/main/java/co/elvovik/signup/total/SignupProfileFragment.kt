@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.core.model.account.ServiceAgreement
 import co.elvovik.core.model.auth.LoginType
@@ -25,9 +25,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentTotalSignUpBinding
 import app.dialog.FullWindowCompleteDialog
 import app.dialog.MessageDialog2
-import extension.isWithinCooldown
-import extension.setOnSingleClickListener
-import extension.throttleClick
+import clicks.isWithinCooldown
+import clicks.setOnSingleClickListener
+import clicks.throttleClick
 import app.local.CountryManager
 import app.local.Region
 import app.api.ServerConfig2
@@ -38,8 +38,8 @@ import toast.toastText
 import app.util.CountryCodeLoader
 import app.util.SupportUtils
 import util.afterTextChanged
-import util.formatDateTime2
-import util.getColor
+import app.util.formatDateTime2
+import app.util.getColor
 import util.isUserBelowThreshold
 
 import java.util.Calendar
@@ -91,7 +91,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
     @Inject lateinit var authManager: AuthManager
     @Inject lateinit var spoonServerRepo: ServerConfig2
     @Inject lateinit var rxSchedulers: RxSchedulers
-    @Inject lateinit var disposable: io.reactivex.disposables.a_2
+    @Inject lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 
     /**
      * Lazy, so one presenter lives as long as the fragment. create() and destroy() follow the view

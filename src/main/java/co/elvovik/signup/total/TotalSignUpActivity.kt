@@ -13,9 +13,9 @@ class TotalSignUpActivity : SignUpTotalHiltActivity() {
     private fun setToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            r(true)
-            v(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
         SupportUtils.setToolbarHome(this)
         title = getString(R.string.login_phone_signup_title)
@@ -25,7 +25,7 @@ class TotalSignUpActivity : SignUpTotalHiltActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTotalSignUpBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportFragmentManager.q().c(R.id.container, SignupProfileFragment(), "TotalSignUpFragment").j()
+        supportFragmentManager.beginTransaction().add(R.id.container, SignupProfileFragment(), "TotalSignUpFragment").commit()
         // setToolbar reads binding.toolbar, so it must run after binding is assigned; earlier, the
         // lateinit would throw.
         setToolbar()

@@ -1,25 +1,25 @@
 package co.elvovik.signup.total;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
 import app.api.ServerConfig2;
 
 import app.local.CountryManager;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each method assigns one field directly. A null argument is stored as null, and a second call
  * replaces the earlier value. The order of calls does not matter, because no method reads another
  * field.
  */
-public final class TotalSignUpMembersInjector implements po.a_2<SignupProfileFragment> {
+public final class TotalSignUpMembersInjector implements dagger.MembersInjector<SignupProfileFragment> {
 
     public static void injectUserSession(SignupProfileFragment instance, AuthManager authManager) {
         instance.authManager = authManager;
     }
 
-    public static void injectDisposables(SignupProfileFragment instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(SignupProfileFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

@@ -9,8 +9,8 @@ import co.elvovik.core.model.account.ServiceAgreement
 import co.elvovik.core.model.http.ReqPin
 import co.elvovik.core.model.http.ReqPinVerify
 import co.elvovik.login.LoginManager
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +40,7 @@ class TotalSignUpPresenter(
         }
     }
 
-    private fun getAuthService(): AccountApi = spoonServerRepo.accountApi()
+    private fun getAuthService(): AccountApi = spoonServerRepo.getLimits()()
 
     // 비밀번호 패턴
     private fun isValidPassword(password: String?): Boolean {
@@ -152,9 +152,9 @@ class TotalSignUpPresenter(
         view.showProgress()
         val disposableRequestPin = getAuthService()
             .requestPin(ReqPin.create(phoneCode, phoneNumber))
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.ui())
-            .E({ (result, parameter) ->
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe({ (result, parameter) ->
                 view.hideProgress()
                 // The timer starts only when the server returns 0.
                 if (result == 0) {
@@ -187,9 +187,9 @@ class TotalSignUpPresenter(
         view.showProgress()
         val disposableVerifyPin =
             getAuthService().verifyPin(ReqPinVerify(pinId, pinCode))
-                .G(rxSchedulers.io())
-                .w(rxSchedulers.ui())
-                .E({ (success, errorCode, phoneAuthCode) ->
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
+                .subscribe({ (success, errorCode, phoneAuthCode) ->
                     view.hideProgress()
                     if (success) {
                         view.onPinVerified(phoneAuthCode)
@@ -219,7 +219,7 @@ class TotalSignUpPresenter(
 
     override fun create() {
         val disposableEventBus = EventBus.toObservable
-            .L { event: Event ->
+            .subscribe { event: Event ->
                 when (event.eventType) {
                     // The payload of event 47 is assumed to be a ServiceAgreement; event types
                     // other than 47 and 64 are ignored.
@@ -231,7 +231,7 @@ class TotalSignUpPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
         // The timer is outside the composite and is cancelled separately, so onTick stops reaching
         // the view.
         pinTimer.cancel()

@@ -1,6 +1,6 @@
 package co.elvovik.store.itemstore;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
 import app.events.EventBus;
 
@@ -8,13 +8,13 @@ import app.events.EventBus;
  * Each static method writes one field of ItemStoreActivity directly, so those fields must be
  * visible from this package.
  */
-public final class ItemStoreActivityMembersInjector implements po.a_2<ItemStoreActivity> {
+public final class ItemStoreActivityMembersInjector implements dagger.MembersInjector<ItemStoreActivity> {
 
     public static void injectRepository(ItemStoreActivity instance, AuthManager authManager) {
         instance.authManager = authManager;
     }
 
-    public static void injectDisposables(ItemStoreActivity instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(ItemStoreActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 

@@ -29,7 +29,7 @@ internal class ItemStorePresenterImpl(
         val newUrl = Uri.parse(
             "${ServerUrls.storeUrl}$path"
         ).buildUpon().apply {
-            appendQueryParameter("auth_key", authManager.getDeviceKey())
+            appendQueryParameter("auth_key", authManager.deviceKey)
             appendQueryParameter("refresh_token", authManager.getAccessKey())
             appendQueryParameter("user_id", authManager.getUserId().toString())
         }.build().toString()
@@ -48,7 +48,7 @@ internal class ItemStorePresenterImpl(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     companion object

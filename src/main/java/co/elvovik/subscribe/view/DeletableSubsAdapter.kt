@@ -72,7 +72,7 @@ class DeletableSubsAdapter(private val activity: FragmentActivity, val deleteAct
 
         holder.binding.nameText.visibility = View.VISIBLE
         // Both listeners are reset on every bind, so a recycled holder acts on its current item.
-        holder.binding.x().setOnLongClickListener { view -> showDeleteDialog(subsItem, this, position, view) }
-        holder.binding.x().setOnClickListener { view -> openProfile(this, subsItem, view) }
+        holder.binding.root.setOnLongClickListener { view -> showDeleteDialog(subsItem, this, position, view) }
+        holder.binding.root.setOnClickListener { view -> openProfile(this, subsItem, view) }
     }
 }

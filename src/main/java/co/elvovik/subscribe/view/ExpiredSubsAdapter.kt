@@ -62,8 +62,8 @@ class ExpiredSubsAdapter(private val activity: FragmentActivity, val removeActio
 
         holder.binding.nameText.visibility = View.VISIBLE
         // Listeners are reset on every bind, so a recycled holder acts on its current item.
-        holder.binding.x().setOnLongClickListener { view -> showRemoveDialog(this, expiredItem, view) }
-        holder.binding.x().setOnClickListener { view -> openProfile(this, expiredItem, view) }
+        holder.binding.root.setOnLongClickListener { view -> showRemoveDialog(this, expiredItem, view) }
+        holder.binding.root.setOnClickListener { view -> openProfile(this, expiredItem, view) }
     }
 
     fun getItems2(): List<RespSubscriptionUser?> {

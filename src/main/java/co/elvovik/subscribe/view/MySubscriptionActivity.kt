@@ -20,7 +20,7 @@ class MySubscriptionActivity : MySubscriptionBaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = MySubscriptionBinding.inflate(layoutInflater).also {
-            setContentView(it.x())
+            setContentView(it.root)
             it.viewPager.adapter = pagerAdapter
             // Tab titles come from pagerAdapter.getPageTitle, so the adapter must be attached
             // before this call.
@@ -32,7 +32,7 @@ class MySubscriptionActivity : MySubscriptionBaseActivity() {
         // Only an extra equal to exactly 1 triggers the call below; a missing extra reads as 0 and
         // leaves the pager as set up above.
         if (intent.getIntExtra("start_position", 0) == 1) {
-            binding.viewPager.N(1, false)
+            binding.viewPager.setCurrentItem(1, false)
         }
     }
 }

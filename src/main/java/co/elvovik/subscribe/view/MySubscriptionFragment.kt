@@ -19,7 +19,7 @@ import app.api.ServerConfig2
 import rx.RxSchedulers
 import account.manager.UserRelationRepository
 import app.util.AnimationUtils2
-import util.createIntent
+import app.util.createIntent
 
 @AndroidEntryPoint
 class MySubscriptionFragment : SubscribeBaseFragment(), SubscriptionDetailView {

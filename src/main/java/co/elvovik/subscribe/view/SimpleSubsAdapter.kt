@@ -38,6 +38,6 @@ class SimpleSubsAdapter(private val activity: FragmentActivity) :
 
         // Set on every bind, so a recycled row opens the profile of the item now bound, not the
         // one it showed earlier.
-        holder.binding.x().setOnClickListener { view -> openProfile(this, subsItem, view) }
+        holder.binding.root.setOnClickListener { view -> openProfile(this, subsItem, view) }
     }
 }

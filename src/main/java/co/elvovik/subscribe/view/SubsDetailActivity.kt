@@ -35,7 +35,7 @@ class SubsDetailActivity : SubsDetailBaseActivity(), SubscriptionListSink {
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 
     private val presenter: SubscriptionListPresenter by lazy {
         SubsDetailPresenter(this, spoonServerRepo, rxSchedulers, disposable)
@@ -71,7 +71,7 @@ class SubsDetailActivity : SubsDetailBaseActivity(), SubscriptionListSink {
             recyclerView.adapter = itemAdapter
             // Seeds the list with the intent's items before the scroll listener is attached.
             appendSubscribers(subsItemsFromIntent)
-            recyclerView.l(scrollListener)
+            recyclerView.addOnScrollListener(scrollListener)
             swipeRefresh.setOnRefreshListener { onRefreshRequested(this@run) }
         }
 
@@ -79,7 +79,7 @@ class SubsDetailActivity : SubsDetailBaseActivity(), SubscriptionListSink {
     }
 
     override fun onDestroy() {
-        binding.recyclerView.e1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
         // The presenter is disposed before super.onDestroy, while the activity is still valid.
         presenter.dispose()
         super.onDestroy()

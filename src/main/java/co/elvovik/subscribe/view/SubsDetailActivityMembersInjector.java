@@ -1,6 +1,6 @@
 package co.elvovik.subscribe.view;
 
-import api.SpoonServerRepo;
+import app.api.ServerConfig2;
 
 import rx.RxSchedulers;
 
@@ -8,9 +8,9 @@ import rx.RxSchedulers;
  * Each static method writes one field of SubsDetailActivity directly. These fields must be visible
  * from this package, and no value is checked.
  */
-public final class SubsDetailActivityMembersInjector implements po.a_2<SubsDetailActivity> {
+public final class SubsDetailActivityMembersInjector implements dagger.MembersInjector<SubsDetailActivity> {
 
-    public static void injectDisposables(SubsDetailActivity instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(SubsDetailActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 
@@ -18,7 +18,7 @@ public final class SubsDetailActivityMembersInjector implements po.a_2<SubsDetai
         instance.rxSchedulers = rxSchedulers;
     }
 
-    public static void injectTracker(SubsDetailActivity instance, SpoonServerRepo spoonServerRepo) {
+    public static void injectTracker(SubsDetailActivity instance, ServerConfig2 spoonServerRepo) {
         instance.spoonServerRepo = spoonServerRepo;
     }
 }

@@ -2,13 +2,13 @@ package co.elvovik.subscribe.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 
 // Behavior 1: only the current fragment is resumed
 class SubsPagerAdapter(fragmentManager: FragmentManager) :
-    c0_2(fragmentManager, 1) {
+    FragmentPagerAdapter(fragmentManager, 1) {
 
     /**
      * List order fixes the tabs: index 0 pairs with SubscribersFragment, index 1 with
@@ -19,7 +19,7 @@ class SubsPagerAdapter(fragmentManager: FragmentManager) :
         R.string.common_users_subcribed,
     )
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return if (position == 0) SubscribersFragment.newInstance() else MySubscriptionFragment.newInstance()
     }
 

@@ -1,6 +1,6 @@
 package co.elvovik.subscribe.view;
 
-import api.SpoonServerRepo;
+import app.api.ServerConfig2;
 
 import rx.RxSchedulers;
 
@@ -8,9 +8,9 @@ import rx.RxSchedulers;
  * Each static method writes one field of MySubscriptionFragment directly. These fields must be
  * visible from this package, and no value is checked.
  */
-public final class SubscribeFragmentMembersInjector implements po.a_2<MySubscriptionFragment> {
+public final class SubscribeFragmentMembersInjector implements dagger.MembersInjector<MySubscriptionFragment> {
 
-    public static void injectDisposables(MySubscriptionFragment instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(MySubscriptionFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 
@@ -18,7 +18,7 @@ public final class SubscribeFragmentMembersInjector implements po.a_2<MySubscrip
         instance.rxSchedulers = rxSchedulers;
     }
 
-    public static void injectTracker(MySubscriptionFragment instance, SpoonServerRepo spoonServerRepo) {
+    public static void injectTracker(MySubscriptionFragment instance, ServerConfig2 spoonServerRepo) {
         instance.spoonServerRepo = spoonServerRepo;
     }
 }

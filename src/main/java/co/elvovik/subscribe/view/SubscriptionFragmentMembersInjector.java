@@ -2,7 +2,7 @@ package co.elvovik.subscribe.view;
 
 import account.manager.UserRelationRepository;
 
-import api.SpoonServerRepo;
+import app.api.ServerConfig2;
 
 import app.events.EventBus;
 
@@ -13,9 +13,9 @@ import rx.RxSchedulers;
  * the field must be visible from this package. Each touches a different field, so order does not
  * matter.
  */
-public final class SubscriptionFragmentMembersInjector implements po.a_2<SubscribersFragment> {
+public final class SubscriptionFragmentMembersInjector implements dagger.MembersInjector<SubscribersFragment> {
 
-    public static void injectDisposables(SubscribersFragment instance, io.reactivex.disposables.a_2 disposable) {
+    public static void injectDisposables(SubscribersFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 
@@ -27,7 +27,7 @@ public final class SubscriptionFragmentMembersInjector implements po.a_2<Subscri
         instance.rxSchedulers = rxSchedulers;
     }
 
-    public static void injectAnalytics(SubscribersFragment instance, SpoonServerRepo spoonServerRepo) {
+    public static void injectAnalytics(SubscribersFragment instance, ServerConfig2 spoonServerRepo) {
         instance.spoonServerRepo = spoonServerRepo;
     }
 

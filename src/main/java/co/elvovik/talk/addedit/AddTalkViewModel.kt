@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.elvovik.core.model.http.RespTwitterKeyword
 import co.elvovik.core.model.result.ResultWrapper
-import co.elvovik.settings.CommonSettings
+import co.elvovik.settings.AppSettings as CommonSettings
 import app.local.CountryManager
 import app.local.Region
 import event.Event
@@ -35,11 +35,11 @@ class AddTalkViewModel (
         viewModelScope.launch {
             val res = getTalkTags.getTwitterTrend()
             if (res is ResultWrapper.Success) {
-                _twitterKeywords.n(Event(res.value))
+                _twitterKeywords.setValue(Event(res.value))
             } else if (res is ResultWrapper.Failure) {
                 // A failure still emits an empty list so observers can settle their state; any
                 // other result type emits nothing.
-                _twitterKeywords.n(Event(emptyList()))
+                _twitterKeywords.setValue(Event(emptyList()))
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  */
 class WrapperGridLayoutManager(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) :
         GridLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
-    override fun h2(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

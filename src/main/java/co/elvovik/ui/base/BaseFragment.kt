@@ -16,7 +16,7 @@ import co.elvovik.login.LoginManager
 import theme.AppTheme
 import theme.GlobalScreen
 import theme.appColors
-import widget.SkeletonDivider
+import app.chip.SkeletonDivider
 
 abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
@@ -49,7 +49,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
      * Overrides should call super, or the toast and login handling is lost.
      */
     protected open fun setupObservers() {
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.toastMessage.collect {
                 it.show(requireContext())
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import text.ToastMessage
+import toast.ToastMessage
 
 abstract class BaseViewModel : ViewModel() {
     val showProgressBar: MutableState<Boolean> = mutableStateOf(false)

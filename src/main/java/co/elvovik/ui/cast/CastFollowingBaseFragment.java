@@ -13,11 +13,11 @@ import co.elvovik.ui.base.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import zo.c_2;
-import zo.d_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class CastFollowingBaseFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements c_2 {
+public abstract class CastFollowingBaseFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManagerHolder {
   private boolean injected = false;
 
   /**
@@ -35,7 +35,7 @@ public abstract class CastFollowingBaseFragment<VM extends BaseViewModel> extend
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = to.a_2.a(super.getContext());
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class CastFollowingBaseFragment<VM extends BaseViewModel> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -84,7 +84,7 @@ public abstract class CastFollowingBaseFragment<VM extends BaseViewModel> extend
       injected = true;
       // Requires a CastFollowingComponent and a CastListFragment, or the casts throw.
       CastFollowingComponent injector = ((CastFollowingComponent) generatedComponent());
-      injector.inject((CastListFragment) e_2.a(this));
+      injector.inject((CastListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class CastFollowingBaseFragment<VM extends BaseViewModel> extend
     ContextWrapper wrappedContext = componentContext;
     // The condition passes only when no wrapper exists yet or the existing one belongs to this
     // same activity.
-    d_2.c(
+    Preconditions.checkState(
         wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called "
             + "multiple times with different Context! Hilt Fragments should not be retained.");

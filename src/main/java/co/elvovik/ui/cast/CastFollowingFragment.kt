@@ -18,18 +18,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.ui.cells.CastGroup
-import castlist.castListRow
-import chip.AppBar
+import app.cast.ui.castListRow
+import app.chip.AppBar
 import app.chip.ChipPanel
 import app.chip.ChipType
-import chip.SkeletonLoading
+import app.chip.SkeletonLoading
 import co.elvovik.R
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.home.main.view.CastPreviewSheet
 import co.elvovik.ui.base.UiState
-import selection.UserLazyRow
+import app.ui.selection.UserLazyRow
 import spacer.VerticalSpacer
 import theme.AppTheme
 

@@ -4,13 +4,13 @@ import account.manager.AuthManager;
 
 import co.elvovik.settings.AppSettings;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns the two injected CastListFragment fields. No argument is checked, so a null passes
  * straight through.
  */
-public final class CastFollowingFragmentMembersInjector implements a_2<CastListFragment> {
+public final class CastFollowingFragmentMembersInjector implements MembersInjector<CastListFragment> {
 	public static void injectViewModelFactory(CastListFragment instance,
 			AuthManager viewModelFactory) {
 		instance.viewModelFactory = viewModelFactory;

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import auth.AuthManager
+import account.manager.AuthManager
 import app.cast.ui.CastListItem
 import co.elvovik.R
 import co.elvovik.cast.CastActivity
@@ -35,17 +35,17 @@ import co.elvovik.ui.base.UiState
 import co.elvovik.ui.common.model.OptionItem
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import components.AppBar
+import app.chip.AppBar
 import app.chip.ChipPanel
 import app.chip.ChipType
-import components.SkeletonLoading
+import app.chip.SkeletonLoading
 import app.dialog.CastCategoryBottomSheet
-import dialog.MessageDialog
+import app.dialog.MessageDialog2 as MessageDialog
 import extensions.thenIf
 import header.HeaderTitle
 import javax.inject.Inject
-import selection.FilterChipRow
-import theme.SpoonTheme
+import app.ui.selection.FilterChipRow
+import theme.AppTheme as SpoonTheme
 
 class CastListFragment : CastFollowingBaseFragment() {
 

@@ -3,16 +3,16 @@ package co.elvovik.ui.cast
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import castbus.CastBus
+import app.cast.bus.CastBus
 import co.elvovik.cast.model.CastKeyword
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.base.BaseViewModel
 import co.elvovik.ui.base.UiState
-import errors.code
-import errors.msg
+import app.error.mapping.code
+import app.error.mapping.msg
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import ui.base.EventBus
 import account.manager.LanvoVelLoader
 

@@ -1,14 +1,14 @@
 package co.elvovik.ui.cast;
 
-import ap.b_2;
+import dagger.internal.Preconditions;
 
-import lp.a_2;
+import javax.inject.Provider;
 
-public final class CastListViewModelKey implements a_2 {
+public final class CastListViewModelKey implements Provider {
   /**
    * Derived from the class name string; changes whenever that string changes.
    */
   public static String viewModelKey() {
-    return b_2.c(CastListViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CastListViewModelClassName.viewModelClassName());
   }
 }

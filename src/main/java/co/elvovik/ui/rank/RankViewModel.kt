@@ -54,6 +54,6 @@ class RankViewModel(
     }
 
     fun navigateToPage(page: UiEvent) {
-        _navigatePage.n(Event(page))
+        _navigatePage.setValue(Event(page))
     }
 }

@@ -3,7 +3,7 @@ package co.elvovik.ui.talk
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.core.model.http.Talker
 import co.elvovik.core.model.result.ResultWrapper
@@ -16,7 +16,7 @@ import event.SignalEvent
 import feed.TalkFeedData
 import kotlinx.coroutines.launch
 import mapper.updateLikedTalk
-import message.ToastMessage
+import toast.ToastMessage
 import talk.usecase.GetTalkFeed
 import talk.usecase.GetTalks
 import usecase.LikeTalk
@@ -54,7 +54,7 @@ class TalkFeedViewModel(
     fun likeTalk(talkIndex: Int, talkId: Int) {
         // Guests get a not-authenticated signal and no request is sent.
         if (!authManager.isLoggedIn()) {
-            _notAuthenticated.n(SignalEvent.create())
+            _notAuthenticated.setValue(SignalEvent.create())
             return
         }
 
@@ -160,9 +160,9 @@ class TalkFeedViewModel(
     }
 
     fun navigateToTalkers(talkers: List<Talker>, curTalkerInx: Int) {
-        _navigatePage.n(
+        _navigatePage.setValue(
             Event(
-                UiEvent.TalkersEvent(
+                UiEvent.Talkers(
                     talkers,
                     curTalkerInx
                 )

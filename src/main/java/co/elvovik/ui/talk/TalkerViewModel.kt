@@ -1,6 +1,6 @@
 package co.elvovik.ui.talk
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -132,8 +132,8 @@ class TalkerViewModel(
 
     fun likeTalk(index: Int, talkId: Int) {
         // Logged-out users get a signal instead of a request.
-        if (!authManager.IsLoggedIn) {
-            _notAuthenticated.n(signalEvent())
+        if (!authManager.isLoggedIn) {
+            _notAuthenticated.setValue(signalEvent())
             return
         }
 

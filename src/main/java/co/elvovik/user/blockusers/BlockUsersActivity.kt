@@ -6,9 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ServerConfig2
 import databinding.ActivityBlockUsersBinding
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import app.util.AnimationUtils2
-import util.unwrapListWithCursor
+import app.util.unwrapListWithCursor
 import co.elvovik.R
 import co.elvovik.domain.models.ShortUserProfile
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import api.SpoonApi
 import adapters.EndlessScrollListener
-import extensions.showToast
+import toast.showToast
 import rx.RxSchedulers
 import javax.inject.Inject
 

@@ -6,31 +6,31 @@ import rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-import lp.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets three fields on a BlockUsersActivity that already exists. They stay null until
  * injectMembers runs.
  */
 public final class BlockUsersActivity_MembersInjector implements MembersInjector<BlockUsersActivity> {
-  private final a_2<ServerConfig2> spoonServerRepoProvider;
+  private final Provider<ServerConfig2> spoonServerRepoProvider;
 
-  private final a_2<RxSchedulers> rxSchedulersProvider;
+  private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final a_2<io.reactivex.disposables.a_2> disposableProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
-  public BlockUsersActivity_MembersInjector(a_2<ServerConfig2> spoonServerRepoProvider,
-      a_2<RxSchedulers> rxSchedulersProvider,
-      a_2<io.reactivex.disposables.a_2> disposableProvider) {
+  public BlockUsersActivity_MembersInjector(Provider<ServerConfig2> spoonServerRepoProvider,
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.spoonServerRepoProvider = spoonServerRepoProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
     this.disposableProvider = disposableProvider;
   }
 
   public static MembersInjector<BlockUsersActivity> create(
-      a_2<ServerConfig2> spoonServerRepoProvider,
-      a_2<RxSchedulers> rxSchedulersProvider,
-      a_2<io.reactivex.disposables.a_2> disposableProvider) {
+      Provider<ServerConfig2> spoonServerRepoProvider,
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new BlockUsersActivity_MembersInjector(spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
   }
 
@@ -57,7 +57,7 @@ public final class BlockUsersActivity_MembersInjector implements MembersInjector
     instance.rxSchedulers = rxSchedulers;
   }
 
-  public static void injectDisposable(BlockUsersActivity instance, io.reactivex.disposables.a_2 disposable) {
+  public static void injectDisposable(BlockUsersActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 }

@@ -78,6 +78,6 @@ public abstract class Hilt_BlockUsersActivity extends ToolbarActivity implements
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Passes the superclass factory into the wrapper instead of discarding it.
-    return wo.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

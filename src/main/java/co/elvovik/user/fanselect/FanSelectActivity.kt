@@ -19,7 +19,7 @@ import co.elvovik.user.fanselect.search.FollowerSearchActivity
 import co.elvovik.RequestManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SelectFollowerActivityBinding
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import account.manager.LiveInteractor
@@ -46,7 +46,7 @@ class FanSelectActivity : Hilt_FanSelectActivity(), FanSelectContract.View {
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: a_2
+    lateinit var disposable: CompositeDisposable
 
     lateinit var adapter: UserAdapter
 

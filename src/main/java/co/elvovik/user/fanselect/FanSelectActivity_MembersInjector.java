@@ -7,28 +7,28 @@ import rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-import lp.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets four fields on a FanSelectActivity that already exists. They stay null until injectMembers
  * runs.
  */
 public final class FanSelectActivity_MembersInjector implements MembersInjector<FanSelectActivity> {
-  private final a_2<UserRelationRepository> userUsecaseProvider;
+  private final Provider<UserRelationRepository> userUsecaseProvider;
 
-  private final a_2<LiveInteractor> liveUsecaseProvider;
+  private final Provider<LiveInteractor> liveUsecaseProvider;
 
-  private final a_2<RxSchedulers> rxSchedulersProvider;
+  private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final a_2<io.reactivex.disposables.a_2> disposableProvider;
+  private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   /**
    * Only stores the four sources. Nothing is fetched until injectMembers.
    */
-  public FanSelectActivity_MembersInjector(a_2<UserRelationRepository> userUsecaseProvider,
-      a_2<LiveInteractor> liveUsecaseProvider,
-      a_2<RxSchedulers> rxSchedulersProvider,
-      a_2<io.reactivex.disposables.a_2> disposableProvider) {
+  public FanSelectActivity_MembersInjector(Provider<UserRelationRepository> userUsecaseProvider,
+      Provider<LiveInteractor> liveUsecaseProvider,
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.userUsecaseProvider = userUsecaseProvider;
     this.liveUsecaseProvider = liveUsecaseProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
@@ -36,10 +36,10 @@ public final class FanSelectActivity_MembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<FanSelectActivity> create(
-      a_2<UserRelationRepository> userUsecaseProvider,
-      a_2<LiveInteractor> liveUsecaseProvider,
-      a_2<RxSchedulers> rxSchedulersProvider,
-      a_2<io.reactivex.disposables.a_2> disposableProvider) {
+      Provider<UserRelationRepository> userUsecaseProvider,
+      Provider<LiveInteractor> liveUsecaseProvider,
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new FanSelectActivity_MembersInjector(userUsecaseProvider, liveUsecaseProvider, rxSchedulersProvider, disposableProvider);
   }
 
@@ -73,10 +73,10 @@ public final class FanSelectActivity_MembersInjector implements MembersInjector<
   }
 
   /**
-   * The parameter type is io.reactivex.disposables.a_2, which is a different type from the a_2
+   * The parameter type is io.reactivex.disposables.CompositeDisposable, which is a different type from the Provider
    * that wraps the fields.
    */
-  public static void injectDisposable(FanSelectActivity instance, io.reactivex.disposables.a_2 disposable) {
+  public static void injectDisposable(FanSelectActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 }

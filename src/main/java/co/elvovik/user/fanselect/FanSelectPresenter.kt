@@ -7,7 +7,7 @@ import co.elvovik.domain.models.Author
 import co.elvovik.login.LoginManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import rc.RxSchedulers
+import rx.RxSchedulers
 
 class FanSelectPresenter(
     private val view: FanSelectContract.View,

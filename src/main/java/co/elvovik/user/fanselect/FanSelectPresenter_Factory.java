@@ -1,8 +1,8 @@
 package co.elvovik.user.fanselect;
 
-import co.elvovik.core.usecase.LiveRepository;
+import app.api.LiveRepository;
 import co.elvovik.core.usecase.UserUseCase;
-import co.elvovik.util.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 import dagger.internal.Factory;
 
@@ -17,9 +17,9 @@ public final class FanSelectPresenter_Factory implements Factory<FanSelectPresen
     private final Provider<UserUseCase> userUsecaseProvider;
     private final Provider<LiveRepository> liveUsecaseProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
-    private final Provider<io.reactivex.disposables.a> disposableProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
-    public FanSelectPresenter_Factory(Provider<FanSelectContract.View> viewProvider, Provider<UserUseCase> userUsecaseProvider, Provider<LiveRepository> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.a> disposableProvider) {
+    public FanSelectPresenter_Factory(Provider<FanSelectContract.View> viewProvider, Provider<UserUseCase> userUsecaseProvider, Provider<LiveRepository> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.viewProvider = viewProvider;
         this.userUsecaseProvider = userUsecaseProvider;
         this.liveUsecaseProvider = liveUsecaseProvider;
@@ -27,16 +27,16 @@ public final class FanSelectPresenter_Factory implements Factory<FanSelectPresen
         this.disposableProvider = disposableProvider;
     }
 
-    public static FanSelectPresenter_Factory create(Provider<FanSelectContract.View> viewProvider, Provider<UserUseCase> userUsecaseProvider, Provider<LiveRepository> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.a> disposableProvider) {
+    public static FanSelectPresenter_Factory create(Provider<FanSelectContract.View> viewProvider, Provider<UserUseCase> userUsecaseProvider, Provider<LiveRepository> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new FanSelectPresenter_Factory(viewProvider, userUsecaseProvider, liveUsecaseProvider, rxSchedulersProvider, disposableProvider);
     }
 
     /**
      * Arguments must follow the FanSelectPresenter constructor order: view, UserUseCase,
-     * LiveRepository, RxSchedulers, then io.reactivex.disposables.a. All five types differ, so a
+     * LiveRepository, RxSchedulers, then io.reactivex.disposables.CompositeDisposable. All five types differ, so a
      * swapped argument fails to compile.
      */
-    public static FanSelectPresenter newInstance(FanSelectContract.View view, UserUseCase userUsecase, LiveRepository liveUsecase, RxSchedulers rxSchedulers, io.reactivex.disposables.a disposable) {
+    public static FanSelectPresenter newInstance(FanSelectContract.View view, UserUseCase userUsecase, LiveRepository liveUsecase, RxSchedulers rxSchedulers, io.reactivex.disposables.CompositeDisposable disposable) {
         return new FanSelectPresenter(view, userUsecase, liveUsecase, rxSchedulers, disposable);
     }
 

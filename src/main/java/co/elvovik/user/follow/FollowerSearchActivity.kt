@@ -19,18 +19,19 @@ import androidx.appcompat.widget.SearchView
 import co.elvovik.ActivityScope
 import co.elvovik.BaseActivity
 import co.elvovik.R
-import co.elvovik.core.auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.data.sources.remote.api.SpoonApiService
 import co.elvovik.databinding.FollowerSearchBinding
 import co.elvovik.domain.models.Author
-import co.elvovik.domain.repository.SpoonServerRepository
+import app.api.ServerConfig2 as SpoonServerRepository
 import co.elvovik.server.SpoonServerService
-import co.elvovik.util.ImageLoader
-import co.elvovik.util.rx.RxSchedulers
+import app.util.ImageLoader
+import rx.RxSchedulers
 import co.elvovik.util.spoonItemsWithNext
 
 import com.bumptech.glide.RequestManager
 
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
@@ -108,7 +109,7 @@ class FollowerSearchActivity : BaseActivity() {
         // Confirm stays disabled until at least one user is picked, and the click handler checks
         // the same rule again.
         binding.btnConfirm.isEnabled = selectUsers.isNotEmpty()
-        g.c.a.b.a.a(binding.btnConfirm).m {
+        binding.btnConfirm.clicks().subscribe {
             if (selectUsers.isNotEmpty()) {
                 val intent = Intent()
                 // Ids come from HashMap keys, so their order does not follow the order of

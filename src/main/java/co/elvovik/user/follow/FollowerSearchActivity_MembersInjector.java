@@ -1,9 +1,9 @@
 package co.elvovik.user.follow;
 
-import co.elvovik.core.usecase.AuthManager;
-import co.elvovik.domain.repository.SpoonServerRepository;
+import account.manager.AuthManager;
+import app.api.ServerConfig2;
 import co.elvovik.server.SpoonServerService;
-import co.elvovik.util.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
@@ -16,11 +16,11 @@ import javax.inject.Provider;
 public final class FollowerSearchActivity_MembersInjector implements MembersInjector<FollowerSearchActivity> {
     private final Provider<SpoonServerService> serverProvider;
     private final Provider<AuthManager> authManagerProvider;
-    private final Provider<SpoonServerRepository> spoonServerRepoProvider;
+    private final Provider<ServerConfig2> spoonServerRepoProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
-    private final Provider<io.reactivex.disposables.a> disposableProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
-    public FollowerSearchActivity_MembersInjector(Provider<SpoonServerService> serverProvider, Provider<AuthManager> authManagerProvider, Provider<SpoonServerRepository> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.a> disposableProvider) {
+    public FollowerSearchActivity_MembersInjector(Provider<SpoonServerService> serverProvider, Provider<AuthManager> authManagerProvider, Provider<ServerConfig2> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.serverProvider = serverProvider;
         this.authManagerProvider = authManagerProvider;
         this.spoonServerRepoProvider = spoonServerRepoProvider;
@@ -28,7 +28,7 @@ public final class FollowerSearchActivity_MembersInjector implements MembersInje
         this.disposableProvider = disposableProvider;
     }
 
-    public static MembersInjector<FollowerSearchActivity> create(Provider<SpoonServerService> serverProvider, Provider<AuthManager> authManagerProvider, Provider<SpoonServerRepository> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.a> disposableProvider) {
+    public static MembersInjector<FollowerSearchActivity> create(Provider<SpoonServerService> serverProvider, Provider<AuthManager> authManagerProvider, Provider<ServerConfig2> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new FollowerSearchActivity_MembersInjector(serverProvider, authManagerProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
     }
 
@@ -40,7 +40,7 @@ public final class FollowerSearchActivity_MembersInjector implements MembersInje
         instance.authManager = authManager;
     }
 
-    public static void injectDisposable(FollowerSearchActivity instance, io.reactivex.disposables.a disposable) {
+    public static void injectDisposable(FollowerSearchActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
     }
 
@@ -52,7 +52,7 @@ public final class FollowerSearchActivity_MembersInjector implements MembersInje
         instance.server = server;
     }
 
-    public static void injectSpoonServerRepo(FollowerSearchActivity instance, SpoonServerRepository spoonServerRepo) {
+    public static void injectSpoonServerRepo(FollowerSearchActivity instance, ServerConfig2 spoonServerRepo) {
         instance.spoonServerRepo = spoonServerRepo;
     }
 

@@ -6,24 +6,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.elvovik.ToolbarActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import listener.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import component.GeneratedComponentManager;
 
-import component.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of UserNoticeActivity. Its component is created on first use, and fields are injected once
  * a context is available.
  */
 public abstract class Hilt_UserNoticeActivity extends ToolbarActivity implements GeneratedComponentManager {
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -46,12 +45,12 @@ public abstract class Hilt_UserNoticeActivity extends ToolbarActivity implements
       });
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -63,7 +62,7 @@ public abstract class Hilt_UserNoticeActivity extends ToolbarActivity implements
      * The volatile read skips the lock once the manager exists. The second check inside the lock
      * stops a duplicate from a racing thread.
      */
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -80,12 +79,12 @@ public abstract class Hilt_UserNoticeActivity extends ToolbarActivity implements
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((UserNoticeActivity_GeneratedInjector) generatedComponent()).injectUserNoticeActivity(UnsafeCasts.<UserNoticeActivity>cast(this));
+            ((UserNoticeActivity_GeneratedInjector) generatedComponent()).injectUserNoticeActivity(UnsafeCasts.<UserNoticeActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

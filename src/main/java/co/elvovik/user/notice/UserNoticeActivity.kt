@@ -10,8 +10,8 @@ import app.databinding.UserNoticeBinding
 import app.dialog.ConfirmDialog
 import app.events.Event
 import app.events.EventBus
-import app.rx.RxSchedulers
-import app.toast.showToast
+import rx.RxSchedulers
+import toast.showToast
 import app.util.SupportUtils
 
 import co.elvovik.R

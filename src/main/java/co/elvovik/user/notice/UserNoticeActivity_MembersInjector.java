@@ -2,11 +2,11 @@ package co.elvovik.user.notice;
 
 import app.api.ServerConfig2;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -22,11 +22,11 @@ public final class UserNoticeActivity_MembersInjector implements MembersInjector
 
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final Provider<a_2> disposableProvider;
+  private final Provider<CompositeDisposable> disposableProvider;
 
   public UserNoticeActivity_MembersInjector(Provider<EventBus> rxEventBusProvider,
       Provider<ServerConfig2> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<a_2> disposableProvider) {
+      Provider<CompositeDisposable> disposableProvider) {
     this.rxEventBusProvider = rxEventBusProvider;
     this.spoonServerRepoProvider = spoonServerRepoProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
@@ -39,7 +39,7 @@ public final class UserNoticeActivity_MembersInjector implements MembersInjector
   public static MembersInjector<UserNoticeActivity> create(
       Provider<EventBus> rxEventBusProvider, Provider<ServerConfig2> spoonServerRepoProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<a_2> disposableProvider) {
+      Provider<CompositeDisposable> disposableProvider) {
     return new UserNoticeActivity_MembersInjector(rxEventBusProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
   }
 
@@ -72,7 +72,7 @@ public final class UserNoticeActivity_MembersInjector implements MembersInjector
   }
 
   public static void injectDisposable(UserNoticeActivity instance,
-      a_2 disposable) {
+      CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 }

@@ -1,7 +1,7 @@
 package co.elvovik.user.notice
 
 import app.api.ServerConfig2
-import app.rx.RxSchedulers
+import rx.RxSchedulers
 import app.util.unwrapResponse
 
 import io.reactivex.disposables.CompositeDisposable

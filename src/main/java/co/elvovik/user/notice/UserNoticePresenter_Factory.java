@@ -1,7 +1,7 @@
 package co.elvovik.user.notice;
 
-import co.elvovik.domain.repository.SpoonServerRepository;
-import co.elvovik.util.rx.RxSchedulers;
+import app.api.ServerConfig2;
+import rx.RxSchedulers;
 
 import dagger.internal.Factory;
 
@@ -13,21 +13,21 @@ import javax.inject.Provider;
  */
 public final class UserNoticePresenter_Factory implements Factory<UserNoticePresenter> {
     private final Provider<UserNoticeContract.View> viewProvider;
-    private final Provider<SpoonServerRepository> spoonServerRepoProvider;
+    private final Provider<ServerConfig2> spoonServerRepoProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
-    private final Provider<io.reactivex.disposables.a> disposableProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public UserNoticePresenter_Factory(Provider<UserNoticeContract.View> viewProvider,
-                                       Provider<SpoonServerRepository> spoonServerRepoProvider,
+                                       Provider<ServerConfig2> spoonServerRepoProvider,
                                        Provider<RxSchedulers> rxSchedulersProvider,
-                                       Provider<io.reactivex.disposables.a> disposableProvider) {
+                                       Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.viewProvider = viewProvider;
         this.spoonServerRepoProvider = spoonServerRepoProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
         this.disposableProvider = disposableProvider;
     }
 
-    public static UserNoticePresenter_Factory create(Provider<UserNoticeContract.View> viewProvider, Provider<SpoonServerRepository> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.a> disposableProvider) {
+    public static UserNoticePresenter_Factory create(Provider<UserNoticeContract.View> viewProvider, Provider<ServerConfig2> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new UserNoticePresenter_Factory(viewProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
     }
 
@@ -35,7 +35,7 @@ public final class UserNoticePresenter_Factory implements Factory<UserNoticePres
      * Lets callers that already hold the dependencies skip the providers. The parameter order
      * follows the presenter constructor.
      */
-    public static UserNoticePresenter newInstance(UserNoticeContract.View view, SpoonServerRepository spoonServerRepo, RxSchedulers rxSchedulers, io.reactivex.disposables.a disposable) {
+    public static UserNoticePresenter newInstance(UserNoticeContract.View view, ServerConfig2 spoonServerRepo, RxSchedulers rxSchedulers, io.reactivex.disposables.CompositeDisposable disposable) {
         return new UserNoticePresenter(view, spoonServerRepo, rxSchedulers, disposable);
     }
 

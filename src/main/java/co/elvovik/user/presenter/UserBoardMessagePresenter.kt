@@ -1,17 +1,17 @@
 package co.elvovik.user.presenter
 
 import co.elvovik.R
-import co.elvovik.analytics.manager.Analytics
-import co.elvovik.auth.manager.AuthManager
+import co.elvovik.analytics.Analytics
+import account.manager.AuthManager
 import co.elvovik.board.BoardMessageItem
 import co.elvovik.data.sources.remote.api.SpoonApiService
-import co.elvovik.domain.exceptions.code
-import co.elvovik.event.RxEvent
-import co.elvovik.event.RxEventBus
+import app.error.mapping.code
+import app.events.Event as RxEvent
+import app.events.EventBus as RxEventBus
 import co.elvovik.model.FanComment
 import co.elvovik.model.UpdateMessageEvent
 import co.elvovik.server.model.FanCommentReq
-import co.elvovik.util.rx.RxSchedulers
+import rx.RxSchedulers
 import co.elvovik.util.spoonCompletable
 import co.elvovik.util.spoonItem
 import co.elvovik.util.spoonItemsWithNext

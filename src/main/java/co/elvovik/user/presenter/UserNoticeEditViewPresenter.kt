@@ -6,8 +6,8 @@ import co.elvovik.domain.models.UserItem
 import co.elvovik.model.FanComment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import network.unwrapResponse
-import scheduler.RxSchedulers
+import app.util.unwrapResponse
+import rx.RxSchedulers
 
 class UserNoticeEditViewPresenter(
     private val view: UserNoticeEditContract.View,

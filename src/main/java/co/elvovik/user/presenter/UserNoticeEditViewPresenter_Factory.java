@@ -1,7 +1,7 @@
 package co.elvovik.user.presenter;
 
-import co.elvovik.domain.repository.SpoonServerRepository;
-import co.elvovik.util.rx.RxSchedulers;
+import app.api.ServerConfig2;
+import rx.RxSchedulers;
 
 import dagger.internal.Factory;
 
@@ -13,21 +13,21 @@ import javax.inject.Provider;
  */
 public final class UserNoticeEditViewPresenter_Factory implements Factory<UserNoticeEditViewPresenter> {
     private final Provider<UserNoticeEditContract.View> viewProvider;
-    private final Provider<SpoonServerRepository> spoonServerRepoProvider;
+    private final Provider<ServerConfig2> spoonServerRepoProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
-    private final Provider<io.reactivex.disposables.a> disposableProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public UserNoticeEditViewPresenter_Factory(Provider<UserNoticeEditContract.View> viewProvider,
-                                               Provider<SpoonServerRepository> spoonServerRepoProvider,
+                                               Provider<ServerConfig2> spoonServerRepoProvider,
                                                Provider<RxSchedulers> rxSchedulersProvider,
-                                               Provider<io.reactivex.disposables.a> disposableProvider) {
+                                               Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.viewProvider = viewProvider;
         this.spoonServerRepoProvider = spoonServerRepoProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
         this.disposableProvider = disposableProvider;
     }
 
-    public static UserNoticeEditViewPresenter_Factory create(Provider<UserNoticeEditContract.View> viewProvider, Provider<SpoonServerRepository> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.a> disposableProvider) {
+    public static UserNoticeEditViewPresenter_Factory create(Provider<UserNoticeEditContract.View> viewProvider, Provider<ServerConfig2> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new UserNoticeEditViewPresenter_Factory(viewProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
     }
 
@@ -35,7 +35,7 @@ public final class UserNoticeEditViewPresenter_Factory implements Factory<UserNo
      * Direct construction for callers that already hold the dependencies. The order view,
      * repository, schedulers, a must match the presenter constructor.
      */
-    public static UserNoticeEditViewPresenter newInstance(UserNoticeEditContract.View view, SpoonServerRepository spoonServerRepo, RxSchedulers rxSchedulers, io.reactivex.disposables.a disposable) {
+    public static UserNoticeEditViewPresenter newInstance(UserNoticeEditContract.View view, ServerConfig2 spoonServerRepo, RxSchedulers rxSchedulers, io.reactivex.disposables.CompositeDisposable disposable) {
         return new UserNoticeEditViewPresenter(view, spoonServerRepo, rxSchedulers, disposable);
     }
 

@@ -6,24 +6,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.elvovik.ToolbarActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import listener.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import component.GeneratedComponentManager;
 
-import component.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of ScheduleActivity. It creates the component manager on first use and injects fields once
  * a context exists.
  */
 public abstract class Hilt_ScheduleActivity extends ToolbarActivity implements GeneratedComponentManager {
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -46,12 +45,12 @@ public abstract class Hilt_ScheduleActivity extends ToolbarActivity implements G
       });
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -63,7 +62,7 @@ public abstract class Hilt_ScheduleActivity extends ToolbarActivity implements G
      * Checks the field without locking first. Under the lock it checks again, so at most one
      * manager is ever assigned.
      */
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -80,12 +79,12 @@ public abstract class Hilt_ScheduleActivity extends ToolbarActivity implements G
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ScheduleActivity_GeneratedInjector) generatedComponent()).injectScheduleActivity(UnsafeCasts.<ScheduleActivity>cast(this));
+            ((ScheduleActivity_GeneratedInjector) generatedComponent()).injectScheduleActivity(UnsafeCasts.<ScheduleActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.api.ServerConfig2
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.adapter.LiveScheduleAdapter
 import co.elvovik.core.model.live.schedule.LiveSchedule
@@ -15,8 +15,8 @@ import app.databinding.ScheduleBinding
 import app.dialog.MessageDialog2
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import scheduler.RxSchedulers
-import util.showToast
+import rx.RxSchedulers
+import toast.showToast
 
 @AndroidEntryPoint
 class ScheduleActivity : Hilt_ScheduleActivity(), ScheduleContract.View {
@@ -171,7 +171,7 @@ class ScheduleActivity : Hilt_ScheduleActivity(), ScheduleContract.View {
             message = getString(R.string.live_schedule_delete_q),
             isCancelable = true,
         ).let { deleteDialog ->
-            deleteDialog.setupButtons()
+            deleteDialog.setButtonColors()
             deleteDialog.setCanceledOnTouchOutside(false)
             // The dialog closes before the request. The outcome comes back through
             // onSuccessDeleteSchedule or failDeleteSchedule.

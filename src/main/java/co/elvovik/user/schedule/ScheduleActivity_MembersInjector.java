@@ -4,13 +4,13 @@ import co.elvovik.settings.AppSettings;
 
 import app.api.ServerConfig2;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -27,12 +27,12 @@ public final class ScheduleActivity_MembersInjector implements MembersInjector<S
 
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final Provider<a_2> disposableProvider;
+  private final Provider<CompositeDisposable> disposableProvider;
 
   public ScheduleActivity_MembersInjector(Provider<AuthManager> authManagerProvider,
       Provider<AppSettings> commonSettingsProvider,
       Provider<ServerConfig2> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<a_2> disposableProvider) {
+      Provider<CompositeDisposable> disposableProvider) {
     this.authManagerProvider = authManagerProvider;
     this.commonSettingsProvider = commonSettingsProvider;
     this.spoonServerRepoProvider = spoonServerRepoProvider;
@@ -46,7 +46,7 @@ public final class ScheduleActivity_MembersInjector implements MembersInjector<S
   public static MembersInjector<ScheduleActivity> create(Provider<AuthManager> authManagerProvider,
       Provider<AppSettings> commonSettingsProvider,
       Provider<ServerConfig2> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<a_2> disposableProvider) {
+      Provider<CompositeDisposable> disposableProvider) {
     return new ScheduleActivity_MembersInjector(authManagerProvider, commonSettingsProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
   }
 
@@ -83,7 +83,7 @@ public final class ScheduleActivity_MembersInjector implements MembersInjector<S
     instance.rxSchedulers = rxSchedulers;
   }
 
-  public static void injectDisposable(ScheduleActivity instance, a_2 disposable) {
+  public static void injectDisposable(ScheduleActivity instance, CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 }

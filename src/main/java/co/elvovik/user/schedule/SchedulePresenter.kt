@@ -5,9 +5,9 @@ import co.elvovik.core.model.live.schedule.LiveSchedule
 import co.elvovik.settings.AppSettings
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import app.api.ServerConfig2
-import util.unwrapList
+import app.util.unwrapList
 
 class SchedulePresenter(
     private val view: ScheduleContract.View,

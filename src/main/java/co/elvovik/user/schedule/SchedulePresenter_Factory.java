@@ -1,8 +1,8 @@
 package co.elvovik.user.schedule;
 
-import co.elvovik.domain.repository.SpoonServerRepository;
+import app.api.ServerConfig2;
 import co.elvovik.settings.AppSettings;
-import co.elvovik.util.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 import dagger.internal.Factory;
 
@@ -15,15 +15,15 @@ import javax.inject.Provider;
 public final class SchedulePresenter_Factory implements Factory<SchedulePresenter> {
     private final Provider<ScheduleContract.View> viewProvider;
     private final Provider<AppSettings> commonSettingsProvider;
-    private final Provider<SpoonServerRepository> spoonServerRepoProvider;
+    private final Provider<ServerConfig2> spoonServerRepoProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
-    private final Provider<io.reactivex.disposables.a> disposableProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public SchedulePresenter_Factory(Provider<ScheduleContract.View> viewProvider,
                                      Provider<AppSettings> commonSettingsProvider,
-                                     Provider<SpoonServerRepository> spoonServerRepoProvider,
+                                     Provider<ServerConfig2> spoonServerRepoProvider,
                                      Provider<RxSchedulers> rxSchedulersProvider,
-                                     Provider<io.reactivex.disposables.a> disposableProvider) {
+                                     Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.viewProvider = viewProvider;
         this.commonSettingsProvider = commonSettingsProvider;
         this.spoonServerRepoProvider = spoonServerRepoProvider;
@@ -33,9 +33,9 @@ public final class SchedulePresenter_Factory implements Factory<SchedulePresente
 
     public static SchedulePresenter_Factory create(Provider<ScheduleContract.View> viewProvider,
                                                    Provider<AppSettings> commonSettingsProvider,
-                                                   Provider<SpoonServerRepository> spoonServerRepoProvider,
+                                                   Provider<ServerConfig2> spoonServerRepoProvider,
                                                    Provider<RxSchedulers> rxSchedulersProvider,
-                                                   Provider<io.reactivex.disposables.a> disposableProvider) {
+                                                   Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new SchedulePresenter_Factory(viewProvider, commonSettingsProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
     }
 
@@ -46,9 +46,9 @@ public final class SchedulePresenter_Factory implements Factory<SchedulePresente
      */
     public static SchedulePresenter newInstance(ScheduleContract.View view,
                                                 AppSettings commonSettings,
-                                                SpoonServerRepository spoonServerRepo,
+                                                ServerConfig2 spoonServerRepo,
                                                 RxSchedulers rxSchedulers,
-                                                io.reactivex.disposables.a disposable) {
+                                                io.reactivex.disposables.CompositeDisposable disposable) {
         return new SchedulePresenter(view, commonSettings, spoonServerRepo, rxSchedulers, disposable);
     }
 

@@ -5,13 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.core.model.sns.SnsTypeItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityEditSnsBinding
 import app.dialog.MessageDialog2
-import extension.showToast
+import toast.showToast
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Assigns four fields of SnsEditActivity directly, which requires them to be accessible from this

@@ -1,12 +1,12 @@
 package co.elvovik.user.sns
 
-import account.AuthManager
+import account.manager.AuthManager
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import app.userlist.sponsor.SnsLinksUseCase
 import co.elvovik.R
 import co.elvovik.core.model.sns.SnsLinkType
@@ -99,7 +99,7 @@ class SnsEditPresenter(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     override fun getSnsIdList() {

@@ -1,8 +1,8 @@
 package co.elvovik.user.sns;
 
-import co.elvovik.domain.usecase.AuthManager;
+import account.manager.AuthManager;
 import co.elvovik.domain.usecase.sns.SnsUseCase;
-import co.elvovik.util.rx.RxSchedulers;
+import rx.RxSchedulers;
 
 import dagger.internal.Factory;
 

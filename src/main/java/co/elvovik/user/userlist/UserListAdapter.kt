@@ -6,7 +6,7 @@ import android.view.View
 import co.elvovik.R
 import co.elvovik.domain.models.ShortUserProfile
 import databinding.ItemUserListBinding
-import extensions.clicks
+import clicks.clicks
 
 class UserListAdapter(
     private val myId: Int,

@@ -1,6 +1,6 @@
 package co.elvovik.user.userlist
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity
 import core.coroutine.Lifecycle
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.ShortUserProfile
@@ -20,7 +20,7 @@ interface UserListContract {
         fun loadMore()
         fun updateFollow(user: UserList)
         fun unfollow(user: UserList)
-        fun onClickOnAir(activity: j_2, user: Author)
+        fun onClickOnAir(activity: FragmentActivity, user: Author)
     }
 
     interface View {

@@ -1,6 +1,6 @@
 package co.elvovik.user.userlist
 
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.FollowUsecase
 import account.manager.UserRelationRepository
 import adapters.EndlessScrollListener
@@ -25,13 +25,13 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.local.CountryManager
 import rx.RxSchedulers
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 import app.userlist.sponsor.FanRankingUseCase
 import app.userlist.sponsor.FollowersLoader
 import app.userlist.sponsor.FollowingLoader
 import app.util.AnimationUtils2
 import app.util.SupportUtils
-import util.createIntent
+import app.util.createIntent
 
 @AndroidEntryPoint
 class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
@@ -121,7 +121,7 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
     private val userListAdapter by lazy {
         UserListAdapter(
             myId = authManager.getUserId(),
-            isTopFan = authManager.getUserId() == userId || CountryManager.instanceHolder.isStaffOrSpecialRegion(),
+            isTopFan = authManager.getUserId() == userId || CountryManager.instance.isStaffOrSpecialRegion(),
             isLiveOnAir = presenter.isMyLiveOnAir(),
             tabMenu = type,
             onClickProfile = { userList ->
@@ -216,7 +216,7 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
 
     override fun showUnfollowDialog(user: UserList) {
         // No dialog is shown when the activity cannot host one.
-        if (SupportUtils.isUnavailable(activity)) return
+        if (SupportUtils.isActivityDestroyed(activity)) return
 
         MessageDialog2(
             context = requireContext(),
@@ -263,10 +263,10 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
         if (loading) {
             binding.progress.run {
                 visibility = View.VISIBLE
-                AnimationUtils2.show(this, 0)
+                AnimationUtils2.fadeInThenShow(this, 0)
             }
         } else {
-            AnimationUtils2.hide(binding.progress, 4)
+            AnimationUtils2.fadeOutThenHide(binding.progress, 4)
         }
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Writes nine fields of UserListFragment directly, so each must be visible from this package.

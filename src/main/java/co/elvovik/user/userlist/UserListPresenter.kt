@@ -1,13 +1,13 @@
 package co.elvovik.user.userlist
 
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.FollowUsecase
 import account.manager.UserRelationRepository
 import android.util.Log
 import analytics.AnalyticsManager
 import androidx.fragment.app.FragmentActivity
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.userlist.sponsor.FanRankingUseCase
 import app.userlist.sponsor.FollowersLoader
 import app.userlist.sponsor.FollowingLoader
@@ -94,13 +94,13 @@ class UserListPresenter constructor(
             // not re-enter the room.
             LiveStarter.isAlreadyInLive() -> {
                 // 이미 재생 중인 라이브가 아닌 경우에만 입장
-                val curPlayId = PlayServiceBinder.getPlayService()?.playItem?.playItemId
+                val curPlayId = PlayServiceBinder.getService()?.playItem?.playItemId
                 if (curPlayId != user.liveId) {
-                    LiveStarter.subscribeLive(activity, user.liveId, "dj_profile_live")
+                    LiveStarter.subscribeToLiveById(activity, user.liveId, "dj_profile_live")
                 }
             }
             else -> {
-                LiveStarter.subscribeLive(activity, user.liveId, "dj_profile_live")
+                LiveStarter.subscribeToLiveById(activity, user.liveId, "dj_profile_live")
             }
         }
     }
@@ -149,7 +149,7 @@ class UserListPresenter constructor(
 
     /** FOLLOWING 상태인 아이템을 UNFOLLOW */
     override fun unfollow(user: UserList) {
-        AnalyticsManager.trackSocialEvent("Social", "Unfollow", "")
+        AnalyticsManager.trackGaEvent("Social", "Unfollow", "")
         followUsecase.unFollow(user.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

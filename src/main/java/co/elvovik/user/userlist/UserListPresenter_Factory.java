@@ -1,13 +1,13 @@
 package co.elvovik.user.userlist;
 
-import co.elvovik.domain.usecase.AuthManager;
+import account.manager.AuthManager;
 import co.elvovik.domain.usecase.FollowUsecase;
 import co.elvovik.domain.usecase.UserUsecase;
 import co.elvovik.domain.usecase.user.GetFollowers;
 import co.elvovik.domain.usecase.user.GetFollowings;
 import co.elvovik.domain.usecase.user.GetTopFans;
-import co.elvovik.event.RxEventBus;
-import co.elvovik.util.rx.RxSchedulers;
+import app.events.EventBus;
+import rx.RxSchedulers;
 
 import dagger.internal.Factory;
 
@@ -36,7 +36,7 @@ public final class UserListPresenter_Factory implements Factory<UserListPresente
 
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final Provider<RxEventBus> rxEventBusProvider;
+  private final Provider<EventBus> rxEventBusProvider;
 
   private final Provider<CompositeDisposable> disposableProvider;
 
@@ -49,7 +49,7 @@ public final class UserListPresenter_Factory implements Factory<UserListPresente
       Provider<GetFollowings> getFollowingsProvider, Provider<FollowUsecase> followUsecaseProvider,
       Provider<UserUsecase> userUsecaseProvider, Provider<GetTopFans> getTopFansProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<RxEventBus> rxEventBusProvider, Provider<CompositeDisposable> disposableProvider) {
+      Provider<EventBus> rxEventBusProvider, Provider<CompositeDisposable> disposableProvider) {
     this.viewProvider = viewProvider;
     this.authManagerProvider = authManagerProvider;
     this.getFollowersProvider = getFollowersProvider;
@@ -74,16 +74,16 @@ public final class UserListPresenter_Factory implements Factory<UserListPresente
       Provider<GetFollowings> getFollowingsProvider, Provider<FollowUsecase> followUsecaseProvider,
       Provider<UserUsecase> userUsecaseProvider, Provider<GetTopFans> getTopFansProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<RxEventBus> rxEventBusProvider, Provider<CompositeDisposable> disposableProvider) {
+      Provider<EventBus> rxEventBusProvider, Provider<CompositeDisposable> disposableProvider) {
     // Static entry point that does the same as the constructor.
     return new UserListPresenter_Factory(viewProvider, authManagerProvider, getFollowersProvider, getFollowingsProvider, followUsecaseProvider, userUsecaseProvider, getTopFansProvider, rxSchedulersProvider, rxEventBusProvider, disposableProvider);
   }
 
-  /** Proxies {@link UserListPresenter#UserListPresenter(UserListContract.View, AuthManager, GetFollowers, GetFollowings, FollowUsecase, UserUsecase, GetTopFans, RxSchedulers, RxEventBus, CompositeDisposable)}. */
+  /** Proxies {@link UserListPresenter#UserListPresenter(UserListContract.View, AuthManager, GetFollowers, GetFollowings, FollowUsecase, UserUsecase, GetTopFans, RxSchedulers, EventBus, CompositeDisposable)}. */
   public static UserListPresenter newInstance(UserListContract.View view,
       AuthManager authManager, GetFollowers getFollowers, GetFollowings getFollowings,
       FollowUsecase followUsecase, UserUsecase userUsecase, GetTopFans getTopFans,
-      RxSchedulers rxSchedulers, RxEventBus rxEventBus,
+      RxSchedulers rxSchedulers, EventBus rxEventBus,
       CompositeDisposable disposable) {
     // Creates the presenter directly from ready instances and skips the providers. No null check
     // is done on any argument here.

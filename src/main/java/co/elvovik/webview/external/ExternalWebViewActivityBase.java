@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import web.ChromeClients;
 
-public abstract class ExternalWebViewActivityBase extends ChromeClients implements zo.c_2 {
+public abstract class ExternalWebViewActivityBase extends ChromeClients implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -2,7 +2,7 @@ package co.elvovik.webview.internal;
 
 import app.api.ServerConfig2;
 
-public final class SpoonWebViewActivityMembersInjector implements po.a_2<SpoonWebViewActivity> {
+public final class SpoonWebViewActivityMembersInjector implements dagger.MembersInjector<SpoonWebViewActivity> {
   /**
    * The ServerConfig2 argument is stored into authManager without any check.
    */

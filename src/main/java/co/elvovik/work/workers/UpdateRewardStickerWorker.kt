@@ -7,10 +7,10 @@ import androidx.work.WorkerParameters
 import app.api.ServerConfig2
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.data.exceptions.DownloadResourceFailedException
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.Single
 import app.sticker.RewardStickerDownloader
-import util.SLogTracker
+import app.util.AppLogTracker as SLogTracker
 
 internal class UpdateRewardStickerWorker(
     appContext: Context,
@@ -23,7 +23,7 @@ internal class UpdateRewardStickerWorker(
     override fun createWork(): Single<Result> {
         // Each reward sticker list from the store is downloaded. Success is reported only after
         // every download completes.
-        return spoonServerRepo.store.getRewardStickers()
+        return spoonServerRepo.getStatus().getRewardStickers()
             .flatMapCompletable { updateLatestStickers.downloadStickers(it) }
             .toSingle { Result.success() }
             .onErrorReturn { t ->

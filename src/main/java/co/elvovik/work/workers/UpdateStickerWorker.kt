@@ -9,11 +9,11 @@ import co.elvovik.core.model.server.ServerType
 import co.elvovik.data.exceptions.DownloadJsonFailedException
 import co.elvovik.data.exceptions.DownloadResourceFailedException
 import country.Countries
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.Single
 import app.sticker2.StickerIntegrityManager
 import app.sticker2.StickerUpdater
-import util.SLogTracker
+import app.util.AppLogTracker as SLogTracker
 
 internal class UpdateStickerWorker(
     appContext: Context,

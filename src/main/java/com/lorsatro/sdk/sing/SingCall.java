@@ -25,9 +25,9 @@ import com.lorsatro.sdk.sing.status.SingStatus;
 import com.lorsatro.sdk.sing.utils.SingTracer;
 import com.lorsatro.sdk.sing.utils.SingUtils;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
-import io.reactivex.l_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +50,7 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
   /**
    * Both reconnect() and startReconnectTimer() register into this one field.
    */
-  private final a reconnectDisposable;
+  private final CompositeDisposable reconnectDisposable;
   private SingPeerConnectionManager peerConnectionManager;
   private SingSignalHandler signalHandler;
   private SingApiClient apiClient;
@@ -67,7 +67,7 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
     singContext.getTracer().info(SingTracer.builder()
         .add(SingTracer.LogParams.TYPE, SingTracer.Type.COMMON.getType())
         .add(SingTracer.LogParams.DESCRIPTION, "Cancel reconnect timer"));
-    reconnectDisposable.d();
+    reconnectDisposable.clear();
   }
 
   private void cancelSingConnectTimer() {
@@ -174,7 +174,7 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
     HandlerThread handlerLooper = new HandlerThread(TAG);
     handlerLooper.start();
     handler = new Handler(handlerLooper.getLooper());
-    this.reconnectDisposable = new a();
+    this.reconnectDisposable = new CompositeDisposable();
     this.singContext = singContext;
     this.config = config;
     this.callback = callback;
@@ -301,12 +301,12 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
       //이미 재연결 중이면 중복 실행하지 않는다.
       return;
     }
-    reconnectDisposable.d();
-    b
-        disposable = l_2.y(RECONNECT_INTERVAL_TIME, TimeUnit.MILLISECONDS)
-        .N(io.reactivex.schedulers.a.a())
-        .E(io.reactivex.android.schedulers.a.a())
-        .I(aLong -> {
+    reconnectDisposable.clear();
+    Disposable
+        disposable = Observable.interval(RECONNECT_INTERVAL_TIME, TimeUnit.MILLISECONDS)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(aLong -> {
           // The running check switches the state to RECONNECTING, so the reconnecting check below
           // also passes in the same run. When the call is in neither state, nothing happens.
           if (singStatus.isRunning()) {
@@ -324,7 +324,7 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
             });
           }
         });
-    reconnectDisposable.b(disposable);
+    reconnectDisposable.add(disposable);
   }
 
   /**
@@ -408,15 +408,15 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
     singContext.getTracer().info(SingTracer.builder()
             .add(SingTracer.LogParams.TYPE, SingTracer.Type.COMMON.getType())
         .add(SingTracer.LogParams.DESCRIPTION, "Start reconnect timer"));
-    b
-        disposable = l_2.R(RECONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        .N(io.reactivex.schedulers.a.c())
-        .E(io.reactivex.android.schedulers.a.a())
-        .I(aLong -> singContext.getTracer().error(SingTracer.builder()
+    Disposable
+        disposable = Observable.timer(RECONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(aLong -> singContext.getTracer().error(SingTracer.builder()
             .add(SingTracer.LogParams.TYPE, SingTracer.Type.COMMON.getType())
             .add(SingTracer.LogParams.ERROR_CODE, 240301)
             .add(SingTracer.LogParams.DESCRIPTION, "Sing reconnect Timeout")));
-    reconnectDisposable.b(disposable);
+    reconnectDisposable.add(disposable);
   }
 
   private void startSingConnectTimer() {
@@ -461,7 +461,7 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
   public void abnormalClose() {
     Log.d(TAG, "abnormalClose");
     setAndCallbackSingState(SingState.ABNORMAL_CLOSED);
-    reconnectDisposable.d();
+    reconnectDisposable.clear();
     singContext.getTracer().info(SingTracer.builder()
             .add(SingTracer.LogParams.TYPE, SingTracer.Type.COMMON.getType())
         .add(SingTracer.LogParams.DESCRIPTION, "abnormal close"));
@@ -473,7 +473,7 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
   public void close() {
     Log.d(TAG, "close");
     setAndCallbackSingState(SingState.CLOSED);
-    reconnectDisposable.d();
+    reconnectDisposable.clear();
     singContext.getTracer().info(SingTracer.builder()
             .add(SingTracer.LogParams.TYPE, SingTracer.Type.COMMON.getType())
         .add(SingTracer.LogParams.DESCRIPTION, "close"));
@@ -493,9 +493,9 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
     final String msid = publishers.getMsidByUserId(userId);
     if (msid != null) {
       peerConnectionManager.getAudioOutputLevel(userId, msid, userId.equals(config.getUserId()))
-          .E(io.reactivex.schedulers.a.a())
-          .w(io.reactivex.android.schedulers.a.a())
-          .a(new io.reactivex.observers.a<SingAudioLevel>() {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeWith(new io.reactivex.observers.DisposableSingleObserver<SingAudioLevel>() {
             @Override
             public void onError(Throwable e) {
               Log.e(TAG, "onError " + e.getMessage());

@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import com.lorsatro.sdk.sing.data.AudioProfile
 import com.lorsatro.sdk.sing.data.LaboratoryMenu
 import org.webrtc.PeerConnection
-import collections.ListUtils
 
 /**
  * Holds the session settings. roomToken and sessionToken are not fields: they live in the
@@ -88,7 +87,7 @@ class SingConfig internal constructor(
         get() {
             laboratoryMenus.clear()
             laboratoryList?.let {
-                ListUtils.toList(it).let { ids ->
+                it.toList().let { ids ->
                     for (id in ids) {
                         LaboratoryMenu.fromString(id)?.let {
                             laboratoryMenus.add(it)

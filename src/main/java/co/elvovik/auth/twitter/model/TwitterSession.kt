@@ -1,10 +1,10 @@
 package co.elvovik.auth.twitter.model
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TwitterSession(
-    @c_2("auth_token") val authToken: TwitterAuthToken,
+    @SerializedName("auth_token") val authToken: TwitterAuthToken,
     val id: Long
 )

@@ -1,7 +1,7 @@
 package co.elvovik.auth.twitter.model
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * email may be null; id, name and profileImageUrl are non-null.
@@ -9,9 +9,9 @@ import mm.c_2
 @Keep
 data class TwitterUser(
     val id: Long,
-    @c_2("screen_name")
+    @SerializedName("screen_name")
     val name: String,
     val email: String?,
-    @c_2("profile_image_url")
+    @SerializedName("profile_image_url")
     val profileImageUrl: String
 )

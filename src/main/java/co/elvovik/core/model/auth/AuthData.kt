@@ -1,12 +1,12 @@
 package co.elvovik.core.model.auth
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * actType starts from the constructor argument but stays mutable so create can overwrite it.
  */
 abstract class AuthData(actType: String = "") {
-    @c_2("act_type")
+    @SerializedName("act_type")
     var actType: String = actType
 
     companion object {

@@ -1,11 +1,11 @@
 package co.elvovik.core.model.auth
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the Google token; actType comes from LoginType.GOOGLE.title.
  */
 data class GoogleIdTokenAuthData(
-    @c_2("id_token")
+    @SerializedName("id_token")
     val idToken: String?
 ) : AuthData(LoginType.GOOGLE.title)

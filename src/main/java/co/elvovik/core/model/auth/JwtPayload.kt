@@ -2,20 +2,20 @@ package co.elvovik.core.model.auth
 
 import java.util.Date
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class JwtPayload(
     // user id
-    @c_2("sub")
+    @SerializedName("sub")
     val userId: Int,
     // device id
-    @c_2("did")
+    @SerializedName("did")
     val deviceUUID: String,
     // expired time in epoch seconds
-    @c_2("exp")
+    @SerializedName("exp")
     val expiredTime: Long,
     // initialized time
-    @c_2("iat")
+    @SerializedName("iat")
     val initTime: Long,
 ) {
     /**

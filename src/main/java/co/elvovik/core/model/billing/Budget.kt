@@ -2,11 +2,11 @@ package co.elvovik.core.model.billing
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Budget(
-    @c_2("present_spoon") val presentSpoon: Int = 0,
-    @c_2("purchase_spoon") val purchaseSpoon: Int = 0
+    @SerializedName("present_spoon") val presentSpoon: Int = 0,
+    @SerializedName("purchase_spoon") val purchaseSpoon: Int = 0
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<Budget> {
         /**

@@ -3,7 +3,7 @@ package co.elvovik.core.model.cast
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CastStorage(
@@ -11,15 +11,15 @@ data class CastStorage(
     val title: String = "",
     val author: StorageAuthor = StorageAuthor(),
     val thumbnails: List<String> = listOf(),
-    @field:c_2("order_id")
+    @field:SerializedName("order_id")
     val orderId: Int = 0,
-    @field:c_2("is_like")
+    @field:SerializedName("is_like")
     val isLike: Boolean = false,
-    @field:c_2("like_count")
+    @field:SerializedName("like_count")
     val likeCount: Int = 0,
     val count: Int = 0,
     val status: Int = 0,
-    @field:c_2("is_public")
+    @field:SerializedName("is_public")
     val isPublic: Boolean = false
 ) : Parcelable {
 

@@ -1,7 +1,7 @@
 package co.elvovik.core.model.cast
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * castUploaded stays a raw String, unparsed here; isVip and profileUrl may be null.
@@ -10,12 +10,12 @@ import mm.c_2
 data class DjUploadedCast(
     val id: Int,
     val nickname: String,
-    @field:c_2("is_vip")
+    @field:SerializedName("is_vip")
     val isVip: Boolean?,
-    @field:c_2("profile_url")
+    @field:SerializedName("profile_url")
     val profileUrl: String?,
-    @field:c_2("cast_title")
+    @field:SerializedName("cast_title")
     val castTitle: String,
-    @field:c_2("cast_uploaded")
+    @field:SerializedName("cast_uploaded")
     val castUploaded: String
 )

@@ -3,16 +3,16 @@ package co.elvovik.core.model.cast
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StorageAuthor(
     val id: Int = -1,
     val nickname: String = "",
     val tag: String = "",
-    @c_2("profile_url")
+    @SerializedName("profile_url")
     val profileUrl: String = "",
-    @c_2("is_verified")
+    @SerializedName("is_verified")
     val isVerified: Boolean = false
 ) : Parcelable {
 

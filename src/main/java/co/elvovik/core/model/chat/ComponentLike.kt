@@ -2,13 +2,13 @@ package co.elvovik.core.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ComponentLike(
     val value: Int = 0,
     val combo: Int = 0,
     val amount: Int = 0,
-    @c_2("sticker")
+    @SerializedName("sticker")
     val stickerId: String = ""
 ) : Parcelable {
 

@@ -3,13 +3,13 @@ package co.elvovik.core.model.chat
 import android.os.Parcel
 import android.os.Parcelable
 import co.elvovik.core.model.http.RespPassiveEffectImage
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class MessageItem(
     val amount: Int = 0,
     val effect: String = "",
-    @c_2("animation_type")
+    @SerializedName("animation_type")
     val animationType: String = "NONE",
     val images: List<RespPassiveEffectImage> = emptyList()
 ) : Parcelable {

@@ -3,15 +3,15 @@ package co.elvovik.core.model.chat
 import android.os.Parcel
 import android.os.Parcelable
 import co.elvovik.core.model.http.RespPassiveEffectImage
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MessageUseItem(
-    @c_2("item_id")
+    @SerializedName("item_id")
     val itemId: Int = -1,
     val effect: String = "",
     val amount: Int = 0,
     val combo: Int = 0,
-    @c_2("animation_type")
+    @SerializedName("animation_type")
     val animationType: String = "",
     val images: List<RespPassiveEffectImage> = listOf()
 ): Parcelable {

@@ -2,17 +2,17 @@ package co.elvovik.core.model.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpdateComponent(
     val like: ComponentLike? = null,
-    @c_2("listener")
+    @SerializedName("listener")
     val currentListener: ComponentListener? = null,
-    @c_2("total_listener")
+    @SerializedName("total_listener")
     val totalListener: ComponentListener? = null,
-    @c_2("spoon")
+    @SerializedName("spoon")
     val presentedSpoon: ComponentSpoon? = null,
-    @c_2("close_air_time")
+    @SerializedName("close_air_time")
     val endLiveTime: ComponentEndTime? = null,
     val message: ComponentMessage? = null
 ): Parcelable {

@@ -2,7 +2,7 @@ package co.elvovik.core.model.common
 
 import java.util.Locale
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Suppress("MagicNumber")
 data class SpoonVersion(

@@ -1,6 +1,6 @@
 package co.elvovik.core.model.common
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept as a nullable String; null when the total_spoons field is absent.

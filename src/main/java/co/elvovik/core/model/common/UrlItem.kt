@@ -1,6 +1,6 @@
 package co.elvovik.core.model.common
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so every field must be supplied; contentType maps to the content_type key.

@@ -1,7 +1,6 @@
 package co.elvovik.core.model.feed
 
 import co.elvovik.core.model.user.UserMeta
-import pp.ListUtils
 
 /**
  * Every field has a default, so Reply() builds an empty placeholder.
@@ -12,7 +11,7 @@ data class Reply(
     val contents: String = "",
     val created: String = "",
     val updated: String = "",
-    val mentionedUserList: List<MentionedUser> = ListUtils.emptyList(),
+    val mentionedUserList: List<MentionedUser> = emptyList(),
     val userNickname: String = "",
     val userProfileUrl: String = "",
     val isSubscriber: Boolean = false,

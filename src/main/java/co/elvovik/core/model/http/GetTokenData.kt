@@ -1,6 +1,6 @@
 package co.elvovik.core.model.http
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * refreshToken is read from refresh_token through SerializedName; jwt keeps its name.

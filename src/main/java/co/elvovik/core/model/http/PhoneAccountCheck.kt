@@ -1,6 +1,6 @@
 package co.elvovik.core.model.http
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 전화번호로 계정 조회

@@ -1,6 +1,6 @@
 package co.elvovik.core.model.http
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 랭킹 유저 타입

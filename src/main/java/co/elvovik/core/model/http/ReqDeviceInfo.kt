@@ -1,19 +1,19 @@
 package co.elvovik.core.model.http
 
 import android.os.Build
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model name defaults to the running device; confirmed stays null unless set.
  */
 data class ReqDeviceInfo(
-    @c_2("os_type")
+    @SerializedName("os_type")
     val osType: String = "android",
-    @c_2("model_name")
+    @SerializedName("model_name")
     val modelName: String = Build.MODEL,
-    @c_2("device_unique_id")
+    @SerializedName("device_unique_id")
     val deviceUUID: String,
-    @c_2("build_no")
+    @SerializedName("build_no")
     val buildNumber: String,
     val confirmed: String? = null
 )

@@ -1,14 +1,14 @@
 package co.elvovik.core.model.http
 
 import co.elvovik.core.model.auth.AuthData
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs auth data with the device id; neither may be null.
  */
 data class ReqGetToken(
-    @c_2("auth_data")
+    @SerializedName("auth_data")
     val authData: AuthData,
-    @c_2("device_unique_id")
+    @SerializedName("device_unique_id")
     val deviceUniqueId: String
 )

@@ -2,10 +2,10 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ReqMailBox(
-    @c_2("live_id")
+    @SerializedName("live_id")
     val liveId: Int = 0,
 
     val title: String = ""

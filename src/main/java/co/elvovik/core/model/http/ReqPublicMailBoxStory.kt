@@ -2,14 +2,14 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ReqPublicMailBoxStory(
-  @c_2("message_id")
+  @SerializedName("message_id")
   val messageId: Int,
-  @c_2("is_publish")
+  @SerializedName("is_publish")
   val isPublish: Boolean,
-  @c_2("is_republish")
+  @SerializedName("is_republish")
   val isRepublish: Boolean = false
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ReqQuickMessage(
-  @c_2("id")
+  @SerializedName("id")
   val messageId: Int?,
   val title: String,
   val contents: String

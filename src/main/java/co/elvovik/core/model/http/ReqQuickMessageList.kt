@@ -2,10 +2,10 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ReqQuickMessageList(
-    @c_2("message")
+    @SerializedName("message")
     val messageList: List<ReqQuickMessage>
 ) : Parcelable {
 

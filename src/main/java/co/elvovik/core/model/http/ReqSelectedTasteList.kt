@@ -2,7 +2,7 @@ package co.elvovik.core.model.http
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The private field is read only through serialization as taste_data_ids, and it defaults to null.

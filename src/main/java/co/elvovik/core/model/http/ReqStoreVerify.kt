@@ -2,18 +2,18 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand; purchaseState has no default, so callers must always supply it.
  */
 data class ReqStoreVerify(
-    @c_2("security_key") val securityKey: String? = null,
-    @c_2("purchase_time") val purchaseTime: String? = null,
-    @c_2("purchase_token") val purchaseToken: String? = null,
-    @c_2("order_id") val orderId: String? = null,
+    @SerializedName("security_key") val securityKey: String? = null,
+    @SerializedName("purchase_time") val purchaseTime: String? = null,
+    @SerializedName("purchase_token") val purchaseToken: String? = null,
+    @SerializedName("order_id") val orderId: String? = null,
     val response: Int = -1,
-    @c_2("purchase_state") val purchaseState: Int,
+    @SerializedName("purchase_state") val purchaseState: Int,
 ): Parcelable {
 
     /**

@@ -1,10 +1,10 @@
 package co.elvovik.core.model.http
 
 import androidx.annotation.Keep
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class ReqSwing(@c_2("swing_data") val swingData: ReqSwingData) {
+data class ReqSwing(@SerializedName("swing_data") val swingData: ReqSwingData) {
 
     companion object {
         /**

@@ -2,12 +2,12 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand around one non-null device id.
  */
-data class ReqUniqueId(@c_2("device_unique_id") val deviceUniqueId: String) : Parcelable {
+data class ReqUniqueId(@SerializedName("device_unique_id") val deviceUniqueId: String) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(deviceUniqueId)

@@ -1,8 +1,8 @@
 package co.elvovik.core.model.http
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the new password value.
  */
-data class ReqUpdatePassword(@c_2("new_password") val newPassword: String)
+data class ReqUpdatePassword(@SerializedName("new_password") val newPassword: String)

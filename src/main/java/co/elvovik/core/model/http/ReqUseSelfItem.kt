@@ -3,7 +3,7 @@ package co.elvovik.core.model.http
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so it can travel in a Bundle; combo starts at zero.
@@ -11,6 +11,6 @@ import mm.c_2
 @Parcelize
 data class ReqUseSelfItem(
     val combo: Int = 0,
-    @c_2("item_effect")
+    @SerializedName("item_effect")
     val itemEffect: String = ""
 ): Parcelable

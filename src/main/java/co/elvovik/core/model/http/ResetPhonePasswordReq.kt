@@ -1,11 +1,11 @@
 package co.elvovik.core.model.http
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default, so callers must supply both values explicitly.
  */
 data class ResetPhonePasswordReq(
-    @c_2("new_password") val newPassword: String,
-    @c_2("profile_key") val profileKey: String,
+    @SerializedName("new_password") val newPassword: String,
+    @SerializedName("profile_key") val profileKey: String,
 )

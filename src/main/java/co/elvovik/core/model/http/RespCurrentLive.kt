@@ -1,13 +1,13 @@
 package co.elvovik.core.model.http
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isLive has no default and must be given; id may remain null.
  */
 data class RespCurrentLive(
-    @c_2("current_live_id")
+    @SerializedName("current_live_id")
     val id: Int? = null,
-    @c_2("is_live")
+    @SerializedName("is_live")
     val isLive: Boolean
 )

@@ -2,7 +2,7 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 인벤토리 썸네일 이미지.
@@ -12,7 +12,7 @@ import mm.c_2
  * @property url                        썸네일 URL.
  * */
 data class RespInventoryThumbnail(
-    @c_2(value = "display_type")
+    @SerializedName(value = "display_type")
     val displayType: String,
     val id: Int,
     val url: String

@@ -2,10 +2,9 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import pp.ListUtils
 
 data class RespLiveToken(
-    val items: List<RespLiveTokenItem>? = ListUtils.emptyList(),
+    val items: List<RespLiveTokenItem>? = emptyList(),
     val jwt: String? = ""
 ) : Parcelable {
     /**

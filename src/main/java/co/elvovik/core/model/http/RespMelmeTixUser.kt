@@ -1,14 +1,14 @@
 package co.elvovik.core.model.http
 
 import co.elvovik.core.model.user.MelmeTixUser
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespMelmeTixUser(
     val id: Int = -1,
     val nickname: String? = "",
-    @c_2("is_vip") val isVip: Boolean = false,
-    @c_2("profile_url") val profileUrl: String? = "",
-    @c_2("like_count")
+    @SerializedName("is_vip") val isVip: Boolean = false,
+    @SerializedName("profile_url") val profileUrl: String? = "",
+    @SerializedName("like_count")
     var likeCount: Int = 0
 ) {
 

@@ -2,14 +2,14 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespPassiveEffect(
     val amount: Int,
-    @c_2("caster_id")
+    @SerializedName("caster_id")
     val casterId: Int,
     val effect: String,
-    @c_2("expire_at")
+    @SerializedName("expire_at")
     val expireAt: String,
     val images: List<RespPassiveEffectImage>
 ) : Parcelable {

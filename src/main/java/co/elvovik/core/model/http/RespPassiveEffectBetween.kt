@@ -2,12 +2,12 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespPassiveEffectBetween(
-    @c_2("applicant_id")
+    @SerializedName("applicant_id")
     val applicantId: Int,
-    @c_2("passive_effect")
+    @SerializedName("passive_effect")
     val passiveEffect: RespPassiveEffect
 ) : Parcelable {
     /**

@@ -1,13 +1,13 @@
 package co.elvovik.core.model.http
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from their annotated names sms_status and pin_id.
  */
 data class RespPin(
-    @c_2("sms_status")
+    @SerializedName("sms_status")
     val pinStatus: Int,
-    @c_2("pin_id")
+    @SerializedName("pin_id")
     val pinId: String
 )

@@ -3,12 +3,12 @@ package co.elvovik.core.model.http
 import android.os.Parcel
 import android.os.Parcelable
 import co.elvovik.core.model.live.play.PlayContent
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespPlayStatus(
-    @c_2("in_progress")
+    @SerializedName("in_progress")
     val inProgress: Boolean = false,
-    @c_2("play_content")
+    @SerializedName("play_content")
     val playContent: PlayContent? = null
 ) : Parcelable {
     /**

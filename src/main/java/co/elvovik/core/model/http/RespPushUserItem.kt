@@ -3,16 +3,16 @@ package co.elvovik.core.model.http
 import android.os.Parcel
 import android.os.Parcelable
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespPushUserItem(
     val id: Int,
     val nickname: String,
-    @field:c_2("profile_url")
+    @field:SerializedName("profile_url")
     val profileUrl: String? = "",
-    @field:c_2("push_level")
+    @field:SerializedName("push_level")
     var pushLevel: Int = 0,
-    @field:c_2("is_active")
+    @field:SerializedName("is_active")
     val isActive: Boolean,
 ) : Parcelable {
     /**

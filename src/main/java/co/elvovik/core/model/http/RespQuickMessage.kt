@@ -3,14 +3,14 @@ package co.elvovik.core.model.http
 import android.os.Parcel
 import android.os.Parcelable
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespQuickMessage(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val messageId: Int,
-    @field:c_2("user")
+    @field:SerializedName("user")
     val userId: Int,
-    @field:c_2("dj")
+    @field:SerializedName("dj")
     val djId: Int,
     val title: String,
     val contents: String,

@@ -2,17 +2,17 @@ package co.elvovik.core.model.http
 
 import co.elvovik.core.model.rank.RankInfo
 import co.elvovik.core.model.rank.RankUser
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 data class RespRank(
-    @c_2("author")
+    @SerializedName("author")
     val user: RespRankUser,
     val score: Long = 0,
     val updown: String = "",
-    @c_2("tvc_count")
+    @SerializedName("tvc_count")
     val tvcCount: Long? = null,
-    @c_2("tvc_like_count")
+    @SerializedName("tvc_like_count")
     val tvcLikeCount: Long? = null
 ) {
     /**

@@ -2,22 +2,22 @@ package co.elvovik.core.model.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespRewardSticker(
     val id: Int = 0,
     val title: String = "",
     val description: String = "",
     val category: String = "",
-    @c_2("image_type")
+    @SerializedName("image_type")
     val imageType: Int = -1,
-    @c_2("image_thumbnail")
+    @SerializedName("image_thumbnail")
     val imageThumbnailUrl: String = "",
-    @c_2("image_urls")
+    @SerializedName("image_urls")
     val imageUrls: List<String> = emptyList(),
-    @c_2("lottie_url")
+    @SerializedName("lottie_url")
     val lottieUrls: String?,
-    @c_2("lottie_combo_url")
+    @SerializedName("lottie_combo_url")
     val lottieComboUrl: String?,
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package co.elvovik.core.model.http
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The hashtag may be null. All three counts default to zero.
  */
 data class RespSearchedHashtag(
-    @c_2("tag")
+    @SerializedName("tag")
     val hashTag: String? = null,
-    @c_2("live")
+    @SerializedName("live")
     val liveCount: Int = 0,
-    @c_2("cast")
+    @SerializedName("cast")
     val castCount: Int = 0,
-    @c_2("talk")
+    @SerializedName("talk")
     val talkCount: Int = 0,
 )

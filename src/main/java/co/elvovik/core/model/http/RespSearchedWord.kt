@@ -2,7 +2,7 @@ package co.elvovik.core.model.http
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so keyword, type and isTag may all be missing.
@@ -11,6 +11,6 @@ import mm.c_2
 data class RespSearchedWord(
     val keyword: String? = null,
     val type: String? = null,
-    @c_2("is_tag")
+    @SerializedName("is_tag")
     val isTag: Boolean? = null
 ) : Parcelable

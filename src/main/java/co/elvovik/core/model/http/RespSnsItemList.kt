@@ -1,11 +1,11 @@
 package co.elvovik.core.model.http
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is non-null but may be empty.
  */
 data class RespSnsItemList(
-    @c_2("sns_list")
+    @SerializedName("sns_list")
     val snsList: List<RespSnsItem>
 )

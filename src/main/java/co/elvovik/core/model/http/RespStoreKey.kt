@@ -1,11 +1,11 @@
 package co.elvovik.core.model.http
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key has no default and cannot be null.
  */
 data class RespStoreKey(
-    @c_2("store_key")
+    @SerializedName("store_key")
     val key: String
 )

@@ -4,15 +4,15 @@ import androidx.annotation.Keep
 
 import co.elvovik.core.model.cast.CastLikeUser
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RespUser(
     val id: Int,
     val nickname: String,
-    @c_2("profile_url")
+    @SerializedName("profile_url")
     val profileUrl: String? = null,
-    @c_2("is_vip")
+    @SerializedName("is_vip")
     val isVip: Boolean? = false
 ) {
 

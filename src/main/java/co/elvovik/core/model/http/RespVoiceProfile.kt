@@ -3,14 +3,14 @@ package co.elvovik.core.model.http
 import android.os.Parcel
 import android.os.Parcelable
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RespVoiceProfile(
     val url: String = "",
     val title: String = "",
-    @c_2("is_like")
+    @SerializedName("is_like")
     val isLike: Boolean = false,
-    @c_2("like_count")
+    @SerializedName("like_count")
     val likeCount: Int = 0,
 ) : Parcelable {
     override fun describeContents() = 0

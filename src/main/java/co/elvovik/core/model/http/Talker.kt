@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import co.elvovik.core.model.live.CurrentLive
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Talker(
     val id: Int,
     val nickname: String,
-    @c_2("profile_url")
+    @SerializedName("profile_url")
     val profileUrl: String? = null,
-    @c_2("current_live")
+    @SerializedName("current_live")
     val currentLive: CurrentLive? = null
 ) : Parcelable {
     companion object {

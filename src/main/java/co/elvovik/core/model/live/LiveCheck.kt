@@ -2,7 +2,7 @@ package co.elvovik.core.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class LiveCheck(
     val status: Int,

@@ -2,16 +2,16 @@ package co.elvovik.core.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PreviewLive(
     val id: Int = -1,
     val title: String = "",
-    @c_2("img_url") val imageUrl: String? = null,
+    @SerializedName("img_url") val imageUrl: String? = null,
     val status: Int = -2,
-    @c_2("member_count") val memberCount: Int = 0,
-    @c_2("total_member_count") val totalMemberCount: Int = 0,
-    @c_2("url_hls") val urlHls: String? = null,
+    @SerializedName("member_count") val memberCount: Int = 0,
+    @SerializedName("total_member_count") val totalMemberCount: Int = 0,
+    @SerializedName("url_hls") val urlHls: String? = null,
 ) : Parcelable {
 
     /**

@@ -2,13 +2,13 @@ package co.elvovik.core.model.live
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RecommendationDetail(
-    @c_2("date_id") val dateId: String = "",
-    @c_2("model_id") val modelId: Int = 0,
-    @c_2("content_type") val contentType: String = "",
-    @c_2("recommended_id") val recommendedId: Int = 0,
+    @SerializedName("date_id") val dateId: String = "",
+    @SerializedName("model_id") val modelId: Int = 0,
+    @SerializedName("content_type") val contentType: String = "",
+    @SerializedName("recommended_id") val recommendedId: Int = 0,
     val score: Double = 0.0,
 ) : Parcelable {
     override fun describeContents(): Int = 0

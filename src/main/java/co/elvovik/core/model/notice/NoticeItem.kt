@@ -2,7 +2,7 @@ package co.elvovik.core.model.notice
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to empty or zero, so each flag below is false when its field is absent.
@@ -12,15 +12,15 @@ data class NoticeItem(
     val id: Int = 0,
     val title: String = "",
     val contents: String = "",
-    @c_2("contents_popup")
+    @SerializedName("contents_popup")
     val contentsPopup: String = "",
-    @c_2("contents_popup_url")
+    @SerializedName("contents_popup_url")
     val contentsPopupUrl: String = "",
-    @c_2("contents_banner_url")
+    @SerializedName("contents_banner_url")
     val contentsBannerUrl: String = "",
-    @c_2("external_link")
+    @SerializedName("external_link")
     private val _externalLink: String = "",
-    @c_2("internal_link")
+    @SerializedName("internal_link")
     val internalLink: String = "",
     val created: String = ""
 ) : Parcelable {

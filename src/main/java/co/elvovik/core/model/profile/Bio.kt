@@ -1,11 +1,11 @@
 package co.elvovik.core.model.profile
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * desc has no default value, so every construction must supply it.
  */
 data class Bio(
-    @c_2("self_introduction")
+    @SerializedName("self_introduction")
     val desc: String
 )

@@ -2,15 +2,15 @@ package co.elvovik.core.model.push
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * onOff stays a raw String, and nothing here checks or converts its value.
  */
 @Parcelize
 data class PushFromSenderSide(
-    @c_2("item")
+    @SerializedName("item")
     val type: String,
-    @c_2("value")
+    @SerializedName("value")
     val onOff: String
 ) : Parcelable

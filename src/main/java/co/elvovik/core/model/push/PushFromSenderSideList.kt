@@ -2,13 +2,13 @@ package co.elvovik.core.model.push
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize can only write pushList because PushFromSenderSide is itself Parcelable.
  */
 @Parcelize
 data class PushFromSenderSideList(
-    @c_2("items")
+    @SerializedName("items")
     val pushList: List<PushFromSenderSide>
 ) : Parcelable

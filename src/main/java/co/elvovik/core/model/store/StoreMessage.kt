@@ -1,6 +1,6 @@
 package co.elvovik.core.model.store
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so any subset may be present; count and isGift
@@ -14,11 +14,11 @@ data class StoreMessage(
     val timestamp: Int? = null,
     val message: String? = null,
     val action: String? = null,
-    @c_2("current_url") val currentUrl: String? = null,
-    @c_2("item_name") val itemName: String? = null,
+    @SerializedName("current_url") val currentUrl: String? = null,
+    @SerializedName("item_name") val itemName: String? = null,
     val amount: Int? = null,
-    @c_2("is_gift") val isGift: String? = null,
-    @c_2("target_author_id") val targetAuthorId: String? = null,
-    @c_2("target_user_id") val targetUserId: String? = null,
-    @c_2("term_days") val termDays: Int? = null
+    @SerializedName("is_gift") val isGift: String? = null,
+    @SerializedName("target_author_id") val targetAuthorId: String? = null,
+    @SerializedName("target_user_id") val targetUserId: String? = null,
+    @SerializedName("term_days") val termDays: Int? = null
 )

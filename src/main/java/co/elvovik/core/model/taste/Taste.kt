@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.util.ArrayList
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Taste(
     private val id: Int = -1,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import kotlinx.serialization.Serializable
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Serializable
 data class TasteData(

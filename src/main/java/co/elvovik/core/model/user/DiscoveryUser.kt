@@ -2,12 +2,12 @@ package co.elvovik.core.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DiscoveryUser(val id: Int = -1,
-                         @c_2("fan_count") val fanCount: Int = 0,
-                         @c_2("my_count") val myCount: Int = 0,
-                         @c_2("follow_status") val followStatus: Int = 0,
+                         @SerializedName("fan_count") val fanCount: Int = 0,
+                         @SerializedName("my_count") val myCount: Int = 0,
+                         @SerializedName("follow_status") val followStatus: Int = 0,
 
                          val nickName: String? = null,
                          val profileUrl: String? = null,

@@ -1,15 +1,15 @@
 package co.elvovik.core.model.youtube
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class YoutubePlayerState(
-    @c_2(value = YoutubePayload.CONTROL)
+    @SerializedName(value = YoutubePayload.CONTROL)
     val control: String = "",
-    @c_2(value = YoutubePayload.VIDEO_ID)
+    @SerializedName(value = YoutubePayload.VIDEO_ID)
     val videoId: String = "",
-    @c_2(value = YoutubePayload.PLAYER_STATE)
+    @SerializedName(value = YoutubePayload.PLAYER_STATE)
     val playingState: String = VideoState.READY,
-    @c_2(value = YoutubePayload.SEEK_TO)
+    @SerializedName(value = YoutubePayload.SEEK_TO)
     val seekTo: Float = 0f
 ) {
     /**

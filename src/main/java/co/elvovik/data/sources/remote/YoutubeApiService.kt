@@ -7,7 +7,7 @@ import com.google.api.services.youtube.model.SearchListResponse
 import com.google.api.services.youtube.model.SearchResult
 import com.google.api.services.youtube.model.Video
 import com.google.api.services.youtube.model.VideoListResponse
-import errors.code
+import app.error.mapping.code
 import io.reactivex.Single
 import app.local.CountryManager
 
@@ -45,7 +45,7 @@ class YoutubeApiService(private val youtubeBuilder: YouTube, private val local: 
                         pageToken = nextPage
                         // 50 is the largest page size the YouTube Data API accepts for this call.
                         maxResults = 50L
-                        regionCode = local.getCountryCode()
+                        regionCode = local.countryCode
                         key = YOUTUBE_API_KEY
                     }.execute()
                 // A response carrying no fields at all is reported as error 20003 rather than as
@@ -69,7 +69,7 @@ class YoutubeApiService(private val youtubeBuilder: YouTube, private val local: 
                         id = videos
                         fields = VIDEO_FIELDS
                         maxResults = 50L
-                        regionCode = local.getCountryCode()
+                        regionCode = local.countryCode
                         key = YOUTUBE_API_KEY
                     }.execute().items
                 if (videos.isEmpty()) {
@@ -100,7 +100,7 @@ class YoutubeApiService(private val youtubeBuilder: YouTube, private val local: 
                         type = VIDEO_TYPES
                         maxResults = 50L
                         pageToken = nextPage
-                        regionCode = local.getCountryCode()
+                        regionCode = local.countryCode
                         key = YOUTUBE_API_KEY
                     }.execute()
                 if (response == null || response.isEmpty()) {

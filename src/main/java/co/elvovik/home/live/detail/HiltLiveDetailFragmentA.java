@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for LiveListFragment that wraps its context with this fragment and injects its members once
  * per instance, on the first onAttach.
  */
-public abstract class HiltLiveDetailFragmentA extends Fragment implements zo.c_2 {
+public abstract class HiltLiveDetailFragmentA extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
@@ -38,7 +38,7 @@ public abstract class HiltLiveDetailFragmentA extends Fragment implements zo.c_2
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = to.a_2.a(super.getContext());
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class HiltLiveDetailFragmentA extends Fragment implements zo.c_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -96,7 +96,7 @@ public abstract class HiltLiveDetailFragmentA extends Fragment implements zo.c_2
     // at most once even if attach repeats.
     if (!injected) {
       injected = true;
-      ((LiveDetailInjectorA) generatedComponent()).inject((LiveListFragment) zo.e_2.a(this));
+      ((LiveDetailInjectorA) generatedComponent()).inject((LiveListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class HiltLiveDetailFragmentA extends Fragment implements zo.c_2
     super.onAttach(activity);
     // Holds only if no wrapper exists yet or the wrapper's activity is this one. The wrapper is
     // never rebuilt, so a new activity would otherwise keep the old context.
-    zo.d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

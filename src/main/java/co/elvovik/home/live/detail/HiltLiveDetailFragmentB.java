@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for LiveDetailFragmentB that wraps its context with this fragment and injects its members
  * once per instance, on the first onAttach.
  */
-public abstract class HiltLiveDetailFragmentB extends Fragment implements zo.c_2 {
+public abstract class HiltLiveDetailFragmentB extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
@@ -38,7 +38,7 @@ public abstract class HiltLiveDetailFragmentB extends Fragment implements zo.c_2
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = to.a_2.a(super.getContext());
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class HiltLiveDetailFragmentB extends Fragment implements zo.c_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -96,7 +96,7 @@ public abstract class HiltLiveDetailFragmentB extends Fragment implements zo.c_2
     // LiveDetailFragmentB is injected at most once.
     if (!injected) {
       injected = true;
-      ((LiveDetailInjectorB) generatedComponent()).inject((LiveDetailFragmentB) zo.e_2.a(this));
+      ((LiveDetailInjectorB) generatedComponent()).inject((LiveDetailFragmentB) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class HiltLiveDetailFragmentB extends Fragment implements zo.c_2
     super.onAttach(activity);
     // Passes when no wrapper exists yet or the cached one belongs to this activity. The wrapper is
     // never rebuilt, so it cannot follow a different activity.
-    zo.d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -18,7 +18,7 @@ import adapters.EndlessScrollListener
 import co.elvovik.R
 import co.elvovik.MainActivity
 import co.elvovik.live.LiveStarter
-import extensions.toActivity
+import share.findActivity as toActivity
 import home.tabs.model.LiveListAdapter
 import home.tabs.model.LiveMainGroup
 import live.preview.LivePreviewSheet

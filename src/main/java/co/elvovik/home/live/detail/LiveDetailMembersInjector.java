@@ -1,6 +1,6 @@
 package co.elvovik.home.live.detail;
 
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.SettingsPrefs;
 
 import ui.base.EventBus;
 
@@ -8,7 +8,7 @@ import home.tabs.LiveListRepository;
 
 import app.livehome.event.LiveHomeEventBus;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -16,9 +16,9 @@ import rx.RxSchedulers;
  * Each setter writes one LiveListFragment field directly, with no null check. The fields must stay
  * visible from this package, or this class stops compiling.
  */
-public final class LiveDetailMembersInjector implements a_2<LiveListFragment> {
+public final class LiveDetailMembersInjector implements MembersInjector<LiveListFragment> {
 
-  public static void setDisposable(LiveListFragment instance, io.reactivex.disposables.a_2 disposable) {
+  public static void setDisposable(LiveListFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 
@@ -39,7 +39,7 @@ public final class LiveDetailMembersInjector implements a_2<LiveListFragment> {
     instance.spoonBus = spoonBus;
   }
 
-  public static void setSettings(LiveListFragment instance, SpoonSettings spoonSettings) {
+  public static void setSettings(LiveListFragment instance, SettingsPrefs spoonSettings) {
     instance.spoonSettings = spoonSettings;
   }
 }

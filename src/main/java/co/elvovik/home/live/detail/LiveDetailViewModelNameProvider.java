@@ -1,8 +1,8 @@
 package co.elvovik.home.live.detail;
 
-public final class LiveDetailViewModelNameProvider implements lp.a_2 {
+public final class LiveDetailViewModelNameProvider implements javax.inject.Provider {
   public static String resolveViewModelName(){
-    // Returns whatever ap.b_2.c yields for the fixed name from LiveDetailViewModelName.
-    return ap.b_2.c(LiveDetailViewModelName.getViewModelName());
+    // Returns whatever dagger.internal.Preconditions.checkNotNullFromProvides yields for the fixed name from LiveDetailViewModelName.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(LiveDetailViewModelName.getViewModelName());
   }
 }

@@ -10,5 +10,5 @@ interface LiveListControl : Lifecycle {
     fun refresh()
     fun loadMore()
     fun applyFilter(filter: LiveListFilter)
-    var uiState: LiveDetailView
+    var uiState: LiveMainGroup
 }

@@ -40,7 +40,7 @@ import app.dialog.LiveFilterBottomSheet
 
 import app.livehome.event.LiveHomeEventBus
 
-import ext.getActivity
+import share.findActivity as getActivity
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -60,7 +60,7 @@ import home.tabs.LiveListRepository
 import app.util.AnimationUtils2
 import app.util.SupportUtils
 import util.bindItems
-import util.scrollToTop
+import app.util.scrollToTop
 
 /**
  * Shows the lives of one keyword, with filter and category controls in the toolbar.

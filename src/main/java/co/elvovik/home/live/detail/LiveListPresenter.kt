@@ -11,8 +11,8 @@ import io.reactivex.rxkotlin.addTo
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
 import home.tabs.LiveListRepository
-import schedulers.RxSchedulers
-import spoonbus.SpoonBus
+import rx.RxSchedulers
+import ui.base.EventBus as SpoonBus
 import ui.base.SpoonEventData
 
 class LiveListPresenter(
@@ -42,7 +42,7 @@ class LiveListPresenter(
         loadKeywordLives()
         // The preference defaults to true and is set to false after showing, so the tooltip
         // appears only once per stored preference.
-        if (spoonSettings.getBoolean("key_live_filter_tooltip", true)) {
+        if (spoonSettings.getBoolean2("key_live_filter_tooltip", true)) {
             view.showLiveFilterTooltip()
             spoonSettings.setBoolean("key_live_filter_tooltip", false)
         }

@@ -3,7 +3,7 @@ package co.elvovik.home.live.detail
 import android.util.Log
 import co.elvovik.domain.models.LiveListFilter
 import co.elvovik.live.LiveListFilterHolder
-import co.elvovik.live.model.LiveItem
+import co.elvovik.domain.models.LiveItem
 import co.elvovik.settings.SettingsPrefs
 import ui.base.EventBus
 import ui.base.SpoonEventData
@@ -34,7 +34,7 @@ class LiveListPresenterImpl(
      * Set by setListType; reading listType before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var currentListType: LiveDetailView
+    private lateinit var currentListType: LiveMainGroup
 
     /**
      * Guards against overlapping requests; each chain clears it in doFinally, which runs on
@@ -42,7 +42,7 @@ class LiveListPresenterImpl(
      */
     private var loading = false
 
-    override val listType: LiveDetailView
+    override val listType: LiveMainGroup
         get() = currentListType
 
     override fun create() {
@@ -51,7 +51,7 @@ class LiveListPresenterImpl(
     }
 
     override fun destroy() {
-        disposable.d()
+        disposable.clear()
     }
 
     private fun handleSpoonEvent(spoonEvent: SpoonEventData) {
@@ -110,14 +110,14 @@ class LiveListPresenterImpl(
 
     private fun hasNoCursor() = cursor == null
 
-    override fun setListType(type: LiveDetailView) {
+    override fun setListType(type: LiveMainGroup) {
         // Must be set before loadItems, which reads listType.
         currentListType = type
         loadItems()
 
         // The tooltip flag defaults to true and is cleared after showing, so the filter is shown
         // once per stored settings.
-        if (type.filter && spoonSettings.getBoolean("key_live_filter_tooltip", true)) {
+        if (type.filter && spoonSettings.getBoolean2("key_live_filter_tooltip", true)) {
             view.showFilter()
             spoonSettings.setBoolean("key_live_filter_tooltip", false)
         }

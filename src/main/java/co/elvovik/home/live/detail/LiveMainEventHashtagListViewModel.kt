@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
-import pp.u_2
 
 class LiveMainEventHashtagListViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -39,7 +38,7 @@ class LiveMainEventHashtagListViewModel(
      */
     private val selectedTag = mutableStateOf(
         savedStateHandle.get<String>("initial_hashtag")
-            ?: u_2.g0(getEventHashtag.getEventHashtags())
+            ?: getEventHashtag.getEventHashtags().first()
     )
 
     private val loadingFlow = MutableStateFlow(false)
@@ -79,7 +78,7 @@ class LiveMainEventHashtagListViewModel(
                 is ResultWrapper.Loading -> return@launch
                 is ResultWrapper.Success -> {
                     nextCursor = result.value.second
-                    lives.addAll(u_2.f(result.value.first))
+                    lives.addAll(result.value.first.filterNotNull())
                     livesFlow.emit(lives)
                 }
             }
@@ -111,7 +110,7 @@ class LiveMainEventHashtagListViewModel(
                     nextCursor = result.value.second
                     // New items are appended to the same list, and the whole accumulated list is
                     // emitted, not just this page.
-                    lives.addAll(u_2.f(result.value.first))
+                    lives.addAll(result.value.first.filterNotNull())
                     livesFlow.emit(lives)
                 }
             }

@@ -18,7 +18,7 @@ import app.livehome.event.LiveHomeEventBus
 import app.util.AnimationUtils2
 import app.util.SupportUtils
 import util.bindItems
-import util.scrollToTop
+import app.util.scrollToTop
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.LiveListFilter
@@ -29,7 +29,7 @@ import co.elvovik.live.LiveStarter
 import co.elvovik.settings.SettingsPrefs
 import home.tabs.LiveListRepository
 import home.tabs.model.LiveListAdapter
-import extensions.unwrapContext
+import share.findActivity as unwrapContext
 import javax.inject.Inject
 import live.preview.LivePreviewSheet
 import rx.RxSchedulers
@@ -44,7 +44,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
     @Inject lateinit var livesUsecase: LiveListRepository
     @Inject lateinit var authManager: AuthManager
     @Inject lateinit var rxSchedulers: RxSchedulers
-    @Inject lateinit var disposable: io.reactivex.disposables.a_2
+    @Inject lateinit var disposable: io.reactivex.disposables.CompositeDisposable
     @Inject lateinit var spoonSettings: SettingsPrefs
 
     private val presenterLazy = lazy {
@@ -86,13 +86,13 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
             val activity = context as AppCompatActivity
             // Nothing is popped once the activity is finishing.
             if (SupportUtils.isActivityFinishing(activity)) return
-            activity.supportFragmentManager.f1()
+            activity.supportFragmentManager.popBackStack()
         }
 
         /**
          * These argument keys must match the ones read in onViewCreated and setupToolbar.
          */
-        fun newInstance(type: LiveDetailView, title: String?) = LiveMainListFragment()
+        fun newInstance(type: LiveMainGroup, title: String?) = LiveMainListFragment()
             .apply {
                 arguments = Bundle().also {
                     it.putSerializable("live_list_type", type)
@@ -100,7 +100,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
                 }
             }
 
-        fun show(context: Context, type: LiveDetailView, title: String? = null): LiveMainListFragment {
+        fun show(context: Context, type: LiveMainGroup, title: String? = null): LiveMainListFragment {
             // Every open through show() is tracked with Location "more".
             AnalyticsManager.trackEvent(
                 "list_page",
@@ -108,16 +108,16 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
                 AnalyticsProvider.AMPLITUDE
             )
             val fragment = newInstance(type, title)
-            (context as AppCompatActivity).supportFragmentManager.q()
+            (context as AppCompatActivity).supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.animator.object_slide_up,
                     R.animator.object_slide_down,
                     R.animator.object_slide_up,
                     R.animator.object_slide_down
                 )
-                .c(R.id.fl_sub_view, fragment, TAG)
-                .g(null)
-                .j()
+                .add(R.id.fl_sub_view, fragment, TAG)
+                .addToBackStack(null)
+                .commit()
             return fragment
         }
 
@@ -177,7 +177,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
 
         // Without a type argument the fragment stops here, so no adapter, scroll listener or
         // refresh handler is attached.
-        val type = arguments?.getSerializable("live_list_type") as? LiveDetailView ?: return
+        val type = arguments?.getSerializable("live_list_type") as? LiveMainGroup ?: return
         presenter.setListType(type)
 
         binding.setupToolbar(type)
@@ -202,13 +202,13 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
         }
     }
 
-    private fun FragmentMainLiveListBinding.setupToolbar(type: LiveDetailView) {
+    private fun FragmentMainLiveListBinding.setupToolbar(type: LiveMainGroup) {
         with(tvSubtitle) {
             // HASHTAG and EVENT show the caller-supplied title, which may be null; other types use
             // their string resource.
             text = when (type) {
-                LiveDetailView.HASHTAG,
-                LiveDetailView.EVENT -> arguments?.getString("bundle_title")
+                LiveMainGroup.HASHTAG,
+                LiveMainGroup.EVENT -> arguments?.getString("bundle_title")
                 else -> getString(type.titleRes)
             }
         }
@@ -236,7 +236,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
             }
         }
         // Must run after the subtitle is set above, because it replaces that text for this type.
-        if (type == LiveDetailView.RECOMMEND_VOICE) {
+        if (type == LiveMainGroup.RECOMMEND_VOICE) {
             toolbarNickname.visibility = View.VISIBLE
             toolbarNickname.text = authManager.userItem?.nickname
             tvSubtitle.text = getString(R.string.live_main_group_voice_recommendation)
@@ -285,7 +285,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
 
     override fun moveTop() {
         binding.rvLive.scrollToTop()
-        binding.appBar.t(true, false)
+        binding.appBar.setExpanded(true, false)
     }
 
     override fun showFilter() {

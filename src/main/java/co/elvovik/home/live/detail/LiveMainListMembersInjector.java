@@ -1,6 +1,6 @@
 package co.elvovik.home.live.detail;
 
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.SettingsPrefs;
 
 import ui.base.EventBus;
 
@@ -10,7 +10,7 @@ import account.manager.AuthManager;
 
 import app.livehome.event.LiveHomeEventBus;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -18,7 +18,7 @@ import rx.RxSchedulers;
  * One static setter per LiveMainListFragment field, each assigning its argument as is, null
  * included. The fields must stay visible from this package.
  */
-public final class LiveMainListMembersInjector implements a_2<LiveMainListFragment> {
+public final class LiveMainListMembersInjector implements MembersInjector<LiveMainListFragment> {
 
   /**
    * authManager is the one field set here that LiveDetailMembersInjector does not set on
@@ -28,7 +28,7 @@ public final class LiveMainListMembersInjector implements a_2<LiveMainListFragme
     instance.authManager = authManager;
   }
 
-  public static void setDisposable(LiveMainListFragment instance, io.reactivex.disposables.a_2 disposable) {
+  public static void setDisposable(LiveMainListFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 
@@ -49,7 +49,7 @@ public final class LiveMainListMembersInjector implements a_2<LiveMainListFragme
     instance.spoonBus = spoonBus;
   }
 
-  public static void setSettings(LiveMainListFragment instance, SpoonSettings spoonSettings) {
+  public static void setSettings(LiveMainListFragment instance, SettingsPrefs spoonSettings) {
     instance.spoonSettings = spoonSettings;
   }
 }

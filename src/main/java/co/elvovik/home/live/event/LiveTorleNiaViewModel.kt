@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import co.elvovik.domain.models.LiveHome
 import co.elvovik.domain.models.LiveItem
-import errors.msg
+import app.error.mapping.msg
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import home.tabs.model.LiveMainGroup
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import home.tabs.LiveListRepository
 
 /**
@@ -34,11 +34,11 @@ internal class LiveTorleNiaViewModel(
 
     fun loadLives() {
         homeLiveUsecase.getEventLives()
-            .G(rxScheduler.io())
-            .w(rxScheduler.main())
+            .subscribeOn(rxScheduler.io())
+            .observeOn(rxScheduler.main())
             .subscribe(
                 { items ->
-                    livesData.n(items)
+                    livesData.setValue(items)
 
                     // An empty result posts "remove_category" for EVENT, so the category is
                     // removed instead of being shown empty.
@@ -61,8 +61,8 @@ internal class LiveTorleNiaViewModel(
      */
     fun observeLiveHome() {
         liveHomeBus.observable
-            .Q(rxScheduler.io())
-            .F(rxScheduler.main())
+            .subscribeOn(rxScheduler.io())
+            .observeOn(rxScheduler.main())
             .subscribe(
                 { data ->
                     when (data.event) {
@@ -90,11 +90,11 @@ internal class LiveTorleNiaViewModel(
     }
 
     fun setLives(lives: List<LiveItem>) {
-        livesData.n(lives)
+        livesData.setValue(lives)
     }
 
     override fun onCleared() {
-        disposable.d()
+        disposable.clear()
         super.onCleared()
     }
 

@@ -18,15 +18,15 @@ class CenterScrollLayoutManager(context: Context, attrs: AttributeSet, defStyle:
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
-        // When K2() is true, the default scroll runs and the method returns before any centering
+        // When reverseLayout is true, the default scroll runs and the method returns before any centering
         // scroller is built.
-        val smoothScroller: RecyclerView.SmoothScroller = if (K2()) {
+        val smoothScroller: RecyclerView.SmoothScroller = if (reverseLayout) {
             super.smoothScrollToPosition(recyclerView, state, position)
             return
         } else {
             CenterSmoothScroller(recyclerView.context)
         }
-        smoothScroller.p(position)
+        smoothScroller.targetPosition = position
         startSmoothScroll(smoothScroller)
     }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.config.AppSettings
-import co.elvovik.config.Region
+import co.elvovik.settings.AppSettings
+import app.local.Region
 import co.elvovik.util.ResourceUtils
 import co.elvovik.databinding.LiveBadgeBinding
 

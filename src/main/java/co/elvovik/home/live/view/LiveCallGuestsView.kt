@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.elvovik.core.model.live.livecall.LiveCallItem
 import app.databinding.LiveCallGuestsBinding
-import dimen.DimenUtils
+import app.util.DimenUtils
 import home.tabs.model.GuestProfileAdapter
 
 class LiveCallGuestsView @JvmOverloads constructor(

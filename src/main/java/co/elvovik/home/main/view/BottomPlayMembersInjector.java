@@ -2,7 +2,7 @@ package co.elvovik.home.main.view;
 
 import co.elvovik.chat.ChatManager;
 
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.SettingsPrefs;
 
 import account.manager.AuthManager;
 import account.manager.LiveInteractor;
@@ -12,7 +12,7 @@ import app.sticker.GetRewardStickerInventory;
 import app.sticker2.StickerItemLoader;
 import app.util.AppLogTracker;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -21,7 +21,7 @@ import rx.RxSchedulers;
  * is stored as given. Because the fields are written directly, they must stay visible from this
  * package; making any of them private breaks compilation of this class.
  */
-public final class BottomPlayMembersInjector implements a_2<BottomPlayView> {
+public final class BottomPlayMembersInjector implements MembersInjector<BottomPlayView> {
 
   public static void setPlayerController(BottomPlayView instance, AuthManager authManager) {
     instance.authManager = authManager;
@@ -31,7 +31,7 @@ public final class BottomPlayMembersInjector implements a_2<BottomPlayView> {
     instance.chatMgr = chatManager;
   }
 
-  public static void setDisposable(BottomPlayView instance, io.reactivex.disposables.a_2 disposable) {
+  public static void setDisposable(BottomPlayView instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 
@@ -60,7 +60,7 @@ public final class BottomPlayMembersInjector implements a_2<BottomPlayView> {
     instance.sLogTracker = appLogTracker;
   }
 
-  public static void setSettings(BottomPlayView instance, SpoonSettings spoonSettings) {
+  public static void setSettings(BottomPlayView instance, SettingsPrefs spoonSettings) {
     instance.spoonSettings = spoonSettings;
   }
 }

@@ -1,6 +1,6 @@
 package co.elvovik.home.main.view
 
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.LiveInteractor
 import android.app.Activity
 import android.content.Context
@@ -8,7 +8,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.view.o0_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.bottomplay.BottomPlayPresenter
 import co.elvovik.R
@@ -29,15 +29,15 @@ import co.elvovik.talk.TalkSingleActivity
 import com.airbnb.lottie.LottieDrawable
 import app.databinding.PlayerItemBinding
 import app.dialog.ConfirmDialog5
-import extension.unwrapActivity
+import share.findActivity as unwrapActivity
 import interpolator.BarInterpolator
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.local.CountryManager
 import live.player.view.LiveRoomView
 import live.player.view.PlayerView2
 import app.sticker.GetRewardStickerInventory
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import app.sticker2.StickerItemLoader
 import app.util.AppLogTracker
 
@@ -60,7 +60,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
     lateinit var rxSchedulers: RxSchedulers
 
     @Inject
-    lateinit var disposable: a_2
+    lateinit var disposable: CompositeDisposable
 
     @Inject
     lateinit var chatMgr: ChatManager
@@ -123,12 +123,12 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
      */
     private fun setEqualizerAnimation(animationName: String) {
         with(binding.lottieView) {
-            if (r()) {
+            if (isAnimating) {
                 clearAnimation()
             }
             setAnimation(animationName)
             setRepeatCount(LottieDrawable.INFINITE)
-            w()
+            playAnimation()
         }
     }
 
@@ -162,13 +162,13 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
     private fun showBar() {
         // Made visible before the animation starts, so the bar is not animated while still hidden.
         visibility = View.VISIBLE
-        o0_2.e(this)
-            .o(1.0f)
-            .b(1.0f)
-            .i(interpolator)
-            .q()
-            .j(null)
-            .n()
+        ViewCompat.animate(this)
+            .translationY(1.0f)
+            .alpha(1.0f)
+            .setInterpolator(interpolator)
+            .withLayer()
+            .setListener(null)
+            .start()
     }
 
     private fun updatePlayState(event: PlayEvent) {
@@ -178,8 +178,8 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
         when (event.status) {
             // playing
             3 -> {
-                if (!binding.lottieView.r()) {
-                    binding.lottieView.x()
+                if (!binding.lottieView.isAnimating) {
+                    binding.lottieView.resumeAnimation()
                 }
                 binding.playButton.setImageResource(R.drawable.main_bar_pause_ic)
             }
@@ -198,8 +198,8 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
             }
             else -> {
                 binding.playButton.setImageResource(R.drawable.main_bar_play_ic)
-                if (binding.lottieView.r()) {
-                    binding.lottieView.v()
+                if (binding.lottieView.isAnimating) {
+                    binding.lottieView.pauseAnimation()
                 }
             }
         }
@@ -222,7 +222,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
     }
 
     override fun finish() {
-        binding.lottieView.v()
+        binding.lottieView.pauseAnimation()
     }
 
     override fun setListener(playItem: PlayItem.CastPlayItem) {
@@ -283,7 +283,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
     }
 
     override fun stop() {
-        binding.lottieView.x()
+        binding.lottieView.resumeAnimation()
     }
 
     fun setPlayListener(service: SpoonPlayService) {

@@ -13,7 +13,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.hashtag.view.HashtagActivity
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.databinding.ItemCastDetailBinding
-import util.createIntent
+import app.util.createIntent
 
 class CastPreviewSheet : BaseBindingDialogFragment<ItemCastDetailBinding>() {
 
@@ -53,8 +53,8 @@ class CastPreviewSheet : BaseBindingDialogFragment<ItemCastDetailBinding>() {
         binding.setCast(item)
         binding.list.apply {
             layoutManager = FlexboxLayoutManager(activity).apply {
-                e3(0)
-                f3(1)
+                flexDirection = 0
+                flexWrap = 1
             }
             adapter = this@CastPreviewSheet.adapter
         }

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for BottomPlayView that injects its members from the constructor, so they are set before
  * any subclass constructor body runs.
  */
-public abstract class HiltBottomPlayLayout extends ConstraintLayout implements zo.c_2 {
+public abstract class HiltBottomPlayLayout extends ConstraintLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /** The component manager managing the component. */
   private ViewComponentManager componentManagerCache ;
 
@@ -50,7 +50,7 @@ public abstract class HiltBottomPlayLayout extends ConstraintLayout implements z
     // Both constructors call this, and the flag limits injection to one per instance.
     if (!injected) {
       injected = true;
-      ((BottomPlayInjector) generatedComponent()).inject((BottomPlayView) zo.e_2.a(this));
+      ((BottomPlayInjector) generatedComponent()).inject((BottomPlayView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,13 +12,13 @@ import co.elvovik.ActiveMenuFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import to.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * ActiveMenuFragment base for SearchFragment that wraps its context with this fragment and injects
  * members once, on the first onAttach.
  */
-public abstract class HiltMainViewFragment extends ActiveMenuFragment implements zo.c_2 {
+public abstract class HiltMainViewFragment extends ActiveMenuFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
@@ -39,7 +39,7 @@ public abstract class HiltMainViewFragment extends ActiveMenuFragment implements
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = a_2.a(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class HiltMainViewFragment extends ActiveMenuFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return wo.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -97,7 +97,7 @@ public abstract class HiltMainViewFragment extends ActiveMenuFragment implements
     // injected at most once.
     if (!injected) {
       injected = true;
-      ((MainViewInjector) generatedComponent()).inject((SearchFragment) zo.e_2.a(this));
+      ((MainViewInjector) generatedComponent()).inject((SearchFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class HiltMainViewFragment extends ActiveMenuFragment implements
     super.onAttach(activity);
     // True only without a wrapper or when the wrapper's activity is this one. The wrapper is never
     // rebuilt for a new activity.
-    zo.d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

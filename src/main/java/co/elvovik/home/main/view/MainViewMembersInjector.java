@@ -2,7 +2,7 @@ package co.elvovik.home.main.view;
 
 import account.manager.ExploreUsecase;
 
-import po.a_2;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -10,9 +10,9 @@ import rx.RxSchedulers;
  * Each setter assigns one SearchFragment field as given, with no null check. The fields must stay
  * visible from this package.
  */
-public final class MainViewMembersInjector implements a_2<SearchFragment> {
+public final class MainViewMembersInjector implements MembersInjector<SearchFragment> {
 
-  public static void setDisposable(SearchFragment instance, io.reactivex.disposables.a_2 disposable) {
+  public static void setDisposable(SearchFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SearchBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import search.SearchTab
 import search.SearchTabPagerAdapter
 import searchcontract.SearchResultPresenter

@@ -3,7 +3,7 @@ package co.elvovik.home.profile.view
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import co.elvovik.R
-import co.elvovik.cast.CastStorageFragment
+import cast.storage.CastStorageFragment
 import co.elvovik.databinding.CastPlayListBinding
 
 class CastPlayListActivity : AppCompatActivity() {
@@ -25,19 +25,19 @@ class CastPlayListActivity : AppCompatActivity() {
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.s(true)
-            actionBar.r(true)
-            actionBar.w(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
         }
         setTitle(R.string.menu_cast_storage)
 
         // A missing extra yields -1, which is passed to the fragment unchanged.
         val userId = intent.getIntExtra("userId", -1)
         val castStorageFragment = CastStorageFragment.newInstance(userId)
-        val transaction = supportFragmentManager.n()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        transaction.b(R.id.fragment_container, castStorageFragment)
-        transaction.j()
+        transaction.add(R.id.fragment_container, castStorageFragment)
+        transaction.commit()
     }
 
     /**

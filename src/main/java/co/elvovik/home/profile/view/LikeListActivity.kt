@@ -16,9 +16,9 @@ class LikeListActivity : LikeListHiltActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            r(true)
-            v(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
         setTitle(R.string.common_like)
 
@@ -30,8 +30,8 @@ class LikeListActivity : LikeListHiltActivity() {
             // The id is passed on under the same "user_id" key.
             val fragment =
                 ProfileLikeListFragment().apply { arguments = bundleOf("user_id" to userId) }
-            supportFragmentManager.q().b(R.id.fragment_container, fragment)
-                .i()
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment)
+                .commitAllowingStateLoss()
         }
     }
 

@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for LikeListActivity. inject casts this to that type without a check, so only
  * LikeListActivity may extend it.
  */
-public  abstract class LikeListHiltActivity extends AppCompatActivity implements zo.c_2 {
+public  abstract class LikeListHiltActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;

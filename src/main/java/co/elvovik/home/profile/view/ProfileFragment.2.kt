@@ -44,7 +44,7 @@ import co.elvovik.login.LoginManager
 import co.elvovik.model.FanComment
 import co.elvovik.profile.edit.ProfileEditActivity
 import co.elvovik.profile.voice.AddVoiceProfileActivity
-import co.elvovik.settings.CommonSettings
+import co.elvovik.settings.AppSettings as CommonSettings
 import co.elvovik.settings.SettingsPrefs
 import co.elvovik.store.ExchangeWebActivity
 import co.elvovik.store.StoreManager
@@ -75,7 +75,7 @@ import kotlinx.serialization.json.Json
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import app.events.EventBus
-import bus.RxEvent
+import app.events.Event as RxEvent
 import app.cast.GetCasts
 import app.domain.cast.GetCastStorageUseCase
 import clicks.isThrottled
@@ -93,12 +93,12 @@ import databinding.ProfileBinding
 import device.isAvailable
 import app.dialog.ConfirmDialog
 import app.dialog.ModeSelectDialog
-import dialog.TitleConfirmDialog
+import app.dialog.ConfirmDialog as TitleConfirmDialog
 import event.Event
 import ext.ProgressHelper
 import app.util.SupportUtils
 import ext.colorOf
-import ext.createIntent
+import app.util.createIntent
 import ext.drawableOf
 import ext.loadDefaultImageUrl
 import ext.loadImageUrl
@@ -107,16 +107,16 @@ import daldaRel.DaldaRelFragment
 import popup.MessageDialog
 import presenter.ProfilePresenter
 import app.dialog3.ReportMenuDialog
-import repository.SpoonServerRepo
-import scheduler.RxSchedulers
+import app.api.ServerConfig2 as SpoonServerRepo
+import rx.RxSchedulers
 import cast.storage.MyCastStorageFragment
 import screen.UserInfoFragment
 import share.ShareContent
 import share.share
 import cast.signature.ui.CastSignatureFragment
 import sns.LikeFeedUseCase
-import theme.SpoonTheme
-import theme.spoonColors
+import theme.AppTheme as SpoonTheme
+import theme.appColors as spoonColors
 import toast.toast
 import ui.base.ToolTipFragment
 import app.interaction.VisitorLoader
@@ -286,7 +286,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
          * back stack is empty. Otherwise the top back-stack entry is popped.
          */
         fun dismiss(activity: FragmentActivity) {
-            if (SupportUtils.isFinishing(activity)) return
+            if (SupportUtils.isActivityFinishing(activity)) return
             val fragmentManager = activity.supportFragmentManager
             val fragment = fragmentManager.findFragmentByTag("ProfileFragment")
             if (fragment != null && fragmentManager.backStackEntryCount > 0) {
@@ -318,7 +318,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
             // The user getter reads arguments on every access. Replacing the argument here makes
             // every later read of user on one's own profile return the logged-in account's current
             // data.
-            arguments?.putParcelable("user", authManager.getUser())
+            arguments?.putParcelable("user", authManager.getUserItem())
         }
         return binding.root
     }
@@ -539,7 +539,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
     override fun setRank(rank: Int) {
         binding.vProfileMenu.visibility = View.VISIBLE
-        binding.vProfileMenu.setDmBtnVisibility(serverCommonSettings.isDmEnabled)
+        binding.vProfileMenu.setDmBtnVisibility(serverCommonSettings.isAndroidDm)
         // The rank value is passed through setMode's following rule.
         setMode(rank)
     }
@@ -573,13 +573,13 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     }
 
     override fun showTitle(money: String) {
-        if (SupportUtils.isFinishing(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
         binding.llReceiveSpoon.visibility = View.VISIBLE
         binding.textLevelValue.text = getString(R.string.common_10000_less_than, money)
     }
 
     override fun showWebPage(receivedSpoon: String) {
-        if (SupportUtils.isFinishing(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
         binding.llReceiveSpoon.visibility = View.VISIBLE
         binding.textLevelValue.text = receivedSpoon
     }
@@ -588,7 +588,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         // The message is formatted before the finishing check, and the dialog is built only after
         // it.
         val message = String.format(getString(R.string.popup_block_q), nickname)
-        if (SupportUtils.isFinishing(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
         val dialog = TitleConfirmDialog(requireActivity(), getString(R.string.common_block), message)
         // Blocking is wired to the dialog's negative action.
         dialog.setNegative {
@@ -604,7 +604,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         val dialog = ConfirmDialog(context, null, message, true)
         dialog.setDefault()
         dialog.setPositive {
-            AnalyticsManager.sendEvent("Social", "Unfollow", "")
+            AnalyticsManager.trackGaEvent("Social", "Unfollow", "")
             presenter.unfollow()
             dialog.dismiss()
         }
@@ -618,7 +618,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     }
 
     override fun showLink(mySpoon: String) {
-        if (SupportUtils.isFinishing(activity)) return
+        if (SupportUtils.isActivityFinishing(activity)) return
         binding.textName.text = mySpoon
     }
 
@@ -997,7 +997,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
                     CastSignatureFragment.show(CastSignatureFragment(), it, containerId)
                 }
             }
-            is UiEvent.CastDetailEvent -> startActivity(createIntent(
+            is UiEvent.CastDetail -> startActivity(createIntent(
                 requireActivity(),
                 CastSingleActivity::class.java,
                 "spoon_cast_item" to page.cast.copy(playlistType = "profile_featured_cast")
@@ -1040,10 +1040,10 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         val icon: ImageView = binding.imageLock
         // The flag shows only when flags are enabled and the author is adult-authorized.
         // Unsupported countries get a fixed fallback drawable.
-        if (CountryManager.getInstance().isFlagEnabled() && LoginManager.isAdultAuthorized(author)) {
+        if (CountryManager.instance.isFlagEnabled() && LoginManager.isAdultAuthorized(author)) {
             icon.visibility = View.VISIBLE
             if (Region.isSupported(author.country)) {
-                icon.setImageResource(CountryManager.getInstance().getFlagRes(author.country))
+                icon.setImageResource(CountryManager.instance.getFlagRes(author.country))
             } else {
                 icon.setImageResource(R.drawable.img_flag_saudiarabia)
             }
@@ -1265,7 +1265,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
             binding.llReceiveSpoon.setOnClickListener { onExchangeClick() }
         } else {
             // On another user's profile, the subscribe button's visibility follows the DM setting.
-            binding.tvSubscription.visibility = if (serverCommonSettings.isDmEnabled) View.VISIBLE else View.GONE
+            binding.tvSubscription.visibility = if (serverCommonSettings.isAndroidDm) View.VISIBLE else View.GONE
             binding.tvSubscription.setOnClickListener { onSubscribeClick() }
         }
 

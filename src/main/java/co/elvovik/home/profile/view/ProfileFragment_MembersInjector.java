@@ -28,7 +28,7 @@ import voiceprofile.VoiceProfileRemover;
  * Static setters for ProfileFragment, one field per method. They are independent and may run in
  * any order.
  */
-public final class ProfileFragment_MembersInjector implements po.a_2<ProfileFragment> {
+public final class ProfileFragment_MembersInjector implements dagger.MembersInjector<ProfileFragment> {
   /**
    * These fields must stay at least package-visible, since they are assigned directly from here.
    */

@@ -19,7 +19,7 @@ import co.elvovik.ActiveMenuFragment;
  * Base for ProfileFragment. inject casts this to that type without a check, and injection happens
  * on attach rather than at construction.
  */
-public  abstract class ProfileHiltFragment extends ActiveMenuFragment implements zo.c_2 {
+public  abstract class ProfileHiltFragment extends ActiveMenuFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextInitialized;
@@ -36,7 +36,7 @@ public  abstract class ProfileHiltFragment extends ActiveMenuFragment implements
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = to.a_2.a(super.getContext());
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

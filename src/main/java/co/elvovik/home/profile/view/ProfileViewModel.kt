@@ -3,15 +3,15 @@ package co.elvovik.home.profile.view
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.elvovik.R
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.ui.base.BaseViewModel
 import kotlinx.coroutines.launch
-import livedata.Event
+import event.Event
 import app.local.CountryManager
-import menu.ReportMenu
+import report.ReportMenu
 import report.ReportContentsUseCase
 import share.OneLink
 import toast.ToastMessage
@@ -25,7 +25,7 @@ class ProfileViewModel(
      * Null means the report popup is hidden; a list means it is shown.
      */
     private val _reportMenus: MutableState<List<ReportMenu>?> = mutableStateOf(null)
-    private val resultMessage = a0_2<Event<String>>()
+    private val resultMessage = MutableLiveData<Event<String>>()
 
     init {
         // Runs for the view model's lifetime. A link arrives as a one-shot Event; a failure shows
@@ -33,11 +33,11 @@ class ProfileViewModel(
         viewModelScope.launch {
             getOneLink.linkFlow.collect { result ->
                 if (result is ResultWrapper.Success) {
-                    resultMessage.n(Event(result.value))
+                    resultMessage.setValue(Event(result.value))
                 } else if (result is ResultWrapper.Failure) {
                     showToast(
                         ToastMessage.FormattedResourceMessage(
-                            resId = R.string.result_failed_with_reason,
+                            messageId = R.string.result_failed_with_reason,
                             result.code.toString(),
                         ),
                     )

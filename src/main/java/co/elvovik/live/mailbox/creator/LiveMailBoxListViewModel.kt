@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.local.CountryManager
 import report.ReportMenu
 import toast.ToastMessage
-import usecase.ReportContentsUseCase
+import report.ReportContentsUseCase
 
 internal class LiveMailBoxListViewModel(
     private val local: CountryManager,
@@ -55,7 +55,7 @@ internal class LiveMailBoxListViewModel(
                     is ResultWrapper.Success -> {
                         // 신고완료
                         showToast(ToastMessage.ResourceMessage(R.string.result_reported))
-                        _onContentsReported.n(Event(mailBoxStory))
+                        _onContentsReported.setValue(Event(mailBoxStory))
                     }
 
                     else -> Unit

@@ -22,7 +22,7 @@ import app.live.optimize.OptimizeSettingsPresenterImpl
 import app.live.optimize.OptimizeSettingsView
 import rx.RxSchedulers
 import account.manager.LiveInteractor
-import util.toast
+import toast.toast
 
 /**
  * Controller for screen "live optimize settings"

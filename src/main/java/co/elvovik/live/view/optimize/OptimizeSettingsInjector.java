@@ -2,17 +2,17 @@ package co.elvovik.live.view.optimize;
 
 import account.manager.LiveInteractor;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-import schedulers.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Each setter assigns an OptimizeSettingsActivity field directly. Renaming a field there needs a
  * matching change here.
  */
-public final class OptimizeSettingsInjector implements a_2<OptimizeSettingsActivity> {
+public final class OptimizeSettingsInjector implements MembersInjector<OptimizeSettingsActivity> {
 
-    public static void injectDisposables(OptimizeSettingsActivity instance, io.reactivex.disposables.a_2 disposables) {
+    public static void injectDisposables(OptimizeSettingsActivity instance, io.reactivex.disposables.CompositeDisposable disposables) {
         instance.disposable = disposables;
     }
 

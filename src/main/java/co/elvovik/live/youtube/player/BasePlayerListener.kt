@@ -2,7 +2,7 @@ package co.elvovik.live.youtube.player
 
 import androidx.lifecycle.MutableLiveData
 
-import util.formatDurationSeconds
+import app.util.formatDurationSeconds
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer

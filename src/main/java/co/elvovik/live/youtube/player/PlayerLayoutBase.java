@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import zo.c_2;
-import zo.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Both constructors call inject(), so injected fields are set before any subclass constructor body
  * runs.
  */
-public abstract class PlayerLayoutBase extends ConstraintLayout implements c_2 {
+public abstract class PlayerLayoutBase extends ConstraintLayout implements GeneratedComponentManagerHolder {
     private ViewComponentManager viewComponentManager;
     private boolean injected;
 
@@ -28,7 +28,7 @@ public abstract class PlayerLayoutBase extends ConstraintLayout implements c_2 {
             // The flag is set before injecting, so any later call does nothing, even one that
             // follows a failed injection.
             injected = true;
-            ((PlayerViewInjector) generatedComponent()).inject((PlayerView) e_2.a(this));
+            ((PlayerViewInjector) generatedComponent()).inject((PlayerView) UnsafeCasts.unsafeCast(this));
         }
     }
 

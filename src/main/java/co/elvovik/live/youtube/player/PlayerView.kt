@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import app.databinding.YoutubePlayerBinding
 import app.events.EventBus
-import util.dpToPx
-import util.getAppDrawable
+import app.util.dpToPx
+import app.util.getAppDrawable
 import co.elvovik.R
 import co.elvovik.core.model.youtube.YoutubePlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.utils.FadeViewHelper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBarListener
-import common.ShareUtils
+import share.ShareUtils
 
 /**
  * Custom controller UI for the embedded YouTube player. Public calls do nothing when the context
@@ -88,7 +88,7 @@ class PlayerView @JvmOverloads constructor(
             binding.youtubePlayerView.initialize(controller, true, iFramePlayerOptions)
         }
 
-        activity.lifecycle.a(binding.youtubePlayerView)
+        activity.lifecycle.addObserver(binding.youtubePlayerView)
 
         // Views must be bound before bindObservers, because the observer callbacks write to these
         // lateinit fields.
@@ -113,17 +113,17 @@ class PlayerView @JvmOverloads constructor(
         onAddListener: () -> Unit
     ) {
         val activity = activity ?: return
-        viewModel.playerReady.h(activity) { isReady ->
+        viewModel.playerReady.observe(activity) { isReady ->
             if (isReady) {
                 onAddListener()
             }
         }
 
-        viewModel.playerVisible.h(activity) { isVisible ->
+        viewModel.playerVisible.observe(activity) { isVisible ->
             onShowPlayerView(isVisible)
         }
 
-        viewModel.videoState.h(activity) { state ->
+        viewModel.videoState.observe(activity) { state ->
             endPanel.visibility = if (state == "ended") View.VISIBLE else View.GONE
 
             // Other states leave the play/pause icon unchanged.
@@ -134,13 +134,13 @@ class PlayerView @JvmOverloads constructor(
             }
         }
 
-        viewModel.progressTime.h(activity) { (current, total) ->
+        viewModel.progressTime.observe(activity) { (current, total) ->
             tvCurrDuration.text = current
             // Shown after the current time, e.g. "1:05" followed by "/ 3:20".
             tvDuration.text = "/ $total"
         }
 
-        viewModel.muted.h(activity) { isMute ->
+        viewModel.muted.observe(activity) { isMute ->
             btnMute.isSelected = isMute
         }
     }

@@ -2,9 +2,9 @@ package co.elvovik.live.youtube.player;
 
 import app.events.EventBus;
 
-import po.a_2;
+import dagger.MembersInjector;
 
-public final class PlayerViewMembersInjector implements a_2<PlayerView> {
+public final class PlayerViewMembersInjector implements MembersInjector<PlayerView> {
     /**
      * Assigns the bus to rxEvenBus, replacing any earlier value.
      */

@@ -2,7 +2,7 @@ package co.elvovik.live.youtube.player
 
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.events.Event
 import app.events.EventBus
 import co.elvovik.core.model.youtube.YoutubePlayerState
@@ -10,11 +10,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class YoutubePlayerHandler(
-    isPlayerVisible: a0_2<Boolean>,
-    isPlayerReady: a0_2<Boolean>,
-    isMute: a0_2<Boolean>,
-    progressTime: a0_2<Pair<String, String>>,
-    videoState: a0_2<String>,
+    isPlayerVisible: MutableLiveData<Boolean>,
+    isPlayerReady: MutableLiveData<Boolean>,
+    isMute: MutableLiveData<Boolean>,
+    progressTime: MutableLiveData<Pair<String, String>>,
+    videoState: MutableLiveData<String>,
     private val rxEventBus: EventBus,
     private val trackEventData: Pair<Int, Int>?
 ) : BasePlayerListener(isPlayerVisible, isPlayerReady, isMute, progressTime, videoState) {
@@ -25,14 +25,14 @@ class YoutubePlayerHandler(
         videoId ?: return
         player?.run {
             loadVideo(videoId, 0f)
-            playerVisible.n(true)
+            playerVisible.setValue(true)
         }
     }
 
     private fun togglePlayPause() {
         player?.run {
             // States other than playing and paused, such as buffering, are ignored.
-            when (videoState.f()) {
+            when (videoState.value) {
                 "playing" -> pause()
                 "paused" -> play()
             }
@@ -48,19 +48,19 @@ class YoutubePlayerHandler(
         // player, then "seek" is broadcast.
         setCurrentSecond(second)
 
-        progressTime.n(formatTime(second) to formatTime(duration))
+        progressTime.setValue(formatTime(second) to formatTime(duration))
 
         sendState("seek", second)
     }
 
     private fun joinSync() {
         // Compared with false so an unset (null) value still sends "on".
-        if (playerVisible.f() == false) return
+        if (playerVisible.value == false) return
         sendState("on")
     }
 
     private fun sendState(action: String, second: Float = currentSecond) {
-        rxEventBus.post(Event(93, YoutubePlayerState(action, videoId, videoState.f().toString(), second)))
+        rxEventBus.post(Event(93, YoutubePlayerState(action, videoId, videoState.value.toString(), second)))
     }
 
     private fun trackWatchEvent() {

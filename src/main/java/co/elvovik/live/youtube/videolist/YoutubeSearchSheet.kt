@@ -16,7 +16,7 @@ import adapters.EndlessScrollListener
 import co.elvovik.R
 import app.dialog.MessageDialog2
 import app.util.SupportUtils
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 import ui.youtube.YoutubeAdapter
 import youtube.YoutubeBaseSheet
 
@@ -98,7 +98,7 @@ class YoutubeSearchSheet : YoutubeBaseSheet() {
 
             etQuery.setText("")
             etQuery.clearFocus()
-            SupportUtils.hideSoftKeyboard(activity, etQuery)
+            SupportUtils.hideKeyboard(activity, etQuery)
 
             // Cancelling a search goes back to the popular list.
             viewModel.loadPopularVideos()

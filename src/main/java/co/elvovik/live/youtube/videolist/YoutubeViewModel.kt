@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import youtube.video.YoutubeVideoUseCase
 import app.error.mapping.code
-import rc.RxSchedulers
+import rx.RxSchedulers
 
 class YoutubeViewModel(
     private val getYoutube: YoutubeVideoUseCase,
@@ -41,16 +41,16 @@ class YoutubeViewModel(
         // Copy the mutable property into a local so the non-null token can be passed on.
         val token = nextPageToken ?: return
 
-        loading.n(true)
+        loading.setValue(true)
 
         getYoutube.getPopularVideos(token)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
-            .g { loading.n(false) }
+            .doAfterTerminate { loading.setValue(false) }
             .subscribe(
                 { (newVideos, nextToken) ->
                     videos.addAll(newVideos)
-                    videoItems.n(videos)
+                    videoItems.setValue(videos)
                     nextPageToken = nextToken
                 },
                 { error -> Log.e("[SPOON_YOUTUBE]", "loadPopularVideos - Failed: ${error.message}, $error") }
@@ -60,9 +60,9 @@ class YoutubeViewModel(
     // 네트워크 에러 처리
     private fun handleError(error: Throwable) {
         // The pair holds a string resource id and the error code as text for its placeholder.
-        errorMessage.n(R.string.result_failed_with_reason to error.code().toString())
+        errorMessage.setValue(R.string.result_failed_with_reason to error.code().toString())
         // A 403 response is also flagged separately as access denied.
-        if (error.code() == 403) accessDenied.n(true)
+        if (error.code() == 403) accessDenied.setValue(true)
     }
 
     // 검색 쿼리 입력 처리
@@ -70,7 +70,7 @@ class YoutubeViewModel(
         // Empty queries and requests made while loading are ignored.
         if (getLoadingState.value == true || query.isEmpty()) return
 
-        loading.n(true)
+        loading.setValue(true)
         searchQuery = query
         // Clearing the token means that, if this search fails, no further page is requested until
         // a new load succeeds.
@@ -79,16 +79,16 @@ class YoutubeViewModel(
         getYoutube.searchVideo(query)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
-            .g { loading.n(false) }
+            .doAfterTerminate { loading.setValue(false) }
             .subscribe(
                 { (newVideos, token) ->
                     videos.clear()
                     // A new search replaces the list, while the load-more paths append to it.
                     videos.addAll(newVideos)
-                    videoItems.n(videos)
+                    videoItems.setValue(videos)
                     // The source switches only on success, so after a failed search paging stays
                     // with the previous list.
-                    sourceType.n("search")
+                    sourceType.setValue("search")
                     nextPageToken = token
                 },
                 { error ->
@@ -109,19 +109,19 @@ class YoutubeViewModel(
 
     private fun loadMoreSearchResults() {
         // A next page needs the stored query as well as a non-empty token.
-        if (getSourceType.value != "search" || getLoadingState.value == true || searchQuery.isEmpty() || nextPageToken.isNullOrEmpty()) return
+        if (getSourceType.value != "search" || getLoadingState.value == true || searchQuery.isEmpty() || nextPageToken.isNullOrEmpty()) retursetValue
         val token = nextPageToken ?: return
 
-        loading.n(true)
+        loading.setValue(true)
 
         getYoutube.searchVideo(searchQuery, token)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
-            .g { loading.n(false) }
+            .doAfterTerminate { loading.setValue(false) }
             .subscribe(
                 { (newVideos, nextToken) ->
                     videos.addAll(newVideos)
-                    videoItems.n(videos)
+                    videoItems.setValue(videos)
                     nextPageToken = nextToken
                 },
                 { error -> Log.e("[SPOON_YOUTUBE]", "searchVideos - Failed: ${error.message}, $error") }
@@ -131,19 +131,19 @@ class YoutubeViewModel(
     fun loadPopularVideos() {
         if (loading.value == true) return
 
-        loading.n(true)
+        loading.setValue(true)
         nextPageToken = ""
 
         getYoutube.getPopularVideos()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
-            .g { loading.n(false) }
+            .doAfterTerminate { loading.setValue(false) }
             .subscribe(
                 { (newVideos, token) ->
                     videos.clear()
                     videos.addAll(newVideos)
-                    videoItems.n(videos)
-                    sourceType.n("videos")
+                    videoItems.setValue(videos)
+                    sourceType.setValue("videos")
                     nextPageToken = token
                 },
                 { error ->
@@ -154,11 +154,11 @@ class YoutubeViewModel(
     }
 
     override fun onCleared() {
-        sourceType.n("")
+        sourceType.setValue("")
         nextPageToken = ""
         searchQuery = ""
         videos.clear()
-        disposable.d()
+        disposable.clear()
         super.onCleared()
     }
 

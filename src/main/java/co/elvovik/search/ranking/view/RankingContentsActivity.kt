@@ -6,11 +6,11 @@ import android.view.MenuItem
 import co.elvovik.BaseActivity
 import co.elvovik.R
 import co.elvovik.analytics.Analytics
-import co.elvovik.config.AppSettings
+import co.elvovik.settings.AppSettings
 import co.elvovik.databinding.RankingContentsBinding
 import co.elvovik.dialog.InfoDialog
-import co.elvovik.event.RxEvent
-import co.elvovik.event.RxEventBus
+import app.events.Event as RxEvent
+import app.events.EventBus as RxEventBus
 import co.elvovik.search.common.RankingType
 import co.elvovik.search.common.adapter.RankingPagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -33,7 +33,7 @@ class RankingContentsActivity : BaseActivity() {
         binding.toolbar.apply {
             setSupportActionBar(this)
             initToolbar(this)
-            supportActionBar?.t(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
         
         // A missing extra, or one that is not a RankingType, falls back to BEST_FAN_DAILY.
@@ -91,7 +91,7 @@ class RankingContentsActivity : BaseActivity() {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Positions 0 to 3 each log one analytics event, and any other position logs
                     // nothing.
-                    when (tab.g()) {
+                    when (tab.position) {
                         0 -> Analytics.logEvent("top_rank_fan")
                         1 -> Analytics.logEvent("top_rank_live")
                         2 -> Analytics.logEvent("top_rank_cast")

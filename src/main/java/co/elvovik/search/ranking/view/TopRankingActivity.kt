@@ -11,23 +11,23 @@ import co.elvovik.GlideRequestManager
 import co.elvovik.R
 import co.elvovik.analytics.Analytics
 import co.elvovik.databinding.RankingBinding
-import co.elvovik.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.RankUser
 import co.elvovik.login.LoginManager
-import co.elvovik.region.AppSettings
-import co.elvovik.region.Region
+import co.elvovik.settings.AppSettings
+import app.local.Region
 import co.elvovik.search.rank.RankingType
 import co.elvovik.search.rank.di.RankingActivityModule
 import co.elvovik.search.rank.presenter.RankingPresenter
 import co.elvovik.search.rank.presenter.RankingView
 import co.elvovik.social.follow.FollowStatus
 import co.elvovik.util.ActivityUtils
-import co.elvovik.util.ImageLoader
+import app.util.ImageLoader
 import co.elvovik.util.IntentUtil
 import co.elvovik.util.LoadingIndicator
 import co.elvovik.util.ResourceUtils
-import co.elvovik.util.ToastUtil
+import app.util.ToastUtil
 import javax.inject.Inject
 
 /**
@@ -108,9 +108,9 @@ class TopRankingActivity : BaseActivity(), RankingView {
         btnFollow: ImageButton
     ) {
         tvName.text = ResourceUtils.toDisplayText(user.nickName)
-        ImageLoader.loadProfileImage(glide, ivProfile, user.profileUrl,
+        ImageLoader.loadCircleDefault(glide, ivProfile, user.profileUrl,
             resources.getDimensionPixelSize(R.dimen.ranking_top_profile_size), R.drawable.profile_no_img_90)
-        ImageLoader.loadImage(glide, ivCrown, R.drawable.img_crown_small_1st_48)
+        ImageLoader.load(glide, ivCrown, R.drawable.img_crown_small_1st_48)
         tvScore.text = user.separatedScore
 
         // The flag is only made visible for supported regions. Otherwise its visibility stays as

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PushUserSettingBinding
 import app.push.NotificationLevel
 import app.util.ImageLoader
-import util.removeLineBreak
+import app.util.removeLineBreak
 import co.elvovik.core.model.http.RespPushUserItem
 import co.elvovik.RequestManager
 

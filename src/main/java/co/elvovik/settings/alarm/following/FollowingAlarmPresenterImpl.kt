@@ -2,20 +2,20 @@ package co.elvovik.settings.alarm.following
 
 import android.util.Log
 import co.elvovik.core.model.http.RespPushUserItem
-import co.elvovik.settings.SpoonSettings
+import co.elvovik.settings.SettingsPrefs
 import app.api.ServerConfig2
-import errors.toLogMessage
-import util.unwrapListWithCursor
+import app.error.mapping.toLogMessage
+import app.util.unwrapListWithCursor
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import api.SpoonApi
 import app.push.NotificationLevel
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 
 class FollowingAlarmPresenterImpl(
     private val view: FollowingAlarmView,
-    private val spoonSettings: SpoonSettings,
+    private val spoonSettings: SettingsPrefs,
     private val spoonServerRepo: ServerConfig2,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable

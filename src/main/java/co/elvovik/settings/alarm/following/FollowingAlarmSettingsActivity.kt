@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.elvovik.R
 import co.elvovik.core.model.http.RespPushUserItem
 import co.elvovik.domain.models.Author
-import co.elvovik.settings.SpoonSettings
+import co.elvovik.settings.SettingsPrefs
 import co.elvovik.user.UserMgr
 import com.bumptech.glide.Glide
 import adapters.EndlessScrollListener
@@ -15,15 +15,15 @@ import databinding.FollowingAlarmSettingsBinding
 import app.push.NotificationLevel
 import app.selectlist.SelectDialog
 import app.util.AnimationUtils2
-import util.removeLineBreak
+import app.util.removeLineBreak
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 
 class FollowingAlarmSettingsActivity : FollowingAlarmSettingsBaseActivity(), FollowingAlarmView {
 
     @Inject
-    lateinit var spoonSettings: SpoonSettings
+    lateinit var spoonSettings: SettingsPrefs
 
     @Inject
     lateinit var spoonServerRepo: ServerConfig2

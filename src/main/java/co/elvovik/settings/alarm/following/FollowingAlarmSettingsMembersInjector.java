@@ -2,20 +2,20 @@ package co.elvovik.settings.alarm.following;
 
 import app.api.ServerConfig2;
 
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.SettingsPrefs;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Assigns injected dependencies to the fields of {@link FollowingAlarmSettingsActivity}.
  */
-public final class FollowingAlarmSettingsMembersInjector implements po.a_2<FollowingAlarmSettingsActivity> {
+public final class FollowingAlarmSettingsMembersInjector implements dagger.MembersInjector<FollowingAlarmSettingsActivity> {
   /**
    * Plain field writes with no null checks, and each call overwrites the activity's current value.
    * The target fields must stay non-private and in this package.
    */
   public static void injectDisposable(FollowingAlarmSettingsActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 
@@ -30,7 +30,7 @@ public final class FollowingAlarmSettingsMembersInjector implements po.a_2<Follo
   }
 
   public static void injectSpoonSettings(FollowingAlarmSettingsActivity instance,
-      SpoonSettings spoonSettings) {
+      SettingsPrefs spoonSettings) {
     instance.spoonSettings = spoonSettings;
   }
 }

@@ -1,19 +1,19 @@
 package co.elvovik.settings.alarm.marketing;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
 import app.settings.agreement.MarketingAgreementUseCase;
 
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.SettingsPrefs;
 
 import app.local.CountryManager;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Assigns injected dependencies to the fields of {@link MarketingAlarmActivity}.
  */
-public final class MarketingAlarmMembersInjector implements po.a_2<MarketingAlarmActivity> {
+public final class MarketingAlarmMembersInjector implements dagger.MembersInjector<MarketingAlarmActivity> {
   /**
    * These are plain field writes with no null checks, so a null argument leaves the field null.
    * The target fields must stay non-private and in this package for these writes to compile.
@@ -26,7 +26,7 @@ public final class MarketingAlarmMembersInjector implements po.a_2<MarketingAlar
    * Overwrites any disposable the activity already holds.
    */
   public static void injectDisposable(MarketingAlarmActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 
@@ -40,7 +40,7 @@ public final class MarketingAlarmMembersInjector implements po.a_2<MarketingAlar
   }
 
   public static void injectSpoonSettings(MarketingAlarmActivity instance,
-      SpoonSettings spoonSettings) {
+      SettingsPrefs spoonSettings) {
     instance.spoonSettings = spoonSettings;
   }
 

@@ -49,7 +49,7 @@ class MarketingPresenterImpl(
      */
     private fun trackPushAgreement(newValue: Boolean) {
         AnalyticsManager.trackEventProperty("marketing_push_agree", newValue)
-        if (local.getCountry() == Region.KOREA && newValue) {
+        if (local.country == Region.KOREA && newValue) {
             AnalyticsManager.trackEvent("mkt_agreement_push_kr", null, AnalyticsProvider.AMPLITUDE)
         }
     }
@@ -72,7 +72,7 @@ class MarketingPresenterImpl(
 
     private fun trackNightPushAgreement(newValue: Boolean) {
         AnalyticsManager.trackEventProperty("night_push_agree", newValue)
-        if (local.getCountry() == Region.KOREA && newValue) {
+        if (local.country == Region.KOREA && newValue) {
             AnalyticsManager.trackEvent("mkt_agreement_night_push_kr", null, AnalyticsProvider.AMPLITUDE)
         }
     }
@@ -102,7 +102,7 @@ class MarketingPresenterImpl(
 
     private fun trackEmailAgreement(newValue: Boolean) {
         AnalyticsManager.trackEventProperty("marketing_email_agree", newValue)
-        if (local.getCountry() == Region.KOREA && newValue) {
+        if (local.country == Region.KOREA && newValue) {
             AnalyticsManager.trackEvent("mkt_agreement_email_kr", null, AnalyticsProvider.AMPLITUDE)
         }
     }

@@ -2,20 +2,20 @@ package co.elvovik.settings.alarm.reply;
 
 import app.api.ServerConfig2;
 
-import co.elvovik.settings.SpoonSettings;
+import co.elvovik.settings.SettingsPrefs;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Assigns injected dependencies to the fields of {@link ReplyAlarmSettingsActivity}.
  */
-public final class ReplyAlarmMembersInjector implements po.a_2<ReplyAlarmSettingsActivity> {
+public final class ReplyAlarmMembersInjector implements dagger.MembersInjector<ReplyAlarmSettingsActivity> {
   /**
    * Plain field writes with no null checks, and each call overwrites the current value. The target
    * fields must stay non-private and in this package.
    */
   public static void injectDisposable(ReplyAlarmSettingsActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 
@@ -30,7 +30,7 @@ public final class ReplyAlarmMembersInjector implements po.a_2<ReplyAlarmSetting
   }
 
   public static void injectSpoonSettings(ReplyAlarmSettingsActivity instance,
-      SpoonSettings spoonSettings) {
+      SettingsPrefs spoonSettings) {
     instance.spoonSettings = spoonSettings;
   }
 }

@@ -7,7 +7,7 @@ import co.elvovik.R
 import co.elvovik.settings.SettingsPrefs
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityReplyAlarmSettingsBinding
-import errors.toLogMessage
+import app.error.mapping.toLogMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -50,11 +50,11 @@ class ReplyAlarmSettingsActivity : ReplyAlarmBaseActivity() {
             // These defaults must match the ones in the toggle methods, or the first tap would
             // store the same state the switch already shows.
             castAlarmSwitch.isChecked =
-                    spoonSettings.getBoolean("key_push_cast_noti", true)
+                    spoonSettings.getBoolean2("key_push_cast_noti", true)
             jalneNiaAlarmSwitch.isChecked =
-                    spoonSettings.getBoolean("key_push_fan_noti", true)
+                    spoonSettings.getBoolean2("key_push_fan_noti", true)
             talkAlarmSwitch.isChecked =
-                    spoonSettings.getBoolean("key_push_talk_noti", true)
+                    spoonSettings.getBoolean2("key_push_talk_noti", true)
             castAlarmSwitch.setOnClickListener { onCastClick(it) }
             talkAlarmSwitch.setOnClickListener { onTalkClick(it) }
             jalneNiaAlarmSwitch.setOnClickListener { onFanClick(it) }
@@ -77,7 +77,7 @@ class ReplyAlarmSettingsActivity : ReplyAlarmBaseActivity() {
         // The new state is the negation of the stored preference, not the switch's checked state,
         // so the two must stay in step.
         val status =
-                !spoonSettings.getBoolean(
+                !spoonSettings.getBoolean2(
                         "key_push_cast_noti",
                         true
                 )
@@ -92,7 +92,7 @@ class ReplyAlarmSettingsActivity : ReplyAlarmBaseActivity() {
 
     private fun toggleFanNoti() {
         val status =
-                !spoonSettings.getBoolean(
+                !spoonSettings.getBoolean2(
                         "key_push_fan_noti",
                         true
                 )
@@ -105,7 +105,7 @@ class ReplyAlarmSettingsActivity : ReplyAlarmBaseActivity() {
 
     private fun toggleTalkNoti() {
         val status =
-                !spoonSettings.getBoolean(
+                !spoonSettings.getBoolean2(
                         "key_push_talk_noti",
                         true
                 )

@@ -62,10 +62,10 @@ class ItemContainerViewModel(
             // A blank cursor means the first page. Once the last page returns no next cursor, the
             // following call starts again from the first page.
             val resp = if (nextCursor.isNotBlank()) {
-                spoonServerRepo.status.getInventoryItemsNext(nextCursor)
+                spoonServerRepo.getStatus().getInventoryItemsNext(nextCursor)
             } else {
                 // only the associate type and the item type are given, the rest keep their defaults
-                spoonServerRepo.status.getInventoryItems(
+                spoonServerRepo.getStatus().getInventoryItems(
                     savedStateHandle.get("associate_type"),
                     type = "COUNT_BASED"
                 )

@@ -9,16 +9,16 @@ import androidx.appcompat.content.res.AppCompatResources
 
 import app.dialog.ChargeLimitDialog
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import app.dialog.FullWindowCompleteDialog
 import app.dialog.MessageDialog
 import app.dialog.MessageDialog2
 import app.databinding.PurchaseBinding
-import app.ext.toast
+import toast.toast
 import app.local.CountryManager
 import app.local.Region
-import app.rx.RxSchedulers
-import app.server.SpoonServerRepo
+import rx.RxSchedulers
+import app.api.ServerConfig2 as SpoonServerRepo
 import app.util.AppLogTracker
 import app.util.NavigatorHelper
 import app.util.getAndroidId
@@ -39,7 +39,7 @@ import co.elvovik.settings.SettingsPrefs
 import co.elvovik.signup.agreement.ParentAgreementActivity
 import co.elvovik.store.StoreManager
 import co.elvovik.store.model.PurchaseItem
-import co.elvovik.store.model.PurchaseType
+import co.elvovik.store.model.EntryPoint as PurchaseType
 import co.elvovik.user.UserCertification
 
 import java.util.Locale
@@ -55,7 +55,7 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
   @Inject lateinit var urlManager: UrlManager
   private lateinit var presenter: PurchasePresenter
 
-  private val regionConfig = CountryManager.getInstanceHolder()
+  private val regionConfig = CountryManager.instance
   private val purchaseAdapter: PurchaseAdapter by lazy {
     PurchaseAdapter { item -> presenter.purchase(this, item) }
   }
@@ -284,7 +284,7 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
   }
 
   override fun showSelfVerify() {
-    AnalyticsManager.trackAuth("Self-Authentication", "Inflow Payment Auth", "TRUE")
+    AnalyticsManager.trackGaEvent("Self-Authentication", "Inflow Payment Auth", "TRUE")
     val confirmDialog = ConfirmDialog2(
       context = this,
       title = getString(R.string.common_authenticate),
@@ -297,7 +297,7 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
     }
     // Cancellation is tracked separately from the entry event logged above.
     confirmDialog.setOnCancelListener {
-      AnalyticsManager.trackAuth("Self-Authentication", "Canceled Payment Auth", "TRUE")
+      AnalyticsManager.trackGaEvent("Self-Authentication", "Canceled Payment Auth", "TRUE")
     }
     confirmDialog.show()
   }

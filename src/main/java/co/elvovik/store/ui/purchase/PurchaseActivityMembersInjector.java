@@ -1,9 +1,9 @@
 package co.elvovik.store.ui.purchase;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 import account.manager.ServerUrls;
 
-import api.SpoonServerRepo;
+import app.api.ServerConfig2;
 
 import app.util.AppLogTracker;
 
@@ -16,7 +16,7 @@ import rx.RxSchedulers;
  * field must be visible from this package. No value is checked for null. Each touches a different
  * field, so call order does not matter.
  */
-public final class PurchaseActivityMembersInjector implements po.a_2<PurchaseActivity> {
+public final class PurchaseActivityMembersInjector implements dagger.MembersInjector<PurchaseActivity> {
 
     public static void injectRepository(PurchaseActivity instance, AuthManager authManager) {
         instance.authManager = authManager;
@@ -30,7 +30,7 @@ public final class PurchaseActivityMembersInjector implements po.a_2<PurchaseAct
         instance.sLogTracker = sLogTracker;
     }
 
-    public static void injectAnalytics(PurchaseActivity instance,SpoonServerRepo spoonServerRepo) {
+    public static void injectAnalytics(PurchaseActivity instance,ServerConfig2 spoonServerRepo) {
         instance.spoonServerRepo = spoonServerRepo;
     }
 

@@ -17,21 +17,21 @@ import co.elvovik.store.model.PurchaseInAppItem
 import co.elvovik.store.model.PurchaseInAppItemV2
 import co.elvovik.store.model.PurchaseItem
 import app.util.AppLogTracker
-import util.unwrapResponse
+import app.util.unwrapResponse
 import app.local.CountryManager
 import app.local.Region
 import app.events.Event
 import app.events.EventBus
-import errors.code
-import errors.toLogMessage
-import auth.AuthManager
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
+import account.manager.AuthManager
 import billing.BillingRepository
 import net.ellazo.BillingApi
 import api.SpoonApi
 import logging.LogParamsBuilder
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import `in`.b_2
+import com.scottyab.rootbeer.RootBeer
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -46,7 +46,7 @@ import java.util.Locale
 class PurchasePresenterImpl(
     private val view: PurchaseView,
     private val screenName: String,
-    private val rootBeer: b_2,
+    private val rootBeer: RootBeer,
     private val billingRepository: BillingRepository?,
     private val spoonApiService: SpoonApi,
     private val billingApiService: BillingApi,
@@ -193,7 +193,7 @@ class PurchasePresenterImpl(
     }
 
     private fun requestPaymentHistory() {
-        if (CountryManager.getInstance().hasKoreaRules() && !LoginManager.isAdultAuthorized) {
+        if (CountryManager.instance.hasKoreaRules() && !LoginManager.isAdultAuthorized) {
             // There is no observeOn, so the callbacks run on an ioScheduler thread. They only
             // write StoreManager and log.
             billingApiService.monthlyPayments
@@ -347,9 +347,9 @@ class PurchasePresenterImpl(
         if (view.isFinishing2()) return
 
         when {
-            // When rootBeer.n() is true, the user-info prompt replaces the whole flow. Analytics
+            // When rootBeer.isRooted() is true, the user-info prompt replaces the whole flow. Analytics
             // is not tracked and no purchase starts.
-            rootBeer.n() -> {
+            rootBeer.isRooted() -> {
                 view.showUserInfoRequired(loginMgr.user)
             }
             else -> {
@@ -357,7 +357,7 @@ class PurchasePresenterImpl(
 
                 // Only Korea goes through verification. Other regions connect directly, and items
                 // that are not PurchaseInAppItem are dropped.
-                when (local.getCountry()) {
+                when (local.country) {
                     Region.KOREA -> {
                         verifyAndPurchase(activity, purchaseItem)
                     }

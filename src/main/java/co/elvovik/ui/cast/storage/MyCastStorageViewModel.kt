@@ -2,7 +2,7 @@ package co.elvovik.ui.cast.storage
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.ui.base.BaseViewModel

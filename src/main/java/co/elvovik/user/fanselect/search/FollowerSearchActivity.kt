@@ -1,6 +1,6 @@
 package co.elvovik.user.fanselect.search
 
-import account.AuthManager
+import account.manager.AuthManager
 import adapters.EndlessScrollListener
 import android.app.Activity
 import android.app.SearchManager
@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityFollowerSearchBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import server.ServerConfig
 import toast.showToast
 

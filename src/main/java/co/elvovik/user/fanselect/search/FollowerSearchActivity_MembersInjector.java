@@ -2,13 +2,13 @@ package co.elvovik.user.fanselect.search;
 
 import app.api.ServerConfig2;
 
-import account.AuthManager;
+import account.manager.AuthManager;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import rx.RxSchedulers;
 
@@ -23,11 +23,11 @@ public final class FollowerSearchActivity_MembersInjector implements MembersInje
 
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
-  private final Provider<a_2> disposableProvider;
+  private final Provider<CompositeDisposable> disposableProvider;
 
   public FollowerSearchActivity_MembersInjector(Provider<AuthManager> authManagerProvider,
       Provider<ServerConfig2> spoonServerRepoProvider, Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<a_2> disposableProvider) {
+      Provider<CompositeDisposable> disposableProvider) {
     this.authManagerProvider = authManagerProvider;
     this.spoonServerRepoProvider = spoonServerRepoProvider;
     this.rxSchedulersProvider = rxSchedulersProvider;
@@ -40,7 +40,7 @@ public final class FollowerSearchActivity_MembersInjector implements MembersInje
   public static MembersInjector<FollowerSearchActivity> create(
       Provider<AuthManager> authManagerProvider, Provider<ServerConfig2> spoonServerRepoProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
-      Provider<a_2> disposableProvider) {
+      Provider<CompositeDisposable> disposableProvider) {
     return new FollowerSearchActivity_MembersInjector(authManagerProvider, spoonServerRepoProvider, rxSchedulersProvider, disposableProvider);
   }
 
@@ -74,7 +74,7 @@ public final class FollowerSearchActivity_MembersInjector implements MembersInje
   }
 
   public static void injectDisposable(FollowerSearchActivity instance,
-      a_2 disposable) {
+      CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 }

@@ -1,14 +1,14 @@
 package co.elvovik.user.fanselect.search
 
-import account.AuthManager
+import account.manager.AuthManager
 import api.SpoonApi
 import co.elvovik.R
-import errors.code
+import app.error.mapping.code
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 import server.ServerConfig
-import util.unwrapListWithCursor
+import app.util.unwrapListWithCursor
 
 class FollowerSearchPresenter(
     private val view: FollowerSearchContract.View,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListFollowerSelectItemBinding
 import app.util.ImageLoader
 
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 
 /**
  * Rows are diffed with Follower.diffUtil, so submitting a new list rebinds only the items that
@@ -18,7 +18,7 @@ import com.bumptech.glide.j_2
  */
 internal class FollowersAdapter(
         private val imageWidth: Int,
-        private val glide: j_2,
+        private val glide: RequestManager,
         private val onClick: (Follower) -> Unit,
 ) : ListAdapter<Follower, FollowersAdapter.FollowerHolder>(Follower.diffUtil) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FollowerHolder {
@@ -34,7 +34,7 @@ internal class FollowersAdapter(
 
     class FollowerHolder(
             private val binding: ListFollowerSelectItemBinding,
-            private val glide: j_2,
+            private val glide: RequestManager,
             private val imageWidth: Int,
             private val onClick: (Follower) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {

@@ -6,23 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import co.elvovik.ToolbarActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import listener.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import component.GeneratedComponentManager;
 
-import component.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of the activity. It builds its component lazily and injects fields once a context exists.
  */
 public abstract class Hilt_FollowerSearchActivity extends ToolbarActivity implements GeneratedComponentManager {
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -45,12 +44,12 @@ public abstract class Hilt_FollowerSearchActivity extends ToolbarActivity implem
       });
     }
 
-    public ComponentManager componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -62,7 +61,7 @@ public abstract class Hilt_FollowerSearchActivity extends ToolbarActivity implem
      * Double-checked locking: volatile makes the manager visible to other threads, and the lock
      * stops two being created.
      */
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -79,12 +78,12 @@ public abstract class Hilt_FollowerSearchActivity extends ToolbarActivity implem
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FollowerSearchActivity_GeneratedInjector) generatedComponent()).injectFollowerSearchActivity(UnsafeCasts.<FollowerSearchActivity>cast(this));
+            ((FollowerSearchActivity_GeneratedInjector) generatedComponent()).injectFollowerSearchActivity(UnsafeCasts.<FollowerSearchActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import app.api.ServerConfig2
 import app.databinding.ActivityRegisterScheduleBinding
 import app.dialog.MessageDialog2
-import app.resource.ContextResourceUtils
-import app.rx.RxSchedulers
+import toast.ContextResourceUtils
+import rx.RxSchedulers
 import app.util.addTextChangedCallback
 import app.util.getDayOfMonth
 import app.util.getHourOfDay
@@ -43,7 +43,7 @@ class RegisterScheduleActivity : co.elvovik.user.schedule.register.BaseActivity(
     @Inject
     lateinit var spoonServerRepo: ServerConfig2
     @Inject
-    lateinit var disposable: io.reactivex.disposables.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
 
     private lateinit var binding: ActivityRegisterScheduleBinding
     private var itemMenu: MenuItem? = null
@@ -355,7 +355,7 @@ class RegisterScheduleActivity : co.elvovik.user.schedule.register.BaseActivity(
             R.string.live_schedule_edit_cancel_q
         }
         val messageDialog = MessageDialog2(this, message = this.getString(question), isCl = true)
-        messageDialog.setCancelButton()
+        messageDialog.setButtonColors()
         messageDialog.setCanceledOnTouchOutside(false)
         // Confirming discards the input and closes the screen without setting a result.
         messageDialog.setConfirmAction {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
-import scheduler.RxSchedulers;
+import rx.RxSchedulers;
 
 /**
  * Writes four fields of RegisterScheduleActivity directly, so those fields must be visible from

@@ -1,6 +1,6 @@
 package co.elvovik.user.schedule.register
 
-import account.AuthManager
+import account.manager.AuthManager
 import android.util.Log
 import api.SpoonApi
 import co.elvovik.core.model.live.schedule.LiveSchedule
@@ -9,16 +9,16 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.Calendar
 import java.util.Date
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import app.api.ServerConfig2
-import util.formatServerUtc
-import util.getDayOfMonth
-import util.getHourOfDay
-import util.getMinute
-import util.getMonth
-import util.getYear
-import util.toLocalDate
-import util.unwrapResponse
+import app.util.formatServerUtc
+import app.util.getDayOfMonth
+import app.util.getHourOfDay
+import app.util.getMinute
+import app.util.getMonth
+import app.util.getYear
+import app.util.toLocalDate
+import app.util.unwrapResponse
 
 class RegisterSchedulePresenter(
     private val view: RegisterScheduleContract.View,

@@ -1,8 +1,8 @@
 package co.elvovik.user.schedule.register;
 
-import co.elvovik.core.auth.AuthManager;
-import co.elvovik.domain.repository.SpoonServerRepository;
-import co.elvovik.util.rx.RxSchedulers;
+import account.manager.AuthManager;
+import app.api.ServerConfig2;
+import rx.RxSchedulers;
 
 import dagger.internal.Factory;
 
@@ -16,14 +16,14 @@ public final class RegisterSchedulePresenter_Factory implements Factory<Register
     private final Provider<RegisterScheduleContract.View> viewProvider;
     private final Provider<AuthManager> authManagerProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
-    private final Provider<SpoonServerRepository> spoonServerRepoProvider;
-    private final Provider<io.reactivex.disposables.a> disposableProvider;
+    private final Provider<ServerConfig2> spoonServerRepoProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public RegisterSchedulePresenter_Factory(Provider<RegisterScheduleContract.View> viewProvider,
                                              Provider<AuthManager> authManagerProvider,
                                              Provider<RxSchedulers> rxSchedulersProvider,
-                                             Provider<SpoonServerRepository> spoonServerRepoProvider,
-                                             Provider<io.reactivex.disposables.a> disposableProvider) {
+                                             Provider<ServerConfig2> spoonServerRepoProvider,
+                                             Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.viewProvider = viewProvider;
         this.authManagerProvider = authManagerProvider;
         this.rxSchedulersProvider = rxSchedulersProvider;
@@ -34,21 +34,21 @@ public final class RegisterSchedulePresenter_Factory implements Factory<Register
     public static RegisterSchedulePresenter_Factory create(Provider<RegisterScheduleContract.View> viewProvider,
                                                            Provider<AuthManager> authManagerProvider,
                                                            Provider<RxSchedulers> rxSchedulersProvider,
-                                                           Provider<SpoonServerRepository> spoonServerRepoProvider,
-                                                           Provider<io.reactivex.disposables.a> disposableProvider) {
+                                                           Provider<ServerConfig2> spoonServerRepoProvider,
+                                                           Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new RegisterSchedulePresenter_Factory(viewProvider, authManagerProvider, rxSchedulersProvider, spoonServerRepoProvider, disposableProvider);
     }
 
     /**
-     * Here RxSchedulers comes before SpoonServerRepository, the reverse of the sibling presenter
+     * Here RxSchedulers comes before ServerConfig2, the reverse of the sibling presenter
      * factories. This order must follow this presenter's own constructor rather than the
      * siblings'.
      */
     public static RegisterSchedulePresenter newInstance(RegisterScheduleContract.View view,
                                                         AuthManager authManager,
                                                         RxSchedulers rxSchedulers,
-                                                        SpoonServerRepository spoonServerRepo,
-                                                        io.reactivex.disposables.a disposable) {
+                                                        ServerConfig2 spoonServerRepo,
+                                                        io.reactivex.disposables.CompositeDisposable disposable) {
         return new RegisterSchedulePresenter(view, authManager, rxSchedulers, spoonServerRepo, disposable);
     }
 

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SearchBarHeaderBinding
-import util.isFastClick
+import clicks.isFastClick
 
 class SearchEditTextView @JvmOverloads constructor(
   context: Context, // 필수 파라미터를 여기서 받음
@@ -129,7 +129,7 @@ class SearchEditTextView @JvmOverloads constructor(
     // isFocused only ever turns on here. Only cancelSearch turns it off.
     binding.isFocused = binding.isFocused || isEnabled
     binding.isEnabled = isEnabled
-    binding.t()
+    binding.executePendingBindings()
     searchModeCallback?.onSearchModeChanged(isSearchMode, binding.etSearch.text.toString())
   }
 

@@ -95,7 +95,7 @@ class SpoonImageView @JvmOverloads constructor(
       } else {
         Glide.with(this@SpoonImageView)
           .load(binding.title)
-          .G0(object : RequestListener<Drawable> {
+          .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
               // Glide Loading Failed
               binding.ivFail.visibility = VISIBLE
@@ -113,9 +113,9 @@ class SpoonImageView @JvmOverloads constructor(
             transition(DrawableTransitionOptions.withCrossFade())
             // Any count outside 1 to 3 adds no extra option.
             when (binding.count) {
-              1 -> c()
-              2 -> d()
-              3 -> k()
+              1 -> centerCrop()
+              2 -> centerInside()
+              3 -> fitCenter()
             }
             into(binding.ivSuccess)
           }

@@ -48,12 +48,12 @@ class TabActivity: TabActivityBase() {
   private fun setupTabs(titles: List<Int>) {
     TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
       bindTabTitle(titles, tab, position)
-    }.a()
+    }.attach()
   }
 
   private fun bindTabTitle(titleList: List<Int>, tab: TabLayout.Tab, position: Int) {
     // position must be below titleList.size.
-    tab.r(titleList[position])
+    tab.setText(titleList[position])
   }
 
 }

@@ -16,7 +16,7 @@ import app.databinding.ItemGuestProfileLastBinding
 import co.elvovik.R
 import co.elvovik.core.model.live.livecall.LiveCallItem
 import com.bumptech.glide.Glide
-import util.DimenUtils
+import app.util.DimenUtils
 
 /**
  * Compound view that shows up to two overlapping guest avatars in a horizontal list. The second
@@ -143,8 +143,8 @@ class GuestsView(
             Glide.with(binding.root)
                 .load(imgUrl)
                 .override(profileImgSize)
-                .j(R.drawable.img_profile_empty_medium)
-                .e()
+                .error(R.drawable.img_profile_empty_medium)
+                .circleCrop()
                 .into(binding.image)
         }
 
@@ -155,8 +155,8 @@ class GuestsView(
             Glide.with(binding.root)
                 .load(imgUrl)
                 .override(profileImgSize)
-                .j(R.drawable.img_profile_empty_medium)
-                .e()
+                .error(R.drawable.img_profile_empty_medium)
+                .circleCrop()
                 .into(binding.ivProfile)
             // With exactly two guests the second one still uses the count layout, but the text and
             // shadow are hidden so it looks like a plain avatar.

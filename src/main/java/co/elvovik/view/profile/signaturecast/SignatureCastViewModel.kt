@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.AuthManager
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.domain.models.Author
@@ -15,15 +15,15 @@ import co.elvovik.model.UpdateCastEvent
 import co.elvovik.player.PlayItem
 import co.elvovik.player.PlayServiceBinder
 import co.elvovik.player.VoicePlayer
-import co.elvovik.settings.SpoonSettings
+import co.elvovik.settings.SettingsPrefs
 import co.elvovik.ui.base.BaseViewModel
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.base.UiState
-import event.ConsumableEvent
+import event.Event as ConsumableEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.launch
-import rxbus.Event
+import app.events.Event
 import app.events.EventBus
 import toast.ToastMessage
 import uistate.PlaybackState
@@ -34,7 +34,7 @@ class SignatureCastViewModel(
     private val authManager: AuthManager,
     private val likeCast: GetCastDetail,
     private val savedStateHandle: SavedStateHandle,
-    private val spoonSettings: SpoonSettings,
+    private val spoonSettings: SettingsPrefs,
     private val rxEventBus: EventBus,
     private val disposable: CompositeDisposable,
 
@@ -218,7 +218,7 @@ class SignatureCastViewModel(
                     showToast(ToastMessage.ResourceMessage(R.string.profile_contents_play_block_on_air))
                 }
                 else -> {
-                    _navigatePage.value = ConsumableEvent(UiEvent.CastDetailEvent(cast))
+                    _navigatePage.value = ConsumableEvent(UiEvent.CastDetail(cast))
                 }
             }
         }
@@ -261,7 +261,7 @@ class SignatureCastViewModel(
         } else {
             currentCast = castItem
             // With no saved choice, playback starts muted.
-            val mute = spoonSettings.getBoolean(MUTE, true)
+            val mute = spoonSettings.getBoolean2(MUTE, true)
             setUiState(
                 UiState.Success(
                     SignatureCastUiState(
@@ -286,7 +286,7 @@ class SignatureCastViewModel(
         }
     }
 
-    private fun getService() = PlayServiceBinder.instance.service
+    private fun getService() = PlayServiceBinder.getService()
 
     fun getUiState() = uiState.value
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import co.elvovik.R
 import co.elvovik.core.model.http.RespVoiceProfile
 import app.databinding.ViewVoiceProfileBinding
-import util.formatClock
-import util.toast
+import app.util.formatClock
+import toast.toast
 import app.voiceprofile.PlayState
 import app.voiceprofile.VoiceProfileController
 import app.voiceprofile.VoiceProfilePresenter

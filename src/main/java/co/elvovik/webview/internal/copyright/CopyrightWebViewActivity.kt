@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.webkit.JavascriptInterface
 import co.elvovik.R
-import dialog.ConfirmDialog2
+import app.dialog.ConfirmDialog as ConfirmDialog2
 import java.util.Locale
 
 /**

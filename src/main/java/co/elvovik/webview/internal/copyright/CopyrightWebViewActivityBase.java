@@ -34,7 +34,7 @@ public abstract class CopyrightWebViewActivityBase extends SpoonWebViewActivity 
     if (!injected) {
       injected = true;
       // The component comes from the component manager held by the superclass.
-      CopyrightWebViewActivityComponent injector = ((CopyrightWebViewActivityComponent) ((zo.c_2) UnsafeCasts.<SpoonWebViewActivity>unsafeCast(this)).generatedComponent());
+      CopyrightWebViewActivityComponent injector = ((CopyrightWebViewActivityComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.<SpoonWebViewActivity>unsafeCast(this)).generatedComponent());
       // The superclass inject() body never runs for this class, because this override replaces it.
       CopyrightWebViewActivity activity = UnsafeCasts.<CopyrightWebViewActivity>unsafeCast(this);
       injector.injectCopyrightWebViewActivity(activity);

@@ -8,7 +8,7 @@ import android.view.Gravity
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import sn.DimenUtils
+import app.util.DimenUtils
 
 /**
  * Ids come from generateViewId so wrapWithLottie can constrain the badge. Text size is in DIP, so

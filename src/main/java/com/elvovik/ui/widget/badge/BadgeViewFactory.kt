@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 
 import pn.ColorRes
 import pn.DrawableRes
-import sn.DimenUtils
+import app.util.DimenUtils
 
 // Wraps the badge in a layout that plays the Lottie animation behind it while attached.
 private fun TextView.wrapWithLottie(lottieRes: String, margin: Int = 0): ConstraintLayout {
@@ -34,11 +34,11 @@ private fun TextView.wrapWithLottie(lottieRes: String, margin: Int = 0): Constra
         repeatCount = ValueAnimator.INFINITE
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                this@apply.w()
+                this@apply.playAnimation()
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                this@apply.k()
+                this@apply.cancelAnimation()
                 this@apply.clearAnimation()
             }
         })
@@ -59,7 +59,7 @@ private fun TextView.wrapWithLottie(lottieRes: String, margin: Int = 0): Constra
             // Both children need ids before the set is built; the badge gets its id in the
             // BadgeTextView init.
             val constraintSet = ConstraintSet()
-            constraintSet.g(this)
+            constraintSet.clone(this)
             constraintSet.connect(this@wrapWithLottie.id, ConstraintSet.TOP, this.id, ConstraintSet.TOP)
             constraintSet.connect(this@wrapWithLottie.id, ConstraintSet.BOTTOM, this.id, ConstraintSet.BOTTOM)
             constraintSet.connect(this@wrapWithLottie.id, ConstraintSet.START, this.id, ConstraintSet.START)
@@ -68,7 +68,7 @@ private fun TextView.wrapWithLottie(lottieRes: String, margin: Int = 0): Constra
             constraintSet.connect(this@run.id, ConstraintSet.BOTTOM, this@wrapWithLottie.id, ConstraintSet.BOTTOM)
             constraintSet.connect(this@run.id, ConstraintSet.START, this@wrapWithLottie.id, ConstraintSet.START)
             constraintSet.connect(this@run.id, ConstraintSet.END, this@wrapWithLottie.id, ConstraintSet.END)
-            constraintSet.c(this)
+            constraintSet.applyTo(this)
         }
     }
 }

@@ -26,7 +26,7 @@ class OnAirBannerView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun bind(imageUrl: String?, title: String, viewerCount: Int) {
         glide
             .load(imageUrl)
-            .n0(com.bumptech.glide.load.resource.bitmap.i_2(), RoundedCorners(6.toDp))
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(6.toDp))
             .into(binding.ivThumbnail)
         binding.tvTitle.text = title
         // viewerCount fills the format argument of the onAirCount string.

@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.common.server
 
-import au.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 import com.lorsatro.sdk.common.logging.Log
 
@@ -9,7 +9,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 
-import zt.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 // T: Retrofit Api Interface
 class RetrofitWrapper<T> {
@@ -24,8 +24,8 @@ class RetrofitWrapper<T> {
     val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(restUrl)
         .client(okHttpClient)
-        .addCallAdapterFactory(g_2.d())
-        .addConverterFactory(a_2.f())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
     return retrofit.create(service)
   }

@@ -5,9 +5,9 @@ import com.lorsatro.sdk.common.logging.Log;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.r;
-import retrofit2.w.a.a;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @SuppressWarnings("unused")
 public class SpoonRetrofit<T> {
@@ -33,14 +33,14 @@ public class SpoonRetrofit<T> {
                 .addInterceptor(httpLoggingInterceptor())
                 .build();
 
-        r.b builder = new r.b();
-        builder.c(baseUrl);
-        builder.g(okHttpClient);
-        builder.a(g_2.d());
-        builder.b(a.f());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.client(okHttpClient);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
-        r retrofit = builder.e();
+        Retrofit retrofit = builder.build();
 
-        return retrofit.c(clazz);
+        return retrofit.create(clazz);
     }
 }

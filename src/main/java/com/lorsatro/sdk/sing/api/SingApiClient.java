@@ -2,7 +2,7 @@ package com.lorsatro.sdk.sing.api;
 
 import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.lorsatro.sdk.common.logging.Log;
 import com.lorsatro.sdk.common.server.SpoonRetrofit;
 import com.lorsatro.sdk.sing.SingConfig;
@@ -11,8 +11,8 @@ import com.lorsatro.sdk.sing.api.data.SingApiRequestData;
 import com.lorsatro.sdk.sing.utils.SingTracer;
 import com.lorsatro.sdk.sing.utils.SingUtils;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public final class SingApiClient {
 
@@ -33,8 +33,8 @@ public final class SingApiClient {
     private static final int SESSION_TOKEN_LOUNGE_TIME = 30;
 
     private final SingApiService singServerRetrofit;
-    private final a compositeDisposable;
-    private final f_2 gson;
+    private final CompositeDisposable compositeDisposable;
+    private final Gson gson;
 
     private final SingContext singContext;
     private final SingConfig singConfig;
@@ -42,10 +42,10 @@ public final class SingApiClient {
     public SingApiClient(SingContext singContext, SingConfig singConfig) {
         this.singContext = singContext;
         this.singConfig = singConfig;
-        this.gson = new f_2();
+        this.gson = new Gson();
         this.singServerRetrofit = new SpoonRetrofit<SingApiService>()
                 .create(singConfig.getRestHost(), SingApiService.class);
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     private SingApiRequestData.RoomConnectionParameters getRoomConnectionParameters() {
@@ -70,7 +70,7 @@ public final class SingApiClient {
     // Extracts the token id claim from the room JWT; null if it cannot be decoded
     private String getRoomTokenId(String token) {
         try {
-            return new JWT(token).e();
+            return new JWT(token).getId();
         } catch (DecodeException e) {
             singContext.getTracer().error(SingTracer.builder()
                     .add(SingTracer.LogParams.TYPE, SingTracer.Type.ROOM.getType())
@@ -108,17 +108,17 @@ public final class SingApiClient {
     }
 
     public void closeSession(final SingApiEvents.CloseSessionEvents events) {
-        b disposable = singServerRetrofit.closeSession(getSessionCloseParameters())
-                .E(io.reactivex.schedulers.a.c())
-                .w(io.reactivex.android.schedulers.a.a())
-                .v(sessionResponse -> {
-                    Log.d(TAG, "(S->C) closeSession post json String: " + gson.t(sessionResponse));
+        Disposable disposable = singServerRetrofit.closeSession(getSessionCloseParameters())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(sessionResponse -> {
+                    Log.d(TAG, "(S->C) closeSession post json String: " + gson.toJson(sessionResponse));
                     if (Integer.parseInt(((sessionResponse.getStatus()))) != 200) {
                         throw new RuntimeException(sessionResponse.getResponse());
                     }
                     return sessionResponse;
                 })
-                .C(sessionResponse -> {
+                .subscribe(sessionResponse -> {
                     singContext.getTracer().info(SingTracer.builder()
                             .add(SingTracer.LogParams.TYPE, SingTracer.Type.SESSION.getType())
                             .add(SingTracer.LogParams.DESCRIPTION, "closeSession status(" + sessionResponse.getStatus() + ") (response=" + (sessionResponse.getResponse() != null ? sessionResponse.getResponse() : null) + ")"));
@@ -129,21 +129,21 @@ public final class SingApiClient {
                             .add(SingTracer.LogParams.DESCRIPTION, throwable.getMessage()));
                     events.onResponse(false);
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void createRoom(final SingApiEvents.RoomEvents events) {
-        b disposable = singServerRetrofit.createRoom(getRoomConnectionParameters())
-                .E(io.reactivex.schedulers.a.c())
-                .w(io.reactivex.android.schedulers.a.a())
-                .v(sessionResponse -> {
-                    Log.d(TAG, "(S->C) createRoomInternal post response: " + gson.t(sessionResponse));
+        Disposable disposable = singServerRetrofit.createRoom(getRoomConnectionParameters())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(sessionResponse -> {
+                    Log.d(TAG, "(S->C) createRoomInternal post response: " + gson.toJson(sessionResponse));
                     if (Integer.parseInt(((sessionResponse.getStatus()))) != 200) {
                         throw new RuntimeException(sessionResponse.getResponse());
                     }
                     return sessionResponse;
                 })
-                .C(sessionResponse -> {
+                .subscribe(sessionResponse -> {
                     singContext.getTracer().info(SingTracer.builder()
                             .add(SingTracer.LogParams.TYPE, SingTracer.Type.ROOM.getType())
                             .add(SingTracer.LogParams.DESCRIPTION, "onCreateRoomSuccess"));
@@ -152,21 +152,21 @@ public final class SingApiClient {
                         .add(SingTracer.LogParams.TYPE, SingTracer.Type.ROOM.getType())
                         .add(SingTracer.LogParams.ERROR_CODE, 220100)
                         .add(SingTracer.LogParams.DESCRIPTION, throwable.getMessage())));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void createSession(final SingApiEvents.CreateSessionEvents events) {
-        b disposable = singServerRetrofit.createSession(getSessionConnectionParameters())
-                .E(io.reactivex.schedulers.a.c())
-                .w(io.reactivex.android.schedulers.a.a())
-                .v(sessionResponse -> {
-                    Log.d(TAG, "(S->C) createSessionInternal post json String: " + gson.t(sessionResponse));
+        Disposable disposable = singServerRetrofit.createSession(getSessionConnectionParameters())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(sessionResponse -> {
+                    Log.d(TAG, "(S->C) createSessionInternal post json String: " + gson.toJson(sessionResponse));
                     if (Integer.parseInt(((sessionResponse.getStatus()))) != 200) {
                         throw new RuntimeException(sessionResponse.getResponse());
                     }
                     return sessionResponse;
                 })
-                .C(sessionResponse -> {
+                .subscribe(sessionResponse -> {
                     singContext.getTracer().info(SingTracer.builder()
                             .add(SingTracer.LogParams.TYPE, SingTracer.Type.SESSION.getType())
                             .add(SingTracer.LogParams.DESCRIPTION, "onCreateSessionSuccess"));
@@ -175,13 +175,13 @@ public final class SingApiClient {
                         .add(SingTracer.LogParams.TYPE, SingTracer.Type.SESSION.getType())
                         .add(SingTracer.LogParams.ERROR_CODE, 220200)
                         .add(SingTracer.LogParams.DESCRIPTION, throwable.getMessage())));
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void unsubscribe() {
         if (compositeDisposable != null) {
             Log.d(TAG, "unsubscribe");
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 }

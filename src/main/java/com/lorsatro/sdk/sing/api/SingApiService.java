@@ -3,26 +3,26 @@ package com.lorsatro.sdk.sing.api;
 import com.lorsatro.sdk.sing.api.data.SingApiRequestData;
 import com.lorsatro.sdk.sing.api.data.SingApiResponseData;
 
-import io.reactivex.p;
+import io.reactivex.Single;
 
-import retrofit2.x.a;
-import retrofit2.x.n_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface SingApiService {
 
-    @n_2("v1/room/create")
-    p<SingApiResponseData.SingRoomResponse> createRoom(
-            @a SingApiRequestData.RoomConnectionParameters parameters
+    @POST("v1/room/create")
+    Single<SingApiResponseData.SingRoomResponse> createRoom(
+            @Body SingApiRequestData.RoomConnectionParameters parameters
     );
 
-    @n_2("v1/session/create")
-    p<SingApiResponseData.SingSessionResponse> createSession(
-            @a SingApiRequestData.SessionConnectionParameters parameters
+    @POST("v1/session/create")
+    Single<SingApiResponseData.SingSessionResponse> createSession(
+            @Body SingApiRequestData.SessionConnectionParameters parameters
     );
 
-    @n_2("v1/server/ses/close")
-    p<SingApiResponseData.SessionClose> closeSession(
-            @a SingApiRequestData.SessionClose parameters
+    @POST("v1/server/ses/close")
+    Single<SingApiResponseData.SessionClose> closeSession(
+            @Body SingApiRequestData.SessionClose parameters
     );
 
 }

@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.data
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 class GuestIngListData (
     val guestIngDataLists : List<GuestIngData>?,
@@ -14,7 +14,7 @@ class GuestIngListData (
         /**
          * This is a String rather than a Boolean. It stays null unless set inside this class.
          */
-        @c_2("mute")
+        @SerializedName("mute")
         var mute : String? = null
             private set
     }

@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.data;
 
-import com.google.gson.v.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class SingGuestIngListData {
     }
 
     public static class GuestIngData extends SingMessage.UserInfo {
-        @c(value = "mute")
+        @SerializedName(value = "mute")
         private String mute;
 
         /**

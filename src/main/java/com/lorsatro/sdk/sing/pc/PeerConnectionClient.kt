@@ -136,7 +136,7 @@ class PeerConnectionClient(
 
     fun close() {
         Log.d(TAG, "close")
-        statsDisposable.d()
+        statsDisposable.clear()
         peerConnection?.dispose()
         // Clearing the reference makes later calls on this client no-ops through the null checks.
         peerConnection = null
@@ -357,11 +357,11 @@ class PeerConnectionClient(
     fun getStats(statsEvents: StatsCallback) {
         val finalReport = RtcStats.StatsReport()
         val statsObservable: Observable<Long> =
-            Observable.z(200, TimeUnit.MILLISECONDS)
+            Observable.interval(200, TimeUnit.MILLISECONDS)
         statsDisposable.add(statsObservable
-            .Q(Schedulers.a())
-            .F(Schedulers.c())
-            .subscribeWith(object : io.reactivex.observers.a_2<Long>() {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.io())
+            .subscribeWith(object : io.reactivex.observers.DisposableObserver<Long>() {
                 override fun onNext(t: Long) {
                     // A null connection, or states such as NEW or CHECKING, leave polling running
                     // with no report.
@@ -382,7 +382,7 @@ class PeerConnectionClient(
                         PeerConnection.IceConnectionState.CLOSED,
                         PeerConnection.IceConnectionState.FAILED -> {
                             statsEvents.onStatsReport(finalReport)
-                            statsDisposable.a(this)
+                            statsDisposable.remove(this)
                         }
 
                         else -> {}
@@ -390,7 +390,7 @@ class PeerConnectionClient(
                 }
 
                 override fun onError(t: Throwable) {
-                    statsDisposable.a(this)
+                    statsDisposable.remove(this)
                 }
 
                 override fun onComplete() {

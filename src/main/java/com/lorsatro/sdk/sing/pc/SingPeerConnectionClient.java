@@ -15,7 +15,7 @@ import com.lorsatro.sdk.sing.pc.data.SingRemoteAudioTrack;
 import com.lorsatro.sdk.sing.pc.data.SingSessionDescriptionType;
 import com.lorsatro.sdk.sing.utils.SingTracer;
 
-import io.reactivex.p;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -682,10 +682,10 @@ public final class SingPeerConnectionClient {
      * disposed meanwhile. isMe selects the sending report; otherwise the first receiving one is
      * used.
      */
-    public p<SingAudioLevel> getAudioOutputLevel(String userId, String mediaSessionId,
+    public Single<SingAudioLevel> getAudioOutputLevel(String userId, String mediaSessionId,
                                                                        boolean isMe) {
-        return p
-                .d(emitter -> {
+        return Single
+                .create(emitter -> {
                     PeerConnection peerConnection = this.peerConnections.getPeerConnection(mediaSessionId);
                     if (peerConnection != null) {
                         peerConnection.getStats(reportArray -> {
@@ -926,8 +926,8 @@ public final class SingPeerConnectionClient {
      * The emitted value is the track's enabled state, the inverse of mute: setMute(true) emits
      * false. It fails when no local track exists yet.
      */
-    public p<Boolean> setMute(boolean mute) {
-        return p.d(emitter -> {
+    public Single<Boolean> setMute(boolean mute) {
+        return Single.create(emitter -> {
             if (localAudioTrack != null) {
                 Log.d(TAG, "setMute: " + mute);
                 localAudioTrack.setEnabled(!mute);

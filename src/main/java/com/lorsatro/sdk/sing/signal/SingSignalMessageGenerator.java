@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.signal;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.lorsatro.sdk.common.logging.Log;
 import com.lorsatro.sdk.sing.data.SingMessage;
 import com.lorsatro.sdk.sing.data.SingMessageCmd;
@@ -47,7 +47,7 @@ public class SingSignalMessageGenerator
     /**
      * A single instance is reused for every request and nested payload built here.
      */
-    private final f_2 gson = new f_2();
+    private final Gson gson = new Gson();
 
     private SingSignalMessageGenerator() {
 
@@ -65,7 +65,7 @@ public class SingSignalMessageGenerator
         credential.setIpv6(ipv6);
         credential.setTx(SingUtils.getTransaction());
 
-        return gson.t(credential);
+        return gson.toJson(credential);
     }
 
     /**
@@ -84,7 +84,7 @@ public class SingSignalMessageGenerator
         enterPub.setEtype(eType);
         enterPub.setTx(SingUtils.getTransaction());
 
-        return gson.t(enterPub);
+        return gson.toJson(enterPub);
     }
 
     /**
@@ -98,7 +98,7 @@ public class SingSignalMessageGenerator
         enterSub.setPt(pt);
         enterSub.setTx(SingUtils.getTransaction());
 
-        return gson.t(enterSub);
+        return gson.toJson(enterSub);
     }
 
     public String exit(String gfi) {
@@ -107,7 +107,7 @@ public class SingSignalMessageGenerator
         exit.setGfi(gfi);
         exit.setTx(SingUtils.getTransaction());
 
-        return gson.t(exit);
+        return gson.toJson(exit);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SingSignalMessageGenerator
         iceGatheringComplete.setMsid(msid);
         iceGatheringComplete.setTx(SingUtils.getTransaction());
 
-        return gson.t(iceGatheringComplete);
+        return gson.toJson(iceGatheringComplete);
     }
 
     /**
@@ -135,7 +135,7 @@ public class SingSignalMessageGenerator
         mute.setFrom(from);
         mute.setTx(SingUtils.getTransaction());
 
-        return gson.t(mute);
+        return gson.toJson(mute);
     }
 
     /**
@@ -147,7 +147,7 @@ public class SingSignalMessageGenerator
         keepAliveMessage.setType(TYPE_KEEP_ALIVE);
         keepAliveMessage.setTx(SingUtils.getTransaction());
 
-        return gson.t(keepAliveMessage);
+        return gson.toJson(keepAliveMessage);
     }
 
     public String leave(String msid, String gfi) {
@@ -157,7 +157,7 @@ public class SingSignalMessageGenerator
         leave.setGfi(gfi);
         leave.setTx(SingUtils.getTransaction());
 
-        return gson.t(leave);
+        return gson.toJson(leave);
     }
 
     /**
@@ -172,9 +172,9 @@ public class SingSignalMessageGenerator
         message.setFrom(from);
         SingMessage.ListenerListPayload listenerList = new SingMessage.ListenerListPayload(messageCmd, playload);
 
-        message.setPayload(gson.t(listenerList));
+        message.setPayload(gson.toJson(listenerList));
 
-        return gson.t(message);
+        return gson.toJson(message);
     }
 
     /**
@@ -189,7 +189,7 @@ public class SingSignalMessageGenerator
         candidate.setMsid(msid);
         candidate.setTx(SingUtils.getTransaction());
 
-        return gson.t(candidate);
+        return gson.toJson(candidate);
     }
 
     /**
@@ -207,7 +207,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.AskGuestPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.CancelGuestMessage) {
             SingMessage.CancelGuestMessage msg = (SingMessage.CancelGuestMessage)msgObject;
@@ -215,7 +215,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.CancelGuestPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.KickGuestMessage) {
             // Kick messages carry no recipient; only from is set.
@@ -223,7 +223,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.KickGuestPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.OkGuestMessage) {
             SingMessage.OkGuestMessage msg = (SingMessage.OkGuestMessage)msgObject;
@@ -231,7 +231,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.OkGuestPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.RejectGuestMessage) {
             SingMessage.RejectGuestMessage msg = (SingMessage.RejectGuestMessage)msgObject;
@@ -239,7 +239,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.RejectGuestPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.InviteMessage) {
             SingMessage.InviteMessage msg = (SingMessage.InviteMessage)msgObject;
@@ -247,7 +247,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.InvitePayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.CancelInviteMessage) {
             SingMessage.CancelInviteMessage msg = (SingMessage.CancelInviteMessage)msgObject;
@@ -255,7 +255,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.CancelInvitePayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.RejectInviteMessage) {
             SingMessage.RejectInviteMessage msg = (SingMessage.RejectInviteMessage)msgObject;
@@ -263,7 +263,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.RejectInvitePayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.MuteGuestMessage) {
             SingMessage.MuteGuestMessage msg = (SingMessage.MuteGuestMessage)msgObject;
@@ -271,7 +271,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.MuteGuestPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.UnmuteGuestMessage) {
             SingMessage.UnmuteGuestMessage msg = (SingMessage.UnmuteGuestMessage)msgObject;
@@ -279,7 +279,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.UnmuteGuestPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.AddListenerMessage) {
             SingMessage.AddListenerMessage msg = (SingMessage.AddListenerMessage)msgObject;
@@ -287,7 +287,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.AddListenerPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.ChatMessage) {
             // Chat messages also set only from, with no recipient.
@@ -295,7 +295,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.ChatPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.GuestIngListMessage) {
             SingMessage.GuestIngListMessage msg = (SingMessage.GuestIngListMessage)msgObject;
@@ -303,7 +303,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.GuestIngListPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.GuestAskListMessage) {
             SingMessage.GuestAskListMessage msg = (SingMessage.GuestAskListMessage)msgObject;
@@ -311,7 +311,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.GuestAskListPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else if (msgObject instanceof SingMessage.InviteListMessage) {
             SingMessage.InviteListMessage msg = (SingMessage.InviteListMessage)msgObject;
@@ -319,7 +319,7 @@ public class SingSignalMessageGenerator
             message.setFrom(msg.getFrom());
             SingMessage.InviteListPayload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
-            message.setPayload(gson.t(playload));
+            message.setPayload(gson.toJson(playload));
         }
         else {
             // Returns null rather than throwing, and nothing is built for unrecognized objects.
@@ -327,7 +327,7 @@ public class SingSignalMessageGenerator
             return null;
         }
 
-        return gson.t(message);
+        return gson.toJson(message);
     }
 
     /**
@@ -340,7 +340,7 @@ public class SingSignalMessageGenerator
         moved.setOgfi(ogfi);
         moved.setTx(SingUtils.getTransaction());
 
-        return gson.t(moved);
+        return gson.toJson(moved);
     }
 
     /**
@@ -352,7 +352,7 @@ public class SingSignalMessageGenerator
         mute.setCmd(cmd);
         mute.setTx(SingUtils.getTransaction());
 
-        return gson.t(mute);
+        return gson.toJson(mute);
     }
 
     /**
@@ -367,7 +367,7 @@ public class SingSignalMessageGenerator
         publishService.setRoomToken(roomToken);
         publishService.setTx(SingUtils.getTransaction());
 
-        return gson.t(publishService);
+        return gson.toJson(publishService);
     }
 
     /**
@@ -380,9 +380,9 @@ public class SingSignalMessageGenerator
         publisherList.setTx(SingUtils.getTransaction());
 
         SingMessage.PublisherListPayload payload = new SingMessage.PublisherListPayload(true);
-        publisherList.setPayload(gson.t(payload));
+        publisherList.setPayload(gson.toJson(payload));
 
-        return gson.t(publisherList);
+        return gson.toJson(publisherList);
     }
 
     /**
@@ -394,9 +394,9 @@ public class SingSignalMessageGenerator
         message.setTo(to);
         message.setFrom(from);
         SingMessage.IsMutePayload isMutePayload = new SingMessage.IsMutePayload(cmd, isMute);
-        message.setPayload(gson.t(isMutePayload));
+        message.setPayload(gson.toJson(isMutePayload));
 
-        return gson.t(message);
+        return gson.toJson(message);
     }
 
     /**
@@ -424,7 +424,7 @@ public class SingSignalMessageGenerator
         pubSub.setMsid(msid);
         pubSub.setTx(SingUtils.getTransaction());
 
-        return gson.t(pubSub);
+        return gson.toJson(pubSub);
     }
 
     public String unMute(String cmd) {
@@ -433,7 +433,7 @@ public class SingSignalMessageGenerator
         mute.setCmd(cmd);
         mute.setTx(SingUtils.getTransaction());
 
-        return gson.t(mute);
+        return gson.toJson(mute);
     }
 
     public String unpub(String msid) {
@@ -442,7 +442,7 @@ public class SingSignalMessageGenerator
         unpub.setMsid(msid);
         unpub.setTx(SingUtils.getTransaction());
 
-        return gson.t(unpub);
+        return gson.toJson(unpub);
     }
 
     /**
@@ -456,6 +456,6 @@ public class SingSignalMessageGenerator
         unpublishService.setLiveId(liveId);
         unpublishService.setTx(SingUtils.getTransaction());
 
-        return gson.t(unpublishService);
+        return gson.toJson(unpublishService);
     }
 }

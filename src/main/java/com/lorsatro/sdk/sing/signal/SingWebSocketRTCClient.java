@@ -2,7 +2,7 @@ package com.lorsatro.sdk.sing.signal;
 
 import android.os.Handler;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.lorsatro.sdk.common.logging.Log;
 import com.lorsatro.sdk.common.utils.SORIVersionInfo;
 import com.lorsatro.sdk.sing.SingConfig;
@@ -44,7 +44,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
     private SingSignalEvents events;
 
     // gson
-    private final f_2 gson = new f_2();
+    private final Gson gson = new Gson();
 
     /**
      * This only stores its arguments. It must run before connectToSession and before any socket
@@ -320,7 +320,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
             return;
         }
 
-        final SingSignalResponseData response = gson.k(msg, SingSignalResponseData.class);
+        final SingSignalResponseData response = gson.fromJson(msg, SingSignalResponseData.class);
 
         // A type that does not match an enum constant after upper-casing stays UNKNOWN and ends in
         // the default branch.
@@ -336,7 +336,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
         // typed view reads the same raw text.
         switch (type) {
             case SERVICE:
-                final SingSignalResponseData.Service service = gson.k(msg, SingSignalResponseData.Service.class);
+                final SingSignalResponseData.Service service = gson.fromJson(msg, SingSignalResponseData.Service.class);
                 // Status 200 is the only success. Any other status moves the client to ERROR,
                 // which blocks later sends.
                 if (service.getStatusCode() == 200) {
@@ -346,7 +346,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
                 }
                 break;
             case CREDENTIAL:
-                final SingSignalResponseData.IceServer iceServer = gson.k(msg, SingSignalResponseData.IceServer.class);
+                final SingSignalResponseData.IceServer iceServer = gson.fromJson(msg, SingSignalResponseData.IceServer.class);
                 events.onIceServerReceived(iceServer);
                 break;
             case PUB_RESPONSE:
@@ -356,7 +356,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
                 Log.d(TAG, "sub_response received");
                 break;
             case ENTER:
-                final SingSignalResponseData.Enter enterUser = gson.k(msg, SingSignalResponseData.Enter.class);
+                final SingSignalResponseData.Enter enterUser = gson.fromJson(msg, SingSignalResponseData.Enter.class);
                 // singConfig is updated before the listeners are notified, so they already see the
                 // new feed ids. These ids are used later by enterPub, moved, and the exit sent on
                 // disconnect.
@@ -370,15 +370,15 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
                 events.onEnterReceived(enterUser);
                 break;
             case ENTER_RESPONSE:
-                final SingSignalResponseData.EnterResponse enterResponse = gson.k(msg, SingSignalResponseData.EnterResponse.class);
+                final SingSignalResponseData.EnterResponse enterResponse = gson.fromJson(msg, SingSignalResponseData.EnterResponse.class);
                 Log.d(TAG, "enter_response: " + enterResponse.getResponse());
                 break;
             case ROOM:
-                final SingSignalResponseData.Room room = gson.k(msg, SingSignalResponseData.Room.class);
+                final SingSignalResponseData.Room room = gson.fromJson(msg, SingSignalResponseData.Room.class);
                 events.onPublisherListReceived(room.getResult());
                 break;
             case ROOM_RESPONSE:
-                final SingSignalResponseData.RoomResponse roomResponse = gson.k(msg, SingSignalResponseData.RoomResponse.class);
+                final SingSignalResponseData.RoomResponse roomResponse = gson.fromJson(msg, SingSignalResponseData.RoomResponse.class);
                 // Every room_response is treated as an error and moves the client to ERROR.
                 onError(240201, roomResponse.getResponse());
                 break;
@@ -387,17 +387,17 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
                 break;
             case CANDIDATE:
                 Log.d(TAG, "candidate received");
-                final SingSignalResponseData.Candidate candidate = gson.k(msg, SingSignalResponseData.Candidate.class);
+                final SingSignalResponseData.Candidate candidate = gson.fromJson(msg, SingSignalResponseData.Candidate.class);
                 events.onIceCandidateReceived(candidate);
                 break;
             case ANSWER:
                 Log.d(TAG, "answer received");
-                final SingSignalResponseData.Answer answer = gson.k(msg, SingSignalResponseData.Answer.class);
+                final SingSignalResponseData.Answer answer = gson.fromJson(msg, SingSignalResponseData.Answer.class);
                 events.onAnswerReceived(answer);
                 break;
             case OFFER:
                 Log.d(TAG, "offer received");
-                final SingSignalResponseData.Offer offer = gson.k(msg, SingSignalResponseData.Offer.class);
+                final SingSignalResponseData.Offer offer = gson.fromJson(msg, SingSignalResponseData.Offer.class);
                 events.onOfferReceived(offer);
                 break;
             case SUB:
@@ -408,7 +408,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
                 break;
             case UNPUB:
                 Log.d(TAG, "unpub received");
-                final SingSignalResponseData.Unpub unpub = gson.k(msg, SingSignalResponseData.Unpub.class);
+                final SingSignalResponseData.Unpub unpub = gson.fromJson(msg, SingSignalResponseData.Unpub.class);
                 // An unpub with any status other than 200 is logged and not forwarded.
                 if (unpub.getStatus() == 200) {
                     events.onUnpub(unpub);
@@ -428,24 +428,24 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
                 // log.
                 break;
             case OP:
-                final SingSignalResponseData.Op op = gson.k(msg, SingSignalResponseData.Op.class);
+                final SingSignalResponseData.Op op = gson.fromJson(msg, SingSignalResponseData.Op.class);
                 Log.d(TAG, "op received: " + op.toString());
                 events.onOpReceived(op);
                 break;
             case OOP:
-                final SingSignalResponseData.Oop oop = gson.k(msg, SingSignalResponseData.Oop.class);
+                final SingSignalResponseData.Oop oop = gson.fromJson(msg, SingSignalResponseData.Oop.class);
                 Log.d(TAG, "oop received: " + oop.getMsg());
                 break;
             case MSG:
-                final SingSignalResponseData.Msg msgResponse = gson.k(msg, SingSignalResponseData.Msg.class);
+                final SingSignalResponseData.Msg msgResponse = gson.fromJson(msg, SingSignalResponseData.Msg.class);
                 events.onMsgReceived(msgResponse);
                 break;
             case EVENT:
-                final SingSignalResponseData.Event event = gson.k(msg, SingSignalResponseData.Event.class);
+                final SingSignalResponseData.Event event = gson.fromJson(msg, SingSignalResponseData.Event.class);
                 events.onEventReceived(event);
                 break;
             case EXIT:
-                final SingSignalResponseData.Exit exit = gson.k(msg, SingSignalResponseData.Exit.class);
+                final SingSignalResponseData.Exit exit = gson.fromJson(msg, SingSignalResponseData.Exit.class);
                 events.onExit(exit);
                 break;
             default:

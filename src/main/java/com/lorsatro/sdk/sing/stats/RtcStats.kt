@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.stats
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the stats models. Each nested class mirrors one stats entry type, and StatsParser fills

@@ -9,7 +9,7 @@ import com.lorsatro.sdk.sori.api.data.RequestData
 import com.lorsatro.sdk.sori.configuration.BroadcastConfig
 import com.lorsatro.sdk.sori.configuration.ServerConfig
 import com.lorsatro.sdk.sori.utils.PlatformInfo
-import com.lorsatro.sdk.sori.utils.VersionInfo
+import com.lorsatro.sdk.sing.utils.VersionInfo
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -23,8 +23,8 @@ import com.lorsatro.sdk.sori.status.SORIStatus;
 import com.lorsatro.sdk.sori.utils.SORICompleteListener;
 import com.lorsatro.sdk.sori.utils.SORIStatusCallback;
 
-import io.reactivex.disposables.a;
-import io.reactivex.l_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +61,7 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
      * callbacks.
      */
     private volatile boolean isReconnectRunning = false;
-    private final a reconnectDisposable;
+    private final CompositeDisposable reconnectDisposable;
     private long reconnectStartTime;
     private int reconnectCounter;
 
@@ -72,7 +72,7 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
     public SORIBroadcast() {
         Log.d(TAG, "SORIBroadcast()");
         broadcastStatus = new SORIStatus(0);
-        reconnectDisposable = new a();
+        reconnectDisposable = new CompositeDisposable();
     }
 
     /**
@@ -506,7 +506,7 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
      * Initialize reconnect parameters.
      */
     private void initReconnectParameters() {
-        reconnectDisposable.d();
+        reconnectDisposable.clear();
         isReconnectRunning = false;
         reconnectStartTime = 0L;
         reconnectCounter = 0;
@@ -610,7 +610,7 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
         // attempts, fewer if each open() takes time.
         if (isReconnectTimeOut()) {
             sendConnectionTimeOut();
-            reconnectDisposable.d();
+            reconnectDisposable.clear();
         } else {
             // The session write error is reported once per outage, on the first failed attempt,
             // before the counter moves to 2.
@@ -623,10 +623,10 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
 
             // After the retry time, the callback calls reconnect(), which posts the attempt to
             // protocolHandler, so the next open() still runs on the protocol thread.
-            reconnectDisposable.b(l_2.R(config.getBroadcastRetryTimeValue(), TimeUnit.MILLISECONDS)
-                    .N(io.reactivex.schedulers.a.a())
-                    .E(io.reactivex.android.schedulers.a.a())
-                    .I(n -> reconnect()));
+            reconnectDisposable.add(Observable.timer(config.getBroadcastRetryTimeValue(), TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(n -> reconnect()));
         }
     }
 

@@ -12,7 +12,7 @@ import com.lorsatro.sdk.sori.protocol.adapter.ProtocolCallbackAdapter
 import com.lorsatro.sdk.sori.protocol.data.ProtocolType
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.m_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class ProtocolHandler( private val config: SoriConfig,
     private var handler: Handler? = null
 
     private fun initReconnectParameters() {
-        reconnectDisposable.d()
+        reconnectDisposable.clear()
         isReconnectRunning = false
         reconnectStartTime = 0L
         reconnectCounter = 0
@@ -123,7 +123,7 @@ class ProtocolHandler( private val config: SoriConfig,
     private fun onReconnectFailure(){
         if (isReconnectTimeOut()){
             connectionEvents(ProtocolConnectionEvents.ProtocolError(Error(103105)))
-            reconnectDisposable.d()
+            reconnectDisposable.clear()
         }else{
             // The counter is 1 only right after startReconnect, so this extra error is sent once,
             // on the first failed attempt.
@@ -135,11 +135,11 @@ class ProtocolHandler( private val config: SoriConfig,
             Log.d(TAG, "onReconnectFailure() retry time = ${config.broadcastRetryTimeValue}")
             // After broadcastRetryTimeValue ms, reconnect() posts the next attempt back to the
             // handler thread.
-            reconnectDisposable.b(
-                m_2.X(config.broadcastRetryTimeValue, TimeUnit.MILLISECONDS)
-                    .Q(Schedulers.a())
-                    .F(Schedulers.c())
-                    .L {
+            reconnectDisposable.add(
+                Observable.timer(config.broadcastRetryTimeValue.toLong(), TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.io())
+                    .subscribe {
                         reconnect()
                     })
         }

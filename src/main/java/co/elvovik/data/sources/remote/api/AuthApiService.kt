@@ -15,7 +15,7 @@ import co.elvovik.domain.models.PinSendReq
 import co.elvovik.domain.models.PinSendResp
 import co.elvovik.domain.models.PinVerifyReq
 import co.elvovik.domain.models.PinVerifyResp
-import io.reactivex.p
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -50,17 +50,17 @@ interface AuthApiService {
     }
 
     @POST("tfa/send/")
-    fun requestPin(@Body request: PinSendReq): p<PinSendResp>
+    fun requestPin(@Body request: PinSendReq): Single<PinSendResp>
 
     @POST("tfa/verify/")
-    fun verifyPin(@Body request: PinVerifyReq): p<PinVerifyResp>
+    fun verifyPin(@Body request: PinVerifyReq): Single<PinVerifyResp>
 
 
     @POST("tokens/")
-    fun getToken(@Body request: GetTokenReq): p<GetTokenRsp>
+    fun getToken(@Body request: GetTokenReq): Single<GetTokenRsp>
 
     @PUT("tokens/")
-    fun refreshToken(@Body request: RefreshTokenReq): p<RefreshTokenRsp>
+    fun refreshToken(@Body request: RefreshTokenReq): Single<RefreshTokenRsp>
 
     /**
      * Same PUT tokens/ as refreshToken, but it returns a Call, so it can be run with execute() on
@@ -75,10 +75,10 @@ interface AuthApiService {
      * its content type and encoding come from the caller, not from Gson.
      */
     @POST("accounts/")
-    fun addAccount(@Header("Authorization") token: String, @Body body: RequestBody): p<ListAccountRsp>
+    fun addAccount(@Header("Authorization") token: String, @Body body: RequestBody): Single<ListAccountRsp>
 
     @GET("accounts/")
-    fun getAccounts(@Header("Authorization") token: String): p<ListAccountRsp>
+    fun getAccounts(@Header("Authorization") token: String): Single<ListAccountRsp>
 
 
     /**
@@ -86,14 +86,14 @@ interface AuthApiService {
      * segment.
      */
     @GET("accounts/phone/{profile_key}/")
-    fun checkPhoneAccount(@Path("profile_key") profileKey: String): p<PhoneAccountCheckResp>
+    fun checkPhoneAccount(@Path("profile_key") profileKey: String): Single<PhoneAccountCheckResp>
 
     @POST("accounts/phone/password/")
-    fun resetPhonePassword(@Body request: ResetPhonePasswordReq): p<UpdatePasswordRsp>
+    fun resetPhonePassword(@Body request: ResetPhonePasswordReq): Single<UpdatePasswordRsp>
 
     @POST("accounts/email/password/")
-    fun resetEmailPassword(@Body request: ResetEmailPasswordReq): p<UpdatePasswordRsp>
+    fun resetEmailPassword(@Body request: ResetEmailPasswordReq): Single<UpdatePasswordRsp>
 
     @PUT("accounts/password/")
-    fun updatePassword(@Header("Authorization") token: String, @Body request: UpdatePasswordReq): p<UpdatePasswordRsp>
+    fun updatePassword(@Header("Authorization") token: String, @Body request: UpdatePasswordReq): Single<UpdatePasswordRsp>
 }

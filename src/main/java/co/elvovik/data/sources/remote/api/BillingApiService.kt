@@ -12,7 +12,7 @@ import co.elvovik.server.model.SecurityKey
 import co.elvovik.server.model.SpoonBalance
 import co.elvovik.server.model.StoreKey
 import co.elvovik.server.model.StoreProduct
-import io.reactivex.p
+import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -41,30 +41,30 @@ interface BillingApiService {
     }
 
     @GET("android/")
-    fun getStoreInfo(): p<SpoonResp<StoreKey>>
+    fun getStoreInfo(): Single<SpoonResp<StoreKey>>
 
     @POST("android/payment")
-    fun getStoreSecurityKey(@Body body: StoreProduct): p<SpoonResp<BillingItem>>
+    fun getStoreSecurityKey(@Body body: StoreProduct): Single<SpoonResp<BillingItem>>
 
     @POST("android/verify")
-    fun verifyStoreItem(@Body body: StoreVerify): p<SpoonResp<BillingItem>>
+    fun verifyStoreItem(@Body body: StoreVerify): Single<SpoonResp<BillingItem>>
 
     @POST("android/consume")
-    fun consume(@Body body: SecurityKey): p<SpoonResp<Budget>>
+    fun consume(@Body body: SecurityKey): Single<SpoonResp<Budget>>
 
     /**
      * This is a POST because the InAppSubsList travels in the request body.
      */
     @POST("subscription/")
-    fun getInnAppSubsInfo(@Body body: InAppSubsList): p<SpoonResp<InAppSubsInfo>>
+    fun getInnAppSubsInfo(@Body body: InAppSubsList): Single<SpoonResp<InAppSubsInfo>>
 
     /**
      * Here the first segment comes from userId rather than a fixed name. The Int is written as its
      * decimal string.
      */
     @GET("{userId}/balance")
-    fun getBalance(@Path("userId") userId: Int): p<SpoonBalance>
+    fun getBalance(@Path("userId") userId: Int): Single<SpoonBalance>
 
     @GET("history/payment/monthly")
-    fun getMonthlyPaymentHistory(): p<MonthlyPayment>
+    fun getMonthlyPaymentHistory(): Single<MonthlyPayment>
 }

@@ -2,7 +2,7 @@ package co.elvovik.data.sources.remote.api
 
 import co.elvovik.data.sources.remote.api.http.OkHttpClientProvider
 import co.elvovik.model.CountryCode
-import io.reactivex.p
+import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -29,5 +29,5 @@ interface CountryService {
     }
 
     @GET("country")
-    fun getCountryCode(): p<CountryCode>
+    fun getCountryCode(): Single<CountryCode>
 }

@@ -3,7 +3,7 @@ package co.elvovik.data.sources.remote.api
 import co.elvovik.data.sources.remote.api.http.OkHttpClientProvider
 import co.elvovik.data.sources.remote.api.models.SpoonResp
 import co.elvovik.model.RelatedKeyword
-import io.reactivex.p
+import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -35,7 +35,7 @@ interface DataApiService {
         @Path(value = "keyword", encoded = true) keyword: String,
         @Query("size") size: Int = 10,
         @Query("type") type: String = "hashtag",
-    ): p<SpoonResp<RelatedKeyword>>
+    ): Single<SpoonResp<RelatedKeyword>>
 
     /**
      * Same path as getHashtagRelated, but it sends no size or type query, so those values are left
@@ -44,5 +44,5 @@ interface DataApiService {
     @GET("search/related/{keyword}")
     fun getSearchRelated(
         @Path(value = "keyword", encoded = true) keyword: String,
-    ): p<SpoonResp<RelatedKeyword>>
+    ): Single<SpoonResp<RelatedKeyword>>
 }

@@ -8,7 +8,7 @@ import co.elvovik.data.sources.remote.api.models.feed.PostComment
 import co.elvovik.data.sources.remote.api.models.feed.PostCommentResp
 import co.elvovik.data.sources.remote.api.models.feed.PostResp
 import io.reactivex.Completable
-import io.reactivex.p
+import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -50,10 +50,10 @@ interface FeedApiService {
                  @Query("contentType") contentType: String? = null,
                  @Query("contentSource") contentSource: String? = null,
                  @Query("offset") offset: String? = null,
-                 @Query("windowSize") windowSize: Int? = null): p<FeedResponse>
+                 @Query("windowSize") windowSize: Int? = null): Single<FeedResponse>
 
     @GET("/feed/{feedOwnerUserId}/pin")
-    fun getPinnedFeed(@Path("feedOwnerUserId") userId: Int): p<FeedResponse>
+    fun getPinnedFeed(@Path("feedOwnerUserId") userId: Int): Single<FeedResponse>
 
     /**
      * A Completable completes on any 2xx response and ignores the body. Any other status arrives
@@ -63,10 +63,10 @@ interface FeedApiService {
     fun pinFeed(@Path("pin_type") type: String, @Path("feed_id") feedId: String): Completable
 
     @GET("/posts/{postId}/")
-    fun getPost(@Path("postId") postId: Int): p<PostResp>
+    fun getPost(@Path("postId") postId: Int): Single<PostResp>
 
     @POST("/posts/")
-    fun createPost(@Body request: CreateModifyPostReq): p<PostResp>
+    fun createPost(@Body request: CreateModifyPostReq): Single<PostResp>
 
     /**
      * Posts are modified with PATCH, while comments and replies use PUT.
@@ -89,22 +89,22 @@ interface FeedApiService {
     @GET("/posts/{postId}/comments/")
     fun getPostComment(@Path("postId") postId: Int,
                        @Query("offset") offset: Int? = null,
-                       @Query("windowSize") windowSize: Int = 5): p<PostCommentResp>
+                       @Query("windowSize") windowSize: Int = 5): Single<PostCommentResp>
 
     @GET("/posts/{postId}/comments/{commentId}/replies")
     fun getPostCommentReply(@Path("postId") postId: Int,
                             @Path("commentId") commentId: Int,
                             @Query("offset") offset: Int? = null,
-                            @Query("windowSize") windowSize: Int? = null): p<PostCommentResp>
+                            @Query("windowSize") windowSize: Int? = null): Single<PostCommentResp>
 
     @POST("/posts/{postId}/comments/")
     fun createPostComment(@Path("postId") postId: Int,
-                          @Body request: CreateModifyPostCommentReq): p<PostComment>
+                          @Body request: CreateModifyPostCommentReq): Single<PostComment>
 
     @POST("/posts/{postId}/comments/{commentId}/replies")
     fun createPostCommentReply(@Path("postId") postId: Int,
                                @Path("commentId") commentId: Int,
-                               @Body request: CreateModifyPostCommentReq): p<PostComment>
+                               @Body request: CreateModifyPostCommentReq): Single<PostComment>
 
     @PUT("/posts/{postId}/comments/{commentId}/")
     fun modifyPostComment(@Path("postId") postId: Int,

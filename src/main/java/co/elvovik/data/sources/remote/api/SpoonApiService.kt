@@ -49,7 +49,7 @@ import co.elvovik.model.NotificationItem
 import co.elvovik.model.PlayStatus
 import co.elvovik.model.PublicMailBoxStoryRequest
 import co.elvovik.model.PushUserItem
-import co.elvovik.model.ServiceAgreement
+import co.elvovik.core.model.account.ServiceAgreement
 import co.elvovik.model.Sponsor
 import co.elvovik.model.SpoonTag
 import co.elvovik.model.Taste
@@ -62,9 +62,9 @@ import co.elvovik.model.VoiceReplyItem
 import co.elvovik.model.VoteCreateRequest
 import co.elvovik.model.VoteCreateResponse
 import co.elvovik.model.VoteDetailResponse
-import co.elvovik.model.VoteDoRequest
-import co.elvovik.model.VoteDoResponse
-import co.elvovik.model.VoteResultResponse
+import co.elvovik.core.model.live.play.vote.VoteDoRequest
+import co.elvovik.core.model.live.play.vote.VoteDoResponse
+import co.elvovik.core.model.live.play.vote.VoteResultResponse
 import co.elvovik.push.PushFromSenderSideList
 import co.elvovik.server.model.AccountRestore
 import co.elvovik.server.model.Budget
@@ -88,7 +88,7 @@ import co.elvovik.server.model.MakeLiveWithSori
 import co.elvovik.server.model.ModifyLive
 import co.elvovik.server.model.PasswordHistory
 import co.elvovik.server.model.Present
-import co.elvovik.server.model.Profile
+import co.elvovik.user.Profile
 import co.elvovik.server.model.Report
 import co.elvovik.server.model.ReportLiveReply
 import co.elvovik.server.model.RequestUsers

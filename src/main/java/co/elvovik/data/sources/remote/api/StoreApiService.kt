@@ -12,7 +12,7 @@ import co.elvovik.domain.models.item.SubscriptionDetail
 import co.elvovik.domain.models.store.subscribe.Count
 import co.elvovik.model.RewardStickerInfo
 import io.reactivex.Completable
-import io.reactivex.p
+import io.reactivex.Single
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -55,31 +55,31 @@ interface StoreApiService {
     suspend fun getInventoryItemsMore(@Url url: String): SpoonResp<InventoryItem>
 
     @GET("pre-loading/items")
-    fun getBulkStoreSticker(): p<List<RewardStickerInfo>>
+    fun getBulkStoreSticker(): Single<List<RewardStickerInfo>>
 
     @GET("passive-effects/me/casters/{casterId}")
     fun getMyEffectList(
         @Path("casterId") casterId: Int
-    ): p<List<EffectMe>>
+    ): Single<List<EffectMe>>
 
     @GET("passive-effects/me/{effect}")
     fun getMyEffectType(
         @Path("effect") effect: String
-    ): p<PassiveEffect>
+    ): Single<PassiveEffect>
 
     @GET("products/subscription")
-    fun getSubscriptionDetail(): p<SpoonResp<SubscriptionDetail>>
+    fun getSubscriptionDetail(): Single<SpoonResp<SubscriptionDetail>>
 
     @POST("subscription/presents/{targetId}/following/{followingId}")
     fun postPresentSubscription(
         @Path("targetId") targetId: Int,
         @Path("followingId") followingId: Int
-    ): p<SpoonResp<ActiveSubscription>>
+    ): Single<SpoonResp<ActiveSubscription>>
 
     @POST("subscription/following/{userId}")
     fun postSubscription(
         @Path("userId") userId: Int
-    ): p<SpoonResp<ActiveSubscription>>
+    ): Single<SpoonResp<ActiveSubscription>>
 
     /**
      * envelope = true goes with the SpoonResp return type. size defaults to 20.
@@ -89,17 +89,17 @@ interface StoreApiService {
         @Query("expired") isExpired: Boolean,
         @Query("envelope") isEnvelope: Boolean = true,
         @Query("size") size: Int = 20
-    ): p<SpoonResp<SubsUser>>
+    ): Single<SpoonResp<SubsUser>>
 
     @GET
-    fun getSubscriptionMore(@Url url: String): p<SpoonResp<SubsUser>>
+    fun getSubscriptionMore(@Url url: String): Single<SpoonResp<SubsUser>>
 
     @GET("subscription/following/")
     fun getSubscribedList(
         @Query("expired") isExpired: Boolean,
         @Query("envelope") isEnvelope: Boolean = true,
         @Query("size") size: Int = 20
-    ): p<SpoonResp<SubsUser>>
+    ): Single<SpoonResp<SubsUser>>
 
     @DELETE("subscription/following/{following_id}")
     fun deleteExpiredSubs(
@@ -113,12 +113,12 @@ interface StoreApiService {
     @GET("subscription/following/count/")
     fun getFollowingCount(
         @Query("envelope") isEnvelope: Boolean = false
-    ): p<Count>
+    ): Single<Count>
 
     @GET("subscription/follower/count/")
     fun getFollowerCount(
         @Query("envelope") isEnvelope: Boolean = false
-    ): p<Count>
+    ): Single<Count>
 
     /**
      * The answer is the HTTP status alone. Completion means 2xx, and any other status arrives as
@@ -154,7 +154,7 @@ interface StoreApiService {
         @Path("userId") userId: Int,
         @Path("effect") effect: String = "SUBSCRIPTION_PROFILE_BADGE",
         @Query("applicant_id_set") applicantId: String
-    ): p<List<BetweenPassiveEffect>>
+    ): Single<List<BetweenPassiveEffect>>
 
     /**
      * Like getValidSubscription, the result is carried only by the HTTP status.

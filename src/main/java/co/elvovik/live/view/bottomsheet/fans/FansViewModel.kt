@@ -4,12 +4,12 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import errors.code
-import errors.msg
+import app.error.mapping.code
+import app.error.mapping.msg
 import app.events.Event
 import app.events.EventBus
 import app.listeners.domain.FansRankingLoader
-import account.AuthManager
+import account.manager.AuthManager
 import account.manager.FollowUsecase
 import co.elvovik.R
 import co.elvovik.domain.models.Author
@@ -19,7 +19,7 @@ import co.elvovik.live.view.bottomsheet.fans.model.ListenerFan
 import co.elvovik.user.TrackLocation
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.RxSchedulers
+import rx.RxSchedulers
 
 class FansViewModel(
     private val getSponsors: FansRankingLoader,

@@ -53,12 +53,12 @@ class CastLikeUserViewModel(
     /**
      * 유저 프로필 페이지로 이동
      * @param userId 해당 유저 ID
-     * @see UiEvent.ProfileEvent
+     * @see UiEvent.Profile
      * */
     fun navigateToProfile(userId: Int) {
         // Negative ids are ignored and no navigation event is sent.
         if (userId < 0) return
-        _navigatePage.n(Event(UiEvent.ProfileEvent(userId)))
+        _navigatePage.setValue(Event(UiEvent.Profile(userId)))
     }
 
     // 초기 좋아요 한 유저 리스트 요청

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import account.AuthManager
+import account.manager.AuthManager
 import app.cast.GetCasts
 import app.domain.cast.GetCastStorageUseCase
 import app.domain.cast.GetStorageDetailUseCase
@@ -173,7 +173,7 @@ class DaldaRelViewModel(
     }
 
     fun navigateTo(page: UiEvent) {
-        _navigatePage.n(Event(page))
+        _navigatePage.setValue(Event(page))
     }
 
     fun refreshCurrStorage() {
@@ -269,7 +269,7 @@ class DaldaRelViewModel(
 
     fun likeStorage() {
         if (!authManager.isLoggedIn) {
-            _notAuthenticated.n(SignalEvent.create())
+            _notAuthenticated.setValue(SignalEvent.create())
             return
         }
 

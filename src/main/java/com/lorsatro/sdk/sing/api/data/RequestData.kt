@@ -1,38 +1,38 @@
 package com.lorsatro.sdk.sing.api.data
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only nested request types and no state of its own; each type carries a tx value last.
  */
 class RequestData {
     data class SessionConnectionParameters constructor(
-        @field:c_2("type")
+        @field:SerializedName("type")
         private val type: String,
-        @field:c_2("tag")
+        @field:SerializedName("tag")
         private val tag: String?,
-        @field:c_2("dup")
+        @field:SerializedName("dup")
         private val duplication: Int,
-        @field:c_2("expd")
+        @field:SerializedName("expd")
         private val expirationDurationTime: Int,
 
-        @field:c_2("rtk")
+        @field:SerializedName("rtk")
         private val roomToken: String? = null,
-        @field:c_2("pt")
+        @field:SerializedName("pt")
         private val peerType: String,
-        @field:c_2("st")
+        @field:SerializedName("st")
         private val sdkType: String,
-        @field:c_2("iow")
+        @field:SerializedName("iow")
         private val isOwner: Boolean,
-        @field:c_2("v")
+        @field:SerializedName("v")
         private val version: String?,
-        @field:c_2("ua")
+        @field:SerializedName("ua")
         private val userAgent: String,
-        @field:c_2("kcnt")
+        @field:SerializedName("kcnt")
         private val keepAliveCount: Int,
-        @field:c_2("ltime")
+        @field:SerializedName("ltime")
         private val loungeTime: Int,
-        @field:c_2("tx")
+        @field:SerializedName("tx")
         private val tx: String
     )
 
@@ -40,47 +40,47 @@ class RequestData {
      * Unlike the other request types, these properties are public and readable by callers.
      */
     data class SessionDestroy constructor(
-        @field:c_2("tkn")
+        @field:SerializedName("tkn")
         val sessionToken: String,
-        @field:c_2("st")
+        @field:SerializedName("st")
         val sdkType: String,
-        @field:c_2("tx")
+        @field:SerializedName("tx")
         val tx: String
     )
 
     data class SessionClose constructor(
-        @field:c_2("tkn")
+        @field:SerializedName("tkn")
         private val token: String?,
-        @field:c_2("tx")
+        @field:SerializedName("tx")
         private val tx: String
     )
 
     data class RoomConnectionParameters constructor(
-        @field:c_2("type")
+        @field:SerializedName("type")
         private val type: String,
-        @field:c_2("ow")
+        @field:SerializedName("ow")
         private val owner: String?,
-        @field:c_2("too")
+        @field:SerializedName("too")
         private val takeOverOwner: Boolean,
-        @field:c_2("expd")
+        @field:SerializedName("expd")
         private val expirationDurationTime: Int,
-        @field:c_2("rm")
+        @field:SerializedName("rm")
         private val rtcModel: String,
-        @field:c_2("mp")
+        @field:SerializedName("mp")
         private val maxPublisher: Int,
-        @field:c_2("noti")
+        @field:SerializedName("noti")
         private val notification: Boolean,
-        @field:c_2("bnoti")
+        @field:SerializedName("bnoti")
         private val businessNotification: Boolean,
-        @field:c_2("liveid")
+        @field:SerializedName("liveid")
         private val liveId: String?,
-        @field:c_2("cast")
+        @field:SerializedName("cast")
         private val cast: Boolean,
-        @field:c_2("sid")
+        @field:SerializedName("sid")
         private val sid: String?,
-        @field:c_2("maxInvite")
+        @field:SerializedName("maxInvite")
         private val maxInvite: Int,
-        @field:c_2("tx")
+        @field:SerializedName("tx")
         private val tx: String
     )
 }

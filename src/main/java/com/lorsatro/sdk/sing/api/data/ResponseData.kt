@@ -1,30 +1,30 @@
 package com.lorsatro.sdk.sing.api.data
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so each reply type can also be built with no arguments.
  */
 class ResponseData {
     data class SingRoomResponse(
-        @field:c_2("type")
+        @field:SerializedName("type")
         val type: String? = null,
-        @field:c_2("status")
+        @field:SerializedName("status")
         val status: String? = null,
-        @field:c_2("response")
+        @field:SerializedName("response")
         val response: String? = null,
-        @field:c_2("tx")
+        @field:SerializedName("tx")
         val tx: String? = null
     )
 
     data class SingSessionResponse(
-        @field:c_2("type")
+        @field:SerializedName("type")
         val type: String? = null,
-        @field:c_2("status")
+        @field:SerializedName("status")
         val status: String? = null,
-        @field:c_2("response")
+        @field:SerializedName("response")
         val response: String? = null,
-        @field:c_2("tx")
+        @field:SerializedName("tx")
         val tx: String? = null
     )
 
@@ -33,20 +33,20 @@ class ResponseData {
      * not response.
      */
     data class SingSessionErrorResponse(
-        @field:c_2("type")
+        @field:SerializedName("type")
         val type: String? = null,
-        @field:c_2("status")
+        @field:SerializedName("status")
         val status: Int = 0,
-        @field:c_2("error")
+        @field:SerializedName("error")
         val error: String? = null,
-        @field:c_2("tx")
+        @field:SerializedName("tx")
         val tx: String? = null
     )
 
     data class SessionClose(
-        @field:c_2("status")
+        @field:SerializedName("status")
         val status: String? = null,
-        @field:c_2("response")
+        @field:SerializedName("response")
         val response: String? = null
     )
 }

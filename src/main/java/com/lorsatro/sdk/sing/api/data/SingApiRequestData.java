@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.api.data;
 
-import com.google.gson.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request payloads. Each class's toString prints its fields under the same keys used in their
@@ -13,31 +13,31 @@ public class SingApiRequestData {
      * unset stays null and prints as "null" in toString.
      */
     public static final class RoomConnectionParameters {
-        @c(value = "sid")
+        @SerializedName(value = "sid")
         public String sid;
-        @c(value = "liveid")
+        @SerializedName(value = "liveid")
         public String liveId;
-        @c(value = "cast")
+        @SerializedName(value = "cast")
         public boolean cast;
-        @c(value = "maxInvite")
+        @SerializedName(value = "maxInvite")
         public int maxInvite;
-        @c(value = "bnoti")
+        @SerializedName(value = "bnoti")
         public boolean businessNotification;
-        @c(value = "noti")
+        @SerializedName(value = "noti")
         public boolean notification;
-        @c(value = "mp")
+        @SerializedName(value = "mp")
         public int maxPublisher;
-        @c(value = "type")
+        @SerializedName(value = "type")
         public String type;
-        @c(value = "ow")
+        @SerializedName(value = "ow")
         public String owner;
-        @c(value = "too")
+        @SerializedName(value = "too")
         public boolean takeOverOwner;
-        @c(value = "expd")
+        @SerializedName(value = "expd")
         public int expirationDurationTime;
-        @c(value = "rm")
+        @SerializedName(value = "rm")
         public String rtcModel;
-        @c(value = "tx")
+        @SerializedName(value = "tx")
         public String tx;
 
         public void setBusinessNotification(boolean businessNotification) {
@@ -114,31 +114,31 @@ public class SingApiRequestData {
     }
 
     public static final class SessionConnectionParameters {
-        @c(value = "st")
+        @SerializedName(value = "st")
         public String sdkType;
-        @c(value = "type")
+        @SerializedName(value = "type")
         public String type;
-        @c(value = "rtk")
+        @SerializedName(value = "rtk")
         public String roomToken;
-        @c(value = "dup")
+        @SerializedName(value = "dup")
         public int duplication;
-        @c(value = "expd")
+        @SerializedName(value = "expd")
         public int expirationDurationTime;
-        @c(value = "pt")
+        @SerializedName(value = "pt")
         public String peerType;
-        @c(value = "iow")
+        @SerializedName(value = "iow")
         public boolean isOwner;
-        @c(value = "ltime")
+        @SerializedName(value = "ltime")
         public int loungeTime;
-        @c(value = "tx")
+        @SerializedName(value = "tx")
         public String tx;
-        @c(value = "ua")
+        @SerializedName(value = "ua")
         public String userAgent;
-        @c(value = "v")
+        @SerializedName(value = "v")
         public String version;
-        @c(value = "tag")
+        @SerializedName(value = "tag")
         public String tag;
-        @c(value = "kcnt")
+        @SerializedName(value = "kcnt")
         public int keepAliveCount;
 
         public void setDuplication(int duplication) {
@@ -220,9 +220,9 @@ public class SingApiRequestData {
      * built.
      */
     public static final class SessionClose {
-        @c(value = "tkn")
+        @SerializedName(value = "tkn")
         public String token;
-        @c(value = "tx")
+        @SerializedName(value = "tx")
         public String tx;
 
         public void setToken(String token) {
@@ -245,11 +245,11 @@ public class SingApiRequestData {
      * construction.
      */
     public static final class SessionDestroy {
-        @c(value = "tkn")
+        @SerializedName(value = "tkn")
         public final String sessionToken;
-        @c(value = "st")
+        @SerializedName(value = "st")
         public final String sdkType;
-        @c(value = "tx")
+        @SerializedName(value = "tx")
         public final String tx;
 
         /**

@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.api.data;
 
-import com.google.gson.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holders. Fields are private, with getters and no setters or constructors in this code,
@@ -9,9 +9,9 @@ import com.google.gson.v.c;
 public class SingApiResponseData {
 
     public static class SessionClose {
-        @c(value = "status")
+        @SerializedName(value = "status")
         private String status;
-        @c(value = "response")
+        @SerializedName(value = "response")
         private String response;
 
         public String getResponse() {
@@ -24,13 +24,13 @@ public class SingApiResponseData {
     }
 
     public static class SingRoomResponse {
-        @c(value = "status")
+        @SerializedName(value = "status")
         private String status;
-        @c(value = "response")
+        @SerializedName(value = "response")
         private String response;
-        @c(value = "type")
+        @SerializedName(value = "type")
         private String type;
-        @c(value = "tx")
+        @SerializedName(value = "tx")
         private String tx;
 
         public String getResponse() {
@@ -51,13 +51,13 @@ public class SingApiResponseData {
     }
 
     public static class SingSessionResponse {
-        @c(value = "status")
+        @SerializedName(value = "status")
         private String status;
-        @c(value = "response")
+        @SerializedName(value = "response")
         private String response;
-        @c(value = "type")
+        @SerializedName(value = "type")
         private String type;
-        @c(value = "tx")
+        @SerializedName(value = "tx")
         private String tx;
 
         public String getResponse() {
@@ -82,13 +82,13 @@ public class SingApiResponseData {
      * status values cannot be compared directly.
      */
     public static class SingSessionErrorResponse {
-        @c(value = "status")
+        @SerializedName(value = "status")
         private int status;
-        @c(value = "error")
+        @SerializedName(value = "error")
         private String error;
-        @c(value = "type")
+        @SerializedName(value = "type")
         private String type;
-        @c(value = "tx")
+        @SerializedName(value = "tx")
         private String tx;
 
         public String getError() {

@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.signal.data
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holder for the nested request shapes. They are plain nested classes, so none needs a RequestData
@@ -41,10 +41,10 @@ class RequestData {
     )
 
     data class Sdp(
-        @c_2("type")
+        @SerializedName("type")
         private val type: String,
 
-        @c_2("sdp")
+        @SerializedName("sdp")
         private val sdpDescription: String
     )
 
@@ -103,7 +103,7 @@ class RequestData {
 
     data class IceGatheringComplete(
         private val type: String,
-        @c_2("completed")
+        @SerializedName("completed")
         private val isCompleted: Boolean,
         private val msid: String,
         private val tx: String
@@ -119,15 +119,15 @@ class RequestData {
     )
 
     data class Credential(
-        @c_2("type")
+        @SerializedName("type")
         private val type: String,
-        @c_2("code")
+        @SerializedName("code")
         private val regionCode: String? = null,
-        @c_2("force_relay")
+        @SerializedName("force_relay")
         private val forceRelay: String,
-        @c_2("ipv6_disable")
+        @SerializedName("ipv6_disable")
         private val ipv6: Boolean,
-        @c_2("tx")
+        @SerializedName("tx")
         private val tx: String
     )
 
@@ -137,13 +137,13 @@ class RequestData {
      */
     data class Service(
         private val type: String,
-        @c_2("service_name")
+        @SerializedName("service_name")
         private val serviceName: String,
-        @c_2("service_cmd")
+        @SerializedName("service_cmd")
         private val serviceCmd: String,
-        @c_2("live_id")
+        @SerializedName("live_id")
         private val liveId: String? = null,
-        @c_2("room_token")
+        @SerializedName("room_token")
         private val roomToken: String? = null,
         private val tx: String
     )

@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.signal.data
 
-import mm.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The nested classes are static types, not members, so a ResponseData instance carries only type.

@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sori.api.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ResponseData {
     data class OptionData(

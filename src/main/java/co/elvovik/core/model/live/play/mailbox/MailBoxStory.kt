@@ -2,15 +2,15 @@ package co.elvovik.core.model.live.play.mailbox
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MailBoxStory(
     val id: Int = -1,
     val message: String? = "",
     val nickname: String? = "",
-    @c_2("profile_url")
+    @SerializedName("profile_url")
     val profileUrl: String? = "",
-    @c_2("is_anonymous")
+    @SerializedName("is_anonymous")
     val isAnonymous: Boolean = false,
     val status: Int = -1,
 ) : Parcelable {

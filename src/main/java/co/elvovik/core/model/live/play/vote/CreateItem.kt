@@ -2,10 +2,10 @@ package co.elvovik.core.model.live.play.vote
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateItem(
-    @c_2("item_order")
+    @SerializedName("item_order")
     val itemOrder: Int = 0,
     val name: String = "",
     val count: Int = 0

@@ -2,10 +2,10 @@ package co.elvovik.core.model.live.play.vote
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VoteCreateRequest(
-    @c_2("live_id")
+    @SerializedName("live_id")
     val liveId: Int = 0,
     val title: String,
     val items: List<CreateVoteItems>

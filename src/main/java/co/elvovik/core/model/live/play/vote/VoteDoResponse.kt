@@ -1,11 +1,11 @@
 package co.elvovik.core.model.live.play.vote
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only totalCount is carried, and this model is not Parcelable.
  */
 data class VoteDoResponse(
-    @c_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int
 )

@@ -2,15 +2,15 @@ package co.elvovik.data.sources.remote.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AppleResultBody(
 	var token: String = "",
-	@c_2("refresh_token")
+	@SerializedName("refresh_token")
 	var refreshToken: String = "",
-	@c_2("result_code")
+	@SerializedName("result_code")
 	var resultCode: String = "",
-	@c_2("result")
+	@SerializedName("result")
 	var result: BanResult = BanResult(),
 ) : Parcelable {
 	/**

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import co.elvovik.domain.exceptions.BanUserException
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import util.formatDate
-import util.parseIsoDateTimeMillis
+import app.util.formatDate
+import app.util.parseIsoDateTimeMillis
 
 @Parcelize
 data class BanData(

@@ -1,19 +1,19 @@
 package co.elvovik.data.sources.remote.api.models
 
-import mm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default. next may be null, but previous never is.
  */
 data class SpoonResp<T>(
-    @c_2("status_code") val statusCode: Int = 0,
+    @SerializedName("status_code") val statusCode: Int = 0,
     val detail: String = "",
     val next: String? = "",
     val previous: String = "",
     val results: List<T> = emptyList(),
     val title: String = "",
-    @c_2("current_time") val currentTime: String = "",
-    @c_2("ghost_count") val ghostCount: Int? = 0,
+    @SerializedName("current_time") val currentTime: String = "",
+    @SerializedName("ghost_count") val ghostCount: Int? = 0,
     val error: SpoonError<T>? = null
 ) {
     /**

@@ -10,25 +10,25 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
-import auth.AuthManager
+import account.manager.AuthManager
 import bottomsheet.OptionMenuBottomSheet
 import co.elvovik.R
 import co.elvovik.core.model.feed.Post
 import co.elvovik.view.common.view.loadProfileImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityAddEditDjPostBinding
 import app.dialog.MessageDialog2
-import interaction.SavePostUseCase
+import app.interaction.SavePostUseCase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import keyboard.showKeyboard
 import rx.RxSchedulers
-import ui.DimenUtils
-import ui.setOnSingleClickListener
-import util.toast
+import app.util.DimenUtils
+import clicks.setOnSingleClickListener
+import toast.toast
 
 /**
  * DJ 포스트 추가/수정
@@ -220,7 +220,7 @@ class AddEditDjPostActivity : AddEditDjPostActivityBase(), AddEditDjPostView {
         binding.ivPost.visibility = View.VISIBLE
         binding.ivDelete.visibility = View.VISIBLE
         Glide.with(this).load(uri)
-            .transform(i_2(), RoundedCorners(DimenUtils.dpToPx(4)))
+            .transform(CenterCrop(), RoundedCorners(DimenUtils.dpToPx(4)))
             .into(binding.ivPost)
     }
 

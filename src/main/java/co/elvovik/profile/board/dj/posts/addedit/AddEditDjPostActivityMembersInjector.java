@@ -1,10 +1,10 @@
 package co.elvovik.profile.board.dj.posts.addedit;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import app.interaction.PostSaver;
 
-import manager.AuthManager;
+import account.manager.AuthManager;
 
 import rx.RxSchedulers;
 
@@ -18,7 +18,7 @@ public final class AddEditDjPostActivityMembersInjector implements MembersInject
   }
 
   public static void injectDisposable(AddEditDjPostActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

@@ -13,7 +13,7 @@ class AddEditDjPostViewModel @Inject constructor(private val local: CountryManag
     /**
      * The country is read once, when the ViewModel is created. Later changes are not reflected.
      */
-    private val _isKorea: MutableLiveData<Boolean> = MutableLiveData(local.getCountry() == Region.KOREA)
+    private val _isKorea: MutableLiveData<Boolean> = MutableLiveData(local.country == Region.KOREA)
     val isKorea: LiveData<Boolean>
         get() = _isKorea
 }

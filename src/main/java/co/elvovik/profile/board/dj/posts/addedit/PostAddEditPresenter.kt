@@ -2,9 +2,9 @@ package co.elvovik.profile.board.dj.posts.addedit
 
 import android.net.Uri
 import android.util.Log
-import account.AuthManager
-import errors.code
-import errors.toLogMessage
+import account.manager.AuthManager
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.interaction.PostSaver
 import co.elvovik.R
 import co.elvovik.core.model.feed.Post

@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PostCommentItemBinding
-import dates.formatTimeAgo
-import dates.parseIsoDateTimeMillis
+import app.util.formatTimeAgo
+import app.util.parseIsoDateTimeMillis
 import co.elvovik.R
 import co.elvovik.core.model.feed.Comment
 import co.elvovik.core.model.feed.Reply
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 
 /**
  * Comments are shown in list order, one row per entry. The passed-in list is changed in place by
  * the add, remove and update methods below, so anyone holding the same list sees those changes.
  */
 class CommentAdapter(
-    private val glide: j_2,
+    private val glide: RequestManager,
     private val comments: MutableList<Comment>,
     private val replyClickListener: (Comment, Reply?) -> Unit,
     private val moreReplyClickListener: (Comment) -> Unit,
@@ -50,7 +50,7 @@ class CommentAdapter(
     override fun getItemCount() = comments.size
 
     class CommentViewHolder(
-        private val glide: j_2,
+        private val glide: RequestManager,
         private val binding: PostCommentItemBinding,
         private val replyClickListener: (Comment, Reply?) -> Unit,
         private val moreReplyClickListener: (Comment) -> Unit,

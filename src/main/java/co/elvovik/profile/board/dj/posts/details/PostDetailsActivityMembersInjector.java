@@ -4,7 +4,7 @@ import co.elvovik.settings.AppSettings;
 
 import app.events.EventBus;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import app.interaction.CommentLoader;
 
@@ -18,7 +18,7 @@ import app.interaction.PostLoader;
 
 import app.interaction.PostSaver;
 
-import manager.AuthManager;
+import account.manager.AuthManager;
 
 import account.manager.ShareManager;
 
@@ -44,7 +44,7 @@ public final class PostDetailsActivityMembersInjector implements MembersInjector
   }
 
   public static void injectDisposable(PostDetailsActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

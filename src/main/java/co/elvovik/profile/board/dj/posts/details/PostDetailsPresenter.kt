@@ -10,8 +10,8 @@ import co.elvovik.domain.models.UserItem
 import co.elvovik.domain.usecases.profile.exception.NotFollowingException
 import co.elvovik.profile.board.dj.posts.addedit.AddEditDjPostActivity
 import co.elvovik.profile.board.fan.posts.addedit.AddEditFanPostActivity
-import errors.code
-import errors.toLogMessage
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
 import app.interaction.CommentLoader
@@ -23,10 +23,10 @@ import app.interaction.PostSaver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.Locale
-import manager.AuthManager
+import account.manager.AuthManager
 import account.manager.ShareManager
-import schedulers.RxSchedulers
-import sharing.postPath
+import rx.RxSchedulers
+import app.feed2.postPath
 import app.userlist.sponsor.ProfileUseCase
 
 class PostDetailsPresenter(

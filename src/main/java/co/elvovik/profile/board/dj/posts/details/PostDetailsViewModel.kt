@@ -9,7 +9,7 @@ import co.elvovik.R
 import co.elvovik.ui.base.BaseViewModel
 import block.BlockUserUseCase
 import report.ReportContentsUseCase
-import menu.ReportMenu
+import report.ReportMenu
 import toast.ToastMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

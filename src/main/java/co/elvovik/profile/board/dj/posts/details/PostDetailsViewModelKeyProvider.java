@@ -1,14 +1,14 @@
 package co.elvovik.profile.board.dj.posts.details;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the view model class name as its key.
  */
 public final class PostDetailsViewModelKeyProvider implements Factory {
   public static String getViewModelKey() {
-    return Preconditions.c(PostDetailsViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PostDetailsViewModelKey.getViewModelClassName());
   }
 }

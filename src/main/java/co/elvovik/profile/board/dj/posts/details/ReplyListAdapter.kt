@@ -6,19 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.shared.PostCommentViewBinding
-import timeutil.formatTimeAgo
-import timeutil.parseIsoDateTimeMillis
+import app.util.formatTimeAgo
+import app.util.parseIsoDateTimeMillis
 import co.elvovik.core.model.feed.Reply
-import com.bumptech.glide.j_2
-import viewext.dp
-import viewext.loadImage
+import com.bumptech.glide.RequestManager
+import extensions.dp
+import app.util.loadImage
 
 /**
  * Adapter over a fixed list: items and count come straight from replies, and nothing here reports
  * changes to that list.
  */
 class ReplyListAdapter(
-    private val glide: j_2,
+    private val glide: RequestManager,
     private val replies: List<Reply>,
     private val replyClickListener: (Reply) -> Unit,
     private val longClickListener: (Reply) -> Unit,
@@ -27,7 +27,7 @@ class ReplyListAdapter(
 ) : RecyclerView.Adapter<ReplyListAdapter.ReplyViewHolder>() {
 
     class ReplyViewHolder(
-        private val glide: j_2,
+        private val glide: RequestManager,
         private val binding: PostCommentViewBinding,
         private val replyClickListener: (Reply) -> Unit,
         private val longClickListener: (Reply) -> Unit,
@@ -42,7 +42,7 @@ class ReplyListAdapter(
             binding.ivVerifiedBadge.visibility = if (reply.isVerifiedUser) View.VISIBLE else View.GONE
 
             // The avatar is loaded at 24dp into ivAvatar through the shared Glide instance.
-            loadImage(glide, reply.userProfileUrl, dp(24)).E0(binding.ivAvatar)
+            loadImage(glide, reply.userProfileUrl, dp(24)).into(binding.ivAvatar)
 
             binding.tvNickname.setText(reply.userNickname)
             // The nickname and the avatar both open the author's profile by userId.

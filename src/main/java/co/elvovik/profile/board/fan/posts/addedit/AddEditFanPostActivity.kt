@@ -9,19 +9,19 @@ import app.databinding.ActivityAddEditFanPostBinding
 import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog2
 import app.events.EventBus
-import usecase.SavePostUseCase
-import auth.AuthManager
+import app.interaction.SavePostUseCase
+import account.manager.AuthManager
 import co.elvovik.R
 import co.elvovik.core.model.feed.Post
 import co.elvovik.domain.models.Author
 import co.elvovik.view.common.view.loadProfileImage
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import toast.ContextResourceUtils
 import keyboard.KeyboardUtils
-import schedulers.RxSchedulers
-import viewext.throttleClick
+import rx.RxSchedulers
+import clicks.throttleClick
 import bottomsheet.OptionMenuBottomSheet
 
 @AndroidEntryPoint
@@ -40,7 +40,7 @@ class AddEditFanPostActivity : AddEditFanPostActivityBase(), AddEditFanPostView 
     @Inject
     lateinit var rxSchedulers: RxSchedulers
     @Inject
-    lateinit var disposable: a_2
+    lateinit var disposable: CompositeDisposable
     @Inject
     lateinit var rxEventBus: EventBus
     /**

@@ -2,11 +2,11 @@ package co.elvovik.profile.board.fan.posts.addedit;
 
 import app.events.EventBus;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import app.interaction.PostSaver;
 
-import manager.AuthManager;
+import account.manager.AuthManager;
 
 import rx.RxSchedulers;
 
@@ -20,7 +20,7 @@ public final class AddEditFanPostActivityMembersInjector implements MembersInjec
   }
 
   public static void injectDisposable(AddEditFanPostActivity instance,
-      io.reactivex.disposables.a_2 disposable) {
+      io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 

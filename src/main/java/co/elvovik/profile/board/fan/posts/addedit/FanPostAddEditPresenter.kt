@@ -1,12 +1,12 @@
 package co.elvovik.profile.board.fan.posts.addedit
 
 import android.util.Log
-import account.AuthManager
-import errors.code
-import errors.toLogMessage
+import account.manager.AuthManager
+import app.error.mapping.code
+import app.error.mapping.toLogMessage
 import app.events.Event
 import app.events.EventBus
-import interaction.SavePostUseCase
+import app.interaction.SavePostUseCase
 import co.elvovik.R
 import co.elvovik.core.model.feed.Post
 import co.elvovik.domain.models.ShortUserProfile
@@ -93,10 +93,10 @@ class FanPostAddEditPresenter(
         isSaving = true
 
         savePost.save(post, profileOwnerId, inputPost, null, visibleOption, "FAN", becomeFan)
-            .G(rxSchedulers.io())
-            .w(rxSchedulers.main())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             // releases the saving flag once the request has ended
-            .l { isSaving = false }
+            .doOnTerminate { isSaving = false }
             .subscribe({
                 if (becomeFan) {
                     rxEventBus.post(
@@ -144,6 +144,6 @@ class FanPostAddEditPresenter(
     }
 
     override fun unsubscribe() {
-        disposable.d()
+        disposable.clear()
     }
 }

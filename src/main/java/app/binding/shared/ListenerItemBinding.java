@@ -1,0 +1,147 @@
+package app.binding.shared;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import co.elvovik.R;
+import com.elvovik.ui.widget.live.LoyaltyIdxBar;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View binding for listener_item.
+ */
+public final class ListenerItemBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView btnAction;
+
+  @NonNull
+  public final ImageView ivProfile;
+
+  @NonNull
+  public final ImageView ivRank;
+
+  @NonNull
+  public final ImageView ivSubIcon;
+
+  @NonNull
+  public final ImageView ivSubscriberBadge;
+
+  @NonNull
+  public final LoyaltyIdxBar loyaltyIdxBar;
+
+  @NonNull
+  public final TextView tvManagerLabel;
+
+  @NonNull
+  public final TextView tvNickname;
+
+  @NonNull
+  public final TextView tvSubText;
+
+  private ListenerItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnAction,
+      @NonNull ImageView ivProfile, @NonNull ImageView ivRank, @NonNull ImageView ivSubIcon,
+      @NonNull ImageView ivSubscriberBadge, @NonNull LoyaltyIdxBar loyaltyIdxBar,
+      @NonNull TextView tvManagerLabel, @NonNull TextView tvNickname, @NonNull TextView tvSubText) {
+    this.rootView = rootView;
+    this.btnAction = btnAction;
+    this.ivProfile = ivProfile;
+    this.ivRank = ivRank;
+    this.ivSubIcon = ivSubIcon;
+    this.ivSubscriberBadge = ivSubscriberBadge;
+    this.loyaltyIdxBar = loyaltyIdxBar;
+    this.tvManagerLabel = tvManagerLabel;
+    this.tvNickname = tvNickname;
+    this.tvSubText = tvSubText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListenerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.listener_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListenerItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_action;
+      TextView btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_profile;
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_rank;
+      ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
+      if (ivRank == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_sub_icon;
+      ImageView ivSubIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivSubIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_subscriber_badge;
+      ImageView ivSubscriberBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ivSubscriberBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.loyalty_idx_bar;
+      LoyaltyIdxBar loyaltyIdxBar = ViewBindings.findChildViewById(rootView, id);
+      if (loyaltyIdxBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_manager_label;
+      TextView tvManagerLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvManagerLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_nickname;
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
+      if (tvNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sub_text;
+      TextView tvSubText = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubText == null) {
+        break missingId;
+      }
+
+      return new ListenerItemBinding((ConstraintLayout) rootView, btnAction, ivProfile, ivRank,
+          ivSubIcon, ivSubscriberBadge, loyaltyIdxBar, tvManagerLabel, tvNickname, tvSubText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
