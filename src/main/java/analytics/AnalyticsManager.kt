@@ -56,7 +56,7 @@ import app.util.getAndroidId
 import account.manager.AuthManager
 import org.json.JSONObject
 import billing2.BrazeClient
-import r3.PreferenceHelper
+import preference.PreferenceHelper
 import app.navigation2.Navigator
 import analytics2.AdwordsTracker
 import analytics2.AmplitudeTracker
@@ -1085,9 +1085,9 @@ object AnalyticsManager {
 
   fun trackLiveFilter(filter: LiveListFilter) {
     mutableMapOf<String, Any?>(
-      "sort" to LiveSortType.labelOf(filter.sortPosition),
-      "sort_updown" to LiveOrder.labelOf(filter.orderPosition),
-      "gender" to LiveBjType.labelOf(filter.genderPosition)
+      "sort" to LiveSortType.getAmplitudeProperty(filter.sortPosition),
+      "sort_updown" to LiveOrder.amplitudePropertyFor(filter.orderPosition),
+      "gender" to LiveBjType.amplitudePropertyFor(filter.genderPosition)
     ).also {
       // The nation option is included only for Saudi.
       if (CountryManager.instance.isSaudi()) {

@@ -27,7 +27,7 @@ object PlaylistComposables {
      */
     val itemEmptyGuide: @Composable LazyItemScope.() -> Unit = {
         ChipPanel(
-            chipType = ChipType.CustomChipType(
+            chipType = ChipType.Custom(
                 R.drawable.img_empty_contents,
                 R.string.playlist_empty_guide
             ),

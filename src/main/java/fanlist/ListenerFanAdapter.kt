@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.shared.ListenerItemBinding
 import app.binding.shared.SimpleListenerItemBinding
-import app.util.removeLineBreaks
+import app.util.removeLineBreak as removeLineBreaks
 import co.elvovik.R
 import co.elvovik.live.view.bottomsheet.fans.model.ListenerFan
 import com.bumptech.glide.RequestManager

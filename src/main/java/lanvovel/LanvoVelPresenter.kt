@@ -10,6 +10,7 @@ import app.ui.cells.CastGroup
 import co.elvovik.domain.models.CastItem
 import co.elvovik.settings.AppSettings
 import co.elvovik.ui.cast.CastListType
+import co.elvovik.ui.cast.CastListType.Companion.fromGroup
 import core.coroutine.Lifecycle
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -78,7 +79,7 @@ class LanvoVelPresenter(
     }
 
     fun showCastList() {
-        val castType = CastListType.from(cell)
+        val castType = cell.fromGroup()
         val title = getCellTitle(cell)
         // The dialog needs both a list type and a non-blank title. A cell missing either does
         // nothing.
@@ -133,7 +134,7 @@ class LanvoVelPresenter(
         cast: CastItem,
         castList: List<CastItem>,
     ) {
-        val castType = CastListType.from(cell) ?: return
+        val castType = cell.fromGroup() ?: return
         // The shared list is replaced before opening, so the detail screen's position lookup runs
         // against the list the user tapped in.
         castType.spoonCast.updateItems(castList)

@@ -99,7 +99,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
         CastListAdapter(
             maxCount = 12,
             onMoreClick = { SearchEventBus.postEvent(SearchHomeEvent("paging_view", 4)) },
-            onItemClick = { cast, _ -> CastLauncher.launch(activity, cast.id) },
+            onItemClick = { cast, _ -> CastLauncher.showSearchCastById(activity, cast.id) },
             onItemAction = { cast -> presenter.setLiveCount(cast.id) },
         )
     }

@@ -57,7 +57,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
         StickerPresenter(this, getAllStickerInfo, userUseCase, spoonStore, rxSchedulers, disposable, sLogTracker, rxEventBus)
     }
     private val sharedPreferences: SharedPreferences by lazy {
-        PreferenceHelper.getPreferences(SpoonApplication.getAppContext())
+        PreferenceHelper.getDefault(SpoonApplication.getAppContext())
     }
 
     private var selectedSticker: Pair<StickerEntity, Int>? = null
@@ -269,7 +269,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
         val mode = giftMode
         if (mode != null) {
             activity?.let {
-                StoreManager.openStore(it, if (isLive) "Live Detail View" else "Cast Detail View", mode)
+                StoreManager.startPurchase(it, if (isLive) "Live Detail View" else "Cast Detail View", mode)
             }
         }
     }

@@ -276,11 +276,11 @@ class StickerPresenter(
                 // rxEventBus.
                 EventBus.instance.post(
                     Event(
-                        20, ( StickerCombo.of(sticker, total))
+                        20, ( StickerCombo.createWithCombo(sticker, total))
                     )
                 )
             } else {
-                view.showStickerPreview(StickerCombo.of(sticker, total))
+                view.showStickerPreview(StickerCombo.createWithCombo(sticker, total))
             }
             view.showError()
         } else {

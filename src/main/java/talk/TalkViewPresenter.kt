@@ -248,7 +248,7 @@ class TalkViewPresenter(
 
     override fun selectVoiceReply(item: VoiceReplyItem?, i: Int) {
         // The cache is looked up only for a non-null item, keyed by the talk id.
-        view.showVoiceReply(item, if (item == null) null else TalkVoiceCache.get(getReplyCount()), i)
+        view.showVoiceReply(item, if (item == null) null else TalkVoiceCache.getVoices(getReplyCount()), i)
     }
 
     override fun onVoiceRepliesInserted(i: Int) {

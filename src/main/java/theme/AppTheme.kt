@@ -31,6 +31,22 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalAppTypography.current.semantics
+
+    /** [colors] and [typography] under the names that other screens read. */
+    val color: AppColors
+        @Composable
+        @ReadOnlyComposable
+        get() = colors
+
+    val colorScheme: AppColors
+        @Composable
+        @ReadOnlyComposable
+        get() = colors
+
+    val textStyle: AppTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = typography
 }
 
 /** Wraps [content] in the app theme with [colors]. */
@@ -45,3 +61,6 @@ fun AppTheme(colors: AppColors = appColors(), content: @Composable () -> Unit) {
  */
 @Composable
 fun appColors(): AppColors = AppColors(if (isSystemInDarkTheme()) lightScheme() else darkScheme())
+
+/** The dim (dark) colors, whatever the system's mode. */
+fun dimTheme(): AppColors = AppColors(lightScheme())

@@ -13,10 +13,14 @@ class AppTypography {
     val heading02 = sectionTitle
     val title = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
     val titleMedium = title
+    val title01Medium = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
     val subtitle = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
     val subTitle = subtitle
+    val title02 = subtitle
     val button = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Medium)
     val body = TextStyle(fontSize = 14.sp)
+    val body1 = body
+    val body2Regular = body
     val bodyM = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)
     val bodyMedium = bodyM
     val tab = bodyM
@@ -28,6 +32,7 @@ class AppTypography {
     val noticeS = caption
     val label = TextStyle(fontSize = 11.sp)
     val labelSmall = label
+    val smallCaption = label
 
     val semantics = Semantics()
 

@@ -8,8 +8,8 @@ import app.error.mapping.toLogMessage
 import app.error.mapping.toSpoonException
 import app.repository.AuthRepositoryImpl
 import app.util.AppLogTracker
-import app.util.DeviceUtils
-import app.util.onErrorRetryOnly
+import app.util.AppInfo
+import app.util.retryOnCodes as onErrorRetryOnly
 import app.util.unwrapResponse
 import analytics.AnalyticsManager
 import co.elvovik.core.model.applog.LogEvent
@@ -30,6 +30,7 @@ import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.data.sources.remote.api.models.AuthErrorResp
 import co.elvovik.data.sources.remote.api.models.BanData
 import co.elvovik.data.sources.remote.api.models.LegacyBanErrorResp
+import co.elvovik.domain.models.Author
 import co.elvovik.domain.exceptions.AlreadyExistException
 import co.elvovik.domain.exceptions.BadAuthRequestException
 import co.elvovik.domain.exceptions.BanUserException
@@ -104,7 +105,7 @@ class AuthManager(
       return Single.error(UnauthorizedException(401, "refreshToken failed: userId is -1"))
     }
 
-    return authRepo.refresh(userId, deviceUuid)
+    return authRepo.issueAuthCode(userId, deviceUuid)
       .withErrorLogging(
         event = LogEvent.AUTH_REFRESH,
         logTag = "failed"
@@ -168,7 +169,7 @@ class AuthManager(
       refreshToken = LoginManager.getProfileDraft().jwtRefresh
       spoonApi.signIn("Bearer ${getJwt()}", login)
     } else {
-      authRepo.signIn(authReq).flatMap { (jwt, refreshToken) ->
+      authRepo.login(authReq).flatMap { (jwt, refreshToken) ->
         this.jwt = jwt
         this.refreshToken = refreshToken
         spoonApi.signIn("Bearer $jwt", login)
@@ -180,9 +181,9 @@ class AuthManager(
       .unwrapResponse()
       .map {
         when {
-          it.isAuthNotFound() -> throw NotExistUserException(it.resultCode, authHeader = jwt)
-          it.isDormant() -> throw DormantUserException(it.resultCode, it, "Bearer $jwt")
-          it.isBlock() -> throw BlockUserException(userItem = it)
+          it.isAuthNotFound -> throw NotExistUserException(it.resultCode, jwtToken = jwt)
+          it.isDormant -> throw DormantUserException(it.resultCode, it, "Bearer $jwt")
+          it.isBlock() -> throw BlockUserException(user = it)
           else -> it
         }
       }
@@ -209,7 +210,7 @@ class AuthManager(
   fun signInPhone(loginInfo: LoginInfo, signUp: ReqSignUp): Single<UserItem> {
     val authReq = PhoneCreateAuthData(loginInfo.key ?: "", loginInfo.pwd)
 
-    return authRepo.signIn(authReq)
+    return authRepo.login(authReq)
       .doOnError {
         clearSession()
       }.map { (jwt, refreshToken) ->
@@ -264,9 +265,9 @@ class AuthManager(
       .unwrapResponse()
       .map {
         when {
-          it.isAuthNotFound() -> throw NotExistUserException(it.resultCode)
-          it.isDormant() -> throw DormantUserException(it.resultCode, it, "Bearer $jwt")
-          it.isBlock() -> throw BlockUserException(userItem = it)
+          it.isAuthNotFound -> throw NotExistUserException(it.resultCode)
+          it.isDormant -> throw DormantUserException(it.resultCode, it, "Bearer $jwt")
+          it.isBlock() -> throw BlockUserException(user = it)
           else -> it
         }
       }
@@ -313,7 +314,7 @@ class AuthManager(
     if (isLoggedIn()) {
       spoonApi.logout(
         getBearerToken(),
-        ReqDeviceInfo(deviceUUID = getDeviceUuid(), deviceId = DeviceUtils.getDeviceId().toString())
+        ReqDeviceInfo(deviceUUID = getDeviceUuid(), buildNumber = AppInfo.buildNumber.toString())
       )
         .subscribeOn(rxSchedulers.ioScheduler())
         .subscribe(
@@ -336,15 +337,15 @@ class AuthManager(
 
   suspend fun updatePassword(newPassword: String?): ResultWrapper<Unit> {
     return authRepo
-      .updatePassword(getBearerToken(), ReqUpdatePassword(newPassword))
+      .updatePassword(getBearerToken(), ReqUpdatePassword(newPassword.orEmpty()))
   }
 
   suspend fun deactivate(): ResultWrapper<Unit> {
     val bearerToken = getBearerToken()
     val deviceInfo = ReqDeviceInfo(
       deviceUUID = getDeviceUuid(),
-      deviceId = DeviceUtils.getDeviceId().toString(),
-      restoreYn = "1"
+      buildNumber = AppInfo.buildNumber.toString(),
+      confirmed = "1"
     )
 
     val result = authRepo.sendDeviceInfo(bearerToken, deviceInfo)
@@ -356,9 +357,9 @@ class AuthManager(
   }
 
   fun addAccount(linkInfo: LinkInfo): Single<AccountsData> {
-    val payload = AuthData.create(linkInfo) ?: return Single.error(SpoonException(message = "wrong login type"))
+    val payload = AuthData.create(linkInfo) ?: return Single.error(SpoonException(errorMessage = "wrong login type"))
 
-    return authRepo.addAccount(getBearerToken(), payload)
+    return authRepo.linkAccounts(getBearerToken(), payload)
       .doOnSuccess { accountsData ->
         sLogTracker.logEvent(
           LogEvent.AUTH_ADD_ACCOUNT,
@@ -479,8 +480,8 @@ class AuthManager(
     snsToken: String? = null,
     tokenSecret: String? = null
   ) {
-    authRepo.setSnsToken(jwt)
-    authRepo.setAccessKey(refreshToken)
+    authRepo.setAccessToken(jwt)
+    authRepo.setRefreshToken(refreshToken)
 
     saveLoginCredentials(userItem, loginType, snsToken, tokenSecret)
 
@@ -544,7 +545,7 @@ class AuthManager(
   }
 
   fun isLoggedIn(): Boolean {
-    return authRepo.getDeviceKey().isNotBlank()
+    return authRepo.getAccessToken().isNotBlank()
   }
 
   fun isStaff() = getUserItem()?.isStaff ?: false
@@ -552,7 +553,7 @@ class AuthManager(
   fun isAdult() = getUserItem()?.isAdult ?: false
 
   fun setCurrentLive(liveId: Int? = null) {
-    getUserItem()?.setCurrentLive(liveId?.let { CurrentLive(it) })
+    getUserItem()?.currentLive = liveId?.let { CurrentLive(it) }
   }
 
   fun getUserItem(): UserItem? = authRepo.getCurrentUser()
@@ -657,7 +658,7 @@ class AuthManager(
   // region: Storage
 
   val deviceKey: String
-    get() = authRepo.getDeviceKey()
+    get() = authRepo.getAccessToken()
 
   fun getBearerToken(): String =
     if (deviceKey.isBlank()) "" else "Bearer $deviceKey"
@@ -667,33 +668,37 @@ class AuthManager(
   }
 
   fun getSnsToken(): String {
-    return authRepo.getSnsToken()
+    return authRepo.getAccessToken()
   }
 
   fun setSnsToken(snsToken: String) {
-    authRepo.setSnsToken(snsToken)
+    authRepo.setAccessToken(snsToken)
   }
 
   fun getAccessKey(): String {
-    return authRepo.getAccessKey()
+    return authRepo.getRefreshToken()
   }
 
   fun setRetryCount(count: Int) {
-    authRepo.setRetryCount(count)
+    authRepo.setUserId(count)
   }
 
   val refreshKey: String
-    get() = authRepo.getRefreshKey()
+    get() = authRepo.getRefreshToken()
 
   val loginKey: String
-    get() = authRepo.getLoginKey()
+    get() = authRepo.getEmail()
 
   fun setLoginKey(loginKey: String) {
-    authRepo.setLoginKey(loginKey)
+    authRepo.setEmail(loginKey)
+  }
+
+  fun getPassword(): String {
+    return authRepo.getNickname()
   }
 
   fun setPassword(password: String) {
-    authRepo.setPassword(password)
+    authRepo.setNickname(password)
   }
 
   fun setEmail(email: String) {
@@ -701,15 +706,15 @@ class AuthManager(
   }
 
   fun getPhone(): String {
-    return authRepo.getPhone()
+    return authRepo.getDeviceUuid()
   }
 
   fun setPhone(phone: String) {
-    authRepo.setPhone(phone)
+    authRepo.setDeviceUuid(phone)
   }
 
   val status: Int
-    get() = authRepo.getStatus()
+    get() = authRepo.getUserId()
 
   fun getLoginType(): LoginType {
     return authRepo.getLoginType()
@@ -722,6 +727,17 @@ class AuthManager(
   fun setCurrentUser(user: UserItem?) {
     authRepo.setCurrentUser(user)
   }
+
+  /** Goes on without an account: the session counts as a skipped login. */
+  fun skipLogin() {
+    setLoginType(LoginType.SKIP)
+  }
+
+  /** True when this session's account was just signed up. */
+  fun isNewUser(): Boolean = LoginManager.isJustSignedUp()
+
+  /** The signed-in user as the author of what they send. */
+  fun me(): Author? = getUserItem()
 
   // endregion
 

@@ -40,7 +40,7 @@ class LiveInteractor(
      */
     fun requestLiveToken(token: String, liveId: Int): Single<SpoonResp<RespLiveToken>> {
         // The session key goes in the request body, alongside the token passed in.
-        return liveRepo.getLiveToken(token, liveId, ReqUniqueId(authManager.getSessionKey()))
+        return liveRepo.getLiveToken(token, liveId, ReqUniqueId(authManager.getDeviceUuid()))
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.shared.ListenerItemBinding
 import clicks.setOnThrottledClickListener
-import app.util.removeLineBreaks
+import app.util.removeLineBreak as removeLineBreaks
 import co.elvovik.R
 import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
 import com.bumptech.glide.RequestManager
@@ -21,7 +21,7 @@ class AlviToAdapter(
     private val glide: RequestManager,
     private val onClickBan: (ChatBannedUser) -> Unit,
     private val onClickProfile: (Int) -> Unit
-) : ListAdapter<ChatBannedUser, AlviToAdapter.BannedUserViewHolder>(ChatBannedUser.diffCallback()) {
+) : ListAdapter<ChatBannedUser, AlviToAdapter.BannedUserViewHolder>(ChatBannedUser.DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannedUserViewHolder {
         val binding = ListenerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

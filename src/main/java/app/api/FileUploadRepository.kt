@@ -15,8 +15,8 @@ interface FileUploadRepository {
     /**
      * contentType is optional and defaults to null.
      */
-    fun get(type: String, contentType: String? = null): Single<RespUrlItems?>?
+    fun getUploadUrls(type: String, contentType: String? = null): Single<RespUrlItems>
     @Throws(FileNotFoundException::class)
-    fun uploadFile(url: String, type: String, filePath: String): Completable?
-    fun uploadStream(url: String, type: String, inputStream: InputStream): Completable?
+    fun uploadFile(url: String, type: String, filePath: String): Completable
+    fun uploadStream(url: String, type: String, inputStream: InputStream?): Completable
 }

@@ -57,4 +57,6 @@ interface TalkApi {
     suspend fun getTalksNextPage(nextPage: String): ResultWrapper<Pair<List<TalkItem>, String?>>
 
     suspend fun getTalksByType(type: Int): ResultWrapper<Pair<List<TalkItem>, String?>>
+
+    suspend fun likeTalk(talkId: Int): ResultWrapper<TalkItem>
 }

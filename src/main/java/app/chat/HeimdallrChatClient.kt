@@ -664,7 +664,7 @@ class HeimdallrChatClient(
                 }
 
                 "live_health" -> {
-                    val healthMsg = LiveMessageBuilder.buildHealthMessage(liveId, getAppRepo().getUserId())
+                    val healthMsg = LiveMessageBuilder.buildHealthCheckMessage(liveId, getAppRepo().getUserId())
                     webSocket.send(healthMsg)
                 }
 

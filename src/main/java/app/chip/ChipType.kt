@@ -1,6 +1,6 @@
 package app.chip
 
-import app.R
+import co.elvovik.R
 
 /**
  * A null imgResId means no illustration; both ids are open so Custom can supply its own.

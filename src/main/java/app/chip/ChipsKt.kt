@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import co.elvovik.R
 import app.colors.ChipSelectedBackground
 import app.colors.ChipSelectedBackgroundDark
 import app.colors.ChipSelectedTextDark

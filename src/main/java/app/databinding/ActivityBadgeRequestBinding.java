@@ -103,85 +103,85 @@ public final class ActivityBadgeRequestBinding {
   public static ActivityBadgeRequestBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_badge_request;
+      id = R.id.btn_badge_request;
       Button btnBadgeRequest = ViewBindings.findChildViewById(rootView, id);
       if (btnBadgeRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_badge_requirement;
+      id = R.id.tv_badge_requirement;
       TextView tvBadgeRequirement = ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeRequirement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_desc;
+      id = R.id.tv_lbl_badge_desc;
       TextView tvLblBadgeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_desc_sub;
+      id = R.id.tv_lbl_badge_desc_sub;
       TextView tvLblBadgeDescSub = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeDescSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_id_card;
+      id = R.id.tv_lbl_badge_id_card;
       TextView tvLblBadgeIdCard = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeIdCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_request_title;
+      id = R.id.tv_lbl_badge_request_title;
       TextView tvLblBadgeRequestTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeRequestTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_submission_contents;
+      id = R.id.tv_lbl_badge_submission_contents;
       TextView tvLblBadgeSubmissionContents = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeSubmissionContents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_submission_desc;
+      id = R.id.tv_lbl_badge_submission_desc;
       TextView tvLblBadgeSubmissionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeSubmissionDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_submission_warning;
+      id = R.id.tv_lbl_badge_submission_warning;
       TextView tvLblBadgeSubmissionWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeSubmissionWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_user_name;
+      id = R.id.tv_lbl_badge_user_name;
       TextView tvLblBadgeUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_user_nickname;
+      id = R.id.tv_lbl_badge_user_nickname;
       TextView tvLblBadgeUserNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeUserNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lbl_badge_user_tag;
+      id = R.id.tv_lbl_badge_user_tag;
       TextView tvLblBadgeUserTag = ViewBindings.findChildViewById(rootView, id);
       if (tvLblBadgeUserTag == null) {
         break missingId;

@@ -85,61 +85,61 @@ public final class ActivityLiveSettingsBinding {
     int id;
     // Any null lookup breaks out to the throw below. Only reaching the end returns a binding.
     missingId: {
-      id = co.elvovik.R.ViewIds.et_chat_url;
+      id = co.elvovik.R.id.et_chat_url;
       EditText etChatUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etChatUrl == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.et_play_name;
+      id = co.elvovik.R.id.et_play_name;
       EditText etPlayName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPlayName == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.et_play_url;
+      id = co.elvovik.R.id.et_play_url;
       EditText etPlayUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPlayUrl == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.et_public_name;
+      id = co.elvovik.R.id.et_public_name;
       EditText etPublicName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPublicName == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.et_public_password;
+      id = co.elvovik.R.id.et_public_password;
       EditText etPublicPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPublicPassword == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.et_public_url;
+      id = co.elvovik.R.id.et_public_url;
       EditText etPublicUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPublicUrl == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.sv_live_setting;
+      id = co.elvovik.R.id.sv_live_setting;
       NestedScrollView svLiveSetting = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svLiveSetting == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.switch_show_request_chat_time;
+      id = co.elvovik.R.id.switch_show_request_chat_time;
       SwitchCompat switchShowRequestChatTime = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchShowRequestChatTime == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.toolbar;
+      id = co.elvovik.R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.tv_live_play;
+      id = co.elvovik.R.id.tv_live_play;
       TextView tvLivePlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLivePlay == null) {
         break missingId;

@@ -150,121 +150,121 @@ public final class ActivityRegisterScheduleBinding {
     // id is overwritten before each lookup, so on a break it holds the ID of the first missing
     // view. Lookups run in field order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_title_erase;
+      id = R.id.btn_title_erase;
       ImageButton btnTitleErase = ViewBindings.findChildViewById(rootView, id);
       if (btnTitleErase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_fixed_schedule;
+      id = R.id.cb_fixed_schedule;
       CheckBox cbFixedSchedule = ViewBindings.findChildViewById(rootView, id);
       if (cbFixedSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_live_schedule_use;
+      id = R.id.cl_live_schedule_use;
       ConstraintLayout clLiveScheduleUse = ViewBindings.findChildViewById(rootView, id);
       if (clLiveScheduleUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_select_day;
+      id = R.id.cl_select_day;
       ConstraintLayout clSelectDay = ViewBindings.findChildViewById(rootView, id);
       if (clSelectDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_input_title;
+      id = R.id.et_input_title;
       EditText etInputTitle = ViewBindings.findChildViewById(rootView, id);
       if (etInputTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prog_loading;
+      id = R.id.prog_loading;
       ProgressBar progLoading = ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_live_schedule_use;
+      id = R.id.switch_live_schedule_use;
       SwitchCompat switchLiveScheduleUse = ViewBindings.findChildViewById(rootView, id);
       if (switchLiveScheduleUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_pick;
+      id = R.id.tv_date_pick;
       TextView tvDatePick = ViewBindings.findChildViewById(rootView, id);
       if (tvDatePick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fri;
+      id = R.id.tv_fri;
       TextView tvFri = ViewBindings.findChildViewById(rootView, id);
       if (tvFri == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_schedule_use;
+      id = R.id.tv_live_schedule_use;
       TextView tvLiveScheduleUse = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveScheduleUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mon;
+      id = R.id.tv_mon;
       TextView tvMon = ViewBindings.findChildViewById(rootView, id);
       if (tvMon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sat;
+      id = R.id.tv_sat;
       TextView tvSat = ViewBindings.findChildViewById(rootView, id);
       if (tvSat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sun;
+      id = R.id.tv_sun;
       TextView tvSun = ViewBindings.findChildViewById(rootView, id);
       if (tvSun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_thu;
+      id = R.id.tv_thu;
       TextView tvThu = ViewBindings.findChildViewById(rootView, id);
       if (tvThu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_pick;
+      id = R.id.tv_time_pick;
       TextView tvTimePick = ViewBindings.findChildViewById(rootView, id);
       if (tvTimePick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tue;
+      id = R.id.tv_tue;
       TextView tvTue = ViewBindings.findChildViewById(rootView, id);
       if (tvTue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wed;
+      id = R.id.tv_wed;
       TextView tvWed = ViewBindings.findChildViewById(rootView, id);
       if (tvWed == null) {
         break missingId;

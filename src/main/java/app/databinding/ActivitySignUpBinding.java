@@ -69,20 +69,20 @@ public final class ActivitySignUpBinding {
     // Each id is recorded before its lookup, so leaving the block leaves id on the first view not
     // found.
     missingId: {
-      id = R.Ids.appbar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.Ids.appbar);
+      id = R.id.appbar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.Ids.fragment_container;
-      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.Ids.fragment_container);
+      id = R.id.fragment_container;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.Ids.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -55,19 +55,19 @@ public final class ActivitySignUpProfileBinding {
     // run in order: appbar, fragment container, toolbar.
     int id;
     missingId: {
-      id = co.elvovik.R.ViewIds.appbar;
+      id = co.elvovik.R.id.appbar;
       AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.fragment_container;
+      id = co.elvovik.R.id.fragment_container;
       FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = co.elvovik.R.ViewIds.toolbar;
+      id = co.elvovik.R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

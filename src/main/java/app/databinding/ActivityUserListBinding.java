@@ -74,7 +74,7 @@ private final ConstraintLayout clBody;
             , (TextView) bindings[8]
             , (TextView) bindings[9]
             , (TextView) bindings[15]
-            , (ViewEmptyListBinding) bindings[3]
+            , (ImageTextBinding) bindings[3]
         );
         // mapBindings found these views by their binding tags. The tags are cleared once the views
         // are captured.
@@ -142,11 +142,11 @@ private final ConstraintLayout clBody;
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((ViewEmptyListBinding) object, fieldId);
+                return onChangeViewModel((ImageTextBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(ViewEmptyListBinding ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ImageTextBinding ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -102,7 +102,7 @@ public final class AgreementTermsBinding {
     // A failed lookup breaks out with id left on the missing view, and the message below is built
     // from it.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // btnConfirm is typed as a TextView. A view of an unrelated type under this id fails with
       // ClassCastException.
       TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -110,19 +110,19 @@ public final class AgreementTermsBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chk_all;
+      id = R.id.chk_all;
       CheckBox chkAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chk_p_info;
+      id = R.id.chk_p_info;
       CheckBox chkPInfo = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkPInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chk_service;
+      id = R.id.chk_service;
       CheckBox chkService = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkService == null) {
         break missingId;
@@ -132,37 +132,37 @@ public final class AgreementTermsBinding {
       // ConstraintLayout.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_p_info_link;
+      id = R.id.iv_p_info_link;
       ImageView ivPInfoLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPInfoLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_service_link;
+      id = R.id.iv_service_link;
       ImageView ivServiceLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivServiceLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_total_spoons;
+      id = R.id.scroll_total_spoons;
       NestedScrollView scrollTotalSpoons = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollTotalSpoons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popup_title;
+      id = R.id.tv_popup_title;
       TextView tvPopupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_desc;
+      id = R.id.tv_service_desc;
       TextView tvServiceDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvServiceDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_border;
+      id = R.id.v_border;
       View vBorder = ViewBindings.findChildViewById(rootView, id);
       if (vBorder == null) {
         break missingId;

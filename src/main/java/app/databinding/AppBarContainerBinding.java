@@ -25,10 +25,10 @@ public class AppBarContainerBinding extends ActivityFragmentContainerBinding {
         // Keys are view IDs and values are slots in the array mapBindings returns. Slot 0 is the
         // root, so the slots run 1 to 4 and the array size is 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appbar, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.tv_toolbar_title, 3);
-        sViewsWithIds.put(R.ViewIds.container, 4);
+        sViewsWithIds.put(R.id.appbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tv_toolbar_title, 3);
+        sViewsWithIds.put(R.id.container, 4);
     }
 
     private final CoordinatorLayout coordinator;

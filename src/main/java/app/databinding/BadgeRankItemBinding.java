@@ -17,8 +17,8 @@ public class BadgeRankItemBinding extends RenewalViewCastCoverBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, so mapped views take slots 1 and 2. That makes 3 slots in
         // mapBindings.
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_duration, 1);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_badge_rank, 2);
+        sViewsWithIds.put(co.elvovik.R.id.tv_duration, 1);
+        sViewsWithIds.put(co.elvovik.R.id.iv_badge_rank, 2);
     }
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;

@@ -36,10 +36,10 @@ public class BottomSheetTagsBinding extends RecyclerListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_bottom_sheet_title, 1);
-        sViewsWithIds.put(R.ViewIds.nsv_tags, 2);
-        sViewsWithIds.put(R.ViewIds.rv_category, 3);
-        sViewsWithIds.put(R.ViewIds.prog_loading, 4);
+        sViewsWithIds.put(R.id.tv_bottom_sheet_title, 1);
+        sViewsWithIds.put(R.id.nsv_tags, 2);
+        sViewsWithIds.put(R.id.rv_category, 3);
+        sViewsWithIds.put(R.id.prog_loading, 4);
     }
 
     @SuppressWarnings("UnusedDeclaration")

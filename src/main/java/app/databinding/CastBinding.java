@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvovik.ui.widget.imageview.RoundedImageView;
 
-import countadapter.IntTextBindingAdapter;
+import app.adapters.IntTextBindingAdapter;
 import app.util.ImageBindingAdapter;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CastBinding extends ItemCastDetailBinding {
 
@@ -132,11 +132,11 @@ public class CastBinding extends ItemCastDetailBinding {
             ImageBindingAdapter.setImageUrl(this.userImage, castImageUrl);
             // cast.author.isVerified ? View.VISIBLE : View.GONE
             this.badgeImage.setVisibility(castAuthorIsVerifiedViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(this.nameText, castProfileDuration);
+            TextViewBindingAdapter.setText(this.nameText, castProfileDuration);
             IntTextBindingAdapter.setCount(this.titleText, castLikeCount);
             IntTextBindingAdapter.setCount(this.countText, castPlayCount);
-            TextBindingAdapter.setText(this.timeText, castTitle);
-            TextBindingAdapter.setText(this.descriptionText, castUserName);
+            TextViewBindingAdapter.setText(this.timeText, castTitle);
+            TextViewBindingAdapter.setText(this.descriptionText, castUserName);
         }
     }
 

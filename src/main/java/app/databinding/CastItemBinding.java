@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.elvovik.ui.widget.ad.AdNativeView;
 import com.elvovik.ui.widget.imageview.RoundedImageView;
 
-import countadapter.IntTextBindingAdapter;
+import app.adapters.IntTextBindingAdapter;
 import app.util.ImageBindingAdapter;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CastItemBinding extends ContentsCastMainShortListItemBinding {
 
@@ -123,11 +123,11 @@ public class CastItemBinding extends ContentsCastMainShortListItemBinding {
             ImageBindingAdapter.setImageUrl(this.userImage, castImageUrl);
             // cast.author.isVerified ? View.VISIBLE : View.GONE
             this.icon4.setVisibility(castAuthorIsVerifiedViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(this.nameText, castProfileDuration);
+            TextViewBindingAdapter.setText(this.nameText, castProfileDuration);
             IntTextBindingAdapter.setCount(this.titleText, castLikeCount);
             IntTextBindingAdapter.setCount(this.countText, castPlayCount);
-            TextBindingAdapter.setText(this.descriptionText, castTitle);
-            TextBindingAdapter.setText(this.statusText, castUserName);
+            TextViewBindingAdapter.setText(this.descriptionText, castTitle);
+            TextViewBindingAdapter.setText(this.statusText, castUserName);
         }
     }
 

@@ -17,9 +17,9 @@ import co.elvovik.home.live.view.CastCoverView;
 
 import com.elvovik.ui.widget.imageview.RoundedImageView;
 
-import format.IntTextBindingAdapter;
+import app.adapters.IntTextBindingAdapter;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util.ImageBindingAdapter;
 
@@ -43,12 +43,12 @@ public class CastItemBinding2 extends CastMainItemBinding   {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(co.elvovik.R.ViewIds.view_cast_cover, 7);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_pre_view, 8);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.v_pre_view_touch, 9);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.cl_user_info, 10);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_member, 11);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_like, 12);
+        sViewsWithIds.put(co.elvovik.R.id.view_cast_cover, 7);
+        sViewsWithIds.put(co.elvovik.R.id.iv_pre_view, 8);
+        sViewsWithIds.put(co.elvovik.R.id.v_pre_view_touch, 9);
+        sViewsWithIds.put(co.elvovik.R.id.cl_user_info, 10);
+        sViewsWithIds.put(co.elvovik.R.id.iv_member, 11);
+        sViewsWithIds.put(co.elvovik.R.id.iv_like, 12);
     }
 
     @SuppressWarnings("UnusedDeclaration")
@@ -177,8 +177,8 @@ public class CastItemBinding2 extends CastMainItemBinding   {
             this.starIcon.setVisibility(visibility);
             IntTextBindingAdapter.setCount(this.nameText, likeCount);
             IntTextBindingAdapter.setCount(this.countText, playCount);
-            TextBindingAdapter.setText(this.followerText, castTitle);
-            TextBindingAdapter.setText(this.descText, castUserName);
+            TextViewBindingAdapter.setText(this.followerText, castTitle);
+            TextViewBindingAdapter.setText(this.descText, castUserName);
         }
     }
 }

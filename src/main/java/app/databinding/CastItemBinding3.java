@@ -15,7 +15,7 @@ import co.elvovik.core.model.cast.StorageAuthor;
 
 import com.elvovik.ui.widget.imageview.RoundedImageView;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CastStorage to the item. The author's verified flag sets badgeImage's visibility, and
@@ -135,7 +135,7 @@ public class CastItemBinding3 extends CastMainPlaylistItemBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
             this.badgeImage.setVisibility(castStorageAuthorVerifiedVisibility);
-            TextBindingAdapter.setText(this.countText, castStorageAuthorNickname);
+            TextViewBindingAdapter.setText(this.countText, castStorageAuthorNickname);
     }
   }
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
-import co.elvovik.R.ViewIds;
 import co.elvovik.cast.CastReplyView;
 import androidx.viewbinding.ViewBindings;
 
@@ -71,35 +70,35 @@ public final class CastReplyBinding {
     // Each required view is looked up in order; the first missing one is reported by name.
     int id;
     missingId: {
-      id = ViewIds.compose_desc;
+      id = R.id.compose_desc;
       ComposeView composeDesc = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeDesc == null) {
         break missingId;
       }
-      id = ViewIds.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
       // The include is checked as a plain View first. The nested binding is built from its root
       // only after it is found.
-      id = ViewIds.inc_bottom_send_reply;
+      id = R.id.inc_bottom_send_reply;
       View incBottomSendReply = ViewBindings.findChildViewById(rootView, id);
       if (incBottomSendReply == null) {
         break missingId;
       }
       ReplyInputBinding inputReply = ReplyInputBinding.bind(incBottomSendReply);
-      id = ViewIds.ll_cast_empty;
+      id = R.id.ll_cast_empty;
       LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
-      id = ViewIds.reply_text;
+      id = R.id.reply_text;
       CastReplyView replyText = (CastReplyView) ViewBindings.findChildViewById(rootView, id);
       if (replyText == null) {
         break missingId;
       }
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

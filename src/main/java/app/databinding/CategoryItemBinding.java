@@ -23,7 +23,7 @@ public class CategoryItemBinding extends CastCategoryBsheetItemBinding {
     static {
         // Slot 1 holds tv_category and slot 0 is the root, so mapBindings is asked for 2 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_category, 1);
+        sViewsWithIds.put(R.id.tv_category, 1);
     }
 
     private long dirtyFlags = -1;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ImageBindingAdapter;
 import co.elvovik.R;
 import live.voting.LiveVotingViewData;
@@ -232,7 +232,7 @@ public class CheckboxItemBinding extends CheckboxItemBindingBase {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null viewData passes null text.
-            TextBindingAdapter.setText(this.label, modelItemFieldValue);
+            TextViewBindingAdapter.setText(this.label, modelItemFieldValue);
         }
     }
     // dirty flag

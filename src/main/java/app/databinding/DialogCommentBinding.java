@@ -21,10 +21,10 @@ public class DialogCommentBinding extends DialogInformationBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tv_title, 1);
-    sViewsWithIds.put(R.ViewIds.v_border, 2);
-    sViewsWithIds.put(R.ViewIds.tv_comment, 3);
-    sViewsWithIds.put(R.ViewIds.btn_ok, 4);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.v_border, 2);
+    sViewsWithIds.put(R.id.tv_comment, 3);
+    sViewsWithIds.put(R.id.btn_ok, 4);
   }
 
   /**

@@ -61,7 +61,7 @@ public final class DialogConfirmFullWindowBinding {
     int id;
     // id tracks the latest lookup, so the thrown message names the first missing view.
     missingId: {
-      id = R.ViewIds.iv_check_complete;
+      id = R.id.iv_check_complete;
       ImageView ivCheckComplete = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckComplete == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class DialogConfirmFullWindowBinding {
       // ClassCastException here.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

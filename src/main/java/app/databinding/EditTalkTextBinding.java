@@ -64,13 +64,13 @@ public final class EditTalkTextBinding {
         // id keeps the last looked-up view id, so a missing view can be named.
         int id;
         missingId: {
-            id = R.ViewIds.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_edit_done;
+            id = R.id.btn_edit_done;
             TextView btnEditDone = ViewBindings.findChildViewById(rootView, id);
             if (btnEditDone == null) {
                 break missingId;
@@ -80,19 +80,19 @@ public final class EditTalkTextBinding {
             // not a ConstraintLayout throws ClassCastException here, not the exception below.
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.et_text;
+            id = R.id.et_text;
             BackTrackEditText etText = ViewBindings.findChildViewById(rootView, id);
             if (etText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_lenghth_guide;
+            id = R.id.tv_lenghth_guide;
             TextView tvLengthGuide = ViewBindings.findChildViewById(rootView, id);
             if (tvLengthGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_slice_bottom;
+            id = R.id.v_slice_bottom;
             View vSliceBottom = ViewBindings.findChildViewById(rootView, id);
             if (vSliceBottom == null) {
                 break missingId;

@@ -56,13 +56,13 @@ public final class FragmentAboutMeEditBinding {
   public static FragmentAboutMeEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.et_desc;
+      id = R.id.et_desc;
       EditText etDesc = ViewBindings.findChildViewById(rootView, id);
       if (etDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain_count;
+      id = R.id.tv_remain_count;
       TextView tvRemainCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainCount == null) {
         break missingId;

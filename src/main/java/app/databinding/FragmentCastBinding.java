@@ -240,170 +240,170 @@ public final class FragmentCastBinding {
     // Setting id before each lookup is what lets the code after this block name the failing view;
     // once one lookup breaks out, the later lookups are skipped.
     missingId: {
-      id = R.ViewIds.animation_layout;
+      id = R.id.animation_layout;
       BottomAnimationLayout animationLayout = ViewBindings.findChildViewById(rootView, id);
       if (animationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gift;
+      id = R.id.btn_gift;
       ImageButton btnGift = ViewBindings.findChildViewById(rootView, id);
       if (btnGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_like;
+      id = R.id.btn_like;
       ImageButton btnLike = ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_playlist;
+      id = R.id.btn_playlist;
       ImageButton btnPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (btnPlaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share;
+      id = R.id.btn_share;
       ImageButton btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_voice_play;
+      id = R.id.btn_voice_play;
       ImageButton btnVoicePlay = ViewBindings.findChildViewById(rootView, id);
       if (btnVoicePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_info;
+      id = R.id.card_info;
       CardView cardInfo = ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cast_lottie_sticker;
+      id = R.id.cast_lottie_sticker;
       LottieAnimationView castLottieSticker = ViewBindings.findChildViewById(rootView, id);
       if (castLottieSticker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_live_info;
+      id = R.id.cl_live_info;
       ConstraintLayout clLiveInfo = ViewBindings.findChildViewById(rootView, id);
       if (clLiveInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_options;
+      id = R.id.cl_options;
       ConstraintLayout clOptions = ViewBindings.findChildViewById(rootView, id);
       if (clOptions == null) {
         break missingId;
       }
 
       // A Guideline draws nothing but is still required; a layout without it fails here.
-      id = R.ViewIds.guide_heart;
+      id = R.id.guide_heart;
       Guideline guideHeart = ViewBindings.findChildViewById(rootView, id);
       if (guideHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hsv_tags;
+      id = R.id.hsv_tags;
       SpoonHashtagView hsvTags = ViewBindings.findChildViewById(rootView, id);
       if (hsvTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_next;
+      id = R.id.ib_next;
       ImageButton ibNext = ViewBindings.findChildViewById(rootView, id);
       if (ibNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_previous;
+      id = R.id.ib_previous;
       ImageButton ibPrevious = ViewBindings.findChildViewById(rootView, id);
       if (ibPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_repeat;
+      id = R.id.ib_repeat;
       ImageButton ibRepeat = ViewBindings.findChildViewById(rootView, id);
       if (ibRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_save;
+      id = R.id.ib_save;
       ImageButton ibSave = ViewBindings.findChildViewById(rootView, id);
       if (ibSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inc_controls;
+      id = R.id.inc_controls;
       CastPlayLayout incControls = ViewBindings.findChildViewById(rootView, id);
       if (incControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_bottom_cover;
+      id = R.id.iv_background_bottom_cover;
       ImageView ivBackgroundBottomCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundBottomCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background_cover;
+      id = R.id.iv_background_cover;
       ImageView ivBackgroundCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_bg;
+      id = R.id.iv_cover_bg;
       ImageView ivCoverBg = ViewBindings.findChildViewById(rootView, id);
       if (ivCoverBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift_count;
+      id = R.id.iv_gift_count;
       ImageView ivGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_profile_image;
+      id = R.id.iv_live_profile_image;
       ImageView ivLiveProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveProfileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_count;
+      id = R.id.iv_play_count;
       ImageView ivPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_bar;
+      id = R.id.play_bar;
       SeekBar playBar = ViewBindings.findChildViewById(rootView, id);
       if (playBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prog_loading;
+      id = R.id.prog_loading;
       ProgressBar progLoading = ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
@@ -411,62 +411,62 @@ public final class FragmentCastBinding {
 
       // The sponsor include is found as a plain View. Its own children are bound by
       // IncSponsorBinding.bind, outside the missing-id check in this method.
-      id = R.ViewIds.sponsor;
+      id = R.id.sponsor;
       View sponsor = ViewBindings.findChildViewById(rootView, id);
       if (sponsor == null) {
         break missingId;
       }
       IncSponsorBinding binding_sponsor = IncSponsorBinding.bind(sponsor);
 
-      id = R.ViewIds.tv_gift_count;
+      id = R.id.tv_gift_count;
       TextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_like;
+      id = R.id.tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_name;
+      id = R.id.tv_live_name;
       TextView tvLiveName = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_user;
+      id = R.id.tv_live_user;
       TextView tvLiveUser = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_count;
+      id = R.id.tv_play_count;
       TextView tvPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_time;
+      id = R.id.tv_play_time;
       TextView tvPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply;
+      id = R.id.tv_reply;
       TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_detail;
+      id = R.id.tv_title_detail;
       TextView tvTitleDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_play_time;
+      id = R.id.tv_total_play_time;
       TextView tvTotalPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPlayTime == null) {
         break missingId;

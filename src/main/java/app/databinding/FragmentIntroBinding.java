@@ -242,222 +242,222 @@ public final class FragmentIntroBinding {
     missingId: {
       // Each step sets id before its lookup; swapping those two lines would report the wrong view
       // as missing.
-      id = R.Ids.btn_apple_login;
-      ConstraintLayout btnAppleLogin = ViewBindings.findChildViewById(rootView, R.Ids.btn_apple_login);
+      id = R.id.btn_apple_login;
+      ConstraintLayout btnAppleLogin = ViewBindings.findChildViewById(rootView, R.id.btn_apple_login);
       if (btnAppleLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_email_login;
-      ConstraintLayout btnEmailLogin = ViewBindings.findChildViewById(rootView, R.Ids.btn_email_login);
+      id = R.id.btn_email_login;
+      ConstraintLayout btnEmailLogin = ViewBindings.findChildViewById(rootView, R.id.btn_email_login);
       if (btnEmailLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_fb_login;
-      ConstraintLayout btnFbLogin = ViewBindings.findChildViewById(rootView, R.Ids.btn_fb_login);
+      id = R.id.btn_fb_login;
+      ConstraintLayout btnFbLogin = ViewBindings.findChildViewById(rootView, R.id.btn_fb_login);
       if (btnFbLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_google_login;
-      ConstraintLayout btnGoogleLogin = ViewBindings.findChildViewById(rootView, R.Ids.btn_google_login);
+      id = R.id.btn_google_login;
+      ConstraintLayout btnGoogleLogin = ViewBindings.findChildViewById(rootView, R.id.btn_google_login);
       if (btnGoogleLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_mobile_login;
-      ConstraintLayout btnMobileLogin = ViewBindings.findChildViewById(rootView, R.Ids.btn_mobile_login);
+      id = R.id.btn_mobile_login;
+      ConstraintLayout btnMobileLogin = ViewBindings.findChildViewById(rootView, R.id.btn_mobile_login);
       if (btnMobileLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_other_login;
-      ConstraintLayout btnOtherLogin = ViewBindings.findChildViewById(rootView, R.Ids.btn_other_login);
+      id = R.id.btn_other_login;
+      ConstraintLayout btnOtherLogin = ViewBindings.findChildViewById(rootView, R.id.btn_other_login);
       if (btnOtherLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_twitter_login;
-      ConstraintLayout btnTwitterLogin = ViewBindings.findChildViewById(rootView, R.Ids.btn_twitter_login);
+      id = R.id.btn_twitter_login;
+      ConstraintLayout btnTwitterLogin = ViewBindings.findChildViewById(rootView, R.id.btn_twitter_login);
       if (btnTwitterLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.cl_container;
-      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, R.Ids.cl_container);
+      id = R.id.cl_container;
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, R.id.cl_container);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.cl_splash;
-      ConstraintLayout clSplash = ViewBindings.findChildViewById(rootView, R.Ids.cl_splash);
+      id = R.id.cl_splash;
+      ConstraintLayout clSplash = ViewBindings.findChildViewById(rootView, R.id.cl_splash);
       if (clSplash == null) {
         break missingId;
       }
 
       // Expected to be a LinearLayout; a different view type at this id fails inside the lookup,
       // not at the null check.
-      id = R.Ids.ib_setting;
-      LinearLayout ibSetting = ViewBindings.findChildViewById(rootView, R.Ids.ib_setting);
+      id = R.id.ib_setting;
+      LinearLayout ibSetting = ViewBindings.findChildViewById(rootView, R.id.ib_setting);
       if (ibSetting == null) {
         break missingId;
       }
 
       // The id differs from the field name; change both together if the layout id is renamed.
-      id = R.Ids.iv_login_apple_icon;
-      ImageView ivAppleIcon = ViewBindings.findChildViewById(rootView, R.Ids.iv_login_apple_icon);
+      id = R.id.iv_login_apple_icon;
+      ImageView ivAppleIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_apple_icon);
       if (ivAppleIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_login_background;
-      ImageView ivLoginBackground = ViewBindings.findChildViewById(rootView, R.Ids.iv_login_background);
+      id = R.id.iv_login_background;
+      ImageView ivLoginBackground = ViewBindings.findChildViewById(rootView, R.id.iv_login_background);
       if (ivLoginBackground == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_login_email_icon;
-      ImageView ivEmailIcon = ViewBindings.findChildViewById(rootView, R.Ids.iv_login_email_icon);
+      id = R.id.iv_login_email_icon;
+      ImageView ivEmailIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_email_icon);
       if (ivEmailIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_login_fb_icon;
-      ImageView ivFbIcon = ViewBindings.findChildViewById(rootView, R.Ids.iv_login_fb_icon);
+      id = R.id.iv_login_fb_icon;
+      ImageView ivFbIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_fb_icon);
       if (ivFbIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_login_google_icon;
-      ImageView ivGoogleIcon = ViewBindings.findChildViewById(rootView, R.Ids.iv_login_google_icon);
+      id = R.id.iv_login_google_icon;
+      ImageView ivGoogleIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_google_icon);
       if (ivGoogleIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_login_mobile_icon;
-      ImageView ivMobileIcon = ViewBindings.findChildViewById(rootView, R.Ids.iv_login_mobile_icon);
+      id = R.id.iv_login_mobile_icon;
+      ImageView ivMobileIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_mobile_icon);
       if (ivMobileIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_login_twitter_icon;
-      ImageView ivTwitterIcon = ViewBindings.findChildViewById(rootView, R.Ids.iv_login_twitter_icon);
+      id = R.id.iv_login_twitter_icon;
+      ImageView ivTwitterIcon = ViewBindings.findChildViewById(rootView, R.id.iv_login_twitter_icon);
       if (ivTwitterIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_splash_icon;
-      ImageView ivSplashIcon = ViewBindings.findChildViewById(rootView, R.Ids.iv_splash_icon);
+      id = R.id.iv_splash_icon;
+      ImageView ivSplashIcon = ViewBindings.findChildViewById(rootView, R.id.iv_splash_icon);
       if (ivSplashIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_splash_page;
-      ImageView ivSplashPage = ViewBindings.findChildViewById(rootView, R.Ids.iv_splash_page);
+      id = R.id.iv_splash_page;
+      ImageView ivSplashPage = ViewBindings.findChildViewById(rootView, R.id.iv_splash_page);
       if (ivSplashPage == null) {
         break missingId;
       }
 
       // The id differs from the field name ivSpoonLogo, so a rename has to be made in both places.
-      id = R.Ids.iv_spoon_bg_logo;
-      ImageView ivSpoonLogo = ViewBindings.findChildViewById(rootView, R.Ids.iv_spoon_bg_logo);
+      id = R.id.iv_spoon_bg_logo;
+      ImageView ivSpoonLogo = ViewBindings.findChildViewById(rootView, R.id.iv_spoon_bg_logo);
       if (ivSpoonLogo == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_login_container;
-      ConstraintLayout layoutLoginContainer = ViewBindings.findChildViewById(rootView, R.Ids.layout_login_container);
+      id = R.id.layout_login_container;
+      ConstraintLayout layoutLoginContainer = ViewBindings.findChildViewById(rootView, R.id.layout_login_container);
       if (layoutLoginContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_guide_message;
-      LinearLayout llGuideMessage = ViewBindings.findChildViewById(rootView, R.Ids.ll_guide_message);
+      id = R.id.ll_guide_message;
+      LinearLayout llGuideMessage = ViewBindings.findChildViewById(rootView, R.id.ll_guide_message);
       if (llGuideMessage == null) {
         break missingId;
       }
 
-      id = R.Ids.prog_loading;
-      ProgressBar progLoading = ViewBindings.findChildViewById(rootView, R.Ids.prog_loading);
+      id = R.id.prog_loading;
+      ProgressBar progLoading = ViewBindings.findChildViewById(rootView, R.id.prog_loading);
       if (progLoading == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_customer_center;
-      TextView tvCustomerCenter = ViewBindings.findChildViewById(rootView, R.Ids.tv_customer_center);
+      id = R.id.tv_customer_center;
+      TextView tvCustomerCenter = ViewBindings.findChildViewById(rootView, R.id.tv_customer_center);
       if (tvCustomerCenter == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_guide_message;
-      TextView tvGuideMessage = ViewBindings.findChildViewById(rootView, R.Ids.tv_guide_message);
+      id = R.id.tv_guide_message;
+      TextView tvGuideMessage = ViewBindings.findChildViewById(rootView, R.id.tv_guide_message);
       if (tvGuideMessage == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_guide_message_sub;
-      TextView tvGuideMessageSub = ViewBindings.findChildViewById(rootView, R.Ids.tv_guide_message_sub);
+      id = R.id.tv_guide_message_sub;
+      TextView tvGuideMessageSub = ViewBindings.findChildViewById(rootView, R.id.tv_guide_message_sub);
       if (tvGuideMessageSub == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_apple;
-      TextView tvLoginApple = ViewBindings.findChildViewById(rootView, R.Ids.tv_login_apple);
+      id = R.id.tv_login_apple;
+      TextView tvLoginApple = ViewBindings.findChildViewById(rootView, R.id.tv_login_apple);
       if (tvLoginApple == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_email;
-      TextView tvLoginEmail = ViewBindings.findChildViewById(rootView, R.Ids.tv_login_email);
+      id = R.id.tv_login_email;
+      TextView tvLoginEmail = ViewBindings.findChildViewById(rootView, R.id.tv_login_email);
       if (tvLoginEmail == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_facebook;
-      TextView tvLoginFacebook = ViewBindings.findChildViewById(rootView, R.Ids.tv_login_facebook);
+      id = R.id.tv_login_facebook;
+      TextView tvLoginFacebook = ViewBindings.findChildViewById(rootView, R.id.tv_login_facebook);
       if (tvLoginFacebook == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_google;
-      TextView tvLoginGoogle = ViewBindings.findChildViewById(rootView, R.Ids.tv_login_google);
+      id = R.id.tv_login_google;
+      TextView tvLoginGoogle = ViewBindings.findChildViewById(rootView, R.id.tv_login_google);
       if (tvLoginGoogle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_info;
-      TextView tvLoginInfo = ViewBindings.findChildViewById(rootView, R.Ids.tv_login_info);
+      id = R.id.tv_login_info;
+      TextView tvLoginInfo = ViewBindings.findChildViewById(rootView, R.id.tv_login_info);
       if (tvLoginInfo == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_mobile;
-      TextView tvLoginMobile = ViewBindings.findChildViewById(rootView, R.Ids.tv_login_mobile);
+      id = R.id.tv_login_mobile;
+      TextView tvLoginMobile = ViewBindings.findChildViewById(rootView, R.id.tv_login_mobile);
       if (tvLoginMobile == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_other;
-      TextView tvLoginOther = ViewBindings.findChildViewById(rootView, R.Ids.tv_login_other);
+      id = R.id.tv_login_other;
+      TextView tvLoginOther = ViewBindings.findChildViewById(rootView, R.id.tv_login_other);
       if (tvLoginOther == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_twitter;
-      TextView tvLoginTwitter = ViewBindings.findChildViewById(rootView, R.Ids.tv_login_twitter);
+      id = R.id.tv_login_twitter;
+      TextView tvLoginTwitter = ViewBindings.findChildViewById(rootView, R.id.tv_login_twitter);
       if (tvLoginTwitter == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_setting;
-      TextView tvSetting = ViewBindings.findChildViewById(rootView, R.Ids.tv_setting);
+      id = R.id.tv_setting;
+      TextView tvSetting = ViewBindings.findChildViewById(rootView, R.id.tv_setting);
       if (tvSetting == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_skip;
-      TextView tvSkip = ViewBindings.findChildViewById(rootView, R.Ids.tv_skip);
+      id = R.id.tv_skip;
+      TextView tvSkip = ViewBindings.findChildViewById(rootView, R.id.tv_skip);
       if (tvSkip == null) {
         break missingId;
       }

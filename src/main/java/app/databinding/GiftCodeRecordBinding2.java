@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import co.elvovik.R;
 import app.util.DateTimeUtilsKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RespGiftCodeRecord to three TextViews: code, formatted creation time, and spoon amount.
@@ -151,9 +151,9 @@ public class GiftCodeRecordBinding2 extends GiftCodeRecordBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // All three texts are set together whenever the record changes or the binding is fully
             // invalidated.
-            TextBindingAdapter.setText(this.tvFirst, giftCodeRecordGetCode);
-            TextBindingAdapter.setText(this.tvSecond, stringFormat);
-            TextBindingAdapter.setText(this.tvThird, stringSpoonTvThirdAndroidStringCommonStringSpoonSpoonGetAmount);
+            TextViewBindingAdapter.setText(this.tvFirst, giftCodeRecordGetCode);
+            TextViewBindingAdapter.setText(this.tvSecond, stringFormat);
+            TextViewBindingAdapter.setText(this.tvThird, stringSpoonTvThirdAndroidStringCommonStringSpoonSpoonGetAmount);
         }
     }
     // dirty flag

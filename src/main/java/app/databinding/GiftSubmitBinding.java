@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.SpoonUIBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.elvovik.R;
 
@@ -121,7 +121,7 @@ public class GiftSubmitBinding extends CardActionBinding {
                 textSubtitleJavaLangStringSpoonCommonStringSpoon = textSubtitleAndroidResourcesGetResourcesObjectTextSubtitleJavaLangStringSpoonCommonStringSpoon.getString(R.string.common_string_spoon, Integer.valueOf(textSubtitleJavaLangStringSpoonCommonStringSpoonPosition));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            SpoonUIBindingAdapter.setText(this.textSubtitle, textSubtitleJavaLangStringSpoonCommonStringSpoon);
+            TextViewBindingAdapter.setText(this.textSubtitle, textSubtitleJavaLangStringSpoonCommonStringSpoon);
         }
     }
     // dirty flag

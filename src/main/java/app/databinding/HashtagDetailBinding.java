@@ -22,20 +22,20 @@ public class HashtagDetailBinding extends ToolbarPagerActivityBinding {
         // Fourteen IDs map to slots 1 to 14, and slot 0 is the root coordinator, so mapBindings is
         // asked for 15 entries. Adding a view needs a new slot and a larger count.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(co.elvovik.R.ViewIds.appbar, 1);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.collapsing_toolbar, 2);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.cl_header_container, 3);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_hashtag, 4);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.cl_hashtag_info, 5);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_title, 6);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_count, 7);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_follow, 8);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.rc_related, 9);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.toolbar, 10);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_toolbar_title, 11);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.prog_loading, 12);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tab_hashtag, 13);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.vp_hashtag, 14);
+        sViewsWithIds.put(co.elvovik.R.id.appbar, 1);
+        sViewsWithIds.put(co.elvovik.R.id.collapsing_toolbar, 2);
+        sViewsWithIds.put(co.elvovik.R.id.cl_header_container, 3);
+        sViewsWithIds.put(co.elvovik.R.id.iv_hashtag, 4);
+        sViewsWithIds.put(co.elvovik.R.id.cl_hashtag_info, 5);
+        sViewsWithIds.put(co.elvovik.R.id.tv_title, 6);
+        sViewsWithIds.put(co.elvovik.R.id.tv_count, 7);
+        sViewsWithIds.put(co.elvovik.R.id.tv_follow, 8);
+        sViewsWithIds.put(co.elvovik.R.id.rc_related, 9);
+        sViewsWithIds.put(co.elvovik.R.id.toolbar, 10);
+        sViewsWithIds.put(co.elvovik.R.id.tv_toolbar_title, 11);
+        sViewsWithIds.put(co.elvovik.R.id.prog_loading, 12);
+        sViewsWithIds.put(co.elvovik.R.id.tab_hashtag, 13);
+        sViewsWithIds.put(co.elvovik.R.id.vp_hashtag, 14);
     }
 
     private long dirtyFlags = -1;

@@ -28,10 +28,10 @@ public class HomeSkeletonBinding extends FragmentMainTalkBinding {
   @Nullable
   private static final SparseIntArray viewIds = new SparseIntArray();
   static {
-    viewIds.put(R.Ids.v_scroll_line, 1);
-    viewIds.put(R.Ids.sl_refresh_home, 2);
-    viewIds.put(R.Ids.rv_home, 3);
-    viewIds.put(R.Ids.iv_skeleton, 4);
+    viewIds.put(R.id.v_scroll_line, 1);
+    viewIds.put(R.id.sl_refresh_home, 2);
+    viewIds.put(R.id.rv_home, 3);
+    viewIds.put(R.id.iv_skeleton, 4);
   }
   @NonNull
   private final ConstraintLayout rootLayout;

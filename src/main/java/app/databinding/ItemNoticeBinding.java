@@ -59,25 +59,25 @@ public final class ItemNoticeBinding {
       // The cast requires a LinearLayout root.
       LinearLayout noticeRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_notice_contents;
+      id = R.id.ll_notice_contents;
       LinearLayout llNoticeContents = ViewBindings.findChildViewById(rootView, id);
       if (llNoticeContents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_notice_title;
+      id = R.id.ll_notice_title;
       LinearLayout llNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (llNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_contents;
+      id = R.id.tv_notice_contents;
       TextView tvNoticeContents = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeContents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice_title;
+      id = R.id.tv_notice_title;
       TextView tvNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.DateTimeUtilsKt;
 import app.util.ImageBindingAdapter;
 import co.elvovik.R;
@@ -137,7 +137,7 @@ public class ItemSubscriptionUserBindingImpl extends SubscriptionUserBinding {
         // adapters.
         if (flagsToCheck != 0) {
             ImageBindingAdapter.loadImage(this.badgeImage, profileUrl);
-            TextBindingAdapter.setText(this.nameText, expireDateText);
+            TextViewBindingAdapter.setText(this.nameText, expireDateText);
             ImageBindingAdapter.setTextValue(this.dateText, nickname);
         }
     }

@@ -20,7 +20,7 @@ public class ItemTitleBinding extends ContainerTextBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tv_title, 1);
+    sViewsWithIds.put(R.id.tv_title, 1);
   }
 
   /**

@@ -49,7 +49,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
    private ListWithEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Local field count 1: the included binding is observed as local field 0, which is why J
       // handles only that id.
-      super(bindingComponent, root, 1, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[3], (EmptyStateBinding) bindings[2], (View) bindings[4]);
+      super(bindingComponent, root, 1, (RecyclerView) bindings[1], (SwipeRefreshLayout) bindings[3], (ImageTextBinding) bindings[2], (View) bindings[4]);
       // All bits are set until E narrows them to the full-rebind bit.
       this.dirtyFlags = -1L;
       ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
@@ -88,7 +88,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      return localFieldId != 0 ? false : this.onChangeEmpty((EmptyStateBinding) object, fieldId);
+      return localFieldId != 0 ? false : this.onChangeEmpty((ImageTextBinding) object, fieldId);
    }
 
    @Override
@@ -163,7 +163,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
       ViewDataBinding.executeBindingsOn(this.emptyState);
    }
 
-   private boolean onChangeEmpty(EmptyStateBinding emptyState, int fieldId) {
+   private boolean onChangeEmpty(ImageTextBinding emptyState, int fieldId) {
       if (fieldId != 0) {
          return false;
       } else {

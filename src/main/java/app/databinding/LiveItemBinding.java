@@ -17,11 +17,11 @@ import co.elvovik.home.live.view.LiveCallGuestsView;
 import com.elvovik.ui.widget.ad.AdNativeView;
 import com.elvovik.ui.widget.imageview.RoundedImageView;
 
-import countbinding.IntTextBindingAdapter;
+import app.adapters.IntTextBindingAdapter;
 
 import app.util.ImageBindingAdapter;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a LiveItem. executeBindings pushes its image URL, verified badge, three counts and two
@@ -154,9 +154,9 @@ public class LiveItemBinding extends LiveMainShortListItemBinding {
             this.ivBadge.setVisibility(liveItemVerifiedVisibility);
             IntTextBindingAdapter.setCount(this.tvTitle, liveItemLikeCount);
             IntTextBindingAdapter.setCount(this.tvNickname, liveItemMemberCount);
-            TextBindingAdapter.setText(this.tvTag, liveItemTitle);
+            TextViewBindingAdapter.setText(this.tvTag, liveItemTitle);
             IntTextBindingAdapter.setCount(this.tvCategory, liveItemTotalMemberCount);
-            TextBindingAdapter.setText(this.tvStatus, liveItemUserName);
+            TextViewBindingAdapter.setText(this.tvStatus, liveItemUserName);
     }
   }
 

@@ -182,10 +182,10 @@ public class LiveItemCardBinding extends ContentLiveMainItemBinding {
 
             app.util.ImageBindingAdapter.loadImage(this.thumbnail, itemImageUrl);
             this.ivBadge.setVisibility(ivBadgeVisibleGone);
-            com.elvovik.databinding.view.TextBindingAdapter.setTxtLiveFont(this.tvTitle, itemLikeCount);
-            com.elvovik.databinding.view.TextBindingAdapter.setTxtLiveFont(this.tvViewers, itemMemberCount);
+            app.adapters.IntTextBindingAdapter.setCount(this.tvTitle, itemLikeCount);
+            app.adapters.IntTextBindingAdapter.setCount(this.tvViewers, itemMemberCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, itemTitle);
-            com.elvovik.databinding.view.TextBindingAdapter.setTxtLiveFont(this.tvCategory, itemTotalMemberCount);
+            app.adapters.IntTextBindingAdapter.setCount(this.tvCategory, itemTotalMemberCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, itemUserName);
         }
     }

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.elvovik.R;
-import co.elvovik.R.ViewIds;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -190,180 +189,180 @@ public final class LivePopupBinding {
     missingId: {
       // The order of these checks decides only which missing view is reported first. It has no
       // effect on a successful bind.
-      id = ViewIds.btn_board;
+      id = R.id.btn_board;
       TextView boardButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boardButton == null) {
         break missingId;
       }
-      id = ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
-      id = ViewIds.btn_following;
+      id = R.id.btn_following;
       ImageView followingButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (followingButton == null) {
         break missingId;
       }
-      id = ViewIds.btn_ok;
+      id = R.id.btn_ok;
       Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
-      id = ViewIds.cl_dj_info;
+      id = R.id.cl_dj_info;
       ConstraintLayout djInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (djInfoLayout == null) {
         break missingId;
       }
-      id = ViewIds.cl_profile;
+      id = R.id.cl_profile;
       ConstraintLayout profileLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
-      id = ViewIds.cl_recommend_layout;
+      id = R.id.cl_recommend_layout;
       ConstraintLayout recommendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendLayout == null) {
         break missingId;
       }
-      id = ViewIds.cl_recommend_title;
+      id = R.id.cl_recommend_title;
       ConstraintLayout recommendTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendTitleLayout == null) {
         break missingId;
       }
-      id = ViewIds.ib_close;
+      id = R.id.ib_close;
       ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
       // For the include, only its root is checked here. The nested binding is made from it before
       // the next lookup.
-      id = ViewIds.inc_board_message;
+      id = R.id.inc_board_message;
       View incBoardMessage = ViewBindings.findChildViewById(rootView, id);
       if (incBoardMessage == null) {
         break missingId;
       }
       TextReplyBinding boardMessage = TextReplyBinding.bind(incBoardMessage);
-      id = ViewIds.iv_profile_image;
+      id = R.id.iv_profile_image;
       ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
-      id = ViewIds.ll_live_time;
+      id = R.id.ll_live_time;
       LinearLayout liveTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (liveTimeLayout == null) {
         break missingId;
       }
-      id = ViewIds.ll_primary_live_close;
+      id = R.id.ll_primary_live_close;
       LinearLayout primaryCloseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryCloseLayout == null) {
         break missingId;
       }
-      id = ViewIds.prog_loading;
+      id = R.id.prog_loading;
       ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
-      id = ViewIds.recycler_recommend;
+      id = R.id.recycler_recommend;
       RecyclerView recommendRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recommendRecycler == null) {
         break missingId;
       }
-      id = ViewIds.tv_add_fan_count;
+      id = R.id.tv_add_fan_count;
       TextView addFanCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addFanCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_add_fan_title;
+      id = R.id.tv_add_fan_title;
       TextView addFanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addFanTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_broadcast_time;
+      id = R.id.tv_broadcast_time;
       TextView broadcastTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastTime == null) {
         break missingId;
       }
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView commentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_cumulative_listener_count;
+      id = R.id.tv_cumulative_listener_count;
       TextView cumulativeListenerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cumulativeListenerCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_cumulative_listener_title;
+      id = R.id.tv_cumulative_listener_title;
       TextView cumulativeListenerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cumulativeListenerTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_last_listener_count;
+      id = R.id.tv_last_listener_count;
       TextView lastListenerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastListenerCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_last_listener_title;
+      id = R.id.tv_last_listener_title;
       TextView lastListenerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastListenerTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_like_count;
+      id = R.id.tv_like_count;
       TextView likeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_like_title;
+      id = R.id.tv_like_title;
       TextView likeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_popup_title;
+      id = R.id.tv_popup_title;
       TextView popupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_profile_name;
+      id = R.id.tv_profile_name;
       TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
-      id = ViewIds.tv_recommend_title;
+      id = R.id.tv_recommend_title;
       TextView recommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_spoon_count;
+      id = R.id.tv_spoon_count;
       TextView spoonCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spoonCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_spoon_title;
+      id = R.id.tv_spoon_title;
       TextView spoonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spoonTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
-      id = ViewIds.tv_top_highest_rank_count;
+      id = R.id.tv_top_highest_rank_count;
       TextView topHighestRankCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topHighestRankCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_top_rank_best_title;
+      id = R.id.tv_top_rank_best_title;
       TextView topRankBestTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topRankBestTitle == null) {
         break missingId;
       }
-      id = ViewIds.tv_top_rank_current_count;
+      id = R.id.tv_top_rank_current_count;
       TextView topRankCurrentCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topRankCurrentCount == null) {
         break missingId;
       }
-      id = ViewIds.tv_top_rank_last_title;
+      id = R.id.tv_top_rank_last_title;
       TextView topRankLastTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topRankLastTitle == null) {
         break missingId;

@@ -23,15 +23,15 @@ public class LiveRankItemBinding extends CardShowLiveListItemBinding {
         // Slots 6 to 14 come from IDs. Slots 0 to 5 are the root and the views with bound
         // expressions, found by tag, so the array holds 15 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_thumbnail, 6);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.ll_cast_info_container, 7);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_rank_number, 8);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_flag, 9);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.ll_live_info, 10);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_total_member, 11);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_member, 12);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_like, 13);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.lottie_equalizer, 14);
+        sViewsWithIds.put(co.elvovik.R.id.iv_thumbnail, 6);
+        sViewsWithIds.put(co.elvovik.R.id.ll_cast_info_container, 7);
+        sViewsWithIds.put(co.elvovik.R.id.tv_rank_number, 8);
+        sViewsWithIds.put(co.elvovik.R.id.iv_flag, 9);
+        sViewsWithIds.put(co.elvovik.R.id.ll_live_info, 10);
+        sViewsWithIds.put(co.elvovik.R.id.iv_total_member, 11);
+        sViewsWithIds.put(co.elvovik.R.id.iv_member, 12);
+        sViewsWithIds.put(co.elvovik.R.id.iv_like, 13);
+        sViewsWithIds.put(co.elvovik.R.id.lottie_equalizer, 14);
     }
 
     private long dirtyFlags = -1;
@@ -155,11 +155,11 @@ public class LiveRankItemBinding extends CardShowLiveListItemBinding {
         // Counts go through setIntText and strings through setText.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            textbinding.TextBindingAdapterHolder.setIntText(this.tvTitle, liveItemLikeCount);
-            textbinding.TextBindingAdapterHolder.setIntText(this.tvNickname, liveItemMemberCount);
-            textadapter.TextAdapter.setText(this.tvTime, liveItemTitle);
-            textbinding.TextBindingAdapterHolder.setIntText(this.tvTag, liveItemTotalMemberCount);
-            textadapter.TextAdapter.setText(this.tvCount, liveItemUserName);
+            app.adapters.IntTextBindingAdapter.setIntText(this.tvTitle, liveItemLikeCount);
+            app.adapters.IntTextBindingAdapter.setIntText(this.tvNickname, liveItemMemberCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, liveItemTitle);
+            app.adapters.IntTextBindingAdapter.setIntText(this.tvTag, liveItemTotalMemberCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, liveItemUserName);
         }
     }
 }

@@ -37,7 +37,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.jetradarmobile.snowfall.SnowfallView;
 
 public
-class LiveScreenBinding extends LiveScreenBindingBase {
+class LiveScreenBinding extends LiveFragmentBinding {
 
     /**
      * 124 is the total number of binding slots. 0 is the root, 1 is a nested view, 2–6 are the
@@ -219,8 +219,8 @@ class LiveScreenBinding extends LiveScreenBindingBase {
                 (ImageView) bindings[45], (ImageView) bindings[44], (ImageView) bindings[79], (ImageView) bindings[52],
                 (ImageView) bindings[49], (ImageView) bindings[48], (ImageView) bindings[51], (ImageView) bindings[50],
                 (ImageView) bindings[18], (ImageView) bindings[87], (ImageView) bindings[88], (ImageView) bindings[33],
-                (ImageView) bindings[35], (ImageView) bindings[27], (PanelCallUnivBinding) bindings[3],
-                (PanelParticipantBinding) bindings[4], (PanelDjChatBinding) bindings[2], (LiveChatView) bindings[15],
+                (ImageView) bindings[35], (ImageView) bindings[27], (BaseRecyclerBinding) bindings[2],
+                (LiveBannerBinding) bindings[3], (ListWithButtonBinding) bindings[4], (LiveChatView) bindings[15],
                 (TextView) bindings[90], (LinearLayout) bindings[46], (CardView) bindings[120],
                 (LottieAnimationView) bindings[94], (LottieAnimationView) bindings[80],
                 (LottieAnimationView) bindings[19], (LottieAnimationView) bindings[73],
@@ -265,13 +265,13 @@ class LiveScreenBinding extends LiveScreenBindingBase {
             case 0:
                 return onChangeDonationMessageFirst((ProfileHeaderBinding) object, fieldId);
             case 1:
-                return onChangeSubOptionBinding((PanelDjChatBinding) object, fieldId);
+                return onChangeSubOptionBinding((BaseRecyclerBinding) object, fieldId);
             case 2:
-                return onChangeLivecallControllerBinding((PanelCallUnivBinding) object, fieldId);
+                return onChangeLivecallControllerBinding((LiveBannerBinding) object, fieldId);
             case 3:
                 return onChangeDonationMessageSecond((ProfileHeaderBinding) object, fieldId);
             case 4:
-                return onChangeChildSubOptionBinding((PanelParticipantBinding) object, fieldId);
+                return onChangeChildSubOptionBinding((ListWithButtonBinding) object, fieldId);
             default:
                 return false;
         }
@@ -281,7 +281,7 @@ class LiveScreenBinding extends LiveScreenBindingBase {
      * Local field 2, the binding in slot 3, sets bit 4.
      */
     private
-    boolean onChangeLivecallControllerBinding(PanelCallUnivBinding binding, int fieldId) {
+    boolean onChangeLivecallControllerBinding(LiveBannerBinding binding, int fieldId) {
         // Only fieldId 0 marks this binding dirty. A change reported under any other field id of
         // the child is ignored.
         if (fieldId != 0) {
@@ -299,7 +299,7 @@ class LiveScreenBinding extends LiveScreenBindingBase {
      * Local field 4, the binding in slot 4, sets bit 16.
      */
     private
-    boolean onChangeChildSubOptionBinding(PanelParticipantBinding binding, int fieldId) {
+    boolean onChangeChildSubOptionBinding(ListWithButtonBinding binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -313,7 +313,7 @@ class LiveScreenBinding extends LiveScreenBindingBase {
      * Local field 1, the binding in slot 2, sets bit 2.
      */
     private
-    boolean onChangeSubOptionBinding(PanelDjChatBinding binding, int fieldId) {
+    boolean onChangeSubOptionBinding(BaseRecyclerBinding binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

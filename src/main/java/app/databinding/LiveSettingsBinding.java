@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.SpoonUIBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds AddLiveViewModel.koreaFlag and privateMode to three views, and sets two preset labels on a
@@ -361,13 +361,13 @@ public class LiveSettingsBinding extends AddLiveFragmentBinding {
             // read buttonSchedule.getResources().getString(R.string.common_broadcast_preset, 1)
             buttonScheduleJavaLangStringCommonBroadcastPreset1 = buttonScheduleAndroidResourcesGetResourcesObjectButtonScheduleJavaLangStringCommonBroadcastPreset3.getString(co.elvovik.R.string.common_broadcast_preset, Integer.valueOf(1));
 
-            SpoonUIBindingAdapter.setText(this.buttonSchedule, buttonScheduleJavaLangStringCommonBroadcastPreset1);
+            TextViewBindingAdapter.setText(this.buttonSchedule, buttonScheduleJavaLangStringCommonBroadcastPreset1);
                 // read buttonNotice.getResources()
                 buttonNoticeAndroidResourcesGetResourcesObjectButtonNoticeJavaLangStringCommonBroadcastPreset2 = buttonNotice.getResources();
             // read buttonNotice.getResources().getString(R.string.common_broadcast_preset, 2)
             buttonNoticeJavaLangStringCommonBroadcastPreset2 = buttonNoticeAndroidResourcesGetResourcesObjectButtonNoticeJavaLangStringCommonBroadcastPreset2.getString(co.elvovik.R.string.common_broadcast_preset, Integer.valueOf(2));
 
-            SpoonUIBindingAdapter.setText(this.buttonNotice, buttonNoticeJavaLangStringCommonBroadcastPreset2);
+            TextViewBindingAdapter.setText(this.buttonNotice, buttonNoticeJavaLangStringCommonBroadcastPreset2);
         }
         // Both views change together, which keeps their visibility opposite.
         if ((dirtyFlags & 0xcL) != 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.elvovik.R.ViewIds;
+import co.elvovik.R;
 
 /**
  * Data binding for the tooltip layout. The tooltipText key picks which one of four views is
@@ -21,10 +21,10 @@ public class LiveTooltipBinding extends MainTooltipBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.v_filter_tooltip, 5);
-        sViewsWithIds.put(ViewIds.tv_filter_tooltip, 6);
-        sViewsWithIds.put(ViewIds.v_profile_tooltip, 7);
-        sViewsWithIds.put(ViewIds.tv_profile_tooltip, 8);
+        sViewsWithIds.put(R.id.v_filter_tooltip, 5);
+        sViewsWithIds.put(R.id.tv_filter_tooltip, 6);
+        sViewsWithIds.put(R.id.v_profile_tooltip, 7);
+        sViewsWithIds.put(R.id.tv_profile_tooltip, 8);
     }
 
     /**

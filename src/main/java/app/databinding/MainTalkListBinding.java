@@ -66,7 +66,7 @@ public abstract class MainTalkListBinding extends ViewDataBinding {
    * A nested binding for an included layout, not a single view.
    */
   @NonNull
-  public final EmptyStateBinding toolbarViewLayout;
+  public final ImageTextBinding toolbarViewLayout;
 
   /**
    * Backing field for the isLoading variable declared by setLoading.
@@ -81,7 +81,7 @@ public abstract class MainTalkListBinding extends ViewDataBinding {
       AppBarLayout appBarLayout, CoordinatorLayout coordinatorLayout, ConstraintLayout container,
       ImageView dimImage, ImageView ivTop, LinearLayout linearLayout, RecyclerView mainRecycler,
       SwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar, ImageView toolbarImage,
-      TextView toolbarTitle, TextView toolbarView, EmptyStateBinding toolbarViewLayout) {
+      TextView toolbarTitle, TextView toolbarView, ImageTextBinding toolbarViewLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.coordinatorLayout = coordinatorLayout;

@@ -25,13 +25,13 @@ public class MiniPlayerBinding extends PlayerItemBinding {
     sViewsWithIds = new SparseIntArray();
     // These views are reached only by id. The numbers are their slots in the 14-entry array from
     // mapBindings, indexed 0 to 13.
-    sViewsWithIds.put(R.ViewIds.v_shadow, 7);
-    sViewsWithIds.put(R.ViewIds.v_background, 8);
-    sViewsWithIds.put(R.ViewIds.v_top_line, 9);
-    sViewsWithIds.put(R.ViewIds.lottie_equalizer, 10);
-    sViewsWithIds.put(R.ViewIds.v_black_cover, 11);
-    sViewsWithIds.put(R.ViewIds.btn_play, 12);
-    sViewsWithIds.put(R.ViewIds.iv_close, 13);
+    sViewsWithIds.put(R.id.v_shadow, 7);
+    sViewsWithIds.put(R.id.v_background, 8);
+    sViewsWithIds.put(R.id.v_top_line, 9);
+    sViewsWithIds.put(R.id.lottie_equalizer, 10);
+    sViewsWithIds.put(R.id.v_black_cover, 11);
+    sViewsWithIds.put(R.id.btn_play, 12);
+    sViewsWithIds.put(R.id.iv_close, 13);
   }
 
   /**

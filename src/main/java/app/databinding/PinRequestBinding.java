@@ -87,73 +87,73 @@ public final class PinRequestBinding {
         missingId: {
             // Lookups run in this fixed order, and the first missing one stops bind. If several
             // views are missing, only the earliest is named.
-            id = R.ViewIds.btn_next;
+            id = R.id.btn_next;
             Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_mobile_number;
+            id = R.id.et_mobile_number;
             EditText etMobileNumber = ViewBindings.findChildViewById(rootView, id);
             if (etMobileNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_arrow;
+            id = R.id.img_arrow;
             ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
             if (imgArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_mobile_number_eraser;
+            id = R.id.img_mobile_number_eraser;
             ImageView imgMobileNumberEraser = ViewBindings.findChildViewById(rootView, id);
             if (imgMobileNumberEraser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_country;
+            id = R.id.layout_country;
             LinearLayout layoutCountry = ViewBindings.findChildViewById(rootView, id);
             if (layoutCountry == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_mobile_number_eraser;
+            id = R.id.layout_mobile_number_eraser;
             LinearLayout layoutMobileNumberEraser = ViewBindings.findChildViewById(rootView, id);
             if (layoutMobileNumberEraser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.prog_loading;
+            id = R.id.prog_loading;
             ProgressBar progLoading = ViewBindings.findChildViewById(rootView, id);
             if (progLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_country_code;
+            id = R.id.tv_country_code;
             TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
             if (tvCountryCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_country_name;
+            id = R.id.tv_country_name;
             TextView tvCountryName = ViewBindings.findChildViewById(rootView, id);
             if (tvCountryName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_country_plus;
+            id = R.id.tv_country_plus;
             TextView tvCountryPlus = ViewBindings.findChildViewById(rootView, id);
             if (tvCountryPlus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_pin_code_bottom;
+            id = R.id.view_pin_code_bottom;
             View viewPinCodeBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewPinCodeBottom == null) {
                 break missingId;

@@ -213,7 +213,7 @@ public final class ProfileEditBinding {
     // A failed lookup breaks out of this block with id still holding that view's id, so the throw
     // below can name it. A full pass returns inside the block and never reaches the throw.
     missingId: {
-      id = R.ViewIds.bg_country;
+      id = R.id.bg_country;
       // If the id exists but its view is a different type, the cast fails with ClassCastException
       // rather than the missing-view message.
       ConstraintLayout bgCountry = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -221,73 +221,73 @@ public final class ProfileEditBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bg_profile_id;
+      id = R.id.bg_profile_id;
       View bgProfileId = ViewBindings.findChildViewById(rootView, id);
       if (bgProfileId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_profile_name;
+      id = R.id.bg_profile_name;
       View bgProfileName = ViewBindings.findChildViewById(rootView, id);
       if (bgProfileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_appbar;
+      id = R.id.cl_appbar;
       ConstraintLayout clAppbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAppbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_profile_id;
+      id = R.id.et_profile_id;
       EditText etProfileId = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etProfileId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_profile_name;
+      id = R.id.et_profile_name;
       EditText etProfileName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etProfileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_country;
+      id = R.id.iv_country;
       ImageView ivCountry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cover_image;
+      id = R.id.iv_cover_image;
       ImageView ivCoverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_flag;
+      id = R.id.iv_flag;
       ImageView ivFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile_id;
+      id = R.id.iv_profile_id;
       ImageView ivProfileId = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile_image;
+      id = R.id.iv_profile_image;
       ImageView ivProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile_name;
+      id = R.id.iv_profile_name;
       ImageView ivProfileName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfileName == null) {
         break missingId;
@@ -297,103 +297,103 @@ public final class ProfileEditBinding {
       // cast even when every lookup succeeded.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.prog_loading;
+      id = R.id.prog_loading;
       ProgressBar progLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tags_layout;
+      id = R.id.tags_layout;
       ScrollView tagsLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_link;
+      id = R.id.tv_account_link;
       TextView tvAccountLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday;
+      id = R.id.tv_birthday;
       TextView tvBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday_guide;
+      id = R.id.tv_birthday_guide;
       TextView tvBirthdayGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_password;
+      id = R.id.tv_change_password;
       TextView tvChangePassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChangePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_country;
+      id = R.id.tv_country;
       TextView tvCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_done;
+      id = R.id.tv_done;
       TextView tvDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender;
+      id = R.id.tv_gender;
       TextView tvGender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_profile_id_check;
+      id = R.id.tv_profile_id_check;
       TextView tvProfileIdCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileIdCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_profile_id_message;
+      id = R.id.tv_profile_id_message;
       TextView tvProfileIdMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProfileIdMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sns_edit;
+      id = R.id.tv_sns_edit;
       TextView tvSnsEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSnsEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_taste;
+      id = R.id.tv_taste;
       TextView tvTaste = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaste == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_profile;
+      id = R.id.tv_voice_profile;
       TextView tvVoiceProfile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_profile_border;
+      id = R.id.v_profile_border;
       View vProfileBorder = ViewBindings.findChildViewById(rootView, id);
       if (vProfileBorder == null) {
         break missingId;

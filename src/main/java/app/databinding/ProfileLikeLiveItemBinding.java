@@ -68,13 +68,13 @@ public final class ProfileLikeLiveItemBinding {
     // id always holds the ID last looked up, so the exception below names the first view that was
     // not found.
     missingId: {
-      id = R.ViewIds.iv_user_image;
+      id = R.id.iv_user_image;
       SpoonImageView ivUserImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_user_stroke;
+      id = R.id.iv_user_user_stroke;
       ImageView ivUserStroke = ViewBindings.findChildViewById(rootView, id);
       if (ivUserStroke == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class ProfileLikeLiveItemBinding {
       // throws.
       ConstraintLayout userLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

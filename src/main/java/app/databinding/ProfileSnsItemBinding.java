@@ -41,7 +41,7 @@ public final class ProfileSnsItemBinding {
         // id keeps the looked-up view id, so a missing view can be named.
         int id;
         missingId: {
-            id = R.ViewIds.iv_profile_sns;
+            id = R.id.iv_profile_sns;
             ImageView profileSnsIcon = ViewBindings.findChildViewById(rootView, id);
             if (profileSnsIcon == null) {
                 break missingId;

@@ -21,14 +21,14 @@ public class RefreshListBinding extends ActivityRefreshableListBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root and slot 1 is the empty group. Neither appears in this map, so mapped
         // views start at 2 and 10 slots cover 0 to 9.
-        sViewsWithIds.put(co.elvovik.R.ViewIds.v_background, 2);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_title, 3);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_close, 4);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.sl_refresh, 5);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.rv_list, 6);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_empty, 7);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_empty, 8);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.prog_loading, 9);
+        sViewsWithIds.put(co.elvovik.R.id.v_background, 2);
+        sViewsWithIds.put(co.elvovik.R.id.tv_title, 3);
+        sViewsWithIds.put(co.elvovik.R.id.iv_close, 4);
+        sViewsWithIds.put(co.elvovik.R.id.sl_refresh, 5);
+        sViewsWithIds.put(co.elvovik.R.id.rv_list, 6);
+        sViewsWithIds.put(co.elvovik.R.id.iv_empty, 7);
+        sViewsWithIds.put(co.elvovik.R.id.tv_empty, 8);
+        sViewsWithIds.put(co.elvovik.R.id.prog_loading, 9);
     }
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import co.elvovik.R;
-import co.elvovik.R.ViewIds;
 
 public class RefreshListBinding2 extends SearchAfterDjBinding  {
 
@@ -18,7 +17,7 @@ public class RefreshListBinding2 extends SearchAfterDjBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"view_search_no_result"}, new int[]{2}, new int[]{ R.layout.view_search_no_result});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.sl_refresh_dj, 3);
+        sViewsWithIds.put(R.id.sl_refresh_dj, 3);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mRootView;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.elvovik.core.model.search.RelatedKeyword;
 
@@ -60,7 +60,7 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.tvKeyword, keywordRelatedHashtag);
+      TextViewBindingAdapter.setText(this.tvKeyword, keywordRelatedHashtag);
     }
   }
   @Override

@@ -34,10 +34,10 @@ public class RemoveTextBinding extends FragmentGiftcodeInputBinding {
         // Slots 2 to 5 are found by id. Slot 0 (the root) and slot 1 (ivDelete) come from the
         // layout's binding tags, and all six are passed to mapBindings as 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_field_text, 2);
-        sViewsWithIds.put(R.ViewIds.cl_remove_text_container, 3);
-        sViewsWithIds.put(R.ViewIds.tv_caution_text, 4);
-        sViewsWithIds.put(R.ViewIds.btn_confirm, 5);
+        sViewsWithIds.put(R.id.tv_field_text, 2);
+        sViewsWithIds.put(R.id.cl_remove_text_container, 3);
+        sViewsWithIds.put(R.id.tv_caution_text, 4);
+        sViewsWithIds.put(R.id.btn_confirm, 5);
     }
 
     public RemoveTextBinding(DataBindingComponent bindingComponent, View root) {

@@ -13,7 +13,7 @@ import co.elvovik.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SearchOnAirBinding extends LottieOverlayItemBinding {
 
@@ -54,7 +54,7 @@ public class SearchOnAirBinding extends LottieOverlayItemBinding {
         // 0x3 covers both 0x1 from setText and 0x2 from invalidateAll, so either one pushes the
         // label, null text included.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.labelText, localText);
+            TextViewBindingAdapter.setText(this.labelText, localText);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import app.util.ImageBindingAdapter;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SearchUser into the row. Bit 0x1 marks a user change and 0x2 a full rebind. 0x4 and
@@ -127,9 +127,9 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             co.elvovik.view.common.view.ImageViewExtKt.loadSpoonImage(this.profileImage, userGetProfileUrl);
             ImageBindingAdapter.setVisible(this.spoonBadge, userIsVerifiedBoolean);
-            TextBindingAdapter.setText(this.spoonBadgeText, userGetDescription);
+            TextViewBindingAdapter.setText(this.spoonBadgeText, userGetDescription);
             this.username.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
-            TextBindingAdapter.setText(this.userStatusMessage, userGetNickname);
+            TextViewBindingAdapter.setText(this.userStatusMessage, userGetNickname);
             this.userViewTopLine.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
             this.userViewUnderLine.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
         }

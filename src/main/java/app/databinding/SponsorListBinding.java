@@ -16,11 +16,11 @@ public class SponsorListBinding extends IncSponsorBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_sponsor_list, 1);
-        sViewsWithIds.put(R.ViewIds.iv_sponsor_cover, 2);
-        sViewsWithIds.put(R.ViewIds.iv_sponsor_1, 3);
-        sViewsWithIds.put(R.ViewIds.iv_sponsor_2, 4);
-        sViewsWithIds.put(R.ViewIds.iv_sponsor_3, 5);
+        sViewsWithIds.put(R.id.iv_sponsor_list, 1);
+        sViewsWithIds.put(R.id.iv_sponsor_cover, 2);
+        sViewsWithIds.put(R.id.iv_sponsor_1, 3);
+        sViewsWithIds.put(R.id.iv_sponsor_2, 4);
+        sViewsWithIds.put(R.id.iv_sponsor_3, 5);
     }
 
     public SponsorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

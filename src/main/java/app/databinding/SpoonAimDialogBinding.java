@@ -101,19 +101,19 @@ public final class SpoonAimDialogBinding {
     // returns inside the block.
     missingId: {
       // The lookup order only decides which id is reported when several views are missing.
-      id = R.ViewIds.border;
+      id = R.id.border;
       View border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_spoon_aim_count;
+      id = R.id.et_spoon_aim_count;
       // Both aim fields must be EditText. A view of another type under these ids fails the cast
       // instead of reporting a missing view.
       EditText etSpoonAimCount = (EditText) ViewBindings.findChildViewById(rootView, id);
@@ -121,49 +121,49 @@ public final class SpoonAimDialogBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_spoon_aim_title;
+      id = R.id.et_spoon_aim_title;
       EditText etSpoonAimTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSpoonAimTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_caution;
+      id = R.id.tv_caution;
       TextView tvCaution = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide_bottom;
+      id = R.id.tv_guide_bottom;
       TextView tvGuideBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide_top;
+      id = R.id.tv_guide_top;
       TextView tvGuideTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_spoon_aim_count;
+      id = R.id.tv_spoon_aim_count;
       TextView tvSpoonAimCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpoonAimCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_spoon_aim_title;
+      id = R.id.tv_spoon_aim_title;
       TextView tvSpoonAimTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpoonAimTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,25 +57,25 @@ public final class StaffMessageItemBinding {
   public static StaffMessageItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_delete;
+      id = R.id.ib_delete;
       ImageButton ibDelete = ViewBindings.findChildViewById(rootView, id);
       if (ibDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ib_edit;
+      id = R.id.ib_edit;
       ImageButton ibEdit = ViewBindings.findChildViewById(rootView, id);
       if (ibEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;

@@ -19,13 +19,13 @@ public class StickerComboItemBinding extends BaseDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Maps each view ID to its slot in the bindings array. Slot 0 is the root, so mapped slots
         // start at 1.
-        sViewsWithIds.put(R.ViewIds.iv_icon_placeholder, 1);
-        sViewsWithIds.put(R.ViewIds.iv_icon, 2);
-        sViewsWithIds.put(R.ViewIds.tv_sticker_count, 3);
-        sViewsWithIds.put(R.ViewIds.tv_d_day, 4);
-        sViewsWithIds.put(R.ViewIds.tv_amount_count, 5);
-        sViewsWithIds.put(R.ViewIds.combo_black_cover, 6);
-        sViewsWithIds.put(R.ViewIds.tv_combo_count, 7);
+        sViewsWithIds.put(R.id.iv_icon_placeholder, 1);
+        sViewsWithIds.put(R.id.iv_icon, 2);
+        sViewsWithIds.put(R.id.tv_sticker_count, 3);
+        sViewsWithIds.put(R.id.tv_d_day, 4);
+        sViewsWithIds.put(R.id.tv_amount_count, 5);
+        sViewsWithIds.put(R.id.combo_black_cover, 6);
+        sViewsWithIds.put(R.id.tv_combo_count, 7);
     }
     /**
      * All bits set, so the binding counts as dirty from construction until the first

@@ -16,19 +16,19 @@ public class StoryListBinding extends FragmentMailboxListBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each number is the slot mapBindings fills for that id. Slot 0 is the root, and the casts
         // in the constructor must use the same slot numbers.
-        sViewsWithIds.put(co.elvovik.R.ViewIds.compose_view, 1);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.appbar, 2);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_title, 4);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_close, 5);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_story_title, 6);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_desc, 7);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.ll_container, 8);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_count, 9);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_refresh, 10);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_line, 11);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.rv_story_list, 12);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_empty, 13);
+        sViewsWithIds.put(co.elvovik.R.id.compose_view, 1);
+        sViewsWithIds.put(co.elvovik.R.id.appbar, 2);
+        sViewsWithIds.put(co.elvovik.R.id.toolbar, 3);
+        sViewsWithIds.put(co.elvovik.R.id.tv_title, 4);
+        sViewsWithIds.put(co.elvovik.R.id.iv_close, 5);
+        sViewsWithIds.put(co.elvovik.R.id.tv_story_title, 6);
+        sViewsWithIds.put(co.elvovik.R.id.tv_desc, 7);
+        sViewsWithIds.put(co.elvovik.R.id.ll_container, 8);
+        sViewsWithIds.put(co.elvovik.R.id.tv_count, 9);
+        sViewsWithIds.put(co.elvovik.R.id.iv_refresh, 10);
+        sViewsWithIds.put(co.elvovik.R.id.iv_line, 11);
+        sViewsWithIds.put(co.elvovik.R.id.rv_story_list, 12);
+        sViewsWithIds.put(co.elvovik.R.id.tv_empty, 13);
     }
 
     public StoryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

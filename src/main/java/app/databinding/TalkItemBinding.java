@@ -15,8 +15,8 @@ import co.elvovik.domain.models.TalkItem;
 
 import com.elvovik.ui.widget.imageview.RoundedImageView;
 
-import app.number.IntTextBindingAdapter;
-import app.text.TextBindingAdapter;
+import app.adapters.IntTextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ImageBindingAdapter;
 
 /**
@@ -43,7 +43,7 @@ public class TalkItemBinding  extends TalkItemBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Only slot 4 is found by id. Slots 0 to 3 are filled by mapBindings from the layout's
         // binding tags, and the 5 passed there is the slot count (indices 0 to 4).
-        sViewsWithIds.put(R.ViewIds.iv_background_gradient, 4);
+        sViewsWithIds.put(R.id.iv_background_gradient, 4);
     }
 
     public TalkItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -120,7 +120,7 @@ public class TalkItemBinding  extends TalkItemBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             ImageBindingAdapter.setImageUrl(this.ivImage, imageUrl);
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
             IntTextBindingAdapter.setCount(voiceCountView, voiceCount);
         }
     }

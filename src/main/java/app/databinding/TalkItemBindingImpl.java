@@ -10,9 +10,9 @@ import co.elvovik.R;
 
 import com.elvovik.ui.widget.imageview.RoundedImageView;
 
-import countutil.IntTextBindingAdapter;
+import app.adapters.IntTextBindingAdapter;
 import app.util.ImageBindingAdapter;
-import textutil.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data-binding implementation for a talk list item. The single variable talkItem drives the image,
@@ -140,7 +140,7 @@ public class TalkItemBindingImpl extends ContentTalkMainListItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.setImageUrl(this.imageView, talkItemImageUrl);
-            TextBindingAdapter.setText(this.titleView, talkItemTitle);
+            TextViewBindingAdapter.setText(this.titleView, talkItemTitle);
             IntTextBindingAdapter.setIntText(this.voiceCountView, talkItemVoiceCommentCount);
         }
     }

@@ -22,20 +22,20 @@ public class TasteBinding extends FragmentSearchBeforeBinding {
                 , new int[]{2}
                 , new int[]{co.elvovik.R.layout.view_discovery_entrance});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(co.elvovik.R.ViewIds.nv_taste_scroll_view, 3);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.cl_popular, 4);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_popular, 5);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.rc_popular, 6);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.cl_taste_live, 7);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_taste_live, 8);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.lt_taste_live, 9);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.rc_taste_live, 10);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.cl_taste_cast, 11);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_taste_cast, 12);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.rc_taste_cast, 13);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.cl_taste_talk, 14);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_taste_talk, 15);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.rc_taste_talk, 16);
+        sViewsWithIds.put(co.elvovik.R.id.nv_taste_scroll_view, 3);
+        sViewsWithIds.put(co.elvovik.R.id.cl_popular, 4);
+        sViewsWithIds.put(co.elvovik.R.id.tv_popular, 5);
+        sViewsWithIds.put(co.elvovik.R.id.rc_popular, 6);
+        sViewsWithIds.put(co.elvovik.R.id.cl_taste_live, 7);
+        sViewsWithIds.put(co.elvovik.R.id.tv_taste_live, 8);
+        sViewsWithIds.put(co.elvovik.R.id.lt_taste_live, 9);
+        sViewsWithIds.put(co.elvovik.R.id.rc_taste_live, 10);
+        sViewsWithIds.put(co.elvovik.R.id.cl_taste_cast, 11);
+        sViewsWithIds.put(co.elvovik.R.id.tv_taste_cast, 12);
+        sViewsWithIds.put(co.elvovik.R.id.rc_taste_cast, 13);
+        sViewsWithIds.put(co.elvovik.R.id.cl_taste_talk, 14);
+        sViewsWithIds.put(co.elvovik.R.id.tv_taste_talk, 15);
+        sViewsWithIds.put(co.elvovik.R.id.rc_taste_talk, 16);
     }
 
     public TasteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import co.elvovik.R;
 import app.zenmerel.ZenmeRelResultViewData;
 import app.zenmerel.VoteBackground;
@@ -197,10 +197,10 @@ public class TextStatusBinding extends VoteFinishFieldBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                     ExtHelper.setFinishBackground(this.mboundView0, viewModelVoteStyle);
                     ImageBinding.setBackgroundResource(this.mboundView2, viewModelSelectedBackground);
-                TextBindingAdapter.setText(this.tvResult, viewModelFieldValue);
+                TextViewBindingAdapter.setText(this.tvResult, viewModelFieldValue);
                 ImageBinding.setTextColor(this.tvResult, viewModelIsMostSelectedItemTextColor);
                 ImageBinding.setSelectedState(this.tvResult, viewModelIsMostSelectedItem);
-                TextBindingAdapter.setText(this.tvPercent, viewModelChoiceCountToString);
+                TextViewBindingAdapter.setText(this.tvPercent, viewModelChoiceCountToString);
                 ImageBinding.setTextColor(this.tvPercent, viewModelIsMostSelectedItemTextColor);
                 ImageBinding.setSelectedState(this.tvPercent, viewModelIsMostSelectedItem);
                     ExtHelper.setProcessBackground(this.divider, viewModelVoteStyle);

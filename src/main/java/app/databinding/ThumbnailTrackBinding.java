@@ -21,18 +21,18 @@ public class ThumbnailTrackBinding extends ActivityDiscoveryBinding {
                 , new int[]{1}
                 , new int[]{co.elvovik.R.layout.view_empty_list});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(co.elvovik.R.ViewIds.cl_appbar, 2);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_back, 3);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_close, 4);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.vp_thumbnail, 5);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_total, 6);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_participants, 7);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.vp_track, 8);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.iv_indicator, 9);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.ll_arrow_left, 10);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.ll_arrow_right, 11);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.tv_enter, 12);
-        sViewsWithIds.put(co.elvovik.R.ViewIds.progressbar, 13);
+        sViewsWithIds.put(co.elvovik.R.id.cl_appbar, 2);
+        sViewsWithIds.put(co.elvovik.R.id.iv_back, 3);
+        sViewsWithIds.put(co.elvovik.R.id.iv_close, 4);
+        sViewsWithIds.put(co.elvovik.R.id.vp_thumbnail, 5);
+        sViewsWithIds.put(co.elvovik.R.id.tv_total, 6);
+        sViewsWithIds.put(co.elvovik.R.id.tv_participants, 7);
+        sViewsWithIds.put(co.elvovik.R.id.vp_track, 8);
+        sViewsWithIds.put(co.elvovik.R.id.iv_indicator, 9);
+        sViewsWithIds.put(co.elvovik.R.id.ll_arrow_left, 10);
+        sViewsWithIds.put(co.elvovik.R.id.ll_arrow_right, 11);
+        sViewsWithIds.put(co.elvovik.R.id.tv_enter, 12);
+        sViewsWithIds.put(co.elvovik.R.id.progressbar, 13);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

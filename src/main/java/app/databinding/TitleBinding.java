@@ -27,7 +27,7 @@ public class TitleBinding extends FrameTextBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_title, 1);
     }
 
     @SuppressWarnings("UnusedDeclaration")

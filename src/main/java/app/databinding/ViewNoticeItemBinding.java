@@ -52,19 +52,19 @@ public final class ViewNoticeItemBinding {
   public static ViewNoticeItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_comment;
+      id = R.id.view_comment;
       View viewComment = ViewBindings.findChildViewById(rootView, id);
       if (viewComment == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.elvovik.R.ViewIds;
+import co.elvovik.R;
 
 /**
  * Binding with no variables. It only maps the views and has no expressions to apply.
@@ -16,13 +16,13 @@ public class VoteBinding2 extends ImageListBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.roundedImageView3, 1);
-        sViewsWithIds.put(ViewIds.tv_title, 2);
-        sViewsWithIds.put(ViewIds.iv_close_vote, 3);
-        sViewsWithIds.put(ViewIds.v_border, 4);
-        sViewsWithIds.put(ViewIds.tv_comment, 5);
-        sViewsWithIds.put(ViewIds.tv_vote_participants, 6);
-        sViewsWithIds.put(ViewIds.rv_vote_list, 7);
+        sViewsWithIds.put(R.id.roundedImageView3, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_close_vote, 3);
+        sViewsWithIds.put(R.id.v_border, 4);
+        sViewsWithIds.put(R.id.tv_comment, 5);
+        sViewsWithIds.put(R.id.tv_vote_participants, 6);
+        sViewsWithIds.put(R.id.rv_vote_list, 7);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mRootView;

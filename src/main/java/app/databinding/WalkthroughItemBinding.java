@@ -50,19 +50,19 @@ public final class WalkthroughItemBinding {
         int id;
         missingId: {
             // Lookups run in this order, so only the first missing view is named.
-            id = R.ViewIds.iv_walkthrough;
+            id = R.id.iv_walkthrough;
             ImageView walkthroughImage = ViewBindings.findChildViewById(rootView, id);
             if (walkthroughImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_walkthrough_content;
+            id = R.id.tv_walkthrough_content;
             TextView walkthroughContent = ViewBindings.findChildViewById(rootView, id);
             if (walkthroughContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_walkthrough_title;
+            id = R.id.tv_walkthrough_title;
             TextView walkthroughTitle = ViewBindings.findChildViewById(rootView, id);
             if (walkthroughTitle == null) {
                 break missingId;

@@ -146,7 +146,7 @@ class NoticePopupDialog(
                 mapOf("token" to authManager.deviceKey), false
             )
         } else if (item.isMoveContents) {
-            NoticeDestination.from(item)?.navigate(activity)
+            NoticeDestination.fromNotice(item)?.navigate(activity)
         }
 
         dismiss()

@@ -11,8 +11,8 @@ import app.binding.shared.GuideSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import pn.IdRes
-import pn.StyleRes
+import co.elvovik.R.id as IdRes
+import co.elvovik.R.style as StyleRes
 
 open class GuideBottomSheet : BottomSheetDialogFragment() {
     companion object GuideSheetCompanion
@@ -61,7 +61,7 @@ open class GuideBottomSheet : BottomSheetDialogFragment() {
         // or has no sheet view.
         dialog?.setOnShowListener { dialog ->
             (dialog as? BottomSheetDialog)
-                ?.findViewById<View>(IdRes.bottomSheet)
+                ?.findViewById<View>(IdRes.design_bottom_sheet)
                 ?.let { bottomSheet ->
                     BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
@@ -74,7 +74,7 @@ open class GuideBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style must be set before super builds the dialog, or the theme is not applied.
-        setStyle(STYLE_NORMAL, StyleRes.bottomSheetTheme)
+        setStyle(STYLE_NORMAL, StyleRes.BottomSheetDialogTheme)
         val dialog = super.onCreateDialog(savedInstanceState)
         return dialog
     }

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import app.binding.shared.InfoSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import pn.StyleRes
+import co.elvovik.R.style as StyleRes
 
 class InfoBottomSheet : BottomSheetDialogFragment() {
     companion object InfoSheetCompanion {
@@ -79,7 +79,7 @@ class InfoBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setting the style in onCreate applies it before the dialog is built.
-        setStyle(STYLE_NORMAL, StyleRes.infoSheetTheme)
+        setStyle(STYLE_NORMAL, StyleRes.BottomSheetDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)

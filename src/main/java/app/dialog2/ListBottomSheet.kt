@@ -12,8 +12,8 @@ import bq.PixelUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import pn.IdRes
-import pn.StyleRes
+import co.elvovik.R.id as IdRes
+import co.elvovik.R.style as StyleRes
 
 open class ListBottomSheet : BottomSheetDialogFragment() {
     private var _binding: CUMembersBinding? = null
@@ -41,7 +41,7 @@ open class ListBottomSheet : BottomSheetDialogFragment() {
         // or has no sheet view.
         dialog?.setOnShowListener { dialog ->
             (dialog as? BottomSheetDialog)
-                ?.findViewById<View>(IdRes.bottomSheet)
+                ?.findViewById<View>(IdRes.design_bottom_sheet)
                 ?.let { bottomSheet ->
                     BottomSheetBehavior.from(bottomSheet).apply {
                         state = BottomSheetBehavior.STATE_HALF_EXPANDED
@@ -55,7 +55,7 @@ open class ListBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style must be set before super builds the dialog, or the theme is not applied.
-        setStyle(STYLE_NORMAL, StyleRes.bottomSheetTheme)
+        setStyle(STYLE_NORMAL, StyleRes.BottomSheetDialogTheme)
         val dialog = super.onCreateDialog(savedInstanceState)
         return dialog
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import co.elvovik.R
 
 /**
  * Always full width and 48dp tall. The caller's modifier is chained after these, so it cannot

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FeedPostBinding
 import app.databinding.ItemFeedCastTalkBinding
 import app.feed2.visibleOptionResId
-import app.text.linkify
+import links.linkify
 import app.util.dpToPx
 import app.ui.loadCircleImage
 import clicks.throttledClick

@@ -3,7 +3,7 @@ package app.feed
 import account.manager.ServerUrls
 import androidx.annotation.StringRes
 import co.elvovik.core.model.feed.Feed
-import validator.EmailValidator
+import validation.EmailValidator
 
 @StringRes
 fun contentTypeTextRes(feed: Feed): Int {

@@ -33,4 +33,19 @@ interface FeedView {
      * Both parameters have defaults, so a bare call uses isShow true and postInputShow null.
      */
     fun showPostInputView(postInputShow: String? = null, isShow: Boolean = true)
+
+    /*
+     * Called by DjBoardPresenter.
+     */
+    fun showProfileHeader(profileUrl: String? = null, showLiveInfo: Boolean = true)
+    fun openCastEditor(cast: CastItem)
+    fun openTalkEditor(talk: TalkItem)
+    fun openPostEditor(post: Post)
+    fun openCast(castId: Int, follow: Boolean)
+    fun openTalk(talkId: Int, follow: Boolean)
+    fun openPost(post: Post, follow: Boolean)
+    fun removeFeed(feed: Feed)
+    fun refreshFeed(feed: Feed)
+    fun showMenu(feed: Feed, userId: Int, position: Int, @StringRes vararg menus: Int)
+    fun showPinError(feedId: String)
 }

@@ -135,6 +135,9 @@ class CountryManager {
     fun getCountryNameResId(code: String): Int =
         Region.CountryOption.findByCode(code)?.nameId ?: R.string.profile_country_guide
 
+    /** Country flags show on profiles in the Saudi region, whose users come from several countries. */
+    fun isFlagEnabled(): Boolean = country == Region.SAUDI
+
     /**
      * Unknown codes fall back to an empty drawable.
      */

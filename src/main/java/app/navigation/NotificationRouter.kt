@@ -27,7 +27,7 @@ class NotificationRouter {
             // activity is recreated, does not reopen the push.
             intent.removeExtra("push_msg")
             if (pushMessage != null) {
-                if (pushMessage is PushNotification.MarketingRenewalPush) {
+                if (pushMessage is PushNotification.MarketingRenewal) {
                     activity.startActivity(createIntent(activity, AlarmSettingsActivity::class.java))
                 } else {
                     pushMessage.open(activity)
@@ -55,7 +55,7 @@ class NotificationRouter {
             // list.
             val castListType = intent.getSerializableExtra("play_cast") as CastListType?
             if (castListType == null) CastLauncher.openCastSingle(activity, item, true)
-            else CastLauncher.openCastList(activity, item, castListType)
+            else CastLauncher.openCastActivity(activity, item, castListType)
         }
 
         private fun playLiveItem(activity: Activity, intent: Intent) {

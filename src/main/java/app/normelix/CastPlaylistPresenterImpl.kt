@@ -310,7 +310,7 @@ class CastPlaylistPresenterImpl internal constructor(
         // 재생 중인 캐스트가 화면의 캐스트와 다르면 재생 중인 위치로 이동
         if (player.playItem?.type == CastType.CAST && !player.isCurrentUrl(item.voiceUrl)) {
             currentCastModel?.let { model ->
-                view.scrollToPosition(model.getPosition(player.playItem?.item as CastItem?))
+                view.scrollToPosition(model.getPosition(player.playItem?.spoonItem as CastItem?))
             }
         }
     }
@@ -363,7 +363,7 @@ class CastPlaylistPresenterImpl internal constructor(
         if (player.playItem?.type != CastType.CAST) {
             return
         }
-        val castItem = player.playItem?.item as? CastItem ?: return
+        val castItem = player.playItem?.spoonItem as? CastItem ?: return
         if (player.isPlaying()) {
             player.pausePlayback()
             view.setPlaying(position, false)

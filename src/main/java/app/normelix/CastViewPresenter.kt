@@ -222,8 +222,8 @@ class CastViewPresenter(
                 "author_id" to (getCurrentItem().author?.id ?: -1), "user_id" to authManager.getUserId()
             ), AnalyticsProvider.APPSFLYER
         )
-        AnalyticsManager.trackShareDetail("Share", "Cast Share Basic", getCurrentItem().title)
-        AnalyticsManager.trackShareContent("Share", "Cast", cast.id)
+        AnalyticsManager.logEvent("Share", "Cast Share Basic", getCurrentItem().title)
+        AnalyticsManager.logEvent("Share", "Cast", cast.id.toString())
         AnalyticsManager.trackFacebookShare(cast.id, "Cast")
         AnalyticsManager.logEvent(
             "share", mapOf(
@@ -319,7 +319,7 @@ class CastViewPresenter(
         val service = playService
         // Nothing is shown until both a list position is set and the play service is bound.
         if (position != null && service != null)
-            view.onCastLoaded(cast, service.isPlayingActive, position)
+            view.onCastLoaded(cast, service.isPlayingActive(), position)
 
     }
 
@@ -431,7 +431,7 @@ class CastViewPresenter(
         // sticker is still sent but not tracked.
         if (price > 0) {
             val castAuthorId = cast.userId
-            AnalyticsManager.trackAirCurrencySendSpoon(cast.id, castAuthorId, price, "Cast")
+            AnalyticsManager.trackSendSpoon(cast.id, castAuthorId, price, "Cast")
             AnalyticsManager.logEvent(
                 "send_spoon", mapOf(
                     "is_exchangeable" to true,

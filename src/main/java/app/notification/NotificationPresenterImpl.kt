@@ -167,7 +167,7 @@ class NotificationPresenterImpl internal constructor(
     override fun readAll() {
         if (!authManager.isLoggedIn()) return
         // Skips the request when the cached unread count is zero or less.
-        if (authManager.getUnreadCount() <= 0) return
+        if (authManager.status <= 0) return
 
         getNotifications.confirmAllNotifications()
             .subscribeOn(rxSchedulers.io())
@@ -177,7 +177,7 @@ class NotificationPresenterImpl internal constructor(
     }
 
     private fun onReadAllSuccess() {
-        authManager.setUnreadCount(0)
+        authManager.setRetryCount(0)
         RxEventBus.send(Event(72, ""))
     }
 
@@ -185,7 +185,7 @@ class NotificationPresenterImpl internal constructor(
         Log.e(TAG, "[NotificationPresenter] [readNotificationAll] Error occurred : ${error.message}", error)
         // Failure also zeroes the count and sends event 72, same as success, before showing the
         // error.
-        authManager.setUnreadCount(0)
+        authManager.setRetryCount(0)
         RxEventBus.send(Event(72, ""))
         view.showToast(R.string.result_failed_with_reason, error.code.toString())
     }

@@ -1,5 +1,6 @@
 package app.pooling
 
+import co.elvovik.R
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.view.ancestors

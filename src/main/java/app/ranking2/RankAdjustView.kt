@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import co.elvovik.R
+import theme.AppTheme as SpoonTheme
 
 @Composable
 fun RankAdjust(

@@ -10,6 +10,7 @@ import co.elvovik.R
 import co.elvovik.core.model.rank.RankInfo
 import app.format.NumberFormatter
 import app.chip.IconLabel
+import theme.AppTheme as SpoonTheme
 
 @Composable
 fun RankInfoContent(rankInfo: RankInfo) {

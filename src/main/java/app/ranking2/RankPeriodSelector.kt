@@ -18,6 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.elvovik.R
+import theme.AppTheme as SpoonTheme
 
 @Composable
 fun PeriodSelector(

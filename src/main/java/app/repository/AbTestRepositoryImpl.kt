@@ -9,11 +9,11 @@ class AbTestRepositoryImpl(
 ) : NameStore {
 
     /**
-     * The SignUpTests holder keys are added to the store at construction, before any add or get
+     * The SignUpTests groups are added to the store at construction, before any add or get
      * call runs.
      */
     init {
-        abTestDao.add(SignUpTests.HOLDER.keys())
+        abTestDao.add(SignUpTests.getGroups())
     }
 
     override fun remove(abTestStatus: String) {

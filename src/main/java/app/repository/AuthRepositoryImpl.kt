@@ -49,14 +49,9 @@ internal class AuthRepositoryImpl(
         }
     }
 
-    override fun setAccessToken(value: String) {
-        cacheAuthDao.snsId = value
-        prefAuthDao.snsId = value
-    }
-
-    override fun setRefreshToken(value: String) {
-        cacheAuthDao.loginEmail = value
-        prefAuthDao.loginEmail = value
+    override fun setAccessToken(accessToken: String) {
+        cacheAuthDao.jwt = accessToken
+        prefAuthDao.jwt = accessToken
     }
 
     override fun getAccessToken(): String =
@@ -64,71 +59,87 @@ internal class AuthRepositoryImpl(
             prefAuthDao.jwt.also { cacheAuthDao.jwt = it }
         }
 
-    override fun getRefreshToken2(): String =
+    override fun setEmail(email: String) {
+        cacheAuthDao.loginEmail = email
+        prefAuthDao.loginEmail = email
+    }
+
+    override fun getEmail(): String =
         cacheAuthDao.loginEmail.ifBlank {
             prefAuthDao.loginEmail.also { cacheAuthDao.loginEmail = it }
         }
 
-    override var email: String
-        get() = cacheAuthDao.refreshToken.ifBlank {
+    override fun getRefreshToken(): String =
+        cacheAuthDao.refreshToken.ifBlank {
             prefAuthDao.refreshToken.also { cacheAuthDao.refreshToken = it }
         }
-        set(value) {
-            cacheAuthDao.refreshToken = value
-            prefAuthDao.refreshToken = value
-        }
 
-    override var nickname: String
-        get() = cacheAuthDao.loginPassword.ifBlank {
+    override fun setRefreshToken(refreshToken: String) {
+        cacheAuthDao.refreshToken = refreshToken
+        prefAuthDao.refreshToken = refreshToken
+    }
+
+    /** The login password. */
+    override fun getNickname(): String =
+        cacheAuthDao.loginPassword.ifBlank {
             prefAuthDao.loginPassword.also { cacheAuthDao.loginPassword = it }
         }
-        set(value) {
-            cacheAuthDao.loginPassword = value
-            prefAuthDao.loginPassword = value
-        }
 
-    override var deviceUuid: String
-        get() = cacheAuthDao.snsId.ifBlank {
-            prefAuthDao.snsId.also { cacheAuthDao.snsId = it }
-        }
-        set(value) {
-            cacheAuthDao.loginPhoneNumber = value
-            prefAuthDao.loginPhoneNumber = value
-        }
+    override fun setNickname(nickname: String) {
+        cacheAuthDao.loginPassword = nickname
+        prefAuthDao.loginPassword = nickname
+    }
 
-    override var authCode: String
-        get() = cacheAuthDao.loginPhoneNumber.ifBlank {
+    /** The login phone number. */
+    override fun getDeviceUuid(): String =
+        cacheAuthDao.loginPhoneNumber.ifBlank {
             prefAuthDao.loginPhoneNumber.also { cacheAuthDao.loginPhoneNumber = it }
         }
-        set(value) {
-            cacheAuthDao.jwt = value
-            prefAuthDao.jwt = value
+
+    override fun setDeviceUuid(deviceUuid: String) {
+        cacheAuthDao.loginPhoneNumber = deviceUuid
+        prefAuthDao.loginPhoneNumber = deviceUuid
+    }
+
+    /** The sns key. */
+    override fun getProfileKey(): String =
+        cacheAuthDao.snsId.ifBlank {
+            prefAuthDao.snsId.also { cacheAuthDao.snsId = it }
         }
 
-    override var loginType: LoginType
-        get() = cacheAuthDao.loginType
+    override fun setProfileKey(profileKey: String?) {
+        cacheAuthDao.snsId = profileKey ?: ""
+        prefAuthDao.snsId = profileKey ?: ""
+    }
+
+    override fun getLoginType(): LoginType =
+        cacheAuthDao.loginType
             ?: (prefAuthDao.loginType ?: LoginType.NONE)
                 .also { cacheAuthDao.loginType = it }
-        set(value) {
-            cacheAuthDao.loginType = value
-            prefAuthDao.loginType = value
-        }
 
-    override var userId: Int
-        get() = cacheAuthDao.unreadNotiCount
+    override fun setLoginType(loginType: LoginType) {
+        cacheAuthDao.loginType = loginType
+        prefAuthDao.loginType = loginType
+    }
+
+    /** The number of unread notifications. */
+    override fun getUserId(): Int =
+        cacheAuthDao.unreadNotiCount
             ?: (prefAuthDao.unreadNotiCount ?: 0)
                 .also { cacheAuthDao.unreadNotiCount = it }
-        set(value) {
-            cacheAuthDao.unreadNotiCount = value
-            prefAuthDao.unreadNotiCount = value
-        }
 
-    override var currentUser: UserItem?
-        get() = cacheAuthDao.user ?: prefAuthDao.user.also { cacheAuthDao.user = it }
-        set(value) {
-            cacheAuthDao.user = value
-            prefAuthDao.user = value
-        }
+    override fun setUserId(userId: Int) {
+        cacheAuthDao.unreadNotiCount = userId
+        prefAuthDao.unreadNotiCount = userId
+    }
+
+    override fun getCurrentUser(): UserItem? =
+        cacheAuthDao.user ?: prefAuthDao.user.also { cacheAuthDao.user = it }
+
+    override fun setCurrentUser(currentUser: UserItem?) {
+        cacheAuthDao.user = currentUser
+        prefAuthDao.user = currentUser
+    }
 
     override fun getJwtPayload(): JwtPayload? = parseJwtPayload(getAccessToken())
 
@@ -160,7 +171,7 @@ internal class AuthRepositoryImpl(
     override suspend fun getAccounts(token: String): ResultWrapper<AccountsData> =
         safeApiCall(ioDispatcher) {
             val data = getAuthApi().getAccounts(token).data
-            deviceUuid = data.phone
+            setDeviceUuid(data.phone)
             data
         }
 
@@ -172,10 +183,10 @@ internal class AuthRepositoryImpl(
 
     override fun issueAuthCode(userId: Int, deviceUUID: String): Single<Pair<String, String>> =
         getAuthApi()
-            .refreshToken(ReqRefreshToken(userId, deviceUUID, email))
+            .refreshToken(ReqRefreshToken(userId, deviceUUID, getRefreshToken()))
             .map { res ->
-                authCode = res.data.jwt
-                getAccessToken() to email
+                setAccessToken(res.data.jwt)
+                getAccessToken() to getRefreshToken()
             }
 
     override fun clear() {
@@ -190,13 +201,13 @@ internal class AuthRepositoryImpl(
     override fun resetEmailPassword(email: ReqResetEmailPassword): Completable = getAuthApi()
         .resetEmailPassword(email)
         .onErrorThrowCompletable()
-        .doOnComplete { nickname = "" }
+        .doOnComplete { setNickname("") }
 
     override fun resetPhonePassword(passwordReq: ResetPhonePasswordReq): Completable = getAuthApi()
         .resetPhonePassword(passwordReq)
         .onErrorThrowCompletable()
         .doOnComplete {
-            nickname = passwordReq.newPassword
+            setNickname(passwordReq.newPassword)
         }
 
     override suspend fun updatePassword(
@@ -204,6 +215,6 @@ internal class AuthRepositoryImpl(
         password: ReqUpdatePassword,
     ): ResultWrapper<Unit> = safeApiCall(ioDispatcher) {
         getAuthApi().updatePassword(token, password)
-        nickname = password.newPassword
+        setNickname(password.newPassword)
     }
 }

@@ -69,7 +69,7 @@ class RewardAdPresenter(
             {
                 // 광고창이 열림. 라이브 또는 음성 메모 재생 중이면 일시 정지
                 fetchPlayService()?.let {
-                    when (it.getPlayItem()?.type) {
+                    when (it.playItem?.type) {
                         CastType.LIVE -> {
                             it.pauseLive()
                         }
@@ -90,14 +90,14 @@ class RewardAdPresenter(
                     // The item type is read again on close, so resuming follows whatever item is
                     // current at that point. Casts and voice replies are restarted from
                     // playPosition through playVoiceUrl rather than resumed.
-                    when (it.getPlayItem()?.type) {
+                    when (it.playItem?.type) {
                         CastType.LIVE -> {
                             it.resumeLive()
                         }
 
                         CastType.CAST, CastType.TALK_VOICE_REPLY -> {
                             it.playVoiceUrl(
-                                it.getPlayItem()?.voiceUrl,
+                                it.playItem?.voiceUrl,
                                 it.playPosition.toInt(),
                                 null,
                             )

@@ -33,8 +33,8 @@ class SettingsMenuPresenter(
     }
 
     override fun getVisibleItems(): List<Int> {
-        // Copies the menu so the removals below never change what SettingMenu.items() holds.
-        val list = SettingMenu.items().toMutableList()
+        // Copies the menu so the removals below never change what SettingMenu.menuItemIds holds.
+        val list = SettingMenu.menuItemIds.toMutableList()
         val item = authManager.getUserItem()
         val isLoggedIn = authManager.isLoggedIn()
         val complaints = R.string.settings_complaints

@@ -33,7 +33,7 @@ import co.elvovik.webview.DefaultWebViewActivity
 import co.elvovik.webview.external.ExternalWebViewActivity
 import co.elvovik.webview.internal.SpoonWebViewActivity
 import permission.PermissionUtils
-import preference.PreferenceProvider
+import preference.PreferenceHelper
 import validation.EmailValidator
 
 import java.util.Calendar
@@ -54,7 +54,7 @@ class SupportUtils {
          * Created on first use, so SpoonApplication.appContext must already be set by then; the
          * application context keeps it valid for every caller.
          */
-        private val sp: SharedPreferences by lazy { PreferenceProvider.getDefault(SpoonApplication.appContext) }
+        private val sp: SharedPreferences by lazy { PreferenceHelper.getDefault(SpoonApplication.appContext) }
 
         fun openExternalUrl(context: Context?, url: String) {
             // Malformed URLs return here and never reach either the browser or the in-app web
@@ -172,6 +172,12 @@ class SupportUtils {
                     .replace("\n", "\\n")
             }
         }
+
+        /** A chat message made safe to send inside JSON, as chatMessage(). */
+        fun filterMessage(message: String): String = message.chatMessage()
+
+        /** The text in composed (NFC) form, so that a character typed in parts counts once. */
+        fun normalizeText(text: String): String = java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC)
 
         fun buildMailtoUri(spoonItem: SpoonItem?, menu: String?): String {
             return "mailto:${CountryManager.instance.getCsEmail2(spoonItem)}?subject=${
@@ -350,7 +356,7 @@ class SupportUtils {
             openNewWindow: Boolean = true,
             title: Int? = null
         ) {
-            if (url.isNullOrBlank() || EmailValidator.isValid(url).not()) return
+            if (url.isNullOrBlank() || EmailValidator.isValidUrl(url).not()) return
             try {
                 context?.let {
                     // Live URLs open in ExternalWebViewActivity without the query map or the

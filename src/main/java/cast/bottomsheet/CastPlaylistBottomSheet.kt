@@ -61,7 +61,7 @@ import components.BottomSheetHandle
 import components.LoadingIndicator
 import image.NetworkImage
 import kotlinx.parcelize.Parcelize
-import modifier.thenIf
+import modifiers.thenIf
 import theme.AppTheme
 import theme.AppTheme as ProvideAppTheme
 import theme.appColors as rememberAppColors

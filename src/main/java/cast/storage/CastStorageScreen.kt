@@ -81,7 +81,7 @@ fun CastStorageScreen(
 
                 is UiState.Empty -> {
                     // An empty result shows a secondary chip panel instead of the list.
-                    ChipPanel(chipType = ChipType.Secondary)
+                    ChipPanel(chipType = ChipType.SecondaryChipType)
                 }
 
                 else -> {}

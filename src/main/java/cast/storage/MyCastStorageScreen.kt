@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import co.elvovik.R
 import co.elvovik.ui.base.UiEvent
+import theme.AppTheme
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.pagerTabIndicatorOffset
@@ -116,9 +117,9 @@ fun StorageTabsAndPages(
         } else {
             // Mine storages only open a storage. Liked entries can also open the owner's profile
             // and ask for more items.
-            if (page is StorageSection.MineSection) {
+            if (page is StorageSection.Mine) {
                 CastStorageList(casts = page.storages, onClick = onClickStorage)
-            } else if (page is StorageSection.LikedSection) {
+            } else if (page is StorageSection.Liked) {
                 CastUserList(
                     users = page.storages,
                     onClickStorage = onClickStorage,

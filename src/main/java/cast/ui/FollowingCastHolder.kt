@@ -28,7 +28,7 @@ class FollowingCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolder
         // needs the injected fields.
         CastListAdapter(
                 onClickPreview = presenter::playCast,
-                onClickMore = { CastFollowingFragment.launch(context) })
+                onClickMore = { CastFollowingFragment.showIn(context) })
     }
     private val presenter: FollowingCastContract by lazy {
         FollowingCastPresenter(this, castsUsecase, castBus, rxSchedulers, disposable)
@@ -67,7 +67,7 @@ class FollowingCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolder
     }
 
     private fun onFollowingMoreClick(view: View) {
-        CastFollowingFragment.launch(context)
+        CastFollowingFragment.showIn(context)
     }
 
     @Inject

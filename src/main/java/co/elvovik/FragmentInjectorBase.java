@@ -37,6 +37,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import badge.BadgeFragmentInjector;
 import board.BoardFragmentInjector;
 import bottomsheet.BottomSheetInjector;
+import cast.CastFragmentInjector;
 import castplayer.CastPlayerFragmentInjector;
 import comment.CommentFragmentInjector;
 import common.CommonDialogInjector;
@@ -173,6 +174,7 @@ public abstract class FragmentInjectorBase
         TutorialFragmentInjector,
         CastListComponent,
         CastFollowingComponent,
+        CastFragmentInjector,
         CastPlayerFragmentInjector,
         StorageFragmentInjector,
         StorageListFragmentInjector,

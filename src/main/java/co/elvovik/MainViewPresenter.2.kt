@@ -1321,7 +1321,7 @@ class MainViewPresenter(
 
     override fun checkNotification() {
         if (authManager.isLoggedIn()) {
-            if (authManager.getNewNotificationCount() > 0) {
+            if (authManager.status > 0) {
                 scheduleAction(1000L) {
                     rxEventBus.post(Event(72, ""))
                 }
@@ -1387,7 +1387,7 @@ class MainViewPresenter(
         authInProgress = true
         view.showProgressBar(true)
 
-        authManager.checkAndRefreshToken(serverCommonSettings.tokenRefreshTime)
+        authManager.checkAndRefresh(serverCommonSettings.tokenRefreshTime)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally {
@@ -1523,7 +1523,7 @@ class MainViewPresenter(
                     59 -> setPendingSignUp(event.data as AgreementSignUpItem)
                     60 -> notifySignUpIfPending()
                     70 -> view.refresh()
-                    72 -> view.showNotificationBadge(authManager.getNewNotificationCount() > 0)
+                    72 -> view.showNotificationBadge(authManager.status > 0)
                     92 -> leaveLive(event.data as Triple<Int, String, Boolean>?)
                 }
             }
@@ -1544,7 +1544,7 @@ class MainViewPresenter(
         CastCache.clear()
         TalkCache.clear()
         chatMgr.disconnect()
-        authManager.release()
+        authManager.clearDisposables()
         SpoonApplication.billingRepository?.release()
         stopPlayer()
         disposable.dispose()

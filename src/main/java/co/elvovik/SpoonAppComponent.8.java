@@ -138,7 +138,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 
 	/**
 	 * Retained-scope component. It hands out activity builders and exposes the retained lifecycle
-	 * through b().
+	 * through getActivityRetainedLifecycle().
 	 */
 	private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
 		private javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
@@ -150,7 +150,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		private final SpoonAppComponent applicationComponent;
 
 		private void initialize() {
-			// The provider is created once here and kept, so every b() call reads from the same
+			// The provider is created once here and kept, so every getActivityRetainedLifecycle() call reads from the same
 			// provider field. It captures applicationComponent, so that field must already be
 			// assigned when this runs.
 			activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(applicationComponent, activityRetainedComponent, 0));
@@ -710,7 +710,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	}
 
 	/**
-	 * Service-scope builder. Call a(Service) before build().
+	 * Service-scope builder. Call service(Service) before build().
 	 */
 	private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 		private Service service;
@@ -726,7 +726,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 
 		@Override
 		public ServiceComponentBuilder service(Service serviceParam) {
-			// Calling a() again replaces the previously stored value.
+			// Calling service() again replaces the previously stored value.
 			service = dagger.internal.Preconditions.checkNotNull(serviceParam);
 			return this;
 		}
@@ -737,7 +737,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	}
 
 	/**
-	 * View-model-scope builder. Both a() and b() must be called before build(), because build()
+	 * View-model-scope builder. Both savedStateHandle() and viewModelLifecycle() must be called before build(), because build()
 	 * passes both fields to dagger.internal.Preconditions.checkBuilderRequirement.
 	 */
 	private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
@@ -763,7 +763,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 
 		@Override
 		public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelComponentHolderParam) {
-			// The value given to b() is kept in savedStateOwner.
+			// The value given to viewModelLifecycle() is kept in savedStateOwner.
 			savedStateOwner = dagger.internal.Preconditions.checkNotNull(viewModelComponentHolderParam);
 			return this;
 		}
@@ -775,7 +775,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	}
 
 	/**
-	 * View-scope builder tied to an activity component. Call a(View) before build().
+	 * View-scope builder tied to an activity component. Call view(View) before build().
 	 */
 	private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
 		private View view;
@@ -834,7 +834,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	}
 
 	/**
-	 * Fragment-scope builder. Call a(Fragment) before build().
+	 * Fragment-scope builder. Call fragment(Fragment) before build().
 	 */
 	private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 		private Fragment fragment;
@@ -862,7 +862,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	}
 
 	/**
-	 * Activity-scope builder created by ActivityRetainedComponentImpl.a(). Call a(Activity) before
+	 * Activity-scope builder created by ActivityRetainedComponentImpl.activityComponentBuilder(). Call activity(Activity) before
 	 * build().
 	 */
 	private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {

@@ -248,7 +248,7 @@ class LivePreviewBottomSheetPresenter(
 
         // A sheet opened over running playback only shows information and never replaces the
         // stream. Nothing shown sets isInfoMode back to false.
-        if (playService?.isPlayingActive != true && playService?.isPlaying != true) {
+        if (playService?.isPlayingActive() != true && playService?.isPlaying() != true) {
             checkLiveBeforeListen(activity)
         } else {
             isInfoMode = true
@@ -323,7 +323,7 @@ class LivePreviewBottomSheetPresenter(
         view.enablePlayButton(false)
 
         playService?.let {
-            if (it.isPlayingActive) {
+            if (it.isPlayingActive()) {
                 pauseListening()
             } else {
                 checkLiveBeforeListen(activity)

@@ -203,7 +203,7 @@ class PinVerifyFragment : PinVerifyBaseFragment(), PinVerifyView {
                 }
             }
         }
-        SupportUtils.attachKeyboard(activity, binding.etPinCode)
+        SupportUtils.showKeyboard(activity, binding.etPinCode)
 
         binding.layoutNotReceivePinCode.setOnSingleClickListener {
             // 인증코드 미수신 안내 아이콘 처리.

@@ -51,7 +51,7 @@ class AuthInterceptor(
                     throw it
                 }
             }
-            val token = ReqRefreshToken(userRepo.userId, userRepo.refreshToken, userRepo.accessKey)
+            val token = ReqRefreshToken(userRepo.userId, userRepo.uniqueId, userRepo.accessKey)
             val refreshResponse = createAuthApi().refreshTokenAsync(token).execute()
             val jwt = refreshResponse.body()?.data?.jwt
             // No usable jwt: sign out and throw, which aborts the current request.
@@ -63,7 +63,7 @@ class AuthInterceptor(
                 throw e
             }
             api.logEvent(LogEvent.AUTH_REFRESH_SYNC, mapOf("type" to "success"))
-            userRepo.setJwt(jwt)
+            userRepo.setSnsToken(jwt)
         }
     }
 

@@ -28,7 +28,7 @@ class MainTalkPresenter(
     override fun showLoading() {
         // A cached home is shown at once, and the spinner appears only when there is none. The
         // fresh request runs either way.
-        val cache = EllaRaCellType.cachedHome()
+        val cache = EllaRaCellType.home
         if (cache == null) {
             view.setLoading(true)
         } else {
@@ -102,12 +102,12 @@ class MainTalkPresenter(
             return
         }
         // Empty homes are never cached, so the previous cache survives an empty response.
-        EllaRaCellType.cacheHome(home)
+        EllaRaCellType.home = home
         view.addItems(home.list)
 
         // Section presenters read their own sub-lists from this home. A null sub-list makes them
         // clear and fetch it themselves.
-        EllaRaEventBus.instance.post(
+        EllaRaEventBus.post(
             EllaRaEventData("update_refresh", home),
         )
     }
@@ -124,10 +124,10 @@ class MainTalkPresenter(
             return
         }
 
-        EllaRaCellType.cacheHome(home)
+        EllaRaCellType.home = home
         view.updateItems(home.list)
 
-        EllaRaEventBus.instance.post(
+        EllaRaEventBus.post(
             EllaRaEventData("update_refresh", home),
         )
     }

@@ -379,7 +379,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
             underline()
             setOnSingleClickListener {
                 activity?.let {
-                    SupportUtils.openWebPage(it, WebUrls.getWebTalkPublicGuide())
+                    SupportUtils.openWebView(it, WebUrls.getWebTalkPublicGuide())
                 }
             }
         }

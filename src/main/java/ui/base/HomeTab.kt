@@ -2,12 +2,12 @@ package ui.base
 
 import androidx.fragment.app.Fragment
 import app.home.live.HomeFragment
-import co.elvovik.cast.CastFragment
+import cast.CastFragment
 import co.elvovik.R
 import co.elvovik.home.main.view.SearchFragment
 import co.elvovik.home.profile.view.ProfileFragment
 import co.elvovik.login.LoginManager
-import co.elvovik.talk.TalkFragment
+import app.talk.feed.TalkFeedFragment as TalkFragment
 import talk.feed.TalkFeedFragment
 
 enum class HomeTab(val index: Int, val label: String, val titleRes: Int, val itemId: Int) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.FragmentVoteFinishDialogBinding
+import app.databinding.ImageListBinding as FragmentVoteFinishDialogBinding
 import co.elvovik.R
 import co.elvovik.core.model.live.play.vote.VoteResultResponse
 import java.util.Locale

@@ -28,7 +28,7 @@ public final class ItemNativeAdPlaceholderBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent supplies the layout params. Adding the view is done
     // explicitly below.
-    View root = inflater.inflate(res.LayoutIds.itemNativeAdPlaceholder, parent, false);
+    View root = inflater.inflate(co.elvovik.R.layout.item_native_ad_placeholder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

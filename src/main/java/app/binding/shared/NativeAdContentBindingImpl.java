@@ -19,12 +19,12 @@ public class NativeAdContentBindingImpl extends NativeAdContentBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Each id maps to a slot in the bindings array. Slot 0 stays the root view.
-    sViewsWithIds.put(res.IdRes.callToAction, 1);
-    sViewsWithIds.put(res.IdRes.avatarImage, 2);
-    sViewsWithIds.put(res.IdRes.priceText, 3);
-    sViewsWithIds.put(res.IdRes.headlineText, 4);
-    sViewsWithIds.put(res.IdRes.advertiserText, 5);
-    sViewsWithIds.put(res.IdRes.bodyText, 6);
+    sViewsWithIds.put(co.elvovik.R.id.call_to_action, 1);
+    sViewsWithIds.put(co.elvovik.R.id.avatar_image, 2);
+    sViewsWithIds.put(co.elvovik.R.id.price_text, 3);
+    sViewsWithIds.put(co.elvovik.R.id.headline_text, 4);
+    sViewsWithIds.put(co.elvovik.R.id.advertiser_text, 5);
+    sViewsWithIds.put(co.elvovik.R.id.body_text, 6);
   }
 
   // views

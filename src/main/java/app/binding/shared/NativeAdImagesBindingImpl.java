@@ -19,12 +19,12 @@ public class NativeAdImagesBindingImpl extends NativeAdImagesBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // These ids feed mapBindings. Slot 0 is the root ConstraintLayout.
-    sViewsWithIds.put(res.IdRes.image4, 1);
-    sViewsWithIds.put(res.IdRes.avatarImage, 2);
-    sViewsWithIds.put(res.IdRes.image6, 3);
-    sViewsWithIds.put(res.IdRes.image1, 4);
-    sViewsWithIds.put(res.IdRes.image5, 5);
-    sViewsWithIds.put(res.IdRes.image3, 6);
+    sViewsWithIds.put(co.elvovik.R.id.image4, 1);
+    sViewsWithIds.put(co.elvovik.R.id.avatar_image, 2);
+    sViewsWithIds.put(co.elvovik.R.id.image6, 3);
+    sViewsWithIds.put(co.elvovik.R.id.image1, 4);
+    sViewsWithIds.put(co.elvovik.R.id.image5, 5);
+    sViewsWithIds.put(co.elvovik.R.id.image3, 6);
   }
 
   // views

@@ -47,6 +47,6 @@ public abstract class NativeAdLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static NativeAdLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return inflateInternal(inflater, res.LayoutIds.nativeAdLayout, root, attachToRoot, component);
+    return inflateInternal(inflater, co.elvovik.R.layout.native_ad_layout, root, attachToRoot, component);
   }
 }

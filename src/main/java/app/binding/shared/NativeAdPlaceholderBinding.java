@@ -35,6 +35,6 @@ public abstract class NativeAdPlaceholderBinding extends ViewDataBinding {
   @Deprecated
   public static NativeAdPlaceholderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the placeholder layout id with the given component.
-    return inflateInternal(inflater, res.LayoutIds.nativeAdPlaceholder, root, attachToRoot, component);
+    return inflateInternal(inflater, co.elvovik.R.layout.native_ad_placeholder, root, attachToRoot, component);
   }
 }

@@ -22,7 +22,7 @@ public class NativeAdPlaceholderBindingImpl extends NativeAdPlaceholderBinding {
     // The include tag sits in the view at slot 0. Its binding goes into slot 2 and is built from
     // the included layout id.
     sIncludes.setIncludes(0, new String[]{"view_ad_native_placeholder"},
-        new int[]{2}, new int[]{res.LayoutIds.includedPlaceholderLayout});
+        new int[]{2}, new int[]{co.elvovik.R.layout.view_ad_native_placeholder});
     sViewsWithIds = null;
   }
 

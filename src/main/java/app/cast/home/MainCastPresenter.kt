@@ -115,7 +115,7 @@ class MainCastPresenter(
         } else {
             // The home is cached before rows are added, so the next skipNext can show rows at once
             // without the loading state.
-            CastGroup.cacheHome(home)
+            CastGroup.home = home
             view.appendRows(bundles)
             // Posted only after rows exist. Child presenters read their items from this same
             // LanvoVel.
@@ -144,7 +144,7 @@ class MainCastPresenter(
             view.clear()
             view.showEmpty()
         } else {
-            CastGroup.cacheHome(home)
+            CastGroup.home = home
             view.setRows(bundles)
             castBus.post(CastBusEvent("update_refresh", home))
         }
@@ -183,7 +183,7 @@ class MainCastPresenter(
     override fun skipNext() {
         // With a cached home, its rows are shown at once and no loading indicator appears. The
         // network request below runs in both cases.
-        CastGroup.getCachedHome()?.let {
+        CastGroup.home?.let {
             view.appendRows(it.bundleList)
         } ?: run {
             view.setLoading(true)

@@ -30,7 +30,7 @@ import co.elvovik.core.model.cast.StorageAuthor
 
 import image.ProfileImage
 
-import modifier.clickableItem
+import modifiers.simpleClickable as clickableItem
 
 import palette.PlaylistIconTint
 

@@ -11,7 +11,7 @@ import retrofit2.HttpException
  */
 val Throwable.code: Int
     get() = when (this) {
-        is SpoonException -> this.code
+        is SpoonException -> this.errorCode
         is HttpException -> this.code()
         else -> 0
     }

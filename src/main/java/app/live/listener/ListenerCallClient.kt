@@ -268,7 +268,7 @@ class ListenerCallClient(sLogTracker: AppLogTracker) : BaseSingController(sLogTr
                     // A null guest list is logged with size null but emits no event.
                     message.guestIngDataLists?.let {
                         singEventSubject.onNext(
-                            CallEvent.GuestIngList(it)
+                            CallEvent.GuestList(it)
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.shared.GhostItemBinding
 import app.binding.shared.ListenerItemBinding
 import app.binding.shared.SimpleListenerItemBinding
-import app.util.removeLineBreaks
+import app.util.removeLineBreak as removeLineBreaks
 import co.elvovik.R
 import co.elvovik.core.model.live.Listener
 import com.bumptech.glide.RequestManager

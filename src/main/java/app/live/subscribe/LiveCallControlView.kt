@@ -8,37 +8,44 @@ import co.elvovik.live.service.BroadcastService
  * Adds call, slot, vote and mute control to the live play view.
  */
 interface LiveCallControlView : LivePlayView {
-    fun isCallActive(): Boolean
-    fun isMicOn(): Boolean
-    fun isSpeakerOn(): Boolean
+    /** Binds the started broadcast service; liveKey is the restart time of a live resumed after a restart. */
+    fun setPresenter(service: BroadcastService, liveKey: String?, isRestart: Boolean)
+
+    fun isLiveStarted(): Boolean
+
+    fun getLiveDuration(): Long
+
     fun isLocked(): Boolean
 
-    fun setVoiceOn(on: Boolean)
-    /**
-     * Both arguments have defaults, null mute state and sendServer true, so toggleMute() needs
-     * none.
-     */
-    fun toggleMute(isMute: Boolean? = null, sendServer: Boolean = true)
+    fun isMicMuted(): Boolean
 
-    fun startCall()
-    fun stopCall()
-    fun joinCall(service: BroadcastService?, userId: String?, isEnabled: Boolean)
-    fun endCall()
-    fun onCallEnded()
-    /**
-     * slotIndex defaults to 1 when omitted.
-     */
-    fun onClickCallUMember(slotIndex: Int = 1)
-    fun onSlotSelected(slotIndex: Int)
+    fun toggleMic()
 
-    fun getCallDuration(): Long
+    fun toggleFreeze()
+
+    fun extendTime()
+
+    fun endLive(isForced: Boolean)
+
+    fun releaseLive()
+
+    fun openUserSlot()
 
     fun createVote(request: VoteCreateRequest)
-    fun setVoteEnforced(voteId: Int?, isEnforce: Boolean)
 
-    fun setInvitedUsers(userIds: List<Int>)
+    fun finishVote(selected: Int, isForced: Boolean)
+
+    fun closeMailbox(mailboxId: Int)
+
+    fun showOptimizeSettings()
+
     fun applyOptimizeSettings(scale: LiveOptimizeSettings?)
 
-    fun onClickSlot(slotIndex: Int)
-    fun onSlotReleased(slotIndex: Int)
+    fun updateManagers(managerIds: List<Int>)
+
+    fun isManagerFull(): Boolean
+
+    fun addManager(userId: Int)
+
+    fun removeManager(userId: Int)
 }

@@ -3,6 +3,7 @@ package app.live.subscribe
 import co.elvovik.core.model.live.LiveOptimizeSettings
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.LiveItem
+import co.elvovik.live.LiveEndReason
 import co.elvovik.live.view.livecall.members.data.CUMember
 import co.elvovik.live.view.livecall.userslot.model.UserSlot
 import com.lorsatro.sdk.sori.status.SoriStatus
@@ -57,4 +58,29 @@ interface LiveCallFullView : LiveCallEventView {
     )
 
     fun setTimerSeconds(seconds: Int)
+
+    // Called by LivePublicViewPresenter.
+    fun initLive(live: LiveItem)
+
+    fun updateElapsedTime(elapsed: Long)
+
+    fun refreshMicButton()
+
+    fun showPrepareFailed()
+
+    fun onSoriStarted(isStart: Boolean, soriStatus: SoriStatus)
+
+    fun showNetworkUnstable(show: Boolean)
+
+    fun showTimeToast(time: Long)
+
+    fun onLiveFinished()
+
+    fun showPopup(popupMode: LiveEndReason)
+
+    fun hideMailboxTools()
+
+    fun openOptimizeSettings(settings: LiveOptimizeSettings?, isOverMaxUser: Boolean)
+
+    fun onLiveEdited(isSuccess: Boolean, item: LiveItem?)
 }

@@ -192,7 +192,7 @@ class LivePopupPresenter(
                     LogEvent.LIVE_DJ_DESTROY,
                     LogParamsBuilder()
                         .putString("live_type", liveItem?.logType)
-                        .c("sv", if (chatMgr.isWala) "wala" else "heimdallr")
+                        .putString("sv", if (chatMgr.isWala) "wala" else "heimdallr")
                 )
                 view.showRecommendTab()
             }
@@ -427,7 +427,7 @@ class LivePopupPresenter(
                 LogEvent.LIVE_POPUP_MODE,
                 LogParamsBuilder()
                     .putInt("live_id", it.id)
-                    .a("live_author_id", it.userId)
+                    .putInt("live_author_id", it.userId)
                     .c("sv", if (chatMgr.isWala) "wala" else "heimdallr")
                     .c("data", mode.name)
             )
@@ -494,7 +494,7 @@ class LivePopupPresenter(
             LogEvent.LIVE_DJ_DESTROY,
             LogParamsBuilder()
                 .putString("sv", if (chatMgr.isWala) "wala" else "heimdallr")
-                .c("live_type", liveItem?.logType)
+                .putString("live_type", liveItem?.logType)
                 .c("close_type", closeType)
         )
 
@@ -504,7 +504,7 @@ class LivePopupPresenter(
                 LogEvent.LIVE_SORI_END,
                 LogParamsBuilder()
                     .putString("live_type", liveItem?.logType)
-                    .c("sdk_version", Sori.getVersion())
+                    .putString("sdk_version", Sori.getVersion())
                     .c("platform_version", Sori.getPlatformVersion())
             )
         }

@@ -832,11 +832,11 @@ abstract class LivePresenter(
                 // s stored and an amount of 5, 600 / 300 = 2 earlier combos, and a combo of 1
                 // makes 3. The extendCount > 0 check above rules out an amount of 0 here.
                 val comboCount = sharedPrefs.getLong(playerLiveIdKey, 0L) / (item.amount * 60) + item.combo
-                if (comboCount > ItemContainerViewModel.maxComboCount()) {
+                if (comboCount > ItemContainerViewModel.getDefaultQuantity()) {
                     view.showMessageDialog(
                         String.format(
                             SpoonApplication.appContext.getString(R.string.store_sticker_combo_limit_guide),
-                            ItemContainerViewModel.maxComboCount()
+                            ItemContainerViewModel.getDefaultQuantity()
                         )
                     )
                     // Returning here skips the stored total, the extend banner and the item chat
@@ -845,7 +845,7 @@ abstract class LivePresenter(
                 }
                 // This is the ceiling in seconds for the current amount. For example, a
                 // maxComboCount of 5 and an amount of 10 give 3000.
-                val maxTime = ItemContainerViewModel.maxComboCount() * item.amount * 60L
+                val maxTime = ItemContainerViewModel.getDefaultQuantity() * item.amount * 60L
                 sharedPrefs.edit().putLong(playerDefaultKey, maxTime).apply()
                 // The total keeps growing under playerLiveIdKey, so the combo check above counts
                 // every extension already stored under that key.
@@ -974,7 +974,7 @@ abstract class LivePresenter(
         return !isCurrentUser(joinedId) && !(if (isDjId(myId)) {
             liveOptimizeSettings.enableJoinInfo
         } else {
-            !isManagerId(myId) && !authManager.isStaffAccount()
+            !isManagerId(myId) && !authManager.isStaff()
         })
     }
 
@@ -1942,5 +1942,10 @@ abstract class LivePresenter(
         var playerLiveIdKey: String = ""
         var playerDefaultKey: String = ""
         var playerLastKey: String = ""
+
+        /** The preference that counts the live background changes. */
+        object BG_CHANGE_COUNT {
+            const val key = "live_bg_change_count"
+        }
     }
 }

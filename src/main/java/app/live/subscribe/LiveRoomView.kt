@@ -111,4 +111,29 @@ interface LiveRoomView : LiveCallEventView {
     fun showBanner()
 
     fun hideBanner()
+
+    // Called by LiveSubscribePresenter.
+    fun finishActivity()
+
+    fun updateManagers(list: List<Int>?)
+
+    fun onGiftPurchase(purchaseType: EntryPoint)
+
+    fun onSendSpoonResult(isSuccess: Boolean, spoonType: Int)
+
+    fun onFollowResult(author: Author)
+
+    fun showDonationButton(isShow: Boolean)
+
+    fun resetChatInput()
+
+    fun clearChatInput()
+
+    fun showGuide(position: Int, isShow: Boolean)
+
+    fun setCallRequested(isRequested: Boolean)
+
+    fun setCallControlVisible(visible: Boolean)
+
+    fun setCallButtonState(textRes: Int, isSelected: Boolean)
 }

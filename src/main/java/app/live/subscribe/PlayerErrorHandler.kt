@@ -22,7 +22,7 @@ class PlayerErrorHandler(private val presenter: LiveSubscribePresenter) : ((Stri
                         .add("live_id", presenter.liveId)
                         .add("status_code", 9000)
                         .putString("player_type", if (presenter.currentLive.isSing) "sing" else "exo")
-                        .addText("status_description", "No response for 10 seconds after startup")
+                        .putString("status_description", "No response for 10 seconds after startup")
                 )
                 presenter.getView().showLiveError(LiveEndReason.SUBSCRIBE_NETWORK_ERROR)
             }

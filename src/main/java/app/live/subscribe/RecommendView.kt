@@ -49,7 +49,11 @@ interface RecommendView {
 
     fun showRetryButton()
 
-    fun showProgress(show: Boolean)
+    fun showProgress(show: Boolean = true)
+
+    fun setListVisible(visible: Boolean)
+
+    fun showLoginPopup()
 
     /**
      * The type allows null in place of a listener.

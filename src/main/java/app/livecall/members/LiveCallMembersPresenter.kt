@@ -250,7 +250,7 @@ class LiveCallMembersPresenter(
         val (guestId, isSubscribed) = data
         val index = guests.indexOfFirst { it.id == guestId }
         if (index >= 0) {
-            guests[index] = CUMember.withSubscribed(guests[index], isSubscribed)
+            guests[index] = CUMember.withSubscriber(guests[index], isSubscribed)
             refreshView()
         }
     }

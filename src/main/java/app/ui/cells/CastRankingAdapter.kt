@@ -34,7 +34,7 @@ class CastRankingAdapter(
     }
 
     private fun shouldShowAds(): Boolean {
-        return AppSettings.get().isCastSubList() &&
+        return AppSettings.instance.isCastSubList &&
                 CountryManager.instance.isKorea() &&
                 isListAdVisible
     }

@@ -38,7 +38,7 @@ import modifiers.thenIf
 import palette.Mint01a
 import palette.Mint01b
 import spacer.VerticalSpacer
-import theme.SystemsTheme
+import theme.AppTheme as SystemsTheme
 import usermodel.BaseUserModel
 
 @Composable

@@ -137,7 +137,7 @@ class SubscriptionUpdater(
     private fun CUMember.applySubscriptionToMember(updater: SubscriptionUpdater, subInfos: List<RespPassiveEffectBetween>): CUMember {
         // A non-numeric id makes toInt() throw inside map. onErrorReturn then yields the member
         // unchanged.
-        return CUMember.withSubscriptionUser(this, updater.isSubscribed(subInfos, id.toInt()))
+        return CUMember.withSubscriber(this, updater.isSubscribed(subInfos, id.toInt()))
     }
 
     private fun CUMember.memberOnError(error: Throwable): CUMember {
@@ -148,7 +148,7 @@ class SubscriptionUpdater(
         return map {
             // A single non-numeric id fails the whole map, so every member is returned unchanged.
             val subscriptionUser = updater.isSubscribed(subInfos, it.id.toInt())
-            CUMember.withSubscriptionUser(it, subscriptionUser)
+            CUMember.withSubscriber(it, subscriptionUser)
         }
     }
 

@@ -13,7 +13,7 @@ import app.util.ToastUtil
 import co.elvovik.R
 import co.elvovik.analytics.deeplink.DeepLinkRouter
 import co.elvovik.webview.external.ExternalWebViewActivity
-import validator.EmailValidator
+import validation.EmailValidator
 
 /**
  * Decides per URL whether WebView loads it or another route handles it; loadUrl is used to show
@@ -151,7 +151,7 @@ class WebNavigationClient(
         } else if (url.startsWith("spooncast://deeplink")) {
             DeepLinkRouter.handleSchemeDeepLink(Uri.parse(url))
             return true
-        } else if (EmailValidator.isValid(url)) {
+        } else if (EmailValidator.isValidUrl(url)) {
             // External URLs open in the in-app viewer when supported; otherwise false lets WebView
             // load it.
             val isHandled = if (isSupportExternalUrl && ToastUtil.isExternalUrl(url)) {

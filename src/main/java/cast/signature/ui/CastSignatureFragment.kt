@@ -38,6 +38,9 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.login.LoginManager
 import co.elvovik.ui.base.UiState
 import dagger.hilt.android.AndroidEntryPoint
+import theme.AppTheme as MyTheme
+import theme.dimTheme
+import modifiers.thenIf
 
 @AndroidEntryPoint
 class CastSignatureFragment : BaseFragment() {
@@ -232,7 +235,7 @@ class CastSignatureFragment : BaseFragment() {
         setup()
         return ComposeView(requireContext()).apply {
             setContent {
-                MyTheme(theme = dimTheme()) {
+                MyTheme(dimTheme()) {
                     renderScaffold()
                 }
             }

@@ -65,7 +65,7 @@ open class CastListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CastViewHolder {
         // viewType is the ListType index from getItemViewType, so each row inflates the layout of
         // its own list type.
-        val listType = ListType.fromIndex(viewType)
+        val listType = ListType.find(viewType)
 
         val view = LayoutInflater.from(parent.context)
             .inflate(listType.layoutRes, parent, false)

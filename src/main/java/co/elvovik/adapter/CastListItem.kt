@@ -40,7 +40,7 @@ class CastListItem : SpoonListItem<CastListType, CastItem> {
          */
         fun layoutResForIndex(index: Int): Int {
             // index has to be a ListType index, the same value getItemViewType returns.
-            val listType = ListType.fromIndex(index)
+            val listType = ListType.find(index)
             return listType.layoutRes
         }
 

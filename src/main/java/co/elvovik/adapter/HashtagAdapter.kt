@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.HashtagItemBinding
+import app.databinding.HashtagItemBinding
 import parse.NumberParser
 import co.elvovik.core.model.tag.Hashtag
 

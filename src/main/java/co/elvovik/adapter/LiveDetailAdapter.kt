@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
 import com.bumptech.glide.RequestManager
-import databinding.CardShowLiveListItemBinding
+import app.databinding.CardShowLiveListItemBinding
 import app.local.CountryManager
 import app.local.Region
 import app.util.ImageLoader

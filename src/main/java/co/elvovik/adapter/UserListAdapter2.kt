@@ -48,7 +48,7 @@ class UserListAdapter2(
         } else {
             CastListAdapter.CastViewHolder(
                 LayoutInflater.from(viewGroup.context).inflate(
-                    CastListItem.FACTORY.getLayoutId(viewType),
+                    CastListItem.layoutResForIndex(viewType),
                     viewGroup,
                     false
                 )

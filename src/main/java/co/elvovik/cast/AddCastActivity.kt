@@ -32,7 +32,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.model.LogBuilder
 import co.elvovik.model.LogEvent
 import co.elvovik.model.StorySendItem
-import co.elvovik.player.PlayerHolder
+import co.elvovik.player.PlayServiceBinder
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.AppLogger
 import co.elvovik.util.DateFormatUtil
@@ -632,7 +632,7 @@ class AddCastActivity : BaseActivity(), CastView {
             bindEditMode()
         } else {
             // A new cast stops and clears the shared player before any recording.
-            val playService = PlayerHolder.service
+            val playService = PlayServiceBinder.getService()
             if (playService != null) {
                 playService.stop()
                 playService.resetQueue()
@@ -656,7 +656,7 @@ class AddCastActivity : BaseActivity(), CastView {
         // from status 5.
         presenter.voiceStatus = 4
         updateStatus(4)
-        val playService = PlayerHolder.service
+        val playService = PlayServiceBinder.getService()
         if (playService != null) {
             playService.pause()
         }

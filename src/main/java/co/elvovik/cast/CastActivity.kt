@@ -31,7 +31,7 @@ import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.login.LoginNavigator
-import co.elvovik.player.PlayServiceManager
+import co.elvovik.player.PlayServiceBinder
 import co.elvovik.player.SpoonPlayService
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.user.UserMgr
@@ -130,7 +130,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
      */
     private fun initializeCast(savedInstanceState: Bundle?) {
         loadCastFromIntent()
-        SupportUtils.requestPermissions(this)
+        SupportUtils.requestPhonePermission(this)
         val position = getInitialPosition(savedInstanceState)
         setupViewPager(position)
         // After recreation the saved page is shown without calling initPlay again.
@@ -436,7 +436,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
 
     override fun moveToPosition(position: Int) {
         if (!isActive()) return
-        val service: SpoonPlayService? = PlayServiceManager.service
+        val service: SpoonPlayService? = PlayServiceBinder.getService()
         // Repeat mode is inferred from the service's repeat icon. No running service counts as not
         // repeating.
         val isRepeatMode = service != null && service.repeatIconRes == R.drawable.main_cast_repeat_dark
@@ -523,7 +523,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
                         onItemClick = { selectedIndex ->
                             when (val option = options[selectedIndex]) {
                                 ReportOption.ETC -> SupportUtils.openCustomerSupport(this@CastActivity)
-                                ReportOption.COPYRIGHT -> SupportUtils.reportCopyright(this@CastActivity, item, "Cast")
+                                ReportOption.COPYRIGHT -> SupportUtils.sendEmail(this@CastActivity, item, "Cast")
                                 ReportOption.ILLEGAL_FILMING -> WebLauncher.open(
                                     context = this@CastActivity,
                                     message = getString(option.titleRes),
@@ -591,7 +591,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
     private fun onNavigatePageEvent(event: SingleEvent<UiEvent>) {
         when (val value = event.get()) {
             is UiEvent.AddEditCast -> {
-                val intent = Intent(this, EditCastActivity::class.java).putExtra(EditCastActivity.CAST_ITEM, value.cast)
+                val intent = Intent(this, EditCastActivity::class.java).putExtra("cast_item", value.cast)
                 startActivity(intent)
             }
         }

@@ -378,9 +378,9 @@ class CastFragment :
         presenter.holdPlay()
         GiftPopupHelper
             .show(activity, "cast", presenter.isServerAvailable(codeForSticker, type))
-            .setOnComboSelectedListener(
-                object : GiftPopupHelper.OnComboSelectedListener {
-                    override fun onComboSelected(combo: StickerCombo?) {
+            .onStickerEvent(
+                object : GiftPopupHelper.StickerSelectListener {
+                    override fun onSelected(combo: StickerCombo) {
                         if (combo != null) {
                             onStickerComboSelected(combo)
                         }
@@ -390,7 +390,7 @@ class CastFragment :
     }
 
     private fun showChargingDialog() {
-        AnalyticsManager.logConversion("Yes Charging", "Cast Detail View")
+        AnalyticsManager.trackGaEvent("Yes Charging", "Cast Detail View", null)
         activity?.let { StoreManager.startPurchase(it, "Cast Detail View", EntryPoint.CAST) }
     }
 
@@ -494,7 +494,7 @@ class CastFragment :
     }
 
     override fun showStorageDialog(cast: CastItem) {
-        AnalyticsManager.logAction("Like", "Cast Like", "")
+        AnalyticsManager.trackGaEvent("Like", "Cast Like", "")
         AnalyticsManager.trackEvent(
             "Like",
             mapOf(
@@ -504,9 +504,9 @@ class CastFragment :
             ),
             AnalyticsProvider.AMPLITUDE,
         )
-        AnalyticsManager.incrementProperty("Like Count" to 1)
+        AnalyticsManager.trackUserProperty("Like Count" to 1)
 
-        AnalyticsManager.logCastLike(requireContext(), cast.id)
+        AnalyticsManager.trackFacebookLike(requireContext(), cast.id)
 
         heartAnimator.start()
     }
@@ -684,7 +684,7 @@ class CastFragment :
      * With no cast argument, both sides use the string "null", so they still match.
      */
     override fun showStorages(storages: List<CastStorage>) {
-        CastStorageBottomSheet.newInstance(
+        CastStorageBottomSheet.create(
             storages.toMutableList(),
             castItemArg?.id.toString(),
         ).show(parentFragmentManager, "CastFragment")

@@ -85,7 +85,7 @@ class CastViewModel(
     }
 
     fun onClickReport() {
-        reportMenus = ReportMenu.getMenus(local.getCountry(), "Cast")
+        reportMenus = ReportMenu.getMenus(local.country, "Cast")
     }
 
     fun showEditCast(cast: CastItem) {

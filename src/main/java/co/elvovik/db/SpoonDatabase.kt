@@ -251,7 +251,7 @@ abstract class SpoonDatabase : RoomDatabase() {
 
                     // Preference edits are not part of the database work. They stay applied when a
                     // statement below fails.
-                    val prefs = PreferenceHelper.getSharedPreferences(SpoonApplication.getAppContext())
+                    val prefs = PreferenceHelper.getDefault(SpoonApplication.getAppContext())
                     val edit = prefs.edit()
 
                     // This covers only the six listed country suffixes with _PROD; keys for any

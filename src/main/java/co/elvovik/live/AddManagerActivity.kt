@@ -33,7 +33,7 @@ import app.util.ImageLoader
 import co.elvovik.util.LoadingIndicator
 import app.util.ToastUtil
 import rx.RxSchedulers
-import co.elvovik.databinding.ActivityAddManagerBinding
+import app.databinding.ActivityAddManagerBinding
 import com.bumptech.glide.RequestManager
 import java.util.Locale
 import javax.inject.Inject

@@ -315,9 +315,9 @@ class LiveActivity : LiveHiltActivity() {
             zenmeRelFragment.closeFragment()
             return
         }
-        if (mailboxFragment != null && LiveMailBoxFragment.isShowing(this)) {
+        if (mailboxFragment != null && LiveMailBoxFragment.isMailBoxShowing(this)) {
             mailboxFragment.handleBackOrCancel()
-        } else if (mailboxStoryFragment != null && MailBoxStoryFragment.isShowing(this)) {
+        } else if (mailboxStoryFragment != null && MailBoxStoryFragment.canShow(this)) {
             mailboxStoryFragment.onCloseRequested()
         } else if (mailboxListFragment != null && LiveMailBoxListFragment.isShowing(this)) {
             mailboxListFragment.closeFragment()

@@ -1044,7 +1044,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
     }
 
     private fun postInitialChatMessage() {
-        val message = LiveChatMessage("", 0).copy(author = authManager.getAuthor())
+        val message = LiveChatMessage("", 0).copy(author = authManager.me())
         binding.chatView.addMessage(message)
     }
 

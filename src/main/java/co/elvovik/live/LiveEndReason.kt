@@ -6,7 +6,7 @@ import co.elvovik.R
 /**
  * Title resources shared by many reasons, so titleRes alone does not identify the reason.
  */
-internal enum class LiveEndReason(
+enum class LiveEndReason(
     @StringRes
     val titleRes: Int,
     @StringRes

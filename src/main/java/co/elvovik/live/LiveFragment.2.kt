@@ -788,8 +788,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun updateLiveInfo(item: LiveItem) {
-        setMemberCountText(NumberFormatter.format(item.memberCount))
-        showLikeCount(NumberFormatter.format(item.likeCount), item.likeCount)
+        setMemberCountText(NumberFormatter.formatCompact(item.memberCount))
+        showLikeCount(NumberFormatter.formatCompact(item.likeCount), item.likeCount)
         updateMuteUi(item.isMute, isCall = item.isCall)
         updateFreeze(item.isFreeze)
         onLiveInfoUpdated()
@@ -1066,8 +1066,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
                         ),
                         AnalyticsProvider.APPSFLYER
                     )
-                    AnalyticsManager.logShare("Share", "Live", presenter.getLiveId(), "Drop Down")
-                    AnalyticsManager.logShareContent(presenter.getLiveId(), "Live")
+                    AnalyticsManager.trackGaEvent("Share", "Live", "Drop Down", presenter.getLiveId().toLong())
+                    AnalyticsManager.trackFacebookShare(presenter.getLiveId(), "Live")
                     shareLiveLink()
                 }
             }
@@ -1988,8 +1988,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     override fun updateLiveStats(item: LiveItem?) {
         if (!isActive()) return
         if (item != null) {
-            showLikeCount(NumberFormatter.format(item.likeCount), item.likeCount)
-            setMemberCountText(NumberFormatter.format(item.memberCount))
+            showLikeCount(NumberFormatter.formatCompact(item.likeCount), item.likeCount)
+            setMemberCountText(NumberFormatter.formatCompact(item.memberCount))
             updateTopFans(item.topFans)
             showSlotChange(item.totalSpoonCount)
             updateTitle(item)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.adapter.LiveMoreMenuOption
-import databinding.LiveFragmentBinding
+import app.databinding.LiveFragmentBinding
 import app.databinding.ProfileHeaderBinding
 import extensions.fadeIn
 import kotlinx.coroutines.delay

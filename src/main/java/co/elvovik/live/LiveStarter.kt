@@ -139,7 +139,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
                 val service = PlayServiceBinder.getService()
                 // The player already holds this live, so it reopens with the resume extra and
                 // skips the fetch.
-                val playing = service != null && service.getPlayItem()?.getPlayItemId() == item.id
+                val playing = service != null && service.playItem?.playItemId == item.id
                 if (playing) {
                     launchLiveActivity(activity, item, true, null)
                     return
@@ -201,7 +201,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
             }
 
             val service = PlayServiceBinder.getService()
-            val playing = service != null && service.getPlayItem()?.getPlayItemId() == liveId
+            val playing = service != null && service.playItem?.playItemId == liveId
 
             // The second argument is false when the same live is already playing.
             val d = liveGetter.checkAndGet(liveId, !playing)
@@ -282,6 +282,14 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
 
     fun isLiveJoining(): Boolean = liveJoining
 
+    /** Drops the pending loads and the join state, as when the cached data is cleared. */
+    fun reset() {
+        disposables.clear()
+        liveJoining = false
+        lastStartTime = 0L
+        lastLocation = ""
+    }
+
     fun setLiveJoining(value: Boolean) {
         liveJoining = value
     }
@@ -299,8 +307,8 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
         val userId = userRepo.getUserId()
         prefs.clearLatestPublicLive(userId)
         // Two separate edits. Each apply() writes asynchronously.
-        LivePresenter.getPreferences().edit().remove(LivePresenter.getLiveStateKey()).apply()
-        LivePresenter.getPreferences().edit().remove(LivePresenter.getLiveInfoKey()).apply()
+        LivePresenter.sharedPrefs.edit().remove(LivePresenter.playerLiveIdKey).apply()
+        LivePresenter.sharedPrefs.edit().remove(LivePresenter.playerDefaultKey).apply()
     }
 
     fun saveListenStartTime(id: Int) {

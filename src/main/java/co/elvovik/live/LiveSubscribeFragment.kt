@@ -65,8 +65,10 @@ import keyboard.showKeyboard
 import listeners.ListenersBottomSheet
 import app.live.subscribe.LivePlayView
 import app.live.subscribe.LiveRoomView
+import co.elvovik.live.LiveEndReason as LivePopupMode
+import co.elvovik.live.LivePopupFragment as LivePopup
 import liveplay.LiveSubscribePlayView
-import live.home.presenter.LiveSubscribePresenter
+import app.live.subscribe.LiveSubscribePresenter
 import mailbox.MailboxWriteDialog
 import number.NumberUtil
 import util.ActivityUtil
@@ -195,41 +197,36 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         // The presenter is assigned before super.onViewCreated, so it is already initialised when
         // the base class runs; the lateinit would throw if it were read earlier.
         presenter = LiveSubscribePresenter(
-            this,
-            rxEventBus,
-            liveViewData,
-            livePlayerManager,
-            blockDao,
-            walletRepo,
-            followUsecase,
-            liveFanPresenter,
-            contentUtil,
-            getChatDataUsecase,
-            spoonServerRepo,
-            cacheUtil,
-            userUtil,
-            bannerUtil,
-            dnsProvider,
-            mailboxUsecase,
-            getMailboxUsecase,
-            chatMgr,
-            liveSettings,
-            feedbackUsecase,
-            authManager,
-            quitAllLiveDao,
-            rxSchedulers,
-            appLogger,
-            getLuckyBoxUseCase,
-            joinLuckyBoxUseCase,
-            acceptInviteUseCase,
-            voiceEffectManager,
-            liveScheduler,
-            banChat,
-            liveCallUsecase,
-            donationUsecase,
-            stickerUsecase,
-            fanUsecase,
-            eventUsecase,
+            view = this,
+            rxEventBus = rxEventBus,
+            player = player,
+            followUsecase = followUsecase,
+            sendDonationMessage = sendDonationMessage,
+            spoonServerRepo = spoonServerRepo,
+            hasLatestStickers = hasLatestStickers,
+            getSticker = getSticker,
+            getRewardSticker = getRewardSticker,
+            updateLatestStickers = updateLatestStickers,
+            liveUsecase = liveUsecase,
+            quickMessageUseCase = quickMessageUseCase,
+            chatMgr = chatMgr,
+            commonSettings = commonSettings,
+            spoonSettings = spoonSettings,
+            authManager = authManager,
+            urlManager = urlManager,
+            rxSchedulers = rxSchedulers,
+            sLogTracker = sLogTracker,
+            local = local,
+            getSpoon = getSpoon,
+            getLive = getLive,
+            getShareLink = getShareLink,
+            freezeLive = freezeLive,
+            banChat = banChat,
+            leaveRoom = leaveRoom,
+            sendChat = sendChat,
+            getRanks = getRanks,
+            sendYoutube = sendYoutube,
+            refreshChatToken = refreshChatToken,
         )
 
         super.onViewCreated(view, savedInstanceState)
@@ -286,8 +283,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                     ),
                     AnalyticsTarget.APPSFLYER,
                 )
-                AnalyticsManager.trackEvent("Share", "Live", presenter.getShareLabel())
-                AnalyticsManager.logShare(presenter.getShareLabel(), "Live")
+                AnalyticsManager.logEvent("Share", "Live", presenter.getShareLabel())
+                AnalyticsManager.trackFacebookShare(presenter.live.id, "Live")
                 showShareSheet()
             }
         }
@@ -561,7 +558,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                 // restores the chat hint and the 100-character cap that resetChatInput also uses.
                 view.isSelected = !view.isSelected
                 if (view.isSelected) {
-                    authManager.getAuthor()?.let { author ->
+                    authManager.me()?.let { author ->
                         vDonationMsgSample.ivProfile.setLoadUrl(author.profileUrl)
                         vDonationMsgSample.tvNickname.text = author.nickname ?: ""
                     }
@@ -638,7 +635,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     override fun onPlayerStateSynced(playerState: YoutubePlayerState, isMute: Boolean) {
         // Nothing syncs for logged-out users. The view update is posted to the main thread
         // whichever thread calls in.
-        if (!authManager.isLogin()) return
+        if (!authManager.isLoggedIn()) return
         ThreadUtil.runOnMain {
             binding.youtubePlayerView.syncState(playerState, isMute)
         }
@@ -727,7 +724,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         // Logged-out users get the login screen instead.
         binding.ivMailboxWrite.setOnClickListener { view ->
             val activity = activity ?: return@setOnClickListener
-            if (authManager.isLogin()) {
+            if (authManager.isLoggedIn()) {
                 MailboxWriteDialog.show(this, activity, mailbox, view.tag as? MailBoxStory)
                     ?.setOnSentListener { story ->
                         view.tag = story
@@ -1064,7 +1061,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     fun showReport() {
         if (presenter.live.isClosed) return
-        if (authManager.isLogin()) {
+        if (authManager.isLoggedIn()) {
             reportHelper.open()
         } else {
             LoginManager.showLogin(activity)
@@ -1236,7 +1233,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     private fun showMemberSheet() {
         if (!isActive) return
-        if (authManager.isLogin()) {
+        if (authManager.isLoggedIn()) {
             AnalyticsManager.logEvent(
                 "Live Listener List",
                 mapOf("Recording ID" to recordingId, "Author ID" to presenter.live.userId),
@@ -1290,7 +1287,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     private fun onGiftClick() {
         hideAllLayers()
-        if (authManager.isLogin()) {
+        if (authManager.isLoggedIn()) {
             if (isVoiceCall) {
                 showGiftLayer()
             } else {
@@ -1304,7 +1301,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     private fun openGiftStore() {
         hideAllLayers()
         val activity = activity ?: return
-        if (authManager.isLogin()) {
+        if (authManager.isLoggedIn()) {
             ActivityUtil.hideSoftInput(activity, binding.etSendTextReplyMessage)
             // The store opens only when a gift is available and no store dialog is already
             // showing.
@@ -1346,7 +1343,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     }
 
     private fun showCloseDialog() {
-        if (authManager.isLogin() && isVoiceCall) {
+        if (authManager.isLoggedIn() && isVoiceCall) {
             val activity = activity ?: return
             // The dialog is kept in cachedDialog so leaveLiveRoom can close it.
             cachedDialog = CloseBroadcastDialog(activity, object : CloseBroadcastDialog.Listener {

@@ -107,8 +107,8 @@ object EmailLogin: SnsLogin() {
      */
     fun login(
         fcmToken: String,
-        email: String = authManager.getLoginKey(),
-        password: String = authManager.getSessionToken(),
+        email: String = authManager.loginKey,
+        password: String = authManager.getPassword(),
         checkLoginVerify: Boolean = false
     ) {
         "[spoon][EmailLogin] login: email : $email fcmToken : $fcmToken checkSignin : $checkLoginVerify"

@@ -226,7 +226,7 @@ class IntroFragment : ComponentFragment(), IntroView {
         loginInfo.also {
             val locale = getString(R.string.login_service_guide).format(
                 local.getTermsUrl(),
-                local.getPrivacyContentUrl(SupportUtils.getLanguageCode(activity))
+                local.getPrivacyContentUrl(SupportUtils.getLanguage2(activity))
             )
             // HTML drops plain newlines, so they become <br>. LinkMovementMethod makes the links
             // in the text clickable.
@@ -434,7 +434,7 @@ class IntroFragment : ComponentFragment(), IntroView {
 
     override fun onResume() {
         super.onResume()
-        activity?.also { SupportUtils.refreshSupport(it, null) }
+        activity?.also { SupportUtils.hideKeyboard(it, null) }
     }
 
     fun removeFragment(finish: (() -> Unit)? = null) {
@@ -674,7 +674,7 @@ class IntroFragment : ComponentFragment(), IntroView {
             6555 -> {
                 if (isCertificated(data)) {
                     context?.also {
-                        FullWindowCompleteDialog.factory.show(
+                        FullWindowCompleteDialog.show(
                             it,
                             getString(R.string.login_auth_complete)
                         ) {

@@ -11,7 +11,7 @@ class LoginActivity : LoginActivityBase() {
     override fun finish() {
         // Return the login email and the extras this activity was started with
         val intent = Intent()
-        intent.putExtra("loginEmail", SpoonApplication.authManager.loginEmail)
+        intent.putExtra("loginEmail", SpoonApplication.authManager.loginKey)
         // Copied even when absent, so a missing extra becomes a null entry; spoon is copied only
         // when present and change_server only when true.
         intent.putExtra("start_activity", getIntent().getSerializableExtra("start_activity"))

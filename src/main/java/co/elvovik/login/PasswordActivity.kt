@@ -17,7 +17,7 @@ import java.util.regex.Pattern
 import toast.showToast
 import app.util.getColor
 import util.isEmailFormatValid
-import validator.EmailValidator
+import validation.EmailValidator
 
 class PasswordActivity : PasswordActivityBase() {
     private lateinit var binding: ActivityPasswordBinding

@@ -60,8 +60,8 @@ object PhoneLogin : SnsLogin() {
 
     fun loginWithPhone(
         fcmToken: String,
-        phoneNumber: String = authManager.currentPhone,
-        password: String = authManager.currentPass,
+        phoneNumber: String = authManager.getPhone(),
+        password: String = authManager.getPassword(),
         checkSignin: Boolean = false,
         isNewUser: Boolean = false
     ) {
@@ -73,9 +73,9 @@ object PhoneLogin : SnsLogin() {
         val login = createLogin(loginType.title, phoneNumber, fcmToken, password)
         (
             if (authManager.isLoggedIn()) {
-                authManager.phoneLogin(loginType, login)
+                authManager.silentSignIn(loginType, login)
             } else {
-                authManager.phoneLoginWithPassword(loginType, phoneNumber, password, login)
+                authManager.signIn(loginType, phoneNumber, password, login)
             }
             )
             .subscribeOn(helper.ioScheduler)
@@ -136,7 +136,7 @@ object PhoneLogin : SnsLogin() {
     override fun signUp(loginInfo: LoginInfo, fcmToken: String, serviceAgreement: ServiceAgreement?) {
         val login = createSignUp(loginType.title, loginInfo, fcmToken, serviceAgreement, false)
 
-        authManager.phoneSignUp(loginInfo, login)
+        authManager.signInPhone(loginInfo, login)
             .subscribeOn(helper.ioScheduler)
             .observeOn(helper.mainScheduler)
             .subscribe(

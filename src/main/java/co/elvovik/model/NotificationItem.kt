@@ -23,7 +23,7 @@ data class NotificationItem(
      * both are null, the getters below return null and moveSpoon does nothing.
      */
     val notification: NotificationType?
-        get() = notifications ?: NotificationType.fromType(type)
+        get() = notifications ?: NotificationType.findByType(type)
 
     val passTime: String
         get() {

@@ -28,7 +28,7 @@ sealed class PlayItem(
         } else {
             CastType.CAST
         },
-        castItem.voiceUrl,
+        castItem.voiceUrl ?: "",
         castItem
     ) {
         // Returns 0 when there is no spoonCast, so the previous button is hidden then too.
@@ -63,7 +63,7 @@ sealed class PlayItem(
     ) : PlayItem(
         talkItem.id,
         CastType.TALK_VOICE_REPLY,
-        voiceUrl = voiceReply.voiceUrl,
+        voiceUrl = voiceReply.voiceUrl ?: "",
         spoonItem = talkItem
     )
 

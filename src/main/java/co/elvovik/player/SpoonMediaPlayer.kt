@@ -90,7 +90,7 @@ class SpoonMediaPlayer : AudioFocusable, Player.EventListener {
         // Reads the binder's service, not the one passed in; if the binder holds none, focus is
         // not requested. Focus is requested only when not already gained.
         getService()?.getPlayerHelper()?.let {
-            if (it.getFocusState() != AudioManager.AUDIOFOCUS_GAIN) {
+            if (it.focusState != AudioManager.AUDIOFOCUS_GAIN) {
                 it.setAudioFocusable(this)
                 it.requestFocus()
             }
@@ -260,7 +260,7 @@ class SpoonMediaPlayer : AudioFocusable, Player.EventListener {
         if (!useHls) {
             if (player != null && !player!!.isPlaying) {
                 player?.playWhenReady = true
-                EventBus.post(Event(9, PlayEvent(getService()?.getPlayItem(), 3)))
+                EventBus.post(Event(9, PlayEvent(getService()?.playItem, 3)))
             }
         }
     }
@@ -271,7 +271,7 @@ class SpoonMediaPlayer : AudioFocusable, Player.EventListener {
             player?.let {
                 it.playWhenReady = false
                 getService()?.getPlayerHelper()?.abandonFocus()
-                EventBus.post(Event(9, PlayEvent(getService()?.getPlayItem(), 4)))
+                EventBus.post(Event(9, PlayEvent(getService()?.playItem, 4)))
             }
         }
     }
@@ -286,7 +286,7 @@ class SpoonMediaPlayer : AudioFocusable, Player.EventListener {
                 setVolume(0f)
             } else {
                 player?.playWhenReady = false
-                EventBus.post(Event(9, PlayEvent(getService()?.getPlayItem(), 4)))
+                EventBus.post(Event(9, PlayEvent(getService()?.playItem, 4)))
             }
         }
     }

@@ -26,6 +26,9 @@ class AppSettings private constructor() {
     companion object {
         var serverTime = 0L
 
+        /** The airtime that the latest live was extended by; a reconnect may come that much later. */
+        var extendsLiveTime = 0L
+
         private val instanceLazy = lazy { AppSettings() }
         val instance: AppSettings
             get() = instanceLazy.value

@@ -19,7 +19,7 @@ import co.elvovik.server.model.FAQ
 import app.util.AnimationUtils2 as SAniUtils
 import co.elvovik.util.spoonItems
 import rx.RxSchedulers
-import co.elvovik.databinding.ActivityAskQuestionsBinding
+import app.databinding.ActivityAskQuestionsBinding
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

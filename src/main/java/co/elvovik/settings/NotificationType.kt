@@ -976,7 +976,7 @@ enum class NotificationType(internal val messageRes: Int) {
                 if (SupportUtils.isActivityFinishing(activity)) return@subscribe
                 // The location is set before the talk screen starts, so it is already
                 // "Notification" when that screen reads it.
-                TalkManager.appService.setLocation("Notification")
+                TalkManager.getTalkManager().location = "Notification"
                 // The fetched talk travels as the "spoon_talk_item" extra, and the LATEST tab is
                 // always selected. isOpenComment decides whether the comment area opens.
                 activity.startActivity(

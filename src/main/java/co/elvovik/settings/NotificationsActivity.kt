@@ -8,7 +8,7 @@ import co.elvovik.BaseActivity
 import co.elvovik.analytics.Analytics
 import co.elvovik.settings.AppSettings
 import account.manager.AuthManager
-import co.elvovik.databinding.ActivityNotificationsBinding
+import app.databinding.ActivityNotificationsBinding
 import co.elvovik.feature.notice.NoticeItemClickHandler
 import co.elvovik.feature.notice.adapter.NoticeAdapter
 import co.elvovik.feature.notice.adapter.NoticePagerAdapter

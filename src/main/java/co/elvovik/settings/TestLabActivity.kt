@@ -151,7 +151,7 @@ class TestLabActivity : TestLabActivityBase() {
      * A/B 테스트
      */
     private fun showAbTestDialog() {
-        val abTestArray = ChoiceGroups.getGroups()
+        val abTestArray = ChoiceGroups.getLabels()
         val items = abTestArray.toTypedArray<String>()
         val builder = AlertDialog.Builder(this)
 

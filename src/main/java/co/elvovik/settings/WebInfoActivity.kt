@@ -3,7 +3,7 @@ package co.elvovik.settings
 import android.os.Bundle
 import android.view.MenuItem
 import co.elvovik.R
-import databinding.WebViewBinding
+import app.databinding.WebViewBinding
 import app.local.CountryManager
 import app.local.Region
 import app.util.SupportUtils

@@ -340,12 +340,12 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
             actionBar.setHomeButtonEnabled(true)
         }
 
-        SupportUtils.setBackNavigation(this)
+        SupportUtils.setStatusBarColor2(this)
     }
 
     private fun showChangePasswordFragment() {
         this.title = this.getString(R.string.login_change_password_title)
-        this.supportFragmentManager.popBackStack(PinVerifyFragment.Companion.getTag(), 1)
+        this.supportFragmentManager.popBackStack(PinVerifyFragment.TAG, 1)
         val pinRequestTag = PinRequestFragment.Companion.getTag()
 
         this.supportFragmentManager.popBackStack(pinRequestTag, 1)
@@ -360,7 +360,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
 
     private fun showSignUpProfileFragment() {
         this.title = this.getString(R.string.login_input_profile)
-        this.supportFragmentManager.popBackStack(PinVerifyFragment.Companion.getTag(), 1)
+        this.supportFragmentManager.popBackStack(PinVerifyFragment.TAG, 1)
         val pinRequestTag = PinRequestFragment.getTag()
 
         this.supportFragmentManager.popBackStack(pinRequestTag, 1)
@@ -476,8 +476,8 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
         pinFragment.arguments = originalBundle
         // Tagged with PinVerifyFragment.getTag(), the same tag the password and profile steps pass
         // to the fragment manager.
-        transaction.replace(R.id.fragment_container, pinFragment, PinVerifyFragment.getTag())
-        transaction.addToBackStack(PinVerifyFragment.getTag())
+        transaction.replace(R.id.fragment_container, pinFragment, PinVerifyFragment.TAG)
+        transaction.addToBackStack(PinVerifyFragment.TAG)
         transaction.commit()
     }
 

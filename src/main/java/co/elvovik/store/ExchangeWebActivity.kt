@@ -21,7 +21,7 @@ import permission.PermissionUtils
 import rx.RxSchedulers
 import toast.showToast
 import app.util.SupportUtils
-import app.validation.EmailValidator
+import validation.EmailValidator
 import app.webview.dialog.AlertChromeClient
 import account.manager.AuthManager
 import account.manager.ServerUrls
@@ -112,9 +112,9 @@ class ExchangeWebActivity : ExchangeWebHiltActivity() {
 
     inner class ExchangeWebViewClient : NavigationWebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            if (!url.isNullOrBlank() && EmailValidator.isValid(url)) {
+            if (!url.isNullOrBlank() && EmailValidator.isValidUrl(url)) {
                 if (url!!.endsWith(".jpg")) {
-                    if (SupportUtils.requiresStoragePermission() && !PermissionUtils.hasPermission(this@ExchangeWebActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (SupportUtils.isBelowAndroid10() && !PermissionUtils.hasPermission(this@ExchangeWebActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             val intent = Intent(this@ExchangeWebActivity, RequestPermissionActivity::class.java)
                             intent.putExtra("permission", 3)

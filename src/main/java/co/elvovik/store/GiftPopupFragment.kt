@@ -53,7 +53,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
      * Returns null when the sticker is not in this catalog.
      */
     private fun findSticker(sticker: Sticker): StickerCombo? {
-        val index = stickers.indexOf(StickerCombo.of(sticker))
+        val index = stickers.indexOf(StickerCombo.create(sticker))
         return if (index == -1) null else stickers[index]
     }
 

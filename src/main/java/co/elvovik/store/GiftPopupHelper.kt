@@ -57,7 +57,7 @@ object GiftPopupHelper {
     ): StickerEventListener {
         // isLive is used only by the dialog path.
         return if (hasLatestStickers) {
-            StickerGiftDialog.newInstance(activity, mode, sticker, isLive)
+            StickerGiftDialog.show(activity, mode, sticker, isLive)
         } else {
             GiftPopupFragment.show(activity, mode, sticker)
         }

@@ -81,7 +81,7 @@ class PaymentWebActivity : BaseActivity() {
             }
         }
 
-        sLogTracker.log(
+        sLogTracker.logEvent(
             LogEvent.PURCHASE_REQUEST_PG,
             LogBuilder()
                 .add("type", "pg_request")
@@ -354,7 +354,7 @@ class PaymentWebActivity : BaseActivity() {
             AppLogger.debug(LOG_TAG, LOG_PREFIX + "AndroidBridge.setMessage - arg1 : $arg1 arg2 : $arg2")
 
             if (arg1 == STATUS_SUCCESS) {
-                sLogTracker.log(
+                sLogTracker.logEvent(
                     LogEvent.PURCHASE_RESPONSE_PG,
                     LogBuilder()
                         .add("type", "pg_response")

@@ -262,6 +262,16 @@ object StoreManager : BillingRepository.PurchaseListener {
         }
     }
 
+    fun openItemStore(activity: Activity?) {
+        val activity = activity ?: return
+
+        if (authManager.isLoggedIn()) {
+            activity.startActivityForResult(Intent(activity, ItemStoreActivity::class.java), 20356)
+        } else {
+            LoginManager.openLoginActivity(activity)
+        }
+    }
+
     fun openItemStoreForGift(activity: Activity?) {
         val activity = activity ?: return
 

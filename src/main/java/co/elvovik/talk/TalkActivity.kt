@@ -28,7 +28,7 @@ import co.elvovik.login.LoginManager
 import co.elvovik.login.ActionType as LoginSource
 import co.elvovik.model.UpdateTalkEvent
 import co.elvovik.model.VoiceReplyItem
-import co.elvovik.player.PlayerHolder
+import co.elvovik.player.PlayServiceBinder
 import co.elvovik.server.SpoonServerService
 import co.elvovik.server.model.Report
 import co.elvovik.server.model.Talk
@@ -375,7 +375,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         if (authManager.isLoggedIn()) {
             val item: TalkItem? = currentItem
             if (item != null) {
-                PlayerHolder.currentService()?.stop()
+                PlayServiceBinder.getService()?.stop()
                 showReportDialog(item)
             }
         } else {
@@ -428,7 +428,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private fun showEditDialog() {
         val item: TalkItem = currentItem ?: return
 
-        PlayerHolder.currentService()?.pause()
+        PlayServiceBinder.getService()?.pause()
 
         val title: String = binding.tvTitle.getText()?.toString() ?: ""
         val dialog = InputDialog(this, title)
@@ -446,7 +446,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     private fun showDeleteDialog() {
         val item: TalkItem = currentItem ?: return
 
-        PlayerHolder.currentService()?.stop()
+        PlayServiceBinder.getService()?.stop()
 
         val dialog = ConfirmDialog2(
             this,

@@ -9,7 +9,7 @@ import co.elvovik.SpoonApplication
 import co.elvovik.domain.models.TalkItem
 import app.error.mapping.code
 import app.error.mapping.toLogMessage
-import prefs.PreferenceProvider
+import preference.PreferenceHelper
 import rx.DefaultRxSchedulers
 import rx.RxSchedulers
 import app.talk2.TalkTab
@@ -27,7 +27,7 @@ class TalkManager private constructor() {
      * singleton is built.
      */
     private val sharedPreferences: SharedPreferences by lazy {
-        PreferenceProvider.get(SpoonApplication.appContext)
+        PreferenceHelper.getDefault(SpoonApplication.appContext)
     }
 
     val latestSelectColor: Int

@@ -39,7 +39,7 @@ import analytics.AnalyticsProvider
 import api.SpoonApi
 import account.manager.AuthManager
 import backpress.BackPressHandler
-import databinding.ActivityTalkSingleBinding
+import app.databinding.ActivityTalkSingleBinding
 import app.dialog.ConfirmDialog
 import app.dialog.KeywordInputDialog
 import event.Event
@@ -163,7 +163,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         requestReadExternalStoragePermission()
         binding = ActivityTalkSingleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        SupportUtils.setBackgroundDrawable(this)
+        SupportUtils.setStatusBarColor2(this)
 
         val activityToolbar = binding.toolbar
         initDisabledHomeToolbar(activityToolbar)
@@ -180,7 +180,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         initView()
         // Without a voice reply to open, any cached voice data is dropped.
         if (voiceItem == null) {
-            TalkVoiceCache.clear()
+            TalkVoiceCache.clearAll()
         }
         // This runs only on first creation, when no saved state bundle is passed.
         if (bundle == null) {
@@ -307,7 +307,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
             if (isOwnTalk) {
                 menu.removeItem(R.id.action_report)
             } else {
-                val isStaff = authManager.getAuthor()?.isStaff() ?: false
+                val isStaff = authManager.me()?.isStaff ?: false
                 if (isStaff) {
                     menu.removeItem(R.id.action_edit)
                 } else {
@@ -372,7 +372,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         // If the extra is missing, an empty TalkItem is used instead of failing.
         talkItem = intent.getParcelableExtra(TALK_ITEM) ?: TalkItem()
         talkStore = intent.getSerializableExtra(TALK_STORE) as TalkTab?
-        AnalyticsManager.logScreen("Open Talk Detail View")
+        AnalyticsManager.trackScreen("Open Talk Detail View")
 
         talkStore?.let {
             // A stored item replaces the intent item only for a valid index. With 3 items,
@@ -452,7 +452,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
     private fun onUpdateSucceeded(title: String, item: TalkItem) {
         // Nothing is applied once isFinished is true.
         if (isFinished.not()) {
-            TalkTab.update(item)
+            TalkTab.updateAll(item)
             // A blank title hides the view instead of showing an empty line.
             binding.titleText.visibility = if (title.isBlank()) View.GONE else View.VISIBLE
             binding.titleText.text = title

@@ -68,13 +68,13 @@ class ProfileLikeListFragment : Hilt_ProfileLikeListFragment() {
 
     private fun addCastLikeView(list: List<CastItem>) {
         listItems.addAll(list.map { likeListItem ->
-            CastListItem.FACTORY.createCast(likeCast, likeListItem)
+            CastListItem.createItem(likeCast, likeListItem)
         })
     }
 
     private fun initListCastItems(casts: List<CastItem>, cursor: String) {
         if (casts.isNotEmpty()) {
-            listItems.add(CastListItem.FACTORY.createTitle(likeCast, SpoonListItem.TitleType.PROFILE_LIKE_LIST_TITLE))
+            listItems.add(CastListItem.createListItem(likeCast, SpoonListItem.ListType.PROFILE_LIKE_LIST_TITLE))
             likeCast.addNextItems(casts, cursor)
             addCastLikeView(casts)
         }
@@ -84,7 +84,7 @@ class ProfileLikeListFragment : Hilt_ProfileLikeListFragment() {
         (adapter as ProfileLikeListAdapter).updateUserItems(users)
         // The header is added for any non-empty result, even with no casts, since it carries the
         // live users.
-        listItems.add(CastListItem.FACTORY.createHeader(likeCast))
+        listItems.add(CastListItem.createHeader(likeCast))
 
         initListCastItems(casts, cursor)
         adapter.notifyDataSetChanged()

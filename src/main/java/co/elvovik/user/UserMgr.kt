@@ -156,6 +156,24 @@ object UserMgr {
         }
     }
 
+    /** Opens the messages of board comment [comment] on the board of user [boardOwnerId]. */
+    @JvmStatic
+    fun startUserBoardMessage(activity: Activity?, comment: FanComment, boardOwnerId: Int) {
+        activity?.apply {
+            startActivity(
+                createIntent(
+                    this,
+                    UserBoardMessageActivity::class.java,
+                    arrayOf<Pair<String, Any?>>("fan_comment" to comment, "board_owner_id" to boardOwnerId)
+                )
+            )
+            overridePendingTransition(
+                R.animator.slide_push_right_in,
+                R.animator.slide_push_hold
+            )
+        }
+    }
+
     @JvmStatic
     fun startUserNotice(activity: Activity?, data: NotiData?) {
         // A null data or user yields a FanComment with a null message; a null activity starts

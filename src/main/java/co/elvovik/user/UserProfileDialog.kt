@@ -778,7 +778,7 @@ class UserProfileDialog : BottomSheetDialogFragment() {
 
     private fun getSubscriptionUrl() : String {
         val storeUrl = ServerUrls.getStoreUrl()
-        val authKey = authManager.getDeviceKey()
+        val authKey = authManager.deviceKey
         val refreshToken = authManager.getAccessKey()
         val subscriptionStatus = getSubscriptionType()
         val followingId = userItem.id
@@ -794,7 +794,7 @@ class UserProfileDialog : BottomSheetDialogFragment() {
 
     private fun getGiftUrl() : String {
         val storeUrl = ServerUrls.getStoreUrl()
-        val authKey = authManager.getDeviceKey()
+        val authKey = authManager.deviceKey
         val refreshToken = authManager.getAccessKey()
         val subscriptionStatus = getSubscriptionType()
         // following_* come from the live item and receiver_* from the profile user; a missing live

@@ -38,7 +38,7 @@ class UserProfileViewModel @Inject constructor(
 
     fun onClickReport() {
         // Menus depend on the user's country and the "Profile" context.
-        reportMenus = ReportMenu.getMenus(local.getCountry(), "Profile")
+        reportMenus = ReportMenu.getMenus(local.country, "Profile")
     }
 
     fun hideReportPopup() {

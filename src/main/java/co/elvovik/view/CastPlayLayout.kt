@@ -387,7 +387,7 @@ class CastPlayLayout @JvmOverloads constructor(context: Context,
                 val seekPosition = seekBar?.progress ?: 0
                 service?.setPlaybackRate(seekPosition)
                 playPosition = seekPosition
-                val cache = UrlCache.instance.getEntry(voiceUrl)
+                val cache = UrlCache.getEntry(voiceUrl)
                 cache?.duration?.also{ duration ->
                     updatePlayTime(duration, playPosition)
                 }

@@ -2,7 +2,7 @@ package co.elvovik.view
 
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import databinding.ContentLiveTopBinding
+import app.databinding.ContentLiveTopBinding
 import co.elvovik.R
 
 internal class FanTopBindingProvider(

@@ -26,7 +26,7 @@ import analytics.AnalyticsProvider
 import app.api.RewardStickerDao
 import app.util.ImageLoader
 import app.util.dpToPx
-import util.removeLineBreaks
+import app.util.removeLineBreak as removeLineBreaks
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.chat.ChatManager

@@ -22,7 +22,7 @@ import co.elvovik.model.LogAction
 import co.elvovik.model.LogEvent
 import co.elvovik.model.LogScreen
 import co.elvovik.player.PlayType
-import co.elvovik.player.PlayerHolder
+import co.elvovik.player.PlayServiceBinder as PlayerHolder
 import co.elvovik.player.SpoonPlayService
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.AppLogger

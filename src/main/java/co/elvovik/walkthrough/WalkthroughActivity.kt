@@ -112,7 +112,7 @@ internal class WalkthroughActivity : WalkthroughActivityBase() {
         super.onCreate(savedInstanceState)
         _binding = WalkthroughBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
-        SupportUtils.configureActivity(this)
+        SupportUtils.setStatusBarColor2(this)
 
         // Both result listeners are bound to this activity's lifecycle, so results are delivered
         // only while it is at least started.

@@ -130,7 +130,7 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
         @Suppress("DEPRECATION")
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             return when {
-                EmailValidator.isValid(url) -> handleOverrideUrl(url, view).let {
+                EmailValidator.isValidUrl(url) -> handleOverrideUrl(url, view).let {
                     true
                 }
                 // Clearing component and selector and adding BROWSABLE keeps the parsed link from
@@ -177,7 +177,7 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
             return when {
                 // Emptiness is checked first. A URL that passes EmailValidator is loaded through
                 // handleOverrideUrl and consumed.
-                !url.isNullOrEmpty() && EmailValidator.isValid(url) -> handleOverrideUrl(url, view).let {
+                !url.isNullOrEmpty() && EmailValidator.isValidUrl(url) -> handleOverrideUrl(url, view).let {
                     true
                 }
                 url?.startsWith("intent://") == true -> {

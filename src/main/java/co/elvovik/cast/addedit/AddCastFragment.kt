@@ -235,7 +235,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
         helpText.setStrikeThrough()
         helpText.clicks {
             activity?.let {
-                SupportUtils.openUrl(it, ServerUrls.getPolicyUrl())
+                SupportUtils.openWebView(it, ServerUrls.getPolicyUrl())
             }
         }
     }

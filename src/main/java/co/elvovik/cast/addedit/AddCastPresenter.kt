@@ -342,7 +342,7 @@ class AddCastPresenter(
         val voiceUpload = if (!path.isNullOrEmpty()) {
             contentsUrlRepo.uploadFile(voice.url, voice.contentType, path)
         } else {
-            contentsUrlRepo.uploadStream(voice.url, voice.contentType, contentResolver.openInputStream(item.soundSourceUri!!)!!)
+            contentsUrlRepo.uploadStream(voice.url, voice.contentType, contentResolver.openInputStream(item.soundSourceUri!!))
         }
         val image = urls.image
         val bitmap = item.bgImage

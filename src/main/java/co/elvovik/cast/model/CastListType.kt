@@ -215,6 +215,14 @@ enum class CastListType(
             }
         }
 
+        /** Removes [castItem] from every cast list. */
+        @JvmStatic
+        fun removeFromAll(castItem: CastItem) {
+            values().forEach {
+                it.removeItem(castItem)
+            }
+        }
+
         /**
          * 변경된 데이터 업데이트
          * - 제목변경

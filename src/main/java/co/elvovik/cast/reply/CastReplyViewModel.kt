@@ -72,7 +72,7 @@ class CastReplyViewModel(
 
     fun showReportPopup(replyItem: TextReplyItem) {
         // Options depend on the user's country and the "Cast Comment" category.
-        setReportPopup(replyItem to ReportMenu.create(local.getCountry(), "Cast Comment"))
+        setReportPopup(replyItem to ReportMenu.create(local.country, "Cast Comment"))
     }
 
     private fun setReportPopup(m: Pair<TextReplyItem, List<ReportMenu>>?) {

@@ -312,7 +312,7 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
         super.onCreate(bundle)
         binding = ActivityDiscoveryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        SupportUtils.setup(this)
+        SupportUtils.setStatusBarColor2(this)
         initView()
         // Both pagers need their adapters before loadLives can trigger view callbacks.
         setupTopPager()

@@ -9,7 +9,7 @@ import co.elvovik.core.model.live.CurrentLive
 
 import app.util.isWithinSeconds
 import app.util.parseIsoDateTimeMillis
-import app.util.removeLineBreaks
+import app.util.removeLineBreak as removeLineBreaks
 
 import com.google.gson.annotations.SerializedName
 

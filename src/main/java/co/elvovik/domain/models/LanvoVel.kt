@@ -39,7 +39,7 @@ class LanvoVel(private val categories: Map<Int, List<Any>>) {
 
                 else -> {
                     if (it.value.isNotEmpty()) {
-                        bundleList.add(CastGroup.fromIndex(it.key))
+                        bundleList.add(CastGroup.findByIndex(it.key))
                     }
                 }
             }

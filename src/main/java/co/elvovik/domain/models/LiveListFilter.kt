@@ -59,7 +59,7 @@ data class LiveListFilter(
      * caller passes another.
      */
     fun sortValue(default: LiveSortType = LiveSortType.REALTIME_HOT): Int =
-        sortPosition?.let { LiveSortType.toServerIndex(it) } ?: default.serverIndex
+        sortPosition?.let { LiveSortType.getServerIndex(it) } ?: default.serverIndex
 
     /**
      * Only ORDER_REVERSE passes through. For example, 1 gives 1, while null or 5 gives

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.api.ServerConfig2
-import databinding.FragmentGiftcodeInputBinding
+import app.databinding.FragmentGiftcodeInputBinding
 import app.dialog.GiftCodeReceiveDialog
 import app.giftcode.GiftCodePageListener
 import app.giftcode.GiftCodeView

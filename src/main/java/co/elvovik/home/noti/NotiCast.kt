@@ -12,6 +12,6 @@ data class NotiCast(val id: Int) : NoticeDestination() {
      * The id is passed to CastLauncher as is, with no check here.
      */
     override fun navigate(activity: FragmentActivity) {
-        CastLauncher.launchCast(activity, id)
+        CastLauncher.showCastById(activity, id)
     }
 }

@@ -9,42 +9,42 @@ interface AddLiveScreen {
 
     fun finish()
 
-    fun refreshUi()
+    fun onBroadcastSettingsLoaded()
 
     fun init()
 
     fun initView()
 
-    fun setErrorMessage(text: String)
+    fun addTag(tagStr: String)
 
-    fun setDonationMode(isOn: Boolean)
+    fun updateLiveCallMode(isOn: Boolean)
 
     /**
      * Both arguments default to null, so it can be called with no values at all.
      */
-    fun onShowSpoonAimDialog(title: String? = null, count: Int? = null)
+    fun showSpoonAim(title: String? = null, count: Int? = null)
 
-    fun showErrorCode(code: Int)
+    fun onCreateLiveFailed(code: Int)
 
-    fun setCoverImage(bitmap: Bitmap)
+    fun onEditLiveFailed(code: Int)
 
-    fun showAuthors(authors: List<Author>)
+    fun setBackgroundImage(bitmap: Bitmap?)
+
+    fun setManagers(authors: List<Author>)
 
     fun showToast(resId: Int)
 
-    fun showStoryPreview()
+    fun showSpoonAimSetting()
 
-    fun setSaveEnabled(enabled: Boolean)
+    fun showSubscriptionRequired()
 
-    fun setLiveMode(resId: Int)
+    fun showManagerMismatch()
 
-    fun showLiveInfo(liveItem: LiveItem)
+    fun onLiveSaved(liveItem: LiveItem)
 
-    fun showKeyword(keyword: Keyword)
+    fun setKeyword(keyword: Keyword)
 
-    fun showHashtags(hashTags: List<String>)
+    fun showTags(tags: List<String>)
 
-    fun showLoadingDialog()
-
-    fun hideLoadingDialog()
+    fun showLoading(isShow: Boolean)
 }

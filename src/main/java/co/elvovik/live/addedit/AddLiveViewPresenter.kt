@@ -476,7 +476,7 @@ class AddLiveViewPresenter(
 
         activityBusy = true
         view.showLoading(true)
-        authManager.checkAndRefreshToken(commonSettings.authToken)
+        authManager.checkAndRefresh(commonSettings.authToken)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doFinally {
@@ -827,7 +827,7 @@ class AddLiveViewPresenter(
         }
 
         // Live recordings per user
-        AnalyticsManager.incrementUserProperty("Live Recordings Count" to 1)
+        AnalyticsManager.trackUserProperty("Live Recordings Count" to 1)
 
         val reqMakeLive = ReqMakeLiveWithSori(
             title = sendItem.title,

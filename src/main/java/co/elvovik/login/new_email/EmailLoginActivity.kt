@@ -23,7 +23,7 @@ class EmailLoginActivity : HiltEmailLoginActivity() {
             setDisplayShowHomeEnabled(true)
             setDisplayShowTitleEnabled(true)
         }
-        SupportUtils.setupToolbarBack(this)
+        SupportUtils.setStatusBarColor2(this)
         title = getString(R.string.login_email_login)
     }
 

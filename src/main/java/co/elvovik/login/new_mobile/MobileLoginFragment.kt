@@ -88,7 +88,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
         // Clears the fallback activity set in onCreate and onViewCreated so the login manager
         // drops it once the view is gone.
         LoginManager.setFallbackActivity(null)
-        activity?.let { SupportUtils.setKeyboardListener(it, null) }
+        activity?.let { SupportUtils.hideKeyboard(it, null) }
         // Cleared before super so later binding use fails fast rather than touching a destroyed
         // view.
         _binding = null
@@ -253,7 +253,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
                     if (data.getStringExtra("isCertificated") == "0") {
                         certificationKey = data.getStringExtra("pKey")
                         context?.let {
-                            FullWindowCompleteDialog.factory.show(it, getString(R.string.login_auth_complete)) {
+                            FullWindowCompleteDialog.show(it, getString(R.string.login_auth_complete)) {
                                 // Retries only if a login was attempted earlier in this fragment
                                 // and stored all three values.
                                 if (countryCode != null && mobileNumber != null && password != null) {
@@ -316,7 +316,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
                 }
 
                 403 -> {
-                    val msg = SupportUtils.getResString(R.string.popup_block_account)
+                    val msg = SupportUtils.getString(R.string.popup_block_account)
                     ConfirmDialog(it, msg, false).show()
                 }
 
@@ -395,7 +395,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
         // The logout is tracked only when logoutAndNotify reports true.
         if (LoginManager.logoutAndNotify()) {
             sLogTracker.logEvent(LogEvent.APP_LOGOUT, null)
-            AnalyticsManager.trackLogout("Log Out", "Log Out", "")
+            AnalyticsManager.trackGaEvent("Log Out", "Log Out", "")
         }
     }
 

@@ -3,7 +3,7 @@ package co.elvovik.profile.edit;
 import app.api.FileUploadRepository;
 import app.api.ServerConfig2;
 import app.events.EventBus;
-import app.local.LocalRepo;
+import app.local.CountryManager;
 import app.settings.agreement.MarketingAgreementUseCase;
 import app.util.AppLogTracker;
 
@@ -39,7 +39,7 @@ public final class ProfileEditMembersInjector implements MembersInjector<Profile
     instance.contentsRepo = contentsRepo;
   }
 
-  public static void injectLocal(ProfileEditActivity instance, LocalRepo local) {
+  public static void injectLocal(ProfileEditActivity instance, CountryManager local) {
     instance.local = local;
   }
 

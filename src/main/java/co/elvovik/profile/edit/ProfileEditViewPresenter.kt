@@ -19,7 +19,7 @@ import app.util.AppLogTracker as SLogTracker
 import app.util.formatDateTime2
 import app.util.isAdult
 import app.util.isUnderAge
-import app.util.removeLineBreaks
+import app.util.removeLineBreak as removeLineBreaks
 import app.util.unwrapResponse
 import app.util.onErrorThrowCompletable
 import analytics.AnalyticsManager
@@ -350,7 +350,7 @@ class ProfileEditViewPresenter(
             if (it.dateOfBirth.isNullOrBlank()) {
                 view.setTextColor(R.string.profile_birthday_guide, R.color.gray20)
             } else {
-                view.showMessage(formatDateTime2(it.getBirth().timeInMillis))
+                view.updateBirthday(formatDateTime2(it.getBirth().timeInMillis))
                 // The stored date of birth seeds the pending value, so getChangedBirthday stays
                 // null until another date is picked.
                 setCountryText(it.dateOfBirth)
@@ -386,7 +386,7 @@ class ProfileEditViewPresenter(
         if (LiveStarter.isAlreadyInLive()) {
             view.showToast(R.string.profile_contents_add_block_on_air)
         } else {
-            view.showVoiceProfileEdit(
+            view.trackEvent(
                 "key_user" to LoginManager.profile.user,
                 "key_voice_title" to (LoginManager.profile.voiceProfile?.title
                     ?: ""),

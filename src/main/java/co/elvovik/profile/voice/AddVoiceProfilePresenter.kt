@@ -65,7 +65,7 @@ class AddVoiceProfilePresenter(
     override fun startRecording() {
         // Any active playback is paused before the recorder is prepared.
         playService?.let {
-            if (it.isPlayingActive) {
+            if (it.isPlayingActive()) {
                 playService?.pausePlayback()
             }
         }
@@ -307,7 +307,7 @@ class AddVoiceProfilePresenter(
     }
 
     private fun stopPlayback() {
-        if (playService?.isPlayingActive == true) {
+        if (playService?.isPlayingActive() == true) {
             playService?.stop()
         }
     }

@@ -33,7 +33,7 @@ data class LiveCheck(val status: Int,
                     // applies. With limit 60, extra 30 and a gap of 80, only that case allows
                     // reconnect.
                     isPossibleReconnect = isPossibleReconnect or if (null == DateFormatUtil.parseTime(closed)) {
-                        ((currentTime - createdTime) <= limitTime + AppSettings.extraReconnectTime())
+                        ((currentTime - createdTime) <= limitTime + AppSettings.extendsLiveTime)
                     } else {
                         ((currentTime - createdTime) <= limitTime)
                     }

@@ -3,7 +3,8 @@ package co.elvovik.server.model
 import android.os.Build
 
 import co.elvovik.settings.ServerSettings
-import co.elvovik.util.DeviceIdentifiers
+import app.util.getAndroidId
+import app.util.getCarrierName
 import app.util.AppInfo as VersionUtils
 
 data class Login
@@ -22,8 +23,8 @@ constructor(val sns_type: String? = null,
             val build_no: Int = VersionUtils.buildNumber,
             val os_type: String = "android",
             val model_name: String = Build.MODEL,
-            val device_unique_id: String = DeviceIdentifiers.uniqueDeviceId(),
-            val carrier: String = DeviceIdentifiers.carrierName()) {
+            val device_unique_id: String = getAndroidId(),
+            val carrier: String = getCarrierName()) {
 
     companion object {
         @JvmStatic

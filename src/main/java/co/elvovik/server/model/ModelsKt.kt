@@ -130,7 +130,7 @@ fun isPossibleReconnect(
         val currentTime = liveCheck.now.getUtcTimestamp() ?: return false
         // The offset only widens the window when the created time is used. For example, with limit
         // 600, offset 5, created 1000 and now 1604, 604 <= 605 gives true.
-        val compareTimeOffset = if (liveCheck.closed.getUtcTimestamp() == null) AppSettings.getTimeOffset() else 0L
+        val compareTimeOffset = if (liveCheck.closed.getUtcTimestamp() == null) AppSettings.extendsLiveTime else 0L
 
         // If neither closed nor created parses, the result is false.
         baseTime?.let {

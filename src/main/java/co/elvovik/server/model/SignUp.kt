@@ -4,7 +4,9 @@ import co.elvovik.login.LoginInfo
 import co.elvovik.core.model.auth.LoginType
 import co.elvovik.core.model.account.ServiceAgreement
 import co.elvovik.settings.ServerSettings
-import co.elvovik.util.DeviceIdentifiers
+import app.util.deviceModel
+import app.util.getAndroidId
+import app.util.sdkVersion
 import app.util.AppInfo as VersionUtils
 
 /**
@@ -32,9 +34,9 @@ data class SignUp(
     var pkey: String? = null,
     val build_no: Int = VersionUtils.buildNumber,
     val os_type: String = "android",
-    val os_version: Int = DeviceIdentifiers.getOsVersion(),
-    val model_name: String = DeviceIdentifiers.getModelName(),
-    val device_unique_id: String = DeviceIdentifiers.getDeviceUniqueId(),
+    val os_version: Int = sdkVersion,
+    val model_name: String = deviceModel,
+    val device_unique_id: String = getAndroidId(),
     val country: String = ServerSettings.getInstance().getCountry(),
 ) {
     companion object {

@@ -25,8 +25,8 @@ import appbar.SpoonTopAppBar
 import co.elvovik.R
 import co.elvovik.login.accountlink.AccountLinkedActivity
 import intents.intentOf
-import modifiers.spoonClickable
-import theme.SpoonmeTheme
+import modifiers.simpleClickable as spoonClickable
+import theme.AppTheme as SpoonmeTheme
 
 /**
  * 계정 설정 화면

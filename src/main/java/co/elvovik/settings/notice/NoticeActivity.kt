@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ActivityNoticeBinding
+import app.databinding.ActivityNoticeBinding
 import app.util.AnimationUtils2 as AnimationUtils
 import co.elvovik.R
 import co.elvovik.core.model.notice.NoticeItem

@@ -17,7 +17,7 @@ class TotalSignUpActivity : SignUpTotalHiltActivity() {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)
         }
-        SupportUtils.setToolbarHome(this)
+        SupportUtils.setStatusBarColor2(this)
         title = getString(R.string.login_phone_signup_title)
     }
 

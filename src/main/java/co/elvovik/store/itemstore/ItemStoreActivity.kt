@@ -125,7 +125,7 @@ internal class ItemStoreActivity : ItemStoreBaseActivity(), ItemStoreView {
 
     private fun openStorePageOnUiThread() {
         runOnUiThread {
-            StoreManager.StoreHelper.startPurchase(
+            StoreManager.startPurchase(
                 this,
                 "",
                 SpoonApi.STORE
@@ -207,7 +207,7 @@ internal class ItemStoreActivity : ItemStoreBaseActivity(), ItemStoreView {
                             } ?: updateTabVisibility(storeData.message.key ?: "", storeData.message.status)
                         }
                         "spoon" -> {
-                            StoreManager.StoreHelper.setBudgetFromString(storeData.message.count)
+                            StoreManager.setBudgetFromString(storeData.message.count)
                         }
                     }
                 } catch (jsonEx: JsonSyntaxException) {

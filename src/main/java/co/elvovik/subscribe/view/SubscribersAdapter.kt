@@ -8,7 +8,7 @@ import co.elvovik.R
 import co.elvovik.core.model.http.RespSubscriptionUser
 import co.elvovik.domain.models.Author
 import co.elvovik.user.UserMgr
-import databinding.ItemMySubscriptionBinding
+import app.databinding.SubscriptionUserBinding as ItemMySubscriptionBinding
 
 class SubscribersAdapter(private val activity: FragmentActivity) : BindingAdapter<RespSubscriptionUser, ItemMySubscriptionBinding>(
     R.layout.item_my_subscription,

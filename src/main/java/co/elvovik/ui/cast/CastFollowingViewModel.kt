@@ -89,7 +89,7 @@ class CastFollowingViewModel(private val getCasts: GetCasts) : BaseViewModel() {
             when (val result = getCasts.getFollowingCastsAndDjs(90)) {
                 is ResultWrapper.Success -> {
                     val (castsAndDjs, nextPage) = result.value
-                    castsState.value = castsAndDjs.djs.map { SelectableUser.factory.from(it) }
+                    castsState.value = castsAndDjs.djs.map { SelectableUser.fromDjUploadedCast(it) }
 
                     // Replaces rather than appends, since this result starts a new list.
                     casts.clear()

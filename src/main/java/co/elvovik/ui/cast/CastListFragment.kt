@@ -41,7 +41,7 @@ import app.chip.ChipType
 import app.chip.SkeletonLoading
 import app.dialog.CastCategoryBottomSheet
 import app.dialog.MessageDialog2 as MessageDialog
-import extensions.thenIf
+import modifiers.thenIf
 import header.HeaderTitle
 import javax.inject.Inject
 import app.ui.selection.FilterChipRow

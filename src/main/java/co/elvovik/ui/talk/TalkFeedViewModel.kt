@@ -13,7 +13,7 @@ import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.base.UiState
 import event.Event
 import event.SignalEvent
-import feed.TalkFeedData
+import talk.feed.TalkFeedState as TalkFeedData
 import kotlinx.coroutines.launch
 import mapper.updateLikedTalk
 import toast.ToastMessage

@@ -13,7 +13,7 @@ import co.elvovik.domain.models.TalkItem
 import co.elvovik.ui.base.BaseViewModel
 import co.elvovik.ui.base.UiState
 import event.signalEvent
-import extension.updateTalk
+import mapper.updateTalk
 import kotlinx.coroutines.launch
 import app.selectable.SelectableUser
 import toast.ToastMessage
@@ -33,7 +33,7 @@ class TalkerViewModel(
     private val talkers by lazy {
         savedStateHandle.get<List<Talker>>(KEY_TALKERS)
             .orEmpty()
-            .map { SelectableUser.factory(it) }
+            .map { SelectableUser.fromTalker(it) }
     }
 
     private val currentTalkerIdx by lazy {

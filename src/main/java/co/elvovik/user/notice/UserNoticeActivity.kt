@@ -50,7 +50,7 @@ class UserNoticeActivity : Hilt_UserNoticeActivity(), UserNoticeContract.View {
     private lateinit var binding: UserNoticeBinding
 
     private fun deleteNotice() {
-        if (SupportUtils.shouldBlock(this)) return
+        if (SupportUtils.isActivityDestroyed(this)) return
         val dialog = ConfirmDialog(
             this,
             getString(R.string.common_delete),

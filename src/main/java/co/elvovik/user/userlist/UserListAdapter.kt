@@ -5,7 +5,7 @@ import adapters.DataBindingListAdapter
 import android.view.View
 import co.elvovik.R
 import co.elvovik.domain.models.ShortUserProfile
-import databinding.ItemUserListBinding
+import app.databinding.UserListItemBindingBase as ItemUserListBinding
 import clicks.clicks
 
 class UserListAdapter(

@@ -8,6 +8,7 @@ import com.lorsatro.sdk.common.logging.Log;
 import com.lorsatro.sdk.common.utils.SORIVersionInfo;
 import com.lorsatro.sdk.sing.api.SingApiClient;
 import com.lorsatro.sdk.sing.data.SingAudioLevel;
+import com.lorsatro.sdk.sing.data.GuestPayload;
 import com.lorsatro.sdk.sing.data.SingMessage;
 import com.lorsatro.sdk.sing.data.SingMute;
 import com.lorsatro.sdk.sing.data.SingPubSubEvent;
@@ -598,7 +599,7 @@ final class SingCall implements SingTracer.Observer, SingSignalHandler.Callback,
   }
 
   @Override
-  public void onGuest(boolean status, String userId, SingMessage.Op.Result result) {
+  public void onGuest(boolean status, String userId, GuestPayload.Result result) {
     handler.post(() -> callback.onGuest(status, userId, result));
   }
 

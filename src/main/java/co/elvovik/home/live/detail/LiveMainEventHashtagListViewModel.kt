@@ -75,7 +75,6 @@ class LiveMainEventHashtagListViewModel(
                     livesFlow.emit(emptyList())
                 }
 
-                is ResultWrapper.Loading -> return@launch
                 is ResultWrapper.Success -> {
                     nextCursor = result.value.second
                     lives.addAll(result.value.first.filterNotNull())
@@ -105,7 +104,6 @@ class LiveMainEventHashtagListViewModel(
                     return@launch
                 }
 
-                is ResultWrapper.Loading -> return@launch
                 is ResultWrapper.Success -> {
                     nextCursor = result.value.second
                     // New items are appended to the same list, and the whole accumulated list is

@@ -10,7 +10,7 @@ import co.elvovik.domain.models.LiveItem
 import co.elvovik.settings.AppSettings
 import app.local.Region
 import co.elvovik.util.ResourceUtils
-import co.elvovik.databinding.LiveBadgeBinding
+import app.databinding.LiveBadgeBinding
 
 /**
  * Shows up to a row of badges for a LiveItem, rebuilt on every updateBadges call.

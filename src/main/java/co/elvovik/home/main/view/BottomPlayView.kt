@@ -218,7 +218,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
     }
 
     override fun showStatus(serviceBlock: ServerStatus) {
-        ConfirmDialog5.show4(serviceBlock.subject, serviceBlock.contents)
+        ConfirmDialog5.show(serviceBlock.subject, serviceBlock.contents)
     }
 
     override fun finish() {
@@ -241,7 +241,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
                     CastListType.CATEGORY.filterCategory(category)
                 }
             }
-            CastLauncher.openCastFromList(
+            CastLauncher.openCastActivity(
                 context,
                 playItem.castItem,
                 playItem.spoonCast,

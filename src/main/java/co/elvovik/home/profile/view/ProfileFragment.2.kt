@@ -89,7 +89,7 @@ import core.UrlManager
 import account.manager.UserRelationRepository
 import app.local.CountryManager
 import app.local.Region
-import databinding.ProfileBinding
+import app.databinding.ProfileBinding
 import device.isAvailable
 import app.dialog.ConfirmDialog
 import app.dialog.ModeSelectDialog
@@ -102,7 +102,7 @@ import app.util.createIntent
 import ext.drawableOf
 import ext.loadDefaultImageUrl
 import ext.loadImageUrl
-import format.formatCount
+import app.format.formatCount
 import daldaRel.DaldaRelFragment
 import popup.MessageDialog
 import presenter.ProfilePresenter
@@ -916,7 +916,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
     private fun openMyProfileStore() {
         activity?.let {
-            StoreManager.openStore(it, "My Profile View", EntryPoint.PROFILE)
+            StoreManager.startPurchase(it, "My Profile View", EntryPoint.PROFILE)
         }
     }
 
@@ -1043,7 +1043,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         if (CountryManager.instance.isFlagEnabled() && LoginManager.isAdultAuthorized(author)) {
             icon.visibility = View.VISIBLE
             if (Region.isSupported(author.country)) {
-                icon.setImageResource(CountryManager.instance.getFlagRes(author.country))
+                icon.setImageResource(CountryManager.instance.getCountryFlagResId(author.country))
             } else {
                 icon.setImageResource(R.drawable.img_flag_saudiarabia)
             }
@@ -1206,7 +1206,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     private fun onToastShare(url: String) {
         context?.let { context ->
             val nickname = user.nickname ?: ""
-            val content = ShareContent.Profile2(nickname)
+            val content = ShareContent.Profile(nickname)
             share(context, content, url)
         }
     }

@@ -1,5 +1,6 @@
 package co.elvovik.home.profile.view
 
+import co.elvovik.R
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View

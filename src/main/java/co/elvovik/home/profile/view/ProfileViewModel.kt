@@ -64,7 +64,7 @@ class ProfileViewModel(
     fun onClickReport() {
         // The menu options depend on the current country.
         _reportMenus.value =
-            ReportMenu.getMenus(local.getCountry(), "Profile")
+            ReportMenu.getMenus(local.country, "Profile")
     }
 
     fun report(bjId: Int, option: ReportMenu) {

@@ -45,8 +45,8 @@ class FollowingAlarmAdapter(
             // closures must capture the current item.
             binding.root.setOnClickListener { onClickUser(following) }
             binding.tvUserName.text = following.nickname.removeLineBreak
-            // titleOf turns the numeric pushLevel into a string resource id.
-            binding.tvPushType.setText(NotificationLevel.titleOf(following.pushLevel))
+            // findTitleResId turns the numeric pushLevel into a string resource id.
+            binding.tvPushType.setText(NotificationLevel.findTitleResId(following.pushLevel))
             binding.tvPushType.setOnClickListener { onClickPushType(following) }
             ImageLoader.loadCircle(
                 glide,

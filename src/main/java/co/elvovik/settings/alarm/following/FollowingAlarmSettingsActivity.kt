@@ -11,7 +11,7 @@ import co.elvovik.user.UserMgr
 import com.bumptech.glide.Glide
 import adapters.EndlessScrollListener
 import app.api.ServerConfig2
-import databinding.FollowingAlarmSettingsBinding
+import app.databinding.FollowingAlarmSettingsBinding
 import app.push.NotificationLevel
 import app.selectlist.SelectDialog
 import app.util.AnimationUtils2

@@ -68,7 +68,7 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
   private fun setupWalletTooltip() {
     binding.tooltipBackground.let { tooltip ->
       tooltip.visibility =
-        if (spoonSettings.getBoolean(KEY_WALLET_GUIDE_TOOLTIP, true)) View.VISIBLE else View.GONE
+        if (spoonSettings.getBoolean2(KEY_WALLET_GUIDE_TOOLTIP, true)) View.VISIBLE else View.GONE
       tooltip.setOnClickListener {
         tooltip.visibility = View.GONE
         spoonSettings.setBoolean(KEY_WALLET_GUIDE_TOOLTIP, false)
@@ -116,7 +116,7 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
 
   private fun openPurchaseHistory() {
     val params = mutableMapOf("user_id" to authManager.getUserId().toString()).apply {
-      put("token", authManager.getDeviceKey())
+      put("token", authManager.deviceKey)
       put("refresh_token", authManager.getAccessKey())
     }
     NavigatorHelper.openWebView(this, urlManager.getWalletUrl(), params, false, R.string.store_history)

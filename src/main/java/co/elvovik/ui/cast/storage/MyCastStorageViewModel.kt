@@ -21,12 +21,12 @@ class MyCastStorageViewModel(
     /**
      * likedPage holds the MineSection, which loadStorage fills with the user's own storages.
      */
-    private var likedPage = StorageSection.MineSection(storages = emptyList())
+    private var likedPage = StorageSection.Mine(storages = emptyList())
 
     /**
      * ownPage holds the LikedSection and its nextPage cursor, which drives loadLikedMore.
      */
-    private var ownPage = StorageSection.LikedSection(storages = emptyList())
+    private var ownPage = StorageSection.Liked(storages = emptyList())
 
     /**
      * The order is always MineSection first, then LikedSection, and every setItems call keeps it.

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import co.elvovik.AppContextProvider
 import co.elvovik.R
-import co.elvovik.StyleableAttrs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -38,9 +37,9 @@ class SpoonImageView @JvmOverloads constructor(
    */
   init {
     attrs?.let {
-      // The numbers below are positions in StyleableAttrs.SpoonImageView, so reordering that array
+      // The numbers below are positions in R.styleable.SpoonImageView, so reordering that array
       // shifts every read.
-      val typedArray = context.obtainStyledAttributes(it, StyleableAttrs.SpoonImageView)
+      val typedArray = context.obtainStyledAttributes(it, R.styleable.SpoonImageView)
       binding.count = typedArray.getResourceId(4, 0)
       binding.cornerRadius = typedArray.getDimension(5, 0f)
       binding.alpha = typedArray.getDimension(2, 0f)

@@ -11,7 +11,7 @@ import bindings.bindItems
 import co.elvovik.R
 import co.elvovik.domain.models.FanSponsor
 import app.databinding.FanSponsorItemBinding
-import databinding.ViewRankingBinding
+import app.databinding.ViewRankingBinding
 import ui.base.BindingAdapter
 import ui.base.BindingViewHolder
 

@@ -1,8 +1,8 @@
 package com.elvovik.ui.widget.badge
 
-import pn.ColorRes
-import pn.DrawableRes
-import pn.StringRes
+import co.elvovik.R.color as ColorRes
+import co.elvovik.R.drawable as DrawableRes
+import co.elvovik.R.string as StringRes
 
 /**
  * Each badge has two palettes. The plain fields are for list badges, and the profile* fields are

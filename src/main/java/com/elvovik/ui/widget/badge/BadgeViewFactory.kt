@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieAnimationView
 
-import pn.ColorRes
-import pn.DrawableRes
+import co.elvovik.R.color as ColorRes
+import co.elvovik.R.drawable as DrawableRes
 import app.util.DimenUtils
 
 // Wraps the badge in a layout that plays the Lottie animation behind it while attached.

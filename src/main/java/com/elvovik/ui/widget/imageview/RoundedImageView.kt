@@ -44,7 +44,7 @@ class RoundedImageView @JvmOverloads constructor(
     private val borderPaint = Paint().apply {
         val strokeWidth = 0.5.toPx.toFloat()
         style = Paint.Style.STROKE
-        color = ContextCompat.getColor(context, res.ColorRes.border)
+        color = ContextCompat.getColor(context, co.elvovik.R.color.round_stroke_color)
         this.strokeWidth = strokeWidth
         strokeJoin = Paint.Join.ROUND
         strokeCap = Paint.Cap.ROUND
@@ -53,12 +53,12 @@ class RoundedImageView @JvmOverloads constructor(
     }
 
     init {
-        context.obtainStyledAttributes(attrs, res.StyleableRes.RoundedImageView).apply {
+        context.obtainStyledAttributes(attrs, co.elvovik.R.styleable.RoundedImageView).apply {
             // Defaults of radius 0 and no corners leave the path empty, so the view draws like a
             // plain ImageView.
-            cornerRadius = getDimensionPixelSize(res.StyleableRes.cornerRadius, 0).toFloat()
-            roundedCorners = getInt(res.StyleableRes.roundedCorners, 0)
-            hasBorder = getBoolean(res.StyleableRes.border, false)
+            cornerRadius = getDimensionPixelSize(co.elvovik.R.styleable.RoundedImageView_cornerRadius, 0).toFloat()
+            roundedCorners = getInt(co.elvovik.R.styleable.RoundedImageView_roundedCorners, 0)
+            hasBorder = getBoolean(co.elvovik.R.styleable.RoundedImageView_border, false)
 
             recycle()
         }

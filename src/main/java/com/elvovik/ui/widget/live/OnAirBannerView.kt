@@ -30,6 +30,6 @@ class OnAirBannerView @JvmOverloads constructor(context: Context, attrs: Attribu
             .into(binding.ivThumbnail)
         binding.tvTitle.text = title
         // viewerCount fills the format argument of the onAirCount string.
-        binding.tvViewerCount.text = context.getString(res.StringRes.onAirCount, viewerCount)
+        binding.tvViewerCount.text = context.getString(co.elvovik.R.string.on_air_count, viewerCount)
     }
 }

@@ -22,8 +22,8 @@ class AboutMeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     private val binding = AboutMeViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val arrowDown: Drawable? = ContextCompat.getDrawable(context, res.DrawableRes.arrowDown)
-    private val arrowUp: Drawable? = ContextCompat.getDrawable(context, res.DrawableRes.arrowUp)
+    private val arrowDown: Drawable? = ContextCompat.getDrawable(context, co.elvovik.R.drawable.ic_arrow_down)
+    private val arrowUp: Drawable? = ContextCompat.getDrawable(context, co.elvovik.R.drawable.ic_arrow_up)
     private var expanded = false
 
     /**
@@ -48,12 +48,12 @@ class AboutMeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     binding.tvMore.setOnClickListener {
                         expanded = !expanded
                         if (expanded) {
-                            binding.tvMore.text = context.getString(res.StringRes.collapse)
+                            binding.tvMore.text = context.getString(co.elvovik.R.string.collapse)
                             binding.tvMore.setCompoundDrawablesWithIntrinsicBounds(arrowUp, null, null, null)
                             binding.tvDesc.maxLines = Integer.MAX_VALUE
                             binding.tvDesc.ellipsize = null
                         } else {
-                            binding.tvMore.text = context.getString(res.StringRes.expand)
+                            binding.tvMore.text = context.getString(co.elvovik.R.string.expand)
                             binding.tvMore.setCompoundDrawablesWithIntrinsicBounds(arrowDown, null, null, null)
                             // Matches the three-line threshold used above.
                             binding.tvDesc.maxLines = 3
@@ -66,9 +66,9 @@ class AboutMeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     init {
-        context.obtainStyledAttributes(attrs, res.StyleableRes.AboutMeView).apply {
-            binding.tvTitle.text = getString(res.StyleableRes.title)
-            binding.tvSubtitle.text = getString(res.StyleableRes.subtitle)
+        context.obtainStyledAttributes(attrs, co.elvovik.R.styleable.AboutMeView).apply {
+            binding.tvTitle.text = getString(co.elvovik.R.styleable.AboutMeView_title)
+            binding.tvSubtitle.text = getString(co.elvovik.R.styleable.AboutMeView_subtitle)
         }
         binding.tvDesc.viewTreeObserver.addOnGlobalLayoutListener(textExpandListener)
     }

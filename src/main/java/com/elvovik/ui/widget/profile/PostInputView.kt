@@ -39,8 +39,8 @@ class PostInputView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         val hintTextRes =
             when (hasUploadImage) {
-                true -> res.StringRes.feedInputUploadHint
-                false -> res.StringRes.feedInputHint
+                true -> co.elvovik.R.string.feed_input_upload_hint
+                false -> co.elvovik.R.string.feed_input_hint
             }
         binding.tvFeedInputHint.text = context.getString(hintTextRes)
         binding.divider.visibility = if (hasUploadImage) View.VISIBLE else View.GONE

@@ -10,6 +10,7 @@ import com.lorsatro.sdk.sing.SingContext;
 import com.lorsatro.sdk.sing.data.SingGuestAskListData;
 import com.lorsatro.sdk.sing.data.SingGuestIngListData;
 import com.lorsatro.sdk.sing.data.SingInviteListData;
+import com.lorsatro.sdk.sing.data.GuestPayload;
 import com.lorsatro.sdk.sing.data.SingMessage;
 import com.lorsatro.sdk.sing.data.SingMessageCmd;
 import com.lorsatro.sdk.sing.data.SingMute;
@@ -62,7 +63,7 @@ public class SingSignalHandler implements SingSignalEvents {
 
         void onIceCandidateReceived(String msid, String id, int label, String candidate);
 
-        void onGuest(boolean isOwner, String ownerFeedId, SingMessage.Op.Result result);
+        void onGuest(boolean isOwner, String ownerFeedId, GuestPayload.Result result);
 
         void onSingCompleted();
 
@@ -252,19 +253,19 @@ public class SingSignalHandler implements SingSignalEvents {
                         signalClient.resIsMute(from, callback.isMuted());
                     break;
                 case CHAT: {
-                    final SingMessage.ChatPayload chatPayload = gson.fromJson(payload, SingMessage.ChatPayload.class);
+                    final SingMessage.ChatMessage.Payload chatPayload = gson.fromJson(payload, SingMessage.ChatMessage.Payload.class);
                     final SingMessage.ChatMessage message = new SingMessage.ChatMessage(from, chatPayload);
                     callback.onMessage(message);
                     break;
                 }
                 case OK_GUEST: {
-                    final SingMessage.OkGuestResponsePayload okGuestResponsePayload = gson.fromJson(payload, SingMessage.OkGuestResponsePayload.class);
+                    final SingMessage.OkGuestResponseMessage.Payload okGuestResponsePayload = gson.fromJson(payload, SingMessage.OkGuestResponseMessage.Payload.class);
                     final SingMessage.OkGuestResponseMessage message = new SingMessage.OkGuestResponseMessage(to, from, okGuestResponsePayload);
                     callback.onMessage(message);
                     break;
                 }
                 case ASK_GUEST: {
-                    final SingMessage.AskGuestPayload askGuestPayload = gson.fromJson(payload, SingMessage.AskGuestPayload.class);
+                    final SingMessage.AskGuestMessage.Payload askGuestPayload = gson.fromJson(payload, SingMessage.AskGuestMessage.Payload.class);
                     final SingMessage.AskGuestMessage message = new SingMessage.AskGuestMessage(to, from, askGuestPayload);
                     callback.onMessage(message);
                     break;
@@ -272,49 +273,49 @@ public class SingSignalHandler implements SingSignalEvents {
                 case CANCEL_GUEST: {
                     // Cancel, reject, mute and unmute guest carry nothing beyond the command, so
                     // their payload is built from messageCmd instead of being parsed.
-                    final SingMessage.CancelGuestPayload cancelGuestPayload = new SingMessage.CancelGuestPayload(messageCmd);
+                    final SingMessage.CancelGuestMessage.Payload cancelGuestPayload = new SingMessage.CancelGuestMessage.Payload(messageCmd);
                     final SingMessage.CancelGuestMessage message = new SingMessage.CancelGuestMessage(to, from, cancelGuestPayload);
                     callback.onMessage(message);
                     break;
                 }
                 case REJECT_GUEST: {
-                    final SingMessage.RejectGuestPayload rejectGuestPayload = new SingMessage.RejectGuestPayload(messageCmd);
+                    final SingMessage.RejectGuestMessage.Payload rejectGuestPayload = new SingMessage.RejectGuestMessage.Payload(messageCmd);
                     final SingMessage.RejectGuestMessage message = new SingMessage.RejectGuestMessage(to, from, rejectGuestPayload);
                     callback.onMessage(message);
                     break;
                 }
                 case KICK_GUEST: {
-                    final SingMessage.KickGuestPayload kickGuestPayload = gson.fromJson(payload, SingMessage.KickGuestPayload.class);
+                    final SingMessage.KickGuestMessage.Payload kickGuestPayload = gson.fromJson(payload, SingMessage.KickGuestMessage.Payload.class);
                     final SingMessage.KickGuestMessage message = new SingMessage.KickGuestMessage(from, kickGuestPayload);
                     callback.onMessage(message);
                     break;
                 }
                 case INVITE: {
-                    final SingMessage.InviteResponsePayload inviteResponsePayload = gson.fromJson(payload, SingMessage.InviteResponsePayload.class);
+                    final SingMessage.InviteResponseMessage.Payload inviteResponsePayload = gson.fromJson(payload, SingMessage.InviteResponseMessage.Payload.class);
                     final SingMessage.InviteMessage message = new SingMessage.InviteMessage(to, from, inviteResponsePayload);
                     callback.onMessage(message);
                     break;
                 }
                 case CANCEL_INVITE: {
-                    final SingMessage.CancelInvitePayload cancelInvitePayload = gson.fromJson(payload, SingMessage.CancelInvitePayload.class);
+                    final SingMessage.CancelInviteMessage.Payload cancelInvitePayload = gson.fromJson(payload, SingMessage.CancelInviteMessage.Payload.class);
                     final SingMessage.CancelInviteMessage message = new SingMessage.CancelInviteMessage(to, from, cancelInvitePayload);
                     callback.onMessage(message);
                     break;
                 }
                 case REJECT_INVITE: {
-                    final SingMessage.RejectInvitePayload rejectInvitePayload = gson.fromJson(payload, SingMessage.RejectInvitePayload.class);
+                    final SingMessage.RejectInviteMessage.Payload rejectInvitePayload = gson.fromJson(payload, SingMessage.RejectInviteMessage.Payload.class);
                     final SingMessage.RejectInviteMessage message = new SingMessage.RejectInviteMessage(to, from, rejectInvitePayload);
                     callback.onMessage(message);
                     break;
                 }
                 case MUTE_GUEST: {
-                    final SingMessage.MuteGuestPayload muteGuestPayload = new SingMessage.MuteGuestPayload(messageCmd);
+                    final SingMessage.MuteGuestMessage.Payload muteGuestPayload = new SingMessage.MuteGuestMessage.Payload(messageCmd);
                     final SingMessage.MuteGuestMessage message = new SingMessage.MuteGuestMessage(to, from, muteGuestPayload);
                     callback.onMessage(message);
                     break;
                 }
                 case UNMUTE_GUEST: {
-                    final SingMessage.UnmuteGuestPayload unmuteGuestPayload = new SingMessage.UnmuteGuestPayload(messageCmd);
+                    final SingMessage.UnmuteGuestMessage.Payload unmuteGuestPayload = new SingMessage.UnmuteGuestMessage.Payload(messageCmd);
                     final SingMessage.UnmuteGuestMessage message = new SingMessage.UnmuteGuestMessage(to, from, unmuteGuestPayload);
                     callback.onMessage(message);
                     break;
@@ -417,7 +418,7 @@ public class SingSignalHandler implements SingSignalEvents {
                     // The guest's subscription is dropped before onGuest is called.
                     callback.onUnsub(tag);
 
-                    final SingMessage.Op.Payload payload = gson.fromJson(opData.getPayload(), SingMessage.Op.Payload.class);
+                    final GuestPayload payload = gson.fromJson(opData.getPayload(), GuestPayload.class);
                     boolean isOwner = false;
 
                     // Stores the owner feed id before onGuest, so the callback already sees it in

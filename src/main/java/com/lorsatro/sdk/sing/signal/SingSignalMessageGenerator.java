@@ -205,7 +205,7 @@ public class SingSignalMessageGenerator
             SingMessage.AskGuestMessage msg = (SingMessage.AskGuestMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.AskGuestPayload playload = msg.getPayload();
+            SingMessage.AskGuestMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -213,7 +213,7 @@ public class SingSignalMessageGenerator
             SingMessage.CancelGuestMessage msg = (SingMessage.CancelGuestMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.CancelGuestPayload playload = msg.getPayload();
+            SingMessage.CancelGuestMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -221,7 +221,7 @@ public class SingSignalMessageGenerator
             // Kick messages carry no recipient; only from is set.
             SingMessage.KickGuestMessage msg = (SingMessage.KickGuestMessage)msgObject;
             message.setFrom(msg.getFrom());
-            SingMessage.KickGuestPayload playload = msg.getPayload();
+            SingMessage.KickGuestMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -229,7 +229,7 @@ public class SingSignalMessageGenerator
             SingMessage.OkGuestMessage msg = (SingMessage.OkGuestMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.OkGuestPayload playload = msg.getPayload();
+            SingMessage.OkGuestMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -237,7 +237,7 @@ public class SingSignalMessageGenerator
             SingMessage.RejectGuestMessage msg = (SingMessage.RejectGuestMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.RejectGuestPayload playload = msg.getPayload();
+            SingMessage.RejectGuestMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -245,7 +245,7 @@ public class SingSignalMessageGenerator
             SingMessage.InviteMessage msg = (SingMessage.InviteMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.InvitePayload playload = msg.getPayload();
+            SingMessage.InviteMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -253,7 +253,7 @@ public class SingSignalMessageGenerator
             SingMessage.CancelInviteMessage msg = (SingMessage.CancelInviteMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.CancelInvitePayload playload = msg.getPayload();
+            SingMessage.CancelInviteMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -261,7 +261,7 @@ public class SingSignalMessageGenerator
             SingMessage.RejectInviteMessage msg = (SingMessage.RejectInviteMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.RejectInvitePayload playload = msg.getPayload();
+            SingMessage.RejectInviteMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -269,7 +269,7 @@ public class SingSignalMessageGenerator
             SingMessage.MuteGuestMessage msg = (SingMessage.MuteGuestMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.MuteGuestPayload playload = msg.getPayload();
+            SingMessage.MuteGuestMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -277,7 +277,7 @@ public class SingSignalMessageGenerator
             SingMessage.UnmuteGuestMessage msg = (SingMessage.UnmuteGuestMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.UnmuteGuestPayload playload = msg.getPayload();
+            SingMessage.UnmuteGuestMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -285,7 +285,7 @@ public class SingSignalMessageGenerator
             SingMessage.AddListenerMessage msg = (SingMessage.AddListenerMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.AddListenerPayload playload = msg.getPayload();
+            SingMessage.AddListenerMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -293,7 +293,7 @@ public class SingSignalMessageGenerator
             // Chat messages also set only from, with no recipient.
             SingMessage.ChatMessage msg = (SingMessage.ChatMessage)msgObject;
             message.setFrom(msg.getFrom());
-            SingMessage.ChatPayload playload = msg.getPayload();
+            SingMessage.ChatMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -301,7 +301,7 @@ public class SingSignalMessageGenerator
             SingMessage.GuestIngListMessage msg = (SingMessage.GuestIngListMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.GuestIngListPayload playload = msg.getPayload();
+            SingMessage.GuestIngListMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -309,7 +309,7 @@ public class SingSignalMessageGenerator
             SingMessage.GuestAskListMessage msg = (SingMessage.GuestAskListMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.GuestAskListPayload playload = msg.getPayload();
+            SingMessage.GuestAskListMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }
@@ -317,7 +317,7 @@ public class SingSignalMessageGenerator
             SingMessage.InviteListMessage msg = (SingMessage.InviteListMessage)msgObject;
             message.setTo(msg.getTo());
             message.setFrom(msg.getFrom());
-            SingMessage.InviteListPayload playload = msg.getPayload();
+            SingMessage.InviteListMessage.Payload playload = msg.getPayload();
             message.setCmd(playload.getMessageCmd().getCmd());
             message.setPayload(gson.toJson(playload));
         }

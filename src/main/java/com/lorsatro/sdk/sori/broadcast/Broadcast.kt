@@ -19,6 +19,7 @@ import com.lorsatro.sdk.sori.protocol.ProtocolConnectionEvents
 import com.lorsatro.sdk.sori.protocol.ProtocolHandler
 import com.lorsatro.sdk.sori.status.SoriState
 import com.lorsatro.sdk.sori.status.SoriStatus
+import com.lorsatro.sdk.sori.utils.SoriSimpleData
 
 internal class Broadcast(
     private val applicationContext: Context,
@@ -76,7 +77,7 @@ internal class Broadcast(
         Handler(Looper.getMainLooper())
     }
 
-    private val _status: SoriStatus = SoriStatus()
+    private val _status: SoriStatus = SoriStatus().also { SoriSimpleData.setStatus(it) }
     val status: SoriStatus
         get() = _status
 

@@ -59,7 +59,7 @@ class PostDetailsViewModel(
 
     fun onClickReport() {
         // The menu is rebuilt from the current country on each click.
-        reportMenus = ReportMenu.create(local.getCountry(), "Profile")
+        reportMenus = ReportMenu.create(local.country, "Profile")
     }
 
     fun report(postId: Int, option: ReportMenu) {
