@@ -186,11 +186,11 @@ object AnalyticsManager {
   }
 
   fun trackInAppTransaction(item: PurchaseInAppItem, transactionId: String, screenName: String) {
-    val productId = item.sku
-    val priceCurrencyCode = item.priceCurrencyCode
-    val priceAmount = item.priceAmount
+    val productId = item.getSku()
+    val priceCurrencyCode = item.getPriceCurrencyCode()
+    val priceAmount = item.getPriceAmount()
     // tax is taken out of the price only where the Korea policy applies
-    val (tax, price) = if (CountryManager.instance.requiresKoreaPolicy()) {
+    val (tax, price) = if (CountryManager.instance.requiresKoreaPolicy) {
       // One eleventh of the gross is split off as tax. For example, 11000 gives tax 1000 and price
       // 10000. Outside the Korea policy, the whole amount is the price and tax is 0.0.
       priceAmount / 11 to priceAmount - (priceAmount / 11)
@@ -1090,7 +1090,7 @@ object AnalyticsManager {
       "gender" to LiveBjType.amplitudePropertyFor(filter.genderPosition)
     ).also {
       // The nation option is included only for Saudi.
-      if (CountryManager.instance.isSaudi()) {
+      if (CountryManager.instance.isSaudi) {
         it["nation"] = Region.CountryOption.labelOf(filter.countryPosition)
       }
     }.also {

@@ -10,7 +10,7 @@ import app.events.EventBus
 import app.util.AppInfo
 import app.util.AppLogTracker
 import app.util.ToastUtil
-import app.util.getDeviceModel
+import app.util.deviceModel
 import app.util.retryCompletable
 import app.util.retrySingle
 
@@ -230,7 +230,7 @@ class BillingRepository(
             }
         }.retryCompletable().onErrorResumeNext { throwable ->
             val code = if (throwable is SpoonException) {
-                throwable.code
+                throwable.errorCode
             } else {
                 (throwable as? HttpException)?.code() ?: -1008
             }
@@ -400,7 +400,7 @@ class BillingRepository(
 
     private fun getErrorCode(error: Throwable): Int {
         // Any error that is not a SpoonException is logged with -1008.
-        return (error as? SpoonException)?.code ?: -1008
+        return (error as? SpoonException)?.errorCode ?: -1008
     }
 
     // 구글 스토어로 상품 주문하기 위해서 BillingFlowParams 객체를 생성합니다
@@ -452,7 +452,7 @@ class BillingRepository(
         return billingApiService.getStoreSecurityKey(
             ReqStoreProduct(
                 storeName = purchase.skus.firstOrNull(),
-                device = getDeviceModel(),
+                device = deviceModel,
                 versionCode = AppInfo.versionCode,
                 orderToken = purchase.orderId
             )

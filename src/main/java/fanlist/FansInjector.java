@@ -11,6 +11,14 @@ import dagger.MembersInjector;
  * package fanlist.
  */
 public final class FansInjector implements MembersInjector<FansFragment> {
+   /**
+    * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+    */
+   @Override
+   public void injectMembers(FansFragment instance) {
+      ((FansComponent) instance.generatedComponent()).inject(instance);
+   }
+
    public static void injectHelper(FansFragment fragment, AuthManager authManager) {
       fragment.authManager = authManager;
    }

@@ -10,4 +10,9 @@ public final class FansViewModelNameProvider implements Factory {
    public static String name() {
       return Preconditions.checkNotNull(FansViewModelName.name());
    }
+
+   @Override
+   public String get() {
+      return name();
+   }
 }

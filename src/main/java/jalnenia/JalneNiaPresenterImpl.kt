@@ -11,7 +11,7 @@ import app.interaction.FeedLoader
 import app.interaction.LikeUseCase
 import app.interaction.PostLoader
 import app.interaction.PostSaver
-import rxutil.delay
+import app.util.timer3 as delay
 import co.elvovik.R
 import co.elvovik.core.model.feed.Feed
 import co.elvovik.core.model.feed.Post

@@ -63,7 +63,7 @@ class LikedCastPresenter(
         isLoading = true
 
         // doFinally clears the flag on success, on error and on disposal.
-        homeCastUsecase.likedCasts
+        homeCastUsecase.getLikedCasts()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally(this::resetLoading)

@@ -6,7 +6,6 @@ import co.elvovik.core.model.live.SpoonAim
 import co.elvovik.domain.models.LiveItem
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import extensions.orDefault
 
 class LiveAimsLoader(
   private val authManager: AuthManager,
@@ -68,7 +67,7 @@ class LiveAimsLoader(
    */
   fun getTotalSpoons(liveId: Int): Single<Int> {
     return liveRepo.getLiveTotalSpoons(liveId)
-      .map { totalSpoons -> totalSpoons.totalSpoons.orDefault(0) }
+      .map { totalSpoons -> totalSpoons.totalSpoons ?: 0 }
       .onErrorReturn { SPOON_ZERO }
   }
 }

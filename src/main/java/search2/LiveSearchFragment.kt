@@ -23,7 +23,7 @@ import search.contract.SearchLivePresenter
 import search.presenter.SearchLivePresenterImpl
 import toast.toast
 
-class LiveSearchFragment : HiltFragmentA(), LiveListCallback {
+class LiveSearchFragment : HiltLiveSearchFragment(), LiveListCallback {
 
     private var _binding: SearchAfterLiveBinding? = null
 

@@ -11,13 +11,21 @@ import rx.RxSchedulers;
  * private. Values, null included, are stored unchecked.
  */
 public final class LiveSearchFragmentMembersInjector implements MembersInjector<LiveSearchFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LiveSearchFragment instance) {
+    ((LiveSearchFragmentInjector) instance.generatedComponent()).injectInto(instance);
+  }
+
   public static void injectDisposable(LiveSearchFragment instance,
       CompositeDisposable disposable) {
     instance.disposable = disposable;
   }
 
   public static void injectLives(LiveSearchFragment instance, ListenLiveUseCase lives) {
-    instance.lives = lives;
+    instance.getLives = lives;
   }
 
   public static void injectRxSchedulers(LiveSearchFragment instance, RxSchedulers rxSchedulers) {

@@ -85,7 +85,7 @@ class SearchAfterFragment : BaseSearchFragment(), PagedCountView {
                 SearchAfterPagerFactory.createPagerAdapter(childFragmentManager)
             )
             // Swiping between pages is turned off when CountryManager reports isSaudiOnly.
-            val disable = CountryManager.instance.isSaudiOnly()
+            val disable = CountryManager.instance.isSaudiOnly
             pager.setNonSwipeable(disable)
             pager.setOffscreenPageLimit(1)
 

@@ -161,7 +161,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
     override fun showAllContents(search: SearchAllContents) {
         // An empty result clears every section and puts the binding into its loading state,
         // instead of hiding the sections one by one.
-        if (search.isEmpty()) {
+        if (search.isEmpty) {
             clearAdapters()
         } else {
             updateHashtags(search.searchTag)
@@ -179,7 +179,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
     }
 
     override fun showLive(live: LiveItem) {
-        LivePreviewSheet.create(live, "search").showIn(activity as AppCompatActivity)
+        LivePreviewSheet.newInstance(live, "search").showIn(activity as AppCompatActivity)
     }
 
     fun clearAdapters() {

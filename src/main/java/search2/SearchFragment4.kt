@@ -25,7 +25,7 @@ import search.presenter.SearchAfterDjPresenter
 import search.ui.HashtagAdapter
 
 @AndroidEntryPoint
-class SearchFragment4 : Fragment(), HashtagListCallback {
+class SearchFragment4 : Hilt_SearchFragment4(), HashtagListCallback {
     private var _binding: FragmentSearchAfterTagBinding? = null
     /**
      * Throws outside onCreateView..onDestroyView, because _binding is null before inflation and

@@ -52,7 +52,7 @@ import search.ui.SpoonItemAdapter
  * - `SpoonItemAdapter` 타입의 인스턴스로, 클릭 시 톡 상세 페이지로 이동합니다.
  */
 @AndroidEntryPoint
-internal class SearchHomeFragment : HiltBaseFragmentD(), SearchResultCallback {
+internal class SearchHomeFragment : HiltSearchHomeFragment(), SearchResultCallback {
 
     @Inject
     lateinit var authManager: AuthManager

@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  * private. Values, null included, are stored unchecked.
  */
 public final class SearchHomeFragmentMembersInjector implements MembersInjector<SearchHomeFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SearchHomeFragment instance) {
+    ((SearchHomeFragmentInjector) instance.generatedComponent()).injectInto(instance);
+  }
+
   public static void injectAuthManager(SearchHomeFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }

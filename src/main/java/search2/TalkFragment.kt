@@ -24,7 +24,7 @@ import search.presenter.SearchAfterTalkPresenter
  * Shows paged talk search results. Later pages are fetched as the list scrolls and added through
  * appendTalks.
  */
-class TalkFragment : HiltFragmentC(), TalkPagingCallback {
+class TalkFragment : HiltTalkFragment(), TalkPagingCallback {
 
     @Inject
     lateinit var searchUseCase: ExploreUsecase

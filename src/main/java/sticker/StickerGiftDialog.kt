@@ -102,7 +102,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
                 "cast" == mode -> EntryPoint.CAST
                 // Adult is checked before fan, so a live that is both maps to LIVE_ADULT.
                 current != null -> when {
-                    current.isAdult() -> EntryPoint.LIVE_ADULT
+                    current.isAdult -> EntryPoint.LIVE_ADULT
                     current.isFanLive() -> EntryPoint.LIVE_FAN
                     else -> EntryPoint.LIVE
                 }
@@ -142,7 +142,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding.viewPager.adapter = pagerAdapter
-        binding.tvSpoonCount.text = presenter.getStickerKey()
+        binding.tvSpoonCount.text = presenter.stickerKey
         binding.lottieSpoon.setLottieAnimationPath("coin_animation.json")
         // Shows 0 until selectCategory reports the real count.
         binding.tvStorageCount.text = String.format(getString(R.string.common_string_ea), 0)
@@ -262,7 +262,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
         if (SupportUtils.isActivityDestroyed(activity)) {
             return
         }
-        binding.tvSpoonCount.text = presenter.getStickerKey()
+        binding.tvSpoonCount.text = presenter.stickerKey
     }
 
     override fun onRefresh() {

@@ -89,7 +89,7 @@ class TalkViewPresenter(
                 handler.postDelayed(this, 100)
             } else {
                 cancelPolling()
-                scrollToReply(view.getPosition())
+                scrollToReply(view.position)
             }
         }
     }
@@ -135,7 +135,7 @@ class TalkViewPresenter(
     override fun scrollToReply(i: Int) {
         val rec = recorder
 
-        if (rec.isActive()) {
+        if (rec.isActive) {
             val filePath = rec.outputPath ?: return
 
             rec.stopRecording()
@@ -188,7 +188,7 @@ class TalkViewPresenter(
         if (mediaService != null && mediaService.isPlayingActive()) mediaService.pausePlayback()
 
         // An earlier take that is still active is stopped before a new one starts.
-        if (recorder.isActive()) recorder.stopRecording()
+        if (recorder.isActive) recorder.stopRecording()
 
         if (recorder.startRecording()) {
             isPolling = true
@@ -200,7 +200,7 @@ class TalkViewPresenter(
             startTimeNanos = System.nanoTime()
             handler.postDelayed(pollingTask, 0)
         } else {
-            if (recorder.isActive()) recorder.stopRecording()
+            if (recorder.isActive) recorder.stopRecording()
             view.showRecordingFailed()
         }
     }
@@ -222,7 +222,7 @@ class TalkViewPresenter(
     override fun showEmptyState() {
         val rec = recorder
 
-        if (rec.isActive()) {
+        if (rec.isActive) {
             rec.stopRecording()
             // The recorder is stopped before the path is read; with no path, no file is deleted.
             val filePath = rec.outputPath ?: return
@@ -305,7 +305,7 @@ class TalkViewPresenter(
 
         disposable.dispose()
 
-        VoiceRecorder.release()
+        if (recorderLazy.isInitialized()) recorder.stopRecording()
     }
 
     //region eventBusProcess
@@ -379,7 +379,7 @@ class TalkViewPresenter(
 
     //region serverRequest
     private fun uploadVoiceTalk(filePath: String, i: Int, item: UrlItem) {
-        val lastCommentTime = SpoonReplyPoller.getInstance().lastReplyTime
+        val lastCommentTime = SpoonReplyPoller.getInstance().getLastReplyTime()
         val duration = CropFileUtils.getAudioDurationSecFromPath(filePath)
 
         AnalyticsManager.trackUpload(

@@ -28,6 +28,15 @@ object ServerUrls {
     private val stickerCode: String
         get() = country.country.codeForSticker
 
+    /**
+     * The setting: with the system property app.server set (e.g. http://127.0.0.1:8090), every host
+     * the app calls (REST, chat sockets, stickers, Sing) goes to that one server, the stand-in in
+     * stubs/server; unset, the host names below stay.
+     */
+    fun local(url: String): String = System.getProperty("app.server")?.let {
+        url.replaceFirst(Regex("^(http|ws)s?://[^/]+"), it.trimEnd('/').replaceFirst("http", "\$1"))
+    } ?: url
+
     fun buildAuthUrl(
         serverType: ServerType,
         country: Region
@@ -40,7 +49,7 @@ object ServerUrls {
                 else -> "https://%s-auth.app.example"
             },
             country.supportRegion
-        )
+        ).let { local(it) }
     }
 
     fun buildApiUrl(
@@ -50,7 +59,7 @@ object ServerUrls {
         ServerType.DEV -> "https://${country.supportRegion}-api.dev-app.example/"
         ServerType.STAGE -> "https://${country.supportRegion}-api.stage-app.example/"
         else -> "https://${country.supportRegion}-api.app.example/"
-    }
+    }.let { local(it) }
 
     fun getConfUrl(
         serverType: ServerType,
@@ -74,7 +83,7 @@ object ServerUrls {
                 String.format("https://%s-conf.app.example/v1/", country.supportRegion)
             }
         }
-    }
+    }.let { local(it) }
 
     fun getDataApiUrl(serverType: ServerType, country: Region): String {
         return when (serverType) {
@@ -89,7 +98,7 @@ object ServerUrls {
             else -> {
                 "https://${country.supportRegion}-data.app.example/"
             }
-        }
+        }.let { local(it) }
     }
 
     fun getGatewayUrl(
@@ -106,7 +115,7 @@ object ServerUrls {
             else -> {
                 "https://${country.supportRegion}-gw.app.example/"
             }
-        }
+        }.let { local(it) }
     }
 
     /**
@@ -123,7 +132,7 @@ object ServerUrls {
             else -> {
                 "https://${country.supportRegion}-gw.app.example/recommendation-manager/recommend/"
             }
-        }
+        }.let { local(it) }
     }
 
     fun getStoreApiUrl(
@@ -133,7 +142,7 @@ object ServerUrls {
         ServerType.DEV -> "https://${country.supportRegion}-store-api.dev-app.example/v1/store/"
         ServerType.STAGE -> "https://${country.supportRegion}-store-api.stage-app.example/v1/store/"
         else -> "https://${country.supportRegion}-store-api.app.example/v1/store/"
-    }
+    }.let { local(it) }
 
     fun getBillingApiUrl(
         serverType: ServerType,
@@ -142,7 +151,7 @@ object ServerUrls {
         ServerType.DEV -> "https://${country.supportRegion}-billing-api.dev-app.example/v1/billing/"
         ServerType.STAGE -> "https://${country.supportRegion}-billing-api.stage-app.example/v1/billing/"
         else -> "https://${country.supportRegion}-billing-api.app.example/v1/billing/"
-    }
+    }.let { local(it) }
 
     /**
      * Getters below read the current server type and country on every access, so a changed setting
@@ -159,7 +168,7 @@ object ServerUrls {
             ServerType.DEV -> "wss://${countryManager.supportRegion2}-gw.dev-app.example/ws"
             ServerType.STAGE -> "wss://${countryManager.supportRegion2}-gw.stage-app.example/ws"
             else -> "wss://${countryManager.supportRegion2}-gw.app.example/ws"
-        }
+        }.let { local(it) }
     val heimdallrUrl: String
         get() = when (serverConfig.getServerType()) {
             ServerType.DEV -> String.format(
@@ -174,7 +183,7 @@ object ServerUrls {
                 "wss://%s-heimdallr.app.example/",
                 countryManager.supportRegion2
             )
-        }
+        }.let { local(it) }
 
     val billingUrl: String
         get() = when (serverConfig.getServerType()) {
@@ -196,7 +205,7 @@ object ServerUrls {
                     else -> "https://%s-auth.app.example"
                 },
                 country.supportRegion2
-            )
+            ).let { local(it) }
         }
     val storeUrl: String
         get() = when (serverConfig.getServerType()) {
@@ -240,7 +249,7 @@ object ServerUrls {
             },
             stickerCode,
             djId
-        )
+        ).let { local(it) }
     }
 
     val stickersIndexUrl: String
@@ -252,7 +261,7 @@ object ServerUrls {
                     else -> "https://static.app.example/%s/stickers/index.json"
                 },
                 stickerCode
-            )
+            ).let { local(it) }
         }
 
     val donationStickersUrl: String
@@ -264,7 +273,7 @@ object ServerUrls {
                     else -> "https://static.app.example/%s/stickers/index_donation.json"
                 },
                 stickerCode
-            )
+            ).let { local(it) }
         }
 
     val certificationUrl: String
@@ -321,7 +330,7 @@ object ServerUrls {
                     "https://%s-ssm.app.example/"
                 }
             }, countryCode
-        )
+        ).let { local(it) }
     }
 
     fun getSingSmSocketUrl(
@@ -342,7 +351,7 @@ object ServerUrls {
                     "wss://%s-ssm.app.example/"
                 }
             }, countryCode
-        )
+        ).let { local(it) }
     }
 
     /**

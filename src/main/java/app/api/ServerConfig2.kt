@@ -84,4 +84,12 @@ interface ServerConfig2 {
     fun changeServer(type: ServerType, region: Region) = setServerType(type, region)
 
     fun updateLocalRegion(type: ServerType, region: Region) = setServerType(type, region)
+
+    companion object {
+        /**
+         * The process-wide clients, app.repository.ServiceLocator.
+         */
+        val DEFAULT: ServerConfig2
+            get() = app.repository.ServiceLocator
+    }
 }

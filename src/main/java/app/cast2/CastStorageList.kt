@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cast.storageItem
+import app.cast.ui.StorageItem
 import co.elvovik.core.model.cast.CastStorage
 
 @Composable
@@ -26,13 +26,13 @@ fun CastStorageList(
         verticalArrangement = Arrangement.spacedBy(20.dp)
     ) {
         itemsIndexed(storages) { index, storage ->
-            storageItem(
-                data = storage,
-                onClickProfile = { },
+            StorageItem(
+                storage = storage,
+                onClickUser = { },
                 onClickStorage = { onClick(storage.author.id, storage.id) },
-                castTitle = storage.storageTitle(),
-                castTypes = "${storage.likeCount}${stringResource(co.elvovik.R.string.common_string_ea, storage.count)}",
-                isArchiving = false,
+                title = storage.storageTitle(),
+                label = "${storage.likeCount}${stringResource(co.elvovik.R.string.common_string_ea, storage.count)}",
+                showAuthor = false,
             )
 
             if (index == loadMoreIndex) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cast.storageItem
+import app.cast.ui.StorageItem
 import co.elvovik.core.model.cast.CastStorage
 
 @Composable
@@ -27,17 +27,17 @@ fun CastUserList(
         verticalArrangement = Arrangement.spacedBy(26.dp)
     ) {
         itemsIndexed(storages) { index, storage ->
-            storageItem(
-                data = storage,
-                onClickProfile = { onClickUser(storage.author.id) },
+            StorageItem(
+                storage = storage,
+                onClickUser = { onClickUser(storage.author.id) },
                 onClickStorage = { onClick(storage.author.id, storage.id) },
-                castTitle = storage.title.let { title ->
+                title = storage.title.let { title ->
                     when {
                         title.isBlank() -> "${stringResource(co.elvovik.R.string.menu_cast_storage)}${"" + storage.orderId}"
                         else -> title
                     }
                 },
-                castTypes = "${storage.likeCount}${stringResource(co.elvovik.R.string.common_string_ea, storage.count)}",
+                label = "${storage.likeCount}${stringResource(co.elvovik.R.string.common_string_ea, storage.count)}",
             )
 
             if (index == loadMoreIndex) {

@@ -222,7 +222,7 @@ class HeimdallrChatClient(
             isUserReconnect,
             userIds,
             spoonMd,
-            isWala = if (chatMgr.isWala()) true else null
+            isWala = if (chatMgr.isWala) true else null
         )
 
         logDebug("Send Join Message isShadow : $isShadow")
@@ -288,14 +288,14 @@ class HeimdallrChatClient(
 
                     // Reset before logging, so a successful join is logged with retry_count 0.
                     retryCount = 0
-                    logJoin(isShadow, response.getResultCode())
+                    logJoin(isShadow, response.resultCode)
                 }
                 HttpURLConnection.HTTP_NOT_FOUND -> {
                     retryCount = 0
-                    logJoin(isShadow, response.getResultCode())
+                    logJoin(isShadow, response.resultCode)
                 }
                 else -> {
-                    retryJoin(isShadow, response.getResultCode())
+                    retryJoin(isShadow, response.resultCode)
                 }
             }
         } else {
@@ -697,10 +697,10 @@ class HeimdallrChatClient(
             }
             // In Wala mode, join, health and failover are still handled, but nothing is forwarded
             // to the chat event bus.
-            if (chatMgr.isWala()) {
+            if (chatMgr.isWala) {
                 return
             }
-            chatMgr.getChatEventBus().sendEvent(event.copy(bodyData = eventBody))
+            chatMgr.chatEventBus.sendEvent(event.copy(bodyData = eventBody))
         }
 
         // okhttp3.WebSocket

@@ -52,4 +52,9 @@ public abstract class HashtagItemBinding extends ViewDataBinding {
    * Null is a permitted value.
    */
   public abstract void setHashtag(@Nullable Hashtag hashtag);
+
+  @Nullable
+  public Hashtag getHashtag() {
+    return hashtag;
+  }
 }

@@ -47,11 +47,11 @@ public class ItemSubscriptionUserBindingImpl extends SubscriptionUserBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[4],
                 (TextView) bindings[3], (TextView) bindings[2]);
         // Clears the layout tags once the views have been mapped.
-        this.badgeImage.setTag(null);
+        this.ivBadge.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
-        this.dateText.setTag(null);
+        this.txtDate.setTag(null);
+        this.tvName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class ItemSubscriptionUserBindingImpl extends SubscriptionUserBinding {
 
     @Override
     public void setSubscriptionUser(@Nullable RespSubscriptionUser SubscriptionUser) {
-        this.subscriptionUser = SubscriptionUser;
+        this.mSubscriptionUser = SubscriptionUser;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class ItemSubscriptionUserBindingImpl extends SubscriptionUserBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RespSubscriptionUser subscriptionUser = this.subscriptionUser;
+        RespSubscriptionUser subscriptionUser = this.mSubscriptionUser;
         long flagsToCheck = dirtyFlags & 0x3L;
         String profileUrl = null;
         String expireDateText;
@@ -136,9 +136,9 @@ public class ItemSubscriptionUserBindingImpl extends SubscriptionUserBinding {
         // A null subscriptionUser still rebinds, passing null for profileUrl and nickname to the
         // adapters.
         if (flagsToCheck != 0) {
-            ImageBindingAdapter.loadImage(this.badgeImage, profileUrl);
-            TextViewBindingAdapter.setText(this.nameText, expireDateText);
-            ImageBindingAdapter.setTextValue(this.dateText, nickname);
+            ImageBindingAdapter.loadImage(this.ivBadge, profileUrl);
+            TextViewBindingAdapter.setText(this.txtDate, expireDateText);
+            ImageBindingAdapter.setTextValue(this.tvName, nickname);
         }
     }
 }

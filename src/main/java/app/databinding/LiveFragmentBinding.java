@@ -437,6 +437,30 @@ public abstract class LiveFragmentBinding extends ViewDataBinding {
   @NonNull
   public final PlayerView videoPlayer;
 
+  @NonNull
+  public final ConstraintLayout clFullLottieContainer;
+
+  @NonNull
+  public final ConstraintLayout clItemLottieContainer;
+
+  @NonNull
+  public final ConstraintLayout clLiveLoading;
+
+  @NonNull
+  public final ConstraintLayout clRightMenu;
+
+  @NonNull
+  public final LottieAnimationView lavItemEffect;
+
+  @NonNull
+  public final View vTouchBlockTop;
+
+  @NonNull
+  public final View vTouchBlockMiddle;
+
+  @NonNull
+  public final View vTouchBlockBottom;
+
   /**
    * Parameters follow the field order one for one. Many neighbours share a type
    * (ConstraintLayouts, ImageViews, TextViews, LottieAnimationViews), so a moved argument still
@@ -480,7 +504,10 @@ public abstract class LiveFragmentBinding extends ViewDataBinding {
       TextView nameText, ActionGuideView actionGuide, View dividerBottom,
       ProfileHeaderBinding liveFooter, ConstraintLayout aimContainer, ConstraintLayout popupLayout,
       ConstraintLayout pipLayout, ConstraintLayout guideLayout, SpoonAimDetailView aimDetail,
-      View shadowView, ProfileHeaderBinding liveBanner, View edgeView, PlayerView videoPlayer) {
+      View shadowView, ProfileHeaderBinding liveBanner, View edgeView, PlayerView videoPlayer,
+      ConstraintLayout clFullLottieContainer, ConstraintLayout clItemLottieContainer,
+      ConstraintLayout clLiveLoading, ConstraintLayout clRightMenu, LottieAnimationView lavItemEffect,
+      View vTouchBlockTop, View vTouchBlockMiddle, View vTouchBlockBottom) {
     // Java requires the superclass constructor first. The assignments that follow are the only
     // writes to these fields.
     super(_bindingComponent, _root, _localFieldCount);
@@ -608,6 +635,14 @@ public abstract class LiveFragmentBinding extends ViewDataBinding {
     this.liveBanner = liveBanner;
     this.edgeView = edgeView;
     this.videoPlayer = videoPlayer;
+    this.clFullLottieContainer = clFullLottieContainer;
+    this.clItemLottieContainer = clItemLottieContainer;
+    this.clLiveLoading = clLiveLoading;
+    this.clRightMenu = clRightMenu;
+    this.lavItemEffect = lavItemEffect;
+    this.vTouchBlockTop = vTouchBlockTop;
+    this.vTouchBlockMiddle = vTouchBlockMiddle;
+    this.vTouchBlockBottom = vTouchBlockBottom;
   }
 
   @NonNull

@@ -40,15 +40,15 @@ public
 class LiveScreenBinding extends LiveFragmentBinding {
 
     /**
-     * 124 is the total number of binding slots. 0 is the root, 1 is a nested view, 2–6 are the
-     * five includes, and 7–123 are views found by id. It must match the count passed to
+     * 132 is the total number of binding slots. 0 is the root, 1 is a nested view, 2–6 are the
+     * five includes, and 7–131 are views found by id. It must match the count passed to
      * mapBindings in the constructor.
      */
-    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(124);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(132);
 
     /**
      * Maps a view id to its slot in the bindings array that the private constructor reads. Each id
-     * gets a distinct slot from 7 to 123.
+     * gets a distinct slot from 7 to 131.
      */
     private static final SparseIntArray sViewsWithIds;
 
@@ -187,13 +187,21 @@ class LiveScreenBinding extends LiveFragmentBinding {
         sViewsWithIds.put(co.elvovik.R.id.tv_mention_user, 121);
         sViewsWithIds.put(co.elvovik.R.id.et_send_text_reply_message, 122);
         sViewsWithIds.put(co.elvovik.R.id.btn_send_text_reply, 123);
+        sViewsWithIds.put(co.elvovik.R.id.cl_full_lottie_container, 124);
+        sViewsWithIds.put(co.elvovik.R.id.cl_item_lottie_container, 125);
+        sViewsWithIds.put(co.elvovik.R.id.cl_live_loading, 126);
+        sViewsWithIds.put(co.elvovik.R.id.cl_right_menu, 127);
+        sViewsWithIds.put(co.elvovik.R.id.lav_item_effect, 128);
+        sViewsWithIds.put(co.elvovik.R.id.v_touch_block_top, 129);
+        sViewsWithIds.put(co.elvovik.R.id.v_touch_block_middle, 130);
+        sViewsWithIds.put(co.elvovik.R.id.v_touch_block_bottom, 131);
     }
 
     public
     LiveScreenBinding(DataBindingComponent bindingComponent, View root) {
-        // mapBindings walks the view tree once and fills all 124 slots from the include and id
+        // mapBindings walks the view tree once and fills all 132 slots from the include and id
         // tables before any field is assigned.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 124, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 132, sIncludes, sViewsWithIds));
     }
     private
     LiveScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -237,7 +245,10 @@ class LiveScreenBinding extends LiveFragmentBinding {
                 (ActionGuideView) bindings[60], (View) bindings[110], (ProfileHeaderBinding) bindings[6],
                 (ConstraintLayout) bindings[98], (ConstraintLayout) bindings[84], (ConstraintLayout) bindings[41],
                 (ConstraintLayout) bindings[95], (SpoonAimDetailView) bindings[24], (View) bindings[42],
-                (ProfileHeaderBinding) bindings[5], (View) bindings[21], (PlayerView) bindings[14]);
+                (ProfileHeaderBinding) bindings[5], (View) bindings[21], (PlayerView) bindings[14],
+                (ConstraintLayout) bindings[124], (ConstraintLayout) bindings[125], (ConstraintLayout) bindings[126],
+                (ConstraintLayout) bindings[127], (LottieAnimationView) bindings[128], (View) bindings[129],
+                (View) bindings[130], (View) bindings[131]);
         // Views matched by their binding tag rather than by id have the tag cleared once mapping
         // is done.
         this.overlayLayout.setTag(null);

@@ -43,4 +43,9 @@ public abstract class SubscriptionUserBinding extends ViewDataBinding {
 
   public abstract void setSubscriptionUser(
       @Nullable RespSubscriptionUser subscriptionUserRequestModel);
+
+  @Nullable
+  public RespSubscriptionUser getSubscriptionUser() {
+    return mSubscriptionUser;
+  }
 }

@@ -13,21 +13,29 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import co.elvovik.R;
+import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for web_view.
+ * View binding for web_view: the web page under a toolbar with its navigation buttons. closeIcon is
+ * the close button under the name some screens use.
  */
 public final class WebViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
   @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
   public final ImageView backButton;
 
   @NonNull
   public final ImageView closeButton;
+
+  @NonNull
+  public final ImageView closeIcon;
 
   @NonNull
   public final ImageView forwardButton;
@@ -44,13 +52,15 @@ public final class WebViewBinding {
   @NonNull
   public final WebView webView;
 
-  private WebViewBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView backButton,
-      @NonNull ImageView closeButton, @NonNull ImageView forwardButton,
-      @NonNull ImageView refreshButton, @NonNull TextView titleText, @NonNull Toolbar toolbar,
-      @NonNull WebView webView) {
+  private WebViewBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar,
+      @NonNull ImageView backButton, @NonNull ImageView closeButton,
+      @NonNull ImageView forwardButton, @NonNull ImageView refreshButton,
+      @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull WebView webView) {
     this.rootView = rootView;
+    this.appbar = appbar;
     this.backButton = backButton;
     this.closeButton = closeButton;
+    this.closeIcon = closeButton;
     this.forwardButton = forwardButton;
     this.refreshButton = refreshButton;
     this.titleText = titleText;
@@ -82,6 +92,12 @@ public final class WebViewBinding {
   public static WebViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
+      if (appbar == null) {
+        break missingId;
+      }
+
       id = R.id.back_button;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
@@ -124,7 +140,7 @@ public final class WebViewBinding {
         break missingId;
       }
 
-      return new WebViewBinding((CoordinatorLayout) rootView, backButton, closeButton,
+      return new WebViewBinding((CoordinatorLayout) rootView, appbar, backButton, closeButton,
           forwardButton, refreshButton, titleText, toolbar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);

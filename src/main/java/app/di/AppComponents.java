@@ -204,6 +204,14 @@ public final class AppComponents {
     private javax.inject.Provider<AppLogTracker> notificationHelper;
 
     /**
+     * The main API client of the shared ServerConfig2.
+     */
+    @Override
+    public api.SpoonApi getApiService() {
+      return apiService.get().getSpoonApi();
+    }
+
+    /**
      * The constructor is private and only build() calls it, so initProviders has finished before
      * any inject method can run.
      */
@@ -362,12 +370,12 @@ public final class AppComponents {
      * returns.
      */
     @Override
-    public void injectFollowTalkHolder(FollowTalkHolder target) {
+    public void inject(FollowTalkHolder target) {
       injectFollowTalkHolderMembers(target);
     }
 
     @Override
-    public void injectSubscribedGroupHolder(SubscribedGroupHolder target) {
+    public void inject(SubscribedGroupHolder target) {
       injectSubscribedGroupHolderMembers(target);
     }
 
@@ -377,7 +385,7 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectCategoryListSection(CategoryListSection target) {
+    public void inject(CategoryListSection target) {
       injectCategoryListSectionMembers(target);
     }
 
@@ -387,12 +395,11 @@ public final class AppComponents {
     }
 
     /**
-     * The public name differs from the members method injectActionGuideView; the interface method
-     * and the private helper are named independently.
+     * The public method has the interface's name; the members method is injectActionGuideViewMembers.
      */
     @Override
-    public void injectActionGuide(ActionGuideView target) {
-      injectActionGuideView(target);
+    public void injectActionGuideView(ActionGuideView target) {
+      injectActionGuideViewMembers(target);
     }
 
     @Override
@@ -401,7 +408,7 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectLimitHolder(LimitHolder target) {
+    public void inject(LimitHolder target) {
       injectLimitHolderMembers(target);
     }
 
@@ -411,7 +418,7 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectRecentTalkHolder(RecentTalkHolder target) {
+    public void inject(RecentTalkHolder target) {
       injectRecentTalkHolderMembers(target);
     }
 
@@ -431,37 +438,37 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectRecommendVoiceHolder(RecommendVoiceHolder target) {
+    public void inject(RecommendVoiceHolder target) {
       injectRecommendVoiceHolderMembers(target);
     }
 
     @Override
-    public void injectOriginalGroupHolder(OriginalGroupHolder target) {
+    public void inject(OriginalGroupHolder target) {
       injectOriginalGroupHolderMembers(target);
     }
 
     @Override
-    public void injectHashtagLiveGroupHolder(HashtagLiveGroupHolder target) {
+    public void inject(HashtagLiveGroupHolder target) {
       injectHashtagLiveGroupHolderMembers(target);
     }
 
     @Override
-    public void injectRecommendLiveGroupHolder(RecommendLiveGroupHolder target) {
+    public void inject(RecommendLiveGroupHolder target) {
       injectRecommendLiveGroupHolderMembers(target);
     }
 
     @Override
-    public void injectAdultLiveGroupHolder(AdultLiveGroupHolder target) {
+    public void inject(AdultLiveGroupHolder target) {
       injectAdultLiveGroupHolderMembers(target);
     }
 
     @Override
-    public void injectHashtagSectionViewHolder(HashtagSectionViewHolder target) {
+    public void inject(HashtagSectionViewHolder target) {
       injectHashtagSectionViewHolderMembers(target);
     }
 
     @Override
-    public void injectRecentSectionHolder(RecentSectionHolder target) {
+    public void inject(RecentSectionHolder target) {
       injectRecentSectionHolderMembers(target);
     }
 
@@ -481,7 +488,7 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectSubscribedSection(SubscribedSection target) {
+    public void inject(SubscribedSection target) {
       injectSubscribedSectionMembers(target);
     }
 
@@ -491,22 +498,22 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectPopularTalkHolder(PopularTalkHolder target) {
+    public void inject(PopularTalkHolder target) {
       injectPopularTalkHolderMembers(target);
     }
 
     @Override
-    public void injectTorleNiaViewHolder(TorleNiaViewHolder target) {
+    public void inject(TorleNiaViewHolder target) {
       injectTorleNiaViewHolderMembers(target);
     }
 
     @Override
-    public void injectRecentlyCreatedSection(RecentlyCreatedSection target) {
+    public void inject(RecentlyCreatedSection target) {
       injectRecentlyCreatedSectionMembers(target);
     }
 
     @Override
-    public void injectFollowLiveGroupHolder(FollowLiveGroupHolder target) {
+    public void inject(FollowLiveGroupHolder target) {
       injectFollowLiveGroupHolderMembers(target);
     }
 
@@ -516,27 +523,27 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectHashtagRankingHolder(HashtagRankingHolder target) {
+    public void inject(HashtagRankingHolder target) {
       injectHashtagRankingHolderMembers(target);
     }
 
     @Override
-    public void injectMyFanGroupHolder(MyFanGroupHolder target) {
+    public void inject(MyFanGroupHolder target) {
       injectMyFanGroupHolderMembers(target);
     }
 
     @Override
-    public void injectNewDjSection(NewDjSection target) {
+    public void inject(NewDjSection target) {
       injectNewDjSectionMembers(target);
     }
 
     @Override
-    public void injectLiveCallGroupHolder(LiveCallGroupHolder target) {
+    public void inject(LiveCallGroupHolder target) {
       injectLiveCallGroupHolderMembers(target);
     }
 
     @Override
-    public void injectBlindAndFanHolder(BlindAndFanHolder target) {
+    public void inject(BlindAndFanHolder target) {
       injectBlindAndFanHolderMembers(target);
     }
 
@@ -546,12 +553,12 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectJoinedTalkHolder(JoinedTalkHolder target) {
+    public void inject(JoinedTalkHolder target) {
       injectJoinedTalkHolderMembers(target);
     }
 
     @Override
-    public void injectLiveListSection(LiveListSection target) {
+    public void inject(LiveListSection target) {
       injectLiveListSectionMembers(target);
     }
 
@@ -561,17 +568,17 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectLiveWidget(LiveWidget target) {
+    public void inject(LiveWidget target) {
       injectLiveWidgetMembers(target);
     }
 
     @Override
-    public void injectLiveDetailHolder(LiveDetailHolder target) {
+    public void inject(LiveDetailHolder target) {
       injectLiveDetailHolderMembers(target);
     }
 
     @Override
-    public void injectCastCategoryListSection(CastCategoryListSection target) {
+    public void inject(CastCategoryListSection target) {
       injectCastCategoryListSectionMembers(target);
     }
 
@@ -586,7 +593,7 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectHashtagSectionHolder(HashtagSectionHolder target) {
+    public void inject(HashtagSectionHolder target) {
       injectHashtagSectionHolderMembers(target);
     }
 
@@ -651,7 +658,7 @@ public final class AppComponents {
     /**
      * Only the AuthManager is injected here.
      */
-    private ActionGuideView injectActionGuideView(ActionGuideView instance) {
+    private ActionGuideView injectActionGuideViewMembers(ActionGuideView instance) {
       ActionGuideViewMembersInjector.injectAuthManager(instance, prefsStore.get());
       return instance;
     }
@@ -1064,7 +1071,7 @@ public final class AppComponents {
           case 11:
             return (T) ProvideStorageClientProvider.provide(componentImpl.module);
           case 12:
-            return (T) ProvideCastBusProvider.provide(componentImpl.module);
+            return (T) ProvideCastServiceProvider.provide(componentImpl.module);
           case 13:
             return (T) new CastRepository2(componentImpl.apiService.get(), ProvideOsHandlerProvider.provide(componentImpl.module));
           case 14:
@@ -1073,7 +1080,7 @@ public final class AppComponents {
             // Depends on the adRequest field (id 16) already being assigned when this case runs.
             return (T) new RewardAdProviderImpl(componentImpl.adRequest.get());
           case 16:
-            return (T) AdRequestProvider.provide();
+            return (T) AdRequestProvider.INSTANCE.buildRequest();
           case 17:
             return (T) ProvideBillingProvider.provide(componentImpl.module);
           default:

@@ -10,6 +10,7 @@ import app.ellara.event.EllaRaEventBus
 import app.util.AppLogTracker
 import account.manager.AbTestManager
 import account.manager.AuthManager
+import account.manager.ServerUrls
 import account.manager.UrlManager
 import co.elvovik.SpoonApplication
 import co.elvovik.analytics.deeplink.DeepLinkRouter
@@ -42,7 +43,7 @@ class AppModule {
 
     fun provideErrorFilter(): LiveHomeEventBus = LiveHomeEventBus
 
-    fun provideHttpClient(): ScreenNavigator = ScreenNavigator
+    fun provideHttpClient(): ScreenNavigator = ScreenNavigator()
 
     fun provideSchedulers(): CoroutineDispatcher = Dispatchers.IO
 
@@ -52,7 +53,7 @@ class AppModule {
 
     fun provideStoreRepository(): StoreManager = StoreManager
 
-    fun provideDataMapper(): LiveCallEventBus = LiveCallEventBus
+    fun provideDataMapper(): LiveCallEventBus = LiveCallEventBus()
 
     fun provideFeatureFlags(): CastBus = CastBus
 
@@ -95,4 +96,8 @@ class AppModule {
     fun provideChatManager(): ChatManager = SpoonApplication.chatManager
 
     fun provideSettingsStore(): SettingsPrefs = SettingsPrefs.getInstance()
+
+    fun provideServerUrls(): ServerUrls = ServerUrls
+
+    fun provideUiEventBus(): ui.base.EventBus = ui.base.EventBus
 }

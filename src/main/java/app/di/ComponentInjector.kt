@@ -46,6 +46,7 @@ import cast.ui.HashtagRankingView
 import cast.ui.RecentCastsHolder
 import cast.ui.WeeklyBestCastHolder
 import co.elvovik.live.guide.ActionGuideView
+import api.SpoonApi
 
 /**
  * Each method supplies dependencies to an instance that was built elsewhere, so the instance must
@@ -54,6 +55,11 @@ import co.elvovik.live.guide.ActionGuideView
  * overload, or fails to compile if none exists.
  */
 interface ComponentInjector {
+
+    /**
+     * The API client that push handlers reach through SpoonApplication.applicationComponent.
+     */
+    val apiService: SpoonApi
 
     fun inject(followTalkHolder: FollowTalkHolder)
 

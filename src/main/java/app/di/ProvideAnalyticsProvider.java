@@ -8,7 +8,14 @@ public final class ProvideAnalyticsProvider implements Factory {
    /**
     * Returns the controller's CountryManager, passed through Preconditions.checkNotNull first.
     */
-   public static CountryManager provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getCountryManager());
+   public static CountryManager provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideAppConfig());
+   }
+
+   /**
+    * The same value as provide(controller), under the factory name the view-model code uses.
+    */
+   public static CountryManager newInstance(AppModule controller) {
+      return provide(controller);
    }
 }

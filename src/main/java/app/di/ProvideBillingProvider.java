@@ -8,7 +8,7 @@ public final class ProvideBillingProvider implements Factory {
    /**
     * Returns the controller's AppLogTracker, passed through Preconditions.checkNotNull first.
     */
-   public static AppLogTracker provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getAppLogTracker());
+   public static AppLogTracker provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideLocalUser());
    }
 }

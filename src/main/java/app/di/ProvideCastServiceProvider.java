@@ -8,7 +8,7 @@ public final class ProvideCastServiceProvider implements Factory {
    /**
     * Returns the controller's CastBus, passed through Preconditions.checkNotNull first.
     */
-   public static CastBus provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getCastBus());
+   public static CastBus provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideFeatureFlags());
    }
 }

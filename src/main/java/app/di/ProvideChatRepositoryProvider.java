@@ -8,7 +8,7 @@ public final class ProvideChatRepositoryProvider implements Factory {
    /**
     * Returns the controller's ChatManager, passed through Preconditions.checkNotNull first.
     */
-   public static ChatManager provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getChatManager());
+   public static ChatManager provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideChatManager());
    }
 }

@@ -10,7 +10,7 @@ public final class ProvideContentResolverProvider implements Factory {
     * The controller derives the ContentResolver from the given context; the result goes through
     * checkNotNull.
     */
-   public static ContentResolver provide(AddLiveController controller, Context context) {
-      return Preconditions.checkNotNull(controller.getContentResolver(context));
+   public static ContentResolver provide(AppModule controller, Context context) {
+      return Preconditions.checkNotNull(controller.provideContentResolver(context));
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideDeeplinkProvider implements Factory {
    /**
     * Returns the controller's DeepLinkRouter, passed through Preconditions.checkNotNull first.
     */
-   public static DeepLinkRouter provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getDeepLinkRouter());
+   public static DeepLinkRouter provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideDeeplinkTracker());
    }
 }

@@ -8,7 +8,14 @@ public final class ProvideDisposablesProvider implements Factory {
    /**
     * Returns the controller's CompositeDisposable, passed through Preconditions.checkNotNull first.
     */
-   public static CompositeDisposable provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getDisposables());
+   public static CompositeDisposable provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideDisposables());
+   }
+
+   /**
+    * The same value as provide(controller), under the factory name the view-model code uses.
+    */
+   public static CompositeDisposable newInstance(AppModule controller) {
+      return provide(controller);
    }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
-import playback.TabDialogBindingBase;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import dagger.internal.Factory;
 
 public final class ProvideExoCacheProvider implements Factory {
    /**
-    * Returns PlayerModule.provideExoPlayer's TabDialogBindingBase for this context, after
+    * Returns PlayerModule.provideExoPlayer's SimpleExoPlayer for this context, after
     * checkNotNull.
     */
-   public static TabDialogBindingBase provide(Context context) {
+   public static SimpleExoPlayer provide(Context context) {
       return Preconditions.checkNotNull(PlayerModule.INSTANCE.provideExoPlayer(context));
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideImageLoaderProvider implements Factory {
    /**
     * Returns the controller's app.events EventBus, which is not the ui.base EventBus type.
     */
-   public static EventBus provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getEventBus());
+   public static EventBus provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideTimeProvider());
    }
 }

@@ -9,7 +9,7 @@ public final class ProvideLiveServiceProvider implements Factory {
     * Returns the controller's LivePlayerController, passed through Preconditions.checkNotNull
     * first.
     */
-   public static LivePlayerController provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getLivePlayerController());
+   public static LivePlayerController provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideLiveService());
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideLoggerProvider implements Factory {
    /**
     * Returns the controller's EllaRaEventBus, passed through Preconditions.checkNotNull first.
     */
-   public static EllaRaEventBus provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getEllaRaEventBus());
+   public static EllaRaEventBus provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideLocaleProvider());
    }
 }

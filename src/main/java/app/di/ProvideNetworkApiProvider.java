@@ -8,7 +8,7 @@ public final class ProvideNetworkApiProvider implements Factory {
    /**
     * Returns the controller's ServerUrls, passed through Preconditions.checkNotNull first.
     */
-   public static ServerUrls provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getServerUrls());
+   public static ServerUrls provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideServerUrls());
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideNetworkClientProvider implements Factory {
    /**
     * Returns the controller's ScreenNavigator, passed through Preconditions.checkNotNull first.
     */
-   public static ScreenNavigator provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getScreenNavigator());
+   public static ScreenNavigator provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideHttpClient());
    }
 }

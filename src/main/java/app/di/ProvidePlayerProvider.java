@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.Preconditions;
 import co.elvovik.player.LegacyMediaController;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
-import playback.TabDialogBindingBase;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import dagger.internal.Factory;
 
 public final class ProvidePlayerProvider implements Factory {
@@ -11,7 +11,7 @@ public final class ProvidePlayerProvider implements Factory {
     * Takes the same types the ExoCache and AssetDataSource providers return, and PlayerModule
     * combines both into one LegacyMediaController.
     */
-   public static LegacyMediaController provide(TabDialogBindingBase player, AssetDataSource assetDataSource) {
-      return Preconditions.checkNotNull(PlayerModule.INSTANCE.providePlayer(player, assetDataSource));
+   public static LegacyMediaController provide(SimpleExoPlayer player, AssetDataSource assetDataSource) {
+      return Preconditions.checkNotNull(PlayerModule.INSTANCE.provideLegacyMediaController(player, assetDataSource));
    }
 }

@@ -8,7 +8,14 @@ public final class ProvideRxBusProvider implements Factory {
    /**
     * Returns the controller's RxSchedulers, passed through Preconditions.checkNotNull first.
     */
-   public static RxSchedulers provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getRxSchedulers());
+   public static RxSchedulers provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideCrashReporter());
+   }
+
+   /**
+    * The same value as provide(controller), under the factory name the view-model code uses.
+    */
+   public static RxSchedulers newInstance(AppModule controller) {
+      return provide(controller);
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideS3UploaderProvider implements Factory {
    /**
     * Returns the controller's S3Uploader, passed through Preconditions.checkNotNull first.
     */
-   public static S3Uploader provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getS3Uploader());
+   public static S3Uploader provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideS3Uploader());
    }
 }

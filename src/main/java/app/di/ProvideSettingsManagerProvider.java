@@ -8,7 +8,7 @@ public final class ProvideSettingsManagerProvider implements Factory {
    /**
     * Returns the controller's SettingsPrefs, passed through Preconditions.checkNotNull first.
     */
-   public static SettingsPrefs provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getSettingsPrefs());
+   public static SettingsPrefs provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideSettingsStore());
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideSettingsProvider implements Factory {
    /**
     * Returns the controller's AppSettings, passed through Preconditions.checkNotNull first.
     */
-   public static AppSettings provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getAppSettings());
+   public static AppSettings provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideSettings());
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideSpoonServerServiceProvider implements Factory {
    /**
     * Returns the controller's SpoonServerService, passed through Preconditions.checkNotNull first.
     */
-   public static SpoonServerService provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getSpoonServerService());
+   public static SpoonServerService provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideServerService());
    }
 }

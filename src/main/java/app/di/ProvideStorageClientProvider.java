@@ -8,7 +8,7 @@ public final class ProvideStorageClientProvider implements Factory {
    /**
     * Returns the controller's LiveHomeEventBus, passed through Preconditions.checkNotNull first.
     */
-   public static LiveHomeEventBus provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getLiveHomeEventBus());
+   public static LiveHomeEventBus provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideErrorFilter());
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideStoreProvider implements Factory {
    /**
     * Returns the controller's StoreManager, passed through Preconditions.checkNotNull first.
     */
-   public static StoreManager provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getStoreManager());
+   public static StoreManager provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideStoreRepository());
    }
 }

@@ -8,7 +8,7 @@ public final class ProvideTimerProvider implements Factory {
    /**
     * Returns the controller's ui.base EventBus, which is not the app.events EventBus type.
     */
-   public static EventBus provide(AddLiveController controller) {
-      return Preconditions.checkNotNull(controller.getUiEventBus());
+   public static EventBus provide(AppModule controller) {
+      return Preconditions.checkNotNull(controller.provideUiEventBus());
    }
 }

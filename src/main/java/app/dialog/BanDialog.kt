@@ -36,7 +36,7 @@ class BanDialog(
         binding4.tvBlockPeriod.text = when (banUser.banPeriodType) {
             1 -> context.getString(co.elvovik.R.string.login_block_period_permanent)
             2 -> context.getString(co.elvovik.R.string.login_block_period_temporary)
-            else -> banUser.dateMessage
+            else -> banUser.getDateMessage()
         }
         binding4.tvBlockInfo.text = banUser.banInfo.detail.let { detail ->
             val detailSplited = detail.split("https")

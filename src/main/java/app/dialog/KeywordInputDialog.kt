@@ -95,7 +95,7 @@ class KeywordInputDialog(
      * guideText, including the tag description set in tag mode.
      */
     fun updateMaxLength(isGold: Boolean) {
-        val maxLength = if (CountryManager.instance.isSaudiSpecific()) {
+        val maxLength = if (CountryManager.instance.isSaudiSpecific) {
             context.resources.getInteger(R.integer.spoon_cast_max_30)
         } else {
             context.resources.getInteger(R.integer.spoon_cast_max)

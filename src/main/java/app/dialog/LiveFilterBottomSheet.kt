@@ -77,7 +77,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
      * whether the container uses the taller height.
      */
     private val flexEnabled by lazy {
-        CountryManager.instance.isSaudi()
+        CountryManager.instance.isSaudi
     }
 
     private class SortAdapter(

@@ -58,7 +58,7 @@ import app.util.ToastUtil as ToastUtils
  * DJ 보드: the first profile tab, with the DJ's posts, casts and talks (filtered by type), the
  * DJ's live now on air and, on one's own board, the post input.
  */
-class DjBoardFragment : androidx.fragment.app.Fragment(), FeedView {
+class DjBoardFragment : BaseFragment(), FeedView {
 
     @Inject
     lateinit var authManager: AuthManager

@@ -16,7 +16,7 @@ import app.interaction.PinUseCase
 import app.interaction.PostLoader
 import rx.RxSchedulers
 import app.userlist.sponsor.ProfileUseCase
-import app.util.timer2
+import app.util.timer3 as timer2
 import account.manager.AuthManager
 import account.manager.ShareManager
 import co.elvovik.R

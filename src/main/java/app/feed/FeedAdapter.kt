@@ -12,7 +12,6 @@ import app.databinding.ItemFeedCastTalkBinding
 import app.feed2.visibleOptionResId
 import links.linkify
 import app.util.dpToPx
-import app.ui.loadCircleImage
 import clicks.throttledClick
 import app.util.appendScaleSuffix
 import app.util.formatDurationSeconds
@@ -24,6 +23,7 @@ import co.elvovik.core.model.feed.Feed
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import app.util.DimenUtils
 
 /**
  * 피드 어댑터.
@@ -155,7 +155,7 @@ class FeedAdapter(
             if (feed.isStaff) {
                 header.ivAvatar.setImageResource(R.drawable.common_spoonteam_ic)
             } else {
-                glide.loadCircleImage(feed.authorProfileUrl, dpToPx(36)).into(header.ivAvatar)
+                DimenUtils.loadProfile(glide, feed.authorProfileUrl, dpToPx(36)).into(header.ivAvatar)
             }
 
             // 더보기 버튼: 표시 여부, 클릭 시 1
@@ -276,7 +276,7 @@ class FeedAdapter(
             if (feed.isStaff) {
                 header.ivAvatar.setImageResource(R.drawable.common_spoonteam_ic)
             } else {
-                glide.loadCircleImage(feed.authorProfileUrl, dpToPx(36)).into(header.ivAvatar)
+                DimenUtils.loadProfile(glide, feed.authorProfileUrl, dpToPx(36)).into(header.ivAvatar)
             }
 
             // 더보기 버튼: 표시 여부, 클릭 시 1

@@ -42,7 +42,7 @@ class SavePostUseCase(
         deleteImg: Boolean = false
     ): Single<Post> {
         // DJs and staff post directly; everyone else has to follow the profile owner
-        val save = if (type == "DJ" || authManager.getUserItem()?.isStaff() == true) {
+        val save = if (type == "DJ" || authManager.getUserItem()?.isStaff == true) {
             savePostInternal(post, imgUri, targetUserId, contents, visibleOption, type, deleteImg)
         } else if (becomeFan) {
             // The follow must succeed before the post is saved, and the author nickname is

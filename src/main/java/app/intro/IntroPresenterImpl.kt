@@ -137,7 +137,7 @@ class IntroPresenterImpl(
 
     override fun handleAgreement(isAllAgree: Boolean) {
         if (isAllAgree && !authManager.isLoggedIn)
-            AnalyticsManager.trackFirstLaunch(CountryManager.instance.getSupportRegion2())
+            AnalyticsManager.trackFirstLaunch(CountryManager.instance.supportRegion2)
         eventbus.EventBus.post(
             ui.base.SpoonEventData(
                 0

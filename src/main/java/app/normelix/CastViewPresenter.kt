@@ -416,11 +416,11 @@ class CastViewPresenter(
 
     override fun showPurchase(sticker: Sticker) {
         // A negative price is rejected. A price of zero is allowed through.
-        if (sticker.spoonCount < 0) return
-        val price = sticker.spoonCount
+        if (sticker.getSpoonCount() < 0) return
+        val price = sticker.getSpoonCount()
         // The balance is fetched only after the present succeeds. An error in either step reaches
         // onSendCastError.
-        spoonApiService.sendCastPresent(cast.id, ReqCastPresent(price, sticker.id))
+        spoonApiService.sendCastPresent(cast.id, ReqCastPresent(price, sticker.getId()))
             .unwrapResponse()
             .flatMap(::sendCastWithBalance)
             .subscribeOn(rxSchedulers.io())

@@ -22,7 +22,7 @@ class NoticeBannerAdapter(val onClick: (Pair<NoticeItem, Int>) -> Unit) : Recycl
             val realPosition = position % items.size
             val notice = items[realPosition]
             val binding = holder.binding
-            if (notice.isBannerImage()) {
+            if (notice.isBannerImage) {
                 // Image load failures are printed and swallowed, so the click listener is still
                 // set.
                 try {

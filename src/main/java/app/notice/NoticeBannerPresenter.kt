@@ -86,7 +86,7 @@ class NoticeBannerPresenter(
     private fun setupPager() {
         with(binding) {
             viewPager.adapter = adapter
-            viewPager.setCurrentItem(adapter.getStartPosition(), false)
+            viewPager.setCurrentItem(adapter.startPosition, false)
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
                     position: Int,

@@ -27,8 +27,8 @@ import co.elvovik.player.PlayItem
 import co.elvovik.player.PlayServiceBinder
 import co.elvovik.settings.SettingsPrefs
 import java.util.Calendar
-import util.toPendingIntentFlags
-import util.toPendingIntentFlagsCompat
+import app.util.toPendingIntentFlags
+import app.util.toPendingIntentFlagsCompat
 
 object NotificationHelper {
     private const val NOTI_CHANNEL_BASE = "co.elvovik.BASE"
@@ -112,7 +112,7 @@ object NotificationHelper {
         val launchIntent = Intent(context, MainActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             putExtra("push_msg", push)
-            putExtra("push_event_type", push.type2)
+            putExtra("push_event_type", push.type)
             action = Intent.ACTION_MAIN
             addCategory(Intent.CATEGORY_LAUNCHER)
         }
@@ -173,7 +173,7 @@ object NotificationHelper {
     }
 
     private fun isPrimaryPush(push: PushNotification): Boolean {
-        return push is PushNotification.NewLivePush || push is PushNotification.NewSubscriptionLivePush || push is PushNotification.NewFanLivePush
+        return push is PushNotification.NewLive || push is PushNotification.NewSubscriptionLive || push is PushNotification.NewFanLive
     }
 
     fun createLiveCancelIntent(requestCode: Int): PendingIntent {
@@ -243,18 +243,18 @@ object NotificationHelper {
         // Nothing is posted while a latest public live exists. Live and guest pushes are also
         // dropped while the user is already in a live.
         if (!LiveStarter.hasLatestPublicLive()) {
-            if (push is PushNotification.NewLivePush || push is PushNotification.NewFanLivePush || push is PushNotification.NewSubscriptionLivePush) {
+            if (push is PushNotification.NewLive || push is PushNotification.NewFanLive || push is PushNotification.NewSubscriptionLive) {
                 if (LiveStarter.isAlreadyInLive()) { // 이미 라이브를 보고 있을 경우 라이브관련 Push는 Ignore
-                    "[app][SpoonNotiManager] notifyGeneral - Live Push (current : ${push.type2} / ${push.javaClass.simpleName}) should not be shown if the user listen to the live"
+                    "[app][SpoonNotiManager] notifyGeneral - Live Push (current : ${push.type} / ${push.javaClass.simpleName}) should not be shown if the user listen to the live"
                     return
                 }
-            } else if (push is PushNotification.LiveNewGuestPush) {
+            } else if (push is PushNotification.LiveNewGuest) {
                 if (LiveStarter.isAlreadyInLive()) {
                     return
                 }
             }
 
-            val msg = push.message
+            val msg = push.getMessage()
             "[app][SpoonNotiManager] notifyGeneral - title: [$push], msg: [$msg]"
             val builder = getNotiBuilder2(push)
                 .setAutoCancel(true)
@@ -274,7 +274,7 @@ object NotificationHelper {
                 builder.setDefaults(3)
             }
 
-            if (push is PushNotification.NewLivePush || push is PushNotification.NewFanLivePush || push is PushNotification.NewSubscriptionLivePush) {
+            if (push is PushNotification.NewLive || push is PushNotification.NewFanLive || push is PushNotification.NewSubscriptionLive) {
                 builder.setGroup(NEW_LIVE_GROUP)
                 val batchBuilder = getNotiBuilder2(push)
                     .setAutoCancel(true)

@@ -49,7 +49,7 @@ fun RankScreen(
 ) {
     // The initial page is read only when the pager state is first created, so later changes to
     // getTabIndex do not move the pager. The value should lie within tabs' indices.
-    val pagerState = rememberPagerState(initialPage = rankViewModel.getTabIndex().value)
+    val pagerState = rememberPagerState(initialPage = rankViewModel.tabIndex.value)
     val coroutineScope = rememberCoroutineScope()
 
     Scaffold(

@@ -10,4 +10,9 @@ public final class RankViewModelNameProvider implements Factory {
    public static String name() {
       return Preconditions.checkNotNull(RankViewModelName.name());
    }
+
+   @Override
+   public String get() {
+      return name();
+   }
 }

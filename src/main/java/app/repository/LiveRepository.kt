@@ -54,7 +54,7 @@ class LiveRepository(
      * Returns whatever setLiveState last stored through liveDataSource.
      */
     override fun getLiveState(): Int {
-        return liveDataSource.reportLiveId
+        return liveDataSource.getReportLiveId()
     }
 
     override suspend fun reportMailBox(liveId: Int, mailBoxId: Int, reason: Int): ResultWrapper<Unit> = safeApiCall(ioDispatcher) {

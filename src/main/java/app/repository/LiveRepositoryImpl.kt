@@ -157,14 +157,14 @@ class LiveRepositoryImpl(
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun getLivesByFilter(showAdult: Int, filter: LiveListFilter) =
-        spoonApi().getPopularLives(isLive = 1, adult = showAdult, liveSort = filter.sortValue(), orderValue = filter.orderValue,
-            gender = filter.genderValue, country = filter.countryValue, pageSize = 20)
+        spoonApi().getPopularLives(isLive = 1, adult = showAdult, liveSort = filter.sortValue(), orderValue = filter.getOrderValue(),
+            gender = filter.getGenderValue(), country = filter.getCountryValue(), pageSize = 20)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun getLivesWithFilterPage(showAdult: Int, filter: LiveListFilter) =
-        spoonApi().getPopularLives(featured = 1, adult = showAdult, liveSort = filter.sortValue(), orderValue = filter.orderValue,
-            gender = filter.genderValue, country = filter.countryValue, pageSize = 20)
+        spoonApi().getPopularLives(featured = 1, adult = showAdult, liveSort = filter.sortValue(), orderValue = filter.getOrderValue(),
+            gender = filter.getGenderValue(), country = filter.getCountryValue(), pageSize = 20)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -172,11 +172,11 @@ class LiveRepositoryImpl(
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
-    override fun getLivesWithFilters(showAdult: Int, filter: LiveListFilter) = spoonApi().getSubscribedLives(filter.sortValue(), filter.orderValue, filter.genderValue, filter.countryValue, pageSize = 20, adult = showAdult)
+    override fun getLivesWithFilters(showAdult: Int, filter: LiveListFilter) = spoonApi().getSubscribedLives(filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20, adult = showAdult)
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
-    override fun getFilteredLiveList(filter: LiveListFilter) = spoonApi().getLivesFilteredByCountry(filter.sortValue(), filter.orderValue, filter.genderValue, filter.countryValue, pageSize = 20)
+    override fun getFilteredLiveList(filter: LiveListFilter) = spoonApi().getLivesFilteredByCountry(filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20)
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -210,8 +210,8 @@ class LiveRepositoryImpl(
      */
     override fun getPopularLivesFiltered(showAdult: Int, justLiveCall: Boolean, pageSize: Int, filter: LiveListFilter?) =
         spoonApi().getPopularLives(isLive = if (justLiveCall) 1 else null,
-            adult = showAdult, liveSort = filter?.sortValue(), orderValue = filter?.orderValue, gender = filter?.genderValue,
-            country = filter?.countryValue, pageSize = 20)
+            adult = showAdult, liveSort = filter?.sortValue(), orderValue = filter?.getOrderValue(), gender = filter?.getGenderValue(),
+            country = filter?.getCountryValue(), pageSize = 20)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -259,17 +259,17 @@ class LiveRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getFilteredLives(filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getFilteredLives(filter.sortValue(), filter.orderValue, filter.genderValue, filter.countryValue, pageSize = 20)
+        spoonApi().getFilteredLives(filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun getLivesWithFilter(showAdult: Int, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getLivesByAdult(showAdult, filter.sortValue(), filter.orderValue, filter.genderValue, filter.countryValue, pageSize = 20)
+        spoonApi().getLivesByAdult(showAdult, filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun getLiveListWithFilter(showAdult: Int, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getLives(adult = showAdult, liveSort = filter.sortValue(), orderValue = filter.orderValue, gender = filter.genderValue, country = filter.countryValue)
+        spoonApi().getLives(adult = showAdult, liveSort = filter.sortValue(), orderValue = filter.getOrderValue(), gender = filter.getGenderValue(), country = filter.getCountryValue())
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -279,7 +279,7 @@ class LiveRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getTierLives(tiers: String, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getTierLives(tiers, filter.sortValue(), filter.orderValue, filter.genderValue, filter.countryValue, pageSize = 20)
+        spoonApi().getTierLives(tiers, filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -314,7 +314,7 @@ class LiveRepositoryImpl(
         showAdult: Int,
         filter: LiveListFilter
     ): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getLimitLives(showAdult, filter.sortValue(), filter.orderValue, filter.genderValue, filter.countryValue,
+        spoonApi().getLimitLives(showAdult, filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(),
             pageSize = 20, memberFilter = "member-less-5")
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
@@ -607,9 +607,9 @@ class LiveRepositoryImpl(
     ): Single<Pair<List<LiveItem>, String>> =
         spoonApi().getPopularLives(adult = showAdult,
             liveSort = filter.sortValue(),
-            orderValue = filter.orderValue,
-            gender = filter.genderValue,
-            country = filter.countryValue,
+            orderValue = filter.getOrderValue(),
+            gender = filter.getGenderValue(),
+            country = filter.getCountryValue(),
             categories = if (Keyword.isCategory(keyword)) keyword.code else null,
             pageSize = 20).unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }

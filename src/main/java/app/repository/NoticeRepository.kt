@@ -43,7 +43,7 @@ class NoticeRepository(
      * popupNotices.
      */
     override fun getAllNotices(): Single<List<NoticeItem>> {
-        return apiService.notices.unwrapList()
+        return apiService.getNotices().unwrapList()
     }
 
     override fun getNotificationsNext(next: String): Single<Pair<List<NotificationItem>, String>> {
@@ -51,6 +51,6 @@ class NoticeRepository(
     }
 
     override fun getNotices(): Single<List<NoticeItem>> {
-        return apiService.popupNotices.unwrapList()
+        return apiService.getPopupNotices().unwrapList()
     }
 }

@@ -89,7 +89,7 @@ class SearchRepositoryImpl(
      * Read from the local keyword table, not from the server.
      */
     override fun getPopularTags(): Single<List<SearchKeyword>> {
-        return searchKeywordDao.all
+        return searchKeywordDao.getAll()
     }
 
     override fun getRecentSearchTags(): Single<List<SearchKeyword>> {

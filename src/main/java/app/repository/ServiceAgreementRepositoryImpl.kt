@@ -5,7 +5,7 @@ import app.api.ServerConfig2
 import co.elvovik.core.model.account.ServiceAgreement
 import io.reactivex.Completable
 import api.SpoonApi
-import util.onErrorThrow
+import app.util.onErrorThrowCompletable as onErrorThrow
 
 class ServiceAgreementRepositoryImpl(
         private val spoonServerRepo: ServerConfig2

@@ -37,7 +37,7 @@ class RewardAdPresenter(
         rewardAdProvider.load(
             activity,
             spoonSettings.getServerType().getValue(),
-            local.supportRegion2(),
+            local.supportRegion2,
         ) { error: RewardAdError ->
             sLogTracker.logEvent(
                 LogEvent.REWARD_ADVERTISE,

@@ -46,7 +46,7 @@ class SettingsMenuPresenter(
         // A logged-in state without a user item is treated like logged out.
         if (isLoggedIn && item != null) {
 
-            if (local.hasKoreaRules()) {
+            if (local.hasKoreaRules) {
                 // Null grants compare false here, so both adult entries stay when grants are
                 // missing.
                 if (item.grants?.isAdultAuth == true ||
@@ -73,7 +73,7 @@ class SettingsMenuPresenter(
                 else -> {}
             }
             if ((local.country != Region.KOREA && local.country != Region.JAPAN) ||
-                !local.isUsaRegion()
+                !local.isUsaRegion
             ) {
                 // Removes the values -3 and -4, not the items at those positions; absent values
                 // are ignored.
@@ -101,7 +101,7 @@ class SettingsMenuPresenter(
             list.remove(complaints) // complaints
         }
         // Applies whether logged in or not.
-        if (!local.isUsaRegion()) {
+        if (!local.isUsaRegion) {
             list.remove(R.string.settings_change_country) // change country
         }
         // These three entries are dropped in every case.

@@ -8,7 +8,7 @@ import app.util.AppLogTracker
 import app.util.fileNameFromUrl
 import app.util.fileNamesFromUrl
 import app.util.getDateTimeSecondsFormat
-import app.util.onErrorRetry
+import app.util.retryCompletable as onErrorRetry
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.server.ServerType
 import co.elvovik.core.model.sticker.Category

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemTalkBinding
 import app.databinding.MainMoreItemBinding
 import app.ratio.AspectRatio
-import app.util.setRatio
+import app.util.applyImageRatio as setRatio
 import co.elvovik.R
 import co.elvovik.domain.models.TalkItem
 

@@ -239,7 +239,7 @@ class TastePresenterImpl(
 
     private fun isSelectionComplete(): Boolean {
         // Outside the USA, all three sections are mandatory.
-        return if (local.isNotUsa()) {
+        return if (local.isNotUsa) {
             selectedCategories.isNotEmpty() && selectedAge != null && selectedGender != null
         } else {
             selectedCategories.isNotEmpty()

@@ -34,7 +34,7 @@ class StickerQueue(osVersion: Int) {
      */
     private fun pollStickers(tick: Long): List<Drawable> {
         return queue.poll()?.let { sticker: Sticker ->
-            sticker.drawables?.let { drawables ->
+            sticker.getDrawables()?.let { drawables ->
                 drawables.filterNotNull()
             }
         } ?: listOf()

@@ -99,6 +99,10 @@ fun toLocalDate(date: String): Date {
     return getLocalDateTimeFormat().parse(onlyDate)
 }
 
+/** The same as formatTimeAgo(this). */
+@JvmName("formatTimeAgoOf")
+fun Long?.formatTimeAgo(): String = formatTimeAgo(this)
+
 fun formatTimeAgo(time: Long?): String {
     if (time == null) {
         return ""

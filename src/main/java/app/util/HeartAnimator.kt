@@ -42,7 +42,7 @@ class HeartAnimator {
         heartView.setSticker(sticker)
         tick = 0
         // The LIKE sticker starts 100 ms faster than other stickers.
-        delay = if (sticker.id == CustomSticker.LIKE.tag) 700 else 800
+        delay = if (sticker.getId() == CustomSticker.LIKE.tag) 700 else 800
         startTime = System.nanoTime()
         stickerBurstActive = true
         animHandler.postDelayed(tickRunnable, 0)

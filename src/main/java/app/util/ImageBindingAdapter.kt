@@ -34,7 +34,8 @@ fun ImageView.loadImageNoPlaceholder(imageUrl: String?) {
 }
 
 fun RecyclerView.submitListToAdapter(items: List<Any?>?) {
-    (adapter as? BindingAdapter)?.also {
+    @Suppress("UNCHECKED_CAST")
+    (adapter as? BindingAdapter<Any?, *>)?.also {
         it.replaceItems(items)
         // Whole list is redrawn, since no per-item change is computed.
         it.notifyDataSetChanged()

@@ -1,7 +1,9 @@
 package app.util
 
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
@@ -65,3 +67,16 @@ private fun putExtras(intent: Intent, params: Array<out Pair<String, Any?>>) {
         }
     }
 }
+
+/** These PendingIntent flags with FLAG_IMMUTABLE added, which Android 12 requires (or FLAG_MUTABLE). */
+fun Int.toPendingIntentFlags(): Int = toPendingIntentFlagsCompat(false)
+
+/** These PendingIntent flags with FLAG_MUTABLE or FLAG_IMMUTABLE added, where the system knows them. */
+fun Int.toPendingIntentFlagsCompat(mutable: Boolean): Int = when {
+    mutable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> this or PendingIntent.FLAG_MUTABLE
+    !mutable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> this or PendingIntent.FLAG_IMMUTABLE
+    else -> this
+}
+
+/** A copy of this list with [item] at [index]. */
+fun <T> List<T>.replaceAt(item: T, index: Int): List<T> = toMutableList().also { it[index] = item }

@@ -12,6 +12,8 @@ import java.util.concurrent.TimeUnit
 import app.error.mapping.code
 import app.error.mapping.toLogMessage
 import app.error.mapping.toSpoonException
+import app.util.ToastUtil.runOnUiThread as runOnMain
+import app.util.ToastUtil.show
 
 /* -------------------- Retry -------------------- */
 

@@ -84,7 +84,7 @@ class SupportUtils {
                 // button.
                 setCancelable(false)
                 hideNegativeButton()
-                setPositiveButtonText(R.string.common_update)
+                setPositiveButtonText(activity.getString(R.string.common_update))
                 setPositiveClickListener {
                     openPlayStore(activity)
                     dismiss()
@@ -180,7 +180,7 @@ class SupportUtils {
         fun normalizeText(text: String): String = java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC)
 
         fun buildMailtoUri(spoonItem: SpoonItem?, menu: String?): String {
-            return "mailto:${CountryManager.instance.getCsEmail2(spoonItem)}?subject=${
+            return "mailto:${CountryManager.instance.getCsEmail(spoonItem)}?subject=${
                 Uri.encode(SpoonApplication.appContext.getString(R.string.customer_title_guide))
             }&body=${Uri.encode(buildReportBody(spoonItem, menu))}"
         }
@@ -195,7 +195,7 @@ class SupportUtils {
                 |
                 |-------------------------
                 |Nickname : ${user.nickname} (@${user.tag})
-                |Device : ${getDeviceModel()}
+                |Device : ${deviceModel}
                 |App Version :${"\u200e"}${AppInfo.versionName}${"\u200e"}
                 |OS Version :${"\u200e"}${getSdkVersion()}${"\u200e"}
                 |Carrier : ${getCarrierName()}
@@ -216,10 +216,10 @@ class SupportUtils {
 
                 // Only these two exact menu labels add the broadcast timing lines.
                 if (menu == "Live" || menu == "Live Comment") {
-                    val spoonStartTime = spoonItem.created?.toTimeMillis()?.let { Date(it) }
+                    val spoonStartTime = spoonItem.created.parseIsoDateTimeMillis()?.let { Date(it) }
                     message += """
-                        |Broadcast Time : ${formatNow()}
-                        |Start Time : ${spoonStartTime?.toDateTimeStringLocal()}
+                        |Broadcast Time : ${formatDateTimeLocal()}
+                        |Start Time : ${spoonStartTime?.let { formatDateTimeLocal(it) }}
                         |
                     """.trimMargin()
                 }
@@ -246,7 +246,7 @@ class SupportUtils {
                 val defaultUrl = "$supportUrl?country=$countryCode&nickname=${user.nickname}&userId=${user.id}&tag=${user.tag}"
                 // The email parameter is omitted for a null or empty address.
                 val urlWithEmail = if (!email.isNullOrEmpty()) "$defaultUrl&email=$email" else defaultUrl
-                "$urlWithEmail&device=${getDeviceModel()}&app_version=${AppInfo.versionName}&os_version=${Build.VERSION.SDK_INT}&carrier=${getCarrierName()}"
+                "$urlWithEmail&device=${deviceModel}&app_version=${AppInfo.versionName}&os_version=${Build.VERSION.SDK_INT}&carrier=${getCarrierName()}"
             } else {
                 supportUrl + "?country=" + CountryManager.instance.countryCode
             }

@@ -47,6 +47,8 @@ fun getAppColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(SpoonAppl
 
 fun getColor(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
+fun Context.getColorCompat(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
+
 fun getDimensionSize(context: Context, id: Int) = context.resources.getDimensionPixelSize(id)
 
 @JvmName("getDimensionSizeOf")

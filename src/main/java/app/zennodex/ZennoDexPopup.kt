@@ -186,7 +186,7 @@ class ZennoDexPopup : CloseableFragment() {
     }
 
     private fun onRefresh() {
-        (activity as? LiveActivity)?.activeDetail?.onSpoonButtonClick(binding.srlRefresh.id)
+        (activity as? LiveActivity)?.getActiveDetailFragment()?.refreshRanking(binding.srlRefresh.id)
         // The spinner is hidden at once. The refresh is handed to the live activity's detail and
         // does nothing elsewhere.
         binding.srlRefresh.isRefreshing = false

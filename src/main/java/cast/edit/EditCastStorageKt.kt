@@ -129,7 +129,7 @@ fun EditCastStorageScreen(
     onBackPressed: (suggest: String?, result: List<CastItem>?) -> Unit,
 ) {
     // The flow has no value until a save finishes, so null stands for "no save yet".
-    val result = vm.results.collectAsState(initial = null).value
+    val result = vm.getResults().collectAsState(initial = null).value
     // Keyed on the result, so each distinct non-null result is delivered back and toasted once;
     // the initial null does nothing.
     LaunchedEffect(result) {
@@ -154,7 +154,7 @@ fun EditCastStorageScreen(
         Column(modifier = Modifier
             .padding(inset)
             .fillMaxSize()) {
-            TitleSection(title = vm.title, length = vm.titleLength, onTitleChange = vm::onTitleChanged)
+            TitleSection(title = vm.getTitle(), length = vm.getTitleLength(), onTitleChange = vm::onTitleChanged)
 
             VerticalSpacer(16.dp)
 

@@ -125,7 +125,7 @@ class CastReplyFragment : BaseFragment(), CastReplyCallback {
             presenter.setCastModel(args.getSerializable("spoon_cast") as? CastListType)
         }
 
-        bindCast(presenter.getCastItem())
+        bindCast(presenter.castItem)
 
         setupReportDialog()
 
@@ -212,7 +212,7 @@ class CastReplyFragment : BaseFragment(), CastReplyCallback {
     private fun handleBackspace(view: View, keyCode: Int, event: KeyEvent): Boolean {
         // Backspace on an empty field while replying to someone leaves reply mode. Returning true
         // consumes the key; any other key passes through.
-        if (keyCode == KeyEvent.KEYCODE_DEL && presenter.getEditingReply() != null &&
+        if (keyCode == KeyEvent.KEYCODE_DEL && presenter.editingReply != null &&
             replyBinding.etSendTextReplyMessage.text.toString().isEmpty()
         ) {
             clearInput()
@@ -231,7 +231,7 @@ class CastReplyFragment : BaseFragment(), CastReplyCallback {
             // else's reply sees {0, 3, 1}.
             val set = mutableSetOf(0, if (isStaffAuthor(reply)) 1 else 3)
             authManager.getUserItem()?.let {
-                if (it.isStaff()) {
+                if (it.isStaff) {
                     set.add(1)
                 }
             }
@@ -270,7 +270,7 @@ class CastReplyFragment : BaseFragment(), CastReplyCallback {
         val inputText = replyBinding.etSendTextReplyMessage.text.toString().trim { it <= ' ' }
         if (inputText.isNotBlank()) {
             // -1 is sent when no reply is being edited, meaning there is no mention target.
-            presenter.postReply(inputText, presenter.getEditingReply()?.author?.id ?: -1)
+            presenter.postReply(inputText, presenter.editingReply?.author?.id ?: -1)
         }
     }
 
@@ -278,7 +278,7 @@ class CastReplyFragment : BaseFragment(), CastReplyCallback {
         show(this, position)
         with(binding) {
             replyText.removeReply(reply)
-            updateEmptyState(replyText.getReplyItems())
+            updateEmptyState(replyText.replyItems)
         }
     }
 
@@ -292,7 +292,7 @@ class CastReplyFragment : BaseFragment(), CastReplyCallback {
             presenter.postUpdateEvent()
         }
 
-        updateEmptyState(binding.replyText.getReplyItems())
+        updateEmptyState(binding.replyText.replyItems)
 
         clearInput()
         // The keyboard is hidden once the reply is saved.
@@ -303,7 +303,7 @@ class CastReplyFragment : BaseFragment(), CastReplyCallback {
     private fun handleContentsReported(event: Event<*>) {
         (event.peekContent() as? TextReplyItem)?.let {
             binding.replyText.removeReply(it)
-            updateEmptyState(binding.replyText.getReplyItems())
+            updateEmptyState(binding.replyText.replyItems)
         }
     }
 

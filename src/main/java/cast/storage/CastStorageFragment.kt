@@ -20,7 +20,7 @@ import theme.AppTheme
 import theme.appColors
 
 @AndroidEntryPoint
-class CastStorageFragment : Fragment() {
+class CastStorageFragment : Hilt_CastStorageFragment() {
     private val viewModel by viewModels<CastStorageViewModel>()
 
     override fun onCreateView(

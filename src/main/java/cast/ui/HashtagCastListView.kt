@@ -16,7 +16,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListFragment
 import co.elvovik.ui.cast.CastListType
 import rx.RxSchedulers
-import text.formatHashtag
+import app.util.ToastUtil.toHashtag as formatHashtag
 import javax.inject.Inject
 
 class HashtagCastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastItemSearchSink {

@@ -23,7 +23,7 @@ import co.elvovik.core.model.tag.Hashtag
 import co.elvovik.hashtag.view.HashtagActivity
 import java.util.ArrayList
 import rx.RxSchedulers
-import text.formatHashtag
+import app.util.ToastUtil.toHashtag as formatHashtag
 import javax.inject.Inject
 
 class HashtagRankingView(binding: FollowingHashtagItemBinding) : CellViewHolder<FollowingHashtagItemBinding>(binding), HashtagRankingSink {

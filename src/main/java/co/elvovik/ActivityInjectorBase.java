@@ -70,14 +70,14 @@ import co.elvovik.user.notice.UserNoticeActivity_GeneratedInjector;
 import co.elvovik.user.schedule.ScheduleActivity_GeneratedInjector;
 import co.elvovik.user.schedule.register.RegisterScheduleActivity_GeneratedInjector;
 import co.elvovik.user.sns.SnsEditActivity_GeneratedInjector;
-import co.elvovik.view.common.view.CommonActivityInjector;
-import co.elvovik.walkthrough.WalkThroughActivityComponent;
+import co.elvovik.view.common.view.TabActivityComponent;
+import co.elvovik.walkthrough.WalkthroughActivityComponent;
 import co.elvovik.webview.DefaultWebViewActivityComponent;
 import co.elvovik.webview.external.ExternalWebViewActivityComponent;
 import co.elvovik.webview.internal.SpoonWebViewActivityComponent;
 import co.elvovik.webview.internal.copyright.CopyrightWebViewActivityComponent;
 
-import components.ActivityLevelComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -163,17 +163,17 @@ public abstract class ActivityInjectorBase
         RegisterScheduleActivity_GeneratedInjector,
         SnsEditActivity_GeneratedInjector,
 
-        CommonActivityInjector,
-        WalkThroughActivityComponent,
+        TabActivityComponent,
+        WalkthroughActivityComponent,
 
         DefaultWebViewActivityComponent,
         ExternalWebViewActivityComponent,
         SpoonWebViewActivityComponent,
         CopyrightWebViewActivityComponent,
 
-        ActivityLevelComponent,
+        ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        ViewComponentManager.a_2,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent {}

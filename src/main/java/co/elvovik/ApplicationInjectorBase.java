@@ -1,6 +1,6 @@
 package co.elvovik;
 
-import components.ApplicationLevelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Application-level base: it only combines the listed interfaces and adds no members.
  */
 public abstract class ApplicationInjectorBase
-    implements ApplicationLevelComponent,
+    implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
             GeneratedComponent{}

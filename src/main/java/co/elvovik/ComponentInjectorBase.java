@@ -1,6 +1,6 @@
 package co.elvovik;
 
-import components.ModelLevelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
@@ -10,6 +10,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * Model-level base that also exposes HiltViewModelFactory.ViewModelFactoriesEntryPoint from the same type.
  */
 public abstract class ComponentInjectorBase
-        implements ModelLevelComponent,
+        implements ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent{}

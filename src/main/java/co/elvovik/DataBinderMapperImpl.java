@@ -36,7 +36,7 @@ import app.databinding.CategoryItemBinding;
 import app.databinding.ChatMessageBinding;
 import app.databinding.CheckboxItemBinding;
 import app.databinding.ContentLiveTopFanBinding;
-import app.databinding.ContentsCastMainShortListItemBinding;
+import app.databinding.CastItemBinding;
 import app.databinding.ContentsSearchSuggestKeywordItemBinding;
 import app.databinding.CoordinatorContainerBinding;
 import app.databinding.CountListBinding;
@@ -49,17 +49,17 @@ import app.databinding.FragmentDiscoveryThumbnailBinding2;
 import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.FragmentMailboxDialogBinding;
 import app.databinding.FragmentMainCastBinding;
-import app.databinding.FragmentMainLiveEventHashtagListBinding;
+import app.databinding.FragmentLiveBinding;
 import app.databinding.FragmentNotificationBinding;
 import app.databinding.FragmentRelationBinding;
 import app.databinding.FragmentSearchAfterLiveBinding;
 import app.databinding.FragmentSearchAfterTalkBinding;
-import app.databinding.FragmentSearchBeforeBinding;
+import app.databinding.TasteBinding;
 import app.databinding.FragmentSubscribedBinding;
 import app.databinding.FragmentVotingDialogBinding;
 import app.databinding.GiftCodeRecordBinding2;
 import app.databinding.GiftSubmitBinding;
-import app.databinding.HashtagContentsBinding;
+import app.databinding.LiveListSkeletonBinding;
 import app.databinding.HashtagDetailBinding;
 import app.databinding.HomeFragmentBinding;
 import app.databinding.HomeSkeletonBinding;
@@ -93,11 +93,10 @@ import app.databinding.LiveTooltipBinding;
 import app.databinding.MailboxTagBindingImpl;
 import app.databinding.MainBinding;
 import app.databinding.MiniPlayerBinding;
-import app.databinding.NestedRecyclerBinding;
 import app.databinding.NoResultBinding;
 import app.databinding.ProfileBinding2;
 import app.databinding.ProfileSectionBinding;
-import app.databinding.QuickMessageRegisterBinding;
+import app.databinding.QuickMessageListBindingImpl;
 import app.databinding.RankBadgeItemBinding;
 import app.databinding.RecyclerItemBinding;
 import app.databinding.RecyclerListVisibilityBinding;
@@ -107,7 +106,7 @@ import app.databinding.RemovableItemBinding;
 import app.databinding.RemoveTextBinding;
 import app.databinding.RemoveTextBinding2;
 import app.databinding.RenewalViewLiveBannerCoverBinding;
-import app.databinding.SearchAfterDjBinding;
+import app.databinding.RefreshListBinding2;
 import app.databinding.SearchBarHeaderBinding2;
 import app.databinding.SearchOnAirBinding;
 import app.databinding.SearchResultBinding;
@@ -131,7 +130,7 @@ import app.databinding.TabbedCollapsingBinding;
 import app.databinding.TalkItemBinding;
 import app.databinding.TalkItemBindingImpl;
 import app.databinding.TalkItemBinding3;
-import app.databinding.TasteLabelItemBinding;
+import app.databinding.MessageBinding;
 import app.databinding.TasteSelectionBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.TextLabelItemBinding;
@@ -395,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for cast_preview_bottom_sheet is invalid. Received: " + tag);
       case 15:
         if ("layout/choice_taste_label_item_0".equals(tag)) {
-          return new TasteLabelItemBinding(component, view);
+          return new MessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for choice_taste_label_item is invalid. Received: " + tag);
       case 16:
@@ -445,7 +444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for contents_cast_category_bsheet_item is invalid. Received: " + tag);
       case 25:
         if ("layout/contents_cast_main_short_list_item_0".equals(tag)) {
-          return new ContentsCastMainShortListItemBinding(component, view);
+          return new CastItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for contents_cast_main_short_list_item is invalid. Received: " + tag);
       case 26:
@@ -460,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for contents_live_country is invalid. Received: " + tag);
       case 28:
         if ("layout/contents_live_filter_0".equals(tag)) {
-          return new NestedRecyclerBinding(component, view);
+          return new BottomSheetTagsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for contents_live_filter is invalid. Received: " + tag);
       case 29:
@@ -560,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_hashtag is invalid. Received: " + tag);
       case 48:
         if ("layout/fragment_hashtag_contents_0".equals(tag)) {
-          return new HashtagContentsBinding(component, view);
+          return new LiveListSkeletonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_hashtag_contents is invalid. Received: " + tag);
       case 49:
@@ -629,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_main_live is invalid. Received: " + tag);
       case 59:
         if ("layout/fragment_main_live_event_hashtag_list_0".equals(tag)) {
-          return new FragmentMainLiveEventHashtagListBinding(component, view);
+          return new FragmentLiveBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_live_event_hashtag_list is invalid. Received: " + tag);
       case 60:
@@ -669,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
       case 67:
         if ("layout/fragment_quick_message_register_0".equals(tag)) {
-          return new QuickMessageRegisterBinding(component, view);
+          return new QuickMessageListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_quick_message_register is invalid. Received: " + tag);
       case 68:
@@ -699,7 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_search_after_cast is invalid. Received: " + tag);
       case 73:
         if ("layout/fragment_search_after_dj_0".equals(tag)) {
-          return new SearchAfterDjBinding(component, view);
+          return new RefreshListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_after_dj is invalid. Received: " + tag);
       case 74:
@@ -719,7 +718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_search_after_talk is invalid. Received: " + tag);
       case 77:
         if ("layout/fragment_search_before_0".equals(tag)) {
-          return new FragmentSearchBeforeBinding(component, view);
+          return new TasteBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_before is invalid. Received: " + tag);
       case 78:

@@ -1,8 +1,12 @@
 package co.elvovik
 
 import android.app.Activity
+import androidx.annotation.IdRes
 import co.elvovik.cast.model.CastKeyword
 import co.elvovik.core.model.account.ServiceAgreement
+import co.elvovik.core.model.cast.CastStorage
+import co.elvovik.core.model.common.ServerStatus
+import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.core.model.live.LiveCheck
 import co.elvovik.core.model.notice.NoticeItem
 import co.elvovik.domain.models.LiveItem
@@ -97,4 +101,58 @@ interface LiveHomeContract {
     fun moveCast(type: CastCategory, keyword: String? = null)
 
     fun startProfile(talkerId: Int, nickname: String? = null)
+
+    // Called by MainViewPresenter.
+    fun showLoading2()
+    fun setProfile(profile: Profile)
+    fun onRegionChanged(region: Region)
+    fun showForceUpdate()
+    fun onServerConfigUpdated()
+    fun onServiceStatusChanged(status: ServerStatus)
+    fun showCastStorage(result: ResultWrapper<CastStorage>, userId: Int, storageId: Int)
+    fun showCreate(tab: ContentTab)
+    fun setStatus(@IdRes menuId: Int)
+    fun showEmpty()
+    fun openRecommend()
+    fun showSettings()
+    fun showRanking(tab: String)
+    fun onResume2()
+    fun openCastItem(keyword: CastKeyword)
+    fun openProfileWall(userId: Int, tab: String)
+    fun moveCast(castId: Int)
+    fun scrollTo(talkId: Int)
+    fun showLogin()
+    fun setAgreement(agreement: ServiceAgreement?)
+    fun showDevice()
+    fun showFollowTab(position: Int)
+    fun setTab(position: Int)
+    fun showCastList(type: CastCategory)
+    fun requestLogin(actionType: ActionType)
+    fun showCastCuration(type: CastCategory, title: String)
+    fun joinLive(liveId: Int)
+    fun showErrorDialog(messageRes: Int)
+    fun showBirthdayPrompt()
+    fun showBirthdayInput()
+    fun showRunningLive(liveId: Int)
+    fun showLiveCreate()
+    fun showFreeChargeResult(spoon: Int)
+    fun setDmCount(count: Int)
+    fun showMain()
+    fun showReconnectLive(liveItem: LiveItem, liveCheck: LiveCheck, showCreate: Boolean)
+    fun showLiveTooltip()
+    fun onFirstRun()
+    fun showOnboarding()
+    fun onLoggedIn()
+    fun showBirthdayRequired()
+    fun showAlert(titleRes: Int, messageRes: Int)
+    fun openWebView(activityClazz: Class<out Activity?>, url: String, params: Map<String, String>)
+    fun showNoticePopup(notices: List<NoticeItem>)
+    fun onSignOut()
+    fun showNotificationBadge(show: Boolean)
+    fun startLoginWithExtras(actionType: ActionType, extras: Map<String, String>)
+    fun showRegionError()
+    fun showCastGuide()
+    fun showRewardAd()
+    fun finishApp()
+    fun showExitToast()
 }

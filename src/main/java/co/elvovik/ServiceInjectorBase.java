@@ -4,7 +4,7 @@ import co.elvovik.live.service.SingBroadcastServiceComponent;
 import co.elvovik.live.service.SoriBroadcastServiceComponent;
 import co.elvovik.player.SpoonPlayServiceInjector;
 
-import components.ServiceLevelComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -15,5 +15,5 @@ public abstract class ServiceInjectorBase
         implements SingBroadcastServiceComponent,
         SoriBroadcastServiceComponent,
         SpoonPlayServiceInjector,
-        ServiceLevelComponent,
+        ServiceComponent,
         GeneratedComponent{}

@@ -20,7 +20,7 @@ import co.elvovik.talk.TalkSingleActivity
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.uber.rxdogtag.RxDogTag
-import config.ServerConfig
+import app.api.ServerConfig2 as ServerConfig
 import app.repository.ServiceLocator
 import app.di.AppComponents
 import app.di.AppModule
@@ -30,6 +30,7 @@ import javax.inject.Inject
 import lifecycle.KeepStateLifecycleCallbacks
 import kotlinx.coroutines.Dispatchers
 import app.repository.AuthRepositoryImpl
+import app.api.AccountRepository
 import app.api.ServerConfig2
 import rx.DefaultRxSchedulers
 import app.data.AuthPreferencesSession
@@ -43,34 +44,31 @@ class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider
         /**
          * config always resolves to ServerConfig2.DEFAULT.
          */
-        private val configLazy = lazy<ServerConfig2> { ServerConfig2.DEFAULT }
+        private val configHolder = lazy<ServerConfig2> { ServerConfig2.DEFAULT }
 
         /**
          * These lazy values read appContext, so the first access must come after onCreate sets it.
          * Before then, the lateinit read throws UninitializedPropertyAccessException.
          */
-        private val repositoryLazy = lazy<ServiceLocator> {
-            ServiceLocator(
-                appContext as SpoonApplication,
-                config.current,
-                logManager,
-                schedulers = DefaultRxSchedulers()
-            )
-        }
+        private val repositoryLazy = lazy<ServiceLocator> { ServiceLocator }
 
         /**
          * Auth state is kept in the private preferences file "AUTH_PREF".
          */
-        private val authRepositoryLazy = lazy<AuthManager> {
+        private val sessionLazy = lazy<AccountRepository> {
             val preferences =
                 appContext.getSharedPreferences("AUTH_PREF", Context.MODE_PRIVATE)
-            AuthManager(
                 AuthRepositoryImpl(
-                    userSessionState = UserSessionState(),
-                    authPreferencesSession = AuthPreferencesSession(preferences),
+                    cacheAuthDao = UserSessionState(),
+                    prefAuthDao = AuthPreferencesSession(preferences),
                     config,
                     Dispatchers.IO
-                ),
+                )
+        }
+
+        private val authRepositoryLazy = lazy<AuthManager> {
+            AuthManager(
+                sessionLazy.value,
                 config,
                 DefaultRxSchedulers(),
                 logManager
@@ -113,7 +111,39 @@ class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider
         val logManager: LogManager
             get() = logManagerLazy.value
         val config: ServerConfig
-            get() = configLazy.value
+            get() = configHolder.value
+
+        /**
+         * The same ServerConfig2 as config, for callers that read it under this name.
+         */
+        val configLazy: ServerConfig2
+            get() = configHolder.value
+
+        @JvmName("configLazyValue")
+        fun getConfigLazy(): ServerConfig2 = configHolder.value
+
+        /**
+         * The running application; valid from the start of onCreate.
+         */
+        fun requireApp(): SpoonApplication = appContext as SpoonApplication
+
+        /**
+         * The Hilt component that BaseApplication builds for this process.
+         */
+        val appComponent: SpoonAppComponent
+            get() = requireApp().generatedComponent() as SpoonAppComponent
+
+        /**
+         * The hand-made component that initAppComponent builds.
+         */
+        val applicationComponent: ComponentInjector
+            get() = requireApp().getApplicationComponent()
+
+        /**
+         * The signed-in session that authManager reads its tokens from.
+         */
+        val sessionComponent: AccountRepository
+            get() = sessionLazy.value
 
         /**
          * This is null until the first activity starts. It is set on every start and never

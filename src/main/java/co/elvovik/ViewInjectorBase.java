@@ -10,7 +10,7 @@ import co.elvovik.signup.agreement.AgreementViewInjector;
 import co.elvovik.view.LiveChatViewComponent;
 import co.elvovik.view.TalkReplyViewComponent;
 
-import components.ViewLevelComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -28,5 +28,5 @@ public abstract class ViewInjectorBase
         AgreementViewInjector,
         LiveChatViewComponent,
         TalkReplyViewComponent,
-        ViewLevelComponent,
+        ViewComponent,
         GeneratedComponent{}

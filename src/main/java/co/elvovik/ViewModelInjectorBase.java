@@ -1,6 +1,6 @@
 package co.elvovik;
 
-import entry.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ViewModelInjectorBase
         implements ApplicationInjector,
-        EntryPoints.ViewModelEntry,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent{}

@@ -1,12 +1,12 @@
 package co.elvovik;
 
-import components.WidgetLevelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Widget-level base that adds nothing beyond WidgetLevelComponent and the marker.
+ * Widget-level base that adds nothing beyond ViewWithFragmentComponent and the marker.
  */
 public abstract class WidgetInjectorBase
-        implements WidgetLevelComponent,
+        implements ViewWithFragmentComponent,
         GeneratedComponent{}

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.addTo
 import net.ellazo.SearchApi
 import api.SpoonApi
 import rx.RxSchedulers
-import text.formatHashtagName
+import app.util.ToastUtil.toHashtag as formatHashtagName
 
 /**
  * Loads one hashtag and its related keywords, and toggles following it. All results are delivered

@@ -261,8 +261,8 @@ class LiveListRepository(
      * 31.
      */
     private fun getRecommendVoiceLimit(): Int {
-        val version = when(abTestManager.getValue(commonSettings.getLiveMainVoiceModel())) {
-            "C" -> commonSettings.getLiveMainVoiceVersion()
+        val version = when(abTestManager.getValue(commonSettings.liveMainVoiceModel)) {
+            "C" -> commonSettings.liveMainVoiceVersion
             else -> 31
         }
 
@@ -281,7 +281,7 @@ class LiveListRepository(
                 live.apply {
                     // Assigning here also clears hasRanking when the keyword is not RANKING or the
                     // order is not 0.
-                    hasRanking = keyword == Keyword.RANKING && filter.orderValue == 0
+                    hasRanking = keyword == Keyword.RANKING && filter.getOrderValue() == 0
                 }
             } to next)
         }
@@ -367,7 +367,7 @@ class LiveListRepository(
      * Otherwise it is 1 only when the user is adult and showing adult content is enabled.
      */
     private fun getCountryCategoryFlag(): Int =
-        if (local.country == Region.USA || authManager.isAdult && liveRepo.isShowAdult()) 1
+        if (local.country == Region.USA || authManager.isAdult && liveRepo.isShowAdult) 1
         else 0
 
     private fun getTasteKeywords(tagList: List<RespLiveKeyword>): List<Keyword> {

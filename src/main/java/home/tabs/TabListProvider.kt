@@ -24,12 +24,12 @@ internal class TabListProvider(
         val groupIdList = serverCommonSettings.liveListCategoryIds.toMutableList()
 
         if (authManager.isLoggedIn().not()) {
-            groupIdList.removeAll(LiveMainGroup.getLoggedInOnlyGroups())
+            groupIdList.removeAll(LiveMainGroup.getLoginLiveIndexList())
         }
 
         if (authManager.isStaff()) {
             // Staff groups go in front of every server group.
-            groupIdList.addAll(0, LiveMainGroup.getStaffOnlyGroups())
+            groupIdList.addAll(0, LiveMainGroup.getStaffLiveIndexList())
         }
 
         // 구독중&즐겨찾기가 서버에서 내려왔으면 내부에서 구독,즐겨찾기는 그룹 목록에서 지워준다.
@@ -57,7 +57,7 @@ internal class TabListProvider(
         return groupIdList
     }
     private fun isLiveCallAvailable(): Boolean {
-        return serverCommonSettings.isLiveEnabled && local.isKorea()
+        return serverCommonSettings.isLiveEnabled && local.isKorea
     }
 
     /**

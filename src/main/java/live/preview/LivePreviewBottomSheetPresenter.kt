@@ -144,7 +144,7 @@ class LivePreviewBottomSheetPresenter(
             Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .map {
                     // A null createDateTime shows zero hours and minutes instead of failing.
-                    live.createDateTime?.let { time ->
+                    live.getCreateDateTime()?.let { time ->
                         (time.toLong() + 3000).elapsedMillis().toHourMinute()
                     } ?: PassTime(0L, 0L)
                 }

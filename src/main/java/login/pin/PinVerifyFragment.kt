@@ -26,7 +26,7 @@ import toast.toast
 import toast.toastText
 import app.util.SupportUtils
 import app.util.addTextChangedCallback
-import util.getColorCompat
+import app.util.getColorCompat
 
 /**
  * PIN entry screen. It reads the country code, number and initial pin id from arguments, and hands

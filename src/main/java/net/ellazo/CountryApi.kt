@@ -17,7 +17,7 @@ interface CountryApi {
             // comes from createDebugClient().
             return Retrofit.Builder()
                 .client(createDebugClient())
-                .baseUrl("https://www.service.example/")
+                .baseUrl(account.manager.ServerUrls.local("https://www.service.example/"))
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build()

@@ -27,13 +27,13 @@ class HashtagAdapter(
     val hashtag = getItems()[position]
     // A null name becomes an empty string. The counts pass through as given.
     binding.hashtag = Hashtag(
-      name = hashtag.getHashTag().orEmpty(),
-      liveCount = hashtag.getLiveCount(),
-      castCount = hashtag.getCastCount(),
-      talkCount = hashtag.getTalkCount()
+      name = hashtag.hashTag.orEmpty(),
+      liveCount = hashtag.liveCount,
+      castCount = hashtag.castCount,
+      talkCount = hashtag.talkCount
     )
     // The follow button is always hidden in this list.
-    binding.btnFollower.visibility = View.GONE
+    binding.btnAction.visibility = View.GONE
 
     val view = binding.root
     if (autoMirror) {

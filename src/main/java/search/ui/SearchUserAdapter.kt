@@ -54,7 +54,7 @@ class SearchUserAdapter(private val isShowDesc: Boolean = true) : BindingAdapter
   }
 
   private fun addVipBadge(user: SearchUser) {
-    if (user.isVip() == true) tierBadges.add(BadgeType.VIP)
+    if (user.isVip == true) tierBadges.add(BadgeType.VIP)
   }
 
   private fun bindBadges(holder: BindingViewHolder<SearchUserItemBinding>, user: SearchUser) {

@@ -23,16 +23,16 @@ class SpoonItemAdapter(
         val spoonItem = getItems()[position]
         val binding = holder.binding
 
-        binding.countText.text = spoonItem.getUserName()
-        binding.detailText.text = spoonItem.getTitle()
+        binding.countText.text = spoonItem.userName
+        binding.detailText.text = spoonItem.title
 
       var hasValue = false
       val subtitle = binding.tvDuration
       if (showDuration) {
         // The duration is truncated to Int before formatting. The check below drops zero or
         // negative durations and empty text.
-        val duration = spoonItem.getDuration().toInt().formatDuration()
-        if (spoonItem.getDuration() > 0 && duration.isNotEmpty()) {
+        val duration = spoonItem.duration.toInt().formatDuration()
+        if (spoonItem.duration > 0 && duration.isNotEmpty()) {
           subtitle.text = duration
           hasValue = true
         }
@@ -42,7 +42,7 @@ class SpoonItemAdapter(
 
       binding.clContainer.setOnSingleClickListener { clickAction.invoke(spoonItem) }
 
-      ImageBindingAdapter.setImageUrl2(binding.ivBackground, spoonItem.getImageUrl())
+      ImageBindingAdapter.setImageUrl2(binding.ivBackground, spoonItem.imageUrl)
 
       // The base bind runs last. With no variable id, it only makes the row visible.
       super.onBindViewHolder(holder, position)

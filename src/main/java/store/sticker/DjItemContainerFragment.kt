@@ -155,8 +155,8 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dj_item_container, container, false)
-        itemContainerViewModel.toastIdEvents.observe(viewLifecycleOwner) { showIntMessage(it) }
-        itemContainerViewModel.toastFormatEvents.observe(viewLifecycleOwner) { showFormattedMessage(it) }
+        itemContainerViewModel.getToastIdEvents().observe(viewLifecycleOwner) { showIntMessage(it) }
+        itemContainerViewModel.getToastFormatEvents().observe(viewLifecycleOwner) { showFormattedMessage(it) }
         return binding.root
     }
 

@@ -5,7 +5,7 @@ import app.api.ServerConfig2
 import app.error.mapping.toLogMessage
 import app.subscription.list.SubscriptionLifecycle
 import app.subscription.list.SubscriptionListView
-import app.util.toSpoonResultWithCursor
+import app.util.unwrapListWithCursor as toSpoonResultWithCursor
 import co.elvovik.core.model.http.RespSubscriptionUser
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

@@ -161,7 +161,7 @@ class TalkerFragment : BaseFragment() {
                 // This check runs whenever that item composes, so getNextPage may be called more
                 // than once for the same page.
                 if (index == startTalkIndex) {
-                    viewModel.getNextPage()
+                    viewModel.nextPage
                 }
             }
         }

@@ -71,7 +71,7 @@ import app.util.ImageLoader
 import app.util.AppLogTracker as SLogTracker
 import app.util.SupportUtils
 import util.addPressEffect
-import util.getColorCompat
+import app.util.getColorCompat
 import extensions.getDimenPx
 import app.util.scheduleAction as runDelayed
 import util.setGradientColor
@@ -184,7 +184,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
      * Restores the last theme saved by onUploadSuccess. It is read once per fragment instance.
      */
     private val defaultColor by lazy {
-        TalkButtonTheme.from(
+        TalkButtonTheme.fromIndex(
             TalkManager.getTalkManager().latestSelectColor
         )
     }
@@ -229,7 +229,7 @@ class AddTalkFragment : BaseFragment(), TalkView {
         }
         // Mention stays disabled until text is set in showToast.
         b.btnMention.isEnabled = false
-        populateTextColors(b.vTextColors, TalkColorPalette.getTextColors())
+        populateTextColors(b.vTextColors, TalkColorPalette.PALETTE)
     }
 
     private fun setupComposeViews() {
@@ -980,16 +980,11 @@ class AddTalkFragment : BaseFragment(), TalkView {
                 )
             )
         )
-        // hashTag is null when the talk has no tag list.
-        AnalyticsManager.logContentEvent(
-            eventName = "Upload",
-            contentType = "Talk",
-            contentId = talkItem.id,
+        AnalyticsManager.trackUpload(
+            id = talkItem.id,
             authorId = LoginManager.getUserId(),
-            duration = 0,
-            recordingId = 0L,
-            hashTag = talkItem.tags?.size,
-            talkTag = talkItem.tags
+            contents = "Talk",
+            tags = talkItem.tags
         )
 
         AnalyticsManager.logEvent(

@@ -13,7 +13,7 @@ import talk.feed.TalkFeedFragment
 enum class HomeTab(val index: Int, val label: String, val titleRes: Int, val itemId: Int) {
   LIVE(0, "live", R.string.common_live, R.id.home_live) {
     // Each call builds a new fragment instance.
-    override fun getFragment(): Fragment = HomeFragment.Factory.newInstance()
+    override fun getFragment(): Fragment = HomeFragment.create2()
   },
 
   CAST(1, "cast", R.string.common_cast, R.id.home_cast) {

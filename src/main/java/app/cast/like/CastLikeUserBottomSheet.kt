@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CastLikeUserBottomSheet : BottomSheetDialogFragment() {
+class CastLikeUserBottomSheet : Hilt_CastLikeUserBottomSheet() {
     private val viewModel: CastLikeUserViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

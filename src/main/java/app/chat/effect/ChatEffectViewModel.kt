@@ -20,7 +20,7 @@ class ChatEffectViewModel : ViewModel(), ScopedLauncher by DefaultScopedLauncher
     /**
      * The auth manager is looked up on first access to repository, not at construction.
      */
-    private val repositoryLazy = lazy { SpoonApplication.authManager() }
+    private val repositoryLazy = lazy { SpoonApplication.authManager }
 
     private val repository: AuthManager
         get() = repositoryLazy.value

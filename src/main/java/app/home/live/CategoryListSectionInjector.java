@@ -12,6 +12,14 @@ import rx.RxSchedulers;
  * Holds no state; each static setter overwrites one instance field without checks.
  */
 public final class CategoryListSectionInjector implements MembersInjector<CategoryListSection> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(CategoryListSection instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
   public static void setDisposable(CategoryListSection instance,
       io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

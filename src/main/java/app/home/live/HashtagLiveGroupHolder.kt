@@ -94,6 +94,6 @@ class HashtagLiveGroupHolder(
 
     private fun updateTitleVisibility() {
         // GONE, unlike INVISIBLE, frees the title's space, so an empty hashtag row collapses.
-        binding.clTitle.visibility = if (adapter.isEmpty()) View.GONE else View.VISIBLE
+        binding.clTitle.visibility = if (adapter.isEmpty) View.GONE else View.VISIBLE
     }
 }

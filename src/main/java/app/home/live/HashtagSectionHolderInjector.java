@@ -14,6 +14,14 @@ import rx.RxSchedulers;
  * hashtag use cases and no LiveListRepository.
  */
 public final class HashtagSectionHolderInjector implements MembersInjector<HashtagSectionHolder> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(HashtagSectionHolder instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
   public static void setDisposable(HashtagSectionHolder instance,
       io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import live.home.presenter.LiveFollowingHashtagPresenter
 import rx.RxSchedulers
-import textformat.format
+import app.util.ToastUtil.toHashtag as format
 
 internal class HashtagSectionViewHolder(
     binding: FollowingHashtagItemBinding

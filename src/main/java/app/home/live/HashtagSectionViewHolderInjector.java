@@ -12,6 +12,14 @@ import rx.RxSchedulers;
  * Holds no state; each static setter overwrites one instance field without checks.
  */
 public final class HashtagSectionViewHolderInjector implements MembersInjector<HashtagSectionViewHolder> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(HashtagSectionViewHolder instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
   public static void setDisposable(HashtagSectionViewHolder instance,
       io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

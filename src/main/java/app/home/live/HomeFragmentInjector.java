@@ -15,6 +15,14 @@ import ui.base.EventBus;
  * Holds no state; each static setter overwrites one HomeFragment field without checks.
  */
 public final class HomeFragmentInjector implements MembersInjector<HomeFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(HomeFragment instance) {
+    ((FragmentComponent) instance.generatedComponent()).injectFragment(instance);
+  }
+
   public static void setDisposable(HomeFragment instance,
       io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

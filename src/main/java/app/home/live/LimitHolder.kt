@@ -60,7 +60,7 @@ class LimitHolder(
     private fun updateTitleVisibility() {
         // The title shows only while the adapter has items, and this is rechecked after each
         // setItems and bind. INVISIBLE keeps its slot in the layout.
-        this.binding.clTitle.visibility = if (adapter.isEmpty()) {
+        this.binding.clTitle.visibility = if (adapter.isEmpty) {
             View.INVISIBLE
         } else {
             View.VISIBLE

@@ -12,6 +12,14 @@ import rx.RxSchedulers;
  * Holds no state; each setter overwrites one field without checks.
  */
 public final class LimitHolderInjector implements MembersInjector<LimitHolder> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LimitHolder instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
   public static void setDisposable(LimitHolder instance,
       io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

@@ -80,7 +80,7 @@ internal class LiveListSection(binding: ItemLiveMainContentsBinding) :
     override fun setItems(liveItems: List<LiveItem>) {
         adapter.setItems(liveItems)
         // The title row is hidden while there are no lives
-        binding.clTitle.visibility = if (adapter.isEmpty()) View.GONE else View.VISIBLE
+        binding.clTitle.visibility = if (adapter.isEmpty) View.GONE else View.VISIBLE
         // Re-set on every setItems. The keyword is read at click time, so a later bindData takes
         // effect; until one is set, taps do nothing.
         binding.clTitle.setOnClickListener {

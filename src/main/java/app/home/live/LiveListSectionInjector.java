@@ -12,6 +12,14 @@ import rx.RxSchedulers;
  * Holds no state; each static setter overwrites one field without checks.
  */
 public final class LiveListSectionInjector implements MembersInjector<LiveListSection> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LiveListSection instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
   public static void setDisposable(LiveListSection instance,
       io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

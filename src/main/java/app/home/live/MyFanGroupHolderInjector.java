@@ -12,6 +12,14 @@ import rx.RxSchedulers;
  * Holds no state; each static setter overwrites one field without checks.
  */
 public final class MyFanGroupHolderInjector implements MembersInjector<MyFanGroupHolder> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(MyFanGroupHolder instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
   public static void setDisposable(MyFanGroupHolder instance,
       io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

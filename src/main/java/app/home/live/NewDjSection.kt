@@ -100,6 +100,6 @@ internal class NewDjSection(binding: ItemLiveMainContentsBinding) :
 
     // The title row keeps its space but is invisible while there are no lives
     private fun showEmpty() {
-        binding.clTitle.visibility = if (adapter.isEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.clTitle.visibility = if (adapter.isEmpty) View.INVISIBLE else View.VISIBLE
     }
 }

@@ -12,6 +12,14 @@ import rx.RxSchedulers;
  * Holds no state; each static setter overwrites one instance field without checks.
  */
 public final class RankingSectionHolderInjector implements MembersInjector<RankingSectionHolder> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(RankingSectionHolder instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectRankingSectionHolder(instance);
+  }
+
   public static void setDisposable(RankingSectionHolder instance,
       io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

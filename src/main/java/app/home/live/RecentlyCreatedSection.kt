@@ -76,7 +76,7 @@ internal class RecentlyCreatedSection(
 
     private fun updateTitleVisibility() {
         // INVISIBLE keeps the title's space reserved, unlike GONE.
-        binding.clTitle.visibility = if (adapter.isEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.clTitle.visibility = if (adapter.isEmpty) View.INVISIBLE else View.VISIBLE
     }
 
     override fun setItems(liveItems: List<LiveItem>) {

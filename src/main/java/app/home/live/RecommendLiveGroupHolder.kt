@@ -96,6 +96,6 @@ class RecommendLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     private fun updateTitleVisibility() {
         // INVISIBLE keeps the title's space, so the row height does not change when the list
         // empties. The hashtag row uses GONE instead.
-        binding.clTitle.visibility = if (adapter.isEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.clTitle.visibility = if (adapter.isEmpty) View.INVISIBLE else View.VISIBLE
     }
 }

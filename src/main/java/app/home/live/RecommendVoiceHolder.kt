@@ -63,7 +63,7 @@ class RecommendVoiceHolder(
 
     private fun updateTitleVisibility() {
         // INVISIBLE keeps the title's space, so the cell height stays put when items come and go.
-        this.binding.clTitle.visibility = if (adapter.isEmpty()) {
+        this.binding.clTitle.visibility = if (adapter.isEmpty) {
             View.INVISIBLE
         } else {
             View.VISIBLE

@@ -15,6 +15,14 @@ import rx.RxSchedulers;
  */
 public final class RecommendVoiceHolderInjector implements MembersInjector<RecommendVoiceHolder> {
   /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(RecommendVoiceHolder instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
+  /**
    * Names differ from the sibling injectors: setObserver sets authManager, setScheduler sets
    * disposable, setHandler sets rxSchedulers.
    */

@@ -47,7 +47,7 @@ class ListenerCallClient(sLogTracker: AppLogTracker) : BaseSingController(sLogTr
                 "data" to "dj: $djId, userId: $userId"
             )
         )
-        val payload = SingMessage.CancelGuestMessage.Payload(SingMessageCmd.CANCEL_GUEST.getCmd())
+        val payload = SingMessage.CancelGuestMessage.Payload(SingMessageCmd.CANCEL_GUEST.cmd)
         val fromJson = SingMessage.CancelGuestMessage(djId.toString(), userId.toString(), payload)
 
         sing?.sendMessage(fromJson)
@@ -137,7 +137,7 @@ class ListenerCallClient(sLogTracker: AppLogTracker) : BaseSingController(sLogTr
                 "data" to "djId: $djId, myId: $userId"
             )
         )
-        val payload = SingMessage.RejectInviteMessage.Payload(SingMessageCmd.REJECT_INVITE.getCmd())
+        val payload = SingMessage.RejectInviteMessage.Payload(SingMessageCmd.REJECT_INVITE.cmd)
         val fromJson = SingMessage.RejectInviteMessage(djId.toString(), userId.toString(), payload)
 
         sing?.sendMessage(fromJson)
@@ -158,7 +158,7 @@ class ListenerCallClient(sLogTracker: AppLogTracker) : BaseSingController(sLogTr
         )
 
         val payload =
-            SingMessage.AskGuestMessage.Payload(SingMessageCmd.ASK_GUEST.getCmd(), userInfo)
+            SingMessage.AskGuestMessage.Payload(SingMessageCmd.ASK_GUEST.cmd, userInfo)
         val fromJson = SingMessage.AskGuestMessage(djId.toString(), me.id.toString(), payload)
 
         sing?.sendMessage(fromJson)

@@ -154,7 +154,7 @@ class ListenerListFragment : BaseFragment(), ListenerListView {
   override fun showAdBanner() {
     with(binding) {
       adBannerView.visibility = View.VISIBLE
-      adBannerView.load(1, "YOUR_AD_UNIT_ID", local.isKorea())
+      adBannerView.load(1, "YOUR_AD_UNIT_ID", local.isKorea)
     }
   }
 

@@ -137,7 +137,7 @@ class LivePopupPresenter(
 
         // The recommend popup also requires the view to report it is loading. Otherwise nothing is
         // shown, even when a suggestion applies.
-        if (isFollowSuggestionNeeded() && view.isLoading()) {
+        if (isFollowSuggestionNeeded() && view.isLoading) {
             showRecommendPopup()
             view.refreshList()
         } else if (isOwnLiveEnded()) {

@@ -42,9 +42,9 @@ import app.util.formatDuration
 import app.util.formatServerUtc
 import app.util.scheduleAction as runDelayed
 import app.util.scheduleNow as runOnMainThread
-import app.util.timeFormat
-import app.util.toCompletableResult
-import app.util.toFirstResult
+import app.util.getTimeMillisFormat as timeFormat
+import app.util.onErrorThrowCompletable as toCompletableResult
+import app.util.unwrapResponse as toFirstResult
 import app.util.toTokenValue
 import zenrora.BlockAndLeaveUseCase
 import co.elvovik.R
@@ -391,7 +391,7 @@ abstract class LivePresenter(
         val (welcomeMessage, nickname) = liveItem.welcomeMessage to authManager.getUserItem()?.nickname
         // The welcome message is shown only before the chat is joined, and only when both the
         // message and the nickname are non-blank.
-        if (!chatMgr.isJoined() && !welcomeMessage.isNullOrBlank() && !nickname.isNullOrBlank()) {
+        if (!chatMgr.isJoined && !welcomeMessage.isNullOrBlank() && !nickname.isNullOrBlank()) {
             val text = String.format(
                 SpoonApplication.appContext.getString(R.string.live_welcome_user),
                 nickname
@@ -612,7 +612,7 @@ abstract class LivePresenter(
             chatMgr.sendCommand("ACTIVATE_CHANNEL", getRoomId())
         } else {
             connectChat()
-            if (!chatMgr.isJoined()) {
+            if (!chatMgr.isJoined) {
                 sendJoinMessage()
                 showWelcomeChat()
                 connectChat()
@@ -1285,7 +1285,7 @@ abstract class LivePresenter(
     }
 
     override fun getChatMessages(): List<LiveChatMessage> {
-        return chatMgr.getMessages()
+        return chatMgr.messages
     }
 
     override fun shareLive() {
@@ -1702,7 +1702,7 @@ abstract class LivePresenter(
         val myId = authManager.getUserId()
         // Play content is loaded only when the join belongs to the current user and the chat is
         // already joined.
-        if (userId != null && userId == myId && chatMgr.isJoined()) {
+        if (userId != null && userId == myId && chatMgr.isJoined) {
             spoonApiService.getPlayContentProcessing(liveItem.id).toFirstResult()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
@@ -1782,15 +1782,15 @@ abstract class LivePresenter(
     open fun showJoinMessage(event: LiveEventData) {
         val author = event.author
         // Once joined, joins by the current user or the DJ are not shown again.
-        if (chatMgr.isJoined() && (isCurrentUser(author?.id) || isDjId(author?.id))) {
+        if (chatMgr.isJoined && (isCurrentUser(author?.id) || isDjId(author?.id))) {
             return
         }
         if (isDjId(authManager.getUserId())) {
             if (!liveOptimizeSettings.enableJoinInfo) {
-                view.showJoinMessage(chatMgr.isJoined(), event)
+                view.showJoinMessage(chatMgr.isJoined, event)
             }
         } else {
-            view.showJoinMessage(chatMgr.isJoined(), event)
+            view.showJoinMessage(chatMgr.isJoined, event)
         }
         // onUserJoined runs even when a DJ has join display turned off. It comes after isJoined
         // has been read above.

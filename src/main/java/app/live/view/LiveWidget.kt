@@ -54,7 +54,7 @@ class LiveWidget(
         // created.
         val pair = item as? Pair<Int, String>
         pair?.let { (apiVersion,keyword) ->
-            binding.adBannerView.initialize(apiVersion, keyword, CountryManager.instance.isKorea())
+            binding.adBannerView.initialize(apiVersion, keyword, CountryManager.instance.isKorea)
         }
         presenter.create()
     }

@@ -35,7 +35,7 @@ class CastRankingAdapter(
 
     private fun shouldShowAds(): Boolean {
         return AppSettings.instance.isCastSubList &&
-                CountryManager.instance.isKorea() &&
+                CountryManager.instance.isKorea &&
                 isListAdVisible
     }
 
@@ -88,7 +88,7 @@ class CastRankingAdapter(
                 isVisible = true
                 loadAd(
                     "ca-app-pub-0000000000000000/0000000000",
-                     CountryManager.instance.isKorea()
+                     CountryManager.instance.isKorea
                 )
                 adViews.add(this)
             } else {

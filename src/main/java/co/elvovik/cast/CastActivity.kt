@@ -63,7 +63,7 @@ import util.WebLauncher
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlaylistListener {
+class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, CastPlaylistListener {
 
     @Inject
     lateinit var local: LocalManager
@@ -630,7 +630,7 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
 
     override fun setCurrentCast(position: Int) {
         // A missing or empty cast model leaves the pager where it is.
-        val castListType = presenter.getCurrentCastModel() ?: return
+        val castListType = presenter.currentCastModel ?: return
         if (castListType.isEmpty()) { return }
         if (position > 0 || position < castListType.items.size) {
             binding.viewPager.currentItem = position
@@ -670,10 +670,10 @@ class CastActivity : BaseActivity2(), ViewPager.OnPageChangeListener, CastPlayli
         override fun getItem(position: Int): Fragment = CastFragment.newInstance(
             position,
             presenter.getCastAt(position),
-            presenter.getCurrentCastModel(),
+            presenter.currentCastModel,
         )
 
-        override fun getCount(): Int = presenter.getCastCount()
+        override fun getCount(): Int = presenter.castCount
 
         // Pages are always recreated when the data set changes
         override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE

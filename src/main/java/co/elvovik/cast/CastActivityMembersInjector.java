@@ -21,6 +21,14 @@ import rx.RxSchedulers;
  * injectStateStore fills spoonServerRepo.
  */
 public final class CastActivityMembersInjector implements MembersInjector<CastActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(CastActivity instance) {
+        ((CastActivityComponent) instance.generatedComponent()).inject(instance);
+    }
+
     public static void injectSessionManager(CastActivity instance, AuthManager sessionManager) {
         instance.authManager = sessionManager;
     }

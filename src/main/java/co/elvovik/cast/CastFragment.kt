@@ -162,7 +162,7 @@ class CastFragment :
         context ?: return
         with(binding) {
             bindHashtags(cast, hsvTags)
-            tvTitleDetail.text = cast.getTitle()
+            tvTitleDetail.text = cast.title
         }
     }
 
@@ -170,7 +170,7 @@ class CastFragment :
         item: CastItem,
         view: SpoonHashtagView,
     ) {
-        view.setTags(item.getHashtagList(), true)
+        view.setTags(item.hashtagList, true)
         view.setOnSelectedTag { hashtag ->
             AnalyticsManager.trackEvent(
                 "hashtag",
@@ -304,7 +304,7 @@ class CastFragment :
             with(binding) {
                 if (!castLottieSticker.isAnimating) {
                     castLottieSticker.visibility = View.VISIBLE
-                    castLottieSticker.setAnimationFromUrl(sticker.getLottieSource(), sticker.id)
+                    castLottieSticker.setAnimationFromUrl(sticker.getLottieSource(), sticker.getId())
                     castLottieSticker.playAnimation()
                     castLottieSticker.addAnimatorListener(
                         object : Animator.AnimatorListener {
@@ -347,7 +347,7 @@ class CastFragment :
 
     private fun bindCastDetails(item: CastItem) {
         with(binding) {
-            tvPlayCount.text = NumberFormatter.formatWithSeparators(item.getPlayCount())
+            tvPlayCount.text = NumberFormatter.formatWithSeparators(item.playCount)
         }
 
         bindCommentCount(item)
@@ -556,7 +556,7 @@ class CastFragment :
         if (!isActive) return
         with(binding) {
             btnLike.isSelected = cast.isLike
-            tvLike.text = NumberFormatter.formatWithSeparators(cast.getLikeCount())
+            tvLike.text = NumberFormatter.formatWithSeparators(cast.likeCount)
         }
     }
 
@@ -583,7 +583,7 @@ class CastFragment :
         onCastSelected(cast)
         loadBackgroundImages(cast.imageUrl)
 
-        binding.tvPlayCount.text = NumberFormatter.formatWithSeparators(cast.getPlayCount())
+        binding.tvPlayCount.text = NumberFormatter.formatWithSeparators(cast.playCount)
         (activity as? CastActivity)?.onAuthorFollowChanged(cast)
     }
 
@@ -593,7 +593,7 @@ class CastFragment :
         bindCommentCount(cast)
         bindTitleAndTags(cast)
         bindSpoonCount(cast)
-        binding.tvPlayCount.text = NumberFormatter.formatWithSeparators(cast.getPlayCount())
+        binding.tvPlayCount.text = NumberFormatter.formatWithSeparators(cast.playCount)
     }
 
     override fun onSponsorClick(user: Author) {

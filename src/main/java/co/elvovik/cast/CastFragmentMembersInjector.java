@@ -31,6 +31,14 @@ import app.sticker2.StickerUpdater;
  * injectRouter fills updateLatestStickers.
  */
 public final class CastFragmentMembersInjector implements MembersInjector<CastFragment> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(CastFragment instance) {
+        ((CastFragmentComponent) instance.generatedComponent()).inject(instance);
+    }
+
     public static void injectPlayerController(CastFragment instance, AddCastUseCase playerController) {
         instance.addCastStorage = playerController;
     }
@@ -44,15 +52,15 @@ public final class CastFragmentMembersInjector implements MembersInjector<CastFr
     }
 
     public static void injectPlaybackTracker(CastFragment instance, GetCastStorageUseCase castStorage) {
-        instance.castStorage = castStorage;
+        instance.getCastStorage = castStorage;
     }
 
     public static void injectMessageRepository(CastFragment instance, ListenLiveUseCase messageRepository) {
-        instance.lives = messageRepository;
+        instance.getLives = messageRepository;
     }
 
     public static void injectNetworkClient(CastFragment instance, ShareManager networkClient) {
-        instance.shareLink = networkClient;
+        instance.getShareLink = networkClient;
     }
 
     public static void injectSocketChannel(CastFragment instance, StickerCountChecker socketChannel) {

@@ -13,6 +13,14 @@ import rx.RxSchedulers;
  * injectStateStore writes spoonServerRepo.
  */
 public final class CastReplyViewMembersInjector implements MembersInjector<CastReplyView> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(CastReplyView instance) {
+        ((CastReplyViewComponent) instance.generatedComponent()).inject(instance);
+    }
+
     public static void injectSessionManager(CastReplyView instance, AuthManager sessionManager) {
         instance.authManager = sessionManager;
     }

@@ -110,7 +110,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
         presenter.showMenu()
 
         // update event
-        viewModel.showEditCast(presenter.getCurrentCast())
+        viewModel.showEditCast(presenter.currentCast)
     }
 
     /**
@@ -119,7 +119,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
     private fun openAuthorProfile(view: View?) {
         UserMgr.startProfile(
             context = this,
-            spoonerItem = presenter.getCurrentCast().author,
+            spoonerItem = presenter.currentCast.author,
             entryPoint = "cast"
         )
     }
@@ -135,7 +135,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
         }
 
         // confirm
-        val message = String.format(getString(R.string.popup_unfollow_q), presenter.getCurrentCast().userName)
+        val message = String.format(getString(R.string.popup_unfollow_q), presenter.currentCast.userName)
         val dialog = MessageDialog2(this, null, message, true)
         dialog.setButtonColors()
         dialog.setConfirmAction {

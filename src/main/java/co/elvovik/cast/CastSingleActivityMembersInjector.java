@@ -14,6 +14,14 @@ import rx.RxSchedulers;
  * followUsecase, injectFeatureFlags writes rxSchedulers, injectStateStore writes spoonServerRepo.
  */
 public final class CastSingleActivityMembersInjector implements MembersInjector<CastSingleActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(CastSingleActivity instance) {
+        ((CastSingleActivityComponent) instance.generatedComponent()).inject(instance);
+    }
+
     public static void injectSessionManager(CastSingleActivity instance, AuthManager sessionManager) {
         instance.authManager = sessionManager;
     }

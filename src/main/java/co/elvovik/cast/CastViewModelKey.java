@@ -12,4 +12,9 @@ public final class CastViewModelKey implements Provider {
         // Built from the class-name string, so changing that string changes the key.
         return Preconditions.checkNotNullFromProvides(CastViewModelNames.viewModelClassName());
     }
+
+    @Override
+    public String get() {
+        return viewModelKey();
+    }
 }

@@ -18,7 +18,7 @@ class KeywordCategoryDialog : BaseKeywordDialogFragment() {
      */
     private val keywordAdapter: KeywordAdapter by lazy {
         val cArr = CastKeyword.getKeywordList(
-            CountryManager.instance.getInstance().country
+            CountryManager.instance.instance.country
         )
         var selectedKeyword: CastKeyword? = null
         if (getKeywordCode().length > 0) {

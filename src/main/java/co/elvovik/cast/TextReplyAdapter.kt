@@ -24,7 +24,7 @@ import co.elvovik.model.UserProfile
 import co.elvovik.user.UserMgr
 import co.elvovik.RequestManager
 import app.databinding.CardReplyCastItemBinding
-import ext.unwrap
+import share.findActivity as unwrap
 import app.util.ImageLoader
 import app.util.SupportUtils
 import app.util.getDimensionSize

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 
 // Message instances are created once and reused for every build call.
 object LiveMessageBuilder {
-    private val session: AuthManager by lazy { SpoonApplication.authManager() }
+    private val session: AuthManager by lazy { SpoonApplication.authManager }
     private val chatMessage: ChatMessage by lazy {
         ChatMessage(
             event = "live_rpt"

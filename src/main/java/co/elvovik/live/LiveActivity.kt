@@ -322,9 +322,9 @@ class LiveActivity : LiveHiltActivity() {
         } else if (mailboxListFragment != null && LiveMailBoxListFragment.isShowing(this)) {
             mailboxListFragment.closeFragment()
         } else {
-            // Open options are handled by onLiveLeave instead of closing the screen.
+            // Open options are handled by closeOptionMenus instead of closing the screen.
             if (activeDetail?.isAnyOptionOpen() == true) {
-                activeDetail?.onLiveLeave()
+                activeDetail?.closeOptionMenus()
             } else {
                 closeLiveScreen()
             }

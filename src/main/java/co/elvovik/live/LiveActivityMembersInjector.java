@@ -14,6 +14,14 @@ import rx.RxSchedulers;
  */
 public final class LiveActivityMembersInjector implements dagger.MembersInjector<LiveActivity> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LiveActivity instance) {
+    ((LiveActivityInjector) instance.generatedComponent()).injectLiveActivity(instance);
+  }
+
+  /**
    * The activity field must stay non-private, and LiveActivity must stay in this package.
    */
   public static void injectAuthManager(LiveActivity instance, AuthManager authManager) {
@@ -21,7 +29,7 @@ public final class LiveActivityMembersInjector implements dagger.MembersInjector
   }
 
   public static void injectChatManager(LiveActivity instance, ChatManager chatManager) {
-    instance.chatManager = chatManager;
+    instance.chatMgr = chatManager;
   }
 
   /**

@@ -72,7 +72,7 @@ import app.util.AnimationUtils2
 import app.util.SupportUtils
 import app.util.createIntent
 import app.util.formatLiveTime
-import util.getColorCompat
+import app.util.getColorCompat
 import app.chat.effect.ChatEffectViewModel
 import app.live.listeners.ListenerListFragment
 
@@ -148,33 +148,33 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             view = this,
             rxEventBus = rxEventBus,
             cuRxEventBus = cuEventBus,
-            blockedUsers = blockedUsers,
+            blockedUsers = getBlockedUsers,
             broadcastSettingDao = broadcastSettingDao,
-            manager = manager,
-            experiments = experiments,
+            manager = getManager,
+            experiments = getExperiments,
             spoonServerRepo = spoonServerRepo,
-            sticker = sticker,
-            stickerArg = stickerArg,
-            prefsArg = prefsArg,
+            sticker = hasLatestStickers,
+            stickerArg = getSticker,
+            prefsArg = getRewardSticker,
             updateLatestStickers = updateLatestStickers,
             liveUsecase = liveUsecase,
             quickMessageUseCase = quickMessageUseCase,
             chatMgr = chatMgr,
             commonSettings = commonSettings,
-            prefs = prefs,
+            prefs = spoonSettings,
             authMgr = authManager,
             urlMgr = urlManager,
             schedulers = rxSchedulers,
             sLogTracker = sLogTracker,
             local = local,
-            spoon = spoon,
-            live = live,
-            shareLink = shareLink,
+            spoon = getSpoon,
+            live = getLive,
+            shareLink = getShareLink,
             freezeLive = freezeLive,
             banChat = banChat,
             leaveRoom = leaveRoom,
             sendChat = sendChat,
-            ranks = ranks,
+            ranks = getRanks,
             sendYoutube = sendYoutube,
             refreshChatToken = refreshChatToken
         )

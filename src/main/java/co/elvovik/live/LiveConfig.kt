@@ -29,7 +29,7 @@ internal class LiveConfig {
         return when {
             // Only users under Korea rules without live auth depend on liveOverride; everyone else
             // is always enabled.
-            CountryManager.instance.hasKoreaRules() && !LoginManager.getUser().isLiveAuth -> {
+            CountryManager.instance.hasKoreaRules && !LoginManager.getUser().isLiveAuth -> {
                 // liveOverride lives only in memory and is not written to preferences, so it reads
                 // false again in a new process.
                 liveOverride

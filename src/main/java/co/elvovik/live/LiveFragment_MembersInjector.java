@@ -24,6 +24,14 @@ import rx.RxSchedulers;
  */
 public final class LiveFragment_MembersInjector implements dagger.MembersInjector<LivePopupFragment> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LivePopupFragment instance) {
+    ((LiveFragmentInjector) instance.generatedComponent()).injectLiveFragment(instance);
+  }
+
+  /**
    * These fields must stay at least package-visible, since they are assigned directly from here.
    */
   public static void injectDataStore(LivePopupFragment instance, AuthManager authManager) {

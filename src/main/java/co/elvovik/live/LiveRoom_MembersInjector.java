@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  * unchecked.
  */
 public final class LiveRoom_MembersInjector implements dagger.MembersInjector<StaffMessageFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(StaffMessageFragment instance) {
+    ((LiveFragmentChildInjector) instance.generatedComponent()).injectLiveRoom(instance);
+  }
+
   public static void injectDisposables(StaffMessageFragment instance,
       CompositeDisposable disposable) {
     instance.disposable = disposable;

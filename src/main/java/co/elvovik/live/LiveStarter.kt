@@ -145,7 +145,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
                     return
                 }
 
-                if (userRepo.isLoggedIn() && settingsRepo.isConnectWala()) {
+                if (userRepo.isLoggedIn() && settingsRepo.isConnectWala) {
                     chatRepo.connectWala2(userRepo.getUserId())
                 }
 
@@ -196,7 +196,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
                 )
             )
 
-            if (userRepo.isLoggedIn() && settingsRepo.isConnectWala()) {
+            if (userRepo.isLoggedIn() && settingsRepo.isConnectWala) {
                 chatRepo.connectWala2(userRepo.getUserId())
             }
 

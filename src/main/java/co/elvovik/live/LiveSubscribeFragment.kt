@@ -1182,7 +1182,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         }
         // The previously selected effect is read before updateEffect changes the selection, so the
         // presenter gets both the new and the old effect.
-        presenter.setVoiceEffect(effect, voiceEffectAdapter.selectedEffect)
+        presenter.setVoiceEffect(effect, voiceEffectAdapter.getSelectedEffect())
         voiceEffectAdapter.updateEffect(effect, select = true, notify = true)
     }
 
@@ -1346,12 +1346,12 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         if (authManager.isLoggedIn() && isVoiceCall) {
             val activity = activity ?: return
             // The dialog is kept in cachedDialog so leaveLiveRoom can close it.
-            cachedDialog = CloseBroadcastDialog(activity, object : CloseBroadcastDialog.Listener {
-                override fun onConfirm() {
+            cachedDialog = CloseBroadcastDialog(activity, object : CloseBroadcastDialog.CloseCountdownListener {
+                override fun onCountdownFinished() {
                     subscribePresenter.closeLive()
                 }
 
-                override fun onTermsNotice() {
+                override fun onCountdownStarted() {
                     presenter.sendChatMessage(activity.getString(R.string.live_close_terms_of_use))
                 }
             }).also { it.show() }

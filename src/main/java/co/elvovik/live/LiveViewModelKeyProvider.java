@@ -8,4 +8,9 @@ public final class LiveViewModelKeyProvider implements javax.inject.Provider {
     // The key depends only on LiveViewModelName.className().
     return dagger.internal.Preconditions.checkNotNullFromProvides(LiveViewModelName.className());
   }
+
+  @Override
+  public String get() {
+    return keyName();
+  }
 }

@@ -52,6 +52,19 @@ import rx.RxSchedulers;
  * means changing the method here too.
  */
 public final class LiveViewModelMembersInjector implements dagger.MembersInjector<LiveFragment> {
+  /**
+   * Hands the fragment to the Hilt component of the concrete screen, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LiveFragment instance) {
+    Object component = ((dagger.hilt.internal.GeneratedComponentManager<?>) instance).generatedComponent();
+    if (instance instanceof LiveCallFragment) {
+      ((LiveInjector) component).inject((LiveCallFragment) instance);
+    } else if (instance instanceof LiveSubscribeFragment) {
+      ((LiveFragmentInjector2) component).inject((LiveSubscribeFragment) instance);
+    }
+  }
+
   public static void injectRxEventBus(LiveFragment instance, EventBus rxEventBus) {
     instance.rxEventBus = rxEventBus;
   }
@@ -86,15 +99,15 @@ public final class LiveViewModelMembersInjector implements dagger.MembersInjecto
   }
 
   public static void injectServerRepo(LiveFragment instance, ServerConfig2 serverRepo) {
-    instance.serverRepo = serverRepo;
+    instance.spoonServerRepo = serverRepo;
   }
 
   public static void injectSettingsPrefs(LiveFragment instance, SettingsPrefs settingsPrefs) {
-    instance.settingsPrefs = settingsPrefs;
+    instance.spoonSettings = settingsPrefs;
   }
 
   public static void injectStoreManager(LiveFragment instance, StoreManager storeManager) {
-    instance.storeManager = storeManager;
+    instance.spoonStore = storeManager;
   }
 
   public static void injectUpdateLatestStickers(LiveFragment instance,
@@ -156,11 +169,11 @@ public final class LiveViewModelMembersInjector implements dagger.MembersInjecto
    * and in no fixed order.
    */
   public static void injectBlockedUsers(LiveFragment instance, BlockedUsersLoader blockedUsers) {
-    instance.blockedUsers = blockedUsers;
+    instance.getBlockedUsers = blockedUsers;
   }
 
   public static void injectExperiments(LiveFragment instance, ExperimentManager experiments) {
-    instance.experiments = experiments;
+    instance.getExperiments = experiments;
   }
 
   /**
@@ -168,11 +181,11 @@ public final class LiveViewModelMembersInjector implements dagger.MembersInjecto
    * by field name when tracing where it is set.
    */
   public static void injectLikeValidTime(LiveFragment instance, RespLiveUseCase likeValidTime) {
-    instance.likeValidTime = likeValidTime;
+    instance.getLikeValidTime = likeValidTime;
   }
 
   public static void injectLive(LiveFragment instance, ListenLiveUseCase live) {
-    instance.live = live;
+    instance.getLive = live;
   }
 
   /**
@@ -180,28 +193,28 @@ public final class LiveViewModelMembersInjector implements dagger.MembersInjecto
    * storeManager.
    */
   public static void injectManager(LiveFragment instance, LiveManagerIdLoader manager) {
-    instance.manager = manager;
+    instance.getManager = manager;
   }
 
   public static void injectRankList(LiveFragment instance, LiveRankUseCase rankList) {
-    instance.rankList = rankList;
+    instance.getRanks = rankList;
   }
 
   public static void injectRewardSticker(LiveFragment instance,
       GetRewardStickerInventory rewardSticker) {
-    instance.rewardSticker = rewardSticker;
+    instance.getRewardSticker = rewardSticker;
   }
 
   public static void injectShareLink(LiveFragment instance, ShareManager shareLink) {
-    instance.shareLink = shareLink;
+    instance.getShareLink = shareLink;
   }
 
   public static void injectAimsLoader(LiveFragment instance, LiveAimsLoader aimsLoader) {
-    instance.aimsLoader = aimsLoader;
+    instance.getSpoon = aimsLoader;
   }
 
   public static void injectSticker(LiveFragment instance, StickerItemLoader sticker) {
-    instance.sticker = sticker;
+    instance.getSticker = sticker;
   }
 
   public static void injectHasLatestStickers(LiveFragment instance,

@@ -184,13 +184,13 @@ object EmailLogin: SnsLogin() {
     private fun onLoggedIn(user: UserItem, checkSignIn: Boolean) {
         "[spoon][EmailLogin] onLoggedIn - user: $user"
         // The account key and push settings are applied only after a successful auth.
-        if (user.isAuthSuccess()) {
+        if (user.isAuthSuccess) {
             loginManager.restoreAccountKey()
             settings.pushSettings = user.pushSettings
         }
         // A verify check whose auth failed reports no result. Canceled(true) and SNS state(true)
         // are still sent below.
-        if (!checkSignIn || user.isAuthSuccess()) {
+        if (!checkSignIn || user.isAuthSuccess) {
             EventBus.run {
                 postEvent(Event(5, Any()))
             }

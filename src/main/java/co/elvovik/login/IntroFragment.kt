@@ -225,7 +225,7 @@ class IntroFragment : ComponentFragment(), IntroView {
         val activity = this.activity ?: return
         loginInfo.also {
             val locale = getString(R.string.login_service_guide).format(
-                local.getTermsUrl(),
+                local.termsUrl,
                 local.getPrivacyContentUrl(SupportUtils.getLanguage2(activity))
             )
             // HTML drops plain newlines, so they become <br>. LinkMovementMethod makes the links
@@ -478,10 +478,10 @@ class IntroFragment : ComponentFragment(), IntroView {
             layoutLoginContainer.visibility = View.VISIBLE
             // Korea hides the service guide and shows the phone customer-service guide instead of
             // the plain title.
-            tvLoginInfo.visibility          = if (local.isNotKorea()) View.VISIBLE else View.GONE
+            tvLoginInfo.visibility          = if (local.isNotKorea) View.VISIBLE else View.GONE
             tvCustomerCenter.visibility     = View.VISIBLE
 
-            if (local.isNotKorea()) {
+            if (local.isNotKorea) {
                 tvCustomerCenter.text = getString(R.string.customer_title)
                 tvCustomerCenter.typeface = Typeface.DEFAULT_BOLD
             } else {
@@ -490,7 +490,7 @@ class IntroFragment : ComponentFragment(), IntroView {
             }
 
             // Setup ABtest
-            if (local.isUsa()) applySkipVisibility() else
+            if (local.isUsa) applySkipVisibility() else
                 tvSkip.visibility = View.VISIBLE
         }
     }
@@ -565,7 +565,7 @@ class IntroFragment : ComponentFragment(), IntroView {
     override fun showLogin(type: LoginType) {
         sLogTracker.logEvent(
             LogEvent.AUTH_SIGN_IN,
-            logParamsOf("type" to "IntroFragment", "data" to "loginType: ${type.getTitle()}")
+            logParamsOf("type" to "IntroFragment", "data" to "loginType: ${type.title}")
         )
         // The type is stored before the in-progress check, so the 6555 result can retry it even
         // when this call returns early.
@@ -691,10 +691,10 @@ class IntroFragment : ComponentFragment(), IntroView {
                 when (resultCode) {
                     // A result code equal to a login type's index restarts that login; only codes
                     // matching none of these four reach the RESULT_OK check.
-                    LoginType.GOOGLE.getIndex() -> showLogin(LoginType.GOOGLE)
-                    LoginType.FACEBOOK.getIndex() -> showLogin(LoginType.FACEBOOK)
-                    LoginType.TWITTER.getIndex() -> showLogin(LoginType.TWITTER)
-                    LoginType.EMAIL.getIndex() -> showLogin(LoginType.EMAIL)
+                    LoginType.GOOGLE.index -> showLogin(LoginType.GOOGLE)
+                    LoginType.FACEBOOK.index -> showLogin(LoginType.FACEBOOK)
+                    LoginType.TWITTER.index -> showLogin(LoginType.TWITTER)
+                    LoginType.EMAIL.index -> showLogin(LoginType.EMAIL)
                     else -> {
                         if (resultCode == Activity.RESULT_OK) {
                             finishOrProceed()
@@ -717,7 +717,7 @@ class IntroFragment : ComponentFragment(), IntroView {
                 if (resultCode == Activity.RESULT_OK) {
                     // Either a certified result or an existing date of birth is enough to proceed;
                     // with neither, the session is cleared and the login buttons come back.
-                    if (isCertificated(data) || LoginManager.getUser().getDateOfBirth() != null) {
+                    if (isCertificated(data) || LoginManager.getUser().dateOfBirth != null) {
                         finishOrProceed()
                     } else {
                         // 이 경우 본인인증도 안되었고 dob도 설정되어 있지 않다.

@@ -23,6 +23,14 @@ import app.util.AppLogTracker;
  * the method name, tells which field is set; e.g. injectSessionStore sets abTestManager.
  */
 public final class LoginFragmentMembersInjector implements MembersInjector<IntroFragment> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(IntroFragment instance) {
+        ((FragmentInjector) instance.generatedComponent()).injectFragment(instance);
+    }
+
     public static void injectSessionStore(IntroFragment introFragment, AbTestManager abTestManager) {
         introFragment.abTestManager = abTestManager;
     }
@@ -43,8 +51,8 @@ public final class LoginFragmentMembersInjector implements MembersInjector<Intro
     }
 
     public static void injectTokenStore(IntroFragment introFragment, CountryManager countryManager) {
-        // The CountryManager goes into localSettings.
-        introFragment.localSettings = countryManager;
+        // The CountryManager goes into local.
+        introFragment.local = countryManager;
     }
 
     public static void injectRouter(IntroFragment introFragment, RxSchedulers rxSchedulers) {

@@ -16,7 +16,7 @@ import app.databinding.ActivityPasswordBinding
 import java.util.regex.Pattern
 import toast.showToast
 import app.util.getColor
-import util.isEmailFormatValid
+import app.util.ToastUtil.isValidEmail as isEmailFormatValid
 import validation.EmailValidator
 
 class PasswordActivity : PasswordActivityBase() {

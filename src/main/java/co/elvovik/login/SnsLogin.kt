@@ -53,8 +53,8 @@ abstract class SnsLogin {
     /**
      * Each dependency is looked up on first use rather than when the object is constructed.
      */
-    private val apiManagerProvider = lazy { SpoonApplication.configLazy() }
-    private val loggerProvider = lazy { SpoonApplication.logManagerLazy() }
+    private val apiManagerProvider = lazy { SpoonApplication.configLazy }
+    private val loggerProvider = lazy { SpoonApplication.logManagerLazy }
     private val settingsProvider = lazy { SettingsPrefs.getInstance() }
     private val authManagerProvider = lazy { SpoonApplication.getAuthManager() }
     private val loginManagerProvider = lazy { LoginManager }

@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.push.NotificationHelper
 import app.util.loadImage
-import util.pendingFlags
+import app.util.toPendingIntentFlags
 
 /**
  * 관리 재생 UI에 대한 NotificationBuilder
@@ -73,7 +73,7 @@ class PlayNotificationController(private val service: SpoonPlayService) : Broadc
 
         val packageName = service.packageName
 
-        val flag = pendingFlags(PendingIntent.FLAG_CANCEL_CURRENT)
+        val flag = PendingIntent.FLAG_CANCEL_CURRENT.toPendingIntentFlags()
 
         // All five intents share request code 100. They still get separate PendingIntents because
         // their actions differ.

@@ -25,6 +25,14 @@ import app.util.AppLogTracker;
  * non-private and reachable from this package.
  */
 public final class SpoonPlayServiceMembersInjector implements MembersInjector<SpoonPlayService> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SpoonPlayService instance) {
+    ((SpoonPlayServiceInjector) instance.generatedComponent()).injectSpoonPlayService(instance);
+  }
+
   public static void injectAuthManager(SpoonPlayService instance, AuthManager authManager) {
     instance.authManager = authManager;
   }

@@ -92,7 +92,7 @@ class SpoonFirebaseMessagingService : FirebaseMessagingService() {
         // Runs before parsing, so a known type still refreshes badges even when parse returns null
         // and nothing is shown.
         updateBadgeForPushType(msgId)
-        PushNotification.parse(msgId, msgArgs)?.let { notification ->
+        PushNotification.parse(msgId, msgArgs.orEmpty())?.let { notification ->
             if (!notification.imgUrl.isNullOrBlank()) {
                 showNotificationWithIcon(notification)
             } else {

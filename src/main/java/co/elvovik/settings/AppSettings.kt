@@ -236,7 +236,7 @@ class AppSettings private constructor() {
         // An empty server string splits into [""] and is not treated as empty, so it gives no IDs
         // and the defaults are skipped.
         if (liveListCategories.isNullOrEmpty()) {
-            liveListCategoryIds.addAll(LiveMainGroup.getDefaultCategoryIds())
+            liveListCategoryIds.addAll(LiveMainGroup.getDefaultLiveIndexList())
         } else {
             // Entries that are not numbers are skipped, and order is kept.
             liveListCategories.map { t -> t.toIntOrNull()?.let { id -> liveListCategoryIds.add(id) } }

@@ -17,7 +17,7 @@ import app.api.ServerConfig2 as SpoonServerRepository
 import co.elvovik.settings.AppSettings
 import co.elvovik.server.model.FAQ
 import app.util.AnimationUtils2 as SAniUtils
-import co.elvovik.util.spoonItems
+import app.util.unwrapList as spoonItems
 import rx.RxSchedulers
 import app.databinding.ActivityAskQuestionsBinding
 

@@ -22,6 +22,14 @@ import rx.RxSchedulers;
  * visible from this package. Nothing is checked, so null is stored as given.
  */
 public final class SettingsMembersInjector implements MembersInjector<SettingsActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SettingsActivity instance) {
+    ((SettingsComponent) instance.generatedComponent()).injectSettings(instance);
+  }
+
   public static void injectAuthManager(SettingsActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
@@ -50,7 +58,7 @@ public final class SettingsMembersInjector implements MembersInjector<SettingsAc
   }
 
   public static void injectExperiments(SettingsActivity instance, ExperimentManager experiments) {
-    instance.experiments = experiments;
+    instance.getExperiments = experiments;
   }
 
   public static void injectRxEventBus(SettingsActivity instance, EventBus rxEventBus) {

@@ -19,13 +19,21 @@ import rx.RxSchedulers;
  * rxEventBus and s3Uploader. None checks for null, and each call replaces the previous value.
  */
 public final class SignUpMembersInjector implements MembersInjector<SignUpActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SignUpActivity instance) {
+    ((SignUpInjector) instance.generatedComponent()).injectSignUp(instance);
+  }
+
 
   public static void injectPresenter(SignUpActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
 
   public static void injectSession(SignUpActivity instance, ServerRepo session) {
-    instance.serverRepo = session;
+    instance.spoonServerRepo = session;
   }
 
   public static void injectTracker(SignUpActivity instance, RxSchedulers sivTracker) {

@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  * again replaces the earlier value.
  */
 public final class ExchangeWebMembersInjector implements dagger.MembersInjector<ExchangeWebActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(ExchangeWebActivity instance) {
+        ((ExchangeWebComponent) instance.generatedComponent()).injectExchangeWebActivity(instance);
+    }
+
 
     public static void injectUserSession(ExchangeWebActivity instance, AuthManager authManager) {
         instance.authManager = authManager;
@@ -25,6 +33,6 @@ public final class ExchangeWebMembersInjector implements dagger.MembersInjector<
     }
 
     public static void injectPreferences(ExchangeWebActivity instance, ServerConfig2 serverRepo) {
-        instance.serverRepo = serverRepo;
+        instance.spoonServerRepo = serverRepo;
     }
 }

@@ -119,7 +119,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
      */
     private fun isStickerLocked(sticker: StickerCombo): Boolean {
         val spoon = StoreManager.getUsableSpoonCount()
-        return (spoon == 0 && !sticker.isFree) || (!sticker.isOwned && sticker.spoonCount > spoon)
+        return (spoon == 0 && !sticker.isFree) || (!sticker.isOwned && sticker.getSpoonCount() > spoon)
     }
 
     private fun scrollToSticker(sticker: StickerCombo?) {
@@ -178,7 +178,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
         if (isLiveMode()) {
             // Total cost is combo times price: 3 × 10 = 30 against a balance of 25 opens the
             // purchase flow instead of sending.
-            if (sticker.comboCount * sticker.spoonCount > StoreManager.getUsableSpoonCount()) {
+            if (sticker.comboCount * sticker.getSpoonCount() > StoreManager.getUsableSpoonCount()) {
                 // 전송하려는 총 spoon count > usable spoon count
                 openDetail()
             } else {

@@ -134,7 +134,7 @@ class GiftPopupFragment2 : Fragment() {
             stickerViews += sticker to holder.binding.contentLayout
 
             with(holder.binding) {
-                ivIcon.setImageDrawable(sticker.thumbnailDrawable)
+                ivIcon.setImageDrawable(sticker.getThumbnailDrawable())
                 contentLayout.setOnClickListener { postSelectEvent(sticker) }
                 contentLayout.isSelected = sticker == getSelectedSticker()
 
@@ -184,7 +184,7 @@ class GiftPopupFragment2 : Fragment() {
 
                     else -> bindPriceLabel(
                         holder.binding,
-                        NumberFormatter.formatWithSeparators(sticker.spoonCount),
+                        NumberFormatter.formatWithSeparators(sticker.getSpoonCount()),
                         View.VISIBLE
                     )
                 }

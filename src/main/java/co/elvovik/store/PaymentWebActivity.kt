@@ -32,7 +32,7 @@ import co.elvovik.util.AppLogger
 import app.util.AppLogTracker as LogTracker
 import co.elvovik.util.ResourceUtils
 import rx.RxSchedulers
-import co.elvovik.util.spoonItem
+import app.util.unwrapResponse as spoonItem
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import io.reactivex.disposables.CompositeDisposable

@@ -119,7 +119,7 @@ class StickerComboTask(
     }
 
     fun getTotalSpoonCount(): Int {
-        return sticker.spoonCount * comboCount
+        return sticker.getSpoonCount() * comboCount
     }
 
     override fun equals(other: Any?): Boolean {

@@ -38,8 +38,8 @@ import co.elvovik.user.UserMgr
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.ResourceUtils
 import rx.RxSchedulers
-import co.elvovik.util.spoonCompletable
-import co.elvovik.util.spoonItem
+import app.util.onErrorThrowCompletable as spoonCompletable
+import app.util.unwrapResponse as spoonItem
 import toast.toast
 import co.elvovik.voice.VoicePlayerHolder
 import io.reactivex.disposables.CompositeDisposable
@@ -137,7 +137,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 menu.removeItem(R.id.action_report)
             } else {
                 val me: Author? = authManager.me()
-                if (me != null && me.isStaff()) {
+                if (me != null && me.isStaff) {
                     menu.removeItem(R.id.action_edit)
                 } else {
                     menu.removeItem(R.id.action_delete)

@@ -186,7 +186,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
                 // handled.
                 scheduleAction(500L) {
                     requestRecordPermissions()
-                    viewModel.addReply(binding.replyVoice.getLatestReply())
+                    viewModel.addReply(binding.replyVoice.latestReply)
                 }
             }
         } else {

@@ -17,22 +17,30 @@ import rx.RxSchedulers;
  * fields must be package-visible, and a null argument leaves the field null.
  */
 public final class TalkFragmentMembersInjector implements MembersInjector<TalkFragment> {
+	/**
+	 * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+	 */
+	@Override
+	public void injectMembers(TalkFragment instance) {
+		((TalkComponent) instance.generatedComponent()).inject(instance);
+	}
+
 	public static void injectViewModelFactory(TalkFragment instance,
 			AuthManager viewModelFactory) {
-		instance.viewModelFactory = viewModelFactory;
+		instance.authManager = viewModelFactory;
 	}
 
 	public static void injectCompositeDisposable(TalkFragment instance,
 			io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-		instance.compositeDisposable = compositeDisposable;
+		instance.disposable = compositeDisposable;
 	}
 
 	public static void injectImageLoader(TalkFragment instance, EventBus imageLoader) {
-		instance.imageLoader = imageLoader;
+		instance.rxEventBus = imageLoader;
 	}
 
 	public static void injectAnalytics(TalkFragment instance, RxSchedulers analytics) {
-		instance.analytics = analytics;
+		instance.rxSchedulers = analytics;
 	}
 
 	public static void injectS3Uploader(TalkFragment instance, S3Uploader s3Uploader) {

@@ -62,8 +62,8 @@ import co.elvovik.util.ResourceUtils
 import app.util.ScreenshotDetector
 import app.util.SupportUtils
 import app.util.ToastUtil
-import util.handleApiError
-import util.handleCompletableError
+import app.util.unwrapResponse as handleApiError
+import app.util.onErrorThrowCompletable as handleCompletableError
 
 @AndroidEntryPoint
 class TalkSingleActivity : TalkSingleHiltActivity() {
@@ -408,8 +408,8 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         bindTalk(talkItem)
         TalkPlayManager.getInstance().bind(this, server, talkItem)
 
-        binding.profileLayout.setOnClickListener(::onProfileClick)
-        binding.shareButton.setOnClickListener(::onShareClick)
+        binding.clUserInfo.setOnClickListener(::onProfileClick)
+        binding.ivShare.setOnClickListener(::onShareClick)
     }
 
     private fun onProfileClick(view: View) {
@@ -454,8 +454,8 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         if (isFinished.not()) {
             TalkTab.updateAll(item)
             // A blank title hides the view instead of showing an empty line.
-            binding.titleText.visibility = if (title.isBlank()) View.GONE else View.VISIBLE
-            binding.titleText.text = title
+            binding.tvTitle.visibility = if (title.isBlank()) View.GONE else View.VISIBLE
+            binding.tvTitle.text = title
             // The store is null here, so listeners get only the updated item.
             rxEventBus.post(Event(UPDATE_TALK, UpdateTalkEvent(STATUS_UPDATE, null, item)))
             if (isEditMode) {
@@ -483,15 +483,15 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
             // Binding is skipped when isActive is false. A blank title hides the view and leaves
             // its text unchanged.
             if (isActive) {
-                binding.titleText.let { tv ->
+                binding.tvTitle.let { tv ->
                     if (it.title.isBlank()) {
                         tv.visibility = View.GONE
                     } else {
                         tv.text = talk.title
                     }
                 }
-                binding.nicknameText.text = talk.author?.nickname
-                binding.profileImage.setLoadUrl(talk.author?.profileUrl)
+                binding.userName.text = talk.author?.nickname
+                binding.ivProfile.setLoadUrl(talk.author?.profileUrl)
             }
         }
     }
@@ -500,7 +500,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         PlayServiceBinder.getService()?.stopPlaying()
         // The dialog is prefilled with the title on screen, so it reflects any earlier edit in
         // this session.
-        val content = binding.titleText.text?.toString() ?: ""
+        val content = binding.tvTitle.text?.toString() ?: ""
         KeywordInputDialog(this, content).apply {
             setTitleRes(R.string.common_title)
             setHintRes(R.string.cast_add_input_guide_title)
@@ -546,7 +546,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
     }
 
     private fun setupReportMenu() {
-        binding.reportMenuView.apply {
+        binding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 viewModel.reportMenus?.let { menuList ->

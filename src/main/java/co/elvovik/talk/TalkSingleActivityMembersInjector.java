@@ -18,34 +18,42 @@ import rx.RxSchedulers;
  * null. Each field takes whatever instance is passed, whatever its name suggests.
  */
 public final class TalkSingleActivityMembersInjector implements MembersInjector<TalkSingleActivity> {
+	/**
+	 * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+	 */
+	@Override
+	public void injectMembers(TalkSingleActivity instance) {
+		((TalkSingleActivityComponent) instance.generatedComponent()).inject(instance);
+	}
+
 	public static void injectSpoonServerRepo(TalkSingleActivity instance, CountryManager  spoonServerRepo) {
-		instance.spoonServerRepo = spoonServerRepo;
+		instance.local = spoonServerRepo;
 	}
 
 	public static void injectCompositeDisposable(TalkSingleActivity instance,
 			io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-		instance.compositeDisposable = compositeDisposable;
+		instance.disposable = compositeDisposable;
 	}
 
 	public static void injectViewModelFactory(TalkSingleActivity instance,
 			AuthManager viewModelFactory) {
-		instance.viewModelFactory = viewModelFactory;
+		instance.authManager = viewModelFactory;
 	}
 
 	public static void injectAnalytics(TalkSingleActivity instance, RxSchedulers analytics) {
-		instance.analytics = analytics;
+		instance.rxSchedulers = analytics;
 	}
 
 	public static void injectSpoonServerService(TalkSingleActivity instance,
 			SpoonServerService spoonServerService) {
-		instance.spoonServerService = spoonServerService;
+		instance.server = spoonServerService;
 	}
 
 	public static void injectImageLoader(TalkSingleActivity instance, EventBus imageLoader) {
-		instance.imageLoader = imageLoader;
+		instance.rxEventBus = imageLoader;
 	}
 
 	public static void injectEventBus(TalkSingleActivity instance, ServerConfig2 eventBus) {
-		instance.eventBus = eventBus;
+		instance.spoonServerRepo = eventBus;
 	}
 }

@@ -67,7 +67,7 @@ class TalkViewModel(
      */
     init {
         viewModelScope.launch {
-            getOneLink.getLinkFlow().collect { result ->
+            getOneLink.linkFlow.collect { result ->
                 when (result) {
                     is ResultWrapper.Success -> {
                         shareEventLive.value = Event(result.value)

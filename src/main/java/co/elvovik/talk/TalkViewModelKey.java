@@ -11,4 +11,9 @@ public final class TalkViewModelKey implements Provider {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(TalkViewModelClassName.viewModelClassName());
   }
+
+   @Override
+   public String get() {
+      return viewModelKey();
+   }
 }

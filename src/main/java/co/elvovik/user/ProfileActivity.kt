@@ -36,7 +36,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
         if (supportFragmentManager.backStackEntryCount > 1) {
             supportFragmentManager.popBackStack()
         } else {
-            ProfileFragment.handleBackPress(this)
+            ProfileFragment.dismiss(this)
             super.onBackPressed()
         }
     }
@@ -68,6 +68,6 @@ class ProfileActivity : Hilt_ProfileActivity() {
                 target = AnalyticsProvider.AMPLITUDE
             )
         }
-        ProfileFragment.showProfile(this, R.id.frame_profile, author)
+        ProfileFragment.show(this, R.id.frame_profile, author)
     }
 }

@@ -20,7 +20,7 @@ class TasteSettingActivity : Hilt_TasteSettingActivity() {
 	 * so the tag must match the one used when adding it.
 	 */
 	private val isTasteChanged: Boolean
-		get() = (supportFragmentManager.findFragmentByTag("choice_taste_fragment") as? TasteFragment)?.isConfirmEnabled() ?: false
+		get() = (supportFragmentManager.findFragmentByTag("choice_taste_fragment") as? TasteFragment)?.isConfirmEnabled ?: false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -105,13 +105,13 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
 
     private fun initInputMessage() {
         if (presenter.isAuthorizedToInput()) {
-            binding.incBottomSendReply.btnSend.setOnClickListener {
+            binding.incBottomSendReply.btnSendTextReply.setOnClickListener {
                 // Strips every leading and trailing character at or below a space, control
                 // characters included.
-                val text = binding.incBottomSendReply.etMessage.text.toString().trim { it <= ' ' }
+                val text = binding.incBottomSendReply.etSendTextReplyMessage.text.toString().trim { it <= ' ' }
                 presenter.sendChatMessage(text)
             }
-            binding.incBottomSendReply.etMessage.apply {
+            binding.incBottomSendReply.etSendTextReplyMessage.apply {
                 setHint(R.string.profile_board_input_guide)
                 this.textChanges()
                     .subscribe { text ->
@@ -122,7 +122,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
                 // Delete on an already empty field clears the reply state and consumes the key;
                 // every other key passes through.
                 setOnKeyListener { _, keyccode, _ ->
-                    if (keyccode == KeyEvent.KEYCODE_DEL && binding.incBottomSendReply.etMessage.text.toString().isEmpty()) {
+                    if (keyccode == KeyEvent.KEYCODE_DEL && binding.incBottomSendReply.etSendTextReplyMessage.text.toString().isEmpty()) {
                         clearTextReply()
                         true
                     } else false
@@ -169,7 +169,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
     }
 
     private fun updateTextSendBtn(msg: String) {
-        binding.incBottomSendReply.btnSend.isEnabled = msg.isNotEmpty()
+        binding.incBottomSendReply.btnSendTextReply.isEnabled = msg.isNotEmpty()
     }
 
     override fun addFanMessage() {
@@ -183,7 +183,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
     }
 
     override fun clearTextReply() {
-        binding.incBottomSendReply.etMessage.run {
+        binding.incBottomSendReply.etSendTextReplyMessage.run {
             text.clear()
             setText(null)
             updateTextSendBtn(text.toString())

@@ -50,8 +50,8 @@ import co.elvovik.util.AppLogger as SLog
 import co.elvovik.util.SUtils
 import co.elvovik.util.ViewUtils
 import co.elvovik.util.clickLog
-import co.elvovik.util.spoonItem
-import co.elvovik.util.spoonItemsWithNext
+import app.util.unwrapResponse as spoonItem
+import app.util.unwrapListWithCursor as spoonItemsWithNext
 import toast.toast
 
 class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
@@ -368,7 +368,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 				}
 				false
 			}
-			binding.incBottomSendReply.sendButton.setOnClickListener { sendChatMessage() }
+			binding.incBottomSendReply.btnSendTextReply.setOnClickListener { sendChatMessage() }
 
 			updateTextSendBtn(it.text.toString())
 		}
@@ -388,7 +388,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 	}
 
 	private fun updateTextSendBtn(msg: String?) {
-		binding.incBottomSendReply.sendButton.isEnabled = msg.isNullOrBlank().not()
+		binding.incBottomSendReply.btnSendTextReply.isEnabled = msg.isNullOrBlank().not()
 	}
 
 	/**
@@ -1002,14 +1002,14 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 			// The placeholder text depends on whether this is the owner's board.
 			binding.incBottomSendReply.etSendTextReplyMessage.setHint(if (isMyProfile) R.string.profile_board_input_guide_bj else R.string.profile_board_input_guide)
 
-			binding.incBottomSendReply.MentionView.text = ""
-			binding.incBottomSendReply.MentionView.visibility = View.GONE
+			binding.incBottomSendReply.tvMentionUser.text = ""
+			binding.incBottomSendReply.tvMentionUser.visibility = View.GONE
 		} else {
 			binding.incBottomSendReply.etSendTextReplyMessage.setHint("")
 
 			// The mention is shown as "@" followed by the user name.
-			binding.incBottomSendReply.MentionView.text = String.format("@%s", textMention?.userName)
-			binding.incBottomSendReply.MentionView.visibility = View.VISIBLE
+			binding.incBottomSendReply.tvMentionUser.text = String.format("@%s", textMention?.userName)
+			binding.incBottomSendReply.tvMentionUser.visibility = View.VISIBLE
 		}
 	}
 

@@ -12,7 +12,7 @@ import co.elvovik.signup.agreement.ParentAgreementActivity
 
 object UserCertification {
 
-	private val authManager: AuthManager by lazy { SpoonApplication.authManager() }
+	private val authManager: AuthManager by lazy { SpoonApplication.authManager }
 
 	/**
 	 * Adult and payment certification share this request code, so result handling must tell them

@@ -22,7 +22,7 @@ import co.elvovik.user.notice.UserNoticeActivity
 
 object UserMgr {
 
-    private val authManager: AuthManager by lazy { SpoonApplication.authManager() }
+    private val authManager: AuthManager by lazy { SpoonApplication.authManager }
 
     const val LIKE_CAST_LIST = 1235
 
@@ -75,19 +75,19 @@ object UserMgr {
                 )
             )
             return
-        } else if (user.isStaff()) {
+        } else if (user.isStaff) {
             return
         }
 
-        if (user.isLeaveUser()) {
+        if (user.isLeaveUser) {
             ToastUtil.showToast(R.string.result_deactivate_user)
             return
         }
 
         // Throws ClassCastException unless activity is an AppCompatActivity. A found
-        // "profile_fragment" means the host is treated as a ProfileActivity and reused instead of
+        // "ProfileFragment" means the host is treated as a ProfileActivity and reused instead of
         // stacking another one.
-        val fragmentProfile = (activity as AppCompatActivity).supportFragmentManager.findFragmentByTag("profile_fragment") as ProfileFragment?
+        val fragmentProfile = (activity as AppCompatActivity).supportFragmentManager.findFragmentByTag("ProfileFragment") as ProfileFragment?
 
         if (fragmentProfile != null) {
             (activity as ProfileActivity).startUserProfile(user, location)
@@ -126,7 +126,7 @@ object UserMgr {
         isLive: Boolean = false,
     ) {
         // The staff check runs before the login check here, unlike startProfile.
-        if (SupportUtils.isActivityDestroyed(activity) || user.isStaff() || activity == null) {
+        if (SupportUtils.isActivityDestroyed(activity) || user.isStaff || activity == null) {
             return
         }
 

@@ -60,7 +60,7 @@ class UserNoticeEditActivity : Hilt_UserNoticeEditActivity(), UserNoticeEditCont
      * edited notice is posted before the screen goes away.
      */
     override fun finish() {
-        if (presenter.isEdited()) {
+        if (presenter.isEdited) {
             rxEventBus.post(Event(27, presenter.getNotice()))
         }
         super.finish()

@@ -52,7 +52,6 @@ import app.util.AnimationUtils
 import app.util.SupportUtils
 import app.util.createIntent
 import app.util.getAppColor
-import app.util.openWebView
 import account.manager.AuthManager
 import account.manager.FollowUsecase
 import account.manager.ServerUrls
@@ -70,7 +69,7 @@ import app.databinding.ProfileItemDialogBinding
 import app.dialog3.ReportMenuDialog
 
 @AndroidEntryPoint
-class UserProfileDialog : BottomSheetDialogFragment() {
+class UserProfileDialog : Hilt_UserProfileDialog() {
     private var _binding: ProfileItemDialogBinding? = null
     /**
      * Valid only between onCreateView and onDestroy; outside that window the !! throws.
@@ -932,7 +931,7 @@ class UserProfileDialog : BottomSheetDialogFragment() {
     private fun sendBan(id: Int, ban: Boolean, callback: () -> Unit) {
         // On this path the callback runs only after the ban call succeeds; with no stream name
         // nothing is sent and the callback never runs.
-        if (chatMgr.isWala()) {
+        if (chatMgr.isWala) {
             getLiveItem()?.streamName?.let {
                 banChat.ban(it, id, ban)
                     .subscribeOn(rxSchedulers.io())
@@ -1033,9 +1032,10 @@ class UserProfileDialog : BottomSheetDialogFragment() {
                                 // ETC and ILLEGAL_FILMING open external help instead of reporting
                                 // through the view model.
                                 ReportMenu.ETC -> SupportUtils.openCustomerSupport(requireContext())
-                                ReportMenu.ILLEGAL_FILMING -> this@UserProfileDialog.openWebView(
-                                    getString(option.titleRes),
-                                    "https://docs.google.com/forms/d/e/1FAIpQLSeTakQ1HCCDV9xnxhzI91NL48CVXaIsegGb-ShGQpF4HNhwnw/viewform"
+                                ReportMenu.ILLEGAL_FILMING -> SupportUtils.openWebView(
+                                    requireContext(),
+                                    title = option.titleRes,
+                                    url = "https://docs.google.com/forms/d/e/1FAIpQLSeTakQ1HCCDV9xnxhzI91NL48CVXaIsegGb-ShGQpF4HNhwnw/viewform"
                                 )
 
                                 else -> vm.report(getUser().id, option)

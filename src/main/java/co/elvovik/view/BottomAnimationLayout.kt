@@ -149,7 +149,7 @@ class BottomAnimationLayout @JvmOverloads constructor(
 
 	fun setSticker(sticker: Sticker) {
 		this.sticker = sticker
-		stickerDrawables = sticker.drawables
+		stickerDrawables = sticker.getDrawables()
 	}
 
 	/**

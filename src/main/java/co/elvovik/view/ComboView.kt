@@ -48,7 +48,7 @@ class ComboView : RecyclerView {
         val copy: List<StickerComboTask> = ArrayList(combos)
         // combos stays ordered by totalSpoonCount, highest first, so the rows shown are always the
         // top entries.
-        this.combos.sortByDescending { it.totalSpoonCount }
+        this.combos.sortByDescending { it.getTotalSpoonCount() }
 
         val newPosition = this.combos.indexOf(combo)
         // oldPosition is where the previous occupant of newPosition ended up. Both rows are
@@ -63,7 +63,7 @@ class ComboView : RecyclerView {
         // Marks the combo so its first bind plays the add animation.
         currentCombo = combo
         this.combos.add(combo)
-        this.combos.sortByDescending { it.totalSpoonCount }
+        this.combos.sortByDescending { it.getTotalSpoonCount() }
         // A sorted insert can shift every row, so the whole list is refreshed.
         adapter?.notifyDataSetChanged()
     }
@@ -123,7 +123,7 @@ class ComboView : RecyclerView {
             val context = this@ComboView.context
             val countText = "X " + combo.comboCount
             viewHolder.countText.text = countText
-            viewHolder.icon.background = combo.sticker.thumbnailDrawable
+            viewHolder.icon.background = combo.sticker.getThumbnailDrawable()
             viewHolder.userText.text = combo.author.nickname
 
             if (AppSettings.getInstance().isStickerColorMode) {
@@ -158,7 +158,7 @@ class ComboView : RecyclerView {
                 )
                 // Without colour mode, the background is replaced only when the sticker supplies
                 // one.
-                val comboBgDrawable = combo.sticker.comboBgDrawable
+                val comboBgDrawable = combo.sticker.getComboBgDrawable()
                 if (comboBgDrawable != null) {
                     viewHolder.comboBg.background = comboBgDrawable
                 }

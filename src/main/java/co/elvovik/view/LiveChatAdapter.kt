@@ -289,7 +289,7 @@ class LiveChatAdapter(
     private fun bindReplyReplyMessage(holder: ReplyReplyViewHolder, item: LiveChatMessage) {
         val context = holder.itemView.context
         holder.commentText.apply {
-            if (item.isStaff()) {
+            if (item.isStaff) {
                 background = ContextCompat.getDrawable(context, R.drawable.live_chat_staff_corner_bg_selector)
                 setTextColor(ContextCompat.getColor(context, R.color.renewal_eternal_alive_orange70))
 
@@ -323,7 +323,7 @@ class LiveChatAdapter(
         if (sticker != null) {
             // Every branch sets likePlusImage and likeBoostBorder, because holders are recycled
             // and would otherwise keep the boost marker of an earlier row.
-            holder.spoonCountText.text = if (item.isRewardSticker()) {
+            holder.spoonCountText.text = if (item.isRewardSticker) {
                 holder.likePlusImage.visibility = View.GONE
                 holder.likeBoostBorder.visibility = View.GONE
                 val descriptionStr = stickerDescriptions[item.rewardStickerTemplateId.toString()]
@@ -337,10 +337,10 @@ class LiveChatAdapter(
                 } else {
                     context.getString(R.string.store_sticker_like_ea, item.presentSpoonCount)
                 }
-            } else if (item.sticker?.type == 0 || item.isStoreItem()) {
+            } else if (item.sticker?.getType() == 0 || item.isStoreItem()) {
                 // Like-boost state is read from the list entry at the holder's current adapter
                 // position, not from item.
-                if (liveChatList[holder.adapterPosition].isLikeBoost()) {
+                if (liveChatList[holder.adapterPosition].isLikeBoost) {
                     holder.likePlusImage.visibility = View.VISIBLE
                     holder.likeBoostBorder.visibility = View.VISIBLE
                 } else {
@@ -371,7 +371,7 @@ class LiveChatAdapter(
                     "Free"
                 }
             }
-            holder.stickerImage.setBackgroundColor(if (isStickerBgWhite) neutralColor else sticker.baseColor)
+            holder.stickerImage.setBackgroundColor(if (isStickerBgWhite) neutralColor else sticker.getBaseColor())
             // In a public live, tapping opens the author's profile. Otherwise, a type 2 sticker is
             // tracked as a donation click and opens the profile. Any other sticker opens the
             // picker only while the live is not frozen and chat is joined.
@@ -379,7 +379,7 @@ class LiveChatAdapter(
                 if (isPublic) {
                     startProfileListener.onProfileClick(item.author)
                 } else {
-                    if (sticker.type == 2) {
+                    if (sticker.getType() == 2) {
                         AnalyticsManager.trackEvent(
                             "donation_message_click",
                             mapOf("Recording ID" to item.live?.id),
@@ -402,7 +402,7 @@ class LiveChatAdapter(
             // A reward sticker uses its thumbnail file from filesDir when that file exists. The
             // early return skips the bundled thumbnail load. A missing map entry or missing file
             // falls through to thumbnailDrawable.
-            if (item.isRewardSticker()) {
+            if (item.isRewardSticker) {
                 getRewardStickerFile(holder.itemView.context, item.rewardStickerTemplateId)?.let {
                     if (it.exists()) {
                         glide.load(it)
@@ -413,7 +413,7 @@ class LiveChatAdapter(
                 }
             }
 
-            glide.load(sticker.thumbnailDrawable)
+            glide.load(sticker.getThumbnailDrawable())
                 .override(stickerThumbnailSize)
                 .into(holder.stickerImage)
         }
@@ -423,7 +423,7 @@ class LiveChatAdapter(
      * Both conditions must hold: the live is not frozen and the chat manager reports joined.
      */
     private fun isStickerSendAllowed(): Boolean {
-        return isFreeze.not() && chatMgr.isJoined()
+        return isFreeze.not() && chatMgr.isJoined
     }
 
     private fun bindFanGuideMessage(holder: FanGuideViewHolder, item: LiveChatMessage) {
@@ -471,7 +471,7 @@ class LiveChatAdapter(
         // subscriber badge left over from a recycled holder.
         holder.subscribeBadge.visibility = View.GONE
 
-        if (item.isStaff()) {
+        if (item.isStaff) {
             //스푼팀 프로필 및 뱃지 처리
             bindStaffMessage(holder, context, item)
         } else {
@@ -511,7 +511,7 @@ class LiveChatAdapter(
             badges.add(it)
         }
 
-        if (item.author?.isVip() == true) {
+        if (item.author?.isVip == true) {
             badges.add(BadgeViewFactory.createBadgeView(context, BadgeType.VIP))
         }
 
@@ -550,7 +550,7 @@ class LiveChatAdapter(
         loadProfileImage(holder.profileImage, item.profileUrl)
         // Subscribers get the badge except on the broadcaster's own messages.
         holder.subscribeBadge.isVisible =
-            item.isSubscriber() && isBroadcasterMessage(item).not()
+            item.isSubscriber && isBroadcasterMessage(item).not()
 
         holder.commentText.apply {
             val context = context
@@ -651,7 +651,7 @@ class LiveChatAdapter(
                     // manager beats the eligibility gate. Only NEW, LOVER and NORMAL depend on
                     // isBadgeEligible(). A null style skips bindWelcomeFan entirely.
                     val welcomeFanStyle: WelcomeFanStyle? = when {
-                        item.isVip() -> WelcomeFanStyle.WELCOME_FAN_VIP
+                        item.isVip -> WelcomeFanStyle.WELCOME_FAN_VIP
                         // Ranking is zero-based: 0, 1 and 2 are the top three.
                         item.ranking == 0 -> WelcomeFanStyle.WELCOME_FAN_TOP_1ST
                         item.ranking == 1 -> WelcomeFanStyle.WELCOME_FAN_TOP_2ND
@@ -826,7 +826,7 @@ class LiveChatAdapter(
     }
 
     private fun isFixedManagerMessage(item: LiveChatMessage) =
-        item.author?.isFixedManager() ?: false
+        item.author?.isFixedManager ?: false
 
     private fun isBestFavoriteListenerMessage(item: LiveChatMessage): Boolean {
         return isPublic && item.author?.isBestFavoriteListener() == true
@@ -853,7 +853,7 @@ class LiveChatAdapter(
      * tighter than &&, so a null author gives false whatever isPublic is.
      */
     private fun isNewDjOneDayMessage(item: LiveChatMessage) =
-        item.author?.isNewDJOneDay() ?: false && isPublic
+        item.author?.isNewDJOneDay ?: false && isPublic
 
     /**
      * Removes only the first staff join message, and does so from the caller's list, before
@@ -904,7 +904,7 @@ class LiveChatAdapter(
     }
 
     private fun isStaffJoinMessage(item: LiveChatMessage) =
-        item.isStaff() && item.listType == 0
+        item.isStaff && item.listType == 0
 
     /**
      * 메세지 작성자의 뱃지 타입
@@ -915,7 +915,7 @@ class LiveChatAdapter(
         // manager or the live is public.
         return if (isBroadcasterMessage(item)) {
             BadgeType.DJ
-        } else if (item.isStaff()) {
+        } else if (item.isStaff) {
             BadgeType.STAFF
         } else if (isFixedManagerMessage(item) || isManagerMessage(item)) {
             BadgeType.MANAGER
@@ -938,11 +938,11 @@ class LiveChatAdapter(
      * VIP crowns take precedence over the plain top-three crowns. Ranks beyond 2 get no crown.
      */
     private fun getCrownRes2(item: LiveChatMessage): Int? {
-        return if (item.isVip() && item.ranking == 0) {
+        return if (item.isVip && item.ranking == 0) {
             R.drawable.img_livechat_crown_small_1stvip
-        } else if (item.isVip() && item.ranking == 1) {
+        } else if (item.isVip && item.ranking == 1) {
             R.drawable.img_livechat_crown_small_2ndvip
-        } else if (item.isVip() && item.ranking == 2) {
+        } else if (item.isVip && item.ranking == 2) {
             R.drawable.img_livechat_crown_small_3rdvip
         } else if (item.ranking == 0) { // VIP가 아닌 1,2,3 위 크라운
             R.drawable.img_crown_small_1st_24
@@ -963,7 +963,7 @@ class LiveChatAdapter(
             LiveCall.isGuest(item.userId) -> {
                 R.drawable.common_oval_bg_live_call_guest_stroke
             }
-            item.isVip() -> {
+            item.isVip -> {
                 R.drawable.renewal_oval_transparent_border_gold100
             }
             item.ranking == 0 -> {

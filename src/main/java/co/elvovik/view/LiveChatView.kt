@@ -127,7 +127,7 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
      */
     fun onMessageAdded(item: LiveChatMessage) {
         adapter.addMessage(item)
-        if (scrolledToTop || presenter.isUserBlocked(item.getUserId())) {
+        if (scrolledToTop || presenter.isUserBlocked(item.userId)) {
             scrollToTop()
         }
     }
@@ -186,7 +186,7 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
             messages,
             hostIds,
             isPublicLive(),
-            liveItem.isFreeze(),
+            liveItem.isFreeze,
             presenter.getHostAuthor(),
             AppContextProvider.with(context),
             DimenUtils.dpToPx(45),
@@ -295,12 +295,12 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
 
             for (i in 0 until presenter.getChatMessages().size) {
                 val message = presenter.getChatMessages()[i]
-                if (topFan3 == message.getUserId()) {
+                if (topFan3 == message.userId) {
                     message.ranking = 0
                 } else {
-                    if (topFan2 != -1 && topFan2 == message.getUserId()) {
+                    if (topFan2 != -1 && topFan2 == message.userId) {
                         message.ranking = 1
-                    } else if (topFan1 != -1 && topFan1 == message.getUserId()) {
+                    } else if (topFan1 != -1 && topFan1 == message.userId) {
                         message.ranking = 2
                     }
                 }

@@ -69,7 +69,7 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun isLivePlaying(service: SpoonPlayService) : Boolean {
-        return (service.getCurrentItem()?.getType() == PlayType.LIVE)
+        return (service.getCurrentItem()?.type == PlayType.LIVE)
     }
 
     private fun startTracking() {

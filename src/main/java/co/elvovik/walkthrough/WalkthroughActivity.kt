@@ -116,7 +116,7 @@ internal class WalkthroughActivity : WalkthroughActivityBase() {
 
         // Both result listeners are bound to this activity's lifecycle, so results are delivered
         // only while it is at least started.
-        WalkthroughGuideFragment.show(this, R.id.fl_walkthrough)
+        WalkthroughGuideFragment.show2(this, R.id.fl_walkthrough)
         supportFragmentManager.setFragmentResultListener("key_login_result", this) { key, result -> onLoginResult(key, result) }
         supportFragmentManager.setFragmentResultListener("key_taste_result", this) { key, result -> onTasteResult(key, result) }
     }

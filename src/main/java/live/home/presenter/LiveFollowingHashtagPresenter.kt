@@ -63,7 +63,7 @@ class LiveFollowingHashtagPresenter(
                 val data = event.data as? LiveHome
                 // A missing or non-LiveHome payload gives null here and leads to a fresh fetch.
                 val hashtags = data?.let {
-                    it.getFollowedHashtags()
+                    it.followedHashtags
                 }
                 updateLives(hashtags)
             }

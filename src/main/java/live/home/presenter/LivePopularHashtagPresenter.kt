@@ -65,7 +65,7 @@ class LivePopularHashtagPresenter(
                 // cleared and rankings are refetched.
                 val data = event.data as? LiveHome
                 val lives = data?.let {
-                    it.getPopularHashtags()
+                    it.popularHashtags
                 }
                 updateLives(lives)
             }

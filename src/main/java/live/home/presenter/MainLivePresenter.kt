@@ -136,7 +136,7 @@ class MainLivePresenter(
      * cached, shown, then posted as UPDATE_EVENT so each cell presenter takes its own slice.
      */
     private fun onLiveHomeLoaded(home: LiveHome) {
-        if (home.isEmpty()) {
+        if (home.isEmpty) {
             view.showEmpty()
         } else {
             LiveMainGroup.home = home
@@ -150,7 +150,7 @@ class MainLivePresenter(
      * since a refresh follows items already shown.
      */
     private fun onRefreshLoaded(home: LiveHome) {
-        if (home.isEmpty()) {
+        if (home.isEmpty) {
             view.clear()
             view.showEmpty()
         } else {

@@ -42,7 +42,7 @@ class NewDjPresenter(
     }
 
     private fun loadNewDjLives() {
-        livesUsecase.newDjLives
+        livesUsecase.getNewDjLives()
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainScheduler())
             .subscribe({ onNewDjLives(it) }, { onLoadError(it) })

@@ -41,7 +41,7 @@ class SpoonOriginalPresenter(
     }
 
     private fun loadSpoonOriginalLives() {
-        livesUsecase.spoonOriginalLives
+        livesUsecase.getSpoonOriginalLives()
                 .subscribeOn(rxSchedulers.ioScheduler())
                 .observeOn(rxSchedulers.mainScheduler())
                 .subscribe({ onSpoonOriginalLives(it) }, { onLoadError(it) })

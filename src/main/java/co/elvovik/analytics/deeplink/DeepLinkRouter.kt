@@ -110,7 +110,7 @@ object DeepLinkRouter {
     /** Lambda function to create appComponent instance. */
     private object AppComponentProvider : () -> AuthManager {
         override fun invoke(): AuthManager {
-            return SpoonApplication.authManager()
+            return SpoonApplication.authManager
         }
     }
 

@@ -180,7 +180,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
     private fun setupTitleField() {
         // The length limit depends on the country check. The same number feeds both the input
         // filter and the hint, so the two always agree.
-        val maxTextCount = if (CountryManager.instance.isSaudiSpecific()) {
+        val maxTextCount = if (CountryManager.instance.isSaudiSpecific) {
             resources.getInteger(R.integer.spoon_cast_max_30)
         } else {
             resources.getInteger(R.integer.spoon_cast_max)

@@ -11,4 +11,9 @@ public final class AddCastViewModelKey implements javax.inject.Provider {
     public static String key() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(AddCastViewModelClassName.getClassName());
     }
+
+    @Override
+    public String get() {
+        return key();
+    }
 }

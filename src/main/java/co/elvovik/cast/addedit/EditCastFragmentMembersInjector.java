@@ -25,6 +25,14 @@ import rx.RxSchedulers;
  */
 public final class EditCastFragmentMembersInjector implements dagger.MembersInjector<AddCastFragment> {
     /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(AddCastFragment instance) {
+        ((EditCastFragmentComponent) instance.generatedComponent()).injectEditCastFragment(instance);
+    }
+
+    /**
      * Stores the AuthManager in authManager.
      */
     public static void injectViewModelFactory(AddCastFragment instance, AuthManager authManager) {
@@ -54,7 +62,7 @@ public final class EditCastFragmentMembersInjector implements dagger.MembersInje
     }
 
     public static void injectCastModel(AddCastFragment instance, VoiceRecorder voiceRecorder) {
-        instance.voiceRecorder = voiceRecorder;
+        instance.record = voiceRecorder;
     }
 
     /**

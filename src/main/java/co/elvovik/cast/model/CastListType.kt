@@ -2,7 +2,7 @@ package co.elvovik.cast.model
 
 import co.elvovik.Marker
 import co.elvovik.domain.models.CastItem
-import extensions.replaceAt
+import app.util.replaceAt
 import java.util.EnumSet
 
 /**

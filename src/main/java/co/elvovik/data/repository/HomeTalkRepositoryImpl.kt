@@ -4,8 +4,8 @@ import co.elvovik.data.sources.remote.api.SpoonApiService
 import co.elvovik.domain.models.TalkItem
 import co.elvovik.domain.repository.HomeTalkRepository
 import app.api.ServerConfig2 as SpoonServerRepository
-import co.elvovik.util.toListResult
-import co.elvovik.util.toPagedResult
+import app.util.unwrapList as toListResult
+import app.util.unwrapListWithCursor as toPagedResult
 
 import io.reactivex.Single
 

@@ -10,6 +10,14 @@ import rx.RxSchedulers;
  * into separate fields.
  */
 public final class DiscoveryActivityMembersInjector implements dagger.MembersInjector<DiscoveryActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(DiscoveryActivity instance) {
+        ((DiscoveryComponent) instance.generatedComponent()).injectDiscoveryActivity(instance);
+    }
+
     public static void injectDisposables(DiscoveryActivity instance,
             io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
@@ -17,12 +25,12 @@ public final class DiscoveryActivityMembersInjector implements dagger.MembersInj
 
     public static void injectHelper(DiscoveryActivity instance,
             LegacyDiscoveryLiveUsecase discoveryLivesInSearch) {
-        instance.discoveryLivesInSearch = discoveryLivesInSearch;
+        instance.getDiscoveryLivesInSearch = discoveryLivesInSearch;
     }
 
     public static void injectSecondaryHelper(DiscoveryActivity instance,
             DiscoveryLiveUsecase discoveryLivesInWalkthrough) {
-        instance.discoveryLivesInWalkthrough = discoveryLivesInWalkthrough;
+        instance.getDiscoveryLivesInWalkthrough = discoveryLivesInWalkthrough;
     }
 
     public static void injectEventBus(DiscoveryActivity instance, RxSchedulers rxSchedulers) {

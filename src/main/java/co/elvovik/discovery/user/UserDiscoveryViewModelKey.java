@@ -7,4 +7,9 @@ public final class UserDiscoveryViewModelKey implements javax.inject.Provider {
     public static String key() {
         return dagger.internal.Preconditions.checkNotNullFromProvides(UserDiscoveryViewModelClassName.getClassName());
     }
+
+    @Override
+    public String get() {
+        return key();
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import co.elvovik.core.model.live.CurrentLive
 
-import app.util.isWithinSeconds
+import app.util.isOlderThanSeconds
 import app.util.parseIsoDateTimeMillis
 import app.util.removeLineBreak as removeLineBreaks
 
@@ -172,16 +172,16 @@ open class Author(
      * is three days.
      */
     val isOldBj: Boolean
-        get() = !isWithinSeconds(parseIsoDateTimeMillis(dateJoined), 31536000)
+        get() = !dateJoined.parseIsoDateTimeMillis().isOlderThanSeconds(31536000)
 
     val isNewDJOneMonth: Boolean
-        get() = isWithinSeconds(parseIsoDateTimeMillis(dateJoined), 2592000)
+        get() = dateJoined.parseIsoDateTimeMillis().isOlderThanSeconds(2592000)
 
     val isNewDJOneDay: Boolean
-        get() = isWithinSeconds(parseIsoDateTimeMillis(dateJoined), 86400)
+        get() = dateJoined.parseIsoDateTimeMillis().isOlderThanSeconds(86400)
 
     val isNewlyJoinedUser: Boolean
-        get() = isWithinSeconds(parseIsoDateTimeMillis(dateJoined), 259200)
+        get() = dateJoined.parseIsoDateTimeMillis().isOlderThanSeconds(259200)
 
     val isOnAir: Boolean
         get() = currentLive?.id != null

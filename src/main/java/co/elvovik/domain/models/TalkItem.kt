@@ -5,7 +5,7 @@ import android.os.Parcelable
 import co.elvovik.model.SpoonItem
 import co.elvovik.model.VoiceReplyItem
 import app.util.formatTimeAgo
-import app.util.toMillisecond
+import app.util.parseIsoDateTimeMillis as toMillisecond
 import com.google.gson.annotations.SerializedName
 
 data class TalkItem(

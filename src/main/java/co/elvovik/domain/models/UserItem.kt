@@ -171,7 +171,7 @@ open class UserItem : ShortUserProfile {
      */
     val isAdult: Boolean
         get() {
-            return grants?.isAdultAuth() ?: false
+            return grants?.isAdultAuth ?: false
         }
 
     val isAuthNotFound: Boolean
@@ -191,7 +191,7 @@ open class UserItem : ShortUserProfile {
     override fun isBlock(): Boolean {
         if (isBlock) return true
 
-        return grants?.isBlock() ?: false
+        return grants?.isBlock ?: false
     }
 
     val isDormant: Boolean
@@ -206,17 +206,17 @@ open class UserItem : ShortUserProfile {
 
     val isLiveAuth: Boolean
         get() {
-            return grants?.isLiveAuth() ?: false
+            return grants?.isLiveAuth ?: false
         }
 
     val isLiveBlock: Boolean
         get() {
-            return grants?.isLiveBlock() ?: false
+            return grants?.isLiveBlock ?: false
         }
 
     val isPaymentAuth: Boolean
         get() {
-            return grants?.isPaymentAuth() ?: false
+            return grants?.isPaymentAuth ?: false
         }
 
     /**

@@ -9,6 +9,14 @@ import rx.RxSchedulers;
  * given.
  */
 public final class GiftCodeDialogMembersInjector implements dagger.MembersInjector<GiftCodeHistoryFragment> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(GiftCodeHistoryFragment instance) {
+        ((GiftCodeDialogComponent) instance.generatedComponent()).injectGiftCodeDialog(instance);
+    }
+
     public static void injectDisposables(GiftCodeHistoryFragment instance,
             io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;

@@ -9,6 +9,14 @@ import rx.RxSchedulers;
  * given.
  */
 public final class GiftCodeFragmentMembersInjector implements dagger.MembersInjector<GiftCodeInputFragment> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(GiftCodeInputFragment instance) {
+        ((GiftCodeFragmentComponent) instance.generatedComponent()).injectGiftCodeFragment(instance);
+    }
+
     public static void injectDisposables(GiftCodeInputFragment instance,
             io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;

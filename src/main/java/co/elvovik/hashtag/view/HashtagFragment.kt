@@ -44,7 +44,7 @@ import app.util.AnimationUtils2
 import app.util.ImageLoader
 import app.util.createIntent
 import app.util.getAppDrawable
-import util.setDrawableStart
+import app.util.drawableStart
 import app.util.submitListToAdapter
 import kotlin.math.abs
 
@@ -140,7 +140,7 @@ class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffset
                     R.string.common_follow_new
                 }
             )
-            setDrawableStart(
+            drawableStart = (
                 if (!isFollowing) {
                     getAppDrawable(R.drawable.ic_add_gray80_nor)
                 } else {

@@ -147,7 +147,7 @@ class NoticePagePresenter(
         // The device and access keys go to the web page as query parameters.
         view.onShowWebView(
             activityClazz = RouletteWebViewActivity::class.java,
-            url = urlManager.getLocalizedWebUrl() + "roulette/reward-ads",
+            url = urlManager.localizedWebUrl + "roulette/reward-ads",
             query = mapOf(
                 "token" to authManager.deviceKey,
                 "refresh_token" to authManager.getAccessKey(),

@@ -22,6 +22,14 @@ import rx.RxSchedulers;
  */
 public final class NotificationsActivity_MembersInjector implements dagger.MembersInjector<NotificationsActivity> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(NotificationsActivity instance) {
+    ((NotificationsActivityInjector) instance.generatedComponent()).injectNotificationsActivity(instance);
+  }
+
+  /**
    * These fields must stay at least package-visible, since they are assigned directly from here.
    */
   public static void injectDataStore(NotificationsActivity instance, AuthManager authManager) {
@@ -42,7 +50,7 @@ public final class NotificationsActivity_MembersInjector implements dagger.Membe
   }
 
   public static void injectGateway(NotificationsActivity instance, NoticeUsecase notice) {
-    instance.notice = notice;
+    instance.getNotice = notice;
   }
 
   public static void injectNavigator(NotificationsActivity instance,

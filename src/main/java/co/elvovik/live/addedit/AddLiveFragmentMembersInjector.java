@@ -26,6 +26,14 @@ import rx.RxSchedulers;
  * per fragment.
  */
 public final class AddLiveFragmentMembersInjector implements dagger.MembersInjector<AddLiveFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(AddLiveFragment instance) {
+    ((AddLiveFragmentInjector) instance.generatedComponent()).inject(instance);
+  }
+
   public static void injectAuthManager(AddLiveFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }

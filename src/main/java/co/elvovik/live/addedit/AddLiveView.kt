@@ -11,118 +11,104 @@ import co.elvovik.model.StorySendItem
 
 interface AddLiveView : Lifecycle {
 
-    val isEnabledForUser: Boolean
+    val managerFixedCount: Int
 
-    val connected: Boolean
+    val isDonation: Boolean
 
-    val isLoading: Boolean
+    val isAdult: Boolean
 
-    val liveItem: LiveItem
+    var isAdultLive: Boolean
 
-    val storySendItem: StorySendItem
+    var isSave: Boolean
 
-    val isScheduled: Boolean
+    val savedLive: Boolean
 
-    val titleText: String
+    var title: String?
 
-    val hashtagText: String
+    var greetingMsg: String?
 
-    val title: String
+    val addedTags: String
 
-    val imageUrl: String
+    val saveBonusCount: Int
 
-    val isDonationEnabled: Boolean
+    val iniSendItem: StorySendItem
 
-    val isNotificationEnabled: Boolean
+    /** True while an existing live is edited rather than a new one created. */
+    val isEdit: Boolean
 
-    val isFriendOnly: Boolean
+    fun isLiveCall(): Boolean?
 
-    val isRecordingEnabled: Boolean
+    fun setLiveCall(isLiveCall: Boolean)
 
-    val selectedSlot: Int
+    fun getLiveItem(): LiveItem?
 
-    val liveTitle: String
+    fun setLiveItem(item: LiveItem?)
 
-    /**
-     * Nullable, so there is a third state besides on and off.
-     */
-    val switchState: Boolean?
-    val slotCount: Int
+    fun update(liveItem: LiveItem?)
 
-    val slotType: Int
-    /**
-     * Exposed as a mutable ArrayList, so callers can change the list in place.
-     */
-    val authors: ArrayList<Author>
+    fun getLiveTitle(): String
 
-    /**
-     * Defaults to true, so a bare call enables the donation message.
-     */
-    fun enableDonationMessage(isEnabled: Boolean = true)
+    fun onSaveSelected(isSave: Boolean)
 
-    fun isModeEnabled(mode: Int): Boolean
+    fun setAuthor(authors: List<ShortUserProfile>)
 
-    fun isModeAllowed(mode: Int): Boolean
+    fun getAuthors(): ArrayList<Author>
 
-    fun isLiveIdValid(liveId: Int): Boolean
+    fun setMembers(ids: ArrayList<Int>)
 
-    fun isBeforeBlockDate(serviceBlockDateTime: Long): Boolean
-
-    fun hideSaveButton()
-
-    fun setTagText(title: String)
-
-    fun setSpoonAimVisible(isVisible: Boolean)
-
-    fun setHashtags(hashtags: List<String>)
-
-    fun setLiveTitle(title: String)
-
-    fun setThumbnail(bitmap: Bitmap)
+    fun clearMembers()
 
     fun setLiveType(liveType: Int?)
 
-    fun setCoverUrl(coverUrl: String)
+    fun onDonationSelected(enabled: Boolean)
 
-    fun setLoadingVisible(isVisible: Boolean)
+    fun setSpoonAim(title: String, count: Int)
 
-    fun setSaving(isSaving: Boolean)
+    fun loadSpoonAim()
 
-    fun setSelectedFriendIds(selectedFriendIds: ArrayList<Int>)
+    fun onSpoonAimClick()
 
-    fun setHashtagText(hashtagText: String)
+    fun checkTags(tagStr: String)
 
-    fun setDonationEnabled(isEnabled: Boolean)
+    fun getImageUrl(): String
 
-    fun setMaxHashtags(maxHashtags: Int)
+    fun canChangeLiveType(liveType: Int): Boolean
 
-    fun setShortProfiles(shortProfiles: List<ShortUserProfile>)
+    fun isValidTimeRange(serviceBlockDateTime: Long): Boolean
+
+    fun isBonusMode(mode: Int): Boolean
+
+    fun getRemainBonus(): Int
+
+    fun checkInnerBrowser(): Boolean
+
+    fun checkGrants(): Boolean
+
+    fun setThumbnail(bitmap: Bitmap?)
 
     /**
      * May return null for a slot type; callers must handle that case.
      */
     fun getBroadcastSetting(slotType: Int): BroadcastSetting?
 
-    fun setSlotCount(slotCount: Int)
-
-    fun clearInputs()
-
-    fun showError(message: String, code: Int)
-
-    fun showLeaveDialog(onDismiss: () -> Unit)
-
-    fun showLoading()
-
-    fun hideKeyboard()
-
-    fun showLiveItem(liveItem: LiveItem)
-
-    fun updateLiveItem(liveItem: LiveItem)
-
-    fun showStorySend(storySendItem: StorySendItem)
+    fun isBroadcastSettingCheck(liveId: Int): Boolean
 
     /**
      * The activity is passed explicitly rather than taken from the view.
      */
-    fun showConfirmDialog(activity: FragmentActivity, confirmCallback: () -> Unit)
+    fun checkCreateLive(activity: FragmentActivity, createLive: () -> Unit)
+
+    fun checkFixedManagers(listener: () -> Unit)
+
+    fun requestBroadcastEdit()
+
+    fun requestBroadcastCreate(slotType: Int)
+
+    fun requestBroadcastSetting(slotType: Int)
+
+    fun setStorySendItem(item: StorySendItem?)
+
+    fun setTag(item: String?)
+
+    fun setCategories(categories: List<String>)
 }

@@ -7,4 +7,9 @@ public final class AddLiveViewModelKey implements javax.inject.Provider {
   public static String key() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AddLiveViewModelName.className());
   }
+
+  @Override
+  public String get() {
+    return key();
+  }
 }

@@ -502,7 +502,7 @@ class AddLiveViewPresenter(
             return
         }
         // Outside Korea the age and agreement checks are skipped.
-        if (!local.isKorea()) {
+        if (!local.isKorea) {
             createLive()
             return
         }
@@ -844,7 +844,7 @@ class AddLiveViewPresenter(
             os = DeviceInfo.getOsVersion(),
             ukey = getUniqueKey(),
             adid = getAdId(),
-            engine = Engine(sendItem.engine)
+            engine = Engine(sendItem.getEngine())
             , isSing = if (sendItem.isSing) sendItem.isSing else
                 sendItem.isLiveCall ?: false,
             donation = sendItem.donation,
@@ -920,7 +920,7 @@ class AddLiveViewPresenter(
         // Slot type 0 is never persisted.
         if (slotType == 0) return
 
-        val setting = BroadcastSetting.create(
+        val setting = BroadcastSetting.createFromSendItem(
             authManager.userId, slotType, storySendItem, liveItem
         )
         disposable.add(broadcastSettingDao

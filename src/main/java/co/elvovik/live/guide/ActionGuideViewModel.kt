@@ -54,7 +54,7 @@ class ActionGuideViewModel @Inject constructor(
 
                     90 -> {
                         // The chat guide is skipped when chat was sent recently.
-                        if (!chatMgr.isSentRecently()) {
+                        if (!chatMgr.isSentRecently) {
                             showTypeData.setValue(2)
                             startHideTimer()
                         }

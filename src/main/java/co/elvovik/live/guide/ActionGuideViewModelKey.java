@@ -11,4 +11,9 @@ public final class ActionGuideViewModelKey implements Provider {
   public static String key() {
     return Preconditions.checkNotNullFromProvides(ActionGuideViewModelName.className());
   }
+
+   @Override
+   public String get() {
+      return key();
+   }
 }

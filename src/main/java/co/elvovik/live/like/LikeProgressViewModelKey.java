@@ -9,7 +9,12 @@ import javax.inject.Provider;
  */
 public final class LikeProgressViewModelKey implements Provider {
     // Key under which the view model is registered, checked for null.
-    public static String get() {
+    public static String provide() {
         return Preconditions.checkNotNullFromProvides(LikeProgressViewModelClassName.getViewModelClassName()) ;
+    }
+
+    @Override
+    public String get() {
+        return provide();
     }
 }

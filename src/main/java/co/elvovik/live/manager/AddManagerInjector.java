@@ -15,6 +15,14 @@ import app.userlist.sponsor.SubscriptionUpdater;
  * made private.
  */
 public final class AddManagerInjector implements MembersInjector<AddManagerActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(AddManagerActivity instance) {
+        ((AddManagerComponent) instance.generatedComponent()).injectAddManagerActivity(instance);
+    }
+
 
     public static void injectAuthManager(AddManagerActivity instance, AuthManager authManager) {
         instance.authManager = authManager;
@@ -32,7 +40,7 @@ public final class AddManagerInjector implements MembersInjector<AddManagerActiv
     }
 
     public static void injectServerRepo(AddManagerActivity instance, ServerConfig2 serverRepo) {
-        instance.serverRepo = serverRepo;
+        instance.spoonServerRepo = serverRepo;
     }
 
     public static void injectUpdateSubscribeInfo(AddManagerActivity instance, SubscriptionUpdater updateSubscribeInfo) {

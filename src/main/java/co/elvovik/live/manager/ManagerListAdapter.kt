@@ -50,7 +50,7 @@ internal class ManagerListAdapter(
             val isManager = checkIsManager(user.id)
 
             binding.tvUserName.text = user.nickname
-            binding.ivSubscriptionBadge.isVisible = user.isSubscriptionUser()
+            binding.ivSubscriptionBadge.isVisible = user.isSubscriptionUser
             binding.layout.setBackgroundColor(getAppColor(if (isManager) R.color.gray5 else R.color.white))
 
             binding.btnManager.apply {

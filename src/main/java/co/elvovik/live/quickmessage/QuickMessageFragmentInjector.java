@@ -12,6 +12,14 @@ import rx.RxSchedulers;
  * wider access.
  */
 public final class QuickMessageFragmentInjector implements MembersInjector<QuickMessageRegisterFragment> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(QuickMessageRegisterFragment instance) {
+        ((QuickMessageFragmentComponent) instance.generatedComponent()).injectFragment(instance);
+    }
+
 
     public static void injectAuthManager(QuickMessageRegisterFragment instance, AuthManager authManager) {
         instance.authManager = authManager;

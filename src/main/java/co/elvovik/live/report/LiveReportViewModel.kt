@@ -88,7 +88,7 @@ class LiveReportViewModel(
                 showToast(ToastMessage.ResourceMessage(R.string.result_reported))
                 // Only a staff reporter also blinds the live locally; a missing user counts as not
                 // staff.
-                if (authManager.getUserItem()?.isStaff() == true) {
+                if (authManager.getUserItem()?.isStaff == true) {
                     live.setBlind()
                 }
                 // Observers are notified only on success; a failed report shows no toast and posts
@@ -106,7 +106,7 @@ class LiveReportViewModel(
                 chat.author?.id ?: -1,
                 chat.message
             )
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 showToast(ToastMessage.ResourceMessage(R.string.result_reported))
             }
         }

@@ -126,7 +126,7 @@ abstract class BroadcastService : Service() {
      * 현재 라이브 방송의 재생 시간을 반환한다.
      * @see [ElapsedTimer.getElapsedTime]
      * */
-    open fun getPlayTime(): Long = stateHolder.getElapsedTime()
+    open fun getPlayTime(): Long = stateHolder.elapsedTime
 
     fun setVoiceEffect(
         voiceMode: SpoonEffectMode,

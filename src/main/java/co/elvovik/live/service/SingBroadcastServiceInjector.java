@@ -8,8 +8,16 @@ import app.experiments.ExperimentManager;
  * Fills the experiments field directly, so that field must stay visible to this package.
  */
 public final class SingBroadcastServiceInjector implements MembersInjector<SingBroadcastService> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(SingBroadcastService instance) {
+        ((SingBroadcastServiceComponent) instance.generatedComponent()).injectSingBroadcastService(instance);
+    }
+
 
     public static void injectExperiments(SingBroadcastService instance, ExperimentManager experiments) {
-        instance.experiments = experiments;
+        instance.getExperiments = experiments;
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder
 import app.call.CallEvent
 import app.local.CountryManager
 import app.util.AppFlags
-import util.runOnMain
+import app.util.ToastUtil.runOnUiThread as runOnMain
 import account.manager.AuthManager
 import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.live.GuestVolume
@@ -60,7 +60,7 @@ class SoriBroadcastService(
     }
 
     private fun updateToggleState() {
-        val broadcastStatus = sori.broadcastStatus
+        val broadcastStatus = sori.getBroadcastStatus()
 
         if (isTransitioning(broadcastStatus)) {
             callback.setToggleState(false)
@@ -117,7 +117,7 @@ class SoriBroadcastService(
     }
 
     override fun setMicEnabled(enabled: Boolean) {
-        val broadcastStatus = sori.broadcastStatus
+        val broadcastStatus = sori.getBroadcastStatus()
         // A null status counts as not idle, so the session is closed then too.
         if (broadcastStatus?.isIdle != true) {
             sori.close()
@@ -177,12 +177,12 @@ class SoriBroadcastService(
     override fun onSoriStatus(status: SoriStatus) {
         // The logging below runs on the SDK's callback thread. Everything in runOnMain is deferred
         // to the main thread.
-        val broadcastStatus = sori.broadcastStatus
+        val broadcastStatus = sori.getBroadcastStatus()
         val state = status.state.toString()
         appComponent.logEvent(
             LogEvent.LIVE_SORI_STATE,
             LogParams()
-                .putString("live_type", liveItem?.getLogType())
+                .putString("live_type", liveItem?.logType)
                 .putString("status_description", state)
                 .putString("sdk_version", Sori.version)
                 .putString("platform_version", Sori.platformVersion)
@@ -296,7 +296,7 @@ class SoriBroadcastService(
     }
 
     override val isConnected: Boolean
-        get() = sori.broadcastStatus.isRunning
+        get() = sori.getBroadcastStatus().isRunning
 
     override fun showNotice(event: String) {
         if (sori.status.isRunning) {
@@ -311,7 +311,7 @@ class SoriBroadcastService(
         appComponent.logEvent(
             if (isFatalError(soriCode)) LogEvent.LIVE_SORI_FAIL else LogEvent.LIVE_SORI_ERROR,
             LogParams()
-                .putString("live_type", liveItem?.getLogType())
+                .putString("live_type", liveItem?.logType)
                 .putInt("status_code", soriCode)
                 .putString("status_description", errorDescription)
                 .putString("sdk_version", Sori.version)

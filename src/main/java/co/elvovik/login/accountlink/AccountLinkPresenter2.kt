@@ -135,7 +135,7 @@ internal class AccountLinkPresenter2 @Inject constructor(
                 // setLinked also hides loading, so both outcomes leave loading off.
                 setLinked(info.type, true)
             }, { e ->
-                view.showError((e as? SpoonException)?.code ?: 0)
+                view.showError((e as? SpoonException)?.errorCode ?: 0)
                 setLinked(info.type, false)
             }).addTo(disposable)
     }

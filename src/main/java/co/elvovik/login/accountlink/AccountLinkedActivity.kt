@@ -77,7 +77,7 @@ class AccountLinkedActivity : AccountLinkedActivityBase(), AccountLinkView {
     private fun requestFacebookLink() {
         // A selected row is already linked, and a listening provider already has a pending
         // request, so repeated taps never stack listeners.
-        if (!binding.clFacebook.isSelected && !FacebookLogin.isListening()) {
+        if (!binding.clFacebook.isSelected && !FacebookLogin.isListening) {
             showLoading(true)
             FacebookLogin.registerLinkListener(this) { success, info ->
                 onStartLink(success, info)
@@ -86,7 +86,7 @@ class AccountLinkedActivity : AccountLinkedActivityBase(), AccountLinkView {
     }
 
     private fun requestGoogleLink() {
-        if (!binding.clGoogle.isSelected && !GoogleLogin.isListening()) {
+        if (!binding.clGoogle.isSelected && !GoogleLogin.isListening) {
             showLoading(true)
             GoogleLogin.registerLinkListener(this) { success, info ->
                 onStartLink(success, info)
@@ -95,7 +95,7 @@ class AccountLinkedActivity : AccountLinkedActivityBase(), AccountLinkView {
     }
 
     private fun requestTwitterLink() {
-        if (!binding.clTwitter.isSelected && !TwitterLogin.isListening()) {
+        if (!binding.clTwitter.isSelected && !TwitterLogin.isListening) {
             showLoading(true)
             TwitterLogin.registerLinkListener(this) { success, info ->
                 onStartLink(success, info)
@@ -105,7 +105,7 @@ class AccountLinkedActivity : AccountLinkedActivityBase(), AccountLinkView {
 
     private fun requestPhoneLink() {
         // Phone linking goes through the sign-up flow instead of a provider listener.
-        if (!binding.phoneLink.isSelected && !PhoneLogin.isListening()) {
+        if (!binding.phoneLink.isSelected && !PhoneLogin.isListening) {
             showLoading(true)
             openSignUp()
         }

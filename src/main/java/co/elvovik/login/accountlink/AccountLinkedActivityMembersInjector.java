@@ -13,6 +13,14 @@ import rx.RxSchedulers;
  * injectTokenStore sets local.
  */
 public final class AccountLinkedActivityMembersInjector implements MembersInjector<AccountLinkedActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(AccountLinkedActivity instance) {
+        ((AccountLinkedActivityInjector) instance.generatedComponent()).inject(instance);
+    }
+
     public static void injectLoginRepository(AccountLinkedActivity accountLinkedActivity, AuthManager authManager) {
         accountLinkedActivity.authManager = authManager;
     }

@@ -51,7 +51,7 @@ class AppleCertificationWebActivity : AppleCertificationWebActivityBase() {
             // The page reports back by calling android.setMessage(status, result).
             addJavascriptInterface(JsBridge(), "android")
 
-            val url = "${urlManager.getLocalizedWebUrl()}oauth/authorize?sns_type=apple&is_jwt=true&is_agree=0"
+            val url = "${urlManager.localizedWebUrl}oauth/authorize?sns_type=apple&is_jwt=true&is_agree=0"
             loadUrl(url)
         }
     }

@@ -11,6 +11,14 @@ import app.util.AppLogTracker;
  * from this package and keep these exact types.
  */
 public final class EmailLoginFragment_MembersInjector implements dagger.MembersInjector<EmailLoginFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(EmailLoginFragment instance) {
+    ((EmailLoginFragmentComponent) instance.generatedComponent()).inject(instance);
+  }
+
   public static void injectAuthManager(EmailLoginFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
@@ -24,6 +32,6 @@ public final class EmailLoginFragment_MembersInjector implements dagger.MembersI
   }
 
   public static void injectLogTracker(EmailLoginFragment instance, AppLogTracker logTracker) {
-    instance.logTracker = logTracker;
+    instance.sLogTracker = logTracker;
   }
 }

@@ -9,7 +9,7 @@ import app.databinding.MobilePhoneLoginBinding
 import app.util.SupportUtils
 
 @AndroidEntryPoint
-class MobilePhoneLoginActivity : Hilt_MobilePhoneLoginActivity() {
+class MobilePhoneLoginActivity : HiltMobilePhoneLoginActivity() {
 
     private lateinit var binding: MobilePhoneLoginBinding
 

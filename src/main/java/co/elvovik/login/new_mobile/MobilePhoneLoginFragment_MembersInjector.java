@@ -11,6 +11,14 @@ import app.util.AppLogTracker;
  * reachable from this package and keep these exact types.
  */
 public final class MobilePhoneLoginFragment_MembersInjector implements dagger.MembersInjector<MobileLoginFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(MobileLoginFragment instance) {
+    ((MobilePhoneLoginFragmentComponent) instance.generatedComponent()).inject(instance);
+  }
+
   public static void injectAuthManager(MobileLoginFragment instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
@@ -24,6 +32,6 @@ public final class MobilePhoneLoginFragment_MembersInjector implements dagger.Me
   }
 
   public static void injectLogTracker(MobileLoginFragment instance, AppLogTracker logTracker) {
-    instance.logTracker = logTracker;
+    instance.sLogTracker = logTracker;
   }
 }

@@ -25,6 +25,14 @@ import rx.RxSchedulers;
  * the field null. Calling a setter again replaces the earlier value.
  */
 public final class ProfileEditMembersInjector implements MembersInjector<ProfileEditActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(ProfileEditActivity instance) {
+    ((ProfileEditComponent) instance.generatedComponent()).injectProfileEdit(instance);
+  }
+
   public static void injectAuthManager(ProfileEditActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }

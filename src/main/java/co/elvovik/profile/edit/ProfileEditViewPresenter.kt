@@ -192,7 +192,7 @@ class ProfileEditViewPresenter(
         return if (userItem?.dateOfBirth == null) {
             tvBirthDay != context.resources.getString(R.string.profile_birthday_guide)
         } else {
-            tvBirthDay != formatDateTime2(userItem.getBirth().timeInMillis)
+            tvBirthDay != formatDateTime2(userItem.birth.timeInMillis)
         }
     }
 
@@ -200,7 +200,7 @@ class ProfileEditViewPresenter(
         // Only counts as a change in Saudi. A null country is compared with the Saudi Arabia name,
         // matching the fallback shown in showPhotoOptions. Unsupported codes never count as
         // changed.
-        return local.isSaudi() && if (userCountry == null) {
+        return local.isSaudi && if (userCountry == null) {
             tvCountry != context.resources.getString(R.string.common_country_saudi_arabia)
         } else if (Region.isSupported(userCountry)) {
             tvCountry != context.resources.getString(local.getCountryNameResId(userCountry))
@@ -262,7 +262,7 @@ class ProfileEditViewPresenter(
                 // fails.
                 updateUniqueId(uniqueId)
             }
-            local.isKoreaOnly() -> checkAgreementAndSave()
+            local.isKoreaOnly -> checkAgreementAndSave()
             else -> {
                 getCurrentUser()?.let {
                     if (it.isChangedUsername) view.dismissDialog()
@@ -307,7 +307,7 @@ class ProfileEditViewPresenter(
 
                 set(date[0].toInt(), date[1].toInt() - 1, date[2].toInt())
             }
-        } ?: user.getBirth()
+        } ?: user.birth
 
         view.showDatePicker(calendar)
     }
@@ -350,7 +350,7 @@ class ProfileEditViewPresenter(
             if (it.dateOfBirth.isNullOrBlank()) {
                 view.setTextColor(R.string.profile_birthday_guide, R.color.gray20)
             } else {
-                view.updateBirthday(formatDateTime2(it.getBirth().timeInMillis))
+                view.updateBirthday(formatDateTime2(it.birth.timeInMillis))
                 // The stored date of birth seeds the pending value, so getChangedBirthday stays
                 // null until another date is picked.
                 setCountryText(it.dateOfBirth)
@@ -647,7 +647,7 @@ class ProfileEditViewPresenter(
             .forEach { it.updateInfo(user) }
         // The changed country becomes the origin country only in Saudi.
         getChangedCountry()?.let {
-            if (local.isSaudi()) {
+            if (local.isSaudi) {
                 local.saveOriginCountryCode(it)
             }
         }
@@ -698,7 +698,7 @@ class ProfileEditViewPresenter(
             return
         }
 
-        if (local.isKoreaOnly()) {
+        if (local.isKoreaOnly) {
             spoonApiService.getServiceAgreement()
                 .unwrapResponse()
                 .subscribeOn(rxSchedulers.io)
@@ -727,7 +727,7 @@ class ProfileEditViewPresenter(
     private fun onUpdateUserError(throwable: Throwable) {
         Log.e("[SPOON_SERVER]", "[spoon] updateUser - failed: ${throwable.toLogMessage()}", throwable)
 
-        if (local.isKoreaOnly()) {
+        if (local.isKoreaOnly) {
             spoonApiService.getServiceAgreement()
                 .unwrapResponse()
                 .subscribeOn(rxSchedulers.io)

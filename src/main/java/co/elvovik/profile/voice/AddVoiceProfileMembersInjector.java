@@ -23,6 +23,14 @@ import voiceprofile.VoiceProfileUpdater;
  * stored as given.
  */
 public final class AddVoiceProfileMembersInjector implements MembersInjector<AddVoiceProfileActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(AddVoiceProfileActivity instance) {
+    ((AddVoiceProfileComponent) instance.generatedComponent()).injectAddVoiceProfile(instance);
+  }
+
   public static void injectAuthManager(AddVoiceProfileActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }
@@ -58,6 +66,6 @@ public final class AddVoiceProfileMembersInjector implements MembersInjector<Add
 
   public static void injectVoiceRecorder(AddVoiceProfileActivity instance,
       VoiceRecorder voiceRecorder) {
-    instance.voiceRecorder = voiceRecorder;
+    instance.record = voiceRecorder;
   }
 }

@@ -14,7 +14,7 @@ import co.elvovik.settings.SettingsPrefs
 import app.util.AppInfo
 import app.util.getAndroidId
 import app.util.getCarrierName
-import util.getDeviceModel
+import app.util.deviceModel
 import app.util.getSdkVersion
 import util.getUtcTimestamp
 
@@ -51,7 +51,7 @@ fun createSignUp(
     isReferral: Boolean = false,
     version: Int = AppInfo.versionCode,
     androidVersion: Int = getSdkVersion(),
-    modelName: String = getDeviceModel(),
+    modelName: String = deviceModel,
     uniqueId: String = getAndroidId(),
     country: String = SettingsPrefs.getInstance().getString2("key_origin_county_code", "")
 ): ReqSignUp {

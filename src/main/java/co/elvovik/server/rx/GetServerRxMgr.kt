@@ -192,7 +192,7 @@ class GetServerRxMgr(
      */
     private fun loadStorageCast(listener: OnServerListener<JsonCastContainer>) {
         val disposable = retrofit
-            .storageCastList
+            .getStorageCastList()
             .map { container: JsonCastContainer -> this.removeReportCast(container) }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())

@@ -74,7 +74,7 @@ class SpoonRetrofitRx private constructor() {
      * 진행 중인 라디오 보관함 피드 리스트
      */
     fun getStorageCastList(): Observable<JsonCastContainer> {
-        return retrofit.create(GET_SERVER).getCastStorageList()
+        return retrofit.create(GET_SERVER).castStorageList
     }
 
     /**

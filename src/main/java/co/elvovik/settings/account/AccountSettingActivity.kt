@@ -18,7 +18,7 @@ class AccountSettingActivity : AccountSettingBaseActivity() {
         // Each collector runs only while the activity is at least STARTED and is suspended
         // otherwise, so signals are handled only while it is visible.
         lifecycleScope.launchWhenStarted {
-            viewModel.logoutSignal
+            viewModel.getLogoutSignal()
                 .collect {
                     if (it) {
                         // RESULT_OK reports the logout to the launching screen before this one
@@ -34,7 +34,7 @@ class AccountSettingActivity : AccountSettingBaseActivity() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.showDialogSignal.collect {
+            viewModel.getShowDialogSignal().collect {
                 if (it) {
                     // deactivateAccount runs from the dialog's callback, not directly on the
                     // signal.

@@ -9,4 +9,9 @@ public final class AccountViewModelKeyProvider implements javax.inject.Provider 
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(AccountViewModelName.viewModelClassName());
   }
+
+  @Override
+  public String get() {
+    return viewModelKey();
+  }
 }

@@ -15,6 +15,14 @@ import rx.RxSchedulers;
  */
 public final class AlarmSettingsMembersInjector implements dagger.MembersInjector<AlarmSettingsActivity> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(AlarmSettingsActivity instance) {
+    ((AlarmSettingsComponent) instance.generatedComponent()).injectActivity(instance);
+  }
+
+  /**
    * These are plain field writes with no null checks, so a null argument leaves the field null.
    * The target fields must stay non-private and in this package for these writes to compile.
    */

@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  */
 public final class BadgeRequestMembersInjector implements dagger.MembersInjector<BadgeRequestActivity> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(BadgeRequestActivity instance) {
+    ((BadgeRequestComponent) instance.generatedComponent()).injectActivity(instance);
+  }
+
+  /**
    * Plain field writes with no null checks, so a null argument leaves the field null. The fields
    * must stay non-private and in this package.
    */

@@ -13,9 +13,17 @@ import rx.RxSchedulers;
  * repeated call keeps only the last value.
  */
 public final class AskQuestionsMembersInjector implements MembersInjector<AskQuestionsActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(AskQuestionsActivity instance) {
+    ((AskQuestionsInjector) instance.generatedComponent()).injectAskQuestions(instance);
+  }
+
 
   public static void injectSession(AskQuestionsActivity instance, ServerRepo session) {
-    instance.serverRepo = session;
+    instance.spoonServerRepo = session;
   }
 
   public static void injectDisposable(AskQuestionsActivity instance, CompositeDisposable disposable) {

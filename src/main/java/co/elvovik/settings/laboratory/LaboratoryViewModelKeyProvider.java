@@ -12,4 +12,9 @@ public final class LaboratoryViewModelKeyProvider implements Provider {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(LaboratoryViewModelClassName.viewModelClassName());
   }
+
+   @Override
+   public String get() {
+      return viewModelKey();
+   }
 }

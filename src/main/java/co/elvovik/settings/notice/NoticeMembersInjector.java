@@ -13,9 +13,17 @@ import rx.RxSchedulers;
  * second call overwrites the first.
  */
 public final class NoticeMembersInjector implements MembersInjector<NoticeActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(NoticeActivity instance) {
+    ((NoticeInjector) instance.generatedComponent()).injectNotice(instance);
+  }
+
 
   public static void injectCallbacks(NoticeActivity instance, NoticeUsecase noticeUseCase) {
-    instance.noticeUseCase = noticeUseCase;
+    instance.getNotice = noticeUseCase;
   }
 
   public static void injectFeatures(NoticeActivity instance, RxSchedulers rxSchedulers) {

@@ -8,8 +8,16 @@ import dagger.MembersInjector;
  * The only setter writes serverRepo directly, with no null check.
  */
 public final class SubSettingsMembersInjector implements MembersInjector<SubSettingsActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SubSettingsActivity instance) {
+    ((SubSettingsInjector) instance.generatedComponent()).injectSubSettings(instance);
+  }
+
 
   public static void injectSession(SubSettingsActivity instance, ServerRepo session) {
-    instance.serverRepo = session;
+    instance.spoonServerRepo = session;
   }
 }

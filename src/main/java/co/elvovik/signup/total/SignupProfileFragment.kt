@@ -37,7 +37,7 @@ import toast.toastRes
 import toast.toastText
 import app.util.CountryCodeLoader
 import app.util.SupportUtils
-import util.afterTextChanged
+import app.util.addTextChangedCallback as afterTextChanged
 import app.util.formatDateTime2
 import app.util.getColor
 import util.isUserBelowThreshold
@@ -611,7 +611,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
                     && !password.isNullOrEmpty()
                     && birthday != null
                     && gender >= 0
-                    && it.agreementView.isAgreed())
+                    && it.agreementView.isAgreed)
         }
     }
 

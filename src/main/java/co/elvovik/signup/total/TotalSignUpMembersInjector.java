@@ -14,6 +14,14 @@ import rx.RxSchedulers;
  * field.
  */
 public final class TotalSignUpMembersInjector implements dagger.MembersInjector<SignupProfileFragment> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(SignupProfileFragment instance) {
+        ((TotalSignUpFragmentComponent) instance.generatedComponent()).injectTotalSignUpFragment(instance);
+    }
+
 
     public static void injectUserSession(SignupProfileFragment instance, AuthManager authManager) {
         instance.authManager = authManager;
@@ -32,6 +40,6 @@ public final class TotalSignUpMembersInjector implements dagger.MembersInjector<
     }
 
     public static void injectPreferences(SignupProfileFragment instance, ServerConfig2 serverRepo) {
-        instance.serverRepo = serverRepo;
+        instance.spoonServerRepo = serverRepo;
     }
 }

@@ -9,6 +9,14 @@ import app.events.EventBus;
  * visible from this package.
  */
 public final class ItemStoreActivityMembersInjector implements dagger.MembersInjector<ItemStoreActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(ItemStoreActivity instance) {
+        ((ItemStoreComponent) instance.generatedComponent()).inject(instance);
+    }
+
 
     public static void injectRepository(ItemStoreActivity instance, AuthManager authManager) {
         instance.authManager = authManager;

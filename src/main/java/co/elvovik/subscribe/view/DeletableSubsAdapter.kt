@@ -70,7 +70,7 @@ class DeletableSubsAdapter(private val activity: FragmentActivity, val deleteAct
 
         holder.binding.subscriptionUser = subsItem
 
-        holder.binding.nameText.visibility = View.VISIBLE
+        holder.binding.txtDate.visibility = View.VISIBLE
         // Both listeners are reset on every bind, so a recycled holder acts on its current item.
         holder.binding.root.setOnLongClickListener { view -> showDeleteDialog(subsItem, this, position, view) }
         holder.binding.root.setOnClickListener { view -> openProfile(this, subsItem, view) }

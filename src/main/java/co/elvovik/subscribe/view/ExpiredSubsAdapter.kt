@@ -60,7 +60,7 @@ class ExpiredSubsAdapter(private val activity: FragmentActivity, val removeActio
 
         holder.binding.subscriptionUser = expiredItem
 
-        holder.binding.nameText.visibility = View.VISIBLE
+        holder.binding.txtDate.visibility = View.VISIBLE
         // Listeners are reset on every bind, so a recycled holder acts on its current item.
         holder.binding.root.setOnLongClickListener { view -> showRemoveDialog(this, expiredItem, view) }
         holder.binding.root.setOnClickListener { view -> openProfile(this, expiredItem, view) }

@@ -9,6 +9,14 @@ import rx.RxSchedulers;
  * from this package, and no value is checked.
  */
 public final class SubsDetailActivityMembersInjector implements dagger.MembersInjector<SubsDetailActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(SubsDetailActivity instance) {
+        ((SubsDetailActivityComponent) instance.generatedComponent()).inject(instance);
+    }
+
 
     public static void injectDisposables(SubsDetailActivity instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;

@@ -22,7 +22,7 @@ class SubscribersAdapter(private val activity: FragmentActivity) : BindingAdapte
         // getItemCount caps positions at 0..3, so only the first four items are ever bound.
         val subsItem = items[position]
         holder.binding.subscriptionUser = subsItem
-        holder.binding.nameText.visibility = View.VISIBLE
+        holder.binding.txtDate.visibility = View.VISIBLE
         holder.binding.root.setOnClickListener {
             UserMgr.startProfile(activity, Author.getInstance(subsItem.userId), from = "profile")
         }

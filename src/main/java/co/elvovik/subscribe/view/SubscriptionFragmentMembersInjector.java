@@ -1,10 +1,6 @@
 package co.elvovik.subscribe.view;
 
-import account.manager.UserRelationRepository;
-
 import app.api.ServerConfig2;
-
-import app.events.EventBus;
 
 import rx.RxSchedulers;
 
@@ -14,13 +10,17 @@ import rx.RxSchedulers;
  * matter.
  */
 public final class SubscriptionFragmentMembersInjector implements dagger.MembersInjector<SubscribersFragment> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(SubscribersFragment instance) {
+        ((SubscriptionFragmentComponent) instance.generatedComponent()).inject(instance);
+    }
+
 
     public static void injectDisposables(SubscribersFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
         instance.disposable = disposable;
-    }
-
-    public static void injectBillingClient(SubscribersFragment instance, EventBus rxEventBus) {
-        instance.rxEventBus = rxEventBus;
     }
 
     public static void injectPriceFormatter(SubscribersFragment instance, RxSchedulers rxSchedulers) {
@@ -29,9 +29,5 @@ public final class SubscriptionFragmentMembersInjector implements dagger.Members
 
     public static void injectAnalytics(SubscribersFragment instance, ServerConfig2 spoonServerRepo) {
         instance.spoonServerRepo = spoonServerRepo;
-    }
-
-    public static void injectViewModel(SubscribersFragment instance, UserRelationRepository userUsecase) {
-        instance.userUsecase = userUsecase;
     }
 }

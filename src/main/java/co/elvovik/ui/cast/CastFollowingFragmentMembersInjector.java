@@ -11,9 +11,17 @@ import dagger.MembersInjector;
  * straight through.
  */
 public final class CastFollowingFragmentMembersInjector implements MembersInjector<CastListFragment> {
+	/**
+	 * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+	 */
+	@Override
+	public void injectMembers(CastListFragment instance) {
+		((CastFollowingComponent) instance.generatedComponent()).inject(instance);
+	}
+
 	public static void injectViewModelFactory(CastListFragment instance,
 			AuthManager viewModelFactory) {
-		instance.viewModelFactory = viewModelFactory;
+		instance.authManager = viewModelFactory;
 	}
 
 	public static void injectSettings(CastListFragment instance, AppSettings settings) {

@@ -11,4 +11,9 @@ public final class CastFollowingViewModelKey implements Provider {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(CastFollowingViewModelClassName.viewModelClassName());
   }
+
+   @Override
+   public String get() {
+      return viewModelKey();
+   }
 }

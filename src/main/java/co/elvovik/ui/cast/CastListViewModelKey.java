@@ -11,4 +11,9 @@ public final class CastListViewModelKey implements Provider {
   public static String viewModelKey() {
     return Preconditions.checkNotNullFromProvides(CastListViewModelClassName.viewModelClassName());
   }
+
+   @Override
+   public String get() {
+      return viewModelKey();
+   }
 }

@@ -88,7 +88,7 @@ class BlockUsersActivity : Hilt_BlockUsersActivity() {
         if (blockedUserList.isEmpty()) AnimationUtils2.fadeInImmediate(binding.progress)
         val single =
             if (nextPage.isNullOrBlank()) {
-                spoonApiService.blockedUsers
+                spoonApiService.getBlockedUsers()
             } else {
                 spoonApiService.getShortProfilesByUrl(nextPage ?: "")
             }

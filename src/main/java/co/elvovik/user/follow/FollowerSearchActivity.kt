@@ -27,7 +27,7 @@ import app.api.ServerConfig2 as SpoonServerRepository
 import co.elvovik.server.SpoonServerService
 import app.util.ImageLoader
 import rx.RxSchedulers
-import co.elvovik.util.spoonItemsWithNext
+import app.util.unwrapListWithCursor as spoonItemsWithNext
 
 import com.bumptech.glide.RequestManager
 

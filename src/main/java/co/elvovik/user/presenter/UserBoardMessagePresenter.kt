@@ -12,9 +12,9 @@ import co.elvovik.model.FanComment
 import co.elvovik.model.UpdateMessageEvent
 import co.elvovik.server.model.FanCommentReq
 import rx.RxSchedulers
-import co.elvovik.util.spoonCompletable
-import co.elvovik.util.spoonItem
-import co.elvovik.util.spoonItemsWithNext
+import app.util.onErrorThrowCompletable as spoonCompletable
+import app.util.unwrapResponse as spoonItem
+import app.util.unwrapListWithCursor as spoonItemsWithNext
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
@@ -78,7 +78,7 @@ class UserBoardMessagePresenter(
 
         // The flag is set only after a block. The next click is refused while the id is still
         // blocked; otherwise the counters restart with this click counted as 1.
-        if (SendBlocker.is10sPassedAfter1stClick()) {
+        if (SendBlocker.is10sPassedAfter1stClick) {
             if (SendBlocker.isIdBlockedFromSending(boardOwnerId)) {
                 view.showToast(R.string.profile_jalnenia_block_comment_reply_2)
                 return false

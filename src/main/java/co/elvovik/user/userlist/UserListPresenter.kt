@@ -78,7 +78,7 @@ class UserListPresenter constructor(
     }
 
     /** 내 라이브 방송 중 여부 */
-    override fun isMyLiveOnAir() = authManager.getUserItem()?.isOnAir() ?: false
+    override fun isMyLiveOnAir() = authManager.getUserItem()?.isOnAir ?: false
 
     /**
      * Blocked while my own live is on air, so joining someone else's live never starts during my

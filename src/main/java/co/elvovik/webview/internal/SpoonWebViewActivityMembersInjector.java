@@ -1,13 +1,21 @@
 package co.elvovik.webview.internal;
 
-import app.api.ServerConfig2;
+import account.manager.AuthManager;
 
 public final class SpoonWebViewActivityMembersInjector implements dagger.MembersInjector<SpoonWebViewActivity> {
   /**
-   * The ServerConfig2 argument is stored into authManager without any check.
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SpoonWebViewActivity instance) {
+    ((SpoonWebViewActivityComponent) instance.generatedComponent()).injectSpoonWebViewActivity(instance);
+  }
+
+  /**
+   * The AuthManager argument is stored into authManager without any check.
    */
   public static void injectSessionProvider(SpoonWebViewActivity instance,
-      ServerConfig2 authManager) {
+      AuthManager authManager) {
     instance.authManager = authManager;
   }
 }

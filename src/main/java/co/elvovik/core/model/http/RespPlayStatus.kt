@@ -29,7 +29,7 @@ data class RespPlayStatus(
      * Null when playContent is null. It is derived, so it is never written to the parcel.
      */
     val playType: String?
-        get() = playContent?.contentsType
+        get() = playContent?.getContentsType()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt((if (inProgress) 1 else 0))

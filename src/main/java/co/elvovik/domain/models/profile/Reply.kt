@@ -33,8 +33,8 @@ data class Reply(
                 mentionedUserList = rawComment.mentionedUserList,
                 userNickname = userMeta?.nickname ?: "",
                 userProfileUrl = userMeta?.profileUrl ?: "",
-                isSubscriber = userMeta?.isSubscribed() ?: false,
-                isVerifiedUser = userMeta?.isVerified() ?: false
+                isSubscriber = userMeta?.isSubscribed ?: false,
+                isVerifiedUser = userMeta?.isVerified ?: false
             )
         }
     }

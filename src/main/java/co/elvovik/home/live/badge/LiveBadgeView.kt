@@ -62,12 +62,12 @@ class LiveBadgeView @JvmOverloads constructor(
     }
 
     private fun isFanOrSubscribeListener(item: LiveItem): Boolean {
-        val listener = item.badgeListener
+        val listener = item.getBadgeListener()
         return listener == "BADGE_LISTENER_FAN" || listener == "BADGE_LISTENER_SUBSCRIBE"
     }
 
     private fun addListenerBadge(item: LiveItem) {
-        when (item.badgeListener) {
+        when (item.getBadgeListener()) {
             "BADGE_LISTENER_FAN" -> BadgeType.FAN
             "BADGE_LISTENER_SUBSCRIBE" -> BadgeType.SUBSCRIPTIONS
             else -> null
@@ -134,7 +134,7 @@ class LiveBadgeView @JvmOverloads constructor(
     }
 
     private fun addVipBadge(item: LiveItem) {
-        if (item.badgeListener == "BADGE_LISTENER_VIP") {
+        if (item.getBadgeListener() == "BADGE_LISTENER_VIP") {
             badges.add(BadgeType.VIP)
         }
     }

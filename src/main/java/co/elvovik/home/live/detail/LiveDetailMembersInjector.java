@@ -17,6 +17,14 @@ import rx.RxSchedulers;
  * visible from this package, or this class stops compiling.
  */
 public final class LiveDetailMembersInjector implements MembersInjector<LiveListFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LiveListFragment instance) {
+    ((LiveDetailInjectorA) instance.generatedComponent()).inject(instance);
+  }
+
 
   public static void setDisposable(LiveListFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

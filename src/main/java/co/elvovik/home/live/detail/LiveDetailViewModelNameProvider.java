@@ -5,4 +5,9 @@ public final class LiveDetailViewModelNameProvider implements javax.inject.Provi
     // Returns whatever dagger.internal.Preconditions.checkNotNullFromProvides yields for the fixed name from LiveDetailViewModelName.
     return dagger.internal.Preconditions.checkNotNullFromProvides(LiveDetailViewModelName.getViewModelName());
   }
+
+  @Override
+  public String get() {
+    return resolveViewModelName();
+  }
 }

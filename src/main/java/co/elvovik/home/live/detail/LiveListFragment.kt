@@ -59,7 +59,7 @@ import home.tabs.LiveListRepository
 
 import app.util.AnimationUtils2
 import app.util.SupportUtils
-import util.bindItems
+import app.util.submitListToAdapter as bindItems
 import app.util.scrollToTop
 
 /**

@@ -17,7 +17,7 @@ import app.dialog.LiveFilterBottomSheet
 import app.livehome.event.LiveHomeEventBus
 import app.util.AnimationUtils2
 import app.util.SupportUtils
-import util.bindItems
+import app.util.submitListToAdapter as bindItems
 import app.util.scrollToTop
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem

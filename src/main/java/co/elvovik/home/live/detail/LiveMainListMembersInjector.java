@@ -19,6 +19,14 @@ import rx.RxSchedulers;
  * included. The fields must stay visible from this package.
  */
 public final class LiveMainListMembersInjector implements MembersInjector<LiveMainListFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LiveMainListFragment instance) {
+    ((LiveDetailInjectorC) instance.generatedComponent()).inject(instance);
+  }
+
 
   /**
    * authManager is the one field set here that LiveDetailMembersInjector does not set on

@@ -66,7 +66,7 @@ class LiveBadgeView @JvmOverloads constructor(
     }
 
     private fun addListenerBadge(item : LiveItem) {
-        when (item.badgeListener) {
+        when (item.getBadgeListener()) {
             "BADGE_LISTENER_SUBSCRIBE" -> badgeLayoutIds.add(R.layout.renewal_view_badge_listener_subscribe)
             "BADGE_LISTENER_FAN" -> badgeLayoutIds.add(R.layout.renewal_view_badge_listener_fan)
             else -> return
@@ -84,12 +84,12 @@ class LiveBadgeView @JvmOverloads constructor(
     }
 
     private fun addVipBadge(item : LiveItem) {
-        if ("BADGE_LISTENER_VIP" == item.badgeListener) {
+        if ("BADGE_LISTENER_VIP" == item.getBadgeListener()) {
             badgeLayoutIds.add(R.layout.renewal_view_badge_listener_vip)
         }
     }
 
-    private fun isFanOrSubscribeListener(item : LiveItem) : Boolean = when (item.badgeListener) {
+    private fun isFanOrSubscribeListener(item : LiveItem) : Boolean = when (item.getBadgeListener()) {
         "BADGE_LISTENER_FAN",
             "BADGE_LISTENER_SUBSCRIBE" -> true
 

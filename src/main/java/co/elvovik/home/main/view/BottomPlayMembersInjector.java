@@ -22,6 +22,14 @@ import rx.RxSchedulers;
  * package; making any of them private breaks compilation of this class.
  */
 public final class BottomPlayMembersInjector implements MembersInjector<BottomPlayView> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(BottomPlayView instance) {
+    ((BottomPlayInjector) instance.generatedComponent()).inject(instance);
+  }
+
 
   public static void setPlayerController(BottomPlayView instance, AuthManager authManager) {
     instance.authManager = authManager;

@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  * visible from this package.
  */
 public final class MainViewMembersInjector implements MembersInjector<SearchFragment> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SearchFragment instance) {
+    ((MainViewInjector) instance.generatedComponent()).inject(instance);
+  }
+
 
   public static void setDisposable(SearchFragment instance, io.reactivex.disposables.CompositeDisposable disposable) {
     instance.disposable = disposable;

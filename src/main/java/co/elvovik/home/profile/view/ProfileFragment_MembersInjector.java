@@ -30,6 +30,14 @@ import voiceprofile.VoiceProfileRemover;
  */
 public final class ProfileFragment_MembersInjector implements dagger.MembersInjector<ProfileFragment> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(ProfileFragment instance) {
+    ((ProfileFragmentInjector) instance.generatedComponent()).injectProfileFragment(instance);
+  }
+
+  /**
    * These fields must stay at least package-visible, since they are assigned directly from here.
    */
   public static void injectAuthManager(ProfileFragment instance, AuthManager authManager) {
@@ -58,11 +66,11 @@ public final class ProfileFragment_MembersInjector implements dagger.MembersInje
 
   public static void injectCastStorage(ProfileFragment instance,
       GetCastStorageUseCase castStorage) {
-    instance.castStorage = castStorage;
+    instance.getCastStorage = castStorage;
   }
 
   public static void injectCasts(ProfileFragment instance, GetCasts casts) {
-    instance.casts = casts;
+    instance.getCasts = casts;
   }
 
   /**
@@ -73,7 +81,7 @@ public final class ProfileFragment_MembersInjector implements dagger.MembersInje
   }
 
   public static void injectVisitors(ProfileFragment instance, VisitorLoader visitors) {
-    instance.visitors = visitors;
+    instance.getVisitors = visitors;
   }
 
   public static void injectLikeVoiceProfile(ProfileFragment instance,

@@ -8,4 +8,9 @@ public final class ProfileViewModelKeyProvider implements javax.inject.Provider 
     // The key depends only on the literal in ProfileViewModelClassName.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ProfileViewModelClassName.className());
   }
+
+  @Override
+  public String get() {
+    return keyName();
+  }
 }

@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  * matching change here.
  */
 public final class OptimizeSettingsInjector implements MembersInjector<OptimizeSettingsActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(OptimizeSettingsActivity instance) {
+        ((OptimizeSettingsComponent) instance.generatedComponent()).injectOptimizeSettingsActivity(instance);
+    }
+
 
     public static void injectDisposables(OptimizeSettingsActivity instance, io.reactivex.disposables.CompositeDisposable disposables) {
         instance.disposable = disposables;

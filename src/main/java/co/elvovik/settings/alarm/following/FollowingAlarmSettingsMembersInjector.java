@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  */
 public final class FollowingAlarmSettingsMembersInjector implements dagger.MembersInjector<FollowingAlarmSettingsActivity> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(FollowingAlarmSettingsActivity instance) {
+    ((FollowingAlarmSettingsComponent) instance.generatedComponent()).injectActivity(instance);
+  }
+
+  /**
    * Plain field writes with no null checks, and each call overwrites the activity's current value.
    * The target fields must stay non-private and in this package.
    */

@@ -15,6 +15,14 @@ import rx.RxSchedulers;
  */
 public final class MarketingAlarmMembersInjector implements dagger.MembersInjector<MarketingAlarmActivity> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(MarketingAlarmActivity instance) {
+    ((MarketingAlarmComponent) instance.generatedComponent()).injectActivity(instance);
+  }
+
+  /**
    * These are plain field writes with no null checks, so a null argument leaves the field null.
    * The target fields must stay non-private and in this package for these writes to compile.
    */

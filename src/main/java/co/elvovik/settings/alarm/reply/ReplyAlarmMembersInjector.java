@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  */
 public final class ReplyAlarmMembersInjector implements dagger.MembersInjector<ReplyAlarmSettingsActivity> {
   /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(ReplyAlarmSettingsActivity instance) {
+    ((ReplyAlarmComponent) instance.generatedComponent()).injectActivity(instance);
+  }
+
+  /**
    * Plain field writes with no null checks, and each call overwrites the current value. The target
    * fields must stay non-private and in this package.
    */

@@ -22,7 +22,7 @@ import app.api.ServerConfig2 as SpoonServerRepo
 import app.util.AppLogTracker
 import app.util.NavigatorHelper
 import app.util.getAndroidId
-import app.util.setDrawableStart
+import app.util.drawableStart
 import app.util.setStrikeThrough
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
@@ -150,7 +150,7 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
 
     if (regionConfig.country == Region.KOREA) {
       binding.tvCancelGuide.visibility = View.VISIBLE
-      binding.tvCancelGuide.setDrawableStart(
+      binding.tvCancelGuide.drawableStart = (
         if (isSideMenuView) null else AppCompatResources.getDrawable(this, R.drawable.menu_info_ic)
       )
     } else {

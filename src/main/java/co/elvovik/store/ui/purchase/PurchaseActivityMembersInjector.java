@@ -17,6 +17,14 @@ import rx.RxSchedulers;
  * field, so call order does not matter.
  */
 public final class PurchaseActivityMembersInjector implements dagger.MembersInjector<PurchaseActivity> {
+    /**
+     * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+     */
+    @Override
+    public void injectMembers(PurchaseActivity instance) {
+        ((PurchaseComponent) instance.generatedComponent()).inject(instance);
+    }
+
 
     public static void injectRepository(PurchaseActivity instance, AuthManager authManager) {
         instance.authManager = authManager;

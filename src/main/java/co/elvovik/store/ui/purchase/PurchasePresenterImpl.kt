@@ -193,10 +193,10 @@ class PurchasePresenterImpl(
     }
 
     private fun requestPaymentHistory() {
-        if (CountryManager.instance.hasKoreaRules() && !LoginManager.isAdultAuthorized) {
+        if (CountryManager.instance.hasKoreaRules && !LoginManager.isAdultAuthorized) {
             // There is no observeOn, so the callbacks run on an ioScheduler thread. They only
             // write StoreManager and log.
-            billingApiService.monthlyPayments
+            billingApiService.getMonthlyPayments()
                 .subscribeOn(ioScheduler)
                 .subscribe(
                     { this.onPaymentHistoryLoaded(it) },
@@ -244,7 +244,7 @@ class PurchasePresenterImpl(
         // Does nothing when no item has been selected.
         selectedItem?.let { item ->
             spoonApiService
-                .serviceAgreement
+                .getServiceAgreement()
                 .unwrapResponse()
                 .subscribeOn(ioScheduler).observeOn(uiScheduler)
                 .subscribe(
@@ -282,13 +282,13 @@ class PurchasePresenterImpl(
      * stops the purchase.
      */
     private fun verifyAndPurchase(activity: Activity, item: PurchaseItem) {
-        if (!loginMgr.user.isPaymentAuth()) {
+        if (!loginMgr.user.isPaymentAuth) {
             sLogTracker.logEvent(
                 event = LogEvent.PURCHASE_ETC,
                 params = LogParamsBuilder()
                     .put("type", "self verify")
                     .put("status_description", "need self verify")
-                    .put("data", "grant.payment: ${loginMgr.user.isPaymentAuth()}")
+                    .put("data", "grant.payment: ${loginMgr.user.isPaymentAuth}")
             )
             view.showSelfVerify()
         } else if (loginMgr.isAdultAuthorized) {
@@ -381,7 +381,7 @@ class PurchasePresenterImpl(
                     .put("type", "self verify")
                     .put("status_description", "done")
             )
-            if (grants.isAdultAuth()) {
+            if (grants.isAdultAuth) {
                 startPurchaseFlow(activity, item)
             } else {
                 purchaseAfterAdultCheck(activity)

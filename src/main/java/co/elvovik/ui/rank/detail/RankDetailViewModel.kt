@@ -17,7 +17,7 @@ import event.Event
 import kotlinx.coroutines.launch
 import rank.RankCategory
 import toast.ToastMessage
-import util.replaceAt
+import app.util.replaceAt
 
 class RankDetailViewModel(
     private val savedStateHandle: SavedStateHandle,

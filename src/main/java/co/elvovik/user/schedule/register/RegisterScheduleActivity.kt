@@ -34,7 +34,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RegisterScheduleActivity : co.elvovik.user.schedule.register.BaseActivity(), RegisterScheduleContract.View {
+class RegisterScheduleActivity : Hilt_RegisterScheduleActivity(), RegisterScheduleContract.View {
 
     @Inject
     lateinit var authManager: AuthManager

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import bindings.bindItems
+import app.util.submitListToAdapter
 import co.elvovik.R
 import co.elvovik.domain.models.FanSponsor
 import app.databinding.FanSponsorItemBinding
@@ -44,7 +44,7 @@ class RankingView @JvmOverloads constructor(
             with(binding.rvRanking) {
                 // A new adapter is set on each call, so rows from an earlier list are not kept.
                 adapter = RankingAdapter()
-                bindItems(this, users)
+                submitListToAdapter(users)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.binding.shared.PostCommentViewBinding
-import extensions.loadCircle
+import app.util.DimenUtils
 import extensions.toDp
 
 class PostCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle) {
@@ -30,7 +30,7 @@ class PostCommentView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun bind(isSubscriber: Boolean, isVerified: Boolean, imageUrl: String?, nickname: String, contents: SpannableStringBuilder, createdTime: String) {
         binding.ivSubscriberBadge.visibility = if (isSubscriber) View.VISIBLE else View.GONE
         binding.ivVerifiedBadge.visibility = if (isVerified) View.VISIBLE else View.GONE
-        glide.loadCircle(imageUrl, 28.toDp).into(binding.ivProfile)
+        DimenUtils.loadProfile(glide, imageUrl, 28.toDp).into(binding.ivProfile)
         binding.tvNickname.text = nickname
         // Lets ClickableSpans inside contents react to taps; without it, links in the text stay
         // inert.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.binding.shared.PostInputViewBinding
-import extensions.loadCircle
+import app.util.DimenUtils
 import extensions.toDp
 
 class PostInputView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle) {
@@ -35,7 +35,7 @@ class PostInputView @JvmOverloads constructor(context: Context, attrs: Attribute
      * viewUploadImg together.
      */
     fun bind(imageUrl: String?, hasUploadImage: Boolean = true) {
-        glide.loadCircle(imageUrl, 36.toDp).into(binding.ivAvatar)
+        DimenUtils.loadProfile(glide, imageUrl, 36.toDp).into(binding.ivAvatar)
 
         val hintTextRes =
             when (hasUploadImage) {

@@ -52,7 +52,7 @@ class SpatialAudio(private val config: SingConfig) {
                 if (it.participantInfo.userId != config.ownerId) {
                     channel++
                     volumeScale = calculatePanningVolumeIndex(
-                        it.volumeGain,
+                        it.getVolumeGain(),
                         participantCount,
                         channel)
                     it.trackVolume = volumeScale

@@ -201,7 +201,7 @@ internal class LocalParticipant(
         // calling thread blocks for about 200 ms at worst.
         for (i in 0..1) {
             // 오디오 이펙터 모드가 일치 했는지 확인
-            if (audioEffector?.currentEffectMode == mode || i == 1) {
+            if (audioEffector?.getCurrentEffectMode() == mode || i == 1) {
                 break
             }
             Log.e(TAG, "audioeffect mode is not match. Retry check")
@@ -209,10 +209,10 @@ internal class LocalParticipant(
         }
 
         // 모드가 일치하지 않으면 설정을 할 수가 없음
-        if (audioEffector?.currentEffectMode == mode) {
+        if (audioEffector?.getCurrentEffectMode() == mode) {
             audioEffector?.setAudioEffectValues(mode, config)
         } else {
-            Log.e(TAG, "audioeffect mode is not match. current[${audioEffector?.currentEffectMode}], new[${mode}]")
+            Log.e(TAG, "audioeffect mode is not match. current[${audioEffector?.getCurrentEffectMode()}], new[${mode}]")
         }
     }
 

@@ -33,7 +33,7 @@ class ApiClient(private val config: SoriConfig, private val mStatusCallback: Sor
                 config.userTag ?: "",
                 "android",
                 "android ${PlatformInfo.getInstance().androidOSVersion}",
-                VersionInfo.getInstance().version,
+                VersionInfo.getInstance().getVersion(),
                 config.mediaServerVersion ?: "",
                 PlatformInfo.getInstance().model
             )

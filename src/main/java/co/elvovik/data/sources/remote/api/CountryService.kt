@@ -19,7 +19,7 @@ interface CountryService {
         fun createService(): CountryService {
             val retrofit = Retrofit.Builder()
                 .client(OkHttpClientProvider.getSpoonNoAuthHttpClient())
-                .baseUrl("https://www.service.example/")
+                .baseUrl(account.manager.ServerUrls.local("https://www.service.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -13,6 +13,14 @@ import rx.RxSchedulers;
  * non-private and reachable from this package.
  */
 public final class AddEditDjPostActivityMembersInjector implements MembersInjector<AddEditDjPostActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(AddEditDjPostActivity instance) {
+    ((AddEditDjPostActivityInjector) instance.generatedComponent()).injectAddEditDjPostActivity(instance);
+  }
+
   public static void injectAuthManager(AddEditDjPostActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }

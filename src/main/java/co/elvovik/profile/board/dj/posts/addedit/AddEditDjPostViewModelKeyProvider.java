@@ -11,4 +11,9 @@ public final class AddEditDjPostViewModelKeyProvider implements Factory {
   public static String getViewModelKey() {
     return Preconditions.checkNotNullFromProvides(AddEditDjPostViewModelKey.getViewModelClassName());
   }
+
+   @Override
+   public String get() {
+      return getViewModelKey();
+   }
 }

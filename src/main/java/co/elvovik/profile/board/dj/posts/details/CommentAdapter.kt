@@ -134,7 +134,7 @@ class CommentAdapter(
                         onUserClick = { navigateUserProfileListener.invoke(it) },
                         onUrlClick = { onUrlClick.invoke(it) },
                     ),
-                    created = parseIsoDateTimeMillis(comment.created).formatTimeAgo(),
+                    created = comment.created.parseIsoDateTimeMillis().formatTimeAgo(),
                 )
                 setOnClickProfileListener { navigateUserProfileListener.invoke(comment.userId) }
                 tvWriteReply.setOnClickListener { onReplyClick(comment, it) }

@@ -34,7 +34,7 @@ fun buildMentionSpannable(
         mentionedUserList.forEach { mentionedUser ->
             replaceContents = replaceContents.replace(
                 oldValue = "@{[${mentionedUser.userId}]}",
-                newValue = "@${mentionedUser.userName}",
+                newValue = "@${mentionedUser.nickname}",
             )
         }
         val spannableString = replaceContents.linkify(
@@ -45,7 +45,7 @@ fun buildMentionSpannable(
         // Every "@name" occurrence gets a span, including ones the writer typed by hand rather
         // than as a mention.
         mentionedUserList.forEach { mentionedUser ->
-            val startIndex = replaceContents.indexOf("@${mentionedUser.userName}", 0)
+            val startIndex = replaceContents.indexOf("@${mentionedUser.nickname}", 0)
             var index = startIndex
             while (index >= 0) {
                 // The span covers the '@' plus the name. For example, "@ann" at 4 spans 4 to 8.
@@ -63,13 +63,13 @@ fun buildMentionSpannable(
                         }
                     },
                     index,
-                    index + mentionedUser.userName.length + 1,
+                    index + mentionedUser.nickname.length + 1,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE,
                 )
                 // The search resumes past the current match, so the loop ends.
                 index = replaceContents.indexOf(
-                    "@${mentionedUser.userName}",
-                    index + mentionedUser.userName.length + 1,
+                    "@${mentionedUser.nickname}",
+                    index + mentionedUser.nickname.length + 1,
                 )
             }
         }

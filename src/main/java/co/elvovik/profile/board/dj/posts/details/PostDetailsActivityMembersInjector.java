@@ -31,6 +31,14 @@ import app.userlist.sponsor.ProfileUseCase;
  * fields must stay non-private and reachable from this package.
  */
 public final class PostDetailsActivityMembersInjector implements MembersInjector<PostDetailsActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(PostDetailsActivity instance) {
+    ((PostDetailsActivityInjector) instance.generatedComponent()).injectPostDetailsActivity(instance);
+  }
+
   public static void injectAppSettings(PostDetailsActivity instance, AppSettings appSettings) {
     instance.appSettings = appSettings;
   }

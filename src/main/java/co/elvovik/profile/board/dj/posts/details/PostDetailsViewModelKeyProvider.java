@@ -11,4 +11,9 @@ public final class PostDetailsViewModelKeyProvider implements Factory {
   public static String getViewModelKey() {
     return Preconditions.checkNotNullFromProvides(PostDetailsViewModelKey.getViewModelClassName());
   }
+
+   @Override
+   public String get() {
+      return getViewModelKey();
+   }
 }

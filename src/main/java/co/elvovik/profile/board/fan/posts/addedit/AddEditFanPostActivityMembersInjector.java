@@ -15,6 +15,14 @@ import rx.RxSchedulers;
  * non-private and reachable from this package.
  */
 public final class AddEditFanPostActivityMembersInjector implements MembersInjector<AddEditFanPostActivity> {
+  /**
+   * Hands the instance to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(AddEditFanPostActivity instance) {
+    ((AddEditFanPostActivityInjector) instance.generatedComponent()).injectAddEditFanPostActivity(instance);
+  }
+
   public static void injectAuthManager(AddEditFanPostActivity instance, AuthManager authManager) {
     instance.authManager = authManager;
   }

@@ -1,0 +1,320 @@
+package stubserver;
+
+import static stubserver.Api.o;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
+import stubserver.Data.Live;
+import stubserver.Data.User;
+
+/**
+ * Part of the stand-in for the app's own servers (see StubServer): the live chat sockets, with a
+ * small RFC 6455 WebSocket of its own. Two protocols share one room per live: the Heimdallr
+ * socket at /{liveId} (live_state, live_join/live_shadowjoin, live_message, live_leave) and the
+ * Wala socket at /ws (ACTIVATE_CHANNEL/DEACTIVATE_CHANNEL; its messages come in over the gateway
+ * REST calls). What one member says or does reaches every socket of the same live.
+ */
+final class Chat {
+    private final Data d;
+    private final List<Conn> conns = new ArrayList<>();
+    /** The server's own base URL, for the live items the sockets carry. */
+    String base = "";
+
+    Chat(Data d) {
+        this.d = d;
+    }
+
+    /** One socket: a Heimdallr socket of a live (wala = false) or a Wala socket in at most one room. */
+    private static final class Conn {
+        Ws ws;
+        boolean wala;
+        int liveId = -1;
+        int userId = -1;
+        boolean joined;
+    }
+
+    // ---- sending to the rooms (callers hold the lock of d) ----
+
+    /** A room event in the Heimdallr form; Wala sockets get the same event as the body of their envelope. */
+    void event(Live l, String event, JsonObject data) {
+        JsonObject e = o("event", event, "type", "live_rpt", "live_id", l.id, "data", data);
+        send(l, e, e, -1, false);
+    }
+
+    void liveUpdate(Live l, String base) {
+        event(l, "live_update", o("live", d.live(l, null, base, false)));
+    }
+
+    void joined(Live l, int userId, String base) {
+        JsonObject heimdallr = o("event", "live_join", "type", "live_rpt", "live_id", l.id,
+                "data", o("author", d.author(userId, null), "live", d.live(l, null, base, false)));
+        send(l, heimdallr, o("eventName", "RoomJoin", "eventPayload", o("generator", walaUser(userId))), userId, true);
+    }
+
+    void restriction(Live l, int target, boolean on) {
+        JsonObject heimdallr = o("event", "live_command", "type", "live_rpt", "live_id", l.id,
+                "detail", o("user", d.author(target, null), "state", on ? "disable" : "enable"));
+        send(l, heimdallr, o("eventName", "ChatUserRestriction",
+                "eventPayload", o("targetUser", walaUser(target), "isRestriction", on)), -1, false);
+    }
+
+    /** A chat line; refused while the room is frozen (except for the DJ and managers) or the user is restricted. */
+    void message(Live l, int userId, String text) {
+        if (l.status != 1) throw Api.fail(404, "the live is not on air");
+        if (l.blocked.contains(userId) || l.restricted.contains(userId)) throw Api.fail(403, "chat is restricted for this user");
+        if (l.freeze && userId != l.djId && !l.managers.contains(userId)) throw Api.fail(403, "chat is frozen");
+        if (text.isBlank()) throw Api.fail(400, "empty message");
+        JsonObject author = d.author(userId, null);
+        JsonObject heimdallr = o("event", "live_message", "type", "live_rpt", "live_id", l.id,
+                "data", o("author", author, "user", author, "message", text));
+        send(l, heimdallr, o("eventName", "ChatMessage", "eventPayload", o("generator", walaUser(userId), "message", text)), userId, false);
+    }
+
+    private JsonObject walaUser(int userId) {
+        User u = d.users.get(userId);
+        return u == null ? o("id", userId) : o("id", u.id, "nickname", u.nickname, "profileUrl", u.profileUrl,
+                "isVip", false, "isStaff", false, "dateJoined", u.dateJoined, "regularScore", 0, "subscribeToDj", false);
+    }
+
+    /** To every socket of the live; fromUser is the member the event is about, left out when skipFrom. */
+    private void send(Live l, JsonObject heimdallr, JsonObject walaBody, int fromUser, boolean skipFrom) {
+        String h = heimdallr.toString();
+        String w = o("payload", o("channelId", String.valueOf(l.id), "userId", fromUser, "body", walaBody.toString())).toString();
+        for (Conn c : new ArrayList<>(conns)) {
+            if (c.liveId != l.id || (skipFrom && c.userId == fromUser)) continue;
+            if (c.wala) c.ws.send(w);
+            else if (c.joined) c.ws.send(h);
+        }
+    }
+
+    // ---- the sockets ----
+
+    /** Serves one upgraded connection until it closes; head is the HTTP request head already read. */
+    void serve(Socket socket, InputStream in, String head) throws IOException {
+        String[] lines = head.split("\r\n");
+        String path = lines[0].split(" ")[1];
+        String key = null;
+        String auth = null;
+        for (String line : lines) {
+            int colon = line.indexOf(':');
+            if (colon < 0) continue;
+            String name = line.substring(0, colon).trim().toLowerCase(Locale.ROOT);
+            if (name.equals("sec-websocket-key")) key = line.substring(colon + 1).trim();
+            if (name.equals("authorization")) auth = line.substring(colon + 1).trim();
+        }
+        String p = path.split("\\?")[0].replaceAll("/+$", "");
+        String last = p.substring(p.lastIndexOf('/') + 1);
+        Conn c = new Conn();
+        c.wala = p.endsWith("/ws");
+        OutputStream out = socket.getOutputStream();
+        if (key == null || (!c.wala && !last.matches("\\d+"))) {
+            out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            return;
+        }
+        String accept;
+        try {
+            accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+        c.ws = new Ws(socket, in, out);
+        synchronized (d) {
+            if (!c.wala) c.liveId = Integer.parseInt(last);
+            JsonObject claims = d.verify(auth);
+            if (claims != null) c.userId = claims.get("sub").getAsInt();
+            conns.add(c);
+        }
+        try {
+            String text;
+            while ((text = c.ws.read()) != null) {
+                synchronized (d) {
+                    try {
+                        if (c.wala) onWala(c, text);
+                        else onHeimdallr(c, text);
+                    } catch (RuntimeException e) {
+                        // a malformed frame is dropped; the socket stays
+                    }
+                }
+            }
+        } finally {
+            synchronized (d) {
+                conns.remove(c);
+                if (!c.wala && c.joined && c.userId >= 0) left(c);
+            }
+            c.ws.close();
+        }
+    }
+
+    private void onHeimdallr(Conn c, String text) {
+        JsonObject m = JsonParser.parseString(text).getAsJsonObject();
+        String event = Api.str(m, "event");
+        Live l = d.lives.get(c.liveId);
+        if (event == null) return;
+        JsonObject claims = d.verify(Api.str(m, "token"));
+        if (claims != null) c.userId = claims.get("sub").getAsInt();
+        switch (event) {
+            case "live_state": {
+                int user = claims != null ? c.userId : Api.num(m, "user_id", -1);
+                boolean member = l != null && user >= 0 && l.members.contains(user);
+                c.ws.send(o("event", "live_state", "type", "live_rsp", "live_id", c.liveId, "state", member ? "joined" : "ready").toString());
+                break;
+            }
+            case "live_join":
+            case "live_shadowjoin": {
+                int code = l == null || l.status != 1 ? 404 : c.userId >= 0 && l.blocked.contains(c.userId) ? 403 : 200;
+                if (code == 200) {
+                    c.joined = true;
+                    if (c.userId >= 0 && l.members.add(c.userId)) {
+                        l.everMembers.add(c.userId);
+                        if (event.equals("live_join")) joined(l, c.userId, base);
+                    }
+                }
+                c.ws.send(o("event", event, "type", "live_rsp", "live_id", c.liveId,
+                        "result", o("code", code, "detail", code == 200 ? "OK" : "refused")).toString());
+                break;
+            }
+            case "live_message":
+                if (l == null || !c.joined || c.userId < 0) break;
+                try {
+                    message(l, c.userId, AccountRoutes.nz(Api.str(m, "message")));
+                } catch (Api.Fail f) {
+                    c.ws.send(o("event", "live_message", "type", "live_rsp", "live_id", c.liveId,
+                            "error", o("code", f.code, "message", f.getMessage())).toString());
+                }
+                break;
+            case "live_leave":
+                if (c.joined && c.userId >= 0) left(c);
+                c.joined = false;
+                break;
+            default:
+                // health answers, rank and token requests, YouTube state: nothing to keep
+        }
+    }
+
+    /** A member's last Heimdallr socket of the live is gone: the member leaves. */
+    private void left(Conn c) {
+        Live l = d.lives.get(c.liveId);
+        if (l == null) return;
+        for (Conn o : conns) if (o != c && !o.wala && o.joined && o.liveId == c.liveId && o.userId == c.userId) return;
+        if (l.members.remove(c.userId)) event(l, "live_leave", o("author", d.author(c.userId, null)));
+    }
+
+    private void onWala(Conn c, String text) {
+        JsonObject m = JsonParser.parseString(text).getAsJsonObject();
+        String command = Api.str(m, m.has("command") ? "command" : "event");
+        JsonObject payload = m.has("payload") ? m.getAsJsonObject("payload") : new JsonObject();
+        String channel = Api.str(payload, "channelId");
+        if ("ACTIVATE_CHANNEL".equals(command)) {
+            Live l = null;
+            try {
+                l = d.lives.get(Integer.parseInt(channel));
+            } catch (NumberFormatException ignored) {
+                // not a room of this server
+            }
+            boolean ok = l != null && l.status == 1 && !(c.userId >= 0 && l.blocked.contains(c.userId));
+            c.liveId = ok ? l.id : -1;
+            JsonObject body = o("eventName", "RoomJoinResponse", "eventPayload", o("isSuccess", ok));
+            c.ws.send(o("payload", o("channelId", channel, "userId", c.userId, "body", body.toString())).toString());
+        } else if ("DEACTIVATE_CHANNEL".equals(command)) {
+            c.liveId = -1;
+        }
+    }
+
+    /** A server-side WebSocket (RFC 6455): text frames in and out, ping answered, close echoed. */
+    static final class Ws {
+        private final Socket socket;
+        private final DataInputStream in;
+        private final OutputStream out;
+
+        Ws(Socket socket, InputStream in, OutputStream out) {
+            this.socket = socket;
+            this.in = new DataInputStream(in);
+            this.out = out;
+        }
+
+        /** The next text message, or null when the peer closed. */
+        String read() throws IOException {
+            ByteArrayOutputStream msg = new ByteArrayOutputStream();
+            while (true) {
+                int b0;
+                int b1;
+                try {
+                    b0 = in.readUnsignedByte();
+                    b1 = in.readUnsignedByte();
+                } catch (IOException e) {
+                    return null;
+                }
+                long len = b1 & 0x7F;
+                if (len == 126) len = in.readUnsignedShort();
+                else if (len == 127) len = in.readLong();
+                byte[] mask = new byte[4];
+                if ((b1 & 0x80) != 0) in.readFully(mask);
+                byte[] data = new byte[(int) len];
+                in.readFully(data);
+                for (int i = 0; i < data.length; i++) data[i] ^= mask[i & 3];
+                int op = b0 & 0x0F;
+                if (op == 8) {
+                    frame(8, data.length >= 2 ? new byte[] {data[0], data[1]} : new byte[0]);
+                    return null;
+                }
+                if (op == 9) {
+                    frame(10, data);
+                    continue;
+                }
+                if (op == 10) continue;
+                msg.write(data);
+                if ((b0 & 0x80) != 0) return msg.toString(StandardCharsets.UTF_8);
+            }
+        }
+
+        void send(String text) {
+            frame(1, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        private synchronized void frame(int op, byte[] data) {
+            try {
+                ByteArrayOutputStream f = new ByteArrayOutputStream();
+                f.write(0x80 | op);
+                if (data.length < 126) {
+                    f.write(data.length);
+                } else if (data.length < 65536) {
+                    f.write(126);
+                    f.write(data.length >> 8);
+                    f.write(data.length & 0xFF);
+                } else {
+                    f.write(127);
+                    for (int i = 7; i >= 0; i--) f.write((int) ((long) data.length >> (8 * i)) & 0xFF);
+                }
+                f.write(data);
+                out.write(f.toByteArray());
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A stand-in for the app's own servers, which can't be had here: one in-memory server on
+ * 127.0.0.1 that answers for the api, auth, conf, gateway, recommendation, data, store, billing,
+ * country and static (sticker) hosts, and serves the two live chat sockets. With the setting
+ * -Dapp.server=http://127.0.0.1:PORT (read in account.manager.ServerUrls) the app sends every
+ * host there; the hosts keep their own paths, so the path tells them apart: conf under /v1/
+ * (or /staging/, /develop/), store under /v1/store/, billing under /v1/billing/, recommendation
+ * under /recommendation-manager/recommend/, the rest from the root. Nothing is canned: every
+ * answer is computed from what earlier calls stored, in the app's own model shapes.
+ *
+ * Done:
+ * - conf: GET commons/?os=android (status, versions, settings incl. the chat endpoint), commons/; country: GET country
+ * - auth: POST/PUT tokens/ (sign-in token, refresh), tfa/send/, tfa/verify/, GET/POST accounts/,
+ *   GET accounts/phone/{key}/, POST accounts/phone/password/, accounts/email/password/, PUT accounts/password/
+ * - sign-in/up: POST signin/?version=2, signup/, logout/, deactivate/, account/restore/; GET/POST agreements/
+ * - users: GET/PUT users/{id}/, mini_profile/, live/, users/meta/, GET/POST users/username/,
+ *   PUT users/self-introduction/, POST users/{id}/follow|unfollow|block|unblock|report/, users/blocked/,
+ *   users/{id}/followers|followings/, users/{id}/casts/, users/{id}/likes/cast/
+ * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
+ *   listeners/, spoons/, spoon-aim/, report/, block/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
+ *   subscribed|followers|membership|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
+ * - gateway: lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
+ * - recommendation: live/, live/props/, cast/, cast/props/, category
+ * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, tcomments/ (GET/POST, DELETE, report),
+ *   vcomments/, report/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/
+ * - talks: POST talks/, GET/PUT/DELETE talks/{id}/, like/, report/, comments/ (GET/POST), talks/comments/{id}/like|play|report,
+ *   DELETE talks/comments/{id}/; lists talks/, talks/popular|following|join|tagging/{tag}|talker/
+ * - search: search/user|live|cast|talk|hash-tag|suggest|popular/, data search/related/{kw}; tags: tag/search/,
+ *   tag/{id}/, tag/{id}/follow|unfollow/, tag/following/{id}/, tag/ranking/popular/
+ * - notices: commons/notices/, popup/, banner/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
+ * - push/dm/status/, push/dm/confirm/; static: /{code}/stickers/index.json, index_donation.json, signature/{dj}/index.json
+ * - billing (answers unpaid: nothing is bought here): {userId}/balance; store (sells nothing): subscription counts,
+ *   inventory-items/total/count
+ * - sockets: Heimdallr ws /{liveId}, Wala ws /ws (see Chat)
+ * Not done: the rest of the app's endpoints (polls, mailbox, storages, rankings, schedules, notifications, posts/feed,
+ * voice profiles, push settings, gift codes, purchases) answer 404.
+ *
+ * Start it from a test with StubServer.start(0) (any free port) and stop(); or as a process:
+ * java stubserver.StubServer [port] (default 8090).
+ */
+public final class StubServer {
+    private final Data data = new Data();
+    private final Api api = new Api();
+    private final Chat chat = new Chat(data);
+    private final ServerSocket front;
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "stub-server");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
+    private volatile boolean verbose;
+
+    private StubServer(int port) throws IOException {
+        AccountRoutes acc = new AccountRoutes(data);
+        acc.register(api);
+        new LiveRoutes(data, acc, chat).register(api);
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        front = new ServerSocket(port, 50, loopback);
+        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.start();
+        chat.base = baseUrl();
+        pool.execute(this::acceptLoop);
+    }
+
+    /** Starts a server on 127.0.0.1:port (0: any free port). */
+    public static StubServer start(int port) {
+        try {
+            return new StubServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not start on port " + port, e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + front.getLocalPort();
+    }
+
+    public int port() {
+        return front.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        for (Socket s : open) close(s);
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The PIN last sent to a phone number (the stand-in's SMS), or null. */
+    public String lastPin(String msisdn) {
+        String digits = msisdn.replaceAll("\\D", "");
+        synchronized (data) {
+            String pin = null;
+            for (Data.Pin p : data.pins.values()) if (p.msisdn.equals(digits)) pin = p.code;
+            return pin;
+        }
+    }
+
+    /** An operator's notice: a popup, or a banner on a screen. */
+    public void addNotice(String title, String contents, boolean popup, int screenId) {
+        synchronized (data) {
+            Data.Notice n = new Data.Notice();
+            n.id = data.newId();
+            n.title = title;
+            n.contents = contents;
+            n.popup = popup;
+            n.screenId = screenId;
+            n.created = Api.now();
+            data.notices.add(n);
+        }
+    }
+
+    /** The service status the config reports (503 tells the app the service is stopped). */
+    public void setServiceStatus(int status, String subject, String contents) {
+        synchronized (data) {
+            data.serviceStatus = status;
+            data.serviceSubject = subject;
+            data.serviceContents = contents;
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        s.verbose = true;
+        System.out.println("stub server: " + s.baseUrl() + "  (run the app with -Dapp.server=" + s.baseUrl() + ")");
+        Thread.currentThread().join();
+    }
+
+    // ---- one port: WebSocket upgrades are served here, everything else goes on to the HttpServer ----
+
+    private void acceptLoop() {
+        while (!front.isClosed()) {
+            try {
+                Socket s = front.accept();
+                open.add(s);
+                pool.execute(() -> serve(s));
+            } catch (IOException e) {
+                if (!front.isClosed()) e.printStackTrace();
+            }
+        }
+    }
+
+    private void serve(Socket s) {
+        Socket back = null;
+        try {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            in.mark(65536);
+            String head = readHead(in);
+            if (head == null) return;
+            if (head.toLowerCase(Locale.ROOT).contains("\r\nupgrade: websocket")) {
+                chat.serve(s, in, head);
+                return;
+            }
+            in.reset();
+            back = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort());
+            open.add(back);
+            Socket b = back;
+            pool.execute(() -> pump(in, b, b));
+            pump(back.getInputStream(), s, b);
+        } catch (IOException e) {
+            // the peer went away
+        } finally {
+            close(s);
+            if (back != null) close(back);
+        }
+    }
+
+    private static String readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        int c;
+        int matched = 0;
+        while ((c = in.read()) >= 0 && b.size() < 60000) {
+            b.write(c);
+            matched = (c == '\r' || c == '\n') ? matched + 1 : 0;
+            if (matched == 4) return b.toString(StandardCharsets.ISO_8859_1);
+        }
+        return null;
+    }
+
+    private void pump(InputStream from, Socket to, Socket other) {
+        try {
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[16384];
+            int n;
+            while ((n = from.read(buf)) >= 0) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // either side closed
+        } finally {
+            close(to);
+            close(other);
+        }
+    }
+
+    private void close(Socket s) {
+        open.remove(s);
+        try {
+            s.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        Api.Req r = new Api.Req();
+        r.method = ex.getRequestMethod();
+        URI uri = ex.getRequestURI();
+        r.path = uri.getRawPath();
+        Api.parseQuery(uri.getRawQuery(), r.query);
+        r.headers = ex.getRequestHeaders();
+        String host = r.headers.getFirst("Host");
+        r.host = host == null ? "127.0.0.1:" + port() : host;
+        r.body = ex.getRequestBody().readAllBytes();
+        String[] segs = Api.split(uri.getPath());
+        // the conf host's path prefix; /v1/store/ and /v1/billing/ are hosts of their own
+        if (segs.length > 1 && segs[0].matches("v1|staging|develop") && !segs[1].matches("store|billing")) {
+            segs = java.util.Arrays.copyOfRange(segs, 1, segs.length);
+        }
+        Object result;
+        int status = 200;
+        try {
+            Api.Handler h = api.find(r, segs);
+            if (h == null) throw Api.fail(404, "no such endpoint: " + r.method + " " + r.path);
+            synchronized (data) {
+                result = h.handle(r);
+            }
+        } catch (Api.Fail f) {
+            status = f.http;
+            result = Api.error(f);
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            result = Api.error(new Api.Fail(500, 500, String.valueOf(e)));
+        }
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        if (result instanceof Api.Raw) {
+            Api.Raw raw = (Api.Raw) result;
+            status = raw.status;
+            type = raw.type;
+            body = raw.bytes;
+        } else {
+            body = Api.GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+        }
+        if (verbose) System.out.println(status + " " + r.method + " " + uri);
+        ex.getResponseHeaders().set("Content-Type", type);
+        // one request per connection, so a later WebSocket upgrade always arrives on a fresh one
+        ex.getResponseHeaders().set("Connection", "close");
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) ex.getResponseBody().write(body);
+        ex.close();
+    }
+}
