@@ -4,7 +4,7 @@ import co.elvovik.core.model.ad.RewardAdLimit
 import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
 import account.manager.AuthManager
-import app.util.DATE_FORMAT_BASE
+import app.util.getDateFormat
 import com.google.gson.Gson
 import java.util.Date
 
@@ -42,7 +42,7 @@ class RewardAdLimiter(
         return KEY_AD_REWARD_LIMIT + authManager.userId
     }
 
-    private fun today(): String = DATE_FORMAT_BASE.format(Date())
+    private fun today(): String = getDateFormat().format(Date())
 
     /**
      * 오늘 날짜 기준 광고 제한 값을 반환하고 저장

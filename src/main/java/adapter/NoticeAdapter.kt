@@ -61,7 +61,7 @@ class NoticeAdapter(
                 binding.ivBanner.setLoadUrl(notice.contentsBannerUrl)
             }
 
-            binding.clBody.onClickThrottled {
+            binding.container.onClickThrottled {
                 listener.invoke(notice to position)
             }
         }

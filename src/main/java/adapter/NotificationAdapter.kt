@@ -21,6 +21,11 @@ import co.elvovik.model.NotificationItem
 import co.elvovik.settings.NotificationType
 import com.bumptech.glide.Glide
 
+// The names this adapter uses for the binding's views.
+private val ListNotificationItemBinding.root get() = rootView
+private val ListNotificationItemBinding.ivUserIcon get() = userIcon
+private val ListNotificationItemBinding.ivUserImage get() = userImage
+
 /**
  * readNoticeListener fires only for unread items (status 0); notificationActionListener fires on
  * every row click.

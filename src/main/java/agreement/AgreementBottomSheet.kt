@@ -17,7 +17,7 @@ import clicks.isClickBlocked
 import app.util.SupportUtils
 import app.util.createIntent
 
-class AgreementBottomSheet : BaseSheet(), AgreementView2 {
+class AgreementBottomSheet : BottomSheetBase(), AgreementView2 {
 
     @Inject
     lateinit var rxEventBus: EventBus

@@ -39,6 +39,9 @@ abstract class BottomSheetBase : CloseableFragment() {
     private val sheetBinding: BottomSheetBinding
         get() = binding!!
 
+    // The sheet itself: the binding names the cl_body view bodyFrame.
+    private val BottomSheetBinding.sheetContainer get() = bodyFrame
+
     private fun playSlideOutAnimation() {
         if (SupportUtils.isActivityDestroyed(activity)) return
 

@@ -55,7 +55,7 @@ import app.util.formatLocalDateTime
 import app.util.getAndroidId
 import account.manager.AuthManager
 import org.json.JSONObject
-import billing2.BrazeClient
+import com.braze.Braze as BrazeClient
 import preference.PreferenceHelper
 import app.navigation2.Navigator
 import analytics2.AdwordsTracker
@@ -70,7 +70,7 @@ object AnalyticsManager {
 
   private val userSession: AuthManager by lazy { SpoonApplication.authManager }
   private val spoonService: AppLogTracker by lazy { SpoonApplication.logManager }
-  private val settings: SettingsPrefs by lazy { SettingsPrefs.instance }
+  private val settings: SettingsPrefs by lazy { SettingsPrefs.getInstance() }
 
   private val firebaseTracker: Navigator by lazy {
     FirebaseTracker(
@@ -115,6 +115,14 @@ object AnalyticsManager {
     amplitudeTracker,
     googleAnalyticsTracker
   )
+
+  // The names these calls use for the item's and the date helpers' members.
+  private val PurchaseInAppItem.name get() = getTitleName()
+  private val PurchaseInAppItem.usdPrice get() = getPriceDollar()
+  private val PurchaseInAppItem.storeItem get() = getPurchase()
+  private val PurchaseInAppItem.paymentAmount get() = getCount()
+  private fun Date.formatDateTimeLocal() = app.util.formatDateTimeLocal(this)
+  private fun Date.formatLocalDateTime() = app.util.formatLocalDateTime(this)
 
   /**
    * This is null while no play service is bound.
@@ -276,7 +284,7 @@ object AnalyticsManager {
         "af_currency" to "USD"
       )
     )
-    val prefs = SettingsPrefs.instance
+    val prefs = SettingsPrefs.getInstance()
     // The flag defaults to true and is cleared right after sending, so "first_purchase" goes out
     // once until these prefs are cleared.
     if (prefs.getBoolean2("first_purchase", true)) {
@@ -288,7 +296,7 @@ object AnalyticsManager {
           "user_id" to userSession.userId
         )
       )
-      prefs.putBoolean("first_purchase", false)
+      prefs.setBoolean("first_purchase", false)
     }
   }
 
@@ -819,7 +827,7 @@ object AnalyticsManager {
   }
 
   fun trackAppLaunch(activity: FragmentActivity) {
-    val isInit = SettingsPrefs.instance.getBoolean2("first_run", true)
+    val isInit = SettingsPrefs.getInstance().getBoolean2("first_run", true)
     // The App Launch event and the Nation Code property are sent only in release builds. APP_OPEN
     // below is logged in every build.
     if (AppFlags.isReleaseBuild()) {
@@ -1019,6 +1027,10 @@ object AnalyticsManager {
     }
   }
 
+  @JvmName("trackEventOrEmpty")
+  fun trackEvent(eventId: String, props: Map<String, Any?>?, vararg trackers: AnalyticsProvider) =
+    trackEvent(eventId, props ?: emptyMap(), *trackers)
+
   /**
    * trackEvent for callers that may pass no properties: null sends the event without any.
    */
@@ -1036,6 +1048,8 @@ object AnalyticsManager {
   fun logEvent(category: String?, action: String?, label: String?) {
     trackGaEvent(category, action, label)
   }
+
+  fun trackEvent(category: String?, action: String?, label: String?) = logEvent(category, action, label)
 
   fun trackGender(gender: Int) {
     // Values other than 0 and 1 send no identify call at all.

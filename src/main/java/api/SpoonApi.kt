@@ -183,6 +183,9 @@ interface SpoonApi {
     @GET("users/{id}/")
     fun getUser(@Path("id") id: Int): Single<SpoonResp<UserItem>>
 
+    @GET("users/{id}/")
+    fun getUserProfile(@Path("id") id: Int): Single<SpoonResp<UserItem>>
+
     @GET("users/{id}/mini_profile/")
     fun getMiniProfile(@Path("id") id: Int): Single<SpoonResp<UserItem>>
 
@@ -1016,7 +1019,7 @@ interface SpoonApi {
     fun updateSchedule(@Path("user_id") userId: Int, @Path("schedule_id") scheduleId: Int, @Body updateSchedule: UpdateLiveSchedule) : Single<SpoonResp<UpdateLiveSchedule>>
 
     @GET("notifications/")
-    fun getNotifications(@Query("noti_type") type: String) : Single<SpoonResp<NotificationItem>>
+    fun getNotifications(@Query("noti_type") type: String?) : Single<SpoonResp<NotificationItem>>
     
     @POST("talks/comments/{id}/like/")
     fun likeTalkComment(@Path("id") id: Int) : Single<SpoonResp<VoiceReplyItem>>

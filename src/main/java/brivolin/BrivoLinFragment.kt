@@ -22,8 +22,9 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class BrivoLinFragment : BaseFragment(), BrivoLinView {
+class BrivoLinFragment : Hilt_BrivoLinFragment(), BrivoLinView {
 
     @Inject lateinit var authManager: AuthManager
     @Inject lateinit var getFollowers: FollowersLoader

@@ -1,6 +1,6 @@
 package cast
 
-import app.api.CastRepository
+import app.repository.CastRepository
 import co.elvovik.core.model.result.ResultWrapper
 
 /**

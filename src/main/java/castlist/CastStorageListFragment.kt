@@ -39,6 +39,7 @@ import components.TopBar
 import theme.AppTheme as AppComposeTheme
 import theme.AppTheme
 import theme.appColors
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 class CastStorageListFragment : BaseFragment() {
 

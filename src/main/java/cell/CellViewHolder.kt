@@ -3,6 +3,8 @@ package cell
 import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.di.ComponentInjector
+import co.elvovik.SpoonApplication
 
 /**
  * Holder of one home section (a cell) over its binding. A cell type binds it with [bind] or
@@ -13,6 +15,10 @@ abstract class CellViewHolder<B : ViewDataBinding>(val binding: B) : RecyclerVie
 
     val context: Context
         get() = itemView.context
+
+    /** The app's hand-made component, which sets the cell's injected fields. */
+    val component: ComponentInjector
+        get() = SpoonApplication.applicationComponent
 
     open fun onBind(data: Any?) = bind(data)
 

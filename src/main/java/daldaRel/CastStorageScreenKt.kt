@@ -47,16 +47,25 @@ import co.elvovik.ui.cast.CastListType as CastGroupType
 import co.elvovik.ui.cast.storage.detail.DaldaRelViewModel
 import app.cast.ui.castListRow
 import app.format.NumberFormatter
-import ui.ImageGrid
+import coil.compose.AsyncImage as ImageGrid
 import modifiers.simpleClickable
 import modifiers.thenIf
 import palette.EmptyPlaylistTint
 import palette.LikedRed
 import spacer.HorizontalSpacer
 import theme.AppTheme
-import thumbnail.ThumbnailGrid
+import ui.ImageGrid as ThumbnailGrid
 import app.chip.IconLabel
-import widget.TitleBar
+import app.chip.AppBar as TitleBar
+
+// The names this screen uses for the view model's and the state's members.
+private val DaldaRelViewModel.isMyStorage get() = owner
+private val DaldaRelViewModel.storage get() = storageState
+private val DaldaRelViewModel.castsState get() = viewState
+private fun DaldaRelViewModel.sendEvent(event: UiEvent) = navigateTo(event)
+private fun DaldaRelViewModel.shareDeeplink() = shareStorage()
+private fun DaldaRelViewModel.updateSpoonCast(casts: List<CastItem>) = syncSavedCasts(casts)
+private val <T> UiState.Success<T>.data get() = model
 
 /**
  * 작성자 정보와 공유 / 좋아요 버튼 영역
@@ -152,18 +161,17 @@ private fun LazyListScope.castListContent(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
             title = cast.title,
             nickname = cast.userName,
-            playCount = cast.playCount,
+            listenerCount = cast.playCount,
             likeCount = cast.likeCount,
-            imageUrl = imageUrl,
-            profileDuration = cast.profileDuration,
-            isVisibilityVisible = cast.status == 0,
-            onItemClick = {
+            thumbnailUrl = imageUrl,
+            duration = cast.profileDuration,
+            onClick = {
                 // CastItem update
                 onUpdate(castItems)
                 // Cast 재생 정보를 추가로 업데이트
                 val castListType = CastListType.SAVED
                 val castItem = cast.copy(
-                    playlistType = if (isMyselfStorage) "playlist_mine" else "playlist_others",
+                    eventLocation = if (isMyselfStorage) "playlist_mine" else "playlist_others",
                     groupName = CastGroupType.SAVED.groupName, // 그룹명
                     position = index + 1
                 )
@@ -359,7 +367,7 @@ private fun thumbnailsItem(
                 .background(AppTheme.colors.background, thumbnailCorner)
                 .border(0.5.dp, AppTheme.colors.border, thumbnailCorner)
                 .clip(thumbnailCorner),
-            thumbnails = storage.thumbnails
+            images = storage.thumbnails
         )
     }
 }
@@ -395,9 +403,9 @@ private fun showTitleBar(
     isPublic: Boolean
 ) {
     TitleBar(
-        backgroundColor = AppTheme.colors.background,
-        onBack = onBack,
-        action = { modifier ->
+        containerColor = AppTheme.colors.background,
+        onBackPressed = onBack,
+        navigationIcon = { modifier ->
             if (isEditable) {
                 // The edit icon is centered in the action slot with 12.dp padding. It is shown
                 // only for the owner's storage.
@@ -411,7 +419,7 @@ private fun showTitleBar(
                 }
             }
         },
-        title = { modifier ->
+        content = { modifier ->
             if (isPublic) {
                 // isPublic here carries the scroll flag from the screen, not the storage's privacy
                 // status.

@@ -21,9 +21,11 @@ import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import account.manager.AuthManager
 import cast.edit.EditCastStorageFragment
+import cast.edit.EditCastStorageFragment.Companion.show
 import co.elvovik.MainActivity
 import co.elvovik.R
 import co.elvovik.domain.models.Author
+import co.elvovik.domain.models.CastItem
 import co.elvovik.login.LoginActivity
 import co.elvovik.settings.AppSettings
 import co.elvovik.ui.base.UiEvent
@@ -36,9 +38,10 @@ import share.ShareContent
 import share.share
 import theme.AppTheme
 import theme.appColors as themeColors
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 @AndroidEntryPoint
-class DaldaRelFragment : BaseFragment() {
+class DaldaRelFragment : Hilt_DaldaRelFragment() {
 
     @Inject
     lateinit var authManager: AuthManager
@@ -62,7 +65,7 @@ class DaldaRelFragment : BaseFragment() {
         // A cancelled or failed login leaves the current storage as it is. Only a successful
         // result triggers a reload.
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.refreshCurrentStorage()
+            viewModel.refreshCurrStorage()
         }
     }
 
@@ -93,7 +96,7 @@ class DaldaRelFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.authorInfoFlow.collect { (link, nickname) ->
-                share(requireActivity(), ShareContent.Playlist(nickname), link)
+                requireActivity().share(ShareContent.Playlist(nickname), link)
             }
         }
 
@@ -110,7 +113,7 @@ class DaldaRelFragment : BaseFragment() {
             val title = checkNotNull(bundle.getString(KEY_TITLE))
             // Safe cast: a missing or differently typed value reaches saveRevision as null.
             // Element types are not checked.
-            val casts = bundle.get(KEY_CASTS) as? List<Long>
+            val casts = bundle.get(KEY_CASTS) as? List<CastItem>
             viewModel.saveRevision(title, casts)
         }
     }
@@ -129,8 +132,7 @@ class DaldaRelFragment : BaseFragment() {
         event.getContentIfNotHandled()?.let {
             when (it) {
                 is UiEvent.EditCastStorage -> {
-                    EditCastStorageFragment.show(
-                        EditCastStorageFragment(),
+                    EditCastStorageFragment().show(
                         activity as FragmentActivity,
                         it.storage
                     )
@@ -164,7 +166,7 @@ class DaldaRelFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(themeColors()) {
-                    DaldaRelScreen(viewModel = viewModel, onBack = { activity?.onBackPressed() })
+                    DaldaRelScreen(vm = viewModel, onBackPressed = { activity?.onBackPressed() })
                 }
             }
         }

@@ -27,12 +27,12 @@ object PlaylistComposables {
      */
     val itemEmptyGuide: @Composable LazyItemScope.() -> Unit = {
         ChipPanel(
-            chipType = ChipType.Custom(
+            type = ChipType.Custom(
                 R.drawable.img_empty_contents,
                 R.string.playlist_empty_guide
             ),
-            arrangement = Arrangement.Top,
-            textMarginTop = 80.dp,
+            verticalArrangement = Arrangement.Top,
+            topPadding = 80.dp,
         )
     }
 }

@@ -42,11 +42,12 @@ import javax.inject.Inject
 import rx.RxSchedulers
 import share.ShareUtils
 import app.util.ToastUtil as ToastUtils
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * 팬보드 화면
  */
-class JalneNiaFragment : BaseFragment(), JalneNiaView {
+class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
 
     @Inject
     lateinit var authManager: AuthManager

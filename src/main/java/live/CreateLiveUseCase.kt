@@ -25,6 +25,6 @@ class CreateLiveUseCase(
   fun createLive(makeLive: ReqMakeLiveWithSori): Single<LiveItem> {
     // doOnError only logs the failure; the error still reaches the subscriber, so callers must
     // handle it themselves.
-    return liveRepo.createLive(makeLive).doOnError(::logCreateFailure)
+    return liveRepo.makeLive(makeLive).doOnError(::logCreateFailure)
   }
 }

@@ -258,7 +258,7 @@ class ListenLiveUseCase(
       .map { live -> copyWithToken(storeItems, token, live) }
   }
 
-  private fun extractLiveId(info: RespCurrentLive): Single<Int?> {
+  private fun extractLiveId(info: RespCurrentLive): Single<Int> {
     // Both a non-null id and isLive are required; otherwise the call fails with code 1000.
     return if (info.id != null && info.isLive) {
       Single.just(info.id)
@@ -273,7 +273,7 @@ class ListenLiveUseCase(
     return liveRepo.getPreviewLive(liveId)
   }
 
-  fun getLiveId(userId: Int): Single<Int?> {
+  fun getLiveId(userId: Int): Single<Int> {
     return liveRepo
       .getLiveId(userId)
       .flatMap { info -> extractLiveId(info) }

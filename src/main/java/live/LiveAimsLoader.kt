@@ -66,8 +66,8 @@ class LiveAimsLoader(
    * fails.
    */
   fun getTotalSpoons(liveId: Int): Single<Int> {
-    return liveRepo.getLiveTotalSpoons(liveId)
-      .map { totalSpoons -> totalSpoons.totalSpoons ?: 0 }
+    return liveRepo.getTotalSpoons(liveId)
+      .map { totalSpoons -> totalSpoons.totalSpoons?.toIntOrNull() ?: 0 }
       .onErrorReturn { SPOON_ZERO }
   }
 }

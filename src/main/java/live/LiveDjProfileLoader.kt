@@ -30,7 +30,7 @@ class LiveDjProfileLoader(
     liveId: Int
   ): Single<Pair<UserItem, TotalSpoons>> {
     val s1 = profileRepo.getUserItem(djId)
-    val s2 = liveRepo.getLiveTotalSpoons(liveId)
+    val s2 = liveRepo.getTotalSpoons(liveId)
     // Both requests run at the same time; if either fails, the zip fails and the other result is
     // dropped.
     return Single.zip(s1, s2, ProfileSpoonsZipper())

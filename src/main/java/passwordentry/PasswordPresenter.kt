@@ -5,6 +5,10 @@ import java.util.regex.Pattern
 
 class PasswordPresenter(private val view: PasswordView) : PasswordInputListener {
 
+    override fun create() {}
+
+    override fun destroy() {}
+
     // 8 to 20 characters, with a letter and a digit or a symbol
     private fun isValidPassword(password: String): Boolean {
         // Both lookaheads must hold: one letter, plus one digit or one listed symbol. The whole

@@ -11,4 +11,6 @@ object PreferenceHelper {
 
     @Suppress("DEPRECATION")
     fun getDefault(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    fun getPreferences(context: Context): SharedPreferences = getDefault(context)
 }

@@ -30,6 +30,10 @@ interface RxSchedulers {
 
     fun mainScheduler(): Scheduler = main()
 
+    val ioScheduler: Scheduler get() = io()
+
+    val mainScheduler: Scheduler get() = main()
+
     fun network(): Scheduler = io()
 
     fun subscribeScheduler(): Scheduler = io()

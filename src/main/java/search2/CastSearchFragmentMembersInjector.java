@@ -11,6 +11,14 @@ import rx.RxSchedulers;
  * private. Values, null included, are stored unchecked.
  */
 public final class CastSearchFragmentMembersInjector implements MembersInjector<CastSearchFragment> {
+  /**
+   * Hands the fragment to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(CastSearchFragment instance) {
+    ((CastSearchFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) instance).generatedComponent()).injectInto(instance);
+  }
+
   public static void injectDisposable(CastSearchFragment instance,
       CompositeDisposable disposable) {
     instance.disposable = disposable;

@@ -16,7 +16,7 @@ import app.local.CountryManager
 import search.presenter.SearchEventPresenterImpl
 import search.SearchAfterPagerFactory
 import search.SearchEventBus
-import search.SearchHomeEvent
+import search.SearchHomeEventData as SearchHomeEvent
 
 class SearchAfterFragment : BaseSearchFragment(), PagedCountView {
 

@@ -34,11 +34,12 @@ import live.ListenLiveUseCase
 import live.preview.LivePreviewSheet
 import rx.RxSchedulers
 import search.SearchEventBus
-import search.SearchHomeEvent
+import search.SearchHomeEventData as SearchHomeEvent
 import search.presenter.SearchAllPresenterImpl
 import search.ui.HashtagAdapter
 import search.ui.SearchUserAdapter
 import toast.toastMessage
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * Shows every result type for the keyword in SearchKeywordHolder at once. Each type has its own

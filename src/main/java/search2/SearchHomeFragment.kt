@@ -31,7 +31,7 @@ import javax.inject.Inject
 import search.presenter.SearchBeforePresenterImpl
 import rx.RxSchedulers
 import search.SearchEventBus
-import search.SearchHomeEvent
+import search.SearchHomeEventData as SearchHomeEvent
 import search.ui.SpoonItemAdapter
 
 /**

@@ -10,6 +10,14 @@ import rx.RxSchedulers;
  * and null is stored unchecked.
  */
 public final class SearchUserFragmentMembersInjector implements MembersInjector<SearchUserFragment> {
+  /**
+   * Hands the fragment to the Hilt component it belongs to, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SearchUserFragment instance) {
+    ((SearchUserFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) instance).generatedComponent()).injectInto(instance);
+  }
+
   public static void injectDisposable(SearchUserFragment instance,
       CompositeDisposable disposable) {
     instance.disposable = disposable;

@@ -88,7 +88,7 @@ class TalkFragment : HiltTalkFragment(), TalkPagingCallback {
             resultList.addOnScrollListener(scrollListener)
             resultList.run {
                 postDelayed({
-                    scrollToTop(this)
+                    scrollToTop()
                 }, 100)
             }
             // Receives the binding in use now, not through binder.

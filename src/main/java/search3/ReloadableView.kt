@@ -9,4 +9,7 @@ interface ReloadableView : Lifecycle {
     fun showLoadingState()
     fun hideLoadingState()
     fun refresh()
+
+    /** Loads the next page; the presenters run that in showLoadingState. */
+    fun searchMore() = showLoadingState()
 }

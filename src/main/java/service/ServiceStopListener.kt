@@ -27,8 +27,8 @@ class ServiceStopListener(
                 is ResultWrapper.Success -> {
                     // Only status 503 is emitted. Other statuses and failed results are dropped,
                     // and polling continues.
-                    if(state.value.status == 503){
-                        emit(state.value)
+                    if(state.value?.status == 503){
+                        emit(state.value!!)
                     }
                 }
                 else -> { }

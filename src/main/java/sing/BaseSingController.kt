@@ -47,25 +47,55 @@ abstract class BaseSingController(
      * The subject is created once per controller and never replaced, so subscribers keep receiving
      * events after onClose.
      */
+    @get:JvmName("singEventSubjectValue")
     val singEventSubject: PublishSubject<CallEvent> by lazy { PublishSubject.create<CallEvent>() }
 
+    @get:JvmName("volumeCallbackValue")
+    @set:JvmName("volumeCallbackValue")
     protected var volumeCallback: ((Int) -> Unit)? = null
     private var stateCallback: ((String, Boolean) -> Unit)? = null
+    @set:JvmName("readyValue")
     protected var isReady = false
 
     protected var roomToken: String? = null
 
+    @get:JvmName("guestSlotValue")
+    @set:JvmName("guestSlotValue")
     protected var guestSlot = -1
+    @get:JvmName("ownerIdValue")
     protected var ownerId = -1
         private set
 
     protected var userId: String = ""
         private set
+    @get:JvmName("isMutedValue")
     protected var isMuted = false
         private set
 
+    @get:JvmName("mutedUserIdsValue")
     protected val mutedUserIds = mutableSetOf<String>()
+    @get:JvmName("guestListValue")
     protected val guestList = mutableListOf<SingMessage.UserInfo>()
+
+    // The call clients reach the state above under these accessor names.
+    @get:JvmName("logTrackerValue")
+    protected val logTracker: AppLogTracker get() = sLogTracker
+    protected fun getLogTracker(): AppLogTracker = sLogTracker
+    protected fun getSingEventSubject(): PublishSubject<CallEvent> = singEventSubject
+    protected fun getOwnerId(): Int = ownerId
+    protected val djId: Int get() = ownerId
+    protected val myUserId: String get() = userId
+    protected var roomToken2: String?
+        get() = roomToken
+        set(value) { roomToken = value }
+    protected fun getVolumeCallback(): ((Int) -> Unit)? = volumeCallback
+    protected fun setVolumeCallback(callback: ((Int) -> Unit)?) { volumeCallback = callback }
+    protected fun getGuestSlot(): Int = guestSlot
+    protected fun setGuestSlot(slot: Int) { guestSlot = slot }
+    protected fun setReady(ready: Boolean) { isReady = ready }
+    protected fun isMuted(): Boolean = isMuted
+    protected fun getMutedUserIds(): MutableSet<String> = mutedUserIds
+    protected fun getGuestList(): MutableList<SingMessage.UserInfo> = guestList
 
     /**
      * 최초 sing library 세팅을 위한 builder

@@ -147,7 +147,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
         // Shows 0 until selectCategory reports the real count.
         binding.tvStorageCount.text = String.format(getString(R.string.common_string_ea), 0)
         // The charge button opens the store through onRefresh, not a close action.
-        binding.tvCharge.setOnClickListener { onCloseClicked(it) }
+        binding.viewSpoon.setOnClickListener { onCloseClicked(it) }
         binding.btnSend.setOnClickListener { onBuyClicked(it) }
         // The storage row stays visible only for a live gift when the saved flag is true. Every
         // other case hides it and leaves it without a click handler.

@@ -19,6 +19,12 @@ import adapters.EndlessScrollListener
 import rx.RxSchedulers
 import app.userlist.sponsor.SponsorListLoader
 import java.util.Locale
+import app.binding.shared.CUMembersBinding
+
+// The names this sheet uses for the list sheet's views.
+private val CUMembersBinding.tvTitle get() = title
+private val CUMembersBinding.progressBar get() = progLoading
+private val CUMembersBinding.tvEmptyMsg get() = emptyMessage
 
 class SponsorsBottomSheet : BaseSponsorsFragment(), SponsorsView {
 

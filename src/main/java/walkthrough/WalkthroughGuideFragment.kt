@@ -41,13 +41,19 @@ import app.api.ServerConfig2 as SpoonServerRepo
 import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
 import app.util.SupportUtils
-import util.UserRepo
+import app.repository.UserRepository as UserRepo
 import app.util.scheduleAction
 
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
+// The names this fragment uses for the binding's views.
+private val FragmentWalkthroughBinding.vLoginDim get() = loginDim
+private val FragmentWalkthroughBinding.tvLoginInfo get() = loginInfoText
+private val FragmentWalkthroughBinding.progLoading get() = loadingBar
+
+class WalkthroughGuideFragment : Hilt_WalkthroughGuideFragment(), WalkthroughView {
     private var binding: FragmentWalkthroughBinding? = null
 
     //region DI
@@ -268,11 +274,11 @@ class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
 
         //region Click
         getBinding().loginView.apply {
-            setOtherLoginCallback {
+            otherLoginCallback = {
                 getBinding().vLoginDim.visibility = View.VISIBLE
             }
 
-            setLoginRequestCallback { type ->
+            loginRequestCallback = { type ->
                 when (type) {
                     // Twitter login goes through the presenter. Every other type starts directly.
                     LoginType.TWITTER -> {
@@ -308,7 +314,7 @@ class WalkthroughGuideFragment : BaseFragment(), WalkthroughView {
         }
         //endregion
 
-        getBinding().indicator.createIndicators(adapter.itemCount, 0)
+        getBinding().indicator.setIndicators(adapter.itemCount, 0)
 
         //region 로그인 유의사항 문구
         val str: String? = context?.let {

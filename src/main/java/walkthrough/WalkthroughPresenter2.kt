@@ -49,7 +49,7 @@ class WalkthroughPresenter2(private val view: WalkthroughView, private val spoon
         when (event.eventType) {
             47 -> {
                 view.showProgress(true)
-                view.showServiceAgreement(event.eventObj as ServiceAgreement?)
+                view.showServiceAgreement(event.eventObj as ServiceAgreement)
             }
             // A null payload clears any pending bitmap.
             63 -> pendingBitmap = event.eventObj as Bitmap?
@@ -57,7 +57,7 @@ class WalkthroughPresenter2(private val view: WalkthroughView, private val spoon
         }
     }
 
-    private fun uploadImageAndUpdateProfile(bitmap: Bitmap, imgUrlItem: UrlItem): io.reactivex.Single<UserItem> {
+    private fun uploadImageAndUpdateProfile(bitmap: Bitmap, imgUrlItem: UrlItem): io.reactivex.Single<co.elvovik.data.sources.remote.api.models.SpoonResp<UserItem>> {
         val updateProfile = getSpoonApiService().updateUser(authManager.userId, ReqProfile(profileKey = imgUrlItem.key))
         // The profile key is sent only after the upload completes; if the upload fails, the
         // profile update is skipped and the error reaches the subscriber.
@@ -76,7 +76,7 @@ class WalkthroughPresenter2(private val view: WalkthroughView, private val spoon
         // Runs only if a bitmap arrived through event 63 before login finished; otherwise nothing
         // is uploaded.
         pendingBitmap?.let { bitmap ->
-            getSpoonApiService().getContentUrls("profile").unwrapResponse()
+            getSpoonApiService().getContentsUrl("profile").unwrapResponse()
                 .filter { hasImage(it) }
                 .map { extractImageUrl(it) }
                 .flatMapSingle { uploadImageAndUpdateProfile(bitmap, it) }

@@ -13,10 +13,10 @@ class BlockAndLeaveUseCase(
 ) {
     // A stored block for the room fails the chain; without one the live is left.
     fun blockAndLeave(roomId: String): Completable =
-        blockDao.getBlock(roomId)
+        blockDao.findByStreamName(roomId)
             .flatMapCompletable { toBlockError(it) }
             .onErrorResumeNext { ignoreEmptyResult(it) }
-            .andThen(livesRepository.leaveLive(roomId))
+            .andThen(livesRepository.leaveRoom(roomId))
 
     /**
      * Only an empty result, meaning no stored block for the room, becomes success so the leave

@@ -183,7 +183,7 @@ class AuthManager(
         when {
           it.isAuthNotFound -> throw NotExistUserException(it.resultCode, jwtToken = jwt)
           it.isDormant -> throw DormantUserException(it.resultCode, it, "Bearer $jwt")
-          it.isBlock() -> throw BlockUserException(user = it)
+          it.isBlock -> throw BlockUserException(user = it)
           else -> it
         }
       }
@@ -267,7 +267,7 @@ class AuthManager(
         when {
           it.isAuthNotFound -> throw NotExistUserException(it.resultCode)
           it.isDormant -> throw DormantUserException(it.resultCode, it, "Bearer $jwt")
-          it.isBlock() -> throw BlockUserException(user = it)
+          it.isBlock -> throw BlockUserException(user = it)
           else -> it
         }
       }
@@ -765,8 +765,9 @@ class AuthManager(
   val accessKey: String
     @JvmName("accessKeyValue") get() = getAccessKey()
 
-  val loginType: LoginType
+  var loginType: LoginType
     @JvmName("loginTypeValue") get() = getLoginType()
+    @JvmName("loginTypeAssign") set(value) = setLoginType(value)
 
   /** The device id that the session was issued for. */
   val uniqueId: String

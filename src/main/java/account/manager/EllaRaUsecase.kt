@@ -97,7 +97,7 @@ class EllaRaUsecase(
             t2: List<TalkItem>,
             t3: List<NoticeItem>,
         ): EllaRa {
-            return EllaRa(topTalks = t1, popularTalks = t2, notices = t3)
+            return EllaRa(popularList = t1, recentList = t2, notice = t3)
         }
 
     }

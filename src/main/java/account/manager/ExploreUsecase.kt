@@ -1,6 +1,6 @@
 package account.manager
 
-import app.api.CastRepository
+import app.repository.CastRepository
 import app.api.LiveRepository
 import app.api.SearchApi
 import app.api.TalkApi
@@ -102,6 +102,20 @@ class ExploreUsecase(
             SearchAllCombiner()
         )
     }
+
+    // The same requests under the names the search screens call them by.
+    fun getPopularKeywords() = getTrendingKeywords()
+    fun getTasteCasts() = getCasts()
+    fun getTasteLives() = getLiveLists()
+    fun getRecommendLives() = getLives()
+    fun getTasteTalks() = getTalks()
+    fun getRelatedKeywords(keyword: String) = getSearchedWords(keyword)
+    fun getRelatedUsers(keyword: String, pageSize: Int) = searchUsers(keyword, pageSize)
+    fun searchMoreUsers(nextPage: String) = searchUsersMore(nextPage)
+    fun searchMoreTalks(nextPage: String) = searchTalksMore(nextPage)
+    fun searchMoreHashtags(nextPage: String) = searchHashtagsMore(nextPage)
+    fun removeAllRecentKeywords() = clearAllRecentKeywords()
+    fun deleteRecentKeyword(keyword: String) = removeRecentKeyword(keyword)
 
     fun searchUsers(
         keyword: String,

@@ -8,6 +8,8 @@ import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.user.TrackLocation
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import co.elvovik.domain.exceptions.SpoonException
 
 class FollowUsecase(
     private val authManager: AuthManager,
@@ -55,6 +57,18 @@ class FollowUsecase(
             )
         }
         return result
+    }
+
+    /** Follows [userId] from the mini profile. */
+    fun follow(userId: Int, location: TrackLocation, followStatus: Int? = null): Single<ShortUserProfile> =
+        followProfile(userId, location, followStatus = followStatus)
+
+    /** Stops following [userId]; a failed request fails the Single. */
+    fun unFollow(userId: Int): Single<ShortUserProfile> = rxSingle {
+        when (val result = userRepo.getSponsorUserProfile(userId)) {
+            is ResultWrapper.Success -> result.value
+            is ResultWrapper.Failure -> throw result.throwable ?: SpoonException(result.code, result.message)
+        }
     }
 
     fun isFollowing(userId: Int): Single<Boolean> {

@@ -1,6 +1,6 @@
 package account.manager
 
-import app.api.CastRepository
+import app.repository.CastRepository
 import app.api.HashtagRepository
 import app.ui.cells.CastGroup
 import app.util.appendScaleSuffix
@@ -96,7 +96,7 @@ class LanvoVelLoader(
             type == CastGroup.HASHTAG.index -> getCastHashtags().map { it.toList() }
             type == CastGroup.POPULAR_HASHTAG.index -> getPopularHashtags()
             type == CastGroup.FOLLOW_HASHTAG.index -> getFollowedHashtags()
-            type == CastGroup.BANNER.index -> getNotice(2)
+            type == CastGroup.BANNER.index -> getNotice.getNoticesByScreen(2)
             type == CastGroup.CATEGORY_KEYWORD.index -> getCategoryKeywords()
             type == CastGroup.PLAYLIST.index -> getPopularStorages()
             else -> Single.just(emptyList())
@@ -124,7 +124,7 @@ class LanvoVelLoader(
     private fun List<CastStorage>.withSmallThumbnails(): List<CastStorage> {
         return this.map { storage ->
             storage.thumbnails.map { thumbnail ->
-                thumbnail.appendScaleSuffix("-S")
+                appendScaleSuffix(thumbnail, "-S")
             }.let { scaledThumbnails ->
                 storage.copy(thumbnails = scaledThumbnails)
             }
@@ -134,7 +134,7 @@ class LanvoVelLoader(
     private fun Pair<List<CastItem>, String>.markRankingItems(): Pair<List<CastItem>, String> {
         val (items, earliest) = this
         // Every trending item is flagged as ranking; the paging cursor passes through unchanged.
-        val rankingItems = items.map { item -> item.copy(isRanking = true) }
+        val rankingItems = items.map { item -> item.copy(hasRanking = true) }
         return rankingItems to earliest
     }
 
@@ -142,11 +142,11 @@ class LanvoVelLoader(
      * 해시태그 캐스트 목록(getRankingCasts 응답)을
      * CastItem + title 형태로 변환한다.
      */
-    private fun Triple<List<CastItem>, Any?, String>.toItemsWithTitle(): Pair<List<CastItem>, String> {
+    private fun Triple<List<CastItem>, Any?, String?>.toItemsWithTitle(): Pair<List<CastItem>, String> {
         // The middle element of the triple is discarded.
         val (items, _, title) = this
 
-        return items to title
+        return items to title.orEmpty()
     }
 
     /**
@@ -264,7 +264,7 @@ class LanvoVelLoader(
             // isRanking is overwritten on every item: true only for the RANKING keyword, false for
             // all others.
             items.map { item ->
-                item.copy(isRanking = keyword == CastKeyword.RANKING)
+                item.copy(hasRanking = keyword == CastKeyword.RANKING)
             } to older
         }
     }
@@ -330,7 +330,7 @@ class LanvoVelLoader(
     fun getPopularHashtags(): Single<List<HashTagRanking>> = hashtagRepo.getHashtagRanking("cast")
 
     fun getCategoryKeywords(): Single<List<CastKeyword>> {
-        return castRepo.getCategories(toLookUpType(CastListType.CATEGORY)).map { it.toCastKeywords() }
+        return castRepo.getKeywords(toLookUpType(CastListType.CATEGORY)).map { it.toCastKeywords() }
     }
 
     fun getCastHashtags(): Single<Pair<List<CastItem>, String>> {

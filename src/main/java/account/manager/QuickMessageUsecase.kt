@@ -19,7 +19,7 @@ class QuickMessageUsecase(private val liveRepo: LiveRepository) {
         return liveRepo.getQuickMessages(liveId, userId, authorId)
                 .map { messages ->
                     messages
-                            .map { ItemQuickMessage(it.messageId, it.title, contents = it.contents) }
+                            .map { ItemQuickMessage(it.messageId, it.title, content = it.contents) }
                             .take(amount)
                 }
     }

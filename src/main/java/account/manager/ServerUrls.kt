@@ -214,6 +214,9 @@ object ServerUrls {
             else -> "https://store.app.example/"
         }
 
+    /** The base of the app's web pages (events, roulette, direct messages), ending in "/". */
+    fun getWebViewUrl(): String = localizedWebUrl
+
     val localizedWebUrl: String
         get() = String.format(
             when (serverConfig.getServerType()) {

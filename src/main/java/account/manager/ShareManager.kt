@@ -12,6 +12,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import app.local.CountryManager
 import java.util.Locale
+import account.manager.ServerUrls as UrlManager
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
@@ -81,7 +82,7 @@ class ShareManager(
                 AnalyticsManager.trackEvent(
                     "post_share",
                     mapOf(
-                        "location" to location.toLowerCase(Locale.ROOT),
+                        "location" to location.lowercase(Locale.ROOT),
                         "post_id" to "$authorId"
                     ),
                     AnalyticsProvider.AMPLITUDE
@@ -144,7 +145,7 @@ class ShareManager(
         // contentId. Other pages get an empty string.
         return when (targetPage) {
             // 상세 페이지 Deep Link경로(af_web_dp)
-            "profile" -> "${urlManager.getLocalizedWebUrl()}@$contentId"
+            "profile" -> "${urlManager.localizedWebUrl}@$contentId"
             else -> ""
         }
     }
@@ -156,7 +157,7 @@ class ShareManager(
         location: String = ""
     ): Single<String> {
 
-        val shareUrl = urlManager.getLocalizedWebUrl() + postfix
+        val shareUrl = urlManager.localizedWebUrl + postfix
         val s = Single
             .create<String> { generateShareLink(type, contentsId, shareUrl, it) }
             .doOnSuccess { trackShare(type, location, contentsId, it) }

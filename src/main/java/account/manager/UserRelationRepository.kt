@@ -62,7 +62,7 @@ class UserRelationRepository(
                     myId?.let { it == userId } == true -> {
                         if (isMyDj.not())
                             it.zipWith(isSubscribedTo(djId, userId)) { item, isSubscribed ->
-                                item.subscribedToDj = isSubscribed
+                                item.isSubscribedToDj = isSubscribed
                                 item
                             }
                         else
@@ -72,17 +72,20 @@ class UserRelationRepository(
                     // The target is the DJ, so this sets "subscribed" rather than
                     // "subscribedToDj".
                     isMyDj -> it.zipWith(isValidSubscriber(userId)) { item, isSubscribed ->
-                        item.subscribed = isSubscribed
+                        item.isSubscribed = isSubscribed
                         item
                     }
 
                     else -> it.zipWith(isSubscribedTo(djId, userId)) { item, isSubscribed ->
-                        item.subscribedToDj = isSubscribed
+                        item.isSubscribedToDj = isSubscribed
                         item
                     }
                 }
             }
     }
+
+    /** The profile that the mini profile dialog shows. */
+    fun getUserMiniProfile(djId: Int, userId: Int): Single<UserItem> = getUserItem(djId, userId)
 
     fun getFollowers(userId: Int): Single<List<Author>> {
         return spoonApiService.getFollowers(userId)
@@ -123,9 +126,9 @@ class UserRelationRepository(
         // List failures degrade to an empty SpoonResp, but a failure of getSubscribedCount still
         // fails the whole zip.
         return Single.zip(
-            storeApiService.getSubscribedList(onlyPaid = false).onErrorReturn { SpoonResp() },
-            storeApiService.getSubscribedList(onlyPaid = true).onErrorReturn { SpoonResp() },
-            storeApiService.getSubscribedCount()
+            storeApiService.getSubscribedList(expired = false).onErrorReturn { SpoonResp() },
+            storeApiService.getSubscribedList(expired = true).onErrorReturn { SpoonResp() },
+            storeApiService.getFollowingCount()
         ) { freeFollowing, paidFollowing, followingCount ->
             MySubscription(
                 freeFollowing.results to freeFollowing.next,
@@ -160,7 +163,7 @@ class UserRelationRepository(
                     user = userProfile,
                     notice = userNotices.firstOrNull(),
                     voiceProfile = voiceProfile,
-                    snsItems = snsItems
+                    snsInfo = snsItems
                 )
             }
         } else {
@@ -174,7 +177,7 @@ class UserRelationRepository(
                     user = userProfile,
                     notice = userNotices.firstOrNull(),
                     voiceProfile = voiceProfile,
-                    snsItems = snsItems
+                    snsInfo = snsItems
                 )
             }
         }
@@ -201,8 +204,8 @@ class UserRelationRepository(
                     user = userProfile,
                     notice = userNotices.firstOrNull(),
                     voiceProfile = voiceProfile,
-                    snsItems = snsItems,
-                    followingCount = subscriptionCount.total
+                    snsInfo = snsItems,
+                    subscribersCount = subscriptionCount.total
                 )
             }
         } else {
@@ -217,7 +220,7 @@ class UserRelationRepository(
                     user = userProfile,
                     notice = userNotices.firstOrNull(),
                     voiceProfile = voiceProfile,
-                    snsItems = snsItems,
+                    snsInfo = snsItems,
                     isSubscribed = isSubscribed
                 )
             }

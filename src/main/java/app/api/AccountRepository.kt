@@ -34,7 +34,7 @@ interface AccountRepository {
     fun getJwtPayload(): JwtPayload?
     fun getEmail(): String
     fun setEmail(email: String)
-    fun getProfileKey(): String?
+    fun getProfileKey(): String
     fun setProfileKey(profileKey: String?)
     fun getNickname(): String
     fun setNickname(nickname: String)

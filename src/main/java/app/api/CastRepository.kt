@@ -18,74 +18,63 @@ import io.reactivex.Single
  * getCastPage and fetchCastPage.
  */
 interface CastRepository {
-    /**
-     * The Single itself may be null, and so may the Pair it emits. Check both before reading the
-     * list.
-     */
-    fun getRecentCasts(): Single<Pair<List<CastItem>, String?>?>?
-    fun getHotCasts(): Single<Pair<List<CastItem>, String?>>?
-    fun getCastsForType(type: Int): Single<Pair<List<CastItem>, String?>?>?
+    fun getRecentCasts(): Single<Pair<List<CastItem>, String>>
+    fun getHotCasts(): Single<Pair<List<CastItem>, String>>
+    fun getCastsForType(type: Int): Single<Pair<List<CastItem>, String>>
 
     /**
      * 특정 타입의 캐스트 목록 조회
      */
-    fun getCastsByType(type: Int): Single<Pair<List<CastItem>, String?>?>?
-    fun getAllCasts(): Single<Pair<List<CastItem>, String?>?>?
-    fun getRankingCasts(): Single<Triple<List<CastItem>, String?, String?>?>?
-    fun getRankCasts(next: String?): Single<Pair<List<RespRankCast>, String?>?>?
-    fun getInitialRankCasts(): Single<Pair<List<RespRankCast>, String?>?>?
-    fun getCastDetail(castId: Int): Single<CastItem?>?
+    fun getCastsByType(type: Int): Single<Pair<List<CastItem>, String>>
+    fun getAllCasts(): Single<Pair<List<CastItem>, String>>
+    fun getRankingCasts(): Single<Triple<List<CastItem>, String, String?>>
+    fun getRankCasts(next: String): Single<Pair<List<RespRankCast>, String>>
+    fun getRankList(): Single<Pair<List<RespRankCast>, String>>
+    fun likeCast(castId: Int): Single<CastItem>
     /**
      * 특정 캐스트 조회
      */
-    fun getCast(castId: Int): Single<CastItem?>?
-    fun getStorages(): Single<List<CastStorage?>?>?
-    fun getStorageList(): Single<List<CastStorage?>?>?
-    suspend fun getCastStorage(storageId: Int): ResultWrapper<CastStorage?>?
-    suspend fun getUserStorages(userId: Int): ResultWrapper<List<CastStorage>>?
-    fun getUserCasts(userId: Int, type: Int?): Single<Pair<List<CastItem?>?, String?>?>?
-    fun getCastListByType(type: Int): Single<Pair<List<CastItem>, String?>?>?
-    suspend fun getUserCastsSorted(userId: Int, type: Int, sort: Int): ResultWrapper<Pair<List<CastItem?>?, String?>?>?
-    suspend fun getLatestCast(userId: Int): ResultWrapper<CastItem?>?
-    suspend fun getCastDescription(id: Int): ResultWrapper<CastDesc?>
+    fun getCast(castId: Int): Single<CastItem>
+    fun getStorages(): Single<List<CastStorage>>
+    fun getStorageList(): Single<List<CastStorage>>
+    suspend fun getCastStorage(storageId: Int): ResultWrapper<CastStorage>
+    suspend fun getCastStorages(storageId: Int): ResultWrapper<List<CastStorage>>
+    fun getUserCasts(userId: Int, type: Int?): Single<Pair<List<CastItem>, String>>
+    fun getCastsByCategory(type: Int): Single<Pair<List<CastItem>, String>>
+    suspend fun getUserCastsSorted(userId: Int, type: Int, sort: Int): ResultWrapper<Pair<List<CastItem>, String?>>
+    suspend fun getLatestCast(userId: Int): ResultWrapper<CastItem>
+    suspend fun getCastDescription(id: Int): ResultWrapper<CastDesc>
     /**
      * Both the list and its elements are nullable.
      */
-    fun getUserHashtags(userId: Int): Single<List<Hashtag?>?>?
-    fun getModelCasts(modelId: Int): Single<Pair<List<CastItem>, String?>?>?
-    fun getModelCastList(modelId: Int): Single<Pair<List<CastItem?>, String?>>?
-    suspend fun fetchCastPage(next: String?): ResultWrapper<Pair<List<CastItem?>?, String?>?>?
-    fun getCastPage(next: String?): Single<Pair<List<CastItem>, String?>?>?
-    suspend fun fetchCast(castId: Int): ResultWrapper<CastItem?>?
-    suspend fun fetchStorage(storageId: Int): ResultWrapper<CastStorage>?
-    suspend fun fetchAllCasts(): ResultWrapper<Pair<List<CastItem?>?, String?>?>?
-    suspend fun addCastToStorage(storageId: Int, cast: AddCast): ResultWrapper<Unit?>?
+    fun getUserHashtags(userId: Int): Single<List<Hashtag>>
+    fun getModelCasts(modelId: Int): Single<Pair<List<CastItem>, String>>
+    fun getModelCastList(modelId: Int): Single<Pair<List<CastItem>, String>>
+    suspend fun fetchCastPage(next: String): ResultWrapper<Pair<List<CastItem>, String?>>
+    fun getCastPage(next: String): Single<Pair<List<CastItem>, String>>
+    suspend fun fetchCast(castId: Int): ResultWrapper<CastItem>
+    suspend fun fetchStorage(storageId: Int): ResultWrapper<CastStorage>
+    suspend fun fetchAllCasts(): ResultWrapper<Pair<List<CastItem>, String?>>
+    suspend fun addCastToStorage(storageId: Int, cast: AddCast): ResultWrapper<Unit>
     suspend fun updateCastStorage(
         storageId: Int,
         title: String,
         status: Int,
         castList: List<Int>
-    ): ResultWrapper<CastStorage>?
+    ): ResultWrapper<CastStorage>
 
     suspend fun restoreCast(castId: Int): ResultWrapper<Unit>
-    /**
-     * Unlike most suspend calls here, the ResultWrapper is non-null, so the wrapper itself needs
-     * no null check.
-     */
     suspend fun deleteCast(castId: Int): ResultWrapper<Unit>
-    /**
-     * Returns a nullable Completable, so handle null before subscribing.
-     */
-    fun pinCast(castId: Int): Completable?
-    fun getCastList(): Single<List<CastItem>>?
-    fun getkeywords(type: Int): Single<List<RespCastKeyword?>?>?
+    fun pinCast(castId: Int): Completable
+    fun getCastList(): Single<List<CastItem>>
+    fun getKeywords(type: Int): Single<List<RespCastKeyword>>
     fun searchCasts(
         keyword: CastKeyword,
         type: Int
-    ): Single<Pair<List<CastItem>, String?>?>?
+    ): Single<Pair<List<CastItem>, String>>
 
     /**
      * 특정 스토리지의 캐스트 목록 조회
      */
-    suspend fun getStorageCasts(storageId: Int): ResultWrapper<Pair<List<CastItem?>?, String?>?>?
+    suspend fun getStorageCasts(storageId: Int): ResultWrapper<Pair<List<CastItem>, String?>>
 }

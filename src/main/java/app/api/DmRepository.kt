@@ -5,9 +5,6 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface DmRepository {
-    /**
-     * Exposed as a nullable property, so check it for null before subscribing.
-     */
-    val status: Single<DmStatus>?
-    fun updateStatus(): Completable?
+    fun getStatus(): Single<DmStatus>
+    fun updateStatus(): Completable
 }

@@ -1,6 +1,6 @@
 package app.api
 
-import experiment.Experiment
+import experiments.Experiments as Experiment
 
 /**
  * Reads and writes one Boolean flag for each Experiment value.

@@ -10,7 +10,7 @@ import co.elvovik.domain.models.LiveItem
 fun List<LiveItem>.setRecommendModelIds(model: Int): List<LiveItem> {
     // No copy is made: each item is changed in place, and an empty list comes back unchanged.
     for (liveItem in this) {
-        liveItem.setRecommendModelId(model)
+        liveItem.recommendModelId = model
     }
     return this
 }

@@ -32,14 +32,14 @@ interface PostApi {
     fun getFeed(
         userId: Int,
         feedType: String,
-        contentType: String,
+        contentType: String?,
         contentSource: String?,
         offset: String?,
     ): Single<RespFeed>
 
-    fun getPost(postId: Int): Single<RespPost?>
+    fun getPost(postId: Int): Single<RespPost>
 
-    fun createPost(post: ReqCreateModifyPost): Single<RespPost?>
+    fun createPost(post: ReqCreateModifyPost): Single<RespPost>
 
     fun updatePost(postId: Int, post: ReqCreateModifyPost): Completable
 
@@ -50,39 +50,38 @@ interface PostApi {
      */
     fun likePost(postId: Int, like: Boolean): Completable
 
-    fun getComments(postId: Int, offset: Int?): Single<RespPostComment?>
+    fun getComments(postId: Int, offset: Int?): Single<RespPostComment>
 
-    fun getReplies(postId: Int, commentId: Int, offset: Int?): Single<RespPostComment?>
+    fun getReplies(postId: Int, commentId: Int, offset: Int?): Single<RespPostComment>
 
-    fun createComment(postId: Int, comment: ReqCreateModifyPostComment): Single<PostComment?>
+    fun createComment(postId: Int, comment: ReqCreateModifyPostComment): Single<PostComment>
 
     fun updateComment(postId: Int, commentId: Int, comment: ReqCreateModifyPostComment): Completable
 
     fun deleteComment(postId: Int, commentId: Int): Completable
 
-    fun createReply(postId: Int, commentId: Int, reply: ReqCreateModifyPostComment): Single<PostComment?>
+    fun createReply(postId: Int, commentId: Int, reply: ReqCreateModifyPostComment): Single<PostComment>
 
     fun updateReply(postId: Int, commentId: Int, replyId: Int, reply: ReqCreateModifyPostComment): Completable
 
     fun deleteReply(postId: Int, commentId: Int, replyId: Int): Completable
 
-    fun getSpoonBalance(userId: Int): Single<RespSpoonBalance?>
+    fun getSpoonBalance(userId: Int): Single<RespSpoonBalance>
 
-    fun getUser(userId: Int): Single<UserItem?>
+    fun getUser(userId: Int): Single<UserItem>
 
     /**
-     * userIds is a single nullable String, not a list; the result list and each of its entries may
-     * be null.
+     * userIds is a single nullable String, not a list.
      */
-    fun getUsersMeta(userIds: String?): Single<List<UserMeta?>?>
+    fun getUsersMeta(userIds: String): Single<List<UserMeta>>
 
-    fun getUserItem(userId: Int): Single<UserItem?>
+    fun getUserItem(userId: Int): Single<UserItem>
 
-    fun updateDescription(desc: String?): Completable
+    fun updateDescription(desc: String): Completable
 
-    fun getTasteSet(lang: String?, tasteSet: String?): Single<List<Taste?>?>
+    fun getTasteSet(lang: String, tasteSet: String?): Single<List<Taste>>
 
-    fun getTasteList(type: String?, taste: ReqSelectedTasteList): Single<List<TasteData?>?>
+    fun getTasteList(type: String, taste: ReqSelectedTasteList): Single<List<TasteData>>
 
     /**
      * Returns its list directly rather than through an Rx Single, unlike the network calls around
@@ -90,45 +89,41 @@ interface PostApi {
      */
     fun getTasteDataList(key: String?, userId: Int): MutableList<TasteData?>
 
-    fun getTasteData(key: String?, userId: Int): TasteData?
+    fun getTasteData(key: String, userId: Int): TasteData?
 
-    fun saveTastes(tag: String?, userId: Int, tasteList: MutableList<TasteData?>?)
+    fun saveTastes(tag: String, userId: Int, tasteList: List<TasteData>)
 
     /**
      * Returns Unit, so there is no completion or error signal to observe.
      */
-    fun saveTaste(tag: String?, userId: Int, taste: TasteData?)
+    fun saveTaste(tag: String, userId: Int, taste: TasteData?)
 
-    fun getVoiceProfile(userId: Int): Single<RespVoiceProfile?>
+    fun getVoiceProfile(userId: Int): Single<RespVoiceProfile>
 
-    fun createVoiceProfile(userId: Int, title: String?): Single<RespVoiceProfile?>
+    fun createVoiceProfile(userId: Int, title: String): Single<RespVoiceProfile>
 
-    fun getLatestVoiceProfile(userId: Int): Single<RespVoiceProfile?>
+    fun getLatestVoiceProfile(userId: Int): Single<RespVoiceProfile>
 
     fun updateVoiceProfile(
         userId: Int,
-        voice: ReqVoiceProfile?,
-    ): Single<RespVoiceProfile?>
+        voice: ReqVoiceProfile,
+    ): Single<RespVoiceProfile>
 
     fun getUserProfile(userId: Int): Single<ShortUserProfile?>
 
     fun isFollowing(userId: Int): Single<Boolean>
 
-    fun getShortProfile(userId: Int): Single<ShortUserProfile?>
+    fun getShortProfile(userId: Int): Single<ShortUserProfile>
 
-    fun getSnsItems(userId: Int): Single<List<RespSnsItem?>?>
+    fun getSnsItems(userId: Int): Single<List<RespSnsItem>>
 
-    fun getSnsItemsFor(snsList: RespSnsItemList?): Single<MutableList<RespSnsItem?>?>
+    fun getSnsItemsFor(snsList: RespSnsItemList): Single<List<RespSnsItem>>
 
     fun blockUser(userId: Int): Completable
 
-    /**
-     * Both the Single and the value it carries are declared nullable, so check the returned
-     * reference before subscribing.
-     */
-    fun getVisitors(userId: Int): Single<Visitor?>?
+    fun getVisitors(userId: Int): Single<Visitor>
 
-    fun getVisitorDetail(userId: Int): Single<VisitorDetail?>
+    fun getVisitorDetail(userId: Int): Single<VisitorDetail>
 
     /**
      * Returns Unit rather than Completable, unlike blockUser, so callers get no completion or
@@ -136,9 +131,9 @@ interface PostApi {
      */
     fun unblockUser(userId: Int)
 
-    fun getFanSponsors(userId: Int): Single<Pair<List<FanSponsor?>?, String?>?>
+    fun getFanSponsors(userId: Int): Single<Pair<List<FanSponsor>, String>>
 
-    fun getFanSponsorsNext(next: String?): Single<Pair<List<FanSponsor?>?, String?>?>
+    fun getFanSponsorsNext(next: String): Single<Pair<List<FanSponsor>, String>>
 
     /**
      * filter defaults to null here, while getFollowers requires a non-null filter.
@@ -150,8 +145,8 @@ interface PostApi {
 
     fun getFollowers(
         userId: Int,
-        filter: String,
-    ): Single<Pair<List<Author?>?, String?>?>
+        filter: String?,
+    ): Single<Pair<List<Author>, String>>
 
-    fun deletePin(pinType: String?, feedId: String?): Completable
+    fun deletePin(pinType: String, feedId: String): Completable
 }

@@ -7,19 +7,16 @@ import io.reactivex.Single
 
 interface RewardStickerDao {
     /**
-     * Accepts any number of stickers in one call, and entries may be null.
+     * Accepts any number of stickers in one call.
      */
-    fun insertRewardStickers(vararg stickers: RewardSticker?): Completable
+    fun insertRewardStickers(vararg stickers: RewardSticker): Completable
 
-    /**
-     * The returned Single itself may be null.
-     */
-    fun getRewardStickers(): Single<List<RewardSticker?>?>?
+    fun getRewardStickers(): Single<List<RewardSticker>>
 
-    fun getRewardSticker(id: Int): Single<RewardSticker?>?
+    fun getRewardSticker(id: Int): Single<RewardSticker>
 
     @Throws(DownloadResourceFailedException::class)
-    fun downloadResource(localPath: String?, url: String?): Long
+    fun downloadResource(localPath: String, url: String): Long
 
     fun setAutoDownload(autoDownload: Boolean)
 }

@@ -16,38 +16,27 @@ interface SearchApi {
 
     fun getPopularTags(): Single<List<SearchKeyword>>
 
-    /**
-     * Live and talk results use non-null lists and pairs; the hashtag, user and cast results allow
-     * nulls at every level.
-     */
-    fun searchLivesByKeyword(keyword: String?): Single<Pair<List<LiveItem>, String?>>
+    fun searchLivesByKeyword(keyword: String): Single<Pair<List<LiveItem>, String>>
 
-    fun searchLivesNext(nextPage: String?): Single<Pair<List<LiveItem>, String?>>
+    fun searchLivesNext(nextPage: String): Single<Pair<List<LiveItem>, String>>
 
-    fun searchTalksNext(nextPage: String?): Single<Pair<List<TalkItem>, String?>>
+    fun searchTalksNext(nextPage: String): Single<Pair<List<TalkItem>, String>>
 
-    fun searchTalksByKeyword(keyword: String?): Single<Pair<List<TalkItem>, String?>>
+    fun searchTalksByKeyword(keyword: String): Single<Pair<List<TalkItem>, String>>
 
-    fun searchHashtagsByKeyword(keyword: String?): Single<Pair<List<RespSearchedHashtag?>?, String?>?>
+    fun searchHashtagsByKeyword(keyword: String): Single<Pair<List<RespSearchedHashtag>, String>>
 
-    fun searchHashtagsNext(nextPage: String?): Single<Pair<List<RespSearchedHashtag?>?, String?>?>
+    fun searchHashtagsNext(nextPage: String): Single<Pair<List<RespSearchedHashtag>, String>>
 
-    fun searchUsersNext(nextPage: String?): Single<Pair<List<SearchUser?>?, String?>?>
+    fun searchUsersNext(nextPage: String): Single<Pair<List<SearchUser>, String>>
 
-    fun searchCastsByKeyword(keyword: String?): Single<Pair<List<CastItem?>?, String?>?>
+    fun searchCastsByKeyword(keyword: String): Single<Pair<List<CastItem>, String>>
 
-    /**
-     * Unlike searchCastsByKeyword, the outer Pair here is non-null, though its list and String
-     * stay nullable.
-     */
-    fun searchCastsNext(nextPage: String?): Single<Pair<List<CastItem?>?, String?>>
+    fun searchCastsNext(nextPage: String): Single<Pair<List<CastItem>, String>>
 
-    /**
-     * The returned Single may itself be null; check it before subscribing.
-     */
-    fun getSearchWords(): Single<MutableList<String?>?>?
+    fun getSearchWords(): Single<List<String>>
 
-    fun getSuggestedWords(keyword: String?): Single<MutableList<RespSearchedWord?>?>?
+    fun getSuggestedWords(keyword: String): Single<List<RespSearchedWord>>
 
     fun saveSearchWord(keyword: String, userId: Int): Completable
 
@@ -60,22 +49,22 @@ interface SearchApi {
 
     fun getSearchCount(): Single<Int>
 
-    fun searchTalks(keyword: String?): Single<List<TalkItem?>?>?
+    fun searchTalks(keyword: String): Single<List<TalkItem>>
 
-    fun searchLives(keyword: String?): Single<List<LiveItem?>?>?
+    fun searchLives(keyword: String): Single<List<LiveItem>>
 
-    fun searchAuthors(categories: String?, gender: Int): Single<Pair<List<Author?>?, String?>?>?
+    fun searchAuthors(categories: String, gender: Int): Single<Pair<List<Author>, String>>
 
-    fun searchAuthorsNext(next: String?): Single<Pair<List<Author?>?, String?>?>
+    fun searchAuthorsNext(next: String): Single<Pair<List<Author>, String>>
 
     /**
      * The page size comes from the caller, and the returned list is mutable.
      */
-    fun searchUsers(keyword: String?, pageSize: Int): Single<Pair<MutableList<SearchUser?>?, String?>?>
+    fun searchUsers(keyword: String, pageSize: Int): Single<Pair<List<SearchUser>, String>>
 
-    fun deleteSearchHistory(keyword: String?): Completable
+    fun deleteSearchHistory(keyword: String): Completable
 
-    fun searchCasts(keyword: String?): Single<List<CastItem?>?>?
+    fun searchCasts(keyword: String): Single<List<CastItem>>
 
-    fun searchHashtags(keyword: String?): Single<List<RespSearchedHashtag?>?>?
+    fun searchHashtags(keyword: String): Single<List<RespSearchedHashtag>>
 }

@@ -6,11 +6,10 @@ import co.elvovik.core.model.common.SpoonVersion
 import co.elvovik.core.model.result.ResultWrapper
 
 /**
- * getSpoonConfig alone skips ResultWrapper and returns a nullable value directly. The other two
- * calls may return a null wrapper.
+ * getSpoonConfig alone skips ResultWrapper: it returns the stored copy when the fetch fails.
  */
 interface ServerInfoRepository {
-    suspend fun getServerStatus(): ResultWrapper<ServerStatus?>?
-    suspend fun getSpoonConfig(): SpoonConfig?
-    suspend fun getSpoonVersion(): ResultWrapper<SpoonVersion?>?
+    suspend fun getServerStatus(): ResultWrapper<ServerStatus>
+    suspend fun getSpoonConfig(): SpoonConfig
+    suspend fun getSpoonVersion(): ResultWrapper<SpoonVersion>
 }

@@ -8,12 +8,12 @@ import io.reactivex.Single
 
 interface SponsorApi {
 
-    fun getSponsors(next: String?): Single<Pair<List<Sponsor>, String?>>
+    fun getSponsors(next: String): Single<Pair<List<Sponsor>, String>>
 
     fun getSponsorsByContent(
         contentsType: String,
         contentsId: Int,
-    ): Single<Pair<List<Sponsor>, String?>>
+    ): Single<Pair<List<Sponsor>, String>>
 
     /**
      * Suspend calls return ResultWrapper; the Single-based calls above use Rx.

@@ -13,29 +13,23 @@ interface TalkApi {
 
     fun getTalks(): Single<List<TalkItem>>
 
-    /**
-     * Pair results are nullable here but non-null in the ResultWrapper variants below.
-     */
-    fun getPopularTalks(): Single<Pair<List<TalkItem>, String?>?>
+    fun getPopularTalks(): Single<Pair<List<TalkItem>, String>>
 
-    fun getTalksPage(): Single<Pair<List<TalkItem>, String?>?>
+    fun getTalksPage(): Single<Pair<List<TalkItem>, String>>
 
-    fun getNewTalks(): Single<Pair<List<TalkItem>, String?>?>
+    fun getNewTalks(): Single<Pair<List<TalkItem>, String>>
 
-    fun getTalkRanking(): Single<Pair<List<TalkItem>, String?>?>
+    fun getTalkRanking(): Single<Pair<List<TalkItem>, String>>
 
-    fun getTalksNext(next: String?): Single<Pair<List<TalkItem>, String?>?>
+    fun getTalksNext(next: String): Single<Pair<List<TalkItem>, String>>
 
-    /**
-     * The returned Single may itself be null.
-     */
-    fun getTalkList(): Single<List<TalkItem>>?
+    fun getTalkList(): Single<List<TalkItem>>
 
     fun getMyTalks(): Single<List<TalkItem>>
 
-    fun getTalkDetail(talkId: Int): Single<TalkItem?>
+    fun getTalkDetail(talkId: Int): Single<TalkItem>
 
-    fun getTalkHistory(): Single<List<TalkItem?>?>
+    fun getTalkHistory(): Single<List<TalkItem>>
 
     fun deleteTalk(talkId: Int): Completable
     /**

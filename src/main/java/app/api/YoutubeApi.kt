@@ -8,19 +8,16 @@ import io.reactivex.Single
 interface YoutubeApi {
     fun setPlayerState(
         liveId: Int,
-        token: String?,
-        playerState: YoutubePlayerState?,
+        token: String,
+        playerState: YoutubePlayerState,
     ): Completable
 
     /**
      * The list element type, String?, matches what getVideoList accepts.
      */
-    fun searchYoutube(query: String?, nextPage: String?): Single<Pair<List<String?>, String?>>
+    fun searchYoutube(query: String, nextPage: String): Single<Pair<List<String>, String>>
 
-    fun getVideoList(videos: List<String?>?): Single<List<Youtube?>>
+    fun getVideoList(videos: List<String>): Single<List<Youtube>>
 
-    /**
-     * The second Pair element is non-null here, unlike the nullable one in searchYoutube.
-     */
-    fun getYoutubeVideos(nextPage: String?): Single<Pair<List<Youtube?>, String>>
+    fun getYoutubeVideos(nextPage: String): Single<Pair<List<Youtube>, String>>
 }

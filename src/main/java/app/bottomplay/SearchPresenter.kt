@@ -11,7 +11,7 @@ import live.player.view.SearchResultView
 import live.player.view.SearchView2
 import rx.RxSchedulers
 import search.SearchEventBus
-import search.SearchHomeEvent
+import search.SearchHomeEventData as SearchHomeEvent
 
 class SearchPresenter constructor(
     private val view: SearchResultView,

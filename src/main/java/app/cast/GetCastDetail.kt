@@ -1,6 +1,6 @@
 package app.cast
 
-import app.api.CastRepository
+import app.repository.CastRepository
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.domain.models.CastItem
 

@@ -1,6 +1,6 @@
 package app.cast
 
-import app.api.CastRepository
+import app.repository.CastRepository
 import app.userlist.sponsor.FollowingLoader
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.domain.models.CastItem

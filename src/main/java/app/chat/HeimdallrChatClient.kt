@@ -75,7 +75,7 @@ class HeimdallrChatClient(
     }
 
     private fun encodeChatMessage(message: String): String {
-        val youtubeMsg = LiveMessageBuilder.youtubeMessage(message)
+        val youtubeMsg = LiveMessageBuilder.buildChatMessage(message)
         logDebug("::: sendChatMessage : $youtubeMsg")
         return youtubeMsg
     }
@@ -222,7 +222,7 @@ class HeimdallrChatClient(
             isUserReconnect,
             userIds,
             spoonMd,
-            isWala = if (chatMgr.isWala) true else null
+            isRelay = if (chatMgr.isWala) true else null
         )
 
         logDebug("Send Join Message isShadow : $isShadow")
@@ -362,7 +362,7 @@ class HeimdallrChatClient(
         eventStatus = EVENT_STATUS_CLOSED
     }
 
-    override fun getMessages(): List<LiveChatMessage> {
+    override val messages: List<LiveChatMessage> get() {
         return chatMessages
     }
 
@@ -399,7 +399,7 @@ class HeimdallrChatClient(
         chatStateCallback = stateCallback
     }
 
-    override fun getMessageCount(): Int {
+    override val messageCount: Int get() {
         val msg = LiveMessageBuilder.buildLeaveMessage(liveId)
         logDebug("::: sendLeaveMessage : $msg")
 
@@ -426,7 +426,7 @@ class HeimdallrChatClient(
         return webSocket?.send(buildLiveCommand(userId, ban)) ?: false
     }
 
-    override fun setErrorHandler(listener: ((String) -> Unit)?) {
+    override fun setErrorHandler(listener: ((String?) -> Unit)?) {
         onEventListener = listener
     }
 
@@ -548,12 +548,12 @@ class HeimdallrChatClient(
         EventBus.post(Event(87, ""))
     }
 
-    override fun getUserCount(): Int {
+    override val userCount: Int get() {
         return liveId
     }
 
     // No-op for this chat server implementation.
-    override fun onRoomEvent(event: String, roomId: String) {
+    override fun joinChannel(event: String, roomId: String) {
     }
 
     companion object {
@@ -700,7 +700,7 @@ class HeimdallrChatClient(
             if (chatMgr.isWala) {
                 return
             }
-            chatMgr.chatEventBus.sendEvent(event.copy(bodyData = eventBody))
+            chatMgr.chatEventBus.sendEvent(event.copy(walaBody = eventBody))
         }
 
         // okhttp3.WebSocket

@@ -18,12 +18,12 @@ interface LiveChatController {
     fun destroy()
     fun disconnect()
     fun getMessageAt(position: Int): LiveChatMessage?
-    fun connected(userId: Int = -1): Boolean
+    fun isBlocked(userId: Int = -1): Boolean
     fun joinChannel(
         channel: String,
         username: String
     )
-    fun onConnected(callback: () -> Unit)
+    fun onConnected(callback: (() -> Unit)?)
     fun refresh()
     fun release()
     fun reconnect()
@@ -33,13 +33,13 @@ interface LiveChatController {
     /**
      * The body may be null; the outcome is reported through the show callback.
      */
-    fun sendMessage(body: LiveChatMessage?, show: (Boolean) -> Unit)
-    fun setErrorHandler(callback: (String) -> Unit)
+    fun sendMessage(body: LiveChatMessage, show: (Boolean) -> Unit)
+    fun setErrorHandler(callback: ((String?) -> Unit)?)
     fun setFilterWords(words: List<String>)
     /**
      * Both listener setters accept null.
      */
-    fun setListener(listener: ChatStateCallback?)
+    fun setListener(listener: ChatStateCallback)
     fun setMessageListener(listener: ((String) -> Unit)?)
     fun setPlayerState(state: YoutubePlayerState)
     fun setUserBanned(target: Int, ban: Boolean): Boolean

@@ -187,7 +187,7 @@ class WalaChatClient(
         scheduleAction(10) { clearHistory() }
     }
 
-    override fun isConnected(userId: Int): Boolean {
+    override fun isBlocked(userId: Int): Boolean {
         // A socket counts as connected in "init", "connecting" or "join", but not in "none" or
         // "reconnect".
         return webSocket != null && userId == this.userId && connectionState != "reconnect" && connectionState != "none"
@@ -255,7 +255,7 @@ class WalaChatClient(
     override fun joinChannel(event: String, roomId: String) {
         // The channel key is sent only with ACTIVATE_CHANNEL. Any other event clears roomId.
         val channelKey = if (event.isActivateEvent()) {
-            chatManager.channelKey
+            chatManager.getChannelKey()
         } else null
         if (event.isActivateEvent()) {
             this.roomId = roomId
@@ -397,7 +397,7 @@ class WalaChatClient(
             eventData = eventData?.copy(payload = WalaPayload(userId = it.userId))
         }
 
-        chatManager.chatEventBus.sendEvent(event.copy(eventData = eventData))
+        chatManager.chatEventBus.sendEvent(event.copy(walaBody = eventData))
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {

@@ -56,7 +56,7 @@ class StickerLocalStore(
                 cws.stickers = cws.stickers
                     .filter { it.countryCode == countryCode }
                     .filter { it.serverType == serverType.name }
-                    .filter { it.filterDisplay(isLive) }
+                    .filter { it.filterDisplay(isLive) }.toMutableList()
                 cws
             }
             .filter { it.stickers.isNotEmpty() }
@@ -122,7 +122,7 @@ class StickerLocalStore(
     }
 
     @Synchronized
-    override fun getStickerStore(countryCode: String, id: String, serverType: String): Single<Sticker> {
+    override fun getStickerStore(countryCode: String, id: String, serverType: String?): Single<Sticker> {
         val key = "${countryCode}_${serverType}"
         // On a miss, the DAO result is added to the cache, keyed by the entity's own serverType.
         val cached: StickerEntity? = cacheSticker[key]?.firstOrNull { it.id == id }

@@ -83,9 +83,9 @@ private final ConstraintLayout clBody;
         this.clBody = (ConstraintLayout) bindings[1];
         this.clBody.setTag(null);
         this.recyclerView.setTag(null);
-        // Runs after super(), since emptyView is set by the superclass constructor. This registers
+        // Runs after super(), since imageText is set by the superclass constructor. This registers
         // the include as a contained binding.
-        setContainedBinding(emptyView);
+        setContainedBinding(imageText);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,7 +96,7 @@ private final ConstraintLayout clBody;
                 mDirtyFlags = 0x4L;
         }
         // The include is invalidated too, so a full rebind refreshes both.
-        emptyView.invalidateAll();
+        imageText.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +108,7 @@ private final ConstraintLayout clBody;
             }
         }
         // A pending change in the include keeps this binding pending.
-        if (emptyView.hasPendingBindings()) {
+        if (imageText.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -187,11 +187,11 @@ private final ConstraintLayout clBody;
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.recyclerView.setVisibility(recyclerViewVisibility);
-            emptyView.getRoot().setVisibility(viewEmptyListVisibility);
+            imageText.getRoot().setVisibility(viewEmptyListVisibility);
         }
         // Runs on every pass whatever the flags, so the include's own pending changes are applied
         // here.
-        ViewDataBinding.executeBindingsOn(emptyView);
+        ViewDataBinding.executeBindingsOn(imageText);
     }
 
 }

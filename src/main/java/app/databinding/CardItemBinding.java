@@ -97,9 +97,25 @@ public abstract class CardItemBinding extends ViewDataBinding {
    */
   public abstract void setColumnCount(int columnCount);
 
+  public int getColumnCount() {
+    return columnCount;
+  }
+
   public abstract void setAlpha(float alpha);
+
+  public float getAlpha() {
+    return alpha;
+  }
 
   public abstract void setCornerRadius(float cornerRadius);
 
+  public float getCornerRadius() {
+    return cornerRadius;
+  }
+
   public abstract void setElevation(float elevation);
+
+  public float getElevation() {
+    return elevation;
+  }
 }

@@ -88,8 +88,8 @@ public class CastListBinding extends MainTalkListBinding {
     this.rootLayout2.setTag(null);
     this.rootLayout3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
     this.rootLayout3.setTag(null);
-    this.talkListRecycler.setTag(null);
-    setContainedBinding(this.toolbarLayout);
+    this.mainRecycler.setTag(null);
+    setContainedBinding(this.toolbarViewLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -101,7 +101,7 @@ public class CastListBinding extends MainTalkListBinding {
       // full invalidate re-applies the visibility step.
       mDirtyFlags = 0x4L;
     }
-    toolbarLayout.invalidateAll();
+    toolbarViewLayout.invalidateAll();
     requestRebind();
   }
 
@@ -113,7 +113,7 @@ public class CastListBinding extends MainTalkListBinding {
         return true;
       }
     }
-    if (toolbarLayout.hasPendingBindings()) {
+    if (toolbarViewLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -160,7 +160,7 @@ public class CastListBinding extends MainTalkListBinding {
   @Override
   public void setLoading(boolean Loading) {
     // The field is written before the flag, so the next n() reads the new value.
-    this.isLoading = Loading;
+    this.mIsLoading = Loading;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -178,7 +178,7 @@ public class CastListBinding extends MainTalkListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean isLoading = this.isLoading;
+    boolean isLoading = this.mIsLoading;
     int isLoadingViewVisibleInvisible = 0;
     int isLoadingViewVisibleInvisible1 = 0;
 
@@ -196,21 +196,21 @@ public class CastListBinding extends MainTalkListBinding {
         }
       }
       // The values are only GONE or VISIBLE, never INVISIBLE. With isLoading true,
-      // talkListRecycler is VISIBLE and the include root is GONE; false reverses both.
+      // mainRecycler is VISIBLE and the include root is GONE; false reverses both.
       isLoadingViewVisibleInvisible = ((isLoading) ? (View.GONE) : (View.VISIBLE));
       isLoadingViewVisibleInvisible1 = ((isLoading) ? (View.VISIBLE) : (View.GONE));
     }
     // batch finished
     if ((dirtyFlags & 0x6L) != 0) {
-      this.talkListRecycler.setVisibility(isLoadingViewVisibleInvisible1);
-      this.toolbarLayout.x().setVisibility(isLoadingViewVisibleInvisible);
+      this.mainRecycler.setVisibility(isLoadingViewVisibleInvisible1);
+      this.toolbarViewLayout.x().setVisibility(isLoadingViewVisibleInvisible);
     }
-    executeBindingsOn(this.toolbarLayout);
+    executeBindingsOn(this.toolbarViewLayout);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-        flag 0 (0x1L): toolbarLayout
+        flag 0 (0x1L): toolbarViewLayout
         flag 1 (0x2L): isLoading
         flag 2 (0x4L): invalidate all
         flag 3-6 (0x8L-0x40L): isLoading visibility branches

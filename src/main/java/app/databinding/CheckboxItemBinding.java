@@ -227,7 +227,7 @@ public class CheckboxItemBinding extends CheckboxItemBindingBase {
         if ((dirtyFlags & 0xdL) != 0) {
             ImageBindingAdapter.setImageResource(this.icon, boxDrawable);
             // The focus state goes to this adapter as the int 0 or 1, not as a boolean.
-            ImageBindingAdapter.setSelected(this.label, modelItemIsRequiredFocusColor);
+            widget.ImageBinding.setSelectedState(this.label, modelItemIsRequiredFocusColor);
             ImageBindingAdapter.setBackgroundResource(this.label, isRequiredFocusDrawableCommonRectangleStrokeGray20CommonRectangleStrokeGray80);
         }
         if ((dirtyFlags & 0xcL) != 0) {

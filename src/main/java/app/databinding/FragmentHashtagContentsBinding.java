@@ -15,11 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import co.elvovik.R;
 
 /**
- * Abstract base for fragment_hashtag_contents. Its only variable is bindingFlag, which is set
+ * Abstract base for fragment_hashtag_contents. Its only variable is refreshing, which is set
  * through a subclass.
  */
 public abstract class FragmentHashtagContentsBinding extends ViewDataBinding {
-    protected boolean bindingFlag;
+    protected boolean mRefreshing;
     public final Group group;
     public final ImageView imageView1;
     public final ImageView imageView2;
@@ -63,5 +63,5 @@ public abstract class FragmentHashtagContentsBinding extends ViewDataBinding {
                 R.layout.fragment_hashtag_contents, parent, attachToParent, component);
     }
 
-    public abstract void setBindingFlag(boolean bindingFlag);
+    public abstract void setRefreshing(boolean refreshing);
 }

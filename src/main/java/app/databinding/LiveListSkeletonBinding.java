@@ -47,7 +47,7 @@ public class LiveListSkeletonBinding extends FragmentHashtagContentsBinding {
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             , (android.widget.TextView) bindings[5]
             );
-        this.groupContents.setTag(null);
+        this.group.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -132,7 +132,7 @@ public class LiveListSkeletonBinding extends FragmentHashtagContentsBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.groupContents.setVisibility(refreshingViewGONEViewVISIBLE);
+            this.group.setVisibility(refreshingViewGONEViewVISIBLE);
         }
     }
     // dirty flag

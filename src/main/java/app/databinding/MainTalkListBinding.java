@@ -100,6 +100,10 @@ public abstract class MainTalkListBinding extends ViewDataBinding {
 
   public abstract void setLoading(boolean isLoading);
 
+  public boolean isLoading() {
+    return mIsLoading;
+  }
+
   @NonNull
   public static MainTalkListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

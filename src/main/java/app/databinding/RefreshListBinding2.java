@@ -70,7 +70,7 @@ public class RefreshListBinding2 extends SearchAfterDjBinding  {
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
+        this.mRefreshing = refreshing;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -82,11 +82,11 @@ public class RefreshListBinding2 extends SearchAfterDjBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedView((ContentBinding) object, fieldId);
+                return onChangeIncludedView((ImageBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedView(ContentBinding IncludedView, int fieldId) {
+    private boolean onChangeIncludedView(ImageBindingBase IncludedView, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -105,7 +105,7 @@ public class RefreshListBinding2 extends SearchAfterDjBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean refreshing = this.refreshing;
+        boolean refreshing = this.mRefreshing;
         int searchSubBindingVisibility = 0;
         int listViewVisibility = 0;
 
@@ -143,7 +143,7 @@ public class RefreshListBinding2 extends SearchAfterDjBinding  {
         super(component, root_, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
-            , (ContentBinding) bindings[2]
+            , (ImageBindingBase) bindings[2]
             );
         this.mRootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);

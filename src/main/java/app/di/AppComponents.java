@@ -961,6 +961,80 @@ public final class AppComponents {
      * No rx bus and no use case are injected; this widget gets only the two event buses and the
      * disposables.
      */
+    @Override
+    public void inject(co.elvovik.store.PaymentWebActivity target) {
+      injectPaymentWebActivityMembers(target);
+    }
+
+    @Override
+    public void inject(co.elvovik.store.SpoonPlusActivity target) {
+      injectSpoonPlusActivityMembers(target);
+    }
+
+    @Override
+    public void inject(co.elvovik.live.AddManagerActivity target) {
+      injectOldAddManagerActivityMembers(target);
+    }
+
+    @Override
+    public void inject(co.elvovik.settings.AskQuestionsActivity target) {
+      injectOldAskQuestionsActivityMembers(target);
+    }
+
+    @Override
+    public void inject(co.elvovik.talk.TalkActivity target) {
+      injectTalkActivityMembers(target);
+    }
+
+    @Override
+    public void inject(co.elvovik.user.follow.FollowerSearchActivity target) {
+      injectOldFollowerSearchActivityMembers(target);
+    }
+
+    private co.elvovik.store.PaymentWebActivity injectPaymentWebActivityMembers(co.elvovik.store.PaymentWebActivity instance) {
+      co.elvovik.store.PaymentWebActivity_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(module));
+      co.elvovik.store.PaymentWebActivity_MembersInjector.injectSpoonServerRepo(instance, apiService.get());
+      co.elvovik.store.PaymentWebActivity_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(module));
+      co.elvovik.store.PaymentWebActivity_MembersInjector.injectAuthManager(instance, prefsStore.get());
+      co.elvovik.store.PaymentWebActivity_MembersInjector.injectSLogTracker(instance, notificationHelper.get());
+      co.elvovik.store.PaymentWebActivity_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(module));
+      return instance;
+    }
+
+    private co.elvovik.store.SpoonPlusActivity injectSpoonPlusActivityMembers(co.elvovik.store.SpoonPlusActivity instance) {
+      co.elvovik.store.SpoonPlusActivity_MembersInjector.injectSpoonServerRepo(instance, apiService.get());
+      return instance;
+    }
+
+    private co.elvovik.live.AddManagerActivity injectOldAddManagerActivityMembers(co.elvovik.live.AddManagerActivity instance) {
+      co.elvovik.live.AddManagerActivity_MembersInjector.injectSpoonServerRepo(instance, apiService.get());
+      co.elvovik.live.AddManagerActivity_MembersInjector.injectUpdateSubscribeInfo(instance, new app.userlist.sponsor.SubscriptionUpdater(prefsStore.get(), apiService.get()));
+      co.elvovik.live.AddManagerActivity_MembersInjector.injectAuthManager(instance, prefsStore.get());
+      co.elvovik.live.AddManagerActivity_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(module));
+      co.elvovik.live.AddManagerActivity_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(module));
+      return instance;
+    }
+
+    private co.elvovik.settings.AskQuestionsActivity injectOldAskQuestionsActivityMembers(co.elvovik.settings.AskQuestionsActivity instance) {
+      co.elvovik.settings.AskQuestionsActivity_MembersInjector.injectSpoonServerRepo(instance, apiService.get());
+      co.elvovik.settings.AskQuestionsActivity_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(module));
+      co.elvovik.settings.AskQuestionsActivity_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(module));
+      return instance;
+    }
+
+    private co.elvovik.talk.TalkActivity injectTalkActivityMembers(co.elvovik.talk.TalkActivity instance) {
+      return instance;
+    }
+
+    private co.elvovik.user.follow.FollowerSearchActivity injectOldFollowerSearchActivityMembers(co.elvovik.user.follow.FollowerSearchActivity instance) {
+      co.elvovik.user.follow.FollowerSearchActivity_MembersInjector.injectSpoonServerRepo(instance, apiService.get());
+      co.elvovik.user.follow.FollowerSearchActivity_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(module));
+      co.elvovik.user.follow.FollowerSearchActivity_MembersInjector.injectServer(instance, app.di.ProvideSpoonServerServiceProvider.provide(module));
+      co.elvovik.user.follow.FollowerSearchActivity_MembersInjector.injectAuthManager(instance, prefsStore.get());
+      co.elvovik.user.follow.FollowerSearchActivity_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(module));
+      return instance;
+    }
+
     private LiveWidget injectLiveWidgetMembers(LiveWidget instance) {
       LiveWidgetInjector.injectLiveHomeEventBus(instance, networkMonitor.get());
       LiveWidgetInjector.injectCastBus(instance, analytics.get());

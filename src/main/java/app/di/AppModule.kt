@@ -11,7 +11,7 @@ import app.util.AppLogTracker
 import account.manager.AbTestManager
 import account.manager.AuthManager
 import account.manager.ServerUrls
-import account.manager.UrlManager
+import account.manager.ServerUrls as UrlManager
 import co.elvovik.SpoonApplication
 import co.elvovik.analytics.deeplink.DeepLinkRouter
 import co.elvovik.chat.ChatManager

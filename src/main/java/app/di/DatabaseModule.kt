@@ -34,19 +34,19 @@ object DatabaseModule {
         return Room
             .databaseBuilder(application, SpoonDatabase::class.java, "elvovik.db")
             .addMigrations(
-                SpoonDatabase.MIGRATION_13_14,
-                SpoonDatabase.MIGRATION_14_15,
-                SpoonDatabase.MIGRATION_15_16,
-                SpoonDatabase.MIGRATION_16_17,
-                SpoonDatabase.MIGRATION_17_18,
-                SpoonDatabase.MIGRATION_18_19,
-                SpoonDatabase.MIGRATION_19_20,
-                SpoonDatabase.MIGRATION_20_21,
-                SpoonDatabase.MIGRATION_21_22,
-                SpoonDatabase.MIGRATION_22_23,
-                SpoonDatabase.MIGRATION_23_24,
-                SpoonDatabase.MIGRATION_24_25,
-                SpoonDatabase.MIGRATION_25_26,
+                SpoonDatabase.getMigration13To14(),
+                SpoonDatabase.getMigration14To15(),
+                SpoonDatabase.getMigration15To16(),
+                SpoonDatabase.getMigration16To17(),
+                SpoonDatabase.getMigration17To18(),
+                SpoonDatabase.getMigration18To19(),
+                SpoonDatabase.getMigration19To20(),
+                SpoonDatabase.getMigration20To21(),
+                SpoonDatabase.getMigration21To22(),
+                SpoonDatabase.getMigration22To23(),
+                SpoonDatabase.getMigration23To24(),
+                SpoonDatabase.getMigration24To25(),
+                SpoonDatabase.getMigration25To26(),
             )
             .build()
     }

@@ -5,6 +5,20 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideAnalyticsProvider implements Factory {
+   private final AppModule controller;
+
+   public ProvideAnalyticsProvider(AppModule controller) {
+      this.controller = controller;
+   }
+
+   /**
+    * Asks provide() again on every call; nothing is cached here.
+    */
+   @Override
+   public CountryManager get() {
+      return provide(controller);
+   }
+
    /**
     * Returns the controller's CountryManager, passed through Preconditions.checkNotNull first.
     */

@@ -6,6 +6,20 @@ import co.elvovik.db.SpoonDatabase;
 import dagger.internal.Factory;
 
 public final class ProvideBadgeDaoProvider implements Factory {
+   private final javax.inject.Provider<SpoonDatabase> databaseProvider;
+
+   public ProvideBadgeDaoProvider(javax.inject.Provider<SpoonDatabase> databaseProvider) {
+      this.databaseProvider = databaseProvider;
+   }
+
+   /**
+    * Asks provide() again on every call; nothing is cached here.
+    */
+   @Override
+   public StickerCategoryDao get() {
+      return provide(databaseProvider.get());
+   }
+
    /**
     * Gets StickerCategoryDao for this database from DatabaseModule, then passes it through
     * checkNotNull.

@@ -5,6 +5,20 @@ import io.reactivex.disposables.CompositeDisposable;
 import dagger.internal.Factory;
 
 public final class ProvideDisposablesProvider implements Factory {
+   private final AppModule controller;
+
+   public ProvideDisposablesProvider(AppModule controller) {
+      this.controller = controller;
+   }
+
+   /**
+    * Asks provide() again on every call; nothing is cached here.
+    */
+   @Override
+   public CompositeDisposable get() {
+      return provide(controller);
+   }
+
    /**
     * Returns the controller's CompositeDisposable, passed through Preconditions.checkNotNull first.
     */

@@ -6,6 +6,20 @@ import com.appsflyer.share.LinkGenerator;
 import dagger.internal.Factory;
 
 public final class ProvideLinkGeneratorProvider implements Factory {
+   private final javax.inject.Provider<Context> contextProvider;
+
+   public ProvideLinkGeneratorProvider(javax.inject.Provider<Context> contextProvider) {
+      this.contextProvider = contextProvider;
+   }
+
+   /**
+    * Asks provide() again on every call; nothing is cached here.
+    */
+   @Override
+   public LinkGenerator get() {
+      return provide(contextProvider.get());
+   }
+
    /**
     * InviteLinkModule builds the AppsFlyer LinkGenerator for the context; the result passes
     * through checkNotNull.

@@ -5,6 +5,20 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideLoggerProvider implements Factory {
+   private final AppModule controller;
+
+   public ProvideLoggerProvider(AppModule controller) {
+      this.controller = controller;
+   }
+
+   /**
+    * Asks provide() again on every call; nothing is cached here.
+    */
+   @Override
+   public EllaRaEventBus get() {
+      return provide(controller);
+   }
+
    /**
     * Returns the controller's EllaRaEventBus, passed through Preconditions.checkNotNull first.
     */

@@ -5,6 +5,20 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public final class ProvideNetworkApiProvider implements Factory {
+   private final AppModule controller;
+
+   public ProvideNetworkApiProvider(AppModule controller) {
+      this.controller = controller;
+   }
+
+   /**
+    * Asks provide() again on every call; nothing is cached here.
+    */
+   @Override
+   public ServerUrls get() {
+      return provide(controller);
+   }
+
    /**
     * Returns the controller's ServerUrls, passed through Preconditions.checkNotNull first.
     */

@@ -5,6 +5,20 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 
 public final class ProvideOsHandlerProvider implements Factory {
+   private final AppModule controller;
+
+   public ProvideOsHandlerProvider(AppModule controller) {
+      this.controller = controller;
+   }
+
+   /**
+    * Asks provide() again on every call; nothing is cached here.
+    */
+   @Override
+   public CoroutineDispatcher get() {
+      return provide(controller);
+   }
+
    /**
     * Returns the controller's IoDispatcher, passed through Preconditions.checkNotNull first.
     */

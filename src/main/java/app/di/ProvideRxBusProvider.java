@@ -5,6 +5,20 @@ import dagger.internal.Factory;
 import rx.RxSchedulers;
 
 public final class ProvideRxBusProvider implements Factory {
+   private final AppModule controller;
+
+   public ProvideRxBusProvider(AppModule controller) {
+      this.controller = controller;
+   }
+
+   /**
+    * Asks provide() again on every call; nothing is cached here.
+    */
+   @Override
+   public RxSchedulers get() {
+      return provide(controller);
+   }
+
    /**
     * Returns the controller's RxSchedulers, passed through Preconditions.checkNotNull first.
     */

@@ -83,6 +83,10 @@ abstract class BaseDialog : Dialog {
 
     protected val contentContainer: ViewGroup
         get() {
-            return binding.llRoot
+            return binding.container
         }
+
+    /** The subclasses inflate their content into this; the same view as contentContainer. */
+    protected val parentView: ViewGroup
+        get() = contentContainer
 }

@@ -26,6 +26,10 @@ open class ConfirmDialog(
 
     constructor(activity: Activity, title: String?, message: CharSequence?) : this(activity as Context, title, message, true)
 
+    /** An empty [message] shows the text of [messageId] instead. */
+    constructor(context: Context, title: String?, message: CharSequence?, @StringRes messageId: Int, isCancelOn: Boolean) :
+        this(context, title, if (message.isNullOrEmpty()) context.getString(messageId) else message, isCancelOn)
+
     private val binding: DialogCommonTextBinding
 
     private var confirmAction: (() -> Unit)? = null

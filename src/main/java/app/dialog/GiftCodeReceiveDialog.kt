@@ -39,7 +39,7 @@ class GiftCodeReceiveDialog(context: Context, private val giftCount: Int,) :
 
     private fun setupViews() {
         // The layout variable position receives the gift count.
-        binding.position = giftCount
+        binding.setPosition(giftCount)
         binding.buttonAction.setOnClickListener { dismiss() }
     }
 

@@ -23,7 +23,7 @@ import app.local.CountryManager
 import app.local.Region
 import ui.base.BindingAdapter
 import ui.base.BindingViewHolder
-import app.util.ImageBindingAdapter
+import app.util.submitListToAdapter
 import app.util.scheduleAction
 import app.util.setViewHeight
 
@@ -245,7 +245,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
                 // of positions already stored in LiveListFilterHolder.
                 val list: List<Region.CountryOption> = Region.CountryOption.values().toList()
                 adapter = CountryAdapter(list, this, this@LiveFilterBottomSheet)
-                ImageBindingAdapter.setItems(this, list)
+                submitListToAdapter(list)
             }
             // This runs 500 ms later, and only when the sheet was opened with moveToCountry and
             // the country section is shown.
@@ -259,7 +259,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
         binding.thirdList.run {
             val list: List<LiveOrder> = LiveOrder.values().toList()
             adapter = OrderAdapter(list, this, this@LiveFilterBottomSheet)
-            ImageBindingAdapter.setItems(this, list)
+            submitListToAdapter(list)
         }
     }
 
@@ -276,7 +276,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
             addItemDecoration(divider)
             val list: List<LiveSortType> = LiveSortType.values().toList()
             adapter = SortAdapter(list, this, this@LiveFilterBottomSheet)
-            ImageBindingAdapter.setItems(this, list)
+            submitListToAdapter(list)
         }
     }
 
@@ -284,7 +284,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
         binding.secondList.run {
             val list: List<LiveBjType> = LiveBjType.values().toList()
             adapter = GenderAdapter(list, this, this@LiveFilterBottomSheet)
-            ImageBindingAdapter.setItems(this, list)
+            submitListToAdapter(list)
         }
     }
 

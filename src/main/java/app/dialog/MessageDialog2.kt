@@ -16,6 +16,9 @@ import co.elvovik.R
  * By default only the OK button shows, and it just closes the dialog. isCancelOn adds a cancel
  * button.
  */
+private val DialogCommonTextBinding.tvTitle get() = titleText
+private val DialogCommonTextBinding.tvCancel get() = cancelButton
+
 class MessageDialog2(
     context: Context,
     title: String? = null,

@@ -45,7 +45,7 @@ class StickerSendDialog(
             "${activity.getString(R.string.store_current_my_spoon)}: ${
                 String.format(
                     activity.getString(R.string.common_string_ea),
-                    StoreManager.usableSpoonCount
+                    StoreManager.getUsableSpoonCount()
                 )
             }"
     }
@@ -60,7 +60,7 @@ class StickerSendDialog(
             return
         }
 
-        val mySpoonCount = StoreManager.usableSpoonCount
+        val mySpoonCount = StoreManager.getUsableSpoonCount()
         // With no balance, the store opens before any input is read.
         if (mySpoonCount == 0) {
             openStore()

@@ -71,3 +71,8 @@ fun ReportMenu(
         }
     }
 }
+
+/** [ReportMenu] under the parameter names of the screens that show it. */
+@Composable
+fun ReportMenuDialog(items: List<String>, onDismiss: () -> Unit, onConfirm: (Int) -> Unit) =
+    ReportMenu(reportMenus = items, onDismiss = onDismiss, onClick = onConfirm)

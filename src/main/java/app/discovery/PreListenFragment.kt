@@ -10,7 +10,8 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentDiscoveryThumbnailBinding
 import app.events.EventBus
-import app.util.ImageBindingAdapter
+import app.util.loadImage
+import app.util.loadProfileImage
 import app.util.createIntent
 import account.manager.AuthManager
 import account.manager.FollowUsecase
@@ -29,8 +30,9 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class PreListenFragment : BaseFragment(), PreListenView {
+class PreListenFragment : Hilt_PreListenFragment(), PreListenView {
 
     companion object {
         /**
@@ -112,8 +114,8 @@ class PreListenFragment : BaseFragment(), PreListenView {
     private fun initView() {
         binding.apply {
             item = liveItem
-            ImageBindingAdapter.loadImage(ivThumbnail, liveItem?.imageUrl)
-            ImageBindingAdapter.loadProfileImage(ivProfile, liveItem?.profileImageUrl)
+            ivThumbnail.loadImage(liveItem?.imageUrl)
+            ivProfile.loadProfileImage(liveItem?.profileImageUrl)
 
             val lottie = lottieView
             if (lottie.isAnimating) lottie.clearAnimation()

@@ -15,6 +15,8 @@ object EventBus {
 
     fun send(event: Event) = post(event)
 
+    fun postEvent(event: Event) = post(event)
+
     /** The stream of posted events, for callers that take it under these names. */
     val toObservable: Observable<Event>
         get() = subject

@@ -1,9 +1,9 @@
 package app.experiments
 
 import app.api.ExperimentRepository
-import app.experiments.model.Experiment2
+import experiments.Experiments as Experiment2
 import co.elvovik.settings.AppSettings
-import net.spooncast.domain.model.experiments.Experiment
+import app.experiments.model.Experiment
 
 /**
  * laboratory holds one switch per experiment, by position; the repository holds each experiment's

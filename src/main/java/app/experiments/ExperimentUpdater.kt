@@ -1,7 +1,7 @@
 package app.experiments
 
 import app.api.ExperimentRepository
-import app.experiments.model.Experiment2
+import experiments.Experiments as Experiment2
 
 class ExperimentUpdater(private val experimentsRepo: ExperimentRepository) {
 

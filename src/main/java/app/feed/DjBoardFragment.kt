@@ -53,12 +53,13 @@ import rx.RxSchedulers
 import share.ShareUtils
 import talk.usecase.GetTalks
 import app.util.ToastUtil as ToastUtils
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * DJ 보드: the first profile tab, with the DJ's posts, casts and talks (filtered by type), the
  * DJ's live now on air and, on one's own board, the post input.
  */
-class DjBoardFragment : BaseFragment(), FeedView {
+class DjBoardFragment : Hilt_DjBoardFragment(), FeedView {
 
     @Inject
     lateinit var authManager: AuthManager

@@ -291,10 +291,10 @@ class FeedAdapter(
             header.ivVerifiedBadge.isVisible = feed.isVerified
 
             // 재생시간: CAST 일 때만 표시
-            binding.tvContentDuration.isVisible = feed.contentType == "CAST"
+            binding.contentDuration.isVisible = feed.contentType == "CAST"
             // The text is set even when hidden. Under the hour pattern, 3725 seconds reads
             // 1:02:05. Under the minute pattern, 125 seconds reads 02:05.
-            binding.tvContentDuration.text =
+            binding.contentDuration.text =
                 feed.contentDuration.formatDurationSeconds("%d:%02d:%02d", "%02d:%02d")
 
             // 콘텐츠 이미지: 첫 번째 미디어를 둥근 모서리 썸네일로 표시

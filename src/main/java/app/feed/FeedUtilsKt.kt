@@ -28,5 +28,5 @@ fun showLikeAndShare(feed: Feed): Boolean {
 fun String.toCdnImgUrl(): String {
     // Strings that are already valid URLs pass through unchanged. Anything else is appended to
     // getCdnUrl() with no separator added.
-    return if (EmailValidator.isValidUrl(this@toCdnImgUrl)) this@toCdnImgUrl else ServerUrls.getCdnUrl() + this@toCdnImgUrl
+    return if (EmailValidator.isValidUrl(this@toCdnImgUrl)) this@toCdnImgUrl else ServerUrls.cdnUrl + this@toCdnImgUrl
 }

@@ -1,6 +1,6 @@
 package app.interaction
 
-import app.api.CastRepository
+import app.repository.CastRepository
 import app.api.PostApi
 import app.api.TalkApi
 import co.elvovik.core.model.feed.Comment

@@ -2,7 +2,7 @@ package app.interaction
 
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import app.api.CastRepository
+import app.repository.CastRepository
 import app.api.PostApi
 import io.reactivex.Completable
 

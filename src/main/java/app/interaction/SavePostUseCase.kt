@@ -25,7 +25,21 @@ class SavePostUseCase(
     private val contentsUrlRepo: FileUploadRepository,
     private val profileRepo: PostApi,
     private val followUsecase: FollowUsecase
-) {
+) : PostSaver {
+
+    override fun save(
+        post: Post?,
+        targetUserId: Int,
+        contents: String,
+        imgUri: Uri?,
+        visibleOption: String,
+        type: String,
+        becomeFan: Boolean,
+        deleteImg: Boolean
+    ): Single<Post> = createPost(post, targetUserId, contents, imgUri, visibleOption, type, becomeFan, deleteImg)
+
+    override fun changeVisibleOption(postId: Int, visibleOption: String): Completable =
+        updateVisibility(postId, visibleOption)
 
     /**
      * Picks the save path by post type, staff status and becomeFan; analytics fire only after a

@@ -50,9 +50,9 @@ class IntroPresenterImpl(
                 .filter { it.image != null }
                 .map { it.image }
                 .flatMapSingle { url ->
-                    val rxUpdateUser = spoonApi().updateUser(authManager.userId, ReqProfile(profileUrl = url.key))
+                    val rxUpdateUser = spoonApi().updateUser(authManager.userId, ReqProfile(profileKey = url.key))
                     s3Uploader
-                        .upload(url = url, bitmap = img)
+                        .upload(urlItem = url, bitmap = img)
                         .andThen(rxUpdateUser)
                 }.unwrapResponse()
                 .subscribeOn(rxSchedulers.io())
@@ -108,17 +108,17 @@ class IntroPresenterImpl(
 
         if (category.isNullOrEmpty() || age == null || gender == null) return
 
-        val rxCategory = spoonApi().chooseTaste(
-            type = "live-category",
-            selectedList = ReqSelectedTasteList(areaIds = category!!.map(TasteData::id))
+        val rxCategory = spoonApi().chooseTastes(
+            code = "live-category",
+            choiceTaste = ReqSelectedTasteList(tasteDataIds = category!!.map(TasteData::id))
         )
-        val rxAge = spoonApi().chooseTaste(
-            type = "age-group",
-            selectedList = ReqSelectedTasteList(areaIds = listOf(age.id))
+        val rxAge = spoonApi().chooseTastes(
+            code = "age-group",
+            choiceTaste = ReqSelectedTasteList(tasteDataIds = listOf(age.id))
         )
-        val rxGender = spoonApi().chooseTaste(
-            type = "gender",
-            selectedList = ReqSelectedTasteList(areaIds = listOf(gender.id))
+        val rxGender = spoonApi().chooseTastes(
+            code = "gender",
+            choiceTaste = ReqSelectedTasteList(tasteDataIds = listOf(gender.id))
         )
 
         // TODO no response
@@ -138,7 +138,7 @@ class IntroPresenterImpl(
     override fun handleAgreement(isAllAgree: Boolean) {
         if (isAllAgree && !authManager.isLoggedIn)
             AnalyticsManager.trackFirstLaunch(CountryManager.instance.supportRegion2)
-        eventbus.EventBus.post(
+        ui.base.EventBus.post(
             ui.base.SpoonEventData(
                 0
             )

@@ -8,7 +8,7 @@ interface IntroView {
     fun navigateToMain()
     fun closeIntro()
     fun showProfileUpdated(isNickname: Boolean, isImage: Boolean)
-    fun showLogin(users: LoginType?)
+    fun showLogin(users: LoginType)
     fun showLoginId(socialId: String)
     fun showProgressLoading(hidden: Boolean = true)
     fun showServiceAgreement(agreement: ServiceAgreement)

@@ -182,6 +182,8 @@ class CountryManager {
             ?: Region.USA)
             .also { currentCountry = it }
 
+    fun current(): Region = country
+
     /**
      * Unlike country, this is neither cached nor defaulted to USA, and may be null.
      */

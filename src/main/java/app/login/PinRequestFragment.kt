@@ -25,8 +25,9 @@ import javax.inject.Inject
 import app.util.ToastUtil as ToastUtils
 import rx.RxSchedulers
 import clicks.ViewClicks
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class PinRequestFragment : BaseFragment(), PinRequestView {
+class PinRequestFragment : Hilt_PinRequestFragment(), PinRequestView {
     companion object {
         fun getTag() = PinRequestFragment::class.java.simpleName
     }

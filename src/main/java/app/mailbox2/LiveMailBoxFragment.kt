@@ -25,12 +25,13 @@ import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
 import app.util.DimenUtils
 import clicks.ViewClicks
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * Screen for writing a mailbox message for a live. Shown by showMailBox and removed from the back
  * stack when cancelled or created.
  */
-class LiveMailBoxFragment : BaseFragment(), MailBoxCreateView {
+class LiveMailBoxFragment : Hilt_LiveMailBoxFragment(), MailBoxCreateView {
 
     @Inject
     lateinit var mailBoxCreatorUseCase: MailBoxUseCase

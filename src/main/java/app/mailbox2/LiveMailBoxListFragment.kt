@@ -35,9 +35,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 @AndroidEntryPoint
-class LiveMailBoxListFragment : BaseFragment(), MailBoxStoryListener {
+class LiveMailBoxListFragment : Hilt_LiveMailBoxListFragment(), MailBoxStoryListener {
     private var binding: FragmentMailboxListBinding? = null
 
     @Inject lateinit var authManager: AuthManager

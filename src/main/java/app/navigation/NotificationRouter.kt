@@ -50,7 +50,7 @@ class NotificationRouter {
         private fun playCastItem(activity: Activity, intent: Intent) {
             val cast = intent.getParcelableExtra<CastItem>("play_cast_item") ?: return
             // The copy tags the item's source as coming from a notification.
-            val item = cast.copy(source = "notification_cast")
+            val item = cast.copy(eventLocation = "notification_cast")
             // With no list type the cast opens as a single item. Otherwise it opens within that
             // list.
             val castListType = intent.getSerializableExtra("play_cast") as CastListType?

@@ -79,7 +79,7 @@ class ScreenNavigator {
                             // When isAdult passes for 14, the gift code opens only if
                             // legalRepresentativeInfoCol is true. Otherwise the user is offered
                             // the parent agreement flow.
-                            isAdult(user.dateOfBirth, 14) -> {
+                            user.dateOfBirth.isAdult(14) -> {
                                 if (user.agreement?.legalRepresentativeInfoCol == true) {
                                     openGiftCode(activity)
                                 } else {
@@ -107,7 +107,7 @@ class ScreenNavigator {
                 val dialog = ConfirmDialog2(
                     activity,
                     activity.getString(R.string.common_authenticate),
-                    activity.getString(R.string.popup_live_no_permission_q),
+                    activity.getString(R.string.popup_live_no_permission_q) + "\n" +
                     SupportUtils.helpers.getFormattedSupportString(R.string.popup_live_no_permission_q2)
                 )
                 dialog.setConfirmAction {
@@ -195,7 +195,7 @@ class ScreenNavigator {
         if (SupportUtils.helpers.isActivityFinishing(activity) || castId < 0) {
             return
         }
-        DaldaRelFragment.show(DaldaRelFragment.newInstance(castId, userId, location), activity)
+        DaldaRelFragment.run { newInstance(castId, userId, location).show(activity) }
     }
 
     /**

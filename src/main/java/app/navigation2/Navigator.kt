@@ -12,6 +12,6 @@ interface Navigator {
     fun openMain(activity: Activity)
     fun saveUser(user: UserItem)
     fun logLogin(loginType: LoginType, user: UserItem)
-    fun trackEvent(eventName: String, params: Map<String, Any>)
+    fun trackEvent(eventName: String, params: Map<String, Any?>)
     fun openSettings(context: Context)
 }

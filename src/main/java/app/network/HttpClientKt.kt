@@ -24,7 +24,7 @@ fun createDebugClient(): OkHttpClient {
 }
 
 fun createNoLogClient(): OkHttpClient {
-    return addInterceptor(AuthInterceptor(isLog = false))
+    return addInterceptor(AuthInterceptor(retryOnFailure = false))
 }
 
 /**
@@ -34,7 +34,7 @@ fun userAgent(): String {
     return String.format(
         Locale.ENGLISH,
         "Spoon/%s %s",
-        app.util.AppUtils.appVersionName().replace(" ", ""),
+        app.util.AppInfo.versionName.replace(" ", ""),
         System.getProperty("http.agent")
     )
 }

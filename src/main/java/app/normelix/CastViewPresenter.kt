@@ -42,6 +42,8 @@ import co.elvovik.player.SpoonPlayService
 import co.elvovik.settings.SettingsPrefs
 import co.elvovik.store.StoreManager
 import co.elvovik.store.model.Sticker
+import co.elvovik.store.model.getSpoonCount
+import co.elvovik.store.model.getId
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -22,7 +22,7 @@ class BannerViewHolder(binding: PlaylistMainBannerBinding) :
 
     override fun bind(item: Any?) {
         // Runs on every bind and must precede the first presenter access.
-        component().inject(this)
+        component.injectBannerViewHolder(this)
 
         presenter.updateBanner()
     }

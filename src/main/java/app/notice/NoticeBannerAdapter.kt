@@ -32,7 +32,7 @@ class NoticeBannerAdapter(val onClick: (Pair<NoticeItem, Int>) -> Unit) : Recycl
                 }
             }
             // Passes the wrapped item index, not the adapter position.
-            binding.clBody.setOnSingleClickListener { onClick(Pair(notice, realPosition)) }
+            binding.container.setOnSingleClickListener { onClick(Pair(notice, realPosition)) }
         }
     }
 

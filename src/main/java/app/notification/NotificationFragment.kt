@@ -24,8 +24,9 @@ import app.events.Event
 import app.events.EventBus as RxEventBus
 import app.databinding.NotificationFragmentBinding
 import adapter.NotificationAdapter
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class NotificationFragment : BaseFragment(), NotificationView {
+class NotificationFragment : Hilt_NotificationFragment(), NotificationView {
     @Inject
     lateinit var authManager: AuthManager
 

@@ -52,8 +52,9 @@ import theme.appColors
 import toast.showToast
 import share.ShareUtils
 import co.elvovik.R
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class DescriptionFragment : BaseFragment() {
+class DescriptionFragment : Hilt_DescriptionFragment() {
 
     companion object {
         /**

@@ -24,9 +24,9 @@ class RankUserFetcher(
                 val (rankUserModels, nextKey) = result.value
                 val rankUsers = rankUserModels.map {
                     it.toRankUser(
-                        rankType = type,
-                        userId = authManager.getUserId(),
-                        isCoinVisible = commonSettings.rankCoinView == 0
+                        type = type,
+                        myUserId = authManager.getUserId(),
+                        isSpoonEnabled = commonSettings.rankCoinView == 0
                     )
                 }
                 ResultWrapper.Success(rankUsers to nextKey)
@@ -43,14 +43,14 @@ class RankUserFetcher(
         type: String,
         nextPage: String?
     ): ResultWrapper<Pair<List<RankUser>, String>> {
-        return when (val result = rankRepo.getMoreRanks(nextPage)) {
+        return when (val result = rankRepo.getRanksNext(checkNotNull(nextPage))) {
             is ResultWrapper.Success -> {
                 val (rankUserModels, nextKey) = result.value
                 val rankUsers = rankUserModels.map {
                     it.toRankUser(
-                        rankType = type,
-                        userId = authManager.getUserId(),
-                        isCoinVisible = commonSettings.rankCoinView == 0
+                        type = type,
+                        myUserId = authManager.getUserId(),
+                        isSpoonEnabled = commonSettings.rankCoinView == 0
                     )
                 }
                 ResultWrapper.Success(rankUsers to nextKey)

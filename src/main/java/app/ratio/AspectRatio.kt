@@ -11,7 +11,7 @@ enum class AspectRatio(
     /**
      * ADJUST_HEIGHT is "H", the same value RATIO_RECTANGLE_3_4 uses.
      */
-    RATIO_RECTANGLE_2_3(ADJUST_HEIGHT, 2, 3);
+    RATIO_RECTANGLE_2_3("H", 2, 3);
 
     /**
      * Gives, for example, "W, 16:9".

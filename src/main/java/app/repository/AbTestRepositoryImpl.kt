@@ -25,6 +25,6 @@ class AbTestRepositoryImpl(
     }
 
     override fun get(name: String): String {
-        return abTestDao.get(name)
+        return abTestDao.get(name).orEmpty()
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.CastDataSource
+import app.api.CastRepository as CastDataSource
 import app.api.ServerConfig2
 import app.api.applyRecommendModel
 import app.network.firstResult
@@ -65,7 +65,7 @@ class CastRepository(
         safeApiCall(ioDispatcher) { spoonApi.getCastDescription(castId).firstResult() }
 
     override suspend fun getLatestCast(castId: Int): ResultWrapper<CastItem> =
-        safeApiCall(ioDispatcher) { spoonApi.getCastSignatures(castId).firstResult() }
+        safeApiCall(ioDispatcher) { spoonApi.getSignatureCasts(castId).firstResult() }
 
     override suspend fun addCastToStorage(castId: Int, add: AddCast): ResultWrapper<Unit> =
         safeApiCall(ioDispatcher) { spoonApi.addCastToStorage(castId, add) }
@@ -76,7 +76,7 @@ class CastRepository(
     override fun pinCast(castId: Int): Completable = spoonApi.deleteCast(castId)
 
     override suspend fun restoreCast(castId: Int): ResultWrapper<Unit> =
-        safeApiCall(ioDispatcher) { spoonApi.addCastSignature(castId) }
+        safeApiCall(ioDispatcher) { spoonApi.setCastSignature(castId) }
 
     override suspend fun deleteCast(castId: Int): ResultWrapper<Unit> =
         safeApiCall(ioDispatcher) { spoonApi.deleteCastSignature(castId) }
@@ -110,41 +110,41 @@ class CastRepository(
         safeApiCall(ioDispatcher) { spoonApi.likeCastSuspend(id).firstResult() }
 
     override suspend fun fetchAllCasts(): ResultWrapper<Pair<List<CastItem>, String?>> =
-        safeApiCall(ioDispatcher) { spoonApi.getSubscribedCastList().resultsWithNext() }
+        safeApiCall(ioDispatcher) { spoonApi.getSubscribedCasts().resultsWithNext() }
 
     /**
      * On error the cursor becomes "" rather than null, so callers checking only for null would see
      * a cursor that leads nowhere.
      */
-    override fun getCastsForType(type: Int): Single<Pair<List<CastItem>, String?>> =
+    override fun getCastsForType(type: Int): Single<Pair<List<CastItem>, String>> =
         spoonApi.getCastCuration(type).unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
 
-    override fun getCastPage(next: String): Single<Pair<List<CastItem>, String?>> =
+    override fun getCastPage(next: String): Single<Pair<List<CastItem>, String>> =
         spoonApi.getCastsPageNext(next).unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
 
     /**
      * The page size is fixed at 20. Later pages come from the returned cursor.
      */
-    override fun getCastsByType(type: Int): Single<Pair<List<CastItem>, String?>> =
-        spoonApi.getCastByCategory(limit = 20, type = type)
+    override fun getCastsByType(type: Int): Single<Pair<List<CastItem>, String>> =
+        spoonApi.getCastByCategory(count = 20, type = type)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
 
-    override fun getAllCasts(): Single<Pair<List<CastItem>, String?>> =
+    override fun getAllCasts(): Single<Pair<List<CastItem>, String>> =
         spoonApi.getHomeHashtagCasts().unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
 
-    override fun getHotCasts(): Single<Pair<List<CastItem>, String?>> =
+    override fun getHotCasts(): Single<Pair<List<CastItem>, String>> =
         spoonApi.getRecentCasts(20).unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
 
-    override fun getRankList(): Single<Pair<List<RespRankCast>, String?>> =
+    override fun getRankList(): Single<Pair<List<RespRankCast>, String>> =
         spoonApi.getRankCasts(20).unwrapListWithCursor()
             .onErrorReturn { emptyList<RespRankCast>() to "" }
 
-    override fun getRankCasts(next: String): Single<Pair<List<RespRankCast>, String?>> =
+    override fun getRankCasts(next: String): Single<Pair<List<RespRankCast>, String>> =
         spoonApi.getRankCastsNext(next).unwrapListWithCursor()
             .onErrorReturn { emptyList<RespRankCast>() to "" }
 
@@ -164,16 +164,16 @@ class CastRepository(
         spoonApi.getCastCategories(type).unwrapList()
             .onErrorReturn { emptyList<RespCastKeyword>() }
 
-    override fun getUserCasts(userId: Int, type: Int?): Single<Pair<List<CastItem>, String?>> =
+    override fun getUserCasts(userId: Int, type: Int?): Single<Pair<List<CastItem>, String>> =
         spoonApi.getLikedCasts(userId, type).unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
 
     override fun getUserHashtags(userId: Int): Single<List<Hashtag>> =
-        spoonApi.getFollowingHashtags(userId, "cast", 10, field = "content_count", limit = 5)
+        spoonApi.getFollowingHashtags(userId, "cast", 10, order = "content_count", minQuantity = 5)
             .unwrapList()
             .onErrorReturn { emptyList() }
 
-    override fun getCastsByCategory(type: Int): Single<Pair<List<CastItem>, String?>> =
+    override fun getCastsByCategory(type: Int): Single<Pair<List<CastItem>, String>> =
         spoonApi.getFeaturedCasts(20, type)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
@@ -182,7 +182,7 @@ class CastRepository(
      * This uses the same endpoint as getAllCasts but also keeps a title as the third value. On
      * error, both cursor and title are "".
      */
-    override fun getRankingCasts(): Single<Triple<List<CastItem>, String?, String?>> =
+    override fun getRankingCasts(): Single<Triple<List<CastItem>, String, String?>> =
         spoonApi.getHomeHashtagCasts().unwrapListWithCursorAndTitle()
             .onErrorReturn { Triple(emptyList(), "", "") }
 
@@ -191,24 +191,24 @@ class CastRepository(
      * list with cursor "".
      */
     override fun getModelCasts(modelId: Int) =
-        recommendApi.getCasts(modelId, limit = 20).unwrapListWithCursor()
+        recommendApi.getCasts(modelId, pageSize = 20).unwrapListWithCursor()
             .map { (list, next) -> list.applyRecommendModel(modelId) to next }
             .onErrorReturn { emptyList<CastItem>() to "" }
 
     override fun getModelCastList(modelId: Int) =
-        recommendApi.getCastProps(modelId, limit = 20).unwrapListWithCursor()
+        recommendApi.getCastProps(modelId, pageSize = 20).unwrapListWithCursor()
             .map { (list, next) -> list.applyRecommendModel(modelId) to next }
             .onErrorReturn { emptyList<CastItem>() to "" }
 
     override fun searchCasts(
         keyword: CastKeyword,
         type: Int
-    ): Single<Pair<List<CastItem>, String?>> =
+    ): Single<Pair<List<CastItem>, String>> =
         spoonApi.getCastByCategory(if (CastKeyword.hasCode(keyword)) keyword.code else null, 20, type)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
 
-    override fun getRecentCasts(): Single<Pair<List<CastItem>, String?>> =
+    override fun getRecentCasts(): Single<Pair<List<CastItem>, String>> =
         spoonApi.getCastsFollowing().unwrapListWithCursor()
             .onErrorReturn { emptyList<CastItem>() to "" }
 
@@ -219,7 +219,7 @@ class CastRepository(
     /**
      * Like getCast, errors propagate instead of becoming an empty result.
      */
-    override fun getCastDetail(castId: Int): Single<CastItem> =
+    override fun likeCast(castId: Int): Single<CastItem> =
         spoonApi.likeCast(castId).unwrapResponse()
 
     companion object

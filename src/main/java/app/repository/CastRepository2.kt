@@ -9,7 +9,7 @@ import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.http.ReqReport
 import co.elvovik.core.model.http.ReqSaveDeleteCast
 import co.elvovik.core.model.result.ResultWrapper
-import domain.CastRepositoryV2
+import repositoryv2.CastRepositoryV2
 import kotlinx.coroutines.CoroutineDispatcher
 
 class CastRepository2(

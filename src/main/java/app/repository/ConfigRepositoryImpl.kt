@@ -33,7 +33,7 @@ class ConfigRepositoryImpl(
 
     /**
      * On success the fetched settings are stored before being returned. On any other result the
-     * last stored copy is returned instead of an error.
+     * last stored copy, or the defaults when none is stored, is returned instead of an error.
      */
     override suspend fun getSpoonConfig(): SpoonConfig {
         val result = safeApiCall(ioDispatcher) {
@@ -42,7 +42,7 @@ class ConfigRepositoryImpl(
 
         return when (result) {
             is ResultWrapper.Success -> result.value
-            else -> localConfigDao.get()
+            else -> localConfigDao.get() ?: SpoonConfig()
         }
     }
 }

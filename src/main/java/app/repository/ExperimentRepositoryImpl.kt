@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.ExperimentRepository
 import app.data.BoolPrefs
-import app.experiment.Experiment2
+import experiments.Experiments as Experiment2
 
 internal class ExperimentRepositoryImpl(
     private val experimentsDao: BoolPrefs,

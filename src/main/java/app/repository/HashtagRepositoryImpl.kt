@@ -40,7 +40,7 @@ internal class HashtagRepositoryImpl(
     private fun getPopularIcons(): List<Int> = popularIcons.value
 
     private fun HashTagRanking.withPopularIcon(position: Int): HashTagRanking = copy(
-        popularIcon = getPopularIcons()[position % getPopularIcons().size],
+        bgImgId = getPopularIcons()[position % getPopularIcons().size],
     )
 
     override fun getHashtag(tagId: Int): Single<Hashtag> = getSpoonApi()

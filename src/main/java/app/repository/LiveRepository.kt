@@ -8,7 +8,7 @@ import co.elvovik.core.model.http.ReqMailBoxReport
 import co.elvovik.core.model.http.ReqReport
 import co.elvovik.core.model.http.ReqReportLiveChat
 import co.elvovik.core.model.result.ResultWrapper
-import net.ellazo.LiveApi
+import app.api.LiveUserActionApi as LiveApi
 import kotlinx.coroutines.CoroutineDispatcher
 
 class LiveRepository(

@@ -7,7 +7,7 @@ import co.elvovik.data.exceptions.DownloadResourceFailedException
 import co.elvovik.db.entity.RewardSticker
 import io.reactivex.Completable
 import io.reactivex.Single
-import util.FileUtil
+import app.util.ToastUtil
 
 class LocalRewardStickerRepository(
     private val pref: SharedPreferences,
@@ -22,8 +22,8 @@ class LocalRewardStickerRepository(
         return try {
             // Both streams are closed by use even if the copy throws; the returned Long is the
             // byte count from copyTo.
-            FileUtil.openStream(url).use { inputStream ->
-                FileUtil.openFile(localPath).use { file ->
+            ToastUtil.openInputStream(java.net.URL(url)).use { inputStream ->
+                ToastUtil.openFileOutputStream(localPath).use { file ->
                     inputStream.copyTo(file)
                 }
             }
@@ -35,7 +35,7 @@ class LocalRewardStickerRepository(
         }
     }
 
-    override fun insertStickers(vararg stickers: RewardSticker): Completable {
+    override fun insertRewardStickers(vararg stickers: RewardSticker): Completable {
         // An empty batch resets the flag and completes without touching the DAO.
         if (stickers.isEmpty()) {
             setAutoDownload(false)

@@ -21,24 +21,24 @@ class RankRepositoryImpl(
      */
     override suspend fun getRankTypes(
         language: String,
-        targetId: String?
+        targetId: String
     ): ResultWrapper<List<RespRankType>> = safeApiCall(ioDispatcher) {
         spoonServerRepo.media.getRanks(language, targetId).results()
     }
 
-    override suspend fun getRankUsers(
+    override suspend fun getRanks(
         type: String,
         language: String,
-        targetId: String?
-    ): ResultWrapper<Pair<List<RespRank>, String?>> = safeApiCall(ioDispatcher) {
+        targetId: String
+    ): ResultWrapper<Pair<List<RespRank>, String>> = safeApiCall(ioDispatcher) {
         spoonServerRepo.media.getRankByType(type, language, targetId).resultsWithNext()
     }
 
     /**
      * Pass the cursor taken from the second value of the Pair returned by the previous
-     * getRankUsers or getRankUsersMore call.
+     * getRanks or getRanksNext call.
      */
-    override suspend fun getRankUsersMore(cursor: String): ResultWrapper<Pair<List<RespRank>, String?>> =
+    override suspend fun getRanksNext(cursor: String): ResultWrapper<Pair<List<RespRank>, String>> =
         safeApiCall(ioDispatcher) {
             spoonServerRepo.media.getRanksNext(cursor).resultsWithNext()
         }

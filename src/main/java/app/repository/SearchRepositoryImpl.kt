@@ -1,6 +1,6 @@
 package app.repository
 
-import api.SearchApi
+import app.api.SearchApi
 import app.api.ServerConfig2
 import co.elvovik.core.model.http.RespSearchedHashtag
 import co.elvovik.core.model.http.RespSearchedWord
@@ -113,7 +113,7 @@ class SearchRepositoryImpl(
      * so the page size cannot be changed mid-listing.
      */
     override fun searchUsers(keyword: String, pageSize: Int): Single<Pair<List<SearchUser>, String>> {
-        return apiService.searchUser(keyword, limit = pageSize).unwrapListWithCursor()
+        return apiService.searchUser(keyword, page_size = pageSize).unwrapListWithCursor()
     }
 
     override fun searchUsersNext(nextPage: String): Single<Pair<List<SearchUser>, String>> {

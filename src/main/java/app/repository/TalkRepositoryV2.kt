@@ -3,7 +3,7 @@ package app.repository
 import co.elvovik.core.model.http.ReqReport
 import co.elvovik.core.model.http.RespTwitterKeyword
 import co.elvovik.core.model.result.ResultWrapper
-import app.domain.AddLiveView
+import app.api.TalkReportApi as AddLiveView
 import app.api.ServerConfig2
 import app.network.results
 import app.network.safeApiCall

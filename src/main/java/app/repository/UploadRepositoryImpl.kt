@@ -82,6 +82,6 @@ class UploadRepositoryImpl(
 
     override fun getUploadUrls(type: String, contentType: String?): Single<RespUrlItems> {
         // contentType may be null and is passed to the API unchanged.
-        return apiService.getUrlItems(type, contentType).unwrapResponse()
+        return apiService.getContentsUrl(type, contentType).unwrapResponse()
     }
 }

@@ -23,7 +23,7 @@ class UserRepository(
      */
     private val apiService get() = serverRepo.media
 
-    override suspend fun getFollowingDjsUploadedCast(userId: Int): ResultWrapper<List<DjUploadedCast>> = safeApiCall(ioDispatcher) {
+    override suspend fun getUploadedCasts(userId: Int): ResultWrapper<List<DjUploadedCast>> = safeApiCall(ioDispatcher) {
         apiService.getFollowingDjsUploadedCast(userId).results()
     }
 
@@ -37,11 +37,11 @@ class UserRepository(
     /**
      * Reads serverRepo.media directly, the same object apiService returns.
      */
-    override suspend fun followUser(userId: Int): ResultWrapper<ShortUserProfile> = safeApiCall(ioDispatcher) {
+    override suspend fun getUserProfile(userId: Int): ResultWrapper<ShortUserProfile> = safeApiCall(ioDispatcher) {
         serverRepo.media.followUserSuspend(userId).firstResult()
     }
 
-    override suspend fun unFollowUser(userId: Int): ResultWrapper<ShortUserProfile> = safeApiCall(ioDispatcher) {
+    override suspend fun getSponsorUserProfile(userId: Int): ResultWrapper<ShortUserProfile> = safeApiCall(ioDispatcher) {
         serverRepo.media.unfollowUser(userId).firstResult()
     }
 

@@ -3,7 +3,7 @@ package app.repository
 import app.api.ServerConfig2
 import app.api.YoutubeApi
 import app.util.onErrorThrowCompletable
-import app.youtube.VideoMapper
+import app.youtube.toYoutube
 import co.elvovik.core.model.http.ReqSwing
 import co.elvovik.core.model.youtube.Youtube
 import co.elvovik.core.model.youtube.YoutubePlayerState
@@ -65,7 +65,7 @@ class YoutubeRepository(
         // page; the page string in second is kept either way.
         val youtubeVideos: List<Youtube?> = first.map {
             try {
-                VideoMapper.toYoutube(it)
+                it.toYoutube()
             } catch (e: Exception) {
                 android.util.Log.e("[SPOON_YOUTUBE]", "GetYoutube - getPopularVideoWithNext: ${e.message}")
                 null
@@ -81,7 +81,7 @@ class YoutubeRepository(
         // list.
         val result = response.map {
             try {
-                VideoMapper.toYoutube(it)
+                it.toYoutube()
             } catch (e: Exception) {
                 android.util.Log.e("[SPOON_YOUTUBE]", "GetYoutube - getVideoDetails: ${e.message}")
                 null

@@ -90,7 +90,7 @@ enum class EllaRaCellType(val index: Int, val type: String) : CellType {
         holder.bind(item)
     }
 
-    abstract fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding>
+    abstract override fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding>
 
     companion object {
         // Must be set before the adapter creates holders, or every holder gets null data.

@@ -50,7 +50,7 @@ class TalkAdapter(private val onClick: (TalkItem) -> Unit) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: TalkViewHolder, position: Int) {
         val talk = talks[position]
-        holder.binding.talkItem = talk
+        holder.binding.setTalkItem(talk)
         // The listener keeps the item bound at this moment, so a recycled holder reports its
         // latest item.
         holder.binding.rootLayout.setOnClickListener { onTalkClicked(talk) }

@@ -20,6 +20,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import io.reactivex.disposables.CompositeDisposable
 import rx.RxSchedulers
 import toast.showToast
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * 취향 설정(성별/연령/관심사) 프래그먼트

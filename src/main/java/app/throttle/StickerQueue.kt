@@ -2,6 +2,7 @@ package app.throttle
 
 import android.graphics.drawable.Drawable
 import co.elvovik.store.model.Sticker
+import co.elvovik.store.model.getDrawables
 import collection.BoundedQueue
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit

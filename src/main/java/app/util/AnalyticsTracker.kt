@@ -18,6 +18,12 @@ import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.amazonaws.mobileconnectors.pinpoint.analytics.AnalyticsEvent
 import java.util.Locale
 
+// The device helpers of DeviceUtilsKt under the property names used below.
+private val androidId get() = getAndroidId()
+private val operatorName get() = getOperatorName()
+private val ipAddress2 get() = getIpAddress2()
+private val countryCode get() = getCountryCode()
+
 /**
  * Records Pinpoint events tagged with device attributes, and with user attributes once setUser has
  * been called.

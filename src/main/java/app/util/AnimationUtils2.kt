@@ -113,6 +113,30 @@ class AnimationUtils2 {
         }
 
         /**
+         * Shows [view] as a loading placeholder that pulses until stopImageThumbAnim.
+         */
+        fun startImageThumbAnim(view: View?) {
+            if (view == null) return
+            view.visibility = View.VISIBLE
+            view.alpha = 1f
+            view.tag = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0.4f).apply {
+                duration = 600L
+                repeatMode = android.animation.ValueAnimator.REVERSE
+                repeatCount = android.animation.ValueAnimator.INFINITE
+                start()
+            }
+        }
+
+        /** Ends the pulse of startImageThumbAnim and gives [view] [visibility]. */
+        fun stopImageThumbAnim(view: View?, visibility: Int) {
+            if (view == null) return
+            (view.tag as? ObjectAnimator)?.cancel()
+            view.tag = null
+            view.alpha = 1f
+            view.visibility = visibility
+        }
+
+        /**
          * Fades a view over [duration] ms toward [toVisibility]: in for VISIBLE, else out, after
          * which the visibility is set.
          */

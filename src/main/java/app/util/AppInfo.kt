@@ -16,6 +16,11 @@ object AppInfo {
         get() = app.util.versionCode
 
     fun getCurrentVersion(): String = app.util.versionName
+
+    /**
+     * The newest version known without asking the server: the installed one.
+     */
+    fun getNewVersion(): String = app.util.versionName
 }
 
 /** The Android API level the app runs on. */

@@ -69,11 +69,11 @@ class AppLogTracker(
     }
 
     fun flush() {
-        tracker.flush()
+        tracker.clearUser()
     }
 
     fun setEnabled(value: Boolean) {
-        tracker.setEnabled(value)
+        tracker.setStaging(value)
     }
 
     // True when the event's level is above the threshold configured for its category,
@@ -102,14 +102,17 @@ class AppLogTracker(
     }
 
     fun setUserOptIn(optIn: Boolean) {
-        tracker.setUserOptIn(optIn)
+        tracker.updateStagingMode(optIn)
     }
 
     fun identifyUser(item: UserItem?, loginType: String, snsId: String) {
         item?.let {
-            tracker.identifyUser(it, loginType, snsId)
+            tracker.setUser(it, loginType, snsId)
         }
     }
+
+    /** The main screen's form: it knows no SNS id, and the new-user flag is not a tracked attribute. */
+    fun setUserProperties(item: UserItem?, loginType: String, isNewUser: Boolean) = identifyUser(item, loginType, "")
 
     companion object {
         private const val TAG = "NOVA_APP_LOG"

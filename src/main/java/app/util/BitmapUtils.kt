@@ -35,5 +35,9 @@ class BitmapUtils {
             }
             return false
         }
+
+        fun needsResize(width: Int, height: Int): Boolean = isOversized(width, height)
+
+        fun resize(bitmap: Bitmap, maxResolution: Int, recycle: Boolean): Bitmap = resizeBitmap(bitmap, maxResolution, recycle)
     }
 }

@@ -2,5 +2,5 @@ package app.util
 
 interface CategoryCodeSetter {
 
-    fun setCategoryCode(categoryCode: String)
+    var categoryCode: String
 }

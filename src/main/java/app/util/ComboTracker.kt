@@ -29,7 +29,7 @@ class ComboTracker {
         }
         task.comboCount += comboCount
         task.start()
-        task.setDestroyListener { trackers.remove(task) }
+        task.setOnDestroyListener { trackers.remove(task) }
         return task
     }
 }

@@ -24,6 +24,8 @@ private val isoDateTimeFormat: Lazy<SimpleDateFormat> = lazy(IsoDateTimeFormatHo
 
 private val dateTimeFormat: Lazy<SimpleDateFormat> = lazy(DateTimeFormatHolder)
 
+val DATE_FORMAT_YYYY_MM_DD_HH_MM: SimpleDateFormat get() = dateTimeFormat.value
+
 private val serverUtcDateFormat: Lazy<SimpleDateFormat> = lazy(ServerUtcDateFormatHolder)
 
 private val timeMillisFormat: Lazy<SimpleDateFormat> = lazy(TimeMillisFormatHolder)
@@ -42,6 +44,8 @@ private val shortDateTimeFormat: Lazy<SimpleDateFormat> = lazy(ShortDateTimeForm
 fun millisSince(startNanoTime: Long): Long {
     return TimeUnit.MILLISECONDS.convert(System.nanoTime() - startNanoTime, TimeUnit.NANOSECONDS)
 }
+
+fun Long.millisSince(): Long = millisSince(this)
 
 fun secondsSince(startNanoTime: Long): Long {
     return TimeUnit.SECONDS.convert(System.nanoTime() - startNanoTime, TimeUnit.NANOSECONDS)
@@ -62,6 +66,8 @@ fun String?.parseIsoDateTimeMillis(): Long? {
         toLocalMillis(utc)
     }.getOrNull()
 }
+
+fun Int.formatDuration(): String = formatDuration(this)
 
 fun formatDuration(recordingTime: Int): String {
     // Zero or negative input means the recording is ongoing.
@@ -214,6 +220,8 @@ fun String?.isUnderAge(years: Int): Boolean {
     // Blank or malformed input makes isAdult false, so this returns true.
     return !this.isAdult(years)
 }
+
+fun isUnderAge(dateOfBirth: String?, years: Int): Boolean = dateOfBirth.isUnderAge(years)
 
 fun String?.isAdult(years: Int): Boolean {
     if (this.isNullOrBlank()) {

@@ -13,6 +13,8 @@ object DimenUtils {
 
     fun dpToPx(dp: Int): Int = dp.dpToPx()
 
+    fun dpToPx(dp: Float): Int = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, android.content.res.Resources.getSystem().displayMetrics).toInt()
+
     /** A round profile image of [sizePx] pixels; the caller starts it with into(view). */
     fun loadProfile(glide: RequestManager, url: String?, sizePx: Int): RequestBuilder<Drawable> =
         glide.load(url).apply(

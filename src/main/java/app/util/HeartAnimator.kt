@@ -3,6 +3,7 @@ package app.util
 import android.os.Handler
 import co.elvovik.store.model.CustomSticker
 import co.elvovik.store.model.Sticker
+import co.elvovik.store.model.getId
 import co.elvovik.view.BottomAnimationLayout
 
 class HeartAnimator {

@@ -2,5 +2,5 @@ package app.util
 
 interface IdSettable {
 
-    fun setId(id: Int)
+    var id: Int
 }

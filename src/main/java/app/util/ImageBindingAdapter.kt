@@ -21,16 +21,16 @@ fun ImageView.loadImage(imageUrl: String?) {
     ImageLoader.loadBlurredUrl(GlideApp.with(context), this, imageUrl)
 }
 
-fun ImageView.loadImageCenterCrop(imageUrl: String?) {
+fun ImageView.setImageUrl(imageUrl: String?) {
     ImageLoader.loadSimple(GlideApp.with(context), this, imageUrl)
 }
 
-fun ImageView.loadCastProfileImage(imageUrl: String?) {
+fun ImageView.loadProfileImage(imageUrl: String?) {
     ImageLoader.loadCircle(GlideApp.with(context), this, imageUrl, context.getDimensionSize(R.dimen.cast_list_profile_size))
 }
 
-fun ImageView.loadImageNoPlaceholder(imageUrl: String?) {
-    ImageLoader.loadImageDefault(GlideApp.with(context), this, imageUrl)
+fun ImageView.setImageUrl2(imageUrl: String?) {
+    ImageLoader.load(GlideApp.with(context), this, imageUrl)
 }
 
 fun RecyclerView.submitListToAdapter(items: List<Any?>?) {
@@ -61,11 +61,11 @@ fun ImageView.applyImageRatio(ratio: AspectRatio) {
     }
 }
 
-fun setBackgroundRes(view: View, resId: Int) {
+fun setBackgroundResource(view: View, resId: Int) {
     view.setBackgroundResource(resId)
 }
 
-fun setImageRes(view: ImageView, resId: Int) {
+fun setImageResource(view: ImageView, resId: Int) {
     view.setImageResource(resId)
 }
 
@@ -84,11 +84,11 @@ fun updateImeAction(view: EditText, isLast: Boolean) {
     }
 }
 
-fun TextView.setTextOrEmpty(text: String?) {
+fun TextView.setTextValue(text: String?) {
     this.text = text ?: ""
 }
 
-fun TextView.setTypeLabel(type: CastType?) {
+fun TextView.setCastType(type: CastType?) {
     // A null type shows the NONE label.
     val resId = type?.typeId ?: CastType.NONE.typeId
     text = context.getString(resId)
@@ -101,7 +101,7 @@ fun ImageView.applySelectionStyle(style: IndicatorState) {
     elevation = style.elevation
 }
 
-fun ImageView.setRankCrown(rank: Int) {
+fun ImageView.bindSpoonCount(rank: Int) {
     // Ranks 0 to 2 get first to third crowns; any other rank, negatives included, hides the view.
     if (rank in 0..2) {
         visibility = View.VISIBLE
@@ -121,7 +121,7 @@ fun TextView.setHashtagCounts(tag: Hashtag) {
     text = "\u200E${context.getString(R.string.common_live)} ${tag.liveCount} ・ ${context.getString(R.string.common_cast)} ${tag.castCount} ・ ${context.getString(R.string.common_talk)} ${tag.talkCount}"
 }
 
-fun TextView.setTextColorRes(resId: Int) {
+fun TextView.setTextColorResource(resId: Int) {
     // Zero means no colour, so the current text colour is kept.
     if (resId != 0) {
         setTextColor(context.getColorCompat(resId))
@@ -132,6 +132,6 @@ fun setTextStyle(view: TextView, typeface: Int) {
     view.setTypeface(null, typeface)
 }
 
-fun View.setVisibleOrGone(visible: Boolean) {
+fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }

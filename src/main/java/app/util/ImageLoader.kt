@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
-import animation.ResourceTransition
-import blur.BlurTransformation
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
+import jp.wasabeef.glide.transformations.BlurTransformation
 import co.elvovik.R
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
@@ -14,11 +14,12 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import java.io.FileNotFoundException
-import load.DataSource
-import load.DecodeFormat
-import target.ImageTarget
-import app.util.SizedTarget
-import transition.DrawableTransitions
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.target.CustomTarget as SizedTarget
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as DrawableTransitions
+import app.util.BitmapUtils.Companion as BitmapScaler
 
 class ImageLoader {
 
@@ -235,7 +236,7 @@ class ImageLoader {
 
         fun loadFadeIn(glide: RequestManager?, view: ImageView?, url: String?) {
             if (view == null || url.isNullOrEmpty()) return
-            glide?.load(url)?.transition(DrawableTransitions.crossFade())?.into(view)
+            glide?.load(url)?.transition(DrawableTransitions.withCrossFade())?.into(view)
         }
 
         /**
@@ -252,7 +253,7 @@ class ImageLoader {
                 .placeholder(placeholderRes)
 
             glide.load(uri)
-                .transition(DrawableTransitions.crossFade())
+                .transition(DrawableTransitions.withCrossFade())
                 .apply(glideOptions)
                 .into(ivImage)
         }
@@ -334,7 +335,7 @@ class ImageLoader {
             if (view == null) return
 
             glide?.load(thumbUrl)
-                ?.transition(DrawableTransitions.crossFade())
+                ?.transition(DrawableTransitions.withCrossFade())
                 ?.apply(options)
                 ?.listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>?, isFirstResource: Boolean): Boolean {
@@ -388,7 +389,7 @@ class ImageLoader {
             // A null view or glide loads nothing, and onResult is never called.
             if (view == null) return
             glide?.load(url)
-                ?.transition(DrawableTransitions.crossFade())
+                ?.transition(DrawableTransitions.withCrossFade())
                 ?.listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>?, isFirstResource: Boolean): Boolean {
                         onResult?.invoke(false)

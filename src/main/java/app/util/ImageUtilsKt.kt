@@ -17,7 +17,7 @@ fun loadImage(
     requestManager
         .asBitmap()
         .load(appendScaleSuffix(url, "-S"))
-        .listener(NotificationImageListener(requestManager, notiTarget, url, maxSize))
+        .listener(RetryImageListener(requestManager, notiTarget, url, maxSize))
         .into(notiTarget)
 }
 

@@ -16,6 +16,10 @@ import javax.crypto.spec.SecretKeySpec
 
 private const val LOG_PREFIX = "[cipher] "
 
+private fun String.d() = android.util.Log.d("KeyStoreCipher", this)
+
+private fun String.e() = android.util.Log.e("KeyStoreCipher", this)
+
 private val context: Context by lazy { SpoonApplication.appContext }
 
 private val keyLength: Int by lazy {

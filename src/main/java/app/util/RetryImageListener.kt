@@ -21,9 +21,9 @@ class RetryImageListener(
         retryCount--
         // Retry the load after a short delay while attempts remain
         e?.let {
-            if (url.isRetryableUrl() && retryCount > 0) {
-                1000L.delayedAction {
-                    glide.loadImage(notiTarget, url, retryCount)
+            if (isServiceUrl(url) && retryCount > 0) {
+                scheduleAction(1000L) {
+                    loadImage(glide, notiTarget, url, retryCount)
                 }
             }
         }

@@ -14,6 +14,8 @@ import io.reactivex.SingleSource
 import rx.RxSchedulers
 import java.util.concurrent.TimeUnit
 
+private fun String.d() = android.util.Log.d("ScreenShotDetector", this)
+
 class ScreenshotDetector(
     private val contentResolver: ContentResolver,
     private val rxSchedulers: RxSchedulers,

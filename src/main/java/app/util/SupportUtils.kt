@@ -145,6 +145,25 @@ class SupportUtils {
             }
         }
 
+        fun selectRegion(targetCountry: Region, currentCountry: Region): Region = resolveCountry(targetCountry, currentCountry)
+
+        fun openHelp(context: Context?) = openCustomerSupport(context)
+
+        /** True when the activity is finishing or gone, so nothing new is to be shown on it. */
+        fun isBlocked(activity: Activity?): Boolean = isActivityFinishing(activity) || isActivityDestroyed(activity)
+
+        fun isFinishing(activity: Activity?): Boolean = isActivityFinishing(activity)
+
+        /** Shows the up button on the activity's action bar, which must be set first, and colours the status bar. */
+        fun initToolbar(activity: androidx.appcompat.app.AppCompatActivity) {
+            activity.supportActionBar?.run {
+                setDisplayShowHomeEnabled(true)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+            }
+            setStatusBarColor2(activity)
+        }
+
         fun resolveCountry(targetCountry: Region, currentCountry: Region): Region {
             // The device language only decides the result when both regions match; "ja" gives
             // JAPAN, and any other language keeps currentCountry.
@@ -236,7 +255,7 @@ class SupportUtils {
         }
 
         private fun buildSupportUrl(): String {
-            val supportUrl = ServerUrls.getSupportUrl()
+            val supportUrl = ServerUrls.supportUrl
             return if (SpoonApplication.authManager.isLoggedIn()) {
                 val user = LoginManager.getUser()
                 val email = user.email
@@ -348,6 +367,9 @@ class SupportUtils {
                 e.printStackTrace()
             }
         }
+
+        /** A page of a live broadcast: its path starts with the live segment. */
+        private fun String.isLiveUrl(): Boolean = Uri.parse(this).pathSegments.firstOrNull() == "live"
 
         fun openWebView(
             context: Context?,

@@ -54,7 +54,7 @@ fun getDimensionSize(context: Context, id: Int) = context.resources.getDimension
 @JvmName("getDimensionSizeOf")
 fun Context.getDimensionSize(id: Int) = resources.getDimensionPixelSize(id)
 
-fun getAppDrawable(res: Int): Drawable? = ContextCompat.getDrawable(SpoonApplication.appContext, res)
+fun getAppDrawable(res: Int): Drawable = ContextCompat.getDrawable(SpoonApplication.appContext, res)!!
 
 /**
  * "\r\n" is tried first, so it is removed as one unit. Null gives "".

@@ -24,7 +24,7 @@ import co.elvovik.adapter.LiveDetailAdapter
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.live.LiveActivity
 import com.airbnb.lottie.LottieDrawable
-import co.elvovik.RequestManager
+import com.bumptech.glide.RequestManager
 
 class ZennoDexPopup : CloseableFragment() {
 

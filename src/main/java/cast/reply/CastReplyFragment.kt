@@ -53,12 +53,13 @@ import rx.RxSchedulers
 import app.util.SupportUtils
 import theme.AppTheme
 import toast.show
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * Reply list of a cast.
  */
 @AndroidEntryPoint
-class CastReplyFragment : BaseFragment(), CastReplyCallback {
+class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
 
     @Inject
     lateinit var authManager: AuthManager

@@ -24,7 +24,7 @@ import co.elvovik.user.UserMgr
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyCastStorageFragment : BaseCastFragment() {
+class MyCastStorageFragment : Hilt_MyCastStorageFragment() {
     companion object {
         fun newInstance(): MyCastStorageFragment = MyCastStorageFragment()
 

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.cast.bus.CastBus
 import co.elvovik.R
 import app.cast.home.CategoryKeywordPresenter2
-import co.elvovik.app.cast.view.CastModelView
-import co.elvovik.app.cast.view.CategoryListPresenter
+import app.cast.view.CastModelSink as CastModelView
+import app.cast.view.CastCategoryListPresenter as CategoryListPresenter
 import app.databinding.CastCategoryKeywordBinding
 import app.util.getDimensionSize
 import co.elvovik.cast.model.CastKeyword
@@ -16,7 +16,7 @@ import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import usecase.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 
 class CastCategoryListSection(
     itemView: CastCategoryKeywordBinding
@@ -48,7 +48,7 @@ class CastCategoryListSection(
     private val presenter: CategoryListPresenter by lazy {
         CategoryKeywordPresenter2(
             view = this,
-            usecase = castsUsecase,
+            castsUsecase = castsUsecase,
             castBus = castBus,
             rxSchedulers = rxSchedulers,
             disposable = disposable
@@ -62,7 +62,7 @@ class CastCategoryListSection(
 
     override fun start(viewModel: Any?) {
         // inject dependencies
-        component().categories(this)
+        component.inject(this)
 
         // initialize layout manager
         binding.list.layoutManager =

@@ -4,7 +4,7 @@ import android.view.View
 import app.cast.bus.CastBus
 import app.cast.home.CategoryKeywordPresenter
 import app.cast.view.CastListView
-import co.elvovik.app.cast.view.CategoryPresenter
+import app.cast.view.CastSelectionView as CategoryPresenter
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
 import app.util.createIntent
@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import usecase.AbTestsUsecase
-import usecase.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 
 class CastCategorySection(
     itemView: ItemCastMainContentsBinding
@@ -43,20 +43,20 @@ class CastCategorySection(
 
     private val adapter by lazy {
         CastListAdapter(
-            onClicked = {
+            onClickMore = {
                 // category 선택 정보가 있으면 모두 보기로 넘어간다
                 presenter.getSelectedCast()?.also {
                     CastListFragment.attachTo(CastListFragment.newInstance(CastListMode.CATEGORY, it), context)
                 }
             },
-            onChanged = presenter::playCast
+            onCastClick = presenter::replaceItem
         )
     }
 
     private val presenter: CategoryPresenter by lazy {
         CategoryKeywordPresenter(
             view = this,
-            usecase = castsUsecase,
+            castsUsecase = castsUsecase,
             castBus = castBus,
             rxSchedulers = rxSchedulers,
             disposable = disposable
@@ -76,7 +76,7 @@ class CastCategorySection(
 
     override fun start(viewModel: Any?) {
         // di
-        component().category(this)
+        component.injectCastCategorySection(this)
 
         // configure view
         binding.casts.adapter = adapter

@@ -30,7 +30,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
     private val castAdapter by lazy {
         CastListAdapter(
             onClickMore = ::openCastList,
-            onCastClick = castListPresenter::playCast
+            onCastClick = castListPresenter::replaceItem
         )
     }
 
@@ -93,7 +93,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
     override fun onAttach(data: Any?) {
         // Must run before the adapter or presenter is first read. Otherwise their lazy setup reads
         // unset lateinit fields and throws.
-        getComponent().inject(this)
+        component.injectCastListView(this)
 
         getBinding().contentList.adapter = castAdapter
 

@@ -3,9 +3,9 @@ package cast.ui
 import android.view.View
 import app.cast.bus.CastBus
 import co.elvovik.R
-import app.cast.view.CastPickPresenter
-import co.elvovik.app.cast.view.CastItemView
-import co.elvovik.app.cast.view.PickPresenter
+import app.cast.home.SpoonPickPresenter as CastPickPresenter
+import app.cast.view.CastItemHostSink as CastItemView
+import app.cast.view.CastPickPresenter as PickPresenter
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
 import app.util.createIntent
@@ -18,7 +18,7 @@ import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import usecase.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 
 class CastPickSection(
     itemView: ItemCastMainContentsBinding
@@ -43,17 +43,17 @@ class CastPickSection(
      */
     private val adapter by lazy {
         CastListAdapter(
-            onClicked = {
+            onClickMore = {
                 CastListFragment.attachTo(CastListFragment.newInstance(CastListMode.SPOON_PICK), context)
             },
-            onChanged = presenter::playCast
+            onCastClick = presenter::replaceItem
         )
     }
 
     private val presenter: PickPresenter by lazy {
         CastPickPresenter(
             view = this,
-            usecase = castsUsecase,
+            castsUsecase = castsUsecase,
             castBus = castBus,
             rxSchedulers = rxSchedulers,
             disposable = disposable
@@ -70,7 +70,7 @@ class CastPickSection(
     override fun start(viewModel: Any?) {
         // Injection must come before the adapter or presenter is first read; otherwise the
         // lateinit fields throw.
-        component().casts2(this)
+        component.injectCastPickSection(this)
         // view 설정
         binding.casts.adapter = adapter
 

@@ -4,8 +4,8 @@ import android.view.View
 import app.cast.bus.CastBus
 import co.elvovik.R
 import app.cast.home.TrendingCastPresenter
-import co.elvovik.app.cast.view.CastItemTrendingView
-import co.elvovik.app.cast.view.RankingPresenter
+import app.cast.view.CastItemGuestSink as CastItemTrendingView
+import app.cast.view.CastRankingPresenter as RankingPresenter
 import app.databinding.ItemCastMainContentsBinding
 import app.ratio.AspectRatio
 import app.ui.cells.CastListAdapter
@@ -20,7 +20,7 @@ import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import usecase.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 
 class CastRankingSection(
     itemView: ItemCastMainContentsBinding
@@ -41,21 +41,21 @@ class CastRankingSection(
 
     private val adapter by lazy {
         CastListAdapter(
-            itemHeight = AspectRatio.RATIO_RECTANGLE_3_4,
-            onClicked = {
+            ratio = AspectRatio.RATIO_RECTANGLE_3_4,
+            onClickMore = {
                 CastListFragment.attachTo(
                     CastListFragment.newInstance(CastListMode.TRENDING, CastKeyword.RANKING),
                     context
                 )
             },
-            onChanged = presenter::playCast
+            onCastClick = presenter::replaceItem
         )
     }
 
     private val presenter: RankingPresenter by lazy {
         TrendingCastPresenter(
             view = this,
-            usecase = castsUsecase,
+            castsUsecase = castsUsecase,
             castBus = castBus,
             rxSchedulers = rxSchedulers,
             disposable = disposable
@@ -73,7 +73,7 @@ class CastRankingSection(
     override fun start(viewModel: Any?) {
         // Injection must run before the adapter or presenter is first read, since both lazies use
         // the lateinit fields.
-        component().casts(this)
+        component.injectCastRankingSection(this)
 
         // view 설정
         binding.casts.adapter = adapter

@@ -57,7 +57,7 @@ class CastStorageHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
     override fun attachView(payload: Any?) {
         // Must precede every use of presenter or adapter, since both lazily read the injected
         // fields.
-        component.inject(this)
+        component.injectCastStorageHolder(this)
         binding.titleText.text = context.getString(R.string.cast_main_group_storage)
         binding.contentList.adapter = adapter
         binding.clTitle.setOnClickListener { MyCastStorageFragment.show(MyCastStorageFragment.newInstance(), context) }

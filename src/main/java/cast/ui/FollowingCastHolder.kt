@@ -27,7 +27,7 @@ class FollowingCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolder
         // presenter::playCast is bound here, so building the adapter also builds the presenter. It
         // needs the injected fields.
         CastListAdapter(
-                onClickPreview = presenter::playCast,
+                onCastClick = presenter::replaceItem,
                 onClickMore = { CastFollowingFragment.showIn(context) })
     }
     private val presenter: FollowingCastContract by lazy {
@@ -52,7 +52,7 @@ class FollowingCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolder
     }
 
     override fun bindData(data: Any?) {
-        component.inject(this)
+        component.injectFollowingCastHolder(this)
 
         // Null when data is not a List. Element types are not checked.
         val items = data as? List<CastItem>

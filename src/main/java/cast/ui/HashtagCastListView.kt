@@ -37,7 +37,7 @@ class HashtagCastListView(binding: ItemCastMainContentsBinding) : CellViewHolder
                     )
                 }
             },
-            onCastClick = castPresenter::playCast)
+            onCastClick = castPresenter::moveItem)
     }
 
     private val castPresenter: HashtagListContract by lazy {
@@ -86,7 +86,7 @@ class HashtagCastListView(binding: ItemCastMainContentsBinding) : CellViewHolder
 
     override fun onAttach(data: Any?) {
         // Has to come first. The lazy adapter and presenter read the injected lateinit fields.
-        getComponent().inject(this)
+        component.injectHashtagCastListView(this)
 
         getBinding().contentList.adapter = castAdapter
 

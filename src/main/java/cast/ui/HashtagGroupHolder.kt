@@ -88,7 +88,7 @@ class HashtagGroupHolder(binding: FollowingHashtagItemBinding) : CellViewHolder<
         adapter.updateItems(items)
         // With an empty list, the label is removed from layout rather than showing over an empty
         // row.
-        binding.tvLabel.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        binding.hashtagText.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun openHashtag(hashtag: Hashtag) {
@@ -102,7 +102,7 @@ class HashtagGroupHolder(binding: FollowingHashtagItemBinding) : CellViewHolder<
 
     override fun bindData(data: Any?) {
         // Injection must run before the presenter is first read just below.
-        component.inject(this)
+        component.injectHashtagGroupHolder(this)
 
         binding.hashtagList.adapter = adapter
         presenter.create()

@@ -72,7 +72,7 @@ class HashtagRankingView(binding: FollowingHashtagItemBinding) : CellViewHolder<
     override fun onAttach(data: Any?) {
         // Runs before the adapter and presenter are first read, because their lazy setup needs the
         // injected fields.
-        getComponent().inject(this)
+        component.injectHashtagRankingView(this)
 
         getBinding().hashtagList.adapter = adapter
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.cells.CastListAdapter
 import app.cast.bus.CastBus
 import app.cast.home.RecentlyCreatedPresenter
-import castview.CastItemMainPresenter
+import app.cast.view.RecentlyCreatedContract as CastItemMainPresenter
 import app.cast.view.CastItemMainSink
 import cell.CellViewHolder
 import co.elvovik.R
@@ -37,7 +37,7 @@ class RecentCastsHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
     private val castAdapter: CastListAdapter by lazy {
         CastListAdapter(
             onClickMore = { CastListFragment.attachTo(CastListFragment.newInstance(CastListType.RECENTLY_CREATED), context) },
-            onCastClick = presenter::playCast
+            onCastClick = presenter::replaceItem
         )
     }
 
@@ -71,7 +71,7 @@ class RecentCastsHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
     override fun attachView(payload: Any?) {
         // Injection must run first: the lazy presenter reads the injected fields, and lateinit
         // fields throw if read before they are set.
-        component.inject(this)
+        component.injectRecentCastsHolder(this)
         // Creating the adapter also creates the presenter, because the bound reference
         // presenter::playCast is evaluated when the adapter is built. This line therefore depends
         // on the injection above.

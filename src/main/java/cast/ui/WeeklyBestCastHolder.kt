@@ -13,7 +13,7 @@ import co.elvovik.R
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
-import co.elvovik.ui.cast.CastListCategory
+import co.elvovik.ui.cast.CastListType as CastListCategory
 import co.elvovik.ui.cast.CastListFragment
 import app.cast.bus.CastBus
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class WeeklyBestCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolde
      */
     private val adapter by lazy {
         CastListAdapter(
-                onClickPreview = presenter::playCast,
+                onCastClick = presenter::replaceItem,
                 onClickMore = {
                     CastListFragment.attachTo(CastListFragment.newInstance(CastListCategory.WEEKLY_BEST), context)
                 }
@@ -66,7 +66,7 @@ class WeeklyBestCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolde
     override fun bindData(data: Any?) {
         // Must precede the adapter and presenter access below, since both lazily read injected
         // fields.
-        component.inject(this)
+        component.injectWeeklyBestCastHolder(this)
 
         binding.contentList.adapter = adapter
         presenter.create()

@@ -24,6 +24,11 @@ open class ActiveMenuFragment : Fragment() {
         return !SupportUtils.helpers.isActivityFinishing(activity)
     }
 
+    /** isActive() read as a property. */
+    @get:JvmName("isActiveValue")
+    val isActive: Boolean
+        get() = isActive()
+
     fun isDestroyed(): Boolean {
         return SupportUtils.helpers.isActivityDestroyed(activity)
     }

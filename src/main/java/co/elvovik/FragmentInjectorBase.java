@@ -24,6 +24,27 @@ import co.elvovik.ui.cast.CastListComponent;
 import co.elvovik.user.ProfileLikeListFragment_GeneratedInjector;
 import co.elvovik.user.UserProfileDialog_GeneratedInjector;
 import co.elvovik.user.userlist.UserListFragment_GeneratedInjector;
+import app.discovery.PreListenFragment_GeneratedInjector;
+import app.feed.DjBoardFragment_GeneratedInjector;
+import app.login.PinRequestFragment_GeneratedInjector;
+import app.notification.NotificationFragment_GeneratedInjector;
+import app.profile.DescriptionFragment_GeneratedInjector;
+import brivolin.BrivoLinFragment_GeneratedInjector;
+import jalnenia.JalneNiaFragment_GeneratedInjector;
+import talk.ui.AddTalkFragment_GeneratedInjector;
+import walkthrough.WalkthroughGuideFragment_GeneratedInjector;
+import agreement.AgreementBottomSheet_GeneratedInjector;
+import app.livecall.members.CUMembersBottomSheet_GeneratedInjector;
+import search2.SearchFragment2_GeneratedInjector;
+import sticker.StickerGiftDialog_GeneratedInjector;
+import vc.SponsorsBottomSheet_GeneratedInjector;
+import app.alvito.AlviToBottomSheet_GeneratedInjector;
+import app.talk.feed.TalkMainListFragment_GeneratedInjector;
+import cast.reply.CastReplyFragment_GeneratedInjector;
+import cast.signature.ui.CastSignatureFragment_GeneratedInjector;
+import co.elvovik.hashtag.view.HashtagInfoListFragment_GeneratedInjector;
+import daldaRel.DaldaRelFragment_GeneratedInjector;
+import cast.storage.MyCastStorageFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -38,6 +59,16 @@ import co.elvovik.home.live.detail.LiveDetailInjectorC;
 import co.elvovik.live.LiveFragmentInjector2;
 import search2.LiveSearchFragmentInjector;
 import search2.SearchHomeFragmentInjector;
+import app.live.vote.LiveVotingDialog_GeneratedInjector;
+import live.preview.LivePreviewSheet_GeneratedInjector;
+import app.mailbox3.MailBoxStoryFragment_GeneratedInjector;
+import app.mailbox2.LiveMailBoxListFragment_GeneratedInjector;
+import app.mailbox2.LiveMailBoxFragment_GeneratedInjector;
+import app.live.listeners.ListenerListFragment_GeneratedInjector;
+import app.melmetix.MelmeTixFragment_GeneratedInjector;
+import search2.SearchAfterFragmentInjector;
+import search2.SearchUserFragmentInjector;
+import search2.CastSearchFragmentInjector;
 import search2.TalkFragmentInjector;
 import search2.SearchFragment4_GeneratedInjector;
 import app.cast.like.CastLikeUserBottomSheet_GeneratedInjector;
@@ -98,4 +129,35 @@ public abstract class FragmentInjectorBase
         CastLikeUserBottomSheet_GeneratedInjector,
         SearchFragment4_GeneratedInjector,
         TalkFragmentInjector,
+        CastSearchFragmentInjector,
+        SearchUserFragmentInjector,
+        SearchAfterFragmentInjector,
+        MelmeTixFragment_GeneratedInjector,
+        ListenerListFragment_GeneratedInjector,
+        LiveMailBoxFragment_GeneratedInjector,
+        LiveMailBoxListFragment_GeneratedInjector,
+        MailBoxStoryFragment_GeneratedInjector,
+        LivePreviewSheet_GeneratedInjector,
+        LiveVotingDialog_GeneratedInjector,
+        CastReplyFragment_GeneratedInjector,
+        CastSignatureFragment_GeneratedInjector,
+        HashtagInfoListFragment_GeneratedInjector,
+        DaldaRelFragment_GeneratedInjector,
+        MyCastStorageFragment_GeneratedInjector,
+        PreListenFragment_GeneratedInjector,
+        DjBoardFragment_GeneratedInjector,
+        PinRequestFragment_GeneratedInjector,
+        NotificationFragment_GeneratedInjector,
+        DescriptionFragment_GeneratedInjector,
+        BrivoLinFragment_GeneratedInjector,
+        JalneNiaFragment_GeneratedInjector,
+        AddTalkFragment_GeneratedInjector,
+        WalkthroughGuideFragment_GeneratedInjector,
+        AgreementBottomSheet_GeneratedInjector,
+        CUMembersBottomSheet_GeneratedInjector,
+        SearchFragment2_GeneratedInjector,
+        StickerGiftDialog_GeneratedInjector,
+        SponsorsBottomSheet_GeneratedInjector,
+        AlviToBottomSheet_GeneratedInjector,
+        TalkMainListFragment_GeneratedInjector,
         GeneratedComponent{}

@@ -17,7 +17,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.balance.SpoonBalanceChecker
 import core.coroutine.CoroutineScopeBase
-import castcache.CastCache
+import co.elvovik.cast.model.CastListType as CastCache
 import co.elvovik.analytics.deeplink.DeepLinkRouter
 import co.elvovik.cast.CastLauncher
 import co.elvovik.cast.model.CastKeyword
@@ -35,6 +35,7 @@ import co.elvovik.domain.exceptions.SpoonException
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.home.create.ContentTab
+import co.elvovik.home.create.ContentTab as CreateType
 import home.tabs.model.LiveMainGroup
 import co.elvovik.home.noti.NotificationsActivity
 import co.elvovik.live.LiveConfig
@@ -84,16 +85,16 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.ListenLiveUseCase
-import livecache.LiveCache
+import co.elvovik.live.model.LiveStore as LiveCache
 import logging.LogParamsBuilder
 import account.manager.AbTestManager
 import account.manager.AuthManager
-import manager.GetShareLinkUseCase
+import account.manager.ShareManager as GetShareLinkUseCase
 import account.manager.LiveInteractor
 import account.manager.NoticeUsecase
 import account.manager.ServerUrls
 import account.manager.UserRelationRepository
-import prefs.SpoonPrefs
+import preference.PreferenceHelper as SpoonPrefs
 import zenrora.BlockAndLeaveUseCase
 import rx.RxSchedulers
 import app.events.Event
@@ -101,17 +102,17 @@ import app.events.EventBus
 import app.api.ServerConfig2 as SpoonServerRepo
 import service.ServiceStopListener
 import app.domain.cast.GetCastStorageUseCase
-import talkcache.TalkCache
-import usercache.UserCache
+import app.talk2.TalkTab as TalkCache
+import co.elvovik.store.StoreManager
 import app.util.AppLogTracker
 import util.DevConfig
-import app.util.NavigatorHelper
+import app.util.SupportUtils as NavigatorHelper
 import app.util.SupportUtils
 import app.util.AppInfo as VersionUtils
 import app.util.isUnderAge
 import app.util.unwrapResponse as mapApiError
 import app.util.scheduleAction
-import util.toElapsedTime
+import app.util.elapsedUnits
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
@@ -238,7 +239,7 @@ class MainViewPresenter(
 
     private fun resolveCountryCode(item: Region): String {
         val code: String
-        val country = local.getSavedCountryCode()
+        val country = local.originCountryCode
         when {
             country.isNotEmpty() -> {
                 code = country
@@ -297,7 +298,7 @@ class MainViewPresenter(
     }
 
     private fun loadSavedRegion() {
-        val region = local.getSavedRegion()
+        val region = local.storedCountry
         if (region == null) {
             detectRegionByMcc()
         } else {
@@ -417,11 +418,11 @@ class MainViewPresenter(
 
     private fun updateChatConnection() {
         if (authManager.isLoggedIn()) {
-            if (!chatMgr.isConnected() || !chatMgr.hasSavedMessageFrom(authManager.getUserId())) {
+            if (!chatMgr.isChatConnected() || !chatMgr.hasSavedMessageFrom(authManager.getUserId())) {
                 val isLivePlaying = PlayServiceBinder.getService()?.isLivePlaying() == true
 
                 if (!isLivePlaying && serverCommonSettings.isLiveEnabled) {
-                    chatMgr.resumeConnection(authManager.getUserId())
+                    chatMgr.resumeConnection()
                 }
             }
 
@@ -493,7 +494,7 @@ class MainViewPresenter(
         }
 
         launch {
-            val result = getCastStorage.getStorage(storageId)
+            val result = getCastStorage.getStorageDetail(storageId)
 
             withContext(Dispatchers.Main) {
                 view.showCastStorage(result, userId, storageId)
@@ -553,7 +554,7 @@ class MainViewPresenter(
                 view.showEmpty()
             }
             is DeepLink.TOP_1_DJ -> {
-                liveUsecase.getTop1Live()
+                liveUsecase.getTopRealTimeLive()
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.main())
                     .subscribe({ liveItem ->
@@ -651,7 +652,7 @@ class MainViewPresenter(
                 }
             }
             is DeepLink.PROFILE_WALL -> {
-                if (deeplink.country == local.country) {
+                if (deeplink.country == local.countryCode) {
                     view.openProfileWall(deeplink.userId.toSafeInt(), deeplink.tab)
                 }
             }
@@ -729,7 +730,7 @@ class MainViewPresenter(
                 }
             }
             is DeepLink.SAVED_CAST -> {
-                if (deeplink.country != local.country) {
+                if (deeplink.country != local.countryCode) {
                     Log.e(TAG_DEEP_LINK, "[[MainViewPresenter]][handleDeepLink] - invalid country code")
 
                     return
@@ -894,7 +895,7 @@ class MainViewPresenter(
 
     private fun refreshUserGrants() {
         getSpoonApiService()
-            .getUserLiveGrants(mainViewModel.getUserId())
+            .getUser(mainViewModel.getUserId())
             .mapApiError()
             .subscribeOn(rxSchedulers.io())
             .subscribe({
@@ -918,7 +919,7 @@ class MainViewPresenter(
 
     private fun refreshAgreement() {
         getSpoonApiService()
-            .getAgreement()
+            .getAgreements()
             .mapApiError()
             .subscribeOn(rxSchedulers.io())
             .subscribe({
@@ -989,27 +990,27 @@ class MainViewPresenter(
 
         val (liveId, roomId, isLeaveOnly) = info
 
-        if (chatMgr.isConnected()) {
-            chatMgr.sendCommand("DEACTIVATE_CHANNEL", roomId)
+        if (chatMgr.isChatConnected()) {
+            chatMgr.sendRoomEvent("DEACTIVATE_CHANNEL", roomId)
 
             if (isLeaveOnly) {
-                chatMgr.clearRoom()
+                chatMgr.leaveRoom()
             } else {
-                leaveRoom.leave(roomId)
+                leaveRoom.blockAndLeave(roomId)
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.main())
                     .subscribe({
                         logLeave(200, liveId)
-                        chatMgr.clearRoom()
+                        chatMgr.leaveRoom()
                     }, {
                         logLeave(it.code(), liveId)
                     })
                     .addTo(disposable)
             }
 
-            chatMgr.closeChannel(false)
+            chatMgr.destroy(false)
         } else {
-            chatMgr.closeChannel()
+            chatMgr.destroy()
         }
     }
 
@@ -1027,7 +1028,7 @@ class MainViewPresenter(
     @Suppress("LongMethod")
     private fun checkUserAuthFlow(activity: Activity) {
         // check live adult verification
-        if (!LiveConfig.getInstance().isSelfAuthenticated()) {
+        if (!LiveConfig.getInstance().isLiveEnabled()) {
             showSelfAuthDialog(activity)
 
             return
@@ -1119,10 +1120,10 @@ class MainViewPresenter(
 
         return if (latestLive != null && createTime != null) {
             AppSettings.extendsLiveTime =
-                SpoonPrefs.getPreferences().getLong("${latestLive.id}${authManager.getUserId()}", 0L)
-            val maxDuration = serverCommonSettings.maxLiveDuration / 1000
+                SpoonPrefs.getPreferences(SpoonApplication.appContext).getLong("${latestLive.id}${authManager.getUserId()}", 0L)
+            val maxDuration = serverCommonSettings.baseTimeOffset / 1000
 
-            if (createTime.toElapsedTime(unit = TimeUnit.SECONDS) <= maxDuration) {
+            if (createTime.elapsedUnits(timeUnit = TimeUnit.SECONDS) <= maxDuration) {
                 liveUsecase.checkLive(latestLive.id)
                     .flatMap { status ->
                         if (status.isPossibleReconnect()) {
@@ -1152,7 +1153,7 @@ class MainViewPresenter(
 
     private fun checkRunningLiveOtherPlatform(showCreate: Boolean) {
         getSpoonApiService()
-            .getUserLiveStatus(authManager.getUserId())
+            .getUserLive(authManager.getUserId())
             .mapApiError()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
@@ -1161,7 +1162,7 @@ class MainViewPresenter(
                 if (isLive && liveId != null) {
                     view.showRunningLive(liveId)
                 } else {
-                    spoonSettings.removeLatestLive(authManager.getUserId())
+                    spoonSettings.clearLatestPublicLive(authManager.getUserId())
                     if (showCreate) {
                         view.showLiveCreate()
                     }
@@ -1171,7 +1172,7 @@ class MainViewPresenter(
                 if (t.code() == 9998) {
                     view.showToast(R.string.result_failed_with_reason, t.code().toString())
                 } else {
-                    spoonSettings.removeLatestLive(authManager.getUserId())
+                    spoonSettings.clearLatestPublicLive(authManager.getUserId())
                     if (showCreate) {
                         view.showLiveCreate()
                     }
@@ -1181,7 +1182,7 @@ class MainViewPresenter(
     }
 
     private fun onFreeSpoonCharge() {
-        getBudget.getChargedSpoon()
+        getBudget.fetchSpoonCountWithRetry()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ spoon ->
@@ -1195,10 +1196,10 @@ class MainViewPresenter(
     @SuppressLint("CheckResult")
     private fun fetchCountryCode() {
         getCountryService()
-            .getCountryCode()
+            .getCountry()
             .subscribeOn(rxSchedulers.io())
             .subscribe({ code ->
-                local.setIpCountryCode(code.code)
+                local.saveOriginCountryCode(code.code)
             }, {
                 printCountryError(it)
             })
@@ -1206,7 +1207,7 @@ class MainViewPresenter(
     }
 
     private fun confirmDirectMsg() {
-        directMsgConnector.confirm()
+        directMsgConnector.updateStatus()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({
@@ -1271,7 +1272,7 @@ class MainViewPresenter(
     }
 
     override fun checkLatestLive(showCreate: Boolean) {
-        checkRunningLive(spoonSettings.getLatestLive(authManager.getUserId()))
+        checkRunningLive(spoonSettings.getLatestPublicLive(authManager.getUserId()))
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ (item, check) ->
@@ -1309,7 +1310,7 @@ class MainViewPresenter(
     }
 
     fun updateAgreement() {
-        updateMarketingTools.update(3, true)
+        updateMarketingTools.updateMarketingSetting(3, true)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({
@@ -1349,7 +1350,7 @@ class MainViewPresenter(
 
             val dateOfBirth = authManager.userItem?.dateOfBirth
 
-            if (local.region == Region.USA) {
+            if (local.country == Region.USA) {
                 if (dateOfBirth.isNullOrBlank()) {
                     view.showBirthdayRequired()
                 } else if (isUnderAge(dateOfBirth, 13)) {
@@ -1387,7 +1388,7 @@ class MainViewPresenter(
         authInProgress = true
         view.showProgressBar(true)
 
-        authManager.checkAndRefresh(serverCommonSettings.tokenRefreshTime)
+        authManager.checkAndRefresh(serverCommonSettings.timeOffsetWithMargin)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally {
@@ -1410,7 +1411,7 @@ class MainViewPresenter(
     override fun startRouletteAd() {
         view.showProgressBar(true)
 
-        checkRewardAd.isWatched()
+        checkRewardAd.checkRoulettePlayWithRetry()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally { view.showProgressBar(false) }
@@ -1430,10 +1431,10 @@ class MainViewPresenter(
     }
 
     fun checkNoticePopup() {
-        getNotice.getPopup()
+        getNotice.getNotices()
             .flatMap { remoteNoticeList ->
                 val ids = remoteNoticeList.map { it.id }
-                noticeDao.getNotices(ids).map { cachedNoticeList -> Pair(cachedNoticeList, remoteNoticeList) }
+                noticeDao.getNoticeList(ids).map { cachedNoticeList -> Pair(cachedNoticeList, remoteNoticeList) }
             }
             .map { (cachedNoticeList, remoteNoticeList) ->
                 remoteNoticeList.filter { isNoticeNew(cachedNoticeList, it) }.take(4)
@@ -1484,7 +1485,7 @@ class MainViewPresenter(
 
     fun fetchUserGrantsById(userId: Int) {
         getSpoonApiService()
-            .getUserLiveGrants(userId)
+            .getUser(userId)
             .mapApiError()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
@@ -1531,7 +1532,7 @@ class MainViewPresenter(
 
         spoonBus.observable
             .subscribe { event ->
-                if (event.type == 0) {
+                if (event.event == 0) {
                     view.showMain()
                 }
             }
@@ -1540,12 +1541,12 @@ class MainViewPresenter(
 
     override fun destroy() {
         mainViewModel.release()
-        LiveCache.clear()
-        CastCache.clear()
-        TalkCache.clear()
+        LiveCache.clearAll()
+        CastCache.clearAll()
+        TalkCache.clearAll()
         chatMgr.disconnect()
         authManager.clearDisposables()
-        SpoonApplication.billingRepository?.release()
+        StoreManager.release()
         stopPlayer()
         disposable.dispose()
     }
@@ -1624,7 +1625,7 @@ class MainViewPresenter(
         rxEventBus.post(Event(30, "start_server_code"))
 
         getCountryService()
-            .getCountryCode()
+            .getCountry()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ code ->
@@ -1682,7 +1683,7 @@ class MainViewPresenter(
     override fun copyProfileLink(copyLink: (String, Int) -> Unit) {
         val author: Author = authManager.userItem ?: return
 
-        getShareLink.getContentOwnerLink(author.tag ?: "", userId = author.id)
+        getShareLink.appsFlyerSingle(author.tag ?: "", authorId = author.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
@@ -1700,22 +1701,22 @@ class MainViewPresenter(
         liveUsecase.closeLive(liveId, "main")
             .subscribeOn(rxSchedulers.io())
             .subscribe({
-                liveUsecase.resetLatestLive()
+                LiveStarter.clearLiveState()
             }, {
             })
             .addTo(disposable)
     }
 
     override fun onDeepLink(uri: Uri) {
-        deepLinkMgr.handleUri(uri)
+        deepLinkMgr.handleSchemeDeepLink(uri)
     }
 
     override fun clearCache() {
-        LiveCache.clear()
-        CastCache.clear()
-        TalkCache.clear()
-        UserCache.clear()
-        CastLauncher.getInstance().clear()
+        LiveCache.clearAll()
+        CastCache.clearAll()
+        TalkCache.clearAll()
+        mainViewModel.clearUserData()
+        CastLauncher.getInstance().resetPosition()
         LiveStarter.reset()
     }
 

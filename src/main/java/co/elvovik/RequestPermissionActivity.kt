@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 
-class RequestPermissionActivity : ServiceComponentImpl() {
+class RequestPermissionActivity : ToolbarActivity() {
 
     /**
      * Opens the system details page for this package, found through a package: URI, and closes

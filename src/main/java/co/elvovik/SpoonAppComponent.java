@@ -119,11 +119,26 @@ import app.interaction.LikeUseCase;
 import app.interaction.PostCommentUseCase;
 import app.interaction.PostLoader;
 import app.interaction.SavePostUseCase;
+import app.listeners.domain.ListenerListLoader;
 import app.live.LiveItemUseCase;
 import app.live.RespLiveUseCase;
 import app.live.discovery.DiscoveryLiveUsecase;
 import app.live.discovery.LegacyDiscoveryLiveUsecase;
+import app.live.listeners.ListenerListFragment;
+import app.live.listeners.ListenerListFragmentInjector;
+import app.live.vote.LiveVotingDialog;
+import app.live.vote.LiveVotingDialogInjector;
 import app.livehome.event.LiveHomeEventBus;
+import app.mailbox.MailBoxStoryUseCase;
+import app.mailbox.MailBoxUseCase;
+import app.mailbox2.LiveMailBoxFragment;
+import app.mailbox2.LiveMailBoxFragmentInjector;
+import app.mailbox2.LiveMailBoxListFragment;
+import app.mailbox2.LiveMailBoxListFragmentInjector;
+import app.mailbox3.MailBoxStoryFragment;
+import app.mailbox3.MailBoxStoryFragmentInjector;
+import app.melmetix.MelmeTixFragment;
+import app.melmetix.MelmeTixInjector;
 import app.normelix.CastLoader;
 import app.reward.RewardAdPresenter;
 import app.sticker.GetRewardStickerInventory;
@@ -299,6 +314,8 @@ import live.ListenLiveUseCase;
 import live.LiveDjProfileLoader;
 import live.StickerDonationSender;
 import live.data.LiveFreezeUseCase;
+import live.preview.LivePreviewSheet;
+import live.preview.LivePreviewSheetInjector;
 import live.usecase.BanUserUseCase;
 import live.usecase.JoinChatUseCase;
 import live.usecase.SendMessageUseCase;
@@ -2337,7 +2354,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
 
     @Override
     public void inject(co.elvovik.home.main.view.SearchFragment instance) {
-      injectSearchFragment2(instance);
+      injectSearchFragment3(instance);
     }
 
     @Override
@@ -2504,6 +2521,158 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       injectTalkFragment3(instance);
     }
 
+    @Override
+    public void injectInto(search2.CastSearchFragment instance) {
+      injectCastSearchFragment2(instance);
+    }
+
+    @Override
+    public void injectInto(search2.SearchUserFragment instance) {
+      injectSearchUserFragment2(instance);
+    }
+
+    @Override
+    public void injectInto(search2.SearchAfterFragment instance) {
+      injectSearchAfterFragment2(instance);
+    }
+
+    @Override
+    public void injectMelmeTixFragment(app.melmetix.MelmeTixFragment instance) {
+      injectMelmeTixFragment2(instance);
+    }
+
+    @Override
+    public void injectListenerListFragment(app.live.listeners.ListenerListFragment instance) {
+      injectListenerListFragment2(instance);
+    }
+
+    @Override
+    public void injectLiveMailBoxFragment(app.mailbox2.LiveMailBoxFragment instance) {
+      injectLiveMailBoxFragment2(instance);
+    }
+
+    @Override
+    public void injectLiveMailBoxListFragment(app.mailbox2.LiveMailBoxListFragment instance) {
+      injectLiveMailBoxListFragment2(instance);
+    }
+
+    @Override
+    public void injectMailBoxStoryFragment(app.mailbox3.MailBoxStoryFragment instance) {
+      injectMailBoxStoryFragment2(instance);
+    }
+
+    @Override
+    public void injectLivePreviewSheet(live.preview.LivePreviewSheet instance) {
+      injectLivePreviewSheet2(instance);
+    }
+
+    @Override
+    public void injectLiveVotingDialog(app.live.vote.LiveVotingDialog instance) {
+      injectLiveVotingDialog2(instance);
+    }
+
+    @Override
+    public void injectCastReplyFragment(cast.reply.CastReplyFragment instance) {
+      injectCastReplyFragment2(instance);
+    }
+
+    @Override
+    public void injectCastSignatureFragment(cast.signature.ui.CastSignatureFragment instance) {
+    }
+
+    @Override
+    public void injectHashtagInfoListFragment(co.elvovik.hashtag.view.HashtagInfoListFragment instance) {
+    }
+
+    @Override
+    public void injectDaldaRelFragment(daldaRel.DaldaRelFragment instance) {
+      injectDaldaRelFragment2(instance);
+    }
+
+    @Override
+    public void injectMyCastStorageFragment(cast.storage.MyCastStorageFragment instance) {
+    }
+
+    @Override
+    public void injectPreListenFragment(app.discovery.PreListenFragment instance) {
+      injectPreListenFragment2(instance);
+    }
+
+    @Override
+    public void injectDjBoardFragment(app.feed.DjBoardFragment instance) {
+      injectDjBoardFragment2(instance);
+    }
+
+    @Override
+    public void injectPinRequestFragment(app.login.PinRequestFragment instance) {
+      injectPinRequestFragment2(instance);
+    }
+
+    @Override
+    public void injectNotificationFragment(app.notification.NotificationFragment instance) {
+      injectNotificationFragment2(instance);
+    }
+
+    @Override
+    public void injectDescriptionFragment(app.profile.DescriptionFragment instance) {
+      injectDescriptionFragment2(instance);
+    }
+
+    @Override
+    public void injectBrivoLinFragment(brivolin.BrivoLinFragment instance) {
+      injectBrivoLinFragment2(instance);
+    }
+
+    @Override
+    public void injectJalneNiaFragment(jalnenia.JalneNiaFragment instance) {
+      injectJalneNiaFragment2(instance);
+    }
+
+    @Override
+    public void injectAddTalkFragment(talk.ui.AddTalkFragment instance) {
+      injectAddTalkFragment2(instance);
+    }
+
+    @Override
+    public void injectWalkthroughGuideFragment(walkthrough.WalkthroughGuideFragment instance) {
+      injectWalkthroughGuideFragment2(instance);
+    }
+
+    @Override
+    public void injectAgreementBottomSheet(agreement.AgreementBottomSheet instance) {
+      injectAgreementBottomSheet2(instance);
+    }
+
+    @Override
+    public void injectCUMembersBottomSheet(app.livecall.members.CUMembersBottomSheet instance) {
+      injectCUMembersBottomSheet2(instance);
+    }
+
+    @Override
+    public void injectSearchFragment2(search2.SearchFragment2 instance) {
+      injectSearchFragment22(instance);
+    }
+
+    @Override
+    public void injectStickerGiftDialog(sticker.StickerGiftDialog instance) {
+      injectStickerGiftDialog2(instance);
+    }
+
+    @Override
+    public void injectSponsorsBottomSheet(vc.SponsorsBottomSheet instance) {
+      injectSponsorsBottomSheet2(instance);
+    }
+
+    @Override
+    public void injectAlviToBottomSheet(app.alvito.AlviToBottomSheet instance) {
+      injectAlviToBottomSheet2(instance);
+    }
+
+    @Override
+    public void injectTalkMainListFragment(app.talk.feed.TalkMainListFragment instance) {
+      injectTalkMainListFragment2(instance);
+    }
+
     /**
      * Each inject method sets members on the given instance and returns that same instance. Every
      * cast must match the object the provider returns, or this call throws ClassCastException. The
@@ -2513,7 +2682,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       UserProfileDialog_MembersInjector.injectRxEventBus(instance, (EventBus) appComponent.eventBusProvider.get());
       UserProfileDialog_MembersInjector.injectAuthManager(instance, (AuthManager) appComponent.authManagerProvider.get());
       UserProfileDialog_MembersInjector.injectServer(instance, (SpoonServerService) appComponent.spoonServerServiceProvider.get());
-      UserProfileDialog_MembersInjector.injectSpoonServerRepo(instance, (app.api.ServerConfig2) appComponent.serverConfigProvider.get());
+      UserProfileDialog_MembersInjector.injectSpoonServerRepo(instance, (ServerConfig2) appComponent.serverConfigProvider.get());
       UserProfileDialog_MembersInjector.injectUserUsecase(instance, serviceModule.createBadgeUsecase());
       UserProfileDialog_MembersInjector.injectFollowUsecase(instance, serviceModule.createAccountUseCase());
       UserProfileDialog_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(appComponent.appModule));
@@ -2528,7 +2697,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
      * service from here.
      */
     private GiftCodeHistoryFragment injectGiftCodeDialog2(GiftCodeHistoryFragment instance) {
-      GiftCodeDialogMembersInjector.injectConfig(instance, (app.api.ServerConfig2) appComponent.serverConfigProvider.get());
+      GiftCodeDialogMembersInjector.injectConfig(instance, (ServerConfig2) appComponent.serverConfigProvider.get());
       GiftCodeDialogMembersInjector.injectEventBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
       GiftCodeDialogMembersInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
       return instance;
@@ -2545,13 +2714,70 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       LoginFragmentMembersInjector.injectLoginRepository(instance, (AuthManager) appComponent.authManagerProvider.get());
       LoginFragmentMembersInjector.injectMessenger(instance, (AppLogTracker) appComponent.appLogTrackerProvider.get());
       LoginFragmentMembersInjector.injectSettings(instance, (SettingsPrefs) appComponent.settingsPrefsProvider.get());
-      LoginFragmentMembersInjector.injectOptions(instance, (app.api.ServerConfig2) appComponent.serverConfigProvider.get());
+      LoginFragmentMembersInjector.injectOptions(instance, (ServerConfig2) appComponent.serverConfigProvider.get());
       LoginFragmentMembersInjector.injectPresenter(instance, createTasteRepository());
       LoginFragmentMembersInjector.injectUploader(instance, ProvideS3UploaderProvider.provide(appComponent.appModule));
       LoginFragmentMembersInjector.injectRouter(instance, ProvideRxBusProvider.provide(appComponent.appModule));
       LoginFragmentMembersInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
       LoginFragmentMembersInjector.injectTokenStore(instance, ProvideAnalyticsProvider.provide(appComponent.appModule));
       LoginFragmentMembersInjector.injectUserSettings(instance, (co.elvovik.settings.AppSettings) appComponent.settingsGetterProvider.get());
+      return instance;
+    }
+
+    /**
+     * ParticipantLoader needs serviceModule's FAQ use case, so this fragment depends on the
+     * activity-level component as well as appComponent.
+     */
+    private MelmeTixFragment injectMelmeTixFragment2(MelmeTixFragment instance) {
+      MelmeTixInjector.injectCuEventBus(instance, (LiveCallEventBus) appComponent.liveCallEventBusProvider.get());
+      MelmeTixInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      MelmeTixInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
+      app.melmetix.MelmeTixInjector.injectParticipantLoader(instance, participantListLoader());
+      return instance;
+    }
+
+    /**
+     * Two members come from serviceModule: the follow use case and the post upload use case. The
+     * listeners loader is new per injection and is not shared with AlviToUserMapper.
+     */
+    private ListenerListFragment injectListenerListFragment2(ListenerListFragment instance) {
+      ListenerListFragmentInjector.injectAuthManager(instance, (AuthManager) appComponent.authManagerProvider.get());
+      ListenerListFragmentInjector.injectEventBus(instance, (EventBus) appComponent.eventBusProvider.get());
+      ListenerListFragmentInjector.injectCuEventBus(instance, (LiveCallEventBus) appComponent.liveCallEventBusProvider.get());
+      ListenerListFragmentInjector.injectListenersLoader(instance, createListenerListLoader());
+      ListenerListFragmentInjector.injectFollowUsecase(instance, serviceModule.createAccountUseCase());
+      ListenerListFragmentInjector.injectCommonSettings(instance, (co.elvovik.settings.AppSettings) appComponent.settingsGetterProvider.get());
+      ListenerListFragmentInjector.injectAnalytics(instance, ProvideAnalyticsProvider.provide(appComponent.appModule));
+      ListenerListFragmentInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      ListenerListFragmentInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
+      ListenerListFragmentInjector.injectPostUploadUseCase(instance, serviceModule.createPostUploadUseCase());
+      ListenerListFragmentInjector.injectAbTestManager(instance, (AbTestManager) appComponent.abTestManagerProvider.get());
+      return instance;
+    }
+
+    private LiveMailBoxFragment injectLiveMailBoxFragment2(LiveMailBoxFragment instance) {
+      LiveMailBoxFragmentInjector.injectMailBoxUseCase(instance, createMailBoxUseCase());
+      LiveMailBoxFragmentInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      LiveMailBoxFragmentInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
+      return instance;
+    }
+
+    /**
+     * Gets a MailBoxUseCase of its own, distinct from the one given to LiveMailBoxFragment.
+     */
+    private LiveMailBoxListFragment injectLiveMailBoxListFragment2(LiveMailBoxListFragment instance) {
+      LiveMailBoxListFragmentInjector.injectAuthManager(instance, (AuthManager) appComponent.authManagerProvider.get());
+      LiveMailBoxListFragmentInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      LiveMailBoxListFragmentInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
+      LiveMailBoxListFragmentInjector.injectMailBoxUseCase(instance, createMailBoxUseCase());
+      return instance;
+    }
+
+    private MailBoxStoryFragment injectMailBoxStoryFragment2(MailBoxStoryFragment instance) {
+      MailBoxStoryFragmentInjector.injectAuthManager(instance, (AuthManager) appComponent.authManagerProvider.get());
+      MailBoxStoryFragmentInjector.injectMailBoxStoryUseCase(instance, createMailBoxStoryUseCase());
+      MailBoxStoryFragmentInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      MailBoxStoryFragmentInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
       return instance;
     }
 
@@ -2590,7 +2816,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     private LivePopupFragment injectLivePopupFragment2(LivePopupFragment instance) {
       co.elvovik.live.LiveFragment_MembersInjector.injectDataStore(instance, (AuthManager) appComponent.authManagerProvider.get());
       co.elvovik.live.LiveFragment_MembersInjector.injectClock(instance, (AppLogTracker) appComponent.appLogTrackerProvider.get());
-      co.elvovik.live.LiveFragment_MembersInjector.injectFeatureFlags(instance, (app.api.ServerConfig2) appComponent.serverConfigProvider.get());
+      co.elvovik.live.LiveFragment_MembersInjector.injectFeatureFlags(instance, (ServerConfig2) appComponent.serverConfigProvider.get());
       co.elvovik.live.LiveFragment_MembersInjector.injectRepository(instance, serviceModule.createLiveChatUseCase());
       co.elvovik.live.LiveFragment_MembersInjector.injectGateway(instance, serviceModule.createAccountUseCase());
       co.elvovik.live.LiveFragment_MembersInjector.injectStore(instance, serviceModule.createPostEditUseCase());
@@ -2599,6 +2825,19 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       co.elvovik.live.LiveFragment_MembersInjector.injectPlayer(instance, createLiveDjProfileLoader());
       co.elvovik.live.LiveFragment_MembersInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
       co.elvovik.live.LiveFragment_MembersInjector.injectChatRoom(instance, (ChatManager) appComponent.chatManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * injectBlockDao receives the user DAO and injectServerRepo the ServerConfig; go by the
+     * argument type. The live chat use case comes from serviceModule.
+     */
+    private LivePreviewSheet injectLivePreviewSheet2(LivePreviewSheet instance) {
+      LivePreviewSheetInjector.injectEventBus(instance, (EventBus) appComponent.eventBusProvider.get());
+      LivePreviewSheetInjector.injectServerRepo(instance, (ServerConfig2) appComponent.serverConfigProvider.get());
+      LivePreviewSheetInjector.injectBlockDao(instance, appComponent.userDao());
+      LivePreviewSheetInjector.injectLogTracker(instance, (AppLogTracker) appComponent.appLogTrackerProvider.get());
+      LivePreviewSheetInjector.injectLiveUsecase(instance, serviceModule.createLiveChatUseCase());
       return instance;
     }
 
@@ -2616,7 +2855,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       co.elvovik.live.LiveViewModelMembersInjector.injectStoreManager(instance, ProvideStoreProvider.provide(appComponent.appModule));
       co.elvovik.live.LiveViewModelMembersInjector.injectPlayer(instance, ProvideLiveServiceProvider.provide(appComponent.appModule));
       co.elvovik.live.LiveViewModelMembersInjector.injectFollowUsecase(instance, serviceModule.createAccountUseCase());
-      co.elvovik.live.LiveViewModelMembersInjector.injectServerRepo(instance, (app.api.ServerConfig2) appComponent.serverConfigProvider.get());
+      co.elvovik.live.LiveViewModelMembersInjector.injectServerRepo(instance, (ServerConfig2) appComponent.serverConfigProvider.get());
       co.elvovik.live.LiveViewModelMembersInjector.injectHasLatestStickers(instance, createStickerCountChecker());
       co.elvovik.live.LiveViewModelMembersInjector.injectSticker(instance, createStickerItemLoader());
       co.elvovik.live.LiveViewModelMembersInjector.injectRewardSticker(instance, createGetRewardStickerInventory());
@@ -2663,7 +2902,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       co.elvovik.live.LiveViewModelMembersInjector.injectStoreManager(instance, ProvideStoreProvider.provide(appComponent.appModule));
       co.elvovik.live.LiveViewModelMembersInjector.injectPlayer(instance, ProvideLiveServiceProvider.provide(appComponent.appModule));
       co.elvovik.live.LiveViewModelMembersInjector.injectFollowUsecase(instance, serviceModule.createAccountUseCase());
-      co.elvovik.live.LiveViewModelMembersInjector.injectServerRepo(instance, (app.api.ServerConfig2) appComponent.serverConfigProvider.get());
+      co.elvovik.live.LiveViewModelMembersInjector.injectServerRepo(instance, (ServerConfig2) appComponent.serverConfigProvider.get());
       co.elvovik.live.LiveViewModelMembersInjector.injectHasLatestStickers(instance, createStickerCountChecker());
       co.elvovik.live.LiveViewModelMembersInjector.injectSticker(instance, createStickerItemLoader());
       co.elvovik.live.LiveViewModelMembersInjector.injectRewardSticker(instance, createGetRewardStickerInventory());
@@ -2694,6 +2933,17 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       co.elvovik.live.LiveViewModelMembersInjector.injectSendYoutube(instance, createYoutubePlayerUseCase());
       co.elvovik.live.LiveViewModelMembersInjector.injectRefreshChatToken(instance, createJoinChatUseCase());
       co.elvovik.live.LiveViewModelMembersInjector.injectExperiments(instance, serviceModule.createPreferenceUseCase());
+      return instance;
+    }
+
+    /**
+     * injectVoteService receives a new LiveVoteUseCase, not a service from appComponent.
+     */
+    private LiveVotingDialog injectLiveVotingDialog2(LiveVotingDialog instance) {
+      LiveVotingDialogInjector.injectEventBus(instance, (EventBus) appComponent.eventBusProvider.get());
+      LiveVotingDialogInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      LiveVotingDialogInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
+      app.live.vote.LiveVotingDialogInjector.injectVoteService(instance, zenmeRelService());
       return instance;
     }
 
@@ -2797,7 +3047,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return instance;
     }
 
-    private co.elvovik.home.main.view.SearchFragment injectSearchFragment2(co.elvovik.home.main.view.SearchFragment instance) {
+    private co.elvovik.home.main.view.SearchFragment injectSearchFragment3(co.elvovik.home.main.view.SearchFragment instance) {
       co.elvovik.home.main.view.SearchFragment_MembersInjector.injectSearchUseCase(instance, exploreUsecase());
       co.elvovik.home.main.view.SearchFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
       co.elvovik.home.main.view.SearchFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
@@ -2964,12 +3214,222 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return instance;
     }
 
+    private search2.CastSearchFragment injectCastSearchFragment2(search2.CastSearchFragment instance) {
+      search2.CastSearchFragmentMembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      search2.CastSearchFragmentMembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      search2.CastSearchFragmentMembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      search2.CastSearchFragmentMembersInjector.injectSearchUseCase(instance, exploreUsecase());
+      return instance;
+    }
+
+    private search2.SearchUserFragment injectSearchUserFragment2(search2.SearchUserFragment instance) {
+      search2.SearchUserFragmentMembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      search2.SearchUserFragmentMembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      search2.SearchUserFragmentMembersInjector.injectSearchUseCase(instance, exploreUsecase());
+      return instance;
+    }
+
+    private search2.SearchAfterFragment injectSearchAfterFragment2(search2.SearchAfterFragment instance) {
+      search2.SearchAfterFragmentMembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private cast.reply.CastReplyFragment injectCastReplyFragment2(cast.reply.CastReplyFragment instance) {
+      cast.reply.CastReplyFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      cast.reply.CastReplyFragment_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      cast.reply.CastReplyFragment_MembersInjector.injectSpoonServerRepo(instance, spoonAppComponent.serverConfigProvider.get());
+      cast.reply.CastReplyFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      cast.reply.CastReplyFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private daldaRel.DaldaRelFragment injectDaldaRelFragment2(daldaRel.DaldaRelFragment instance) {
+      daldaRel.DaldaRelFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      daldaRel.DaldaRelFragment_MembersInjector.injectServerCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private app.discovery.PreListenFragment injectPreListenFragment2(app.discovery.PreListenFragment instance) {
+      app.discovery.PreListenFragment_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      app.discovery.PreListenFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      app.discovery.PreListenFragment_MembersInjector.injectPreListenConditionChecker(instance, preListenChecker());
+      app.discovery.PreListenFragment_MembersInjector.injectFollowUsecase(instance, followUsecase());
+      app.discovery.PreListenFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      app.discovery.PreListenFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      app.discovery.PreListenFragment_MembersInjector.injectPlayDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private app.feed.DjBoardFragment injectDjBoardFragment2(app.feed.DjBoardFragment instance) {
+      app.feed.DjBoardFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      app.feed.DjBoardFragment_MembersInjector.injectGetUsers(instance, profileUseCase());
+      app.feed.DjBoardFragment_MembersInjector.injectGetLives(instance, listenLiveUseCase());
+      app.feed.DjBoardFragment_MembersInjector.injectGetFeeds(instance, feedLoader());
+      app.feed.DjBoardFragment_MembersInjector.injectLikeFeed(instance, likeUseCase());
+      app.feed.DjBoardFragment_MembersInjector.injectPinFeed(instance, pinUseCase());
+      app.feed.DjBoardFragment_MembersInjector.injectGetCasts(instance, getCasts());
+      app.feed.DjBoardFragment_MembersInjector.injectGetTalks(instance, getTalks());
+      app.feed.DjBoardFragment_MembersInjector.injectGetPosts(instance, postLoader());
+      app.feed.DjBoardFragment_MembersInjector.injectDeleteFeed(instance, feedActions());
+      app.feed.DjBoardFragment_MembersInjector.injectGetShareLink(instance, shareManager());
+      app.feed.DjBoardFragment_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+      app.feed.DjBoardFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      app.feed.DjBoardFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      app.feed.DjBoardFragment_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private app.login.PinRequestFragment injectPinRequestFragment2(app.login.PinRequestFragment instance) {
+      app.login.PinRequestFragment_MembersInjector.injectSpoonServerRepo(instance, spoonAppComponent.serverConfigProvider.get());
+      app.login.PinRequestFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      app.login.PinRequestFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private app.notification.NotificationFragment injectNotificationFragment2(app.notification.NotificationFragment instance) {
+      app.notification.NotificationFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      app.notification.NotificationFragment_MembersInjector.injectGetNotifications(instance, notificationInteractor());
+      app.notification.NotificationFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      app.notification.NotificationFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      app.notification.NotificationFragment_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private app.profile.DescriptionFragment injectDescriptionFragment2(app.profile.DescriptionFragment instance) {
+      app.profile.DescriptionFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      return instance;
+    }
+
+    private brivolin.BrivoLinFragment injectBrivoLinFragment2(brivolin.BrivoLinFragment instance) {
+      brivolin.BrivoLinFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      brivolin.BrivoLinFragment_MembersInjector.injectGetFollowers(instance, getFollowers());
+      brivolin.BrivoLinFragment_MembersInjector.injectGetFollowings(instance, getFollowings());
+      brivolin.BrivoLinFragment_MembersInjector.injectUserUsecase(instance, userRelationRepository());
+      brivolin.BrivoLinFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      brivolin.BrivoLinFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private jalnenia.JalneNiaFragment injectJalneNiaFragment2(jalnenia.JalneNiaFragment instance) {
+      jalnenia.JalneNiaFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      jalnenia.JalneNiaFragment_MembersInjector.injectGetFeeds(instance, feedLoader());
+      jalnenia.JalneNiaFragment_MembersInjector.injectLikeFeed(instance, likeUseCase());
+      jalnenia.JalneNiaFragment_MembersInjector.injectGetPosts(instance, postLoader());
+      jalnenia.JalneNiaFragment_MembersInjector.injectSavePost(instance, savePostUseCase());
+      jalnenia.JalneNiaFragment_MembersInjector.injectDeleteFeed(instance, feedActions());
+      jalnenia.JalneNiaFragment_MembersInjector.injectGetShareLink(instance, shareManager());
+      jalnenia.JalneNiaFragment_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+      jalnenia.JalneNiaFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      jalnenia.JalneNiaFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private talk.ui.AddTalkFragment injectAddTalkFragment2(talk.ui.AddTalkFragment instance) {
+      talk.ui.AddTalkFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      talk.ui.AddTalkFragment_MembersInjector.injectAnalyticsTracker(instance, AbTestManagerProvider.provide(spoonAppComponent.appModule));
+      talk.ui.AddTalkFragment_MembersInjector.injectSLogTracker(instance, spoonAppComponent.appLogTrackerProvider.get());
+      talk.ui.AddTalkFragment_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      talk.ui.AddTalkFragment_MembersInjector.injectSpoonServerRepo(instance, spoonAppComponent.serverConfigProvider.get());
+      talk.ui.AddTalkFragment_MembersInjector.injectS3Uploader(instance, ProvideS3UploaderProvider.provide(spoonAppComponent.appModule));
+      talk.ui.AddTalkFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      talk.ui.AddTalkFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private walkthrough.WalkthroughGuideFragment injectWalkthroughGuideFragment2(walkthrough.WalkthroughGuideFragment instance) {
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectSpoonServerRepo(instance, spoonAppComponent.serverConfigProvider.get());
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectS3Uploader(instance, ProvideS3UploaderProvider.provide(spoonAppComponent.appModule));
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectLocal(instance, ProvideAnalyticsProvider.provide(spoonAppComponent.appModule));
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectServerCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectUserRepo(instance, spoonAppComponent.userRepositoryProvider.get());
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectSpoonSettings(instance, spoonAppComponent.settingsPrefsProvider.get());
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      walkthrough.WalkthroughGuideFragment_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private agreement.AgreementBottomSheet injectAgreementBottomSheet2(agreement.AgreementBottomSheet instance) {
+      agreement.AgreementBottomSheet_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      agreement.AgreementBottomSheet_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private app.livecall.members.CUMembersBottomSheet injectCUMembersBottomSheet2(app.livecall.members.CUMembersBottomSheet instance) {
+      app.livecall.members.CUMembersBottomSheet_MembersInjector.injectCuEventBus(instance, LiveCallEventBusProvider.provide(spoonAppComponent.appModule));
+      app.livecall.members.CUMembersBottomSheet_MembersInjector.injectUpdateSubscribeInfo(instance, subscriptionUpdater());
+      app.livecall.members.CUMembersBottomSheet_MembersInjector.injectGetLiveListenersWithSubInfo(instance, listenerListLoader());
+      app.livecall.members.CUMembersBottomSheet_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+      app.livecall.members.CUMembersBottomSheet_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      app.livecall.members.CUMembersBottomSheet_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private search2.SearchFragment2 injectSearchFragment22(search2.SearchFragment2 instance) {
+      search2.SearchFragment2_MembersInjector.injectSearchUseCase(instance, exploreUsecase());
+      search2.SearchFragment2_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      search2.SearchFragment2_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private sticker.StickerGiftDialog injectStickerGiftDialog2(sticker.StickerGiftDialog instance) {
+      sticker.StickerGiftDialog_MembersInjector.injectSpoonSettings(instance, spoonAppComponent.settingsPrefsProvider.get());
+      sticker.StickerGiftDialog_MembersInjector.injectSLogTracker(instance, spoonAppComponent.appLogTrackerProvider.get());
+      sticker.StickerGiftDialog_MembersInjector.injectGetAllStickerInfo(instance, categoryLoader());
+      sticker.StickerGiftDialog_MembersInjector.injectUserUseCase(instance, userRelationRepository());
+      sticker.StickerGiftDialog_MembersInjector.injectSpoonStore(instance, ProvideStoreProvider.provide(spoonAppComponent.appModule));
+      sticker.StickerGiftDialog_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      sticker.StickerGiftDialog_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      sticker.StickerGiftDialog_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private vc.SponsorsBottomSheet injectSponsorsBottomSheet2(vc.SponsorsBottomSheet instance) {
+      vc.SponsorsBottomSheet_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      vc.SponsorsBottomSheet_MembersInjector.injectGetSponsorsWithSubInfo(instance, sponsorListLoader());
+      vc.SponsorsBottomSheet_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      vc.SponsorsBottomSheet_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private app.alvito.AlviToBottomSheet injectAlviToBottomSheet2(app.alvito.AlviToBottomSheet instance) {
+      app.alvito.AlviToBottomSheet_MembersInjector.injectCuEventBus(instance, LiveCallEventBusProvider.provide(spoonAppComponent.appModule));
+      app.alvito.AlviToBottomSheet_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      app.alvito.AlviToBottomSheet_MembersInjector.injectGetChatBannedUsersWithSubInfo(instance, alviToUserMapper());
+      // injectUiUtils is not called: app.util.UiUtils has no class in the tree yet.
+      app.alvito.AlviToBottomSheet_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      app.alvito.AlviToBottomSheet_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
+    private app.talk.feed.TalkMainListFragment injectTalkMainListFragment2(app.talk.feed.TalkMainListFragment instance) {
+      app.talk.feed.TalkMainListFragment_MembersInjector.injectSpoonBus(instance, ProvideTimerProvider.provide(spoonAppComponent.appModule));
+      app.talk.feed.TalkMainListFragment_MembersInjector.injectTalkBus(instance, ProvideLoggerProvider.provide(spoonAppComponent.appModule));
+      app.talk.feed.TalkMainListFragment_MembersInjector.injectTalkUseCase(instance, ellaRaUsecase());
+      app.talk.feed.TalkMainListFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      app.talk.feed.TalkMainListFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      return instance;
+    }
+
     /**
      * Called for UserProfileDialog and for both live fragments. Each caller gets its own instance,
      * so state kept inside one is not visible to the others.
      */
     private BanUserUseCase createBanUserUseCase() {
       return new BanUserUseCase((LiveRepository) appComponent.liveRepositoryProvider.get());
+    }
+
+    /**
+     * Called separately for LiveMailBoxFragment and LiveMailBoxListFragment. The two fragments
+     * hold distinct use cases over the same LiveRepository provider.
+     */
+    private MailBoxUseCase createMailBoxUseCase() {
+      return new MailBoxUseCase((LiveRepository) appComponent.liveRepositoryProvider.get());
+    }
+
+    private MailBoxStoryUseCase createMailBoxStoryUseCase() {
+      return new MailBoxStoryUseCase((LiveRepository) appComponent.liveRepositoryProvider.get());
     }
 
     private LiveFreezeUseCase createLiveFreezeUseCase() {
@@ -3020,11 +3480,27 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return new RespLiveUseCase((LiveRepository) appComponent.liveRepositoryProvider.get());
     }
 
+    private ListenerListLoader createListenerListLoader() {
+      return new ListenerListLoader((LiveRepository) appComponent.liveRepositoryProvider.get(), (ServerConfig2) appComponent.serverConfigProvider.get());
+    }
+
     /**
      * Used by LivePopupFragment. It needs both LiveRepository and PostApi to be bound.
      */
     private LiveDjProfileLoader createLiveDjProfileLoader() {
       return new LiveDjProfileLoader((LiveRepository) appComponent.liveRepositoryProvider.get(), (PostApi) appComponent.postApiProvider.get());
+    }
+
+    private app.userlist.sponsor.SubscriptionUpdater subscriptionUpdater() {
+      return new app.userlist.sponsor.SubscriptionUpdater(spoonAppComponent.authManagerProvider.get(), spoonAppComponent.serverConfigProvider.get());
+    }
+
+    private app.listeners.domain.ParticipantListLoader participantListLoader() {
+      return new app.listeners.domain.ParticipantListLoader(spoonAppComponent.liveRepositoryImplProvider.get(), subscriptionUpdater());
+    }
+
+    private live.vote2.ZenmeRelService zenmeRelService() {
+      return new live.vote2.ZenmeRelService(spoonAppComponent.liveRepositoryImplProvider.get());
     }
 
     private app.sticker2.StickerCountChecker createStickerCountChecker() {
@@ -3080,7 +3556,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     private account.manager.ShareManager shareManager() {
-      return new account.manager.ShareManager(ProvideAnalyticsProvider.provide(spoonAppComponent.appModule), spoonAppComponent.appModule.provideLogger());
+      return new account.manager.ShareManager(ProvideAnalyticsProvider.provide(spoonAppComponent.appModule), ProvideNetworkApiProvider.provide(spoonAppComponent.appModule));
     }
 
     private app.sticker2.StickerUpdater stickerUpdater() {
@@ -3145,6 +3621,62 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
 
     private account.manager.LanvoVelLoader lanvoVelLoader() {
       return new account.manager.LanvoVelLoader(spoonAppComponent.castRepositoryProvider.get(), spoonAppComponent.hashtagRepositoryImplProvider.get(), spoonAppComponent.authManagerProvider.get(), noticeUsecase(), AbTestManagerProvider.provide(spoonAppComponent.appModule), ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+    }
+
+    private account.manager.PreListenChecker preListenChecker() {
+      return new account.manager.PreListenChecker(liveInteractor(), spoonAppComponent.createBlockDao(), spoonAppComponent.authManagerProvider.get());
+    }
+
+    private app.userlist.sponsor.ProfileUseCase profileUseCase() {
+      return new app.userlist.sponsor.ProfileUseCase(spoonAppComponent.profileRepositoryImplProvider.get());
+    }
+
+    private app.interaction.FeedLoader feedLoader() {
+      return new app.interaction.FeedLoader(spoonAppComponent.authManagerProvider.get(), spoonAppComponent.profileRepositoryImplProvider.get(), subscriptionUpdater());
+    }
+
+    private app.interaction.LikeUseCase likeUseCase() {
+      return new app.interaction.LikeUseCase(spoonAppComponent.profileRepositoryImplProvider.get(), spoonAppComponent.castRepositoryProvider.get());
+    }
+
+    private app.interaction.PinUseCase pinUseCase() {
+      return new app.interaction.PinUseCase(spoonAppComponent.authManagerProvider.get(), spoonAppComponent.profileRepositoryImplProvider.get());
+    }
+
+    private talk.usecase.GetTalks getTalks() {
+      return new talk.usecase.GetTalks(spoonAppComponent.talkRepositoryProvider.get());
+    }
+
+    private app.interaction.PostLoader postLoader() {
+      return new app.interaction.PostLoader(spoonAppComponent.profileRepositoryImplProvider.get());
+    }
+
+    private app.interaction.FeedActions feedActions() {
+      return new app.interaction.FeedActions(spoonAppComponent.castRepositoryProvider.get(), spoonAppComponent.talkRepositoryProvider.get(), spoonAppComponent.profileRepositoryImplProvider.get());
+    }
+
+    private app.notification2.NotificationInteractor notificationInteractor() {
+      return new app.notification2.NotificationInteractor(spoonAppComponent.noticeRepositoryImplProvider.get());
+    }
+
+    private app.interaction.SavePostUseCase savePostUseCase() {
+      return new app.interaction.SavePostUseCase(spoonAppComponent.authManagerProvider.get(), spoonAppComponent.contentResolverProvider.get(), spoonAppComponent.uploadRepositoryProvider.get(), spoonAppComponent.profileRepositoryImplProvider.get(), followUsecase());
+    }
+
+    private app.listeners.domain.ListenerListLoader listenerListLoader() {
+      return new app.listeners.domain.ListenerListLoader(spoonAppComponent.liveRepositoryImplProvider.get(), spoonAppComponent.serverConfigProvider.get());
+    }
+
+    private app.sticker2.CategoryLoader categoryLoader() {
+      return new app.sticker2.CategoryLoader(spoonAppComponent.stickerApiProvider.get());
+    }
+
+    private app.userlist.sponsor.SponsorListLoader sponsorListLoader() {
+      return new app.userlist.sponsor.SponsorListLoader(spoonAppComponent.userRepositoryProvider.get(), subscriptionUpdater());
+    }
+
+    private live.alvito.AlviToUserMapper alviToUserMapper() {
+      return new live.alvito.AlviToUserMapper(listenerListLoader());
     }
     }
 

@@ -42,9 +42,9 @@ import app.util.AppLogTracker as LogManager
 class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider {
     companion object {
         /**
-         * config always resolves to ServerConfig2.DEFAULT.
+         * config always resolves to the process-wide ServiceLocator.
          */
-        private val configHolder = lazy<ServerConfig2> { ServerConfig2.DEFAULT }
+        private val configHolder = lazy<ServerConfig2> { ServiceLocator }
 
         /**
          * These lazy values read appContext, so the first access must come after onCreate sets it.
@@ -98,6 +98,12 @@ class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider
         }
 
         lateinit var appContext: Context
+
+        @JvmName("appContextValue")
+        fun getAppContext(): Context = appContext
+
+        @JvmName("authManagerValue")
+        fun getAuthManager(): AuthManager = authManager
 
         fun from(context: Context): SpoonApplication =
             context.applicationContext as SpoonApplication
@@ -276,3 +282,13 @@ class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider
             .build()
     }
 }
+
+/**
+ * The hand-made component for the older screens that call applicationComponent.inject(this) or
+ * getApplicationComponent().inject(this) from their own onCreate.
+ */
+val Context.applicationComponent: ComponentInjector
+    get() = SpoonApplication.applicationComponent
+
+@JvmName("applicationComponentOf")
+fun Context.getApplicationComponent(): ComponentInjector = SpoonApplication.applicationComponent

@@ -32,7 +32,7 @@ abstract class SpoonListFragment : SwipeRefreshBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(layoutResId, inflater, container, savedInstanceState)
         setOnRefreshListener { refreshItem() }
         setOnLoadNextItemsListener(object : SwipeRefreshBaseFragment.OnLoadNextItemsListener {
@@ -63,7 +63,7 @@ abstract class SpoonListFragment : SwipeRefreshBaseFragment() {
         Handler().postDelayed(
             {
                 if (isActive() && isRefreshing) {
-                    isRefreshing = false
+                    setRefreshing(false)
                 }
             }, 3000L
         )

@@ -1,6 +1,6 @@
 package co.elvovik
 
-class SpoonListItem<TYPE : Marker<TYPE>, out ITEM>(
+open class SpoonListItem<TYPE : Marker<TYPE>, out ITEM>(
     val type: TYPE?,
     val item: ITEM?,
     val listType: ListType?

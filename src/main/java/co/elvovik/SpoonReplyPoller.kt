@@ -103,7 +103,7 @@ class SpoonReplyPoller private constructor() {
 
             spoonItem?.let { item ->
                 val disposable = voiceReplyLoader
-                    .fetchVoiceReplies(type, item.id, reply?.created)
+                    .fetchVoiceReplies(type, item.id, reply!!.created)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doFinally { clearLoadingFlag() }

@@ -70,6 +70,11 @@ abstract class ToolbarActivity : AppCompatActivity() {
         else -> true
     }
 
+    /** isActive() read as a property. */
+    @get:JvmName("isActiveValue")
+    val isActive: Boolean
+        get() = isActive()
+
     fun isFinished(): Boolean = isDestroyed || isFinishing
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

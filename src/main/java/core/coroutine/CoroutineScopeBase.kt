@@ -13,7 +13,7 @@ abstract class CoroutineScopeBase: CoroutineScope {
     private val scope: CompletableJob = SupervisorJob()
 
     // Cancels every coroutine started in this scope.
-    protected fun launch() {
+    protected fun cancelJobs() {
         // Once cancelled, the job stays cancelled and later coroutines in this scope are cancelled
         // at once.
         scope.cancel()

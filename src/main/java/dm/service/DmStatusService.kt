@@ -13,5 +13,5 @@ class DmStatusService(private val dmRepo: DmRepository) {
         dmRepo.updateStatus()
 
     fun getStatus(): Single<DmStatus> =
-        dmRepo.status
+        dmRepo.getStatus()
 }

@@ -7,7 +7,7 @@ import app.feed.view.PageLoader
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
-import usecase.GetHashtagContentsUseCase
+import hashtag.GetHashtagContentsUseCase
 
 /**
  * Loads paged hashtag contents for one of three tabs chosen by type. Only one request runs at a

@@ -4,14 +4,14 @@ import account.manager.AbTestManager
 import account.manager.AuthManager
 import app.local.CountryManager
 import co.elvovik.settings.AppSettings
-import event.hashtag.EventHashtagGetter
+import hashtag.EventHashtagGetter
 import home.tabs.model.LiveMainGroup
 import io.reactivex.Single
 
 /**
  * 탭 그룹 리스트 로직 관리 클래스
  */
-internal class TabListProvider(
+class TabListProvider(
     private val authManager: AuthManager,
     private val serverCommonSettings: AppSettings,
     private val local: CountryManager,

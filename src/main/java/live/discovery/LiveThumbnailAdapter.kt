@@ -4,8 +4,8 @@ import androidx.viewpager.widget.PagerAdapter
 import app.databinding.BaseIndicatorBinding
 import app.util.IndicatorState
 import app.util.getDimensionSize
-import util.setIndicatorState
-import util.setProfileImage
+import app.util.applySelectionStyle
+import app.util.loadImage
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -96,8 +96,8 @@ internal class LiveThumbnailAdapter(private val onItemClicked: (Int) -> Unit) : 
           it.bringToFront()
 
           val item: LiveItem? = items[position]
-          setProfileImage(it, item?.profileImageUrl)
-          setIndicatorState(it, IndicatorState.UNSELECTED)
+          it.loadImage(item?.profileImageUrl)
+          it.applySelectionStyle(IndicatorState.UNSELECTED)
         }
         else -> {
           it.visibility = View.INVISIBLE

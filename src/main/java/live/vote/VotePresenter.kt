@@ -11,6 +11,11 @@ class VotePresenter constructor(
      */
     private var startFlag: Int = 0
 
+    // Nothing is subscribed, so there is nothing to start or release.
+    override fun create() {}
+
+    override fun destroy() {}
+
     override fun onStartFlagChanged(flag: Int) {
         startFlag = flag
     }

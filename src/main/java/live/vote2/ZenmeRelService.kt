@@ -13,5 +13,5 @@ class ZenmeRelService(private val liveRepo: LiveRepository) {
      * selectId is wrapped in VoteDoRequest; voteId goes to the repository separately.
      */
     fun doVote(voteId: Int, selectId: Int): Single<Int> =
-        liveRepo.doVote(voteId, VoteDoRequest(selectId))
+        liveRepo.doVote(voteId, VoteDoRequest(selectId)).map { it ?: 0 }
 }

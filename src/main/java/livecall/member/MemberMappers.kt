@@ -15,7 +15,7 @@ fun SingMessage.UserInfo.toCUMember(
     return CUMember(
         id = this.id,
         nickname = this.nickname,
-        profileUrl = this.profileUrl,
+        profile = this.profileUrl,
         isManager = managerIds.contains(this.id.toInt()),
         type = type
     )
@@ -42,7 +42,7 @@ fun List<UserSlot>.toCUMembersFromSlots(
             CUMember(
                 id = id,
                 nickname = slot.nickname,
-                profileUrl = slot.profileUrl,
+                profile = slot.profileUrl,
                 isManager = managerIds.contains(id.toInt()),
                 isMute = slot.isMute,
                 type = type
@@ -66,7 +66,7 @@ fun Set<SingMessage.UserInfo>?.toCUMembersFromUsers(
         CUMember(
             id = userInfo.id,
             nickname = userInfo.nickname,
-            profileUrl = userInfo.profileUrl,
+            profile = userInfo.profileUrl,
             isManager = managerIds.contains(id),
             type = type
         )

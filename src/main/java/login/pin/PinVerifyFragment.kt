@@ -17,7 +17,7 @@ import co.elvovik.signup.SignUpActivity
 import app.databinding.PinVerifyBinding
 import app.dialog.MessageDialog2
 import io.reactivex.disposables.CompositeDisposable
-import local.Local
+import app.local.CountryManager as Local
 import app.local.Region
 import parse.NumberParser
 import rx.RxSchedulers

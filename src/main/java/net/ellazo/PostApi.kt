@@ -1,6 +1,6 @@
 package net.ellazo
 
-import app.network.createGatewayClient
+import app.network.createDefaultClient
 import co.elvovik.core.model.feed.PostComment
 import co.elvovik.core.model.http.ReqAlviTo
 import co.elvovik.core.model.http.ReqChatToken
@@ -272,11 +272,10 @@ interface PostApi {
     //////////////////////////////////////////////////////////////////
 
     companion object {
-        // Uses createGatewayClient(), while the other APIs use createDefaultClient().
         fun create(url: String): PostApi {
             // The base URL must end with "/" for the relative live paths to keep its last segment.
             return Retrofit.Builder()
-                .client(createGatewayClient())
+                .client(createDefaultClient())
                 .baseUrl(url)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())

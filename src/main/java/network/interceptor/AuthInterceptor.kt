@@ -1,9 +1,9 @@
 package network.interceptor
 
-import account.manager.HttpClientManager
+import app.network.createDebugClient
 import android.util.Log
 import app.dialog.ConfirmDialog5
-import app.network.accountAuthUrl
+import account.manager.ServerUrls.accountAuthUrl
 import app.util.ToastUtil
 import retrofit2.converter.gson.GsonConverterFactory
 import co.elvovik.SpoonApplication
@@ -15,7 +15,7 @@ import co.elvovik.domain.exceptions.SpoonException
 import co.elvovik.domain.exceptions.UnauthorizedException
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import co.elvovik.data.sources.remote.api.AuthApiService
+import net.ellazo.AccountApi as AuthApiService
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -30,7 +30,7 @@ class AuthInterceptor(
 
     private fun createAuthApi(): AuthApiService =
         Retrofit.Builder()
-            .client(HttpClientManager.createDebugClient())
+            .client(createDebugClient())
             .baseUrl(accountAuthUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

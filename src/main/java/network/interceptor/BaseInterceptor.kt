@@ -8,7 +8,7 @@ import okhttp3.Request
 
 abstract class BaseInterceptor : Interceptor {
 
-    val api by lazy { SpoonApplication.logManagerLazy }
+    val api by lazy { SpoonApplication.logManager }
 
     /**
      * Read from the default locale on every call, e.g. "ko-KR".
@@ -22,7 +22,7 @@ abstract class BaseInterceptor : Interceptor {
      * are overwritten.
      */
     fun buildRequest(req: Request): Request.Builder = req.newBuilder()
-        .header("User-Agent", userAgent)
+        .header("User-Agent", userAgent())
         .header("Cookie", "")
         .header("Accept-Language", localeTag())
         .method(req.method, req.body)

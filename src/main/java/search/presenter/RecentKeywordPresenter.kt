@@ -22,6 +22,9 @@ class RecentKeywordPresenter(
 
     companion object
 
+    // The screen asks for the keywords itself, through showEmptyState.
+    override fun create() = Unit
+
     override fun destroy() {
         disposable.clear()
     }

@@ -3,6 +3,7 @@ package search.presenter
 import android.util.Log
 import co.elvovik.core.model.http.RespSearchedWord
 import account.manager.ExploreUsecase
+import co.elvovik.core.model.search.SearchUser as UserInfo
 import search3.QueryView
 import search3.SearchUsersCallback
 import io.reactivex.disposables.CompositeDisposable

@@ -15,7 +15,7 @@ class SearchEventPresenterImpl(
   override fun create() {
     // Event names match as exact strings, and unknown ones are ignored. For "paging_view" the data
     // must be an Int.
-    disposable.add(SearchEventBus.events.subscribe { event ->
+    disposable.add(SearchEventBus.getEvents().subscribe { event ->
       when (event.event) {
         "paging_view" -> view.setCount(event.data as Int)
         "update_after_main" -> view.refresh()

@@ -2,6 +2,7 @@ package search.presenter
 
 import android.util.Log
 import account.manager.ExploreUsecase
+import co.elvovik.core.model.search.SearchUser as UserInfo
 import app.bottomplay.BaseDisposablePresenter
 import co.elvovik.home.main.view.SearchFragment
 import search3.LiveEndView

@@ -3,7 +3,7 @@ package search.ui
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.UserProfileBinding
-import app.util.ImageBindingAdapter
+import app.util.setImageUrl2
 import app.util.formatDuration
 import co.elvovik.R
 import co.elvovik.model.SpoonItem
@@ -42,7 +42,7 @@ class SpoonItemAdapter(
 
       binding.clContainer.setOnSingleClickListener { clickAction.invoke(spoonItem) }
 
-      ImageBindingAdapter.setImageUrl2(binding.ivBackground, spoonItem.imageUrl)
+      binding.ivBackground.setImageUrl2(spoonItem.imageUrl)
 
       // The base bind runs last. With no variable id, it only makes the row visible.
       super.onBindViewHolder(holder, position)

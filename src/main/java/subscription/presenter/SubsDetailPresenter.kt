@@ -49,7 +49,7 @@ class SubsDetailPresenter(
         // A non-null cursor continues paging. Null, as left by refresh() or by reaching the end,
         // requests the first page of the list chosen by expired.
         val single: Single<SpoonResp<RespSubscriptionUser>> =
-            nextCursor?.let { storeApi.subscribersNext(it) }
+            nextCursor?.let { storeApi.getSubscribersNext(it) }
                 ?: storeApi.getSubscribedList(expired)
 
         single

@@ -43,7 +43,7 @@ class SubscribersPresenter(
         if (loading || nextCursor.isNullOrBlank()) return
         loading = true
         view.hideLoading()
-        storeApi.subscribersNext(nextCursor!!)
+        storeApi.getSubscribersNext(nextCursor!!)
             .toSpoonResultWithCursor()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())

@@ -78,6 +78,7 @@ import util.setGradientColor
 import util.underline
 import java.io.File
 import javax.inject.Inject
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * 스푼톡 작성 화면 Fragment.
@@ -88,7 +89,7 @@ import javax.inject.Inject
  * @see TalkCreate 스푼톡 생성 프레젠터 인터페이스
  * @see TalkCreatePresenter 스푼톡 생성 비즈니스 로직 프레젠터
  */
-class AddTalkFragment : BaseFragment(), TalkView {
+class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
 
     /**
      * Request code for the gallery chooser. It must stay distinct from the other codes this screen

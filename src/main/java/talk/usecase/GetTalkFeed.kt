@@ -11,7 +11,7 @@ class GetTalkFeed(private val getTalkers: GetTalkers, private val getTalks: GetT
     /**
      * Get all talk items with talker list
      */
-    suspend fun get(type: TalkType): ResultWrapper<Pair<TalkFeed, String>> {
+    suspend operator fun invoke(type: TalkType): ResultWrapper<Pair<TalkFeed, String>> {
         // A talker failure is not fatal: the feed is built with an empty talker list.
         val interests = when (val ret = getTalkers()) {
             is Success -> ret.value.first

@@ -1,11 +1,14 @@
 package text.layout
 
-import font.Font
-import font.FontFamily
-import style.TextOverflow
-import unit.Constraints
-import unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Equality, hashing and toString cover every property except resourceLoader, so two inputs that

@@ -8,7 +8,7 @@ abstract class BindingAdapter<ITEM, BINDING : ViewDataBinding>(
   private val layoutRes: Int,
   private val bindingVariableId: Int? = null,
 ) : RecyclerView.Adapter<BindingViewHolder<BINDING>>() {
-  private val items = mutableListOf<ITEM>()
+  val items = mutableListOf<ITEM>()
 
   /**
    * A null list is ignored, and new items are appended after the existing ones.
@@ -25,6 +25,7 @@ abstract class BindingAdapter<ITEM, BINDING : ViewDataBinding>(
     notifyDataSetChanged()
   }
 
+  @JvmName("itemList")
   protected fun getItems() = items
 
   fun isEmpty() = items.isEmpty()

@@ -4,7 +4,7 @@ import app.api.YoutubeApi
 import co.elvovik.core.model.youtube.Youtube
 import io.reactivex.Single
 
-internal class YoutubeVideoUseCase(
+class YoutubeVideoUseCase(
   private val youtubeRepo: YoutubeApi
 ) {
   fun getPopularVideos(nextPage: String = ""): Single<Pair<List<Youtube>, String>> = youtubeRepo.getYoutubeVideos(nextPage)

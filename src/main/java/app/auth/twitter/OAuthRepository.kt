@@ -1,7 +1,7 @@
 package app.auth.twitter
 
 import android.net.Uri
-import app.auth.twitter.api.TwitterOAuthApi
+import app.auth.twitter.api.TwitterApi as TwitterOAuthApi
 import app.auth.twitter.oauth.OAuthHeaderBuilder
 import app.network.safeApiCall
 import co.elvovik.auth.twitter.model.AuthTokenResult

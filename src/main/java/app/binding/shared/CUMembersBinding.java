@@ -32,6 +32,9 @@ public final class CUMembersBinding {
   public final TextView emptyMessage;
 
   @NonNull
+  public final ImageView ivRefresh;
+
+  @NonNull
   public final ProgressBar progLoading;
 
   @NonNull
@@ -59,13 +62,14 @@ public final class CUMembersBinding {
   public final ConstraintLayout vContent;
 
   private CUMembersBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerSubHeader,
-      @NonNull TextView emptyMessage, @NonNull ProgressBar progLoading,
+      @NonNull TextView emptyMessage, @NonNull ImageView ivRefresh, @NonNull ProgressBar progLoading,
       @NonNull ConstraintLayout rankingHeader, @NonNull ImageView rankingInfo,
       @NonNull RecyclerView rvList, @NonNull TabLayout tabLayout, @NonNull TextView title,
       @NonNull TextView tvTotalCount, @NonNull ConstraintLayout vContent) {
     this.rootView = rootView;
     this.dividerSubHeader = dividerSubHeader;
     this.emptyMessage = emptyMessage;
+    this.ivRefresh = ivRefresh;
     this.progLoading = progLoading;
     this.rankingHeader = rankingHeader;
     this.rankingInfo = rankingInfo;
@@ -105,6 +109,12 @@ public final class CUMembersBinding {
       id = R.id.empty_message;
       TextView emptyMessage = ViewBindings.findChildViewById(rootView, id);
       if (emptyMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_refresh;
+      ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (ivRefresh == null) {
         break missingId;
       }
 
@@ -156,7 +166,7 @@ public final class CUMembersBinding {
         break missingId;
       }
 
-      return new CUMembersBinding((ConstraintLayout) rootView, dividerSubHeader, emptyMessage,
+      return new CUMembersBinding((ConstraintLayout) rootView, dividerSubHeader, emptyMessage, ivRefresh,
           progLoading, rankingHeader, rankingInfo, rvList, tabLayout, title, tvTotalCount, vContent);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,11 +1,11 @@
 package app.cast.home
 
 import android.util.Log
-import app.account.manager.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.HashtagRankingSink
-import app.cast.view.PopularHashtagContract
+import app.cast.view.HashtagRankingContract as PopularHashtagContract
 import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.core.model.tag.HashTagRanking

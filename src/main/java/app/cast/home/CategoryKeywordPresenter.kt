@@ -1,7 +1,7 @@
 package app.cast.home
 
 import android.util.Log
-import app.account.manager.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.CastListView
@@ -104,7 +104,7 @@ class CategoryKeywordPresenter(
         if (loading) { return }
         loading = true
 
-        castsUsecase.getCategoryKeywordCasts(keyword)
+        castsUsecase.getKeywordCasts(keyword)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally { clearLoading() }

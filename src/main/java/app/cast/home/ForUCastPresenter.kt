@@ -1,6 +1,6 @@
 package app.cast.home
 
-import account.manager.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 import android.util.Log
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
@@ -28,7 +28,7 @@ class ForUCastPresenter(
      * fetch.
      */
     private val loadFromServer
-        get() = castsUsecase.getForUWithCasts()
+        get() = castsUsecase.getSpoonForYouCasts()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
 

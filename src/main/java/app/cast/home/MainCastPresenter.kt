@@ -3,7 +3,7 @@ package app.cast.home
 import android.util.Log
 import account.manager.AbTestManager
 import account.manager.AuthManager
-import app.account.manager.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.MainCastContract
@@ -109,7 +109,7 @@ class MainCastPresenter(
      * @param home LanvoVel
      */
     private fun onLanvoVelLoaded(home: LanvoVel) {
-        val bundles = home.bundleList
+        val bundles = home.getBundleList()
         if (bundles.isEmpty()) {
             view.showEmpty()
         } else {
@@ -137,7 +137,7 @@ class MainCastPresenter(
      * @param home LanvoVel
      */
     private fun onLanvoVelRefreshed(home: LanvoVel) {
-        val bundles = home.bundleList
+        val bundles = home.getBundleList()
         if (bundles.isEmpty()) {
             // Unlike the first load, old rows may be on screen, so they are cleared before the
             // empty state is shown.
@@ -184,7 +184,7 @@ class MainCastPresenter(
         // With a cached home, its rows are shown at once and no loading indicator appears. The
         // network request below runs in both cases.
         CastGroup.home?.let {
-            view.appendRows(it.bundleList)
+            view.appendRows(it.getBundleList())
         } ?: run {
             view.setLoading(true)
         }

@@ -1,7 +1,7 @@
 package app.cast.home
 
 import android.util.Log
-import app.account.manager.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.CastItemMainSink
@@ -96,7 +96,7 @@ class RecentlyCreatedPresenter(
         // removeItem gets a copy whose group is RECENTLY_CREATED's group name. The cast passed in
         // is left unchanged.
         val item = cast.copy(
-            group = CastGroupType.RECENTLY_CREATED.groupName
+            groupName = CastGroupType.RECENTLY_CREATED.groupName
         )
         view.removeItem(item)
     }

@@ -62,7 +62,7 @@ class SpoonPickPresenter(
     }
 
     private fun loadSpoonPicks() {
-        castsUsecase.getSpoonPicks()
+        castsUsecase.getSpoonPickCasts()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(

@@ -1,6 +1,6 @@
 package app.cast.home
 
-import account.manager.CastsUsecase
+import account.manager.LanvoVelLoader as CastsUsecase
 import android.util.Log
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent

@@ -92,7 +92,7 @@ class CastStoragePresenter(
     }
 
     override fun destroy() {
-        cancel()
+        cancelJobs()
         // clear, unlike dispose, leaves the CompositeDisposable usable for a later create.
         disposable.clear()
     }

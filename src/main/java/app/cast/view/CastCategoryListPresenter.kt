@@ -7,5 +7,5 @@ interface CastCategoryListPresenter : Lifecycle {
 	/**
 	 * Both the list and its entries may be null, and implementers must handle both.
 	 */
-	fun setCastModels(models: List<CastKeyword?>?)
+	fun setCastModels(models: List<CastKeyword>?)
 }

@@ -7,6 +7,6 @@ interface CastRankingPresenter : Lifecycle {
     /**
      * Both methods take non-null lists, so send an empty list for none.
      */
-    fun setItems(castItems: List<CastItem>)
+    fun setItems(castItems: List<CastItem>?)
     fun replaceItem(castItem: CastItem, castItems: List<CastItem>)
 }

@@ -10,5 +10,5 @@ interface CastSelectionView : Lifecycle {
 	/**
 	 * The return type is non-null, so an implementer must always have a cast to return.
 	 */
-	fun getSelectedCast(): CastKeyword
+	fun getSelectedCast(): CastKeyword?
 }

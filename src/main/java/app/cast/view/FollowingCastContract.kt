@@ -4,7 +4,7 @@ import co.elvovik.domain.models.CastItem
 import core.coroutine.Lifecycle
 
 interface FollowingCastContract : Lifecycle {
-    fun setItems(castItems: List<CastItem>)
+    fun setItems(castItems: List<CastItem>?)
     /**
      * The changed item and a complete list are passed together in one call.
      */

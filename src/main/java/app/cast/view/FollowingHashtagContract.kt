@@ -7,5 +7,5 @@ interface FollowingHashtagContract : Lifecycle {
     /**
      * The hashtag list is non-null, so use an empty list for none.
      */
-    fun setHashtags(hashtags: List<Hashtag>)
+    fun setHashtags(hashtags: List<Hashtag>?)
 }

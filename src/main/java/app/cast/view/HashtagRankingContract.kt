@@ -7,5 +7,5 @@ interface HashtagRankingContract : Lifecycle {
     /**
      * The rankings list is non-null, and unlike HashtagRankingSink there is no clear().
      */
-    fun setRankings(rankings: List<HashTagRanking>)
+    fun setRankings(rankings: List<HashTagRanking>?)
 }

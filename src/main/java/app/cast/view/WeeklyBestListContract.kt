@@ -8,7 +8,7 @@ interface WeeklyBestListContract : Lifecycle {
 	/**
 	 * Non-null list, with the same setItems and replaceItem pair as the other Lifecycle contracts.
 	 */
-	fun setItems(castItems: List<CastItem>)
+	fun setItems(castItems: List<CastItem>?)
 
 	fun replaceItem(castItem: CastItem, castItems: List<CastItem>)
 }

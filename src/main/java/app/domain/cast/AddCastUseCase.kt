@@ -2,7 +2,7 @@ package app.domain.cast
 
 import co.elvovik.core.model.cast.AddCast
 import co.elvovik.core.model.result.ResultWrapper
-import app.api.CastRepository
+import app.repository.CastRepository
 
 class AddCastUseCase(
     private val castRepo: CastRepository,

@@ -3,7 +3,7 @@ package app.domain.cast
 import account.manager.AuthManager
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.result.ResultWrapper
-import app.api.CastRepository
+import app.repository.CastRepository
 import repositoryv2.CastRepositoryV2
 import app.util.appendScaleSuffix
 
@@ -83,7 +83,7 @@ class GetCastStorageUseCase(
     }
 
     suspend fun getPopularStorages(): ResultWrapper<Pair<List<CastStorage>, String>> {
-        return when (val rs = castRepoV2.getPopularStorages()) {
+        return when (val rs = castRepoV2.getPopularCastStorages()) {
             is ResultWrapper.Success -> {
                 val (list, next) = rs.value
                 // Drops storages without thumbnails or with count 0 or less; next is passed on
@@ -104,7 +104,7 @@ class GetCastStorageUseCase(
      * next is forwarded as given, including null.
      */
     suspend fun getMoreStorages(next: String?): ResultWrapper<Pair<List<CastStorage>, String>> {
-        return when (val rs = castRepoV2.getMoreStorages(next)) {
+        return when (val rs = castRepoV2.getStorageMore(next)) {
             is ResultWrapper.Success -> {
                 val (storages, rNext) = rs.value
                 ResultWrapper.Success(

@@ -2,7 +2,7 @@ package app.domain.cast
 
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.result.ResultWrapper
-import app.api.CastRepository
+import app.repository.CastRepository
 
 class GetStorageDetailUseCase(
     private val castRepo: CastRepository,

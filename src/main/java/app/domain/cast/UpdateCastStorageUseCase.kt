@@ -2,7 +2,7 @@ package app.domain.cast
 
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.result.ResultWrapper
-import app.api.CastRepository
+import app.repository.CastRepository
 
 class UpdateCastStorageUseCase(
     private val castRepo: CastRepository,
@@ -20,6 +20,6 @@ class UpdateCastStorageUseCase(
         // Negative ids fail with 33023 before the repository call; defaults send an empty title,
         // status 0 and no cast list.
         if (storageId < 0) return ResultWrapper.Failure(33023, "Invalid storage id")
-        return castRepo.updateCastStorage(storageId, title, status, castList)
+        return castRepo.updateCastStorage(storageId, title.orEmpty(), status, castList.orEmpty())
     }
 }

@@ -12,7 +12,7 @@ interface HashtagSearchView {
      * Related keywords are delivered together with the hashtag they belong to.
      */
     fun showRelatedKeywords(
-        hashtag: Hashtag,
+        hashtag: Hashtag?,
         relatedKeywords: List<RelatedKeyword>
     )
     fun close()

@@ -22,7 +22,7 @@ import live.home.presenter.LiveCategoryKeywordPresenter
 /**
  * Home cell listing category keywords; a tap opens that keyword's live list.
  */
-internal class CategoryListSection(binding: ItemLiveCategoryKeywordBinding) :
+class CategoryListSection(binding: ItemLiveCategoryKeywordBinding) :
     CellViewHolder<ItemLiveCategoryKeywordBinding>(binding),
     KeywordsSink {
 

@@ -68,7 +68,7 @@ class HashtagRankingHolder(
     override fun setItems(items: List<HashTagRanking>) {
         adapter.setItems(items)
         // Hides the label when the list is empty, so no header shows above an empty row.
-        binding.tvLabel.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        binding.hashtagText.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun clear() {
@@ -76,7 +76,7 @@ class HashtagRankingHolder(
     }
 
     override fun showTitle(value: Any?) {
-        binding.position = R.string.live_main_group_popular_hashtag
+        binding.setPosition(R.string.live_main_group_popular_hashtag)
     }
 
     /**

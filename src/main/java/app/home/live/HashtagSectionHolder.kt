@@ -15,8 +15,8 @@ import co.elvovik.domain.models.LiveItem
 import co.elvovik.home.live.detail.HashtagLiveFragment
 import co.elvovik.live.LiveStarter
 import rx.RxSchedulers
-import domain.hashtag.EventHashtagGetter
-import domain.hashtag.GetHashtagContentsUseCase
+import hashtag.EventHashtagGetter
+import hashtag.GetHashtagContentsUseCase
 import home.tabs.model.LiveCallPreviewAdapter
 import home.tabs.model.LiveMainGroup
 import io.reactivex.disposables.CompositeDisposable

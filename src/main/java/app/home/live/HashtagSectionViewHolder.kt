@@ -22,7 +22,7 @@ import live.home.presenter.LiveFollowingHashtagPresenter
 import rx.RxSchedulers
 import app.util.ToastUtil.toHashtag as format
 
-internal class HashtagSectionViewHolder(
+class HashtagSectionViewHolder(
     binding: FollowingHashtagItemBinding
 ) : CellViewHolder<FollowingHashtagItemBinding>(binding), HashtagsSink {
     @Inject
@@ -60,7 +60,7 @@ internal class HashtagSectionViewHolder(
 
     override fun onTitle(payload: Any?) {
         // Stores a string resource id, not text.
-        binding.position = R.string.live_main_group_follow_hashtag
+        binding.setPosition(R.string.live_main_group_follow_hashtag)
     }
 
     override fun onBind(payload: Any?) {
@@ -113,7 +113,7 @@ internal class HashtagSectionViewHolder(
         adapter.setHashtags(items)
         // The label is hidden when there are no hashtags. Example: 0 items gives GONE, 1 or more
         // gives VISIBLE.
-        binding.tvLabel.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        binding.hashtagText.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
     }
 
     /**

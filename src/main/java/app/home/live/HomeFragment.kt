@@ -61,10 +61,10 @@ class HomeFragment : BaseHiltFragment(), MixedItemsView {
                 // While dragging, the line is always shown. Once scrolling stops, it stays only if
                 // the list is off the top: canScrollVertically(-1) is false at the top.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                    binding!!.vScrollLine.visibility = View.VISIBLE
+                    binding!!.placeholderView.visibility = View.VISIBLE
                 else
-                    binding!!.vScrollLine.visibility =
-                        if (!binding!!.rvHome.canScrollVertically(-1)) View.GONE else View.VISIBLE
+                    binding!!.placeholderView.visibility =
+                        if (!binding!!.liveList.canScrollVertically(-1)) View.GONE else View.VISIBLE
             }
         }
     }
@@ -79,11 +79,11 @@ class HomeFragment : BaseHiltFragment(), MixedItemsView {
 
     override fun setRefreshing(isRefreshing: Boolean) {
         if (isRefreshing) {
-            binding!!.ivSkeleton.visibility = View.VISIBLE
+            binding!!.liveImage.visibility = View.VISIBLE
         } else {
             // Showing is instant, but hiding fades over 300 ms. INVISIBLE keeps the skeleton's
             // layout space.
-            AnimationUtils2.animateVisibility(binding!!.ivSkeleton, View.INVISIBLE, 300)
+            AnimationUtils2.animateVisibility(binding!!.liveImage, View.INVISIBLE, 300)
         }
     }
 
@@ -92,7 +92,7 @@ class HomeFragment : BaseHiltFragment(), MixedItemsView {
     }
 
     override fun moveTop() {
-        binding!!.rvHome.scrollToTop()
+        binding!!.liveList.scrollToTop()
     }
 
     override fun showEmpty() {
@@ -109,7 +109,7 @@ class HomeFragment : BaseHiltFragment(), MixedItemsView {
      */
     override fun onDestroyView() {
         presenter.destroy()
-        binding!!.rvHome.removeOnScrollListener(scrollListener)
+        binding!!.liveList.removeOnScrollListener(scrollListener)
         super.onDestroyView()
         binding = null
     }
@@ -140,8 +140,8 @@ class HomeFragment : BaseHiltFragment(), MixedItemsView {
 
         presenter.create()
 
-        binding!!.rvHome.adapter = adapter
-        binding!!.rvHome.addOnScrollListener(scrollListener)
+        binding!!.liveList.adapter = adapter
+        binding!!.liveList.addOnScrollListener(scrollListener)
 
         // Sets the flag before refreshing. The swipe indicator is cleared at once rather than
         // waiting for the presenter.

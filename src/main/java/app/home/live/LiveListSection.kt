@@ -24,7 +24,7 @@ import live.preview.LivePreviewSheet
 /**
  * Home cell listing the lives of one keyword, which bindData sets.
  */
-internal class LiveListSection(binding: ItemLiveMainContentsBinding) :
+class LiveListSection(binding: ItemLiveMainContentsBinding) :
     CellViewHolder<ItemLiveMainContentsBinding>(binding), LiveItemsTrendingSink {
 
     @Inject

@@ -24,7 +24,7 @@ import live.preview.LivePreviewSheet
  * Home cell for the new-DJ group. Its first items come from the setUp data, handed to the
  * presenter.
  */
-internal class NewDjSection(binding: ItemLiveMainContentsBinding) :
+class NewDjSection(binding: ItemLiveMainContentsBinding) :
     CellViewHolder<ItemLiveMainContentsBinding>(binding), LiveItemsCategorySink {
 
     @Inject

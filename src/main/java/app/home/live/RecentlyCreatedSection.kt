@@ -20,7 +20,7 @@ import live.home.presenter.RecentlyCreatedPresenter
 import live.preview.LivePreviewSheet
 import rx.RxSchedulers
 
-internal class RecentlyCreatedSection(
+class RecentlyCreatedSection(
     binding: ItemLiveMainContentsBinding
 ) : CellViewHolder<ItemLiveMainContentsBinding>(binding), LiveItemsFeaturedSink {
     @Inject

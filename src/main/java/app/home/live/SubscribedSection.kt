@@ -23,7 +23,7 @@ import live.preview.LivePreviewSheet
  * Home cell for subscribed lives. Unlike the new-DJ cell, its title row stays visible even with no
  * items.
  */
-internal class SubscribedSection(binding: ItemLiveMainContentsBinding) :
+class SubscribedSection(binding: ItemLiveMainContentsBinding) :
     CellViewHolder<ItemLiveMainContentsBinding>(binding),
     LiveItemsSortSink {
 

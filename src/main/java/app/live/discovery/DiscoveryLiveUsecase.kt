@@ -130,7 +130,7 @@ class DiscoveryLiveUsecase constructor(
             if (isLoadingMore) {
                 return
             }
-            liveRepo.getMoreLegacy(nextPageLink)
+            liveRepo.getLiveListPage(nextPageLink)
                 .subscribeOn(rxSchedulers.io())
                 .doOnSubscribe {
                     this.isLoadingMore = true

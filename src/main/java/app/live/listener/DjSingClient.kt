@@ -104,12 +104,12 @@ class DjSingClient(
             .setMaxInvite(maxInvite).build()
     }
 
-    override fun play() {
+    fun play() {
         logTracker.logEvent(LogEvent.LIVE_CALL_PLAY, LogParams.of("type" to "play"))
         sing?.play()
     }
 
-    override fun pause() {
+    fun pause() {
         logTracker.logEvent(LogEvent.LIVE_CALL_PAUSE, LogParams.of("type" to "pause"))
         // Mute the session before pausing it.
         sing?.setMute(true)
@@ -488,7 +488,7 @@ class DjSingClient(
         // Cancel is emitted only when the id belongs to a known applicant, so repeated cancels or
         // departures of non-applicants stay silent.
         if (applicant != null) {
-            getSingEventSubject().onNext(CallEvent.Cancel(userId))
+            getSingEventSubject().onNext(CallEvent.Cancel(applicant.id))
 
             // 목록에서 삭제
             applicants.removeAll {
@@ -499,7 +499,7 @@ class DjSingClient(
 
     private fun removeGuest(userId: String?) {
         // 목록에서 삭제
-        getSingEventSubject().onNext(CallEvent.RemoveFromSlot(userId))
+        userId?.let { getSingEventSubject().onNext(CallEvent.RemoveFromSlot(it)) }
 
         // 음소거 목록에서 삭제
         getMutedUserIds().remove(userId)

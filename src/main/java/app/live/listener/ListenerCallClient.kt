@@ -39,6 +39,12 @@ class ListenerCallClient(sLogTracker: AppLogTracker) : BaseSingController(sLogTr
      */
     private var firstPublish = true
 
+    /** True while this user publishes as a guest speaker: set on its Published event, cleared on Unpublished. */
+    private var isSpeaker = false
+
+    /** A listener joins a call as a guest, never as its owner (initGuest builds with setOwner(false)). */
+    private val isOwner = false
+
 
     fun cancelGuest(djId: Int, userId: Int) {
         getLogTracker().logEvent(
@@ -199,7 +205,7 @@ class ListenerCallClient(sLogTracker: AppLogTracker) : BaseSingController(sLogTr
                             "type" to "OkGuestResponseMessage"
                         )
                     )
-                    if (message.payload.statusCode == SingMessage.OkGuestCode.SUCCESS.getCode()) {
+                    if (message.payload.statusCode == SingMessage.OkGuestCode.SUCCESS.code) {
                         // Publishing needs both a SUCCESS code and a request still outstanding.
                         // Clearing the flag means a duplicate OK does not publish twice, and an OK
                         // that arrives after cancelGuest or a rejection is ignored.

@@ -29,12 +29,13 @@ import com.bumptech.glide.Glide
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * Listener list for one live. All loading and follow logic is in the presenter; this class only
  * applies view changes and forwards clicks.
  */
-class ListenerListFragment : BaseFragment(), ListenerListView {
+class ListenerListFragment : Hilt_ListenerListFragment(), ListenerListView {
   companion object Factory {
     /**
      * isDj defaults to true here, but both readers below fall back to false when the arguments are

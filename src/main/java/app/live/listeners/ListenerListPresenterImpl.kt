@@ -74,8 +74,8 @@ class ListenerListPresenterImpl(
                 Pair(R.string.live_empty_people_guide, R.color.gray50)
             }
 
-            view.setHeaderText(stringRes = guideText, colorRes = guideColor)
-            view.setEmptyActionText(stringRes = R.string.common_share)
+            view.setHeaderText(textRes = guideText, colorRes = guideColor)
+            view.setEmptyActionText(textRes = R.string.common_share)
 
             // The banner needs both the listener-list setting and a Korean locale.
             if (commonSettings.isLiveListenerList && local.isKorea) {
@@ -89,13 +89,13 @@ class ListenerListPresenterImpl(
         // flight and the two never overlap.
         if (isLoading || liveItem == null) return
         isLoading = true
-        view.hideHeader()
-        view.hideEmptyMessage()
+        view.setInformationVisible(false)
+        view.showEmptyMessage(false)
         view.setTotalCount(NumberFormatter.formatWithSeparators(liveItem.totalMemberCount), R.string.common_accumulate_member_count)
         // The list is emptied before the request, so on failure the view is shown an empty list
         // rather than the previous page.
         listeners.clear()
-        getListeners.getListenersWithGhostCount(broadcastId = liveItem.id, bjId = liveItem.author?.id, managers = liveItem.managerIds)
+        getListeners.getListenersWithGhostCount(liveId = liveItem.id, djId = liveItem.author?.id, managerIds = liveItem.managerIds)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .doFinally {
@@ -122,7 +122,7 @@ class ListenerListPresenterImpl(
                 // succeeds.
                 view.showListeners(listeners.toList())
                 updateEmptyState(liveItem)
-                view.showProgressBar(show = false)
+                view.showProgressBar(visible = false)
             }).addTo(disposable)
     }
 
@@ -134,7 +134,7 @@ class ListenerListPresenterImpl(
             isLoading = true
             // On failure the cursor is left unchanged, so the next reload asks for the same page
             // again.
-            getListeners.getNextListenersWithGhostCount(cursor = cursor, bjId = liveItem.author?.id, managers = liveItem.managerIds)
+            getListeners.getNextListenersWithGhostCount(nextUrl = cursor!!, djId = liveItem.author?.id, managerIds = liveItem.managerIds)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
                 .doFinally { isLoading = false }
@@ -192,10 +192,10 @@ class ListenerListPresenterImpl(
         if (targetUser.id == -1) return
         AnalyticsManager.trackGaEvent("Social", "Follow", "Live Listener List")
         followUsecase.followProfile(
-            targetId = targetUser.id,
-            trackLocation = TrackLocation.LIVE_LISTENER_LIST,
-            broadcastId = this.liveItem?.id,
-            status = targetUser.followStatus
+            userId = targetUser.id,
+            location = TrackLocation.LIVE_LISTENER_LIST,
+            contentId = this.liveItem?.id,
+            followStatus = targetUser.followStatus
         )
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
@@ -236,14 +236,14 @@ class ListenerListPresenterImpl(
     private fun updateEmptyState(liveItem: LiveItem) {
         if (this@ListenerListPresenterImpl.listeners.isEmpty()) {
             if (liveItem.type == 0) {
-                view.hideEmptyAction()
+                view.showShareButton(false)
             } else {
-                view.setEmptyActionVisible(isVisible = false)
+                view.showShareButton(false)
             }
-            view.hideInformation()
+            view.setInformationVisible(false)
         } else {
-            view.setEmptyActionVisible(isVisible = false)
-            view.setEmptyMessageVisible(isVisible = false)
+            view.showShareButton(false)
+            view.showEmptyMessage(false)
         }
     }
 

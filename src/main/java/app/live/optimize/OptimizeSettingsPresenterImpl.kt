@@ -96,7 +96,7 @@ class OptimizeSettingsPresenterImpl(
             // value must be a decimal integer string, or toInt throws. While settings is null,
             // nothing is saved, not even the preference.
             it.chatInterval = value.toInt()
-            liveUsecase.setIntPref(key, it.chatInterval)
+            liveUsecase.updateLiveState(key, it.chatInterval)
         }
     }
 
@@ -115,7 +115,7 @@ class OptimizeSettingsPresenterImpl(
 
         // This is written even when settings is null or the key is unknown, unlike the in-memory
         // copy above.
-        liveUsecase.setBooleanPref(key, value)
+        liveUsecase.updateLiveStateFlag(key, value)
 
         // The toast shows only when a switch is turned on, and only for the four switch keys.
         if (value) {
@@ -133,39 +133,39 @@ class OptimizeSettingsPresenterImpl(
             Header(co.elvovik.R.string.chat_settings),
             RangeSetting(
                 key = OPT_KEY_INTERVAL,
-                titleMsgResId = co.elvovik.R.string.live_optimize_slow_mode,
-                descMsgResId = co.elvovik.R.string.live_optimize_slow_mode_desc,
-                tooltipMsgResId = co.elvovik.R.string.live_optimize_slow_mode_desc_pressed,
-                progress = settings.chatInterval,
+                title = co.elvovik.R.string.live_optimize_slow_mode,
+                desc = co.elvovik.R.string.live_optimize_slow_mode_desc,
+                details = co.elvovik.R.string.live_optimize_slow_mode_desc_pressed,
+                value = settings.chatInterval,
             ),
             Header(co.elvovik.R.string.live_optimize),
             SwitchSetting(
                 key = OPT_KEY_STICKER,
-                titleMsgResId = co.elvovik.R.string.live_optimize_ani_effect,
-                descMsgResId = co.elvovik.R.string.live_optimize_ani_effect_desc,
-                tooltipMsgResId = co.elvovik.R.string.live_optimize_ani_effect_desc_pressed,
-                enabled = settings.enableAniEffect,
+                title = co.elvovik.R.string.live_optimize_ani_effect,
+                desc = co.elvovik.R.string.live_optimize_ani_effect_desc,
+                details = co.elvovik.R.string.live_optimize_ani_effect_desc_pressed,
+                onOff = settings.enableAniEffect,
             ),
             SwitchSetting(
                 key = OPT_KEY_COMBO,
-                titleMsgResId = co.elvovik.R.string.live_optimize_combo_effect,
-                descMsgResId = co.elvovik.R.string.live_optimize_combo_effect_desc,
-                tooltipMsgResId = co.elvovik.R.string.live_optimize_combo_effect_desc_pressed,
-                enabled = settings.enableComboEffect,
+                title = co.elvovik.R.string.live_optimize_combo_effect,
+                desc = co.elvovik.R.string.live_optimize_combo_effect_desc,
+                details = co.elvovik.R.string.live_optimize_combo_effect_desc_pressed,
+                onOff = settings.enableComboEffect,
             ),
             SwitchSetting(
                 key = OPT_KEY_ENTRY,
-                titleMsgResId = co.elvovik.R.string.live_optimize_join_info,
-                descMsgResId = co.elvovik.R.string.live_optimize_join_info_desc,
-                tooltipMsgResId = co.elvovik.R.string.live_optimize_join_info_desc_pressed,
-                enabled = settings.enableJoinInfo,
+                title = co.elvovik.R.string.live_optimize_join_info,
+                desc = co.elvovik.R.string.live_optimize_join_info_desc,
+                details = co.elvovik.R.string.live_optimize_join_info_desc_pressed,
+                onOff = settings.enableJoinInfo,
             ),
             SwitchSetting(
                 key = OPT_KEY_LIKE,
-                titleMsgResId = co.elvovik.R.string.live_optimize_like,
-                descMsgResId = co.elvovik.R.string.live_optimize_like_desc,
-                tooltipMsgResId = co.elvovik.R.string.live_optimize_like_desc_pressed,
-                enabled = settings.enableLikeInfo,
+                title = co.elvovik.R.string.live_optimize_like,
+                desc = co.elvovik.R.string.live_optimize_like_desc,
+                details = co.elvovik.R.string.live_optimize_like_desc_pressed,
+                onOff = settings.enableLikeInfo,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package app.live.subscribe
 
-import net.spooncast.domain.model.experiments.Experiment
+import app.experiments.model.Experiment
 
 object ExperimentNameFormatter : ((Experiment) -> CharSequence) {
     override fun invoke(experiment: Experiment): CharSequence {

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Rankings are delivered as one whole list per call.
  */
 interface HashTagRankingView : Lifecycle {
-    fun setHashtagRankings(rankings: List<HashTagRanking>)
+    fun setHashtagRankings(rankings: List<HashTagRanking>?)
 }

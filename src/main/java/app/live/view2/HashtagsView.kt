@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Hashtags are replaced as a whole list each call.
  */
 interface HashtagsView : Lifecycle {
-    fun setHashtags(hashtags: List<Hashtag>)
+    fun setHashtags(hashtags: List<Hashtag>?)
 }

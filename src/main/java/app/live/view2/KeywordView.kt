@@ -4,8 +4,8 @@ import co.elvovik.live.model.Keyword
 import core.coroutine.Lifecycle
 
 /**
- * keyword is a var, so implementers supply both getter and setter.
+ * keyword is the one the implementer currently shows, or null before one is set.
  */
 interface KeywordView: Lifecycle {
-    var keyword: Keyword
+    val keyword: Keyword?
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Keywords are set as a whole list, not added one by one.
  */
 interface KeywordsView : Lifecycle {
-    fun setKeywords(keywords: List<Keyword>)
+    fun setKeywords(keywords: List<Keyword>?)
 }

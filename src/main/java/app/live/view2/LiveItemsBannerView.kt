@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Banner view bound to Lifecycle; items are replaced as a list.
  */
 interface LiveItemsBannerView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Feed view; setItems hands over the whole list each call.
  */
 interface LiveItemsFeedView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

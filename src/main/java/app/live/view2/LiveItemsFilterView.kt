@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Filter view bound to Lifecycle; receives the full item list.
  */
 interface LiveItemsFilterView: Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

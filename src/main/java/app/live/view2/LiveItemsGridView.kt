@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Grid view bound to Lifecycle; receives the full item list.
  */
 interface LiveItemsGridView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Header view bound to Lifecycle; setItems is its only input.
  */
 interface LiveItemsHeaderView: Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

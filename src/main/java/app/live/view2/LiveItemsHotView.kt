@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Hot view bound to Lifecycle; receives the full item list.
  */
 interface LiveItemsHotView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

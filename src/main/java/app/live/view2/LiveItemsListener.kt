@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Carries Lifecycle, so implementers also receive lifecycle callbacks alongside items.
  */
 interface LiveItemsListener: Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Menu view bound to Lifecycle; setItems takes a non-null list.
  */
 interface LiveItemsMenuView: Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * New-items view bound to Lifecycle; setItems takes a non-null list.
  */
 interface LiveItemsNewView: Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

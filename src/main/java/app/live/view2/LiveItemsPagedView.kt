@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Items and a String arrive together in one Pair, in one call.
  */
 interface LiveItemsPagedView : Lifecycle {
-    fun setPagedItems(items: Pair<List<LiveItem>, String>)
+    fun setPagedItems(items: Pair<List<LiveItem>, String>?)
 }

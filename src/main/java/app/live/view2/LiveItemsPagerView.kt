@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Pager view bound to Lifecycle; items are replaced as a list.
  */
 interface LiveItemsPagerView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Rank view bound to Lifecycle; receives the full item list.
  */
 interface LiveItemsRankView: Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Recent view bound to Lifecycle; setItems takes a non-null list.
  */
 interface LiveItemsRecentView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

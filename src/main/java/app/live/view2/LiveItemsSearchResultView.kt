@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Result view bound to Lifecycle; setItems takes a non-null list.
  */
 interface LiveItemsSearchResultView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

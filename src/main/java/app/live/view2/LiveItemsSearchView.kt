@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Search view; setItems takes a non-null list, unlike LiveItemsSearchSink.
  */
 interface LiveItemsSearchView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

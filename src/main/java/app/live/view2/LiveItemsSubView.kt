@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Sub view bound to Lifecycle; setItems is its only input.
  */
 interface LiveItemsSubView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Trending view; items arrive as one full, non-null list.
  */
 interface LiveItemsTrendingView : Lifecycle {
-    fun setItems(items: List<LiveItem>)
+    fun setItems(items: List<LiveItem>?)
 }

@@ -39,7 +39,7 @@ class VotePresenter(
         // The request runs on io. Results arrive on main because the view callbacks touch the
         // binding.
         voteUseCase
-            .sendPollVote(voteId, choice)
+            .doVote(voteId, choice)
             .subscribeOn(rxSchedulers.io)
             .observeOn(rxSchedulers.main)
             .subscribe({ this.onVoteCountUpdated(voteId, it) }, { this.onSendVoteError(it) })
@@ -62,7 +62,7 @@ class VotePresenter(
         "[acme][LiveVotingPresenter] getCreatePoll() playId[$playId]"
         // Errors here are only logged, and the view keeps its initial state.
         voteUseCase
-            .getCreatePoll(playId)
+            .getDetail(playId)
             .subscribeOn(rxSchedulers.io)
             .observeOn(rxSchedulers.main)
             .subscribe(::onVoteDetailReceived, ::logCreatePollError)

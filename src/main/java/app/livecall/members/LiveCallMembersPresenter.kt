@@ -53,13 +53,13 @@ class LiveCallMembersPresenter(
                 val invited = invitees.any { it.id.toInt() == listener.id }
                 CUMember(
                     id = listener.id.toString(),
-                    name = listener.nickname.orEmpty(),
-                    imageUrl = listener.profileUrl,
-                    isAuthor = listener.isManager,
-                    otherStatus = false,
-                    isSubscribed = listener.isSubscriber,
+                    nickname = listener.nickname.orEmpty(),
+                    profile = listener.profileUrl,
+                    isManager = listener.isManager,
+                    isMute = false,
+                    isSubscriber = listener.isSubscriber,
                     isInvited = invited,
-                    memberType = 2,
+                    type = 2,
                 )
             }
             members to nextCursor
@@ -81,7 +81,7 @@ class LiveCallMembersPresenter(
         refreshView()
         when (position) {
             0, 1 -> {
-                view.showRefreshButton(show = false)
+                view.showRefreshButton(isVisible = false)
                 view.setEmptyActionVisible(false)
                 view.setEmptyMessageColor(co.elvovik.R.color.gray50)
                 fetchMembers(tabPosition)
@@ -126,7 +126,7 @@ class LiveCallMembersPresenter(
             .addTo(disposable)
     }
 
-    override fun accept(applicantId: String) {
+    override fun onClickAccept(applicantId: String) {
         if (isGuestFull()) {
             view.showToast(co.elvovik.R.string.call_u_msg_full)
             return
@@ -139,7 +139,7 @@ class LiveCallMembersPresenter(
         }
     }
 
-    override fun invite(listener: CUMember, isPending: Boolean) {
+    override fun onClickInvite(listener: CUMember, isPending: Boolean) {
         if (isGuestFull()) {
             view.showToast(co.elvovik.R.string.call_u_msg_full)
             return
@@ -153,7 +153,7 @@ class LiveCallMembersPresenter(
         cuEventBus.emit(9, listener)
     }
 
-    override fun openProfile(guestId: String) {
+    override fun onClickProfile(guestId: String) {
         cuEventBus.emit(13, guestId to TrackLocation.LIVE_LIVECALL_GUEST_LIST)
         view.dismiss()
     }
@@ -176,7 +176,7 @@ class LiveCallMembersPresenter(
             .addTo(disposable)
     }
 
-    override fun mute(guestId: String) {
+    override fun onClickMute(guestId: String) {
         cuEventBus.emit(6, guestId)
     }
 

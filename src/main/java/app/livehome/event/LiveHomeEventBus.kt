@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 object LiveHomeEventBus {
-    private val events: PublishSubject<LiveHomeEventData> = PublishSubject.create()
+    @JvmField val events: PublishSubject<LiveHomeEventData> = PublishSubject.create()
 
     fun post(event: LiveHomeEventData) {
         events.onNext(event)

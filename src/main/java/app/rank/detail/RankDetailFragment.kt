@@ -22,6 +22,7 @@ import controller.rememberAddLiveController
 import app.dialog.ConfirmDialog4
 import app.dialog.MessageDialog2
 import share.findActivity
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 class RankDetailFragment : BaseFragment() {
 

@@ -29,7 +29,7 @@ class MarketingAgreementUseCase constructor(
     fun updateMarketingSetting(type: Int, enable: Boolean): Completable {
         // The cached user is updated only after the server call completes. On error, its flags
         // stay as they were.
-        return settingRepo.updateMarketingSetting(type, enable).doOnComplete {
+        return settingRepo.setNotificationEnabled(type, enable).doOnComplete {
             // Skipped when no user is loaded.
             authManager.getUserItem()?.let { userItem ->
                 applyAgreement(userItem, type, enable)

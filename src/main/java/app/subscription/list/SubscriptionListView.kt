@@ -7,6 +7,7 @@ interface SubscriptionListView {
     fun hideLoading()
     fun showLoading()
     fun showSubscribers(list: List<RespSubscriptionUser>)
+    fun showSubscriberPage(list: List<RespSubscriptionUser>, count: Int)
     fun showError()
     /**
      * isItemRangeInserted defaults to 0 when the caller omits it.

@@ -66,7 +66,7 @@ class JoinedTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkMa
 
     override fun onBind(data: Any?) {
         // Must run before _adapter or _presenter is first read.
-        getComponent().inject(this)
+        component.inject(this)
 
         getBinding().recyclerView.adapter = _adapter
 

@@ -66,7 +66,7 @@ class PopularTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkM
 
     override fun onBind(data: Any?) {
         // Has to run before _adapter or _presenter is first read.
-        getComponent().inject(this)
+        component.inject(this)
 
         getBinding().recyclerView.adapter = _adapter
 

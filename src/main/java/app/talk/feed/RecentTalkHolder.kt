@@ -66,7 +66,7 @@ class RecentTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkMa
 
     override fun onBind(data: Any?) {
         // Must come before the first read of _adapter or _presenter.
-        getComponent().inject(this)
+        component.inject(this)
 
         getBinding().recyclerView.adapter = _adapter
 

@@ -63,12 +63,12 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
         object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    binding.vScrollLine.visibility = View.VISIBLE
+                    binding.divider.visibility = View.VISIBLE
                 } else {
                     // At the top, canScrollVertically(-1) is false and the line hides. Further
                     // down it stays visible once dragging stops. While dragging it is always
                     // visible.
-                    binding.vScrollLine.run { visibility = if (!binding.rvHome.canScrollVertically(-1)) View.GONE else View.VISIBLE }
+                    binding.divider.run { visibility = if (!binding.list.canScrollVertically(-1)) View.GONE else View.VISIBLE }
                 }
             }
         }
@@ -79,7 +79,7 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
     }
 
     override fun moveTop() {
-        binding.rvHome.scrollToTop()
+        binding.list.scrollToTop()
     }
 
     override fun onCreateView(
@@ -92,7 +92,7 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
 
     override fun onDestroyView() {
         // Runs before _binding is cleared, because binding throws once it is null.
-        binding.rvHome.removeOnScrollListener(scrollListener)
+        binding.list.removeOnScrollListener(scrollListener)
         super.onDestroyView()
         // The lazy presenter outlives the view. It is destroyed here and created again in
         // onViewCreated when the view is rebuilt.
@@ -115,7 +115,7 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
         super.onViewCreated(view, savedInstanceState)
         presenter.create()
 
-        binding.rvHome.run {
+        binding.list.run {
             adapter = this@TalkFeedFragment.adapter
             addOnScrollListener(scrollListener)
         }
@@ -143,8 +143,8 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
     override fun setLoading(loading: Boolean) {
         // Showing is immediate. Hiding fades over 300 ms to INVISIBLE, which keeps the skeleton's
         // layout space.
-        if (loading) binding.ivSkeleton.visibility = View.VISIBLE
-        else AnimationUtils2.animateVisibility(binding.ivSkeleton, View.INVISIBLE, duration = 300L)
+        if (loading) binding.icon.visibility = View.VISIBLE
+        else AnimationUtils2.animateVisibility(binding.icon, View.INVISIBLE, duration = 300L)
     }
 
     override fun showEmpty() {

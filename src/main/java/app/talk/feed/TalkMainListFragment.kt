@@ -141,7 +141,7 @@ class TalkMainListFragment : AddLiveController(), TalkListUpdateView {
 
     override fun onDestroyView() {
         // Runs while _binding is still set. It is cleared at the end of this method.
-        binding.rcTalk.removeOnScrollListener(
+        binding.mainRecycler.removeOnScrollListener(
             _scrollListener
         )
         super.onDestroyView()
@@ -163,8 +163,8 @@ class TalkMainListFragment : AddLiveController(), TalkListUpdateView {
         bindListType(type)
 
         binding.run {
-            rcTalk.adapter = _adapter
-            rcTalk.addOnScrollListener(
+            mainRecycler.adapter = _adapter
+            mainRecycler.addOnScrollListener(
                 _scrollListener
             )
             swipeRefreshLayout.setOnRefreshListener {
@@ -192,15 +192,15 @@ class TalkMainListFragment : AddLiveController(), TalkListUpdateView {
 
     override fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            binding.ivSkeleton.visibility = View.VISIBLE
+            binding.dimImage.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE, so the skeleton keeps its layout space.
-            AnimationUtils2.fadeOut(binding.ivSkeleton, View.INVISIBLE, 300)
+            AnimationUtils2.fadeOut(binding.dimImage, View.INVISIBLE, 300)
         }
     }
 
     override fun moveTop() {
-        binding.rcTalk.scrollToTop()
+        binding.mainRecycler.scrollToTop()
         // Expands the app bar without animation so it appears together with the jump to the top.
         binding.appBarLayout.setExpanded(
             true,
@@ -210,8 +210,8 @@ class TalkMainListFragment : AddLiveController(), TalkListUpdateView {
 
     private fun bindListType(type: TalkListType) {
         binding.run {
-            titleText.setText(type.titleRes)
-            topImage.setOnClickListener {
+            toolbarTitle.setText(type.titleRes)
+            ivTop.setOnClickListener {
                 onBackClick(
                     this,
                     it
@@ -223,7 +223,7 @@ class TalkMainListFragment : AddLiveController(), TalkListUpdateView {
                 appBarLayout.visibility = View.GONE
             } else {
                 appBarLayout.visibility = View.VISIBLE
-                subtitleText.setText(type.descriptionRes)
+                toolbarView.setText(type.descriptionRes)
             }
         }
     }

@@ -102,7 +102,7 @@ enum class CastGroup(val index: Int, val groupName: String) : CellType {
             ).apply {
                 // Unlike the other groups, the banner presenter gets its items wrapped together
                 // with the cast tab rather than as the raw item list.
-                bindData(BannerItem(HomeTab.CAST, home?.getItems(index)))
+                bindData(BannerItem(HomeTab.CAST, home?.getItems(index)?.filterIsInstance<co.elvovik.core.model.notice.NoticeItem>()))
             } as CellViewHolder<ViewDataBinding>
     },
     SAVED(8, "cast_main_group_storage") {
@@ -218,14 +218,14 @@ enum class CastGroup(val index: Int, val groupName: String) : CellType {
                 ItemCastMainContentsBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false)
             ).apply {
-                attach()
+                onAttach(null)
             } as CellViewHolder<ViewDataBinding>
     };
 
     /**
      * Builds the holder for this group and fills it in the same step.
      */
-    abstract fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding>
+    abstract override fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding>
 
     /**
      * Binding is left to the holder; the item may be null and is passed on unchanged.

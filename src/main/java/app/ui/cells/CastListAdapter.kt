@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CastMainItemBinding
 import app.databinding.MainMoreItemBinding
 import app.ratio.AspectRatio
-import app.util.ImageBindingAdapter
+import app.util.applyImageRatio
 import co.elvovik.R
 import co.elvovik.domain.models.CastItem
 import co.elvovik.home.main.view.CastPreviewSheet
@@ -68,7 +68,7 @@ class CastListAdapter(
                 CastItemViewHolder(binding).apply {
                     // The ratio is fixed for the adapter's lifetime, so it is applied once here
                     // instead of on every bind.
-                    ImageBindingAdapter.setRatio(binding.ivBackground, ratio)
+                    binding.ivBackground.applyImageRatio(ratio)
                 }
             }
         }

@@ -10,7 +10,7 @@ class CellAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding>>() 
     private val cells = mutableListOf<CastGroup>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder<out ViewDataBinding> {
-        return CastGroup.fromViewType(viewType).onCreate(parent)
+        return CastGroup.findByIndex(viewType).onCreate(parent)
     }
 
     override fun onBindViewHolder(holder: CellViewHolder<out ViewDataBinding>, position: Int) {

@@ -41,9 +41,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import theme.AppTheme as MyTheme
 import theme.dimTheme
 import modifiers.thenIf
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 @AndroidEntryPoint
-class CastSignatureFragment : BaseFragment() {
+class CastSignatureFragment : Hilt_CastSignatureFragment() {
 
     private val viewModel: CastSignatureViewModel by viewModels()
 

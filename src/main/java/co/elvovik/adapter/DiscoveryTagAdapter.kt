@@ -14,8 +14,8 @@ import co.elvovik.core.model.tag.Hashtag
 class DiscoveryTagAdapter(
     private val onTagClick: (Hashtag) -> Unit,
 ) : DataBindingListAdapter<Hashtag, TextViewDataBinding>(
-    diffCallback = getDiffCallback(),
-    itemLayoutId = R.layout.item_discovery_tag
+    diffUtil = getDiffCallback(),
+    layoutRes = R.layout.item_discovery_tag
 ) {
     companion object {
         /**

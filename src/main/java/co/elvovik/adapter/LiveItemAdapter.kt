@@ -46,7 +46,7 @@ class LiveItemAdapter(
         holder.binding.tvUserName.text = real.userName
         ImageLoader.DEFAULT.loadImage(
             glide = glide,
-            imageView = holder.binding.ivBackground,
+            view = holder.binding.ivBackground,
             url = real.imageUrl
         )
         holder.binding.root.setOnClickListener {
@@ -60,7 +60,7 @@ class LiveItemAdapter(
         // Only the first keyword is shown. INVISIBLE rather than GONE keeps the keyword's space in
         // the card, so the layout does not shift.
         if(real.keywords.isNotEmpty()) {
-            val keywordText = holder.binding.root.context.getText(real.keywords[0].stringResId)
+            val keywordText = holder.binding.root.context.getText(real.keywords[0].nameId)
             holder.binding.tvKeyword.text = keywordText
             holder.binding.tvKeyword.visibility = if(keywordText.isNotBlank()) View.VISIBLE else View.INVISIBLE
         } else {

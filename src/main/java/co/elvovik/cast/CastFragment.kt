@@ -35,11 +35,12 @@ import co.elvovik.store.StoreManager
 import co.elvovik.store.model.CustomSticker
 import co.elvovik.store.model.EntryPoint
 import co.elvovik.store.model.Sticker
+import co.elvovik.store.model.getId
 import co.elvovik.store.model.StickerCombo
 import co.elvovik.user.UserMgr
 import co.elvovik.view.SponsorLayout
 import co.elvovik.view.SpoonHashtagView
-import co.elvovik.RequestManager
+import com.bumptech.glide.RequestManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.dao.MelmeTixDao
 import app.databinding.FragmentCastBinding

@@ -39,7 +39,7 @@ import app.dialog3.ReportMenuDialog
 import report.ReportMenu
 import rx.RxSchedulers
 import app.util.ImageLoader
-import app.util.NavigatorHelper
+import app.util.SupportUtils as NavigatorHelper
 import app.util.ToastUtil
 import app.util.getDimensionSize
 
@@ -210,9 +210,9 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
                 if (reportMenus?.isNotEmpty() == true) {
                     val menus = reportMenus.map { stringResource(id = it.titleRes) }
                     ReportMenuDialog(
-                        menuItems = menus,
+                        items = menus,
                         onDismiss = viewModel::hideReportPopup,
-                        onSelect = { index ->
+                        onConfirm = { index ->
                             when (val menu = reportMenus[index]) {
                                 ReportMenu.ETC -> {
                                     NavigatorHelper.openHelp(this@CastSingleActivity)

@@ -22,7 +22,7 @@ import co.elvovik.login.LoginManager
 import co.elvovik.model.TextReplyItem
 import co.elvovik.model.UserProfile
 import co.elvovik.user.UserMgr
-import co.elvovik.RequestManager
+import com.bumptech.glide.RequestManager
 import app.databinding.CardReplyCastItemBinding
 import share.findActivity as unwrap
 import app.util.ImageLoader

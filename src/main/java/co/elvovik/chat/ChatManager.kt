@@ -40,7 +40,7 @@ class ChatManager(
      * Without a primary connection this returns a fresh empty list, so anything added to it is
      * discarded.
      */
-    val messages: MutableList<LiveChatMessage>
+    val messages: List<LiveChatMessage>
         get() = primaryConnection?.messages ?: mutableListOf()
 
     lateinit var uiState: AuthInterceptor
@@ -55,9 +55,20 @@ class ChatManager(
     val isWala: Boolean get() = primaryConnection is WalaChatClient
     private var heimdallrConnection: LiveChatController? = null
     private val chatTracker = CooldownRegistry
-    private val settings by lazy { AppSettings.getInstanceLazy() }
+    private val settings by lazy { AppSettings.getInstance() }
     private val savedMessages = Collections.synchronizedList(LinkedList<LiveChatMessage>())
     private val disposables = CompositeDisposable()
+
+    /** The live's token: the chat servers take it with join, refresh and player-state messages. */
+    private var channelKey: String? = null
+
+    fun getChannelKey(): String? = channelKey
+
+    val liveToken: String? get() = channelKey
+
+    fun setChannelKey(key: String) {
+        channelKey = key
+    }
 
     /**
      * A messageCount of -1 counts as not connected even when a connection object exists.

@@ -28,14 +28,14 @@ object CooldownRegistry {
      * Does nothing for a live that was never registered.
      */
     fun touchEntry(liveId: Int, latestSentTime: Long) {
-        cooldowns[liveId]?.setLatestSentTime(latestSentTime)
+        cooldowns[liveId]?.latestSentTime = latestSentTime
     }
 
     /**
      * Unlike registerEntry, this updates an existing entry's interval in place.
      */
     fun setEntry(liveId: Int, intervalTime: Int) {
-        cooldowns[liveId]?.setIntervalTime(intervalTime)
+        cooldowns[liveId]?.let { it.intervalTime = intervalTime }
             ?: run { cooldowns[liveId] = ChatIntervalTime(intervalTime) }
     }
 }

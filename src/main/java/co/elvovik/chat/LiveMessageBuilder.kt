@@ -11,43 +11,43 @@ object LiveMessageBuilder {
     private val session: AuthManager by lazy { SpoonApplication.authManager }
     private val chatMessage: ChatMessage by lazy {
         ChatMessage(
-            event = "live_rpt"
+            type = "live_rpt"
         )
     }
     private val gson: Gson by lazy { Gson() }
     private val topRankingMessage: TopRankingMessage by lazy {
         TopRankingMessage(
-            event = "live_req"
+            type = "live_req"
         )
     }
     private val liveCommandMessage: LiveCommandMessage by lazy {
         LiveCommandMessage(
-            event = "live_req",
+            type = "live_req",
         )
     }
     private val stateMessage: StateMessage by lazy {
         StateMessage(
-            event = "live_req"
+            type = "live_req"
         )
     }
     private val joinMessage: JoinMessage by lazy {
         JoinMessage(
-            event = "live_req"
+            type = "live_req"
         )
     }
     private val leaveMessage: LeaveMessage by lazy {
         LeaveMessage(
-            event = "live_rpt"
+            type = "live_rpt"
         )
     }
     private val healthCheckMessage: HealthCheckMessage by lazy {
         HealthCheckMessage(
-            event = "live_rsp"
+            type = "live_rsp"
         )
     }
     private val youtubeMessage: YoutubeMessage by lazy {
         YoutubeMessage(
-            event = "live_rpt"
+            type = "live_rpt"
         )
     }
 
@@ -76,7 +76,7 @@ object LiveMessageBuilder {
         token: String?,
     ): String = gson.toJson(
         WalaReq(
-            event = event,
+            command = event,
             payload = WalaReqPayload(roomId, token)
         )
     )
@@ -124,7 +124,7 @@ object LiveMessageBuilder {
         joinMessage.retry = retry
         joinMessage.reconnect = isReconnect
         joinMessage.blockUsers = blockUsers
-        joinMessage.relay = isRelay
+        joinMessage.isRelay = isRelay
         // A logged-out session sends an empty token even when a token argument is given.
         joinMessage.token = if (!session.isLoggedIn()) "" else token
         joinMessage.appversion = version

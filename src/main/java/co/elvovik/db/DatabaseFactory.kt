@@ -6,7 +6,7 @@ import co.elvovik.SpoonApplication
 /**
  * Initializer behind SpoonDatabase.getInstance.
  */
-internal object DatabaseFactory : kotlin.jvm.functions.Function0<SpoonDatabase> {
+internal object DatabaseFactory : () -> SpoonDatabase {
 
     override fun invoke(): SpoonDatabase {
         // Only versions 13 through 27 have a path. With no fallback set, Room throws when opening

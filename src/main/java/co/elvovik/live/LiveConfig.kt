@@ -21,7 +21,7 @@ internal class LiveConfig {
     var isShowAdult: Boolean
         get() = settingPref.getBoolean(KEY_SHOW_ADULT, true)
         set(showAdult) {
-            LiveMainGroup.topGroup
+            LiveMainGroup.clearHome()
             settingPref.edit().putBoolean(KEY_SHOW_ADULT, showAdult).apply()
         }
 

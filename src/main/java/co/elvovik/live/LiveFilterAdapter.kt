@@ -39,7 +39,7 @@ class LiveFilterAdapter(private val clickAction: (Boolean) -> Unit) :
 
         val binding = holder.binding
         val filter = LiveListFilterHolder.filter
-        val text = items[position]
+        val text = getItems()[position]
 
         binding.titleText.text = text
         // Highlights a chip only while its filter value is set; a null position means the filter

@@ -150,7 +150,7 @@ import co.elvovik.user.TrackLocation
 import co.elvovik.user.UserMgr
 
 import com.airbnb.lottie.LottieAnimationView
-import co.elvovik.RequestManager
+import com.bumptech.glide.RequestManager
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

@@ -24,7 +24,7 @@ object LiveNotifier {
             val notification = NotificationHelper.getPlayBuilder()
                 .setSmallIcon(R.drawable.app_icon_indi_1)
                 .setContent(views)
-                .setContentIntent(NotificationHelper.createContentIntent(200))
+                .setContentIntent(NotificationHelper.createLiveCancelIntent(200))
                 .setCategory("service")
                 .setOngoing(true)
                 .build()

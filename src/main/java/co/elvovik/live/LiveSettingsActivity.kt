@@ -42,7 +42,7 @@ internal class LiveSettingsActivity : LiveSettingsActivityHiltBase() {
 
                 // The switch both persists the flag and passes it to ChatManager, so the two
                 // always change together.
-                chatMgr.setModerationEnabled(b)
+                chatMgr.isModerationEnabled = b
             }
         }
         binding.etPublicUrl.apply {

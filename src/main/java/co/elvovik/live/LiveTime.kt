@@ -28,12 +28,12 @@ data class LiveTime(private val createdTimeInUTC:String?,private var closedTimeW
      */
     private fun getClosedTime(): Long
     {
-        return closedTimeWithDelayInUTC.addOffsetMillis(seconds = -3)?.div(1000) ?: -1
+        return addOffsetMillis(closedTimeWithDelayInUTC, seconds = -3)?.div(1000) ?: -1
     }
 
     private fun getClosedTimeWithOffset(): Long
     {
-        return closedTimeWithDelayInUTC.addOffsetMillis()?.div(1000) ?: -1
+        return addOffsetMillis(closedTimeWithDelayInUTC)?.div(1000) ?: -1
     }
 
     /** 2 -> between the closed time and the closed time with offset

@@ -1,7 +1,7 @@
 package co.elvovik.live
 
 import app.events.EventBus as AppEventBus
-import events.BusEvent
+import app.events.Event as BusEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable

@@ -130,7 +130,7 @@ class StaffMessageFragment : LiveChildFragmentHiltBase()
             .subscribe(::onMessagesLoaded, ::onInitError)
     }
 
-    private fun loadStaffMessages(staffMsgList: List<model.StaffMessage>):List<StaffMessage>
+    private fun loadStaffMessages(staffMsgList: List<app.live.model.StaffMessage>):List<StaffMessage>
     {
         // The five built-in messages always come first and are never editable. Stored messages
         // follow in DAO order and are marked custom.
@@ -226,7 +226,7 @@ class StaffMessageFragment : LiveChildFragmentHiltBase()
 
         // The list is updated right away without waiting for the insert. A failed insert is only
         // logged, so the row stays until the list is reloaded.
-        disposable += staffMessageDao.insert(model.StaffMessage(message = message))
+        disposable += staffMessageDao.insert(app.live.model.StaffMessage(message = message))
             .subscribeOn(rxSchedulers.computation())
             .subscribe(::onInsertComplete, ::onInsertError)
 

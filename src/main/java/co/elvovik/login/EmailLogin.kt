@@ -186,7 +186,7 @@ object EmailLogin: SnsLogin() {
         // The account key and push settings are applied only after a successful auth.
         if (user.isAuthSuccess) {
             loginManager.restoreAccountKey()
-            settings.pushSettings = user.pushSettings
+            settings.savePushSettings(user.pushSettings)
         }
         // A verify check whose auth failed reports no result. Canceled(true) and SNS state(true)
         // are still sent below.

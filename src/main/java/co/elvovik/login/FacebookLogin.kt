@@ -80,7 +80,7 @@ object FacebookLogin : SnsLogin() {
                     }
                     // The local loginType holds token.token and goes in as loginToken, while
                     // this.loginType is the object's LoginType.FACEBOOK.
-                    block.invoke(true, LinkInfo(loginType = this.loginType, loginId = loginId, loginToken = loginType, null))
+                    block.invoke(true, LinkInfo(this.loginType, loginId, loginType, null))
                 } ?: notifyFailure(block)
             }.apply {
                parameters = Bundle().apply {

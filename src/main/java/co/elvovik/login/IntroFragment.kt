@@ -34,6 +34,7 @@ import app.local.Region
 import app.databinding.FragmentIntroBinding
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog4
+import app.dialog.ConfirmDialog3
 import app.dialog.FullWindowCompleteDialog
 import app.error.mapping.toLogMessage
 import app.events.EventBus
@@ -170,7 +171,7 @@ class IntroFragment : ComponentFragment(), IntroView {
      * true  > otherwise, or rxErrorHandler == -1
      */
     private fun updateRxErrorTrackFlag() {
-        val handler = AppSettings.instanceLazy.getRxErrorHandler()
+        val handler = AppSettings.instance.rxErrorHandler
         if (handler == -1) {
             spoonSettings.setBoolean("key_rx_error_handler_track", true)
         } else {
@@ -253,7 +254,7 @@ class IntroFragment : ComponentFragment(), IntroView {
         // here.
         val constraintSet = ConstraintSet().apply {
             clone(binding!!.layoutLoginContainer)
-            l(0, 0)
+            clear(0, 0)
             connect(ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, top, ConstraintSet.TOP, 0)
             connect(arrays[0].id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
             connect(arrays[0].id, ConstraintSet.BOTTOM, arrays[1].id, ConstraintSet.TOP, heightPx)
@@ -380,7 +381,7 @@ class IntroFragment : ComponentFragment(), IntroView {
         // before continuing.
         if (SupportUtils.isActivityDestroyed(activity)) return
         val activity = activity ?: return
-        ConfirmDialog(activity) { isOk ->
+        ConfirmDialog3(activity) { isOk ->
             if (isOk) {
                 spoonSettings.setBoolean("key_permissions_view_shown", true)
                 onAllowed()

@@ -54,7 +54,7 @@ abstract class SnsLogin {
      * Each dependency is looked up on first use rather than when the object is constructed.
      */
     private val apiManagerProvider = lazy { SpoonApplication.configLazy }
-    private val loggerProvider = lazy { SpoonApplication.logManagerLazy }
+    private val loggerProvider = lazy { SpoonApplication.logManager }
     private val settingsProvider = lazy { SettingsPrefs.getInstance() }
     private val authManagerProvider = lazy { SpoonApplication.getAuthManager() }
     private val loginManagerProvider = lazy { LoginManager }
@@ -113,7 +113,7 @@ abstract class SnsLogin {
     }
 
     // register link listener
-    open fun registerLinkListener(activity: FragmentActivity, listener: (isLinked: Boolean, info: LinkInfo) -> Unit) {
+    open fun registerLinkListener(activity: FragmentActivity, listener: (isLinked: Boolean, info: LinkInfo?) -> Unit) {
         // Subclasses that override this should still set the flag, since isListening reads it.
         listening = true
     }

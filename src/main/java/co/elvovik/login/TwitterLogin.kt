@@ -14,6 +14,7 @@ import co.elvovik.core.model.auth.LinkInfo
 import co.elvovik.core.model.auth.LoginType
 import co.elvovik.core.model.server.ServerType
 import co.elvovik.user.Gender
+import co.elvovik.settings.SettingsPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ object TwitterLogin : SnsLogin() {
      */
     private val twitterClient by lazy {
         SpoonApplication.requireApp().run {
-            val isDebugOrStaging = getSettings().serverType != ServerType.PROD
+            val isDebugOrStaging = SettingsPrefs.getInstance().getServerType() != ServerType.PROD
 
             val key = getString(
                 if (isDebugOrStaging) R.string.twitter_consumer_debug_key else R.string.twitter_consumer_key,
@@ -47,18 +48,18 @@ object TwitterLogin : SnsLogin() {
         credential = null
     }
 
-    override fun onConnect(onUserInfo: (Boolean) -> Unit) {
+    override fun connect(onUserInfo: (Boolean) -> Unit) {
         // Without a verified credential, no sign-up info is saved and the callback gets false.
         credential?.run {
-            SignUpManager.saveSignUpInfo(
+            LoginManager.saveSignUpInfo(
                 name = name,
-                snsId = id.toString(),
+                loginId = id.toString(),
                 email = email,
-                profileImg = profileImageUrl?.replace("_normal", "_bigger"),
+                profileImgUrl = profileImageUrl?.replace("_normal", "_bigger"),
                 gender = Gender.UNKNOWN.index,
-                screenName = "",
-                token = token,
-                secret = secret,
+                birthday = "",
+                loginToken = token,
+                intent = secret,
             )
             onUserInfo.invoke(true)
         } ?: run {
@@ -113,10 +114,10 @@ object TwitterLogin : SnsLogin() {
                 .also { runCatching ->
                     runCatching.onSuccess {
                         val linkInfo = LinkInfo(
-                            loginType = LoginType.TWITTER,
-                            snsAccount = it.id.toString(),
+                            type = LoginType.TWITTER,
+                            snsId = it.id.toString(),
                             token = it.token ?: "",
-                            secret = it.secret,
+                            tokenSecret = it.secret,
                         )
                         listener(true, linkInfo)
                     }

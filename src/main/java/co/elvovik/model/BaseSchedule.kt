@@ -6,5 +6,5 @@ package co.elvovik.model
 abstract class BaseSchedule {
     abstract var title: String
     abstract var date: String
-    abstract var dayOfWeek: String
+    abstract var dayOfWeek: String?
 }

@@ -51,7 +51,7 @@ data class LiveChatMessage(
     constructor(eventPayload: WalaEventPayload, type: Int) : this(
         message = eventPayload.message,
         listType = type,
-        author = eventPayload.generator?.let { WalaUser.toAuthor(it) },
+        author = eventPayload.generator?.let { with(WalaUser) { it.toAuthor() } },
         live = null,
         sticker = null,
         stickerId = null,
@@ -59,7 +59,7 @@ data class LiveChatMessage(
         startChatTime = 0,
         requestTimeEvent = null,
         banDetail = BanDetail(
-            null,
+            "chat",
             if (eventPayload.isRestriction) "disable" else "enable",
             BanUser(0, eventPayload.targetUser?.nickname.orEmpty())
         ),
@@ -106,7 +106,7 @@ data class LiveChatMessage(
 
     fun setMessageItem(effectList: ChatEffectViewModel.ChatEffectList?) {
         // Flags are only ever set, never cleared, and unknown effect names are ignored.
-        effectList?.effectList.forEach {
+        effectList?.effectList?.forEach {
             when (it.effect) {
                 "CHAT_HIGHLIGHTING" -> {
                     hasChatHighlighting = true

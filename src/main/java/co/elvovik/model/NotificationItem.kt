@@ -5,7 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.settings.NotificationType
 import com.google.gson.annotations.SerializedName
-import util.DateUtils
+import app.util.formatTimeAgo
+import app.util.parseIsoDateTimeMillis
 
 data class NotificationItem(
     @SerializedName("_id")
@@ -27,7 +28,7 @@ data class NotificationItem(
 
     val passTime: String
         get() {
-            return DateUtils.formatTimeAgo(DateUtils.parseIsoDateTimeMillis(created))
+            return formatTimeAgo(created.parseIsoDateTimeMillis())
         }
 
     /**

@@ -8,13 +8,13 @@ import co.elvovik.domain.models.Author
 interface SpoonItem {
     val id: Int
     var title: String
-    var imageUrl: String
-    val voiceUrl: String
+    var imageUrl: String?
+    val voiceUrl: String?
     var duration: Double
     val userId: Int
     val userName: String
     val profileImageUrl: String
-    val created: String
+    val created: String?
 
     val author: Author?
 

@@ -35,12 +35,12 @@ data class TextReplyItem(
     /**
      * A null or blank created gives an empty string instead of being parsed.
      */
-    val passTime: String get() = if (!created.isNullOrBlank()) formatTimeAgo(parseIsoDateTimeMillis(created)) else ""
+    val passTime: String get() = if (!created.isNullOrBlank()) formatTimeAgo(created.parseIsoDateTimeMillis()) else ""
     /**
      * A sticker is returned only when amount is positive, so the default -1 hides it even if
      * sticker is set.
      */
-    fun getSticker(): CustomSticker? = if (amount > 0 && sticker != null) CustomSticker.of(sticker.name) else null
+    fun getSticker(): CustomSticker? = if (amount > 0 && sticker != null) CustomSticker.of(sticker.getName()) else null
 
     val userId: Int get() = author.id
     val userName: String get() = author.nickname ?: ""

@@ -341,7 +341,7 @@ class PlayNotificationController(private val service: SpoonPlayService) : Broadc
             notification,
             NOTIFICATION_ID
         )
-        Glide.with(service).loadImage(target, url)
+        loadImage(Glide.with(service), target, url)
     }
 
     fun dispose() {

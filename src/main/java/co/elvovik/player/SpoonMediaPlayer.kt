@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import app.events.Event
 import app.events.EventBus
 import app.util.AppInfo
-import app.util.DateTimeUtils
+import app.util.millisSince
 
 /**
  * Wraps one SimpleExoPlayer that each play() replaces, and reacts to audio focus changes.
@@ -297,7 +297,7 @@ class SpoonMediaPlayer : AudioFocusable, Player.EventListener {
 
     fun getElapsedTimeMs(): Long {
         // Capped at 4 h = 14,400,000 ms.
-        return DateTimeUtils.millisSince(loadStartNanos).coerceAtMost(4 * 3600 * 1000L)
+        return millisSince(loadStartNanos).coerceAtMost(4 * 3600 * 1000L)
     }
 
     override fun hasPlayer(): Boolean {

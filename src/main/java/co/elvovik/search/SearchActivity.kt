@@ -20,7 +20,7 @@ class SearchActivity : SearchActivityBase(), MessageView {
 
     override fun showTitle(keyword: String) {
         (findSearchFragment() as? SearchFragment)
-            ?.withSearch(keyword)
+            ?.showKeyword(keyword)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

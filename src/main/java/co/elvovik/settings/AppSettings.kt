@@ -8,7 +8,7 @@ import co.elvovik.core.model.common.SpoonConfig
 import app.local.CountryManager
 import app.local.Region
 import parse.NumberParser
-import prefs.PrefsHelper
+import preference.PreferenceHelper as PrefsHelper
 import app.util.AppLogTracker
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -32,6 +32,11 @@ class AppSettings private constructor() {
         private val instanceLazy = lazy { AppSettings() }
         val instance: AppSettings
             get() = instanceLazy.value
+
+        @JvmName("instanceValue")
+        fun getInstance(): AppSettings = instance
+
+        fun getInstanceLazy(): AppSettings = instance
     }
 
     /**

@@ -45,7 +45,7 @@ import app.settings.SettingsView
 import toast.toastMessage
 import toast.toastResource
 import app.util.AppLogTracker
-import app.util.NavigatorHelper
+import app.util.SupportUtils as NavigatorHelper
 import util.intentFor
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.elvovik.R
-import co.elvovik.live.LiveSettings
+import co.elvovik.live.LiveConfig as LiveSettings
 import app.databinding.ListSettingSepItemBinding
 import app.databinding.ListSettingsItemBinding
 import app.local.Region
@@ -78,7 +78,7 @@ class SettingsAdapter(private val country: Region?, private val settingItems: Li
             // The switch flips LiveSettings directly, and the row click below still fires for this
             // row too.
             if (i == R.string.settings_adult_setting) {
-                val setting = LiveSettings.instance
+                val setting = LiveSettings.getInstance()
                 binding.btnOnOff.setChecked(setting.isShowAdult)
                 binding.btnOnOff.setOnClickListener {
                     setting.isShowAdult = !setting.isShowAdult

@@ -30,6 +30,7 @@ import login.pin.PinVerifyFragment
 import toast.showToast
 import passwordentry.PasswordFragment
 import rx.RxSchedulers
+import co.elvovik.signup.SignUpPresenter2 as SignUpPresenterImpl
 
 class SignUpActivity : SignUpActivityBase(), SignUpView {
 
@@ -192,7 +193,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
 
     override fun showSignUpFailed() {
         // Toast and finish run only while the activity is active.
-        if (this.isActive()) {
+        if (this.isActive) {
             this.showToast(R.string.result_failed)
             this.finish()
         }

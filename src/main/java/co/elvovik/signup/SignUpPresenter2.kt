@@ -57,7 +57,7 @@ class SignUpPresenter2(
                             .flatMapSingle { imgUrl ->
                                 val updateProfile = spoonApiService.updateUser(
                                     authManager.getUserId(),
-                                    ReqProfile(profileImageUrlKey = imgUrl.key)
+                                    ReqProfile(profileKey = imgUrl.key)
                                 )
                                 // updateProfile is built here, but andThen subscribes to it only
                                 // after the S3 upload completes. So the user record gets the image
@@ -102,6 +102,9 @@ class SignUpPresenter2(
      * dispose() rather than clear(): RxJava's disposed CompositeDisposable immediately disposes
      * anything added later, so no call started after destroy() delivers a result.
      */
+    // Nothing starts before the first sign-up call.
+    override fun create() = Unit
+
     override fun destroy() = disposable.dispose()
 
     override fun signUpWithPassword(password: String, k: String) {

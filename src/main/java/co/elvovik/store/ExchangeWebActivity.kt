@@ -93,7 +93,7 @@ class ExchangeWebActivity : ExchangeWebHiltActivity() {
         disableZoom()
 
         val url = ServerUrls.billingUrl + "exchange/spoon?auth_key=${authManager.deviceKey}&refresh_token=${authManager.accessKey}"
-        loadPage(url)
+        updateWebView(url)
     }
 
     override fun onDestroy() {

@@ -9,6 +9,7 @@ import app.util.millisSince
 import co.elvovik.domain.models.Author
 import co.elvovik.store.model.Sticker
 
+import co.elvovik.store.model.getSpoonCount
 class StickerComboTask(
     val author: Author,
     val sticker: Sticker,

@@ -68,6 +68,11 @@ object StoreManager : BillingRepository.PurchaseListener {
     private var monthlyPayment = MonthlyPayment()
     private var purchaseItems = listOf<PurchaseItem>()
 
+    /** Ends the billing connection that [init] was given, when the main screen goes away. */
+    fun release() {
+        billingClient?.endConnection()
+    }
+
     fun init(billingRepository: BillingRepository) {
         billingClient = billingRepository
         // Without a store key the inventory is not loaded. It loads later, from
@@ -112,7 +117,7 @@ object StoreManager : BillingRepository.PurchaseListener {
 
         // The connection must be made before purchases can be queried, so the query is chained
         // with andThen.
-        client.connect(this)
+        client.connectWithListener(this)
             .andThen(client.queryPurchasedItems())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -348,8 +353,8 @@ object StoreManager : BillingRepository.PurchaseListener {
     fun updateBalanceFromBudget(budget: Budget) {
         setSpoonBalance(
             spoonBalance.copy(
-                presentSpoon = budget.presentSpoon,
-                purchaseSpoon = budget.purchaseSpoon,
+                receiveTotalCount = budget.presentSpoon.toLong(),
+                usableTotalCount = budget.purchaseSpoon.toLong(),
             ),
         )
     }

@@ -47,6 +47,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import java.util.Collections
+import co.elvovik.applicationComponent
 
 class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 

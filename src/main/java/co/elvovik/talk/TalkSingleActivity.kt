@@ -552,9 +552,9 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
                 viewModel.reportMenus?.let { menuList ->
                     if (menuList.isEmpty()) return@setContent
                     ReportMenuDialog(
-                        menuTitle = menuList.map { stringResource(id = it.titleRes) },
-                        dismiss = { viewModel.hideReportPopup() },
-                        onClickMenu = { index ->
+                        items = menuList.map { stringResource(id = it.titleRes) },
+                        onDismiss = { viewModel.hideReportPopup() },
+                        onConfirm = { index ->
                             val option = menuList[index]
                             when (option) {
                                 // ETC opens support and ILLEGAL_FILMING opens a web form titled

@@ -1,5 +1,6 @@
 package co.elvovik.user
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.os.Bundle
 import co.elvovik.AppContextProvider
 import co.elvovik.R
@@ -50,7 +51,7 @@ class ProfilePictureActivity : Hilt_ProfilePictureActivity() {
             // passed to the request options.
             AppContextProvider.with(this)
                 .load(url)
-                .transition(800.toPixels())
+                .transition(DrawableTransitionOptions.withCrossFade(800))
                 .apply(
                     RequestOptions()
                         .format(DecodeFormat.PREFER_ARGB_8888)

@@ -53,7 +53,7 @@ class TasteSettingActivity : Hilt_TasteSettingActivity() {
 					this@TasteSettingActivity,
 					null,
 					message = getString(R.string.profile_keyword_input_cancel),
-					isConfirmOnRight = true,
+					isCancelOn = true,
 				)
 				cancelDialog.setButtonColors()
 				cancelDialog.setConfirmAction {
@@ -76,7 +76,7 @@ class TasteSettingActivity : Hilt_TasteSettingActivity() {
 				this@TasteSettingActivity,
 				null,
 				message = getString(R.string.profile_keyword_input_cancel),
-				isConfirmOnRight = true,
+				isCancelOn = true,
 			)
 			cancelDialog.setButtonColors()
 			cancelDialog.setConfirmAction {

@@ -48,6 +48,11 @@ object UserMgr {
      *
      * @param activity [FragmentActivity]
      */
+    /** Opens the profile of [user]; [from] names the screen it was opened from. */
+    @JvmStatic
+    fun startProfile(activity: FragmentActivity?, user: Author?, from: String?) =
+        startProfile(activity, user, location = from)
+
     @JvmStatic
     @JvmOverloads
     fun startProfile(
@@ -178,7 +183,7 @@ object UserMgr {
     fun startUserNotice(activity: Activity?, data: NotiData?) {
         // A null data or user yields a FanComment with a null message; a null activity starts
         // nothing.
-        val comment = FanComment(message = data?.user?.description)
+        val comment = FanComment(contents = data?.user?.description)
         activity?.apply {
             startActivity(
                 createIntent(

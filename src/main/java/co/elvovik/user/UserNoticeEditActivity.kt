@@ -61,7 +61,7 @@ class UserNoticeEditActivity : Hilt_UserNoticeEditActivity(), UserNoticeEditCont
      */
     override fun finish() {
         if (presenter.isEdited) {
-            rxEventBus.post(Event(27, presenter.getNotice()))
+            rxEventBus.post(Event(27, presenter.notice))
         }
         super.finish()
         overridePendingTransition(R.animator.slide_push_hold, R.animator.slide_push_right_out)
@@ -74,7 +74,7 @@ class UserNoticeEditActivity : Hilt_UserNoticeEditActivity(), UserNoticeEditCont
         setContentView(binding.root)
 
         // A missing extra falls back to an empty FanComment, so the presenter always has a notice.
-        presenter.setNotice(intent.getParcelableExtra("notice_message") ?: FanComment())
+        presenter.notice = intent.getParcelableExtra("notice_message") ?: FanComment()
         presenter.create()
     }
 

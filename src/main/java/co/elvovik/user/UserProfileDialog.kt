@@ -39,7 +39,6 @@ import com.elvovik.ui.widget.badge.createBadgeGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ConfirmDialog
 import app.dialog.ConfirmDialog as TitledConfirmDialog
-import eo.ProfileImageDialog
 import report.ReportMenu
 import share.findActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -47,8 +46,8 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import app.error.mapping.code
 import app.error.mapping.toLogMessage
-import app.api.SpoonServerRepo2
-import app.util.AnimationUtils
+import app.api.ServerConfig2 as SpoonServerRepo2
+import app.util.AnimationUtils2 as AnimationUtils
 import app.util.SupportUtils
 import app.util.createIntent
 import app.util.getAppColor
@@ -58,7 +57,7 @@ import account.manager.ServerUrls
 import account.manager.UserRelationRepository
 import app.format.formatCount
 import toast.showToast
-import p5.encodeUtf8
+import app.util.encodeUtf8
 import rx.RxSchedulers
 import clicks.clickWithDebounce
 import extensions.dp
@@ -628,7 +627,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
         } else {
             binding.llBadge.visibility = View.VISIBLE
             binding.llBadge.removeAllViews()
-            val badgeView = createBadgeGroup(requireContext(), *types.toTypedArray())
+            val badgeView = createBadgeGroup(requireContext(), types.toTypedArray())
             badgeView?.let { binding.llBadge.addView(it) }
         }
 
@@ -770,13 +769,13 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
 
     private fun onClickProfileMore() {
         activity?.let {
-            UserMgr.startProfile(it, getUser(), location = "mini_profile", animRes = R.animator.slide_up)
+            UserMgr.startProfile(it, getUser(), location = "mini_profile", enterAnim = R.animator.slide_up)
             dismiss()
         }
     }
 
     private fun getSubscriptionUrl() : String {
-        val storeUrl = ServerUrls.getStoreUrl()
+        val storeUrl = ServerUrls.storeUrl
         val authKey = authManager.deviceKey
         val refreshToken = authManager.getAccessKey()
         val subscriptionStatus = getSubscriptionType()
@@ -792,7 +791,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
     }
 
     private fun getGiftUrl() : String {
-        val storeUrl = ServerUrls.getStoreUrl()
+        val storeUrl = ServerUrls.storeUrl
         val authKey = authManager.deviceKey
         val refreshToken = authManager.getAccessKey()
         val subscriptionStatus = getSubscriptionType()
@@ -848,8 +847,10 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
         if (SupportUtils.isActivityFinishing(activity) || userItem.invalid) return
 
         activity?.let {
-            ProfileImageDialog.newInstance(item.nickname.orEmpty(), item.profileUrl.orEmpty()).show(
-                it.supportFragmentManager,"ProfileImageDialog"
+            it.startActivity(
+                android.content.Intent(it, ProfilePictureActivity::class.java)
+                    .putExtra(ProfilePictureActivity.EXTRA_USER_NICKNAME, item.nickname.orEmpty())
+                    .putExtra(ProfilePictureActivity.EXTRA_USER_IMG_URL, item.profileUrl.orEmpty())
             )
         }
     }
@@ -906,7 +907,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
             if (alviToInfo == null) {
                 banUser(id) {
                     it.alviToMap[id] = ListAlviToInfo()
-                    rxEventBus.post(Event(83, ChatBannedUser(it.id, count = 1, isBanned = true)))
+                    rxEventBus.post(Event(83, ChatBannedUser(it.id, bannedCount = 1, isBanned = true)))
                 }
             } else if (!alviToInfo.isBanned) {
                 banUser(id) {
@@ -914,7 +915,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
                         count += 1
                         isBanned = true
                     }
-                    rxEventBus.post(Event(83, ChatBannedUser(it.id, count = alviToInfo.count, isBanned = alviToInfo.isBanned)))
+                    rxEventBus.post(Event(83, ChatBannedUser(it.id, bannedCount = alviToInfo.count, isBanned = alviToInfo.isBanned)))
                 }
             } else {
                 sendBan(id, false) {
@@ -922,7 +923,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
 
                     updateBanView(false)
                     alviToInfo.isBanned = false
-                    rxEventBus.post(Event(83, ChatBannedUser(it.id, count = alviToInfo.count, isBanned = alviToInfo.isBanned)))
+                    rxEventBus.post(Event(83, ChatBannedUser(it.id, bannedCount = alviToInfo.count, isBanned = alviToInfo.isBanned)))
                 }
             }
         }
@@ -1025,9 +1026,9 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
                 // list.
                 if (!options.isNullOrEmpty()) {
                     ReportMenuDialog(
-                        options = options.map { stringResource(it.titleRes) },
-                        onDimClick = vm::hideReportPopup,
-                        onClickReportOption = { index ->
+                        items = options.map { stringResource(it.titleRes) },
+                        onDismiss = vm::hideReportPopup,
+                        onConfirm = { index ->
                             when (val option = options[index]) {
                                 // ETC and ILLEGAL_FILMING open external help instead of reporting
                                 // through the view model.

@@ -49,7 +49,7 @@ class UserProfileViewModel @Inject constructor(
         viewModelScope.launch {
             reportContents.report(userId, option.index).apply {
                 // A failed report shows nothing and leaves the popup state unchanged.
-                if (isSuccess()) {
+                if (isSuccess) {
                     showToast(ToastMessage.ResourceMessage(R.string.result_reported))
                     _onContentsReported.value = SingleEvent(Unit)
                 }

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import co.elvovik.R
 import co.elvovik.store.model.Sticker
+import co.elvovik.store.model.getDrawables
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 

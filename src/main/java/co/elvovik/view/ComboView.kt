@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.elvovik.R
 import co.elvovik.settings.AppSettings
 import co.elvovik.store.StickerComboTask
+import co.elvovik.store.model.getThumbnailDrawable
+import co.elvovik.store.model.getComboBgDrawable
 
 class ComboView : RecyclerView {
     private val combos: ArrayList<StickerComboTask> = ArrayList()

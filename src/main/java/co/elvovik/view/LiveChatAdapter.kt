@@ -34,6 +34,9 @@ import co.elvovik.chat.livecall.LiveCall
 import co.elvovik.domain.models.Author
 import co.elvovik.model.LiveChatMessage
 import co.elvovik.store.model.Sticker
+import co.elvovik.store.model.getType
+import co.elvovik.store.model.getBaseColor
+import co.elvovik.store.model.getThumbnailDrawable
 import com.bumptech.glide.RequestManager
 import com.elvovik.ui.widget.badge.BadgeType
 import com.elvovik.ui.widget.badge.BadgeViewFactory
@@ -112,7 +115,7 @@ class LiveChatAdapter(
      */
     init {
         val compositeDisposable = CompositeDisposable()
-        val disposable = stickerResRepo.getAllStickers()
+        val disposable = stickerResRepo.getRewardStickers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
@@ -337,7 +340,7 @@ class LiveChatAdapter(
                 } else {
                     context.getString(R.string.store_sticker_like_ea, item.presentSpoonCount)
                 }
-            } else if (item.sticker?.getType() == 0 || item.isStoreItem()) {
+            } else if (item.sticker?.getType() == 0 || item.isStoreItem) {
                 // Like-boost state is read from the list entry at the holder's current adapter
                 // position, not from item.
                 if (liveChatList[holder.adapterPosition].isLikeBoost) {

@@ -98,7 +98,7 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
         presenter.addChatMessage(item)
     }
 
-    fun getMessageAt(position: Int): LiveChatMessage {
+    fun getMessageAt(position: Int): LiveChatMessage? {
         return presenter.getChatMessageAt(position)
     }
 
@@ -138,7 +138,7 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
     }
 
     fun refreshMessages() {
-        adapter.replaceMessages(this.presenter.getChatMessages())
+        adapter.replaceMessages(this.presenter.getChatMessages() as MutableList<LiveChatMessage>)
     }
 
     /**

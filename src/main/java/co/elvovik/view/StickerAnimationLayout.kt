@@ -64,7 +64,7 @@ class StickerAnimationLayout @JvmOverloads constructor(
         // The queue is subscribed only while nothing is held in disposables, so later calls only
         // enqueue.
         if (disposables.size() == 0) {
-            aniQueue.observable
+            aniQueue.stream
                 .filter(::hasStickerDrawables)
                 .map(::pickStickerDrawables)
                 .filter { hasIdleViews(this, it) }

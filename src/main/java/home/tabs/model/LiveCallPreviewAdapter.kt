@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentLiveMainItemBinding
 import app.databinding.MainMoreItemBinding
 import app.ratio.AspectRatio
-import app.util.ImageBindingAdapter
+import app.util.applyImageRatio
 import app.util.dpToPx
 import clicks.setThrottledClick
 import co.elvovik.domain.models.LiveItem
@@ -155,7 +155,7 @@ class LiveCallPreviewAdapter(
                 LayoutInflater.from(parent.context).let {
                     ContentLiveMainItemBinding.inflate(it, parent, false)
                 }.apply {
-                    ImageBindingAdapter.setImageRatio(ivBackground, ratio)
+                    ivBackground.applyImageRatio(ratio)
                 }.let { ItemHolder(it) }
             }
         }

@@ -7,6 +7,7 @@ import co.elvovik.domain.models.LiveHome
 import co.elvovik.domain.models.LiveItem
 import app.live.view2.LiveItemsFilterSink
 import app.live.view2.LiveItemsMenuView
+import app.live.view2.LiveItemsFilterView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import home.tabs.model.LiveMainGroup
@@ -19,7 +20,7 @@ class FollowingLivesPresenter(
     private val liveBus: LiveHomeEventBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
-) : LiveItemsMenuView {
+) : LiveItemsMenuView, LiveItemsFilterView {
 
     override fun create() {
         // Also disposed by destroy, including when the destroy_view event arrives through this

@@ -52,7 +52,7 @@ class LiveAdultPresenter(
     }
 
     private fun loadLives() {
-        livesUsecase.getAdult()
+        livesUsecase.getAdultLives()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(

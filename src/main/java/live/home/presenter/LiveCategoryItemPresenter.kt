@@ -33,12 +33,12 @@ class LiveCategoryItemPresenter(
      * The keyword is stored before loading, so getKeyword returns it even when the load below is
      * skipped because a request is still running.
      */
-    override fun setKeyword(keyword: Keyword) {
+    fun setKeyword(keyword: Keyword) {
         currentKeyword = keyword
         loadCategory(keyword)
     }
 
-    override fun getKeyword(): Keyword? = currentKeyword
+    override val keyword: Keyword? get() = currentKeyword
 
     private fun onBusEvent(busEvent: LiveHomeEventData) {
         when (busEvent.event) {
@@ -59,7 +59,7 @@ class LiveCategoryItemPresenter(
         if (loading) {
             return
         }
-        livesUsecase.getCategoryLives(keyword)
+        livesUsecase.getKeywordLives(keyword)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doOnSubscribe { onLoadStart(it) }

@@ -41,7 +41,7 @@ class LiveCategoryKeywordPresenter(
     }
 
     private fun loadKeywordItems() {
-        livesUsecase.getLiveKeywords()
+        livesUsecase.getCategoryKeywords()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(

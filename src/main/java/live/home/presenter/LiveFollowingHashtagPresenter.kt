@@ -32,7 +32,7 @@ class LiveFollowingHashtagPresenter(
         if (hashtags == null) {
             loadLives()
         } else {
-            view.setItems(hashtags)
+            view.setHashtags(hashtags)
         }
     }
 
@@ -47,7 +47,7 @@ class LiveFollowingHashtagPresenter(
     }
 
     private fun loadLives() {
-        livesUsecase.getFollowingHashtags()
+        livesUsecase.getFollowHashtags()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
@@ -80,7 +80,7 @@ class LiveFollowingHashtagPresenter(
             view.clear()
             liveBus.post(LiveHomeEventData("remove_category", LiveMainGroup.FOLLOW_HASHTAG))
         } else {
-            view.setItems(hashtags)
+            view.setHashtags(hashtags)
         }
     }
 
@@ -90,7 +90,7 @@ class LiveFollowingHashtagPresenter(
             view.clear()
             loadLives()
         } else {
-            view.setItems(hashtags)
+            view.setHashtags(hashtags)
         }
     }
 

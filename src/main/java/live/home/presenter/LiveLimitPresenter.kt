@@ -41,7 +41,7 @@ class LiveLimitPresenter(
     }
 
     private fun loadLimitItems() {
-        livesUsecase.getLimit()
+        livesUsecase.getLimitLives()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(

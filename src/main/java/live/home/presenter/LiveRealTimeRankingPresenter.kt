@@ -48,7 +48,7 @@ class LiveRealTimeRankingPresenter(
     }
 
     private fun loadLives() {
-        livesUsecase.getRealTimeRanking()
+        livesUsecase.getRealtimeRanking()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(

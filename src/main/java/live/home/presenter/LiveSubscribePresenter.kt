@@ -12,7 +12,6 @@ import io.reactivex.rxkotlin.addTo
 import home.tabs.model.LiveMainGroup
 import rx.RxSchedulers
 import home.tabs.LiveListRepository
-import util.Pair
 
 /**
  * Presenter for the SUBSCRIBED_AND_FOLLOWING section. Its repository call returns a pair of lists,
@@ -78,7 +77,7 @@ class LiveSubscribePresenter(
         }
     }
 
-    private fun onLivesLoaded(livesPair: Pair<ArrayList<LiveItem>, ArrayList<LiveItem>>) {
+    private fun onLivesLoaded(livesPair: Pair<List<LiveItem>, String>) {
         // Only the first list of the pair is shown
         val lives = livesPair.first
 

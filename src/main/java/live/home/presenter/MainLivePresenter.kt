@@ -87,7 +87,7 @@ class MainLivePresenter(
      */
     override fun refresh() {
         getMainLiveCategories
-            .getCategories()
+            .observeTabs()
             .flatMap { loadLivesForRefresh(it) }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
@@ -111,7 +111,7 @@ class MainLivePresenter(
         }
 
         getMainLiveCategories
-            .getCategories()
+            .observeTabs()
             .flatMap { loadLivesForInit(it) }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
@@ -127,9 +127,9 @@ class MainLivePresenter(
         view.setRefreshing(false)
     }
 
-    private fun loadLivesForInit(cells: List<LiveMainGroup>) = livesUsecase.loadHome(cells)
+    private fun loadLivesForInit(cells: List<Int>) = livesUsecase.loadHome(cells)
 
-    private fun loadLivesForRefresh(cells: List<LiveMainGroup>) = livesUsecase.loadHome(cells)
+    private fun loadLivesForRefresh(cells: List<Int>) = livesUsecase.loadHome(cells)
 
     /**
      * An empty home only shows the empty state and leaves the cache unchanged. A non-empty home is

@@ -53,7 +53,7 @@ class RecentListenPresenter(
     }
 
     private fun loadRecentListen() {
-        livesUsecase.getRecentListenLives()
+        livesUsecase.getRecentListened()
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainScheduler())
             .subscribe({ onLivesLoaded(it) }, { onLoadError(it) })

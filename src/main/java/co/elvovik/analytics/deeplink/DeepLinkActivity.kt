@@ -1,6 +1,6 @@
 package co.elvovik.analytics.deeplink
 
-import analytics.AnalyticsTracker
+import app.navigation2.Navigator as AnalyticsTracker
 import analytics2.AppsFlyerTracker
 import android.content.Intent
 import android.net.Uri

@@ -26,7 +26,7 @@ object DeepLinkRouter {
     }
 
     fun routeDeepLink(name: String?, data: Map<String, String?>) {
-        val deepLink = DeepLink.getAll().firstOrNull { it.targetPage == name } ?: return
+        val deepLink = DeepLink.all.firstOrNull { it.targetPage == name } ?: return
 
         when (deepLink) {
             is DeepLink.RANKING_PAGE -> deepLink.tab = data["tab"] ?: "dj"
@@ -40,7 +40,7 @@ object DeepLinkRouter {
                 val id = data.parseIntParam("object_id", -1)
                 if (id == -1) return
                 deepLink.id = id
-                deepLink.fromBraze = data["is_from_braze"] == "true"
+                deepLink.isFromBraze = data["is_from_braze"] == "true"
             }
             is IdSettable -> {
                 val id = data.parseIntParam("object_id", -1)

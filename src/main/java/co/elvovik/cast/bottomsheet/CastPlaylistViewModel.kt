@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.CastRepository
+import app.repository.CastRepository
 import co.elvovik.cast.model.CastListType
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.domain.models.CastItem

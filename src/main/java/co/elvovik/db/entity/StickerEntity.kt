@@ -14,6 +14,8 @@ import co.elvovik.SpoonApplication
 import co.elvovik.core.model.server.ServerType
 import co.elvovik.store.model.CustomSticker
 import co.elvovik.store.model.Sticker
+import co.elvovik.store.model.getDrawables
+import co.elvovik.store.model.getThumbnailDrawable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.local.Region
@@ -107,7 +109,7 @@ data class StickerEntity(
     override val isLottieAni: Boolean
         get() = !lottiePath.isNullOrEmpty() || !lottieComboPath.isNullOrEmpty()
 
-    override fun getDrawables(): Array<Drawable?> {
+    override val drawables: Array<Drawable> get() {
         val context = SpoonApplication.appContext
         // Any file that fails to open or decode discards the whole set and uses the built-in
         // sticker with the same id, or CUSTOM if there is none. A null path list yields the CUSTOM
@@ -119,12 +121,12 @@ data class StickerEntity(
                     val bitmap: Bitmap = BitmapFactory.decodeStream(fis)
                     BitmapDrawable(context.resources, bitmap)
                 }
-            }?.map<BitmapDrawable, Drawable?> { it }?.toMutableList()
+            }?.map<BitmapDrawable, Drawable> { it }?.toMutableList()
 
             // the boost drawable is appended twice
             if (boostDrawable != null) {
                 (0..1).forEach { _ ->
-                    drawables?.add(boostDrawable)
+                    boostDrawable?.let { drawables?.add(it) }
                 }
             }
             drawables?.toTypedArray() ?: CustomSticker.CUSTOM.getDrawables()
@@ -151,7 +153,7 @@ data class StickerEntity(
         }
     }
 
-    override fun getThumbnailDrawable(): Drawable {
+    override val thumbnailDrawable: Drawable get() {
         val context = SpoonApplication.appContext
         return try {
             // A file that exists but cannot be decoded gives the CUSTOM thumbnail. A missing file
@@ -171,7 +173,7 @@ data class StickerEntity(
         }
     }
 
-    override fun getComboBgDrawable(): Drawable {
+    override val comboBgDrawable: Drawable get() {
         val drawable = getAppDrawable(R.drawable.com_combo_base)
         // Prefixes an alpha byte so the background is partly transparent, e.g. "#FF8800" becomes
         // "#CCFF8800" in ARGB.

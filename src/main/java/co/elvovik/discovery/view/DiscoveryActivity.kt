@@ -63,7 +63,7 @@ class DiscoveryActivity : AppCompatActivity(), DiscoveryView {
         get() = intent?.getBooleanExtra(EXTRA_IS_WALKTHROUGH, false) ?: false
 
     private val applicationComponent: ApplicationComponent
-        get() = (application as SpoonApplication).getAppComponent()
+        get() = (application as SpoonApplication).appComponent
 
     private val displayMetrics: DisplayMetrics
         get() {

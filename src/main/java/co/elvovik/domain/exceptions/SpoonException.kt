@@ -6,4 +6,6 @@ package co.elvovik.domain.exceptions
 open class SpoonException(
     val errorCode: Int = 0,
     errorMessage: String? = null,
-) : Exception("[$errorCode] $errorMessage")
+) : Exception("[$errorCode] $errorMessage") {
+    constructor(message: String?) : this(errorMessage = message)
+}

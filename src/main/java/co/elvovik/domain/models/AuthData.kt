@@ -38,12 +38,12 @@ abstract class AuthData(
          * constructor sets. Phone builds PhoneCreateAuthData here, not PhoneGetAuthData.
          */
         fun create(linkInfo: LinkInfo): AuthData? {
-            return when (linkInfo.loginType) {
+            return when (linkInfo.type) {
                 LoginType.GOOGLE -> GoogleIdTokenAuthData(linkInfo.token)
                 LoginType.FACEBOOK -> FacebookAuthData(linkInfo.token)
                 LoginType.TWITTER -> TwitterAuthData(linkInfo.token, linkInfo.tokenSecret)
                 LoginType.EMAIL -> EmailGetAuthData(linkInfo.key, linkInfo.password)
-                LoginType.PHONE -> PhoneCreateAuthData(linkInfo.key, linkInfo.password)
+                LoginType.PHONE -> PhoneCreateAuthData(linkInfo.key.orEmpty(), linkInfo.password.orEmpty())
                 LoginType.APPLE -> AppleAuthData("", "")
                 else -> null
             }

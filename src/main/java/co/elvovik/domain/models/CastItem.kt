@@ -80,9 +80,9 @@ data class CastItem(
 
     val eventLocation: String? = null,
 
-    val trackGroupName: String? = null,
+    val groupName: String? = null,
 
-    val trackGroupRank: Int? = null,
+    val position: Int? = null,
 
     val hasRanking: Boolean = false,
 
@@ -188,10 +188,10 @@ data class CastItem(
                 writeInt(it)
             }
             writeString(eventLocation)
-            writeString(trackGroupName)
+            writeString(groupName)
             // A nullable Int is written as a presence flag and then the value: null gives [0], 5
             // gives [1, 5]. The reader reads the value only when the flag is non-zero.
-            trackGroupRank?.also {
+            position?.also {
                 writeInt(1)
                 writeInt(it)
             } ?: run {

@@ -5,7 +5,6 @@ import co.elvovik.core.model.tag.HashTagRanking
 import co.elvovik.core.model.tag.Hashtag
 import co.elvovik.live.model.Keyword
 import home.tabs.model.LiveMainGroup
-import tuple.Pair
 
 /**
  * Each pair holds a section index and that section's items. The getters take the first matching
@@ -38,7 +37,7 @@ class LiveHome(val itemList: List<Pair<Int, List<Any>>>) {
             val liveGroups = itemList
                 .mapNotNull { (sectionIndex, item) ->
                     val group =
-                        if (LiveMainGroup.lazyInitLiveIndexList.contains(sectionIndex) || item.isNotEmpty()) {
+                        if (LiveMainGroup.getLazyInitLiveIndexList().contains(sectionIndex) || item.isNotEmpty()) {
                             LiveMainGroup.findByIndex(sectionIndex)
                         } else {
                             // An empty section not in lazyInitLiveIndexList is dropped.

@@ -15,6 +15,7 @@ import co.elvovik.model.SpoonItem
 import com.google.gson.annotations.SerializedName
 import app.local.CountryManager
 import app.util.parseIsoDateTimeMillis
+import kotlinx.parcelize.parcelableCreator
 
 data class LiveItem(
     override val id: Int = -1,
@@ -372,7 +373,7 @@ data class LiveItem(
                 val totalSpoonCount = source.readInt()
                 // The writer writes order without a presence flag because the property is
                 // non-null, so it is read back directly.
-                val order = Order.CREATOR.createFromParcel(source)
+                val order = parcelableCreator<Order>().createFromParcel(source)
                 val mainTrackLocation = source.readString()
                 val trackGroupName = source.readString()
                 var trackGroupRank: Int? = null

@@ -8,7 +8,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * The default id is -1.
  */
-open class ShortUserProfile(id: Int = -1) : Author(id) {
+open class ShortUserProfile : Author {
+    constructor(id: Int = -1) : super(id)
+
     @SerializedName("is_block")
     open var isBlock: Boolean = false
 

@@ -21,8 +21,6 @@ open class UserItem : ShortUserProfile {
     var isAwardUser: Boolean = false
         private set
 
-    private var isBlock = false
-
     @SerializedName("is_password_notice")
     var isPasswordNotice: Boolean = false
         private set
@@ -188,8 +186,9 @@ open class UserItem : ShortUserProfile {
      * Blocked if either the local flag or grants say so; setBlock(false) cannot clear a
      * grants-based block.
      */
-    override fun isBlock(): Boolean {
-        if (isBlock) return true
+    override var isBlock: Boolean = false
+        get() {
+        if (field) return true
 
         return grants?.isBlock ?: false
     }
@@ -226,10 +225,6 @@ open class UserItem : ShortUserProfile {
         get() {
             return StoreManager.getSpoonBalance()
         }
-
-    override fun setBlock(isBlock: Boolean) {
-        this.isBlock = isBlock
-    }
 
     override fun toString(): String {
         return "${super.toString()} UserItem(voiceProfileUrl=$voiceProfileUrl, followerCount=$followerCount, followingCount=$followingCount, token=$token, isPublicLike=$isPublicLike, isPublicCastStorage=$isPublicCastStorage, gender=$gender, email=$email, tier=$tier, topFans=$topFans)"

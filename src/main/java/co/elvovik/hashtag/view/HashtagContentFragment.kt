@@ -29,8 +29,9 @@ import home.tabs.LiveListRepository
 import rx.RxSchedulers
 import share.ShareUtils
 import app.talk.TalkAdapter
-import usecase.GetHashtagContentsUseCase
+import hashtag.GetHashtagContentsUseCase
 import app.util.AnimationUtils2
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * Lists live, cast or talk items for one hashtag, chosen by the type argument. The presenter
@@ -136,8 +137,8 @@ class HashtagContentFragment : BaseFragment(), ItemUpdateListener {
         with(binding) {
             // The skeleton appears at once but fades out over 300 ms to INVISIBLE, so it keeps its
             // layout space.
-            if (show) ivSkeleton.visibility = View.VISIBLE
-            else AnimationUtils2.fadeOut(ivSkeleton, View.INVISIBLE, 300L)
+            if (show) imageView2.visibility = View.VISIBLE
+            else AnimationUtils2.fadeOut(imageView2, View.INVISIBLE, 300L)
         }
     }
 
@@ -179,7 +180,7 @@ class HashtagContentFragment : BaseFragment(), ItemUpdateListener {
         val format = arguments?.getString("type") ?: "live"
         viewModel.loadPage(tagId, format)
 
-        binding.rvHashtagContents.also {
+        binding.recyclerView.also {
             when (format) {
                 "Live" -> it.adapter = liveAdapter
                 "Cast" -> it.adapter = castAdapter
@@ -196,7 +197,7 @@ class HashtagContentFragment : BaseFragment(), ItemUpdateListener {
             it.addOnScrollListener(scrollListener)
         }
 
-        binding.slRefresh.run {
+        binding.swipeRefreshLayout.run {
             setOnRefreshListener {
                 viewModel.refresh()
                 // The swipe spinner is hidden right away rather than waiting for the refresh to

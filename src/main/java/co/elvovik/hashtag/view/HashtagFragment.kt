@@ -47,6 +47,7 @@ import app.util.getAppDrawable
 import app.util.drawableStart
 import app.util.submitListToAdapter
 import kotlin.math.abs
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffsetChangedListener {
 

@@ -28,9 +28,10 @@ import clicks.clicks
 import app.util.SupportUtils
 import app.util.createIntent
 import app.util.scrollToTop
+import co.elvovik.ActiveMenuFragment as BaseFragment
 
 @AndroidEntryPoint
-class HashtagInfoListFragment : BaseFragment() {
+class HashtagInfoListFragment : Hilt_HashtagInfoListFragment() {
 
     companion object HashtagFragmentHelper {
 

@@ -7,6 +7,7 @@ import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import app.databinding.AddContentsActivityBinding
 import com.google.android.material.tabs.TabLayoutMediator
+import co.elvovik.ToolbarActivity as BaseActivity
 
 class AddContentsActivity : BaseActivity() {
     companion object

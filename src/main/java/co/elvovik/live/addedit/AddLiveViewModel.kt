@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.local.CountryManager
 import app.local.Region
-import usecase.EventHashtagGetter
+import hashtag.EventHashtagGetter
 
 class AddLiveViewModel(
     private val local: CountryManager,

@@ -72,7 +72,7 @@ class ActionGuideViewModel @Inject constructor(
     private fun checkFollowAndShow(targetIdx: Int) {
         // The follow guide shows only after the status check. On error nothing is shown and the
         // error is only logged.
-        followUsecase.getFollowStatus(targetIdx)
+        followUsecase.isFollowing(targetIdx)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe({ isFollowing ->

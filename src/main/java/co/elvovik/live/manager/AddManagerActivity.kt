@@ -56,7 +56,7 @@ class AddManagerActivity : AddManagerActivityBase(), ManagerView {
     private val presenter: ManagerPresenter by lazy {
         AddManagerPresenter(
             view = this,
-            spoonServerRepo = spoonServerRepo,
+            apiService = spoonServerRepo,
             updateSubscribeInfo = updateSubscribeInfo,
             authManager = authManager,
             rxSchedulers = rxSchedulers,
@@ -74,7 +74,7 @@ class AddManagerActivity : AddManagerActivityBase(), ManagerView {
 
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
         EndlessScrollListener(
-            onLoadMore = { presenter.loadNext() }
+            loadMoreCallback = { presenter.loadNext() }
         )
     }
 
@@ -133,7 +133,7 @@ class AddManagerActivity : AddManagerActivityBase(), ManagerView {
 
         val message = getString(R.string.live_regist_manager_q)
 
-        val dialog = MessageDialog2(this, title = null, message = message, imReversedBtn = true)
+        val dialog = MessageDialog2(this, title = null, message = message, isCancelOn = true)
         dialog.setButtonColors()
         dialog.setConfirmAction {
             dialog.dismiss()

@@ -73,7 +73,7 @@ class AddManagerPresenter(
     /**
      * The list and map change only after the server confirms the removal.
      */
-    override fun deleteManager2(user: Author, index: Int) {
+    override fun deleteManager(user: Author, index: Int) {
         getSpoonApi().removeManager(ReqFixedManager(user.id))
             .onErrorThrowCompletable()
             .subscribeOn(rxSchedulers.io())
@@ -117,7 +117,7 @@ class AddManagerPresenter(
         view.showManagerCount(managerMap.size)
 
         // Sends one request for all given users as comma-joined ids, e.g. ids 3 and 7 give "3,7".
-        getStoreApi().getEffectBetweenUsersList(authManager.userId, userIds = items.joinToString(",") { it.id.toString() })
+        getStoreApi().getEffectBetweenUsersList(authManager.userId, applicant = items.joinToString(",") { it.id.toString() })
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .doAfterTerminate { hideLoading() }
@@ -188,8 +188,8 @@ class AddManagerPresenter(
             items.forEachIndexed { index, author ->
                 if (author.id == effect.applicantId) {
                     // Flags both the passed item and the managerMap entry for the same id.
-                    items[index].subscriptionUser = true
-                    managerMap[author.id]?.subscriptionUser = true
+                    items[index].isSubscriptionUser = true
+                    managerMap[author.id]?.isSubscriptionUser = true
                 }
             }
         }

@@ -61,9 +61,9 @@ internal class ManagerListAdapter(
 
             AppContextProvider.with(binding.ivUserImage).also { requestManager ->
                 ImageLoader.loadCircleDefault(
-                    requestManager = requestManager,
-                    imageView = binding.ivUserImage,
-                    uri = user.profileUrl,
+                    glide = requestManager,
+                    targetView = binding.ivUserImage,
+                    imagePath = user.profileUrl,
                     size = imageSize
                 )
             }

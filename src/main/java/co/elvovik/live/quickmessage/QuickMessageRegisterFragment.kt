@@ -119,8 +119,8 @@ class QuickMessageRegisterFragment : QuickMessageFragmentBase(), QuickMessageReg
             for (i in 0 until (presenter.getSelectedPosition() - messageList.size)) {
                 messages.add(
                     ItemQuickMessage(
-                        _message = "",
-                        _title = ""
+                        content = "",
+                        title = ""
                     )
                 )
             }
@@ -131,7 +131,7 @@ class QuickMessageRegisterFragment : QuickMessageFragmentBase(), QuickMessageReg
     fun checkUnsavedChanges() {
         // The listener runs only if the edited items differ from the loaded snapshot. Otherwise
         // the presenter finishes the screen directly.
-        presenter.saveItems(quickMessageAdapter.getItems()) {
+        presenter.saveItems(quickMessageAdapter.items) {
             showCancelSaveDialog()
         }
     }
@@ -145,7 +145,7 @@ class QuickMessageRegisterFragment : QuickMessageFragmentBase(), QuickMessageReg
                 resources.getString(R.string.popup_cancel_save_q),
                 true
             ).apply {
-                setDefaultButtonColors()
+                setButtonColors()
                 // Outside taps must not dismiss the prompt. Only the buttons or back close it.
                 setCanceledOnTouchOutside(false)
                 setConfirmAction {
@@ -203,7 +203,7 @@ class QuickMessageRegisterFragment : QuickMessageFragmentBase(), QuickMessageReg
 
     // 편집 목록이 비어 있으면 기존 메시지를 넘겨 삭제하고, 아니면 편집 목록을 저장한다
     fun saveMessages() {
-        val messageList = quickMessageAdapter.getItems()
+        val messageList = quickMessageAdapter.items
         if (messageList.isEmpty()) {
             presenter.showItems(messages.toList())
         } else {

@@ -26,7 +26,7 @@ abstract class BroadcastService : Service() {
      */
     private val stateHolder by lazy { ElapsedTimer(DefaultRxSchedulers(), CompositeDisposable()) }
 
-    protected val appComponent: AppLogTracker by lazy { SpoonApplication.logManagerLazy }
+    protected val appComponent: AppLogTracker by lazy { SpoonApplication.logManager }
 
     /**
      * 라이브 방송 생성 시간이다. (ref: [LiveItem.created])
@@ -47,12 +47,12 @@ abstract class BroadcastService : Service() {
     /**
      * 라이브 방송이 restart 되었는지 여부
      */
-    protected var restarted = false
+    protected var isRestarted = false
 
     /**
      * prepare 을 호출했었는지 여부
      */
-    protected var prepared = false
+    protected var isPrepared = false
 
     /**
      * Service 이벤트 Callback [BroadcastCallback].
@@ -62,8 +62,8 @@ abstract class BroadcastService : Service() {
     /**
      * [SingBroadcastService] 인 경우에만 sing client 를 반환한다.
      */
-    val singManager: DjSingClient?
-        get() = (this as? SingBroadcastService)?.singClient
+    open val singManager: DjSingClient?
+        get() = null
 
     /**
      * 전달받은 시간을 기준으로 방송 시간 카운트를 시작한다.
@@ -82,8 +82,8 @@ abstract class BroadcastService : Service() {
      */
     open fun prepare(live: LiveItem): PublishSubject<CallEvent>? {
         // The flag is set even though this base version returns null. An override that skips super
-        // leaves prepared false.
-        prepared = true
+        // leaves isPrepared false.
+        isPrepared = true
         return null
     }
 
@@ -96,7 +96,7 @@ abstract class BroadcastService : Service() {
         // Any access to callback before start throws, because it is lateinit. Only start writes
         // startMillis and restartTime.
         this.callback = callback
-        this.startMillis = parseIsoDateTimeMillis(live.created)
+        this.startMillis = live.created.parseIsoDateTimeMillis()
         this.restartTime = restartTime
     }
 
@@ -182,9 +182,9 @@ abstract class BroadcastService : Service() {
     }
 
     /**
-     * This base class never sets restarted. It stays false unless a subclass writes it.
+     * This base class never sets isRestarted. It stays false unless a subclass writes it.
      */
-    fun isLiveRestarted() = restarted
+    fun isLiveRestarted() = isRestarted
 
     open fun hasRestartTime() = restartTime != null
 
@@ -219,9 +219,9 @@ abstract class BroadcastService : Service() {
         data: String,
     )
 
-    abstract fun showMessage(msg: String?)
+    abstract fun showMessage(msg: String)
 
-    abstract fun showNotice(text: String?)
+    abstract fun showNotice(text: String)
 
     abstract fun setGuestVolume(guestVolume: GuestVolume)
 

@@ -18,11 +18,11 @@ import app.live.listener.DjSingClient
 class SingBroadcastService : SingBroadcastServiceBase() {
     /**
      * This is the only source for isConnected(): it becomes true when initBroadcast completes and
-     * false in endBroadcast.
+     * false in setMicEnabled.
      */
     private var broadcasting = false
 
-    val singManager: DjSingClient by lazy { DjSingClient(appComponent, 20) }
+    override val singManager: DjSingClient by lazy { DjSingClient(appComponent, 20) }
 
     lateinit var getExperiments: ExperimentManager
 
@@ -36,7 +36,7 @@ class SingBroadcastService : SingBroadcastServiceBase() {
 
     override fun updateBroadcastTime(created: Long?, onUpdate: (Long) -> Unit) {
         // A null creation time leaves the broadcast time untouched.
-        created?.let { startLiveTime2(created, onUpdate) }
+        created?.let { startLiveTime(created, onUpdate) }
     }
 
     /** Marks the broadcast as connected and notifies the callback through [ThreadUtils] */
@@ -70,7 +70,7 @@ class SingBroadcastService : SingBroadcastServiceBase() {
     } else {
         val event = when {
             restartedLive -> singManager.restart()
-            else -> singManager.start()
+            else -> singManager.startSing()
         }
 
         callback.onBroadcastStarted()
@@ -81,9 +81,9 @@ class SingBroadcastService : SingBroadcastServiceBase() {
     override fun setMute(isMute: Boolean?, onMuteUpdate: (Boolean) -> Unit) {
         // The restarted flag doubles as the mute state, and a null argument toggles it: flag false
         // with isMute null mutes, and the callback receives true.
-        setRestarted(isMute ?: !isRestarted())
-        singManager.setMute(isRestarted())
-        onMuteUpdate(isRestarted())
+        isRestarted = isMute ?: !isRestarted
+        singManager.setMute(isRestarted)
+        onMuteUpdate(isRestarted)
     }
 
     override fun notifyUserEvent(type: Int, guestId: String) {
@@ -110,14 +110,14 @@ class SingBroadcastService : SingBroadcastServiceBase() {
         // Only "in" pauses and sets the flag; any other value resumes playback but leaves the flag
         // as it is.
         if (event == "in") {
-            setRestarted(true)
+            isRestarted = true
             singManager.pause()
         } else {
             singManager.play()
         }
     }
 
-    override fun endBroadcast(normalClose: Boolean) {
+    override fun setMicEnabled(normalClose: Boolean) {
         when (normalClose) {
             true -> singManager.onClose()
             else -> singManager.abnormalClose()

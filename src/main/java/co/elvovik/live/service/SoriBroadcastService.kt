@@ -46,7 +46,7 @@ class SoriBroadcastService(
      * RTMP is used when the test-lab default is set, when monitoringDj lists this user's id, or
      * when it lists "all_rtmp"; otherwise SRT is used. Requires authManager to be assigned.
      */
-    private fun useRtmp() = TestLabPrefs.getInstance().isDefaultRtmp || commonSettings.monitoringDj.contains(authManager.userId.toString()) || commonSettings.monitoringDj.contains("all_rtmp")
+    private fun useRtmp() = TestLabPrefs.getInstance().getDefaultRtmp() || commonSettings.monitoringDj.contains(authManager.userId.toString()) || commonSettings.monitoringDj.contains("all_rtmp")
 
     private fun notifyStatus(isPrepared: Boolean, soriStatus: SoriStatus) {
         callback.onStatusChanged(isPrepared, soriStatus)
@@ -97,7 +97,7 @@ class SoriBroadcastService(
         if (isConnected) {
             restartBroadcast()
         } else {
-            start(live, liveStartTime, callback)
+            start(live, restartTime, callback)
             restartLive(true)
         }
         return null
@@ -170,7 +170,7 @@ class SoriBroadcastService(
 
     override fun updateBroadcastTime(created: Long?, onUpdate: (Long) -> Unit) {
         // A null creation time leaves the timer untouched.
-        created?.let { startLiveTime2(it, onUpdate) }
+        created?.let { startLiveTime(it, onUpdate) }
     }
 
     // region SoriCallback
@@ -295,8 +295,8 @@ class SoriBroadcastService(
     override fun showMessage(guestId: String) {
     }
 
-    override val isConnected: Boolean
-        get() = sori.getBroadcastStatus().isRunning
+    override fun isConnected(): Boolean =
+        sori.getBroadcastStatus().isRunning
 
     override fun showNotice(event: String) {
         if (sori.status.isRunning) {

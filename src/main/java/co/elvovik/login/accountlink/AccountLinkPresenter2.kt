@@ -109,6 +109,9 @@ internal class AccountLinkPresenter2 @Inject constructor(
         }
     }
 
+    // Nothing to start: every request begins from a user action.
+    override fun create() = Unit
+
     override fun destroy() {
         // Disposing cancels any in-flight addAccount call. RxJava disposes anything added to a
         // disposed CompositeDisposable straight away, so a link started after this never delivers.

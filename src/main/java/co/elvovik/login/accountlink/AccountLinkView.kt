@@ -14,4 +14,6 @@ interface AccountLinkView {
      * Default 0 hits the generic failure toast in the activity.
      */
     fun linkServerErrorMessage(code: Int = 0)
+
+    fun showError(code: Int = 0) = linkServerErrorMessage(code)
 }

@@ -303,7 +303,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
         _binding?.progLoading?.visibility = View.GONE
     }
 
-    override fun onErrorCode(code: Int) {
+    override fun showError(code: Int) {
         // Callbacks that arrive while the fragment is not active are dropped without showing
         // anything.
         if (!isActive) return

@@ -51,9 +51,9 @@ class MobilePhoneLoginActivity : HiltMobilePhoneLoginActivity() {
 
         setContentView(binding.root)
         supportFragmentManager
-            .q()
-            .c(R.id.container, MobileLoginFragment(), "MobilePhoneLoginFragment")
-            .j()
+            .beginTransaction()
+            .add(R.id.container, MobileLoginFragment(), "MobilePhoneLoginFragment")
+            .commit()
 
         // Must follow inflation because setToolbar reads binding, which would throw
         // UninitializedPropertyAccessException earlier.

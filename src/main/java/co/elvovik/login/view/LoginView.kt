@@ -17,7 +17,7 @@ class LoginView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseLoginView(context, attrs, defStyleAttr) {
+) : HiltLoginView(context, attrs, defStyleAttr) {
 
     /**
      * Lazy, but the button lists below read it during construction, so inflation happens when the
@@ -80,7 +80,7 @@ class LoginView @JvmOverloads constructor(
         }
         val newLayout = ConstraintSet()
         newLayout.clone(binding.container)
-        newLayout.l(0, 0)
+        newLayout.clear(0, 0)
         // The first button is pinned to parent top and linked down to the second with a 16dp gap.
         newLayout.connect(layoutList[0].id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0)
         newLayout.connect(layoutList[0].id, ConstraintSet.BOTTOM, layoutList[1].id, ConstraintSet.TOP, margin16Dp())

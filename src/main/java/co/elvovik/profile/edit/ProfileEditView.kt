@@ -11,28 +11,28 @@ import core.coroutine.Lifecycle
  * need a Context, unlike name and tag.
  */
 interface ProfileEditView : Lifecycle {
-    fun isTagChanged(tvTag: String, userTag: String): Boolean
+    fun isTagChanged(tvTag: String, userTag: String?): Boolean
     fun showCameraOptions(region: Region)
-    fun isCountryChanged(tvCountry: String, userCountry: String, context: Context): Boolean
+    fun isCountryChanged(tvCountry: String, userCountry: String?, context: Context): Boolean
     fun setProfileImage(bitmap: Bitmap?, path: String)
-    fun isNameChanged(tvName: String, userName: String): Boolean
+    fun isNameChanged(tvName: String, userName: String?): Boolean
     fun setNameText(value: String)
-    fun setBirthdayText(value: String?)
+    fun setBirthdayText(value: String)
     /**
      * The stored gender is an Int code while the shown value is text.
      */
     fun isGenderChanged(tvGender: String, userGender: Int, context: Context): Boolean
     fun setGenderCode(genderCode: Int?)
-    fun setCountryEditable(isEditable: Boolean, country: String?)
+    fun setCountryEditable(isEditable: Boolean, country: String)
     fun setCountryText(value: String?)
     fun setTagText(value: String)
-    fun setBirthdayHint(value: String?)
+    fun setBirthdayHint(value: String)
     fun setLoading(loading: Boolean)
     fun isBirthdayChanged(tvBirthDay: String, userItem: UserItem?, context: Context): Boolean
     fun hasChanges(): Boolean
     fun getGender(): Int?
     fun getCountry(): String?
-    fun setNickname(nickname: String?)
+    fun setNickname(nickname: String)
     fun showPhotoOptions(region: Region)
     fun showSaveButton()
     fun clearFocus()

@@ -137,7 +137,7 @@ class ProfileEditViewPresenter(
      * Null means "unchanged", so typing " abc " when the nickname is "abc" leaves nothing to send.
      */
     override fun setBirthdayText(name: String) {
-        removeLineBreaks(name.trim()).let {
+        name.trim().removeLineBreaks().let {
             nickname = if (it == getCurrentUser()?.nickname) null else it
         }
     }
@@ -420,7 +420,7 @@ class ProfileEditViewPresenter(
      * A 400 response is reported as an unavailable id rather than a failure.
      */
     private fun onUniqueIdCheckError(throwable: Throwable) {
-        val title = if (code(throwable) == 400) {
+        val title = if (throwable.code() == 400) {
             R.string.result_unavailable_id
         } else {
             R.string.result_failed
@@ -459,7 +459,7 @@ class ProfileEditViewPresenter(
                 .unwrapResponse()
                 .subscribeOn(rxSchedulers.io)
                 .observeOn(rxSchedulers.ui)
-            if (isAdult(getDateOfBirthValue(), 14)) {
+            if (getDateOfBirthValue().isAdult(14)) {
                 observable.subscribe({
                     if (it.legalRepresentativeInfoCol == true) {
                         getCurrentUser()?.let {
@@ -504,7 +504,7 @@ class ProfileEditViewPresenter(
         val agreement: ServiceAgreement? = getCurrentUser()?.agreement
         sLogTracker.logEvent(LogEvent.PROFILE_AUTH, LogParamsBuilder()
             .put("is_agreement", if (agreement != null) "true" else "false")
-            .put("is_under_14", if (isAdult(getDateOfBirthValue(), 14)) "true" else "false")
+            .put("is_under_14", if (getDateOfBirthValue().isAdult(14)) "true" else "false")
             .put("is_over_14_col", if (agreement?.overFourteenCol == true) "true" else "false")
             .put("is_legal_representative_col", if (legalRepresentativeInfoCol == true) "true" else "false")
         )
@@ -595,7 +595,7 @@ class ProfileEditViewPresenter(
      */
     private fun showError(throwable: Throwable) {
         view.showProgressBar(false)
-        if (code(throwable) == 400) {
+        if (throwable.code() == 400) {
             view.showGallery()
         } else {
             view.showToast(R.string.server_connect_fail_msg)
@@ -638,11 +638,11 @@ class ProfileEditViewPresenter(
             .mapNotNull { it.author }
             .forEach { it.updateInfo(user) }
         CastListType.LATEST.items
-            .filter { it.userId == user.getId() }
+            .filter { it.userId == user.id }
             .mapNotNull { it.author }
             .forEach { it.updateInfo(user) }
         CastListType.TRENDING.items
-            .filter { it.userId == user.getId() }
+            .filter { it.userId == user.id }
             .mapNotNull { it.author }
             .forEach { it.updateInfo(user) }
         // The changed country becomes the origin country only in Saudi.
@@ -668,7 +668,7 @@ class ProfileEditViewPresenter(
      * update finishes either way, and it also finishes when the agreement cannot be loaded.
      */
     private fun onAgreementLoaded(user: UserItem, agreement: ServiceAgreement) {
-        if (isUnderAge(getDateOfBirthValue(), 14) && agreement.overFourteenCol == false) {
+        if (getDateOfBirthValue().isUnderAge(14) && agreement.overFourteenCol == false) {
             clearFocus()
         }
         finishUpdate(user)
@@ -718,7 +718,7 @@ class ProfileEditViewPresenter(
      * marketing update, and the original error is still shown.
      */
     private fun onRetryAgreementResult(throwable: Throwable, agreement: ServiceAgreement) {
-        if (isUnderAge(getDateOfBirthValue(), 14) && agreement.overFourteenCol == false) {
+        if (getDateOfBirthValue().isUnderAge(14) && agreement.overFourteenCol == false) {
             clearFocus()
         }
         showError(throwable)

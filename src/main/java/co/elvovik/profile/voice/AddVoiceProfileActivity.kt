@@ -183,7 +183,7 @@ class AddVoiceProfileActivity : AddVoiceProfileActivityBase(), VoiceProfileView2
 
     override fun updateElapsedTime(elapsed: Long, kind: Int) {
         // Ticks that arrive while the activity is not active are dropped.
-        if (this.isActive()) {
+        if (this.isActive) {
             // Only kind 1 stores a new value. Any other kind redraws the last stored seconds, so
             // the clock holds its place rather than resetting.
             if (kind == 1) {
@@ -194,7 +194,7 @@ class AddVoiceProfileActivity : AddVoiceProfileActivityBase(), VoiceProfileView2
     }
 
     override fun showElapsedTime(text: String) {
-        if (!this.isActive()) {
+        if (!this.isActive) {
             return
         }
         binding.guideText.text = text
@@ -309,7 +309,7 @@ class AddVoiceProfileActivity : AddVoiceProfileActivityBase(), VoiceProfileView2
     }
 
     override fun showProgressBar(visible: Boolean) {
-        if (!this.isActive()) {
+        if (!this.isActive) {
             return
         }
         if (visible) {
@@ -324,7 +324,7 @@ class AddVoiceProfileActivity : AddVoiceProfileActivityBase(), VoiceProfileView2
     }
 
     override fun showMinimumTimeToast(milliseconds: Long) {
-        if (!this.isActive()) {
+        if (!this.isActive) {
             return
         }
         toast(

@@ -17,7 +17,7 @@ data class LiveCheck(val status: Int,
 
     // Status 1 can always reconnect, status 2 never; otherwise the elapsed time since closing
     // (or since creation plus an extra allowance when no close time is known) must stay within the limit.
-    fun isPossibleReconnect(limitTime: Long = AppSettings.getInstance().reconnectLimitTime()): Boolean {
+    fun isPossibleReconnect(limitTime: Long = AppSettings.getInstance().liveRestartPopupTime): Boolean {
         return if (status == 1) true else if (status == 2) false else {
             var isPossibleReconnect = false
             // Holds the close time when it parses, otherwise the creation time; stays null only

@@ -16,7 +16,7 @@ import app.util.getAndroidId
 import app.util.getCarrierName
 import app.util.deviceModel
 import app.util.getSdkVersion
-import util.getUtcTimestamp
+import app.util.parseServerUtcMillis as getUtcTimestamp
 
 fun createLogin(
     snsType: String,
@@ -36,12 +36,19 @@ fun createLogin(
     password = password,
     email = email,
     country = country,
-    version = version,
-    platform = "android",
-    os_version = model,
-    unique_id = uniqueId,
-    operator = operator
+    build_no = version,
+    os_type = "android",
+    model_name = model,
+    device_unique_id = uniqueId,
+    carrier = operator
 )
+
+/**
+ * The sign-in request of an SNS login or a saved session: the refresh key, if any, goes in as the
+ * password and the FCM token as the device token. The request has no advertising id field.
+ */
+fun createLogin(loginType: String, refreshKey: String?, fcmKey: String, adId: String, email: String? = null) =
+    createLogin(snsType = loginType, deviceToken = fcmKey, password = refreshKey.orEmpty(), email = email)
 
 fun createSignUp(
     snsType: String,
@@ -138,3 +145,8 @@ fun isPossibleReconnect(
         } ?: false
     }
 }
+
+@JvmName("isPossibleReconnectOf")
+fun LiveCheck.isPossibleReconnect(
+    limitTime: Long = AppSettings.getInstance().liveRestartPopupTime
+): Boolean = isPossibleReconnect(this, limitTime)

@@ -19,7 +19,7 @@ class GetServerRxMgr(
 ) : ServerRxMgr() {
 
     /**
-     * Evaluated on every access, so each use here, including retrofit.retrofit in the error
+     * Evaluated on every access, so each use here, including retrofit.getRetrofit() in the error
      * handlers, calls SpoonRetrofitRx.builder() again.
      */
     private val retrofit: SpoonRetrofitRx
@@ -71,7 +71,7 @@ class GetServerRxMgr(
                 Log.e("[SPOON_SERVER]", "[spoon] loadBestCast - failed: ${e.toLogMessage()}", e)
                 // Every loader's failure path logs the error and then reports false with an empty
                 // container, never null.
-                onErrorProcess(e, retrofit.retrofit)
+                onErrorProcess(e, retrofit.getRetrofit())
                 listener.onLoadContainer(
                     false,
                     JsonCastContainer()
@@ -101,7 +101,7 @@ class GetServerRxMgr(
             })
             { e: Throwable ->
                 Log.e("[SPOON_SERVER]", "[spoon] loadCastItems - failed: ${e.toLogMessage()}", e)
-                onErrorProcess(e, retrofit.retrofit)
+                onErrorProcess(e, retrofit.getRetrofit())
                 listener.onLoadContainer(
                     false,
                     JsonCastContainer()
@@ -176,7 +176,7 @@ class GetServerRxMgr(
             })
             { e: Throwable ->
                 Log.e("[SPOON_SERVER]", "[spoon] loadSpoonCastNext - failed: ${e.toLogMessage()}", e)
-                onErrorProcess(e, retrofit.retrofit)
+                onErrorProcess(e, retrofit.getRetrofit())
                 listener.onLoadContainer(
                     false,
                     JsonCastContainer()
@@ -201,7 +201,7 @@ class GetServerRxMgr(
             })
             { e: Throwable ->
                 Log.e("[SPOON_SERVER]", "[spoon] loadStorageCast - failed: ${e.toLogMessage()}", e)
-                onErrorProcess(e, retrofit.retrofit)
+                onErrorProcess(e, retrofit.getRetrofit())
                 listener.onLoadContainer(
                     false,
                     JsonCastContainer()
@@ -230,7 +230,7 @@ class GetServerRxMgr(
             })
             { e: Throwable ->
                 Log.e("[SPOON_SERVER]", "[spoon] loadSubscribedCastItems - failed: ${e.toLogMessage()}", e)
-                onErrorProcess(e, retrofit.retrofit)
+                onErrorProcess(e, retrofit.getRetrofit())
                 listener.onLoadContainer(
                     false,
                     JsonCastContainer()
@@ -274,7 +274,7 @@ class GetServerRxMgr(
                 })
                 { e: Throwable ->
                     Log.e("[SPOON_SERVER]", "[spoon] loadUserCast - failed: ${e.toLogMessage()}", e)
-                    onErrorProcess(e, retrofit.retrofit)
+                    onErrorProcess(e, retrofit.getRetrofit())
                     listener.onLoadContainer(
                         false,
                         JsonCastContainer()
@@ -296,7 +296,7 @@ class GetServerRxMgr(
         if (authManager.isLoggedIn) {
             val userId: Int = authManager.userId
             val orgItems: List<CastItem?> = container.items
-            val filteredItems: MutableList<CastItem?> = ArrayList()
+            val filteredItems: MutableList<CastItem> = ArrayList()
             for (item: CastItem? in orgItems) {
                 // A null entry throws NullPointerException at item!!.
                 if (!item!!.isReport(userId)) {

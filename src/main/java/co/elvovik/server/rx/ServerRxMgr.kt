@@ -104,6 +104,8 @@ abstract class ServerRxMgr {
         addDisposable(this)
     }
 
+    protected fun addTo(subscribe: Disposable) = addDisposable(subscribe)
+
     /**
      * retrofit subscriber의 json서버에 대한 성공 응답 값을 처리한다.
      */
@@ -128,7 +130,7 @@ abstract class ServerRxMgr {
         ServerMgr.setLatestErrorCode(code)
 
         val textErrorMessage = "SERVER_RESPONSE Error Code : $code\n" +
-            "Url : ${response?.raw()?.request()?.url()}\n" +
+            "Url : ${response?.raw()?.request?.url}\n" +
             "Message : $message"
 
         when (code) {

@@ -46,7 +46,7 @@ class AccountSettingActivity : AccountSettingBaseActivity() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.formUrl
+            viewModel.getFormUrlFlow()
                 .collect {
                     ToastUtil.show(
                         this@AccountSettingActivity,

@@ -38,7 +38,7 @@ class BadgeRequestActivity : BadgeRequestBaseActivity(), BadgeRequestView {
                 CountryManager.instance.country
                         ,
                 authManager,
-                spoonServerRepo.api,
+                spoonServerRepo.media,
                 rxSchedulers,
                 disposable
         )
@@ -133,7 +133,7 @@ class BadgeRequestActivity : BadgeRequestBaseActivity(), BadgeRequestView {
         startActivity(intent)
     }
 
-    override fun showDialog(msgId: Int) {
+    override fun showLogoutDialog(msgId: Int) {
         // The logout title fits because the only caller passes the login-again message after a
         // 401.
         val titleStr = getString(R.string.common_logout)

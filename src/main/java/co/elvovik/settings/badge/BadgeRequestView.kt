@@ -13,5 +13,5 @@ interface BadgeRequestView {
             email: String
     )
 
-    fun showDialog(msgId: Int)
+    fun showLogoutDialog(msgId: Int)
 }

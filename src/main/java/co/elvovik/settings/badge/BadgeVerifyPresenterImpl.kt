@@ -92,7 +92,7 @@ class BadgeVerifyPresenterImpl(
                         },
                         { e ->
                             if (code(e) == 401) {
-                                view.showDialog(R.string.logout_login_again)
+                                view.showLogoutDialog(R.string.logout_login_again)
                             } else {
                                 view.showToast(R.string.result_failed)
                                 view.close()

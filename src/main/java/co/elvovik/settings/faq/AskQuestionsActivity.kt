@@ -82,7 +82,7 @@ class AskQuestionsActivity : AskQuestionsActivityBase() {
             AnimationUtils.fadeInImmediate(binding.progressBar)
         }
 
-        spoonServerRepo.media.faqs
+        spoonServerRepo.media.getFaq()
             .unwrapList()
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainScheduler())

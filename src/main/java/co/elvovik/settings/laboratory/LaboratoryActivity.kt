@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.stringResource
 import spacer.VerticalSpacer
 import experiments.Experiments
-import net.spooncast.domain.model.experiments.Experiment
+import app.experiments.model.Experiment
 import palette.UncheckedTrackColor
 import theme.AppTheme as SpoonTheme
 import theme.appColors as spoonColors

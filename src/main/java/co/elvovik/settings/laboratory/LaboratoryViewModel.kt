@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.experiments.ExperimentManager
 import app.experiments.ExperimentUpdater
-import net.spooncast.domain.model.experiments.Experiment
+import app.experiments.model.Experiment
 
 class LaboratoryViewModel(
     getExperiments: ExperimentManager,

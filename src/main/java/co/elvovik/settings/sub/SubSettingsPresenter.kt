@@ -26,6 +26,6 @@ class SubSettingsPresenter(
     }
 
     override fun unsubscribe() {
-        cancelAll()
+        cancelJobs()
     }
 }

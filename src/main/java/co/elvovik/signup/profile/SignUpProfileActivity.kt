@@ -22,7 +22,7 @@ class SignUpProfileActivity : SignUpProfileHiltActivity() {
             // The sheet opens 500 ms after the keyboard is hidden.
             61 -> {
                 SupportUtils.hideKeyboard(this, null)
-                scheduleAction(delay = 500) {
+                scheduleAction(delayMs = 500) {
                     AgreementBottomSheet.show(this@SignUpProfileActivity)
                 }
             }

@@ -40,7 +40,7 @@ class TotalSignUpPresenter(
         }
     }
 
-    private fun getAuthService(): AccountApi = spoonServerRepo.getLimits()()
+    private fun getAuthService(): AccountApi = spoonServerRepo.getLimits()
 
     // 비밀번호 패턴
     private fun isValidPassword(password: String?): Boolean {

@@ -9,37 +9,37 @@ interface Sticker : Serializable {
     /**
      * 고유 번호
      */
-    fun getId(): String
+    val id: String
 
     /**
      * 버튼용 썸네일 Drawable
      */
-    fun getThumbnailDrawable(): Drawable
+    val thumbnailDrawable: Drawable
 
     /**
      * 콤보시 배경 Drawable
      */
-    fun getComboBgDrawable(): Drawable
+    val comboBgDrawable: Drawable
 
     /**
      * 배경 색상값
      */
-    fun getBaseColor(): Int
+    val baseColor: Int
 
     /**
      * 포인트
      */
-    fun getSpoonCount(): Int
+    val spoonCount: Int
 
     /**
      * 스티커 아이템 타입
      */
-    fun getType(): Int
+    val type: Int
 
     /**
      * 스팟에 붙일 이미지 Drawable 리스트
      */
-    fun getDrawables(): Array<Drawable>
+    val drawables: Array<Drawable>
 
     /**
      * Reading the Lottie JSON can throw IOException; comboCount defaults to 1, the same starting
@@ -48,7 +48,16 @@ interface Sticker : Serializable {
     @Throws(IOException::class)
     fun getLottieJson(comboCount: Int = 1): String
 
-    fun isLottieAni(): Boolean
+    val isLottieAni: Boolean
 
-    fun setBoostDrawable(drawable: Drawable)
+    var boostDrawable: Drawable?
 }
+
+// The implementations hold these as properties; callers that use the getter form reach them here.
+fun Sticker.getId(): String = id
+fun Sticker.getThumbnailDrawable(): Drawable = thumbnailDrawable
+fun Sticker.getComboBgDrawable(): Drawable = comboBgDrawable
+fun Sticker.getBaseColor(): Int = baseColor
+fun Sticker.getSpoonCount(): Int = spoonCount
+fun Sticker.getType(): Int = type
+fun Sticker.getDrawables(): Array<Drawable> = drawables

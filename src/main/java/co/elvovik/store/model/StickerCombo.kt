@@ -11,6 +11,9 @@ class StickerCombo private constructor(
 
         fun createWithCombo(sticker: Sticker, comboCount: Int): StickerCombo =
             StickerCombo(sticker, comboCount)
+
+        /** A single order of this sticker, as the live screens send it (StickerOrder). */
+        fun from(sticker: Sticker): StickerCombo = create(sticker)
     }
 
     private var customCount = 1
@@ -18,6 +21,8 @@ class StickerCombo private constructor(
     fun setCustomCount(count: Int) {
         customCount = count
     }
+
+    fun updateCount(count: Int) = setCustomCount(count)
 
     fun getSticker(): Sticker = sticker
 

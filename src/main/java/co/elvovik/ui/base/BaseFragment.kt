@@ -8,13 +8,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import co.elvovik.login.LoginManager
 import theme.AppTheme
-import theme.GlobalScreen
+import theme.AppTheme as GlobalScreen
 import theme.appColors
 import app.chip.SkeletonDivider
 
@@ -40,7 +41,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
             // Reading the state here recomposes when it changes. Drawn after the column, so it
             // sits over the content.
             if (viewModel.showProgressBar.value) {
-                SkeletonDivider()
+                SkeletonDivider(currentComposer, 0)
             }
         }
     }

@@ -91,6 +91,8 @@ class CastListFragment : CastFollowingBaseFragment() {
                 .addToBackStack(null)
                 .commit()
         }
+
+        fun attachTo(fragment: CastListFragment, context: Context) = fragment.attachTo(context)
     }
 
     private fun getKeyword(): CastKeyword? {

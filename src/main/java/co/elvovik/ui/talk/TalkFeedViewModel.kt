@@ -131,7 +131,7 @@ class TalkFeedViewModel(
         }
 
         viewModelScope.launch {
-            when (val result = getTalks.loadMore(nextPage)) {
+            when (val result = getTalks.getTalksByNextPage(nextPage)) {
                 is ResultWrapper.Success -> {
                     val (talks, nextPage) = result.value
 

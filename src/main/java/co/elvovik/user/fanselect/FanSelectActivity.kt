@@ -16,7 +16,7 @@ import co.elvovik.AppContextProvider
 import co.elvovik.R
 import co.elvovik.domain.models.Author
 import co.elvovik.user.fanselect.search.FollowerSearchActivity
-import co.elvovik.RequestManager
+import com.bumptech.glide.RequestManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SelectFollowerActivityBinding
 import io.reactivex.disposables.CompositeDisposable

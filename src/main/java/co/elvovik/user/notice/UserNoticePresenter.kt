@@ -7,7 +7,7 @@ import app.util.unwrapResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-internal class UserNoticePresenter(
+class UserNoticePresenter(
     private val view: UserNoticeContract.View,
     private val spoonServerRepo: ServerConfig2,
     private val rxSchedulers: RxSchedulers,

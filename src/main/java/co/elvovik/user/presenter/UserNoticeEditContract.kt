@@ -4,7 +4,7 @@ import co.elvovik.model.FanComment
 
 interface UserNoticeEditContract {
     interface View {
-        fun initView(message: String)
+        fun initView(message: String?)
         fun showSavedMessage()
         fun showErrorMessage()
         fun showInputGuideMessage()

@@ -74,7 +74,7 @@ class UserNoticeEditViewPresenter(
     override fun sendNotice(message: String) {
         if (checkMessage(message) && !sending) {
             sending = true
-            unwrapResponse(spoonApiService.updateFanNotice(ReqFanNotice(message)))
+            spoonApiService.updateFanNotice(ReqFanNotice(message)).unwrapResponse()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .doFinally { sending = false }
@@ -93,7 +93,7 @@ class UserNoticeEditViewPresenter(
     override fun sendNoticeWithPush(message: String) {
         if (checkMessage(message) && !sending) {
             sending = true
-            unwrapResponse(spoonApiService.saveFanNotice(ReqFanNotice(message)))
+            spoonApiService.postFanNotice(ReqFanNotice(message)).unwrapResponse()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .doFinally { sending = false }

@@ -157,7 +157,7 @@ class SnsEditPresenter(
         view.showProgressBar()
         // Taken before saving so analytics reports exactly what was sent.
         val updateSnsList = updatedOnlySnsList()
-        snsUseCase.saveSnsList(updateSnsList).subscribeOn(rxScheduler.io())
+        snsUseCase.saveSns(updateSnsList).subscribeOn(rxScheduler.io())
             .observeOn(rxScheduler.main())
             .doFinally {
                 view.showProgressBar(false)

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import app.databinding.WebContentBinding
-import app.webview.bridge.NavigationStatus
+import app.webview.bridge.WebViewNavigationStatus as NavigationStatus
 import co.elvovik.R
 import co.elvovik.ToolbarActivity
 
@@ -64,7 +64,7 @@ abstract class BaseWebViewActivity : ToolbarActivity() {
                 domStorageEnabled = true
                 // zoom settings
                 builtInZoomControls = true
-                supportZoom = true
+                setSupportZoom(true)
                 // cache setting
                 cacheMode = WebSettings.LOAD_NO_CACHE
                 loadsImagesAutomatically = true
@@ -110,7 +110,7 @@ abstract class BaseWebViewActivity : ToolbarActivity() {
     protected fun disableZoom() {
         binding.webView.settings.apply {
             builtInZoomControls = false
-            supportZoom = false
+            setSupportZoom(false)
         }
     }
 

@@ -2,10 +2,10 @@ package co.elvovik.webview.external
 
 import android.os.Bundle
 import app.databinding.ActivityWebviewExternalBinding
-import app.webview.bridge.NavigationStatus
+import app.webview.bridge.WebViewNavigationStatus as NavigationStatus
 import app.webview.bridge.WebNavigationClient
 import co.elvovik.R
-import chrome.ChromeClients
+import web.ChromeClients
 
 /**
  * Uses its own binding and layout rather than the base web content layout.

@@ -11,7 +11,7 @@ import app.databinding.WebViewBinding
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import web.ChromeClients
-import app.webview.bridge.NavigationStatus
+import app.webview.bridge.WebViewNavigationStatus as NavigationStatus
 import app.webview.bridge.SpoonCommonBridge
 import app.webview.bridge.WebNavigationClient
 

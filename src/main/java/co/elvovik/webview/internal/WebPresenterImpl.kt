@@ -10,6 +10,11 @@ import android.net.Uri
  * @property view View displaying the WebView content
  */
 class WebPresenterImpl(private val view: WebView2) : WebPresenter {
+    // Holds no subscriptions or jobs, so there is nothing to start or release.
+    override fun create() {}
+
+    override fun destroy() {}
+
     override fun loadUrlWithParams(baseUrl: String?, params: Map<String, String?>?) {
         val urlWithParams = Uri.parse(baseUrl)
             .buildUpon()

@@ -234,7 +234,7 @@ class Sing internal constructor(
 
         fun onTrace(log: SingTracer.Log)
 
-        fun onTrackVolume(userId: String, gain: Double)
+        fun onTrackVolume(userId: String?, gain: Double)
     }
 
     /**

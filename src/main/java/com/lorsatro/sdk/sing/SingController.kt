@@ -302,7 +302,7 @@ class SingController(
         }
     }
 
-    private fun setSingVersion(roomToken: String) {
+    private fun setSingVersion(roomToken: String?) {
         val version = SingUtils.getVersionFromRoomToken(roomToken)
         singContext.tracer.info(
             SingTracer.builder()
@@ -393,7 +393,7 @@ class SingController(
     private fun getAudioConfig(): AudioConfig {
         val config = getAudioConfigByUserRole()
         if (!isStereoMode()) {
-            config.audioFilter1 = getCustomAudioFilter()
+            config.audioFilter = getCustomAudioFilter()
         }
         return config
     }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import api.TwitterApi
+import app.auth.twitter.api.TwitterApi
 import co.elvovik.auth.twitter.model.TwitterAuthConfig
 import com.google.accompanist.web.WebView as ComposeWebView
 import com.google.accompanist.web.rememberWebViewState

@@ -52,15 +52,15 @@ data class RespRank(
         }
 
         return RankUser(
-            userId = user.id,
+            id = user.id,
             nickname = user.nickname,
             tag = user.tag,
             profileUrl = user.profileUrl,
-            isFollowed = user.followStatus == 1 || user.followStatus == 3,
+            isFollowing = user.followStatus == 1 || user.followStatus == 3,
             isMe = user.id == myUserId,
-            change = change,
-            changeAmount = amount,
-            info = info,
+            rankAdjustStatus = change,
+            rankAdjust = amount,
+            rankInfo = info,
         )
     }
 }

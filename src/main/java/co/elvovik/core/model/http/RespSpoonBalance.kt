@@ -32,7 +32,7 @@ data class RespSpoonBalance(
                 // Integer division truncates, so 1,234,567 gives "123" at unit 10000 and "1,234"
                 // at 1000.
                 ExchangeableAmount.UnitMoney(
-                    amount = String.format(
+                    money = String.format(
                         Locale.ENGLISH,
                         "%1\$,d",
                         exchangeableTotalMoney / unit
@@ -46,7 +46,7 @@ data class RespSpoonBalance(
                 // Locale.ENGLISH keeps comma grouping on any device locale, so 12345 becomes
                 // "12,345".
                 ExchangeableAmount.UnitSpoon(
-                    amount = String.format(
+                    spoon = String.format(
                         Locale.ENGLISH,
                         "%1\$,d",
                         exchangeableTotalCount

@@ -21,7 +21,7 @@ data class RespUser(
      */
     fun toCastLikeUser() = CastLikeUser(
         id = id,
-        nickName = nickname,
+        nickname = nickname,
         profileUrl = profileUrl,
         isVip = isVip,
     )

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import co.elvovik.core.model.http.RespSubscriptionUser
 
 data class MySubscription(
-    val subscribed: Pair<List<RespSubscriptionUser>, String>,
-    val expired: Pair<List<RespSubscriptionUser>, String>,
+    val subscribed: Pair<List<RespSubscriptionUser>, String?>,
+    val expired: Pair<List<RespSubscriptionUser>, String?>,
     val count: Int
 ) : Parcelable {
     /**

@@ -3,6 +3,7 @@ package co.elvovik.domain.models.item
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionDetail(
     @SerializedName("composite_type")
@@ -28,7 +29,7 @@ data class SubscriptionDetail(
             // read first, as writeToParcel writes it.
             val size = parcel.readInt()
             repeat(size) {
-                add(SubscriptionContentsImage.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<SubscriptionContentsImage>().createFromParcel(parcel))
             }
         },
         parcel.readString()!!,

@@ -15,6 +15,8 @@ import app.databinding.LiveCallGuestsBinding
 import app.util.DimenUtils
 import home.tabs.model.GuestProfileAdapter
 
+private val LiveCallGuestsBinding.rvCalluGuests get() = guestList
+
 class LiveCallGuestsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -30,7 +30,8 @@ class SearchFragment : HiltMainViewFragment(), SearchResultView {
          * Held in the companion object, so it is shared by every instance and outlives the view.
          * It starts as an empty string rather than null.
          */
-        private var lastKeyword: String? = ""
+        var lastKeyword: String? = ""
+        @JvmName("lastKeywordValue")
         fun getLastKeyword(): String? = lastKeyword
     }
 

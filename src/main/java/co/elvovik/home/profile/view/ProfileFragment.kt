@@ -683,7 +683,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         bindAuthorInfo(user)
         showFanComment(FanComment.CREATOR.getNotice(profile.notice?.fanNotice, profile.userId))
         bindAboutMe(isMyProfile, profile.user.aboutMe)
-        bindFans(user.fans)
+        bindFans(user.getFans())
         bindBadges(user)
         bindOnAir(user)
         updateSubscribeButton(profile.isSubscribed)
@@ -796,7 +796,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
             1241,
             5692,
             20356 -> {
-                presenter.onUserLoaded(presenter.profile.user)
+                presenter.onUserLoaded(presenter.getProfile().user)
             }
             // Only RESULT_OK is handled. A missing subs_type reads as -1 and is treated as a
             // successful subscription. 401 starts the login screen instead.
@@ -864,7 +864,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
         // The on-air tap area is usable only when the bar is fully expanded (scale exactly 0) and
         // the user is on air. isInvisible keeps its layout space so the header does not shift.
-        binding.vOnAirClickContainer.isInvisible = !(appBarScale == 0f && presenter.profile.user.isOnAir)
+        binding.vOnAirClickContainer.isInvisible = !(appBarScale == 0f && presenter.getProfile().user.isOnAir)
 
         // The menu is shown only at full expansion and hidden only at full collapse. Offsets in
         // between leave it in whatever state it last had.
@@ -1009,7 +1009,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     private fun bindNotice(fanComment: FanComment) {
         // The notice is bound only when it belongs to the profile's user. Otherwise the notice
         // area is left unchanged.
-        if (presenter.profile.userId == fanComment.userId) {
+        if (presenter.getProfile().userId == fanComment.userId) {
             binding.imageShare.setImageDrawable(drawableOf(R.drawable.ic_notice_red100_16))
             binding.textFollowing.text = fanComment.contents
             binding.layoutContent.setOnClickListener { onNoticeClick(fanComment) }

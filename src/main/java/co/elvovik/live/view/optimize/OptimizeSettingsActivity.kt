@@ -16,7 +16,7 @@ import app.dialog.ConfirmDialog4
 import app.dialog.ListBottomSheetDialog
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import app.util.NavigatorHelper
+import app.util.SupportUtils as NavigatorHelper
 import app.live.optimize.OptimizeSettingsPresenter
 import app.live.optimize.OptimizeSettingsPresenterImpl
 import app.live.optimize.OptimizeSettingsView
@@ -97,10 +97,10 @@ class OptimizeSettingsActivity : OptimizeSettingsActivityBase(), OptimizeSetting
     private fun onSaveClick(view: View) {
         // finish the activity
         // cf. onBackPressed() 참조
-        finishWithSettings(presenter.currentSettings())
+        finishWithSettings(presenter.settings)
     }
 
-    private fun finishWithSettings(settings: LiveOptimizeSettings) {
+    private fun finishWithSettings(settings: LiveOptimizeSettings?) {
         "[spoon][OptimizeSettingsActivity] terminate - $settings"
         // The result uses the same key as the incoming extra, so the caller reads settings back
         // under one key.
@@ -154,7 +154,7 @@ class OptimizeSettingsActivity : OptimizeSettingsActivityBase(), OptimizeSetting
     override fun onBackPressed() {
         // Back returns RESULT_OK with current settings like the close button, so back never drops
         // changes.
-        finishWithSettings(presenter.currentSettings())
+        finishWithSettings(presenter.settings)
     }
 
     override fun showToast(messageRes: Int) = toast(messageRes)

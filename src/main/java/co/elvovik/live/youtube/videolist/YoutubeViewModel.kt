@@ -76,7 +76,7 @@ class YoutubeViewModel(
         // a new load succeeds.
         nextPageToken = ""
 
-        getYoutube.searchVideo(query)
+        getYoutube.searchVideos(query)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doAfterTerminate { loading.setValue(false) }
@@ -109,12 +109,12 @@ class YoutubeViewModel(
 
     private fun loadMoreSearchResults() {
         // A next page needs the stored query as well as a non-empty token.
-        if (getSourceType.value != "search" || getLoadingState.value == true || searchQuery.isEmpty() || nextPageToken.isNullOrEmpty()) retursetValue
+        if (getSourceType.value != "search" || getLoadingState.value == true || searchQuery.isEmpty() || nextPageToken.isNullOrEmpty()) return
         val token = nextPageToken ?: return
 
         loading.setValue(true)
 
-        getYoutube.searchVideo(searchQuery, token)
+        getYoutube.searchVideos(searchQuery, token)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doAfterTerminate { loading.setValue(false) }

@@ -10,7 +10,7 @@ import app.push.NotificationLevel
 import app.util.ImageLoader
 import app.util.removeLineBreak
 import co.elvovik.core.model.http.RespPushUserItem
-import co.elvovik.RequestManager
+import com.bumptech.glide.RequestManager
 
 /**
  * Rows are matched by id and redrawn when the items are not equal, so a pushLevel change updates
@@ -44,7 +44,7 @@ class FollowingAlarmAdapter(
             // Both listeners are set again on every bind because holders are recycled; the
             // closures must capture the current item.
             binding.root.setOnClickListener { onClickUser(following) }
-            binding.tvUserName.text = following.nickname.removeLineBreak
+            binding.tvUserName.text = following.nickname.removeLineBreak()
             // findTitleResId turns the numeric pushLevel into a string resource id.
             binding.tvPushType.setText(NotificationLevel.findTitleResId(following.pushLevel))
             binding.tvPushType.setOnClickListener { onClickPushType(following) }

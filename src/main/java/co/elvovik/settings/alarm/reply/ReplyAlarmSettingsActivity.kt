@@ -119,7 +119,7 @@ class ReplyAlarmSettingsActivity : ReplyAlarmBaseActivity() {
     private fun updateSetting(type: String, enable: Boolean) {
         // There is no observeOn, so both callbacks run on the io scheduler and must not touch
         // views.
-        spoonServerRepo.api
+        spoonServerRepo.media
                 .updatePushSwitch(
                         type,
                         if (enable) "on" else "off"

@@ -20,15 +20,16 @@ import app.local.Region
 import rx.RxSchedulers
 import app.api.ServerConfig2 as SpoonServerRepo
 import app.util.AppLogTracker
-import app.util.NavigatorHelper
+import app.util.SupportUtils as NavigatorHelper
 import app.util.getAndroidId
 import app.util.drawableStart
 import app.util.setStrikeThrough
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import account.manager.AuthManager
-import account.manager.UrlManager
-import billing.BillingHelper
+import account.manager.ServerUrls as UrlManager
+import billing.BillingRepository
+import com.scottyab.rootbeer.RootBeer
 
 import co.elvovik.R
 import co.elvovik.SpoonApplication
@@ -119,7 +120,7 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
       put("token", authManager.deviceKey)
       put("refresh_token", authManager.getAccessKey())
     }
-    NavigatorHelper.openWebView(this, urlManager.getWalletUrl(), params, false, R.string.store_history)
+    NavigatorHelper.openWebView(this, urlManager.walletUrl, params, false, R.string.store_history)
   }
 
   private fun startParentAgreement(activity: Activity) {
@@ -171,11 +172,11 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
   private fun getPurchaseTitle(purchaseType: PurchaseType): String {
     return when (purchaseType) {
       // Both live variants are reported under the LIVE title so analytics groups them together.
-      PurchaseType.LIVE_FAN -> PurchaseType.LIVE.title
-      PurchaseType.LIVE_ADULT -> PurchaseType.LIVE.title
+      PurchaseType.LIVE_FAN -> PurchaseType.LIVE.getTitle()
+      PurchaseType.LIVE_ADULT -> PurchaseType.LIVE.getTitle()
       PurchaseType.MENU -> "Charge Spoon"
       PurchaseType.STORE -> "Spoon Store"
-      else -> purchaseType.title
+      else -> purchaseType.getTitle()
     }
   }
 
@@ -361,14 +362,14 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
     // The presenter must exist before initView binds the adapter, whose item clicks call
     // presenter.purchase.
     presenter = PurchasePresenterImpl(
-      context = this,
+      view = this,
       screenName = screenName,
-      billingClient = BillingHelper(this),
-      authRepo = SpoonApplication.getAuthRepositoryLazy(),
-      spoonApi = spoonServerRepo.getSpoonApi(),
-      billingApi = spoonServerRepo.getBillingApi(),
-      logger = sLogTracker,
-      regionConfig = regionConfig,
+      rootBeer = RootBeer(this),
+      billingRepository = BillingRepository(application, spoonServerRepo.getBillingApi(), sLogTracker, rxSchedulers = shareHelper),
+      spoonApiService = spoonServerRepo.getSpoonApi(),
+      billingApiService = spoonServerRepo.getBillingApi(),
+      sLogTracker = sLogTracker,
+      local = regionConfig,
       authManager = authManager,
       purchaseType = purchaseType
     )

@@ -15,7 +15,7 @@ import co.elvovik.store.model.PurchaseItem
  *
  */
 class PurchaseAdapter(
-    val purchaseList: List<PurchaseItem> = ArrayList(),
+    val purchaseList: MutableList<PurchaseItem> = ArrayList(),
     private val actionPurchase: (PurchaseItem) -> Unit
 ) : RecyclerView.Adapter<PurchaseAdapter.PurchaseViewHolder>() {
 
@@ -46,12 +46,12 @@ class PurchaseAdapter(
 
         fun bind(purchaseItem: PurchaseItem) {
             // The title is titleName, one space, then the spoon label.
-            binding.titleText.text = "${purchaseItem.titleName} ${SpoonApplication.appContext.getString(R.string.common_spoon)}"
-            binding.payText.text = purchaseItem.price
+            binding.titleText.text = "${purchaseItem.getTitleName()} ${SpoonApplication.appContext.getString(R.string.common_spoon)}"
+            binding.payText.text = purchaseItem.getPrice()
 
             with(binding.iconImage) {
                 // A null imgRes leaves the icon as the layout or an earlier bind set it.
-                purchaseItem.imgRes?.let {
+                purchaseItem.getImgRes()?.let {
                     setImageResource(it)
                 }
             }
@@ -65,7 +65,7 @@ class PurchaseAdapter(
             when {
                 // Both branches set the colour and the badge visibility, because a reused holder
                 // keeps the previous item's styling otherwise.
-                purchaseItem.hotItem -> {
+                purchaseItem.isHotItem() -> {
                     binding.titleText.setTextColor(
                         ContextCompat.getColor(
                             binding.root.context,

@@ -17,6 +17,10 @@ import com.bumptech.glide.request.target.Target
 import app.databinding.CardItemBinding
 import app.util.ImageLoader
 
+// The layout's rounded image is the loaded one; the plain image is the failure one.
+private val CardItemBinding.ivSuccess get() = roundedImageView
+private val CardItemBinding.ivFail get() = imageView
+
 class SpoonImageView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
@@ -87,7 +91,7 @@ class SpoonImageView @JvmOverloads constructor(
             3 -> resources.getDimensionPixelSize(R.dimen.cast_following_dj_image_size)
             else -> resources.getDimensionPixelSize(R.dimen.talk_list_item_size)
           },
-          onLoadCompleted = { isLoaded ->
+          onResult = { isLoaded ->
             binding.ivFail.visibility = if (isLoaded) GONE else VISIBLE
           }
         )

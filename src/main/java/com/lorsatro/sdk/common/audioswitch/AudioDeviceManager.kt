@@ -296,7 +296,7 @@ class AudioDeviceManager constructor(
     /**
      * Print the audio focus request result.
      */
-    private fun printAudioFocusRequestResult(result: Int) {
+    private fun printAudioFocusRequestResult(result: Int?) {
         // Any other result is logged as failed, including AUDIOFOCUS_REQUEST_DELAYED from a
         // delayed-gain request.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {

@@ -13,5 +13,5 @@ interface AudioDeviceManagerEvents {
     /**
      * This event is raised when there is any change in the list of available audio devices.
      */
-    fun replaceAvailableDevices(newAudioDevices: Set<AudioDevice>)
+    fun replaceAvailableDevices(newAudioDevices: MutableSet<AudioDevice>)
 }

@@ -28,7 +28,7 @@ class SpoonAudioEffector {
     }
 
     interface SpoonEffectorInterface {
-        fun getEffector(): SpoonAudioEffector
+        fun getEffector(): SpoonAudioEffector?
     }
 
     /**
@@ -47,6 +47,9 @@ class SpoonAudioEffector {
     fun effect(dst: ByteArray, src: ByteArray, time: Long, nBytes: Int) {
         nativeEffect(dst, src, time, nBytes)
     }
+
+    fun effect(output: ByteArray, input: ByteArray, length: Int, channel: Int) =
+        effect(output, input, length.toLong(), channel)
 
     fun stop() {
         Log.d(TAG, "stop()")

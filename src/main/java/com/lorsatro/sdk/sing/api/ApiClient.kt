@@ -38,18 +38,18 @@ class ApiClient(
   private val roomConnectionParameters: RoomConnectionParameters by lazy {
     RoomConnectionParameters(
       type = ROOM_TOKEN_TYPE_CREATE,
-      roomName = singConfig.userId,
-      bNoti = ROOM_TOKEN_BNOTI,
-      expDurationTime = ROOM_TOKEN_EXP_DURATION_TIME,
+      owner = singConfig.userId,
+      businessNotification = ROOM_TOKEN_BNOTI,
+      expirationDurationTime = ROOM_TOKEN_EXP_DURATION_TIME,
       rtcModel = ROOM_TOKEN_RTC_MODEL,
       maxPublisher = singConfig.maxPublisher,
-      noti = ROOM_TOKEN_NOTI,
-      takeOverOnwer = ROOM_TOKEN_TAKE_OVER_OWNER,
+      notification = ROOM_TOKEN_NOTI,
+      takeOverOwner = ROOM_TOKEN_TAKE_OVER_OWNER,
       liveId = singConfig.liveId,
-      isCastEnabled = singConfig.isCastEnabled,
-      streamName = singConfig.streamName,
+      cast = singConfig.isCastEnabled,
+      sid = singConfig.streamName,
       maxInvite = singConfig.maxInvite,
-      transaction = SingUtils.getTransaction()
+      tx = SingUtils.getTransaction()
     )
   }
 
@@ -60,18 +60,18 @@ class ApiClient(
   private val sessionConnectionParameters: SessionConnectionParameters by lazy {
     SessionConnectionParameters(
       type = SESSION_TOKEN_TYPE_CREATE,
-      userId = singConfig.userId,
+      tag = singConfig.userId,
       duplication = SESSION_TOKEN_DUPLICATION,
-      expDurationTime = SESSION_TOKEN_EXP_DURATION_TIME,
-      roomTokenId = getRoomTokenId(singConfig.roomToken!!),
+      expirationDurationTime = SESSION_TOKEN_EXP_DURATION_TIME,
+      roomToken = getRoomTokenId(singConfig.roomToken!!),
       peerType = SESSION_TOKEN_PEER_TYPE,
       sdkType = SingUtils.getSdkType(),
-      onwer = singConfig.isOwner,
+      isOwner = singConfig.isOwner,
       version = singConfig.singVersion,
       userAgent = SingUtils.getUserAgent(),
-      keepAlive = SESSION_TOKEN_KEEP_ALIVE_TIME,
+      keepAliveCount = SESSION_TOKEN_KEEP_ALIVE_TIME,
       loungeTime = SESSION_TOKEN_LOUNGE_TIME,
-      transaction = SingUtils.getTransaction()
+      tx = SingUtils.getTransaction()
     )
   }
 
@@ -81,8 +81,8 @@ class ApiClient(
    */
   private val sessionCloseParameters: SessionClose by lazy {
     SessionClose(
-      sessionToken = singConfig.sessionToken,
-      transaction = SingUtils.getTransaction()
+      token = singConfig.sessionToken,
+      tx = SingUtils.getTransaction()
     )
   }
 

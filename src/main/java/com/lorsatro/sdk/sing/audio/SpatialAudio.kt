@@ -55,7 +55,7 @@ class SpatialAudio(private val config: SingConfig) {
                         it.getVolumeGain(),
                         participantCount,
                         channel)
-                    it.trackVolume = volumeScale
+                    it.setTrackVolume(volumeScale)
                     Log.d(TAG, "initSpatialAudio userId=" + it.participantInfo.userId + " volumeScale=" + volumeScale)
                 }
             }
@@ -83,7 +83,7 @@ class SpatialAudio(private val config: SingConfig) {
                         volumeScale = calculatePanningVolumeIndex(volumeGain, participantCount, channel)
                     }
 
-                    it.trackVolume = volumeScale
+                    it.setTrackVolume(volumeScale)
 
                     it.updateVolumeGain(volumeGain)
                     Log.d(TAG, "panVolume userId=" + it.participantInfo.userId + " volumeScale=" + volumeScale)

@@ -61,7 +61,7 @@ internal class LocalParticipant(
         audioEffector = SpoonAudioEffector.builder()
             .setSampleRate(audioConfig.sampleRate.value() * 1.0f)
             .createAudioEffector()
-        SpoonAudioEffector.setSpoonEffector(object : SpoonAudioEffector.SpoonEffectorInterface {
+        SpoonAudioEffector.spoonEffector = (object : SpoonAudioEffector.SpoonEffectorInterface {
             // Holds the effector that existed when this interface was registered
             private val effector: SpoonAudioEffector? = audioEffector
 
@@ -117,7 +117,7 @@ internal class LocalParticipant(
     /**
      * Each local candidate is sent to signalling under this participant's msid.
      */
-    override fun onIceCandidate(candidate: IceCandidate?) {
+    override fun onIceCandidate(candidate: IceCandidate) {
         singContext.signalHandler.sendLocalIceCandidate(
             candidate,
             participantInfo.msid

@@ -59,7 +59,7 @@ class PeerConnectionClient(
                         }
                     }
 
-                    override fun onIceCandidatesRemoved(iceCandidates: Array<IceCandidate>) {
+                    override fun onIceCandidatesRemoved(iceCandidates: Array<out IceCandidate>) {
                         handler?.post { removeCandidates(iceCandidates) }
                     }
 
@@ -121,7 +121,7 @@ class PeerConnectionClient(
      * not serialized against it.
      */
     @Synchronized
-    private fun removeCandidates(candidates: Array<IceCandidate>) {
+    private fun removeCandidates(candidates: Array<out IceCandidate>) {
         peerConnection?.removeIceCandidates(candidates)
     }
 
@@ -441,7 +441,7 @@ class PeerConnectionClient(
     private fun parseRtcStatsReport(
         rtpStats: RTCStatsReport,
         finalReport: RtcStats.StatsReport,
-        statsEvents: StatsCallback?
+        statsEvents: StatsCallback
     ) {
         // Exceptions from parsing are logged and swallowed so that a bad report doesn't propagate
         // out of the stats callback.

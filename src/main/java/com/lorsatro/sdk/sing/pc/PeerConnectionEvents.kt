@@ -12,6 +12,6 @@ interface PeerConnectionEvents {
     fun onIceDisconnected()
     fun onIceConnected()
     fun onIceFailed()
-    fun onAddRemoteAudioTrack(mediaTrack: AudioTrack?)
+    fun onAddRemoteAudioTrack(mediaTrack: AudioTrack)
 
 }

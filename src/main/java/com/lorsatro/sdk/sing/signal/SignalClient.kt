@@ -13,11 +13,11 @@ import org.webrtc.IceCandidate
 interface SignalClient {
     fun createSignalFactory(context: SingContext, config: SingConfig, handle: Handler, callback: SignalEvents)
     fun connectToSession()
-    fun sendLocalIceCandidate(iceCandidate: IceCandidate, gfi: String)
+    fun sendLocalIceCandidate(iceCandidate: IceCandidate?, gfi: String?)
     fun sendIceGatheringComplete(gfi: String)
     fun sendOfferSdp(sdpType: String, sdpDescription: String)
     fun sendAnswerSdp(sdpType: String, sdpDescription: String)
-    fun sendAllListenerList(cmd: String, listenerList: JSONArray)
+    fun sendAllListenerList(cmd: String?, listenerList: JSONArray?)
     fun publishService()
     fun unPublishService()
     fun sendKeepAlive()
@@ -35,7 +35,7 @@ interface SignalClient {
      * sendIsMute asks a peer for its mute state, and resIsMute sends the reply.
      */
     fun sendIsMute(cmd: String, sender: String)
-    fun resIsMute(cmd: String, isMute: Boolean)
+    fun resIsMute(cmd: String?, isMute: Boolean)
 
     fun sendMessage(message: Any)
     fun disconnectFromRoom(closeSession: Boolean)

@@ -56,7 +56,7 @@ class SignalHandler(
         fun onIceCandidateReceived(msid: String, id: String, label: Int, candidate: String)
         fun onExit(exit: ResponseData.Exit)
         fun onSingCompleted()
-        fun onGuest(isOwnerFeed: Boolean, feedId: String, result: GuestPayload.Result?)
+        fun onGuest(isOwnerFeed: Boolean, feedId: String, result: GuestPayload.Result)
         fun onMaxPub()
         fun onMuteStateReceived(mute: Mute)
         fun onMoving()
@@ -197,7 +197,7 @@ class SignalHandler(
 
     fun sendLocalIceCandidate(iceCandidate: IceCandidate?, mediaSessionId: String?) {
         handler.post {
-            signalClient.sendLocalIceCandidate(iceCandidate, mediaSessionId)
+            if (iceCandidate != null && mediaSessionId != null) signalClient.sendLocalIceCandidate(iceCandidate, mediaSessionId)
         }
     }
 
@@ -381,7 +381,7 @@ class SignalHandler(
                 // The list is delivered only when it is present and statusCode is 200. Anything
                 // else is dropped without a callback.
                 if (inviteListPayload.list != null && inviteListPayload.statusCode == 200) {
-                    val inviteListData = InviteListData(inviteListPayload.list)
+                    val inviteListData = InviteListData(inviteListPayload.list!!)
                     callback.onMessage(inviteListData)
                 }
             } else {
@@ -533,13 +533,13 @@ class SignalHandler(
                 if (to != null) {
                     if (to == singConfig.userId && tag != singConfig.userId) {
                         Log.d(TAG, "unmute from $tag")
-                        val mute = Mute(tag, muted = false)
+                        val mute = Mute(tag, isMuted = false)
                         callback.onMuteStateReceived(mute)
                     }
                 } else {
                     if (tag != singConfig.userId) {
                         Log.d(TAG, "unmute from $tag")
-                        val mute = Mute(tag, muted = false)
+                        val mute = Mute(tag, isMuted = false)
                         callback.onMuteStateReceived(mute)
                     }
                 }
@@ -551,13 +551,13 @@ class SignalHandler(
                 if (to != null) {
                     if (to == singConfig.userId && tag != singConfig.userId) {
                         Log.d(TAG, "mute from $tag")
-                        val mute = Mute(tag, muted = true)
+                        val mute = Mute(tag, isMuted = true)
                         callback.onMuteStateReceived(mute)
                     }
                 } else {
                     if (tag != singConfig.userId) {
                         Log.d(TAG, "mute from $tag")
-                        val mute = Mute(tag, muted = true)
+                        val mute = Mute(tag, isMuted = true)
                         callback.onMuteStateReceived(mute)
                     }
                 }
@@ -628,9 +628,9 @@ class SignalHandler(
                     .add(SingTracer.LogParams.TYPE, SingTracer.Type.EVENT.type)
                     .add(
                         SingTracer.LogParams.DESCRIPTION,
-                        "onEventReceived case: ${eventData.getEventCase()} msid: ${eventData.msid} response: ${eventData.response}"
+                        "onEventReceived case: ${eventData.eventCase} msid: ${eventData.msid} response: ${eventData.response}"
                     )
-            when (eventData.getEventCase()) {
+            when (eventData.eventCase) {
                 "publisher_exceeded" -> {
                     singContext.tracer.info(eventDescription)
                     callback.onMaxPub()

@@ -17,7 +17,7 @@ class SignalMessageGenerator private constructor() {
     companion object {
         // Created eagerly when the class loads. The private constructor makes getInstance the only
         // way to get it, and the one Gson is shared by every caller.
-        private val instance: SignalMessageGenerator = SignalMessageGenerator()
+        @JvmField val instance: SignalMessageGenerator = SignalMessageGenerator()
         // Lets Java call getInstance() statically without going through Companion.
         @JvmStatic
         fun getInstance(): SignalMessageGenerator {
@@ -391,7 +391,7 @@ class SignalMessageGenerator private constructor() {
             RequestData.Mute(
                 TYPE_ATTRIBUTE,
                 cmd,
-                transaction = SingUtils.getTransaction()
+                tx = SingUtils.getTransaction()
             )
         )
     }
@@ -415,7 +415,7 @@ class SignalMessageGenerator private constructor() {
     fun publisherList(cmd: String): String {
         val payload = gson.toJson(
             SingMessage.PublisherListPayload(
-                data = true
+                detail = true
             )
         )
         val room = RequestData.Room(
@@ -471,7 +471,7 @@ class SignalMessageGenerator private constructor() {
             RequestData.Mute(
                 TYPE_ATTRIBUTE,
                 cmd,
-                transaction = SingUtils.getTransaction()
+                tx = SingUtils.getTransaction()
             )
         )
     }
@@ -497,7 +497,7 @@ class SignalMessageGenerator private constructor() {
                 service_name,
                 service_cmd,
                 live_id,
-                transaction = SingUtils.getTransaction()
+                tx = SingUtils.getTransaction()
             )
         )
     }

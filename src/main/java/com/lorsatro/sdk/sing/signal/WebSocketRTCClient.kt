@@ -27,7 +27,7 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
     private var connectionState: ConnectionState = ConnectionState.NEW
     private var singConfig: SingConfig? = null
     private lateinit var singContext: SingContext
-    private var events: SignalClient.SignalEvents? = null
+    private var events: SignalEvents? = null
 
     private val gson = Gson()
 
@@ -81,7 +81,7 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
      * connectToSession resets the state.
      */
     private fun onError(code: Int, message: String?) {
-        Log.e(TAG, message)
+        Log.e(TAG, message.toString())
         if (connectionState != ConnectionState.ERROR) {
             connectionState = ConnectionState.ERROR
             singContext.tracer.error(
@@ -92,7 +92,7 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
                     code
                 ).add(
                     SingTracer.LogParams.DESCRIPTION,
-                    message
+                    message.orEmpty()
                 )
             )
         }
@@ -122,7 +122,7 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
         singContext: SingContext,
         config: SingConfig,
         handler: Handler,
-        events: SignalClient.SignalEvents
+        events: SignalEvents
     ) {
         // This must run before any other method. handler and singContext are lateinit and throw if
         // they are read before assignment.
@@ -395,7 +395,7 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
 
             MessageType.OOP -> {
                 val oop = gson.fromJson(message, ResponseData.Oop::class.java)
-                Log.d(TAG, "oop received: " + oop.oop)
+                Log.d(TAG, "oop received: " + oop.msg)
             }
 
             MessageType.ANSWER -> {
@@ -429,7 +429,7 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
 
             MessageType.ENTER_RESPONSE -> {
                 val enterResponse = gson.fromJson(message, ResponseData.EnterResponse::class.java)
-                Log.d(TAG, "enter_response: " + enterResponse.status)
+                Log.d(TAG, "enter_response: " + enterResponse.response)
             }
 
             MessageType.LEAVE -> {
@@ -459,14 +459,14 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
             // message.
             MessageType.ROOM_RESPONSE -> {
                 val roomResponse = gson.fromJson(message, ResponseData.RoomResponse::class.java)
-                val status = roomResponse.status
+                val status = roomResponse.response
                 onError(240201, status)
             }
 
             MessageType.SERVICE -> {
                 val service = gson.fromJson(message, ResponseData.Service::class.java)
-                val status_ = service.status
-                val serviceMessage = service.message
+                val status_ = service.statusCode
+                val serviceMessage = service.status
                 // Only a non-200 service status counts as an error. A 200 status is ignored.
                 if(status_ != 200) {
                     onError(240202, serviceMessage)

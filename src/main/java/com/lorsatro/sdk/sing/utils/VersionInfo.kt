@@ -15,7 +15,7 @@ class VersionInfo {
 		/**
 		 * Created eagerly and shared by every getInstance() call.
 		 */
-		private val instance = VersionInfo()
+		@JvmField val instance = VersionInfo()
 
 		@JvmStatic
 		fun getInstance(): VersionInfo {

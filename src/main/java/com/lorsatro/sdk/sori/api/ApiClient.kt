@@ -65,7 +65,7 @@ class ApiClient(private val config: SoriConfig, private val mStatusCallback: Sor
     }
 
     private fun publish() {
-        soriApiRetrofit?.publish(ServerConfig.SUPPORTED_VERSION, config.streamName, config.token, publishParameters)
+        soriApiRetrofit?.publish(ServerConfig.SUPPORTED_VERSION, config.streamName.orEmpty(), config.token.orEmpty(), publishParameters)
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe({ data ->
                     data.body()?.let {
@@ -113,7 +113,7 @@ class ApiClient(private val config: SoriConfig, private val mStatusCallback: Sor
     }
 
     private fun teardown() {
-        soriApiRetrofit?.teardown(ServerConfig.SUPPORTED_VERSION, config.session)
+        soriApiRetrofit?.teardown(ServerConfig.SUPPORTED_VERSION, config.session.orEmpty())
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({ data ->
                 data.body()?.let {

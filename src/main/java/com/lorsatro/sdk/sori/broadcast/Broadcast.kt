@@ -164,7 +164,7 @@ internal class Broadcast(
 
         // The global provider reads the field on each call, so it returns null once
         // stopAudioEffector has run.
-        SpoonAudioEffector.setSpoonEffector(object : SpoonAudioEffector.SpoonEffectorInterface {
+        SpoonAudioEffector.spoonEffector = (object : SpoonAudioEffector.SpoonEffectorInterface {
             override fun getEffector(): SpoonAudioEffector? {
                 return audioEffector
             }

@@ -220,8 +220,8 @@ class AudioEncoder(
      */
     private fun processAudioEffect(output : ByteArray, audioData: AudioData) {
         if ((SpoonAudioEffector.spoonEffector != null) &&
-            (SpoonAudioEffector.spoonEffector!!.effector != null)) {
-            SpoonAudioEffector.spoonEffector!!.effector!!.effect(
+            (SpoonAudioEffector.spoonEffector!!.getEffector() != null)) {
+            SpoonAudioEffector.spoonEffector!!.getEffector()!!.effect(
                 output = output,
                 input = audioData.data,
                 length = audioData.length,

@@ -23,4 +23,8 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         // No analytics service here: the event is dropped.
     }
+
+    public void setUserId(String id) {
+        // No analytics service here: the id is dropped.
+    }
 }

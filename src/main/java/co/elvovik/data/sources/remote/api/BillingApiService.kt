@@ -8,7 +8,7 @@ import co.elvovik.server.model.Budget
 import co.elvovik.server.model.InAppSubsInfo
 import co.elvovik.server.model.InAppSubsList
 import co.elvovik.server.model.MonthlyPayment
-import co.elvovik.server.model.SecurityKey
+import co.elvovik.core.model.http.ReqSecurityKey as SecurityKey
 import co.elvovik.server.model.SpoonBalance
 import co.elvovik.server.model.StoreKey
 import co.elvovik.server.model.StoreProduct

@@ -73,7 +73,7 @@ import co.elvovik.server.model.CastTextComment
 import co.elvovik.server.model.Categories
 import co.elvovik.server.model.CloseLive
 import co.elvovik.server.model.CurrentServerLive
-import co.elvovik.server.model.FAQ
+import co.elvovik.core.model.http.RespFaq as FAQ
 import co.elvovik.server.model.FanCommentReq
 import co.elvovik.server.model.FanNotice
 import co.elvovik.server.model.FixedManager
@@ -89,11 +89,12 @@ import co.elvovik.server.model.ModifyLive
 import co.elvovik.server.model.PasswordHistory
 import co.elvovik.server.model.Present
 import co.elvovik.user.Profile
-import co.elvovik.server.model.Report
-import co.elvovik.server.model.ReportLiveReply
-import co.elvovik.server.model.RequestUsers
-import co.elvovik.server.model.SaveCast
-import co.elvovik.server.model.SaveDeleteCast
+import co.elvovik.core.model.http.ReqReport as Report
+import co.elvovik.core.model.http.ReqReportLiveChat as ReportLiveReply
+import co.elvovik.domain.models.ShortUserProfile as RequestUsers
+import co.elvovik.core.model.http.ReqSaveDeleteCast as SaveCast
+import co.elvovik.core.model.http.ReqSaveDeleteCast as SaveDeleteCast
+import co.elvovik.data.sources.remote.api.http.OkHttpClientProvider
 import co.elvovik.server.model.ServerConfig
 import co.elvovik.server.model.SignUp
 import co.elvovik.server.model.Talk

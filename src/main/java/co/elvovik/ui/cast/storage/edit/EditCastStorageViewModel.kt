@@ -206,8 +206,8 @@ class EditCastStorageViewModel(
                 val flow = saveCastStorage.updateStorage(
                     storageId = castStorage.id,
                     title = getTitle(),
-                    privacyStatus = castStorage.status,
-                    castIds = casts.map { it.id }
+                    status = castStorage.status,
+                    castList = casts.map { it.id }
                 )
             ) {
                 is ResultWrapper.Success -> {

@@ -1,6 +1,6 @@
 package com.lorsatro.sdk.sing.signal.data
 
-internal enum class WebSocketCloseCode(private val closeCode: String) {
+enum class WebSocketCloseCode(private val closeCode: String) {
     NONE("200"), // 일반적인 종료
     BAD_REQUEST("400"), // 잘못된 요청
     UNAUTHORIZED("401"), // 인증 실패

@@ -3,6 +3,7 @@ package co.elvovik.data.sources.remote.api.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class AppleResultBody(
 	var token: String = "",
@@ -40,7 +41,7 @@ data class AppleResultBody(
 				parcel.readString()!!,
 				parcel.readString()!!,
 				parcel.readString()!!,
-				BanResult.CREATOR.createFromParcel(parcel)
+				parcelableCreator<BanResult>().createFromParcel(parcel)
 			)
 		}
 

@@ -24,7 +24,7 @@ data class BanData(
      * Wraps this whole instance so callers can throw the ban details.
      */
     val toBanUserException: BanUserException
-        get() = BanUserException(data = this)
+        get() = BanUserException(banData = this)
 
     /**
      * Returns "~" plus the formatted end date, or an empty string when endDate is empty or cannot
@@ -32,7 +32,7 @@ data class BanData(
      */
     fun getDateMessage(): String =
         endDate.takeIf { it.isNotEmpty() }?.let {
-            val messageEndData = parseIsoDateTimeMillis(it)?.let { endDate ->
+            val messageEndData = it.parseIsoDateTimeMillis()?.let { endDate ->
                 "~${formatDate(endDate)}"
             } ?: ""
             messageEndData

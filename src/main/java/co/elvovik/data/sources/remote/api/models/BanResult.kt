@@ -7,6 +7,6 @@ import kotlinx.parcelize.Parcelize
  * Holds a single Errors object, which by default has code 0 and an empty message.
  */
 @Parcelize
-internal data class BanResult(
+data class BanResult(
     var error: Errors = Errors()
 ) : Parcelable

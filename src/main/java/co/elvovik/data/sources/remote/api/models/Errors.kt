@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * data defaults to an empty BanData, so building one with no arguments still gives ban data.
  */
 @Parcelize
-internal data class Errors(
+data class Errors(
     val code: Int = 0,
     val message: String = "",
     val data: BanData = BanData()

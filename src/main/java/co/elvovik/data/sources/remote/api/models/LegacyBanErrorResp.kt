@@ -16,6 +16,6 @@ data class LegacyBanErrorResp(
      */
     val toBanUserException: BanUserException
         get() = items.firstOrNull()?.let {
-            BanUserException(data = it)
-        } ?: BanUserException(data = BanData())
+            BanUserException(banData = it)
+        } ?: BanUserException(banData = BanData())
 }

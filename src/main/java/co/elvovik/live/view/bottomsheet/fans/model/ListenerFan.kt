@@ -25,7 +25,7 @@ data class ListenerFan(
             profile = profileUrl.orEmpty(),
             isSubscribed = isSubscriptionUser,
             spoonCount = spoonCount,
-            isFollowing = isFollowing,
+            isFollowing = isFollowing(),
             ranking = ranking
         )
     }

@@ -7,7 +7,7 @@ import co.elvovik.core.model.feed.Reply
 interface PostCommentActions {
 
     fun onClickSend(commentId: Int, comment: String, isCommentEditing: Boolean = false)
-    fun onClickReply(comment: Comment, reply: Reply)
+    fun onClickReply(comment: Comment, reply: Reply?)
     fun onClickDismiss()
     fun onCommentDraftChanged(comment: String)
 
@@ -15,15 +15,15 @@ interface PostCommentActions {
      * The id is a String here, unlike the Int ids elsewhere in this interface.
      */
     fun delete(id: String)
-    fun onClickMoreReply(comment: Comment, reply: Reply, index: Int)
-    fun onClickMoreComment(comment: Comment, index: Int)
+    fun onClickMoreReply(comment: Comment?, reply: Reply?, index: Int)
+    fun onClickMoreComment(comment: Comment?, index: Int)
     fun onClickBack()
     fun onClickMentionUser(nickname: String, index: Int)
 
     fun onClickComment(comment: Comment)
     fun onLoadMore()
-    fun onClickLikeReply(comment: Comment, reply: Reply)
-    fun onClickReportReply(comment: Comment, reply: Reply)
+    fun onClickLikeReply(comment: Comment?, reply: Reply?)
+    fun onClickReportReply(comment: Comment, reply: Reply?)
     fun onClickBlockUser(id: Int)
 
     fun onClickCancelReply()
@@ -42,7 +42,7 @@ interface PostCommentActions {
     /**
      * Callers that pass only the post get a null postId and no comment input.
      */
-    fun init(post: Post, postId: Int? = null, inputComment: Boolean = false)
+    fun init(post: Post?, postId: Int? = null, inputComment: Boolean = false)
     fun setInputEnabled(enabled: Boolean, isEditing: Boolean)
     fun onClickEmoji()
 }

@@ -324,7 +324,7 @@ class PostDetailsPresenter(
             }
         }
 
-        view.showEditing(nickname = userNickname)
+        view.showEditing(comment = userNickname)
     }
 
     override fun onClickDismiss() {
@@ -335,7 +335,7 @@ class PostDetailsPresenter(
         // Does nothing until a post is bound.
         val post = currentPost ?: return
         savePost
-            .updateVisibility(post.id, visibleOption)
+            .changeVisibleOption(post.id, visibleOption)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
@@ -420,7 +420,7 @@ class PostDetailsPresenter(
         comment.mentionedUserList.forEach {
             tempText = tempText.replace(
                 oldValue = "@{[${it.userId}]}",
-                newValue = "@${it.userNickname}",
+                newValue = "@${it.nickname}",
             )
         }
         return tempText
@@ -434,7 +434,7 @@ class PostDetailsPresenter(
         reply.mentionedUserList.forEach {
             tempText = tempText.replace(
                 oldValue = "@{[${it.userId}]}",
-                newValue = "@${it.userNickname}",
+                newValue = "@${it.nickname}",
             )
         }
         return tempText
@@ -584,7 +584,7 @@ class PostDetailsPresenter(
                     // matches the server.
                     currentPost = it
                     view.showReportResult(it.commentCount)
-                    view.showReplyComment(comment)
+                    comment?.let { view.showReplyComment(it) }
                 }, {
                     Log.e("[SPOON_FEED]", "[spoon] deleteComment - failed: ${it.toLogMessage()}", it)
                     view.showToast(R.string.result_failed_with_reason, it.code.toString())
@@ -643,7 +643,7 @@ class PostDetailsPresenter(
             .observeOn(rxSchedulers.main())
             .subscribe(
                 {
-                    view.showUserProfile(it)
+                    it?.let { user -> view.showUserProfile(user) }
                 },
                 {
                     when (it.code) {
@@ -749,7 +749,7 @@ class PostDetailsPresenter(
         val path = "POST".lowercase(Locale.ROOT)
 
         getShareLink
-            .shareSingle(path, post.id, postPath(post), post.type)
+            .shareSingle(path, post.id, post.postPath(), post.type)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({
@@ -813,8 +813,8 @@ class PostDetailsPresenter(
         when {
             // The visibility check takes precedence over ownership.
             isCheckedVisible -> view.showBrivoLin(false)
-            isOwn -> view.showPostReport(currentPost)
-            else -> view.finish2(currentPost)
+            isOwn -> currentPost?.let { view.showPostReport(it) }
+            else -> view.finish(currentPost)
         }
     }
 

@@ -126,7 +126,7 @@ class FanPostAddEditPresenter(
                     view.returnResult(
                         post.copy(
                             contents = inputPost,
-                            visible = visibleOption,
+                            visibleOption = visibleOption,
                         )
                     )
                 }

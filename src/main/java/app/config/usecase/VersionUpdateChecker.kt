@@ -4,7 +4,7 @@ import app.api.ServerInfoRepository
 import co.elvovik.core.model.common.SpoonVersion
 import co.elvovik.core.model.result.ResultWrapper
 
-class LatestVersionChecker(
+class VersionUpdateChecker(
     private val configRepo: ServerInfoRepository
 ) {
 

@@ -1,0 +1,37 @@
+package app.talk.feed;
+
+import account.manager.EllaRaUsecase;
+import app.ellara.event.EllaRaEventBus;
+import dagger.MembersInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import rx.RxSchedulers;
+
+/**
+ * Static setters that write the injected fields of FollowTalkHolder directly, so those fields must stay
+ * visible in this package.
+ */
+public final class FollowTalkHolderInjector implements MembersInjector<FollowTalkHolder> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(FollowTalkHolder instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
+  public static void injectEllaRaUsecase(FollowTalkHolder instance, EllaRaUsecase talkUseCase) {
+    instance.talkUseCase = talkUseCase;
+  }
+
+  public static void injectEllaRaEventBus(FollowTalkHolder instance, EllaRaEventBus talkBus) {
+    instance.talkBus = talkBus;
+  }
+
+  public static void injectRxBus(FollowTalkHolder instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectDisposables(FollowTalkHolder instance, CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+}

@@ -1,0 +1,37 @@
+package app.talk.feed;
+
+import account.manager.EllaRaUsecase;
+import app.ellara.event.EllaRaEventBus;
+import dagger.MembersInjector;
+import io.reactivex.disposables.CompositeDisposable;
+import rx.RxSchedulers;
+
+/**
+ * Static setters that write the injected fields of JoinedTalkHolder directly, so those fields must stay
+ * visible in this package.
+ */
+public final class JoinedTalkHolderInjector implements MembersInjector<JoinedTalkHolder> {
+  /**
+   * Hands the instance to the application component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(JoinedTalkHolder instance) {
+    co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
+  }
+
+  public static void injectEllaRaUsecase(JoinedTalkHolder instance, EllaRaUsecase talkUseCase) {
+    instance.talkUseCase = talkUseCase;
+  }
+
+  public static void injectEllaRaEventBus(JoinedTalkHolder instance, EllaRaEventBus talkBus) {
+    instance.talkBus = talkBus;
+  }
+
+  public static void injectRxBus(JoinedTalkHolder instance, RxSchedulers rxSchedulers) {
+    instance.rxSchedulers = rxSchedulers;
+  }
+
+  public static void injectDisposables(JoinedTalkHolder instance, CompositeDisposable disposable) {
+    instance.disposable = disposable;
+  }
+}
