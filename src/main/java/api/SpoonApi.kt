@@ -186,6 +186,9 @@ interface SpoonApi {
     @GET("users/{id}/")
     fun getUserProfile(@Path("id") id: Int): Single<SpoonResp<UserItem>>
 
+    @GET("users/{id}/")
+    fun getShortUserProfile(@Path("id") id: Int): Single<SpoonResp<ShortUserProfile>>
+
     @GET("users/{id}/mini_profile/")
     fun getMiniProfile(@Path("id") id: Int): Single<SpoonResp<UserItem>>
 
@@ -668,6 +671,48 @@ interface SpoonApi {
     @GET("/lives/membership/")
     fun getSubscribeDJLiveList(@Query("is_adult") isAdult: Int = 0,
                            @Query("with_sing") withSing: Boolean = true) : Single<SpoonResp<LiveItem>>
+
+    /**
+     * The list endpoints above under the parameter names that LiveRepositoryImpl passes: featured
+     * is the beginner (new DJ) flag and isLive the live-call flag.
+     */
+    @GET("lives/popular/")
+    fun getPopularLives(@Query("beginner") featured: Int? = null,
+                        @Query("livecall") isLive: Int? = null,
+                        @Query("category") categories: String? = null,
+                        @Query("is_adult") adult: Int = 0,
+                        @Query("sort") liveSort: Int? = null,
+                        @Query("order") orderValue: Int? = null,
+                        @Query("gender") gender: Int? = null,
+                        @Query("country") country: String? = null,
+                        @Query("page_size") pageSize: Int = 30) : Single<SpoonResp<LiveItem>>
+
+    @GET("lives/subscribed/")
+    fun getSubscribedLives(@Query("sort") sort: Int?,
+                           @Query("order") order: Int? = null,
+                           @Query("gender") gender: Int? = null,
+                           @Query("country") country: String? = null,
+                           @Query("page_size") pageSize: Int = 30,
+                           @Query("is_adult") adult: Int = 0) : Single<SpoonResp<LiveItem>>
+
+    @GET("lives/")
+    fun getLimitLives(@Query("is_adult") adult: Int,
+                      @Query("sort") sort: Int?,
+                      @Query("order") order: Int? = null,
+                      @Query("gender") gender: Int? = null,
+                      @Query("country") country: String? = null,
+                      @Query("page_size") pageSize: Int = 30,
+                      @Query("limit") memberFilter: String) : Single<SpoonResp<LiveItem>>
+
+    @GET("lives/campaign/")
+    fun getLives(@Query("is_adult") adult: Int = 0,
+                 @Query("sort") liveSort: Int? = null,
+                 @Query("order") orderValue: Int? = null,
+                 @Query("gender") gender: Int? = null,
+                 @Query("country") country: String? = null) : Single<SpoonResp<LiveItem>>
+
+    @GET("lives/{id}/")
+    fun getLiveItem(@Path("id") id: Int) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/listened/")
     fun getListenedLives(@Query("live_ids") liveIds: String) : Single<SpoonResp<LiveItem>>

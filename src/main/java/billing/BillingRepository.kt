@@ -62,7 +62,7 @@ class BillingRepository(
     private val application: Application,
     private val billingApiService: BillingApi,
     private val sLogTracker: AppLogTracker,
-    private val spoonStore: StoreManager = StoreManager.INSTANCE,
+    private val spoonStore: StoreManager = StoreManager,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable = CompositeDisposable()
 ) : PurchasesUpdatedListener {
@@ -81,14 +81,14 @@ class BillingRepository(
                 }
 
                 ReqStoreVerify(
-                    key = securityKey,
-                    time = purchaseTime.toString(),
-                    signature = purchaseToken,
+                    securityKey = securityKey,
+                    purchaseTime = purchaseTime.toString(),
+                    purchaseToken = purchaseToken,
                     orderId = orderId,
-                    resultCode = responseCode,
-                    state = verifyState
+                    response = responseCode,
+                    purchaseState = verifyState
                 )
-            } ?: ReqStoreVerify(key = securityKey, resultCode = responseCode, state = 1)
+            } ?: ReqStoreVerify(securityKey = securityKey, response = responseCode, purchaseState = 1)
         }
     }
 
@@ -147,7 +147,7 @@ class BillingRepository(
             if (code == 401) LoginManager.logoutIfNotSkip()
             Log.e(
                 TAG,
-                "[BillingRepository] [onConsumeError] Error occurred : code: $code, message: ${ServerRxMgr.getErrorMessage(code)}, url :${error.response()?.raw()?.request()?.url()}"
+                "[BillingRepository] [onConsumeError] Error occurred : code: $code, message: ${ServerRxMgr.getErrorMessage(code)}, url :${error.response()?.raw()?.request?.url}"
             )
         } else {
             Log.e(TAG, "[BillingRepository] [onConsumeError] Error occurred : ${error.message}", error)
@@ -172,27 +172,27 @@ class BillingRepository(
                 value = item.priceKRW.toLong()
             )
             AnalyticsManager.trackEvent(
-                eventName = "Payment",
-                eventProperty = mapOf(
+                "Payment",
+                mapOf(
                     "Payment Id" to item.storeName,
                     "spoon_amount" to getSpoonCount(purchase).toString(),
                     "type" to "normal"
                 ),
-                analyticsProvider = AnalyticsProvider.AMPLITUDE
+                AnalyticsProvider.AMPLITUDE
             )
             AnalyticsManager.trackEvent(
-                eventName = "payment",
-                eventProperty = mapOf(
+                "payment",
+                mapOf(
                     "payment_amount" to item.revenueDollarFromKRW(),
                     "spoon_item_id" to item.count
                 ),
-                analyticsProvider = AnalyticsProvider.BRAZE
+                AnalyticsProvider.BRAZE
             )
         }
         // These run even when the SKU matches no SpoonPurchase. The listener then receives a count
         // of 0.
         logSubscriptionPurchase(purchase)
-        EventBus.instance.post(Event<EntryPoint>(18, productType))
+        EventBus.instance.post(Event(18, productType))
         purchaseListener.onPurchaseCompleted(getSpoonCount(purchase))
     }
 
@@ -200,12 +200,12 @@ class BillingRepository(
         // Purchase analytics are sent only when an activity was stored and the SKU is in the
         // cached items.
         currentActivity?.let { act ->
-            items.firstOrNull { it.sku == purchase.skus.firstOrNull() }?.let { item ->
+            items.firstOrNull { it.getSku() == purchase.skus.firstOrNull() }?.let { item ->
                 AnalyticsManager.trackInAppPurchase(
                     activity = act,
-                    details = purchase,
-                    subscriptionItem = item,
-                    scrName = screenName
+                    purchase = purchase,
+                    item = item,
+                    screenName = screenName
                 )
             }
         }
@@ -406,7 +406,7 @@ class BillingRepository(
     // 구글 스토어로 상품 주문하기 위해서 BillingFlowParams 객체를 생성합니다
     private fun buildBillingFlowParams(item: PurchaseInAppItemV2): BillingFlowParams {
         return BillingFlowParams.newBuilder()
-            .setSkuDetails(item.skuDetails)
+            .setSkuDetails(item.getSkuDetails())
             .build()
     }
 
@@ -436,7 +436,7 @@ class BillingRepository(
     private fun getSupportedItems(skuList: List<SkuDetails>, country: Region): List<PurchaseInAppItemV2> {
         return skuList
             .mapNotNull { SpoonPurchase.find(it.sku)?.let { spoonPurchase -> PurchaseInAppItemV2(spoonPurchase, it) } }
-            .filter { country.isSupportPurchase(it.purchase) }
+            .filter { country.isSupportPurchase(it.getPurchase()) }
             .sortedWith(CountComparator())
     }
 
@@ -449,12 +449,12 @@ class BillingRepository(
                 .putString("product", purchase.skus.firstOrNull())
         )
 
-        return billingApiService.getStoreSecurityKey(
+        return billingApiService.requestBillingKey(
             ReqStoreProduct(
-                storeName = purchase.skus.firstOrNull(),
-                device = deviceModel,
-                versionCode = AppInfo.versionCode,
-                orderToken = purchase.orderId
+                product = purchase.skus.firstOrNull(),
+                model_name = deviceModel,
+                build_no = AppInfo.versionCode,
+                order_id = purchase.orderId
             )
         ).map { resp ->
             (resp.results.firstOrNull() as? RespBillingSecurityKey)?.securityKey?.takeIf { key -> key.isNotBlank() }?.let { securityKey ->
@@ -523,7 +523,7 @@ class BillingRepository(
     }
 
     private class CountComparator : Comparator<PurchaseInAppItemV2> {
-        override fun compare(o1: PurchaseInAppItemV2, o2: PurchaseInAppItemV2): Int = (o1.purchase.count compareTo o2.purchase.count)
+        override fun compare(o1: PurchaseInAppItemV2, o2: PurchaseInAppItemV2): Int = (o1.getPurchase().count compareTo o2.getPurchase().count)
     }
 
     /**
@@ -634,7 +634,7 @@ class BillingRepository(
     }
 
     fun checkPurchasedItem(activity: Activity, item: PurchaseInAppItemV2, screenName: String, type: EntryPoint) {
-        queryPurchases(item.purchase.type) { result, purchases ->
+        queryPurchases(item.getPurchase().type) { result, purchases ->
             if (purchases.isNotEmpty()) {
                 handleRemainingPurchasedItem(result, purchases)
                 return@queryPurchases
@@ -654,7 +654,7 @@ class BillingRepository(
                         LogEvent.PURCHASE_REQUEST_STORE,
                         LogParamsBuilder().putString("type", "store_request")
                             .putString("inapp_version", "v4")
-                            .putString("data", "key=, ${item.purchase.storeName}")
+                            .putString("data", "key=, ${item.getPurchase().storeName}")
                     )
                     billingClient?.launchBillingFlow(activity, buildBillingFlowParams(item))
                 }, { error ->

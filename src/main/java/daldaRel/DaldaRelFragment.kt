@@ -225,5 +225,7 @@ class DaldaRelFragment : Hilt_DaldaRelFragment() {
                 .addToBackStack(TAG)
                 .commit()
         }
+
+        fun show(fragment: DaldaRelFragment, context: Context) = fragment.show(context)
     }
 }

@@ -7,7 +7,9 @@ import app.local.CountryManager
 import app.repository.CastRepository
 import app.repository.TalkRepository
 import co.elvovik.core.model.result.ResultWrapper
+import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.LiveItem
+import co.elvovik.domain.models.TalkItem
 import io.reactivex.Single
 
 /**
@@ -21,23 +23,18 @@ class GetHashtagContentsUseCase(
     private val authManager: AuthManager,
     private val local: CountryManager,
 ) {
-    fun getLiveContents(tagId: Int): Single<Pair<List<Any>, String>> =
-        liveRepo.getTagLives(tagId, authManager.isAdult).map<Pair<List<Any>, String>> { it }
+    fun getLiveContents(tagId: Int): Single<Pair<List<LiveItem>, String>> =
+        liveRepo.getTagLives(tagId, authManager.isAdult)
 
-    fun getCastContents(tagId: Int): Single<Pair<List<Any>, String>> =
-        hashtagRepo.getHashtagCasts(tagId).map<Pair<List<Any>, String>> { it }
+    fun getCastContents(tagId: Int): Single<Pair<List<CastItem>, String>> = hashtagRepo.getHashtagCasts(tagId)
 
-    fun getTalkContents(tagId: Int): Single<Pair<List<Any>, String>> =
-        hashtagRepo.getHashtagTalks(tagId).map<Pair<List<Any>, String>> { it }
+    fun getTalkContents(tagId: Int): Single<Pair<List<TalkItem>, String>> = hashtagRepo.getHashtagTalks(tagId)
 
-    fun getLiveMoreContents(next: String): Single<Pair<List<Any>, String>> =
-        liveRepo.getLiveListPage(next).map<Pair<List<Any>, String>> { it }
+    fun getLiveMoreContents(next: String): Single<Pair<List<LiveItem>, String>> = liveRepo.getLiveListPage(next)
 
-    fun getCastMoreContents(next: String): Single<Pair<List<Any>, String>> =
-        castRepo.getCastPage(next).map<Pair<List<Any>, String>> { it }
+    fun getCastMoreContents(next: String): Single<Pair<List<CastItem>, String>> = castRepo.getCastPage(next)
 
-    fun getTalkMoreContents(next: String): Single<Pair<List<Any>, String>> =
-        talkRepo.getTalksNext(next).map<Pair<List<Any>, String>> { it }
+    fun getTalkMoreContents(next: String): Single<Pair<List<TalkItem>, String>> = talkRepo.getTalksNext(next)
 
     /** The lives tagged with the hashtag of this name (without "#"). */
     fun getLiveItems(tagName: String): Single<Pair<List<LiveItem>, String>> =

@@ -130,9 +130,9 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
             Activity.RESULT_OK -> if (result.data?.hasExtra("POST") == true) {
                 val post = result.data?.getParcelableExtra<Post>("POST")
                 presenter.onFeedContentEdited(
-                    feedList = getFeedList(),
-                    newPost = post,
-                    profileOwener = profileOwner
+                    feeds = getFeedList(),
+                    post = post,
+                    profileOwner = profileOwner
                 )
             }
 
@@ -154,7 +154,7 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
 
     private fun getFeedList(): List<Feed> {
         // Returns an empty list until the adapter is attached.
-        return (binding.rvFeeds.adapter as? FeedAdapter)?.feeds ?: emptyList()
+        return (binding.rvFeeds.adapter as? FeedAdapter)?.getFeeds() ?: emptyList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,9 +171,9 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
                 R.string.common_edit -> presenter.onClickEdit(selectedFeed)
                 R.string.common_delete -> showDeleteDialog(itemId)
                 R.string.visible_option -> presenter.showVisibleOption(selectedFeed)
-                R.string.all_visible -> presenter.changeVisibleOption(selectedFeed, opt = "ALL")
-                R.string.only_fan -> presenter.changeVisibleOption(selectedFeed, opt = "ONLYFAN")
-                R.string.only_me -> presenter.changeVisibleOption(selectedFeed, opt = "ONLYME")
+                R.string.all_visible -> presenter.changeVisibleOption(selectedFeed, visibleOption = "ALL")
+                R.string.only_fan -> presenter.changeVisibleOption(selectedFeed, visibleOption = "ONLYFAN")
+                R.string.only_me -> presenter.changeVisibleOption(selectedFeed, visibleOption = "ONLYME")
             }
         }
     }
@@ -222,9 +222,9 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
         binding.rvFeeds.layoutManager = LinearLayoutManager(requireContext())
         binding.rvFeeds.adapter = FeedAdapter(
             glide = glideRequests,
-            onMenuClickListener = presenter::onClickFeed,
-            officialOperatorIds = commonSettings.officialOperatorIds,
-            onClickLink = { url ->
+            clickListener = presenter::onFeedMenuClick,
+            operatorIds = commonSettings.officialOperatorIds,
+            onClickUrl = { url ->
                 ToastUtil.openWebView(
                     this,
                     getString(R.string.common_detail_information),
@@ -251,7 +251,7 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
         (binding.rvFeeds.adapter as? FeedAdapter)?.removeFeed(feed)
     }
 
-    override fun updateFeedInList(newFeed: Feed) {
+    override fun openFeedEditor(newFeed: Feed) {
         (binding.rvFeeds.adapter as? FeedAdapter)?.updateFeed(newFeed)
     }
 
@@ -268,12 +268,12 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
         }
     }
 
-    override fun showPostInputView(nickName: String, isMine: Boolean) {
-        // The input row is shown only on the viewer's own board; otherwise it is hidden and gets
-        // no click handler.
+    override fun showPostInputView(nickName: String?, isMine: Boolean) {
+        // The presenter shows the input row to visitors of the board, with their profile image;
+        // when hidden it gets no click handler.
         binding.postInputView.setVisibility(if (isMine) View.VISIBLE else View.GONE)
         if (isMine) {
-            binding.postInputView.setViewData(nickName, false)
+            binding.postInputView.bind(nickName, false)
             binding.postInputView.tvFeedInputHint.setOnClickListener(::onPostInputClicked)
         }
     }
@@ -321,9 +321,9 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
         addEditPostLauncher.launch(intent)
     }
 
-    override fun shareFeedLink(shareUrl: String, contentType: String, authorNickname: String) {
+    override fun shareFeedLink(shareUrl: String, contentType: String, authorNickname: String?) {
         context?.let {
-            ShareUtils.share(it, shareUrl, contentType, authorNickname)
+            ShareUtils.share(it, shareUrl, contentType, authorNickname.orEmpty())
         }
     }
 

@@ -20,6 +20,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
 
+// The names this presenter uses for the loaders' members.
+private fun FeedLoader.getFanFeeds(userId: Int, feedOriginType: String, feedType: String? = null, postOrigin: String? = null, offset: String? = null) =
+    getFeeds(userId, feedOriginType, feedType, postOrigin, offset)
+private fun FeedActions.delete(feeds: List<Feed>, feed: Feed) = deleteFeed(feeds, feed)
+private fun PostLoader.get(feed: Feed) = loadFeedPost(feed)
+private fun ShareManager.get(type: String, contentsId: Int, postfix: String, location: String) = shareSingle(type, contentsId, postfix, location)
+
 class JalneNiaPresenterImpl constructor(
     private val view: JalneNiaView,
     private val authManager: AuthManager,
@@ -38,7 +45,7 @@ class JalneNiaPresenterImpl constructor(
     private var cursor: String? = null
     private var ownProfile: Boolean = false
 
-    companion object
+    companion object {}
 
     override fun removeFeedsByAuthor(feeds: List<Feed>, authorId: Int) {
         val remaining = feeds.filter { it.authorId != authorId }
@@ -313,7 +320,7 @@ class JalneNiaPresenterImpl constructor(
         getShareLink.get(
             feed.contentType.lowercase(),
             feed.contentId,
-            buildContentPath(feed, ownerId),
+            feed.buildContentPath(ownerId),
             feed.type
         )
             .subscribeOn(rxSchedulers.io())

@@ -116,8 +116,8 @@ class LanvoVelPresenter(
         loading = false
     }
 
-    private fun onItemsLoaded(pair: Pair<*, List<CastItem>>) {
-        val items = pair.second
+    private fun onItemsLoaded(pair: Pair<List<CastItem>, *>) {
+        val items = pair.first
         view.showItems(items)
 
         // 카테고리 리스트가 없을 경우 -> 카테고리 사라지게

@@ -63,7 +63,7 @@ class LanvoVelScreen(
     override fun bind(item: Any?) {
         // This must come before any presenter use, since the presenter is built from the injected
         // fields on first access.
-        host().register(this)
+        component.injectLanvoVelScreen(this)
 
         bindListeners()
         (item as? List<CastItem>)?.let {

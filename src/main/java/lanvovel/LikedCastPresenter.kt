@@ -75,9 +75,9 @@ class LikedCastPresenter(
         isLoading = false
     }
 
-    private fun handleLoadSuccess(it: Pair<String, List<CastItem>>) {
-        // The first value of the pair is not used.
-        val (_, items) = it
+    private fun handleLoadSuccess(it: Pair<List<CastItem>, String>) {
+        // The second value of the pair is not used.
+        val (items, _) = it
         val group = items
 
         onLikedLoaded(group)

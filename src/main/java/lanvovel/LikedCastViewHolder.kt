@@ -60,7 +60,7 @@ class LikedCastViewHolder(binding: ItemCastMainContentsBinding): CellViewHolder<
     }
 
     override fun bindData(data: Any?) {
-        lifecycleManager().register(this)
+        component.injectLikedCastViewHolder(this)
         setupViews()
         // Data that is not a list leaves the adapter as it was; element types are not checked.
         val item: List<CastItem>? = (data as? List<CastItem>)

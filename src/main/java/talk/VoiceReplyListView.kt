@@ -14,9 +14,9 @@ interface VoiceReplyListView {
     fun showEmptyList()
 
     /**
-     * 화면을 종료한다.
+     * Refreshes what follows the talk's state, such as the options menu.
      */
-    fun finishScreen()
+    fun refreshTalkState()
 
     /**
      * Talk의 상세 화면을 보여준다.
@@ -39,7 +39,7 @@ interface VoiceReplyListView {
     /**
      * position is the reply's index in the shown list.
      */
-    fun showVoiceReply(item: VoiceReplyItem, talkVoiceInfo: TalkVoiceInfo, position: Int)
+    fun showVoiceReply(item: VoiceReplyItem?, talkVoiceInfo: TalkVoiceInfo?, position: Int)
 
     /**
      * UI Object :: loading spinner
@@ -59,7 +59,7 @@ interface VoiceReplyListView {
     /**
      * UI Object :: Toast Message
      */
-    fun showToast(text: String)
+    fun showToast(text: String?)
 
     /**
      * Voice Reply :: UI 플레이 결과를 반영합니다.
@@ -78,7 +78,7 @@ interface VoiceReplyListView {
      */
     fun onReplyPlayed(position: Int, margin: Long)
 
-    fun showUrl(url: String)
+    fun showUrl(url: String?)
 
     /**
      * Read back by the presenter, so it must match the index passed to showVoiceReply.
@@ -88,7 +88,7 @@ interface VoiceReplyListView {
     fun showReplyDeleted(voiceReplyItem: VoiceReplyItem)
 
     /**
-     *  UI :: Refresh
+     *  UI :: Refresh after a recording that could not start
      */
-    fun showRefresh()
+    fun showRecordingFailed()
 }

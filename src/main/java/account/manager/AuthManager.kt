@@ -357,7 +357,7 @@ class AuthManager(
   }
 
   fun addAccount(linkInfo: LinkInfo): Single<AccountsData> {
-    val payload = AuthData.create(linkInfo) ?: return Single.error(SpoonException(errorMessage = "wrong login type"))
+    val payload = AuthData.create(linkInfo) ?: return Single.error(SpoonException(message = "wrong login type"))
 
     return authRepo.linkAccounts(getBearerToken(), payload)
       .doOnSuccess { accountsData ->

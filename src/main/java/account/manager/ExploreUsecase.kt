@@ -45,8 +45,8 @@ class ExploreUsecase(
         return castRepo.getCast(castId)
     }
 
-    fun getRecentKeywords(): Single<List<String>> {
-        return searchRepo.getSearchWords()
+    fun getRecentKeywords(): Single<List<SearchKeyword>> {
+        return searchRepo.getRecentSearchTags()
     }
 
     fun getTrendingKeywords(): Single<List<SearchKeyword>> {
@@ -66,7 +66,7 @@ class ExploreUsecase(
     }
 
     fun sendKeyword(keyword: String): Completable {
-        return searchRepo.sendKeyword(keyword)
+        return searchRepo.saveSearchWord(keyword, authManager.userId)
     }
 
     /**
@@ -204,11 +204,11 @@ class ExploreUsecase(
             // The users' page token is dropped here. Other lists are capped: for example, 20 lives
             // become 12 and 5 hashtags become 3.
             return SearchAllContents(
-                users = t1.first,
-                hashtags = t2.take(3),
-                lives = t3.take(12),
-                casts = t4.take(12),
-                talks = t5.take(12),
+                searchDj = t1.first,
+                searchTag = t2.take(3),
+                searchLive = t3.take(12),
+                searchCast = t4.take(12),
+                searchTalk = t5.take(12),
             )
         }
 

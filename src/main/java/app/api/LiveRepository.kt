@@ -73,7 +73,7 @@ interface LiveRepository {
     fun getMailBoxStories(mailBoxId: Int): Single<Pair<List<MailBoxStory>, String>>
     fun getShortUserProfiles(next: String): Single<Pair<List<ShortUserProfile>, String>>
     fun getAuthors(next: String): Single<Pair<List<Author>, String>>
-    fun getLive(liveToken: String = "", liveId: Int, discover: Boolean = false): Single<LiveItem>
+    fun getLive(jwt: String = "", liveId: Int, discover: Boolean = false): Single<LiveItem>
     fun updateLive(
         liveToken: String,
         liveId: Int,
@@ -127,7 +127,7 @@ interface LiveRepository {
     fun getUserPage(next: String): Single<Triple<List<ShortUserProfile>, String, Int>>
     fun getLiveAuthors(liveId: Int): Single<Pair<List<Author>, String>>
     fun getMelmeTixUsers(liveId: Int): Single<Pair<List<MelmeTixUser>, String>>
-    fun getLiveFans(liveId: Int): Single<Pair<List<ShortUserProfile>, String>>
+    fun getLiveFans(liveId: Int): Single<Triple<List<ShortUserProfile>, String, Int>>
     fun getLikeUsers(next: String): Single<Pair<List<MelmeTixUser>, String>>
     fun sendSticker(liveToken: String, liveId: Int, stickerName: String?, amount: Int, message: String?, type: Int): Single<Budget>
     fun updateLiveState(liveId: String, state: Int)
@@ -138,7 +138,7 @@ interface LiveRepository {
     fun getRecentLives(recentList: String): Single<List<LiveItem>>
     fun getTierLives(tiers: String): Single<List<LiveItem>>
     fun getRecommendPersonalTaste(isSigned: Boolean, isAdult: Boolean = false, pageSize: Int = 20): Single<List<LiveItem>>
-    fun getLiveUsers(liveId: Int): Single<Triple<List<ShortUserProfile>, String, Int>>
+    fun getLiveUsers(liveId: Int): Single<Pair<List<ShortUserProfile>, String>>
     fun getProps(isAdult: Boolean = false, pageSize: Int = 20): Single<List<LiveItem>>
     fun getRecommend(model: Int, isAdult: Boolean = false, pageSize: Int = 20): Single<List<LiveItem>>
     fun issueLiveToken(liveId: Int, uniqueId: ReqUniqueId): Single<SpoonResp<RespLiveToken>>
@@ -147,7 +147,7 @@ interface LiveRepository {
     fun resetLiveState()
     /**
      * These single-list variants take only showAdult. The page variants below also return a
-     * String? with each list. From getLiveBoardPage onward they require a non-null LiveListFilter,
+     * String? with each list. From getLivesByFilter onward they require a non-null LiveListFilter,
      * unlike getRealTimeRankingWithNext, where filter defaults to null.
      */
     fun getSignedLives(showAdult: Int): Single<List<LiveItem>>
@@ -181,5 +181,6 @@ interface LiveRepository {
     fun close(liveId: Int) = stopLive(liveId)
     fun getOptimizeSettings() = getLiveOptimizeSettings()
     fun getTier(tiers: String) = getTierLives(tiers)
+    fun getLiveId(userId: Int) = getCurrentLive(userId)
     fun updateLiveStateFlag(liveId: String, enabled: Boolean) = setLiveFlag(liveId, enabled)
 }

@@ -42,6 +42,10 @@ public abstract class TalkMainContentsBinding extends ViewDataBinding {
 
   public abstract void setPosition(int position);
 
+  public int getPosition() {
+    return position;
+  }
+
   public static TalkMainContentsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Uses the app-wide default binding component.

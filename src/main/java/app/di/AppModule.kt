@@ -23,7 +23,6 @@ import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
 import co.elvovik.store.StoreManager
 import io.reactivex.disposables.CompositeDisposable
-import orderedapi.OrderedApiRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import rx.DefaultRxSchedulers
@@ -32,8 +31,7 @@ import app.cast.bus.CastBus
 
 /**
  * Some providers return shared objects or getInstance() singletons. Others construct a new object
- * on every call: OrderedApiRepository, DefaultRxSchedulers, CompositeDisposable, S3Uploader,
- * LivePlayerControllerImpl and EllaRaEventBus.
+ * on every call: DefaultRxSchedulers, CompositeDisposable, S3Uploader and LivePlayerControllerImpl.
  */
 class AppModule {
 
@@ -56,8 +54,6 @@ class AppModule {
     fun provideDataMapper(): LiveCallEventBus = LiveCallEventBus()
 
     fun provideFeatureFlags(): CastBus = CastBus
-
-    fun provideApiCache(): OrderedApiRepository = OrderedApiRepository()
 
     fun provideCrashReporter(): RxSchedulers = DefaultRxSchedulers()
 
@@ -88,10 +84,9 @@ class AppModule {
     fun provideLiveService(): LivePlayerController = LivePlayerControllerImpl()
 
     /**
-     * Unlike LiveHomeEventBus and LiveCallEventBus, which are shared objects, this builds a new
-     * EllaRaEventBus per call.
+     * Like LiveHomeEventBus and LiveCallEventBus, EllaRaEventBus is one shared object.
      */
-    fun provideLocaleProvider(): EllaRaEventBus = EllaRaEventBus()
+    fun provideLocaleProvider(): EllaRaEventBus = EllaRaEventBus
 
     fun provideChatManager(): ChatManager = SpoonApplication.chatManager
 

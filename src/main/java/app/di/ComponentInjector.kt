@@ -47,12 +47,6 @@ import cast.ui.RecentCastsHolder
 import cast.ui.WeeklyBestCastHolder
 import co.elvovik.live.guide.ActionGuideView
 import api.SpoonApi
-import co.elvovik.store.PaymentWebActivity
-import co.elvovik.store.SpoonPlusActivity
-import co.elvovik.live.AddManagerActivity
-import co.elvovik.settings.AskQuestionsActivity
-import co.elvovik.talk.TalkActivity
-import co.elvovik.user.follow.FollowerSearchActivity
 
 /**
  * Each method supplies dependencies to an instance that was built elsewhere, so the instance must
@@ -171,19 +165,4 @@ interface ComponentInjector {
      * type silently switches which overload is called.
      */
     fun inject(castCategoryListSection: CastCategoryListSection)
-
-    /**
-     * Screens of the older build that call applicationComponent.inject(this) themselves.
-     */
-    fun inject(paymentWebActivity: PaymentWebActivity)
-
-    fun inject(spoonPlusActivity: SpoonPlusActivity)
-
-    fun inject(addManagerActivity: AddManagerActivity)
-
-    fun inject(askQuestionsActivity: AskQuestionsActivity)
-
-    fun inject(talkActivity: TalkActivity)
-
-    fun inject(followerSearchActivity: FollowerSearchActivity)
 }

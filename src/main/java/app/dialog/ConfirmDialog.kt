@@ -26,6 +26,10 @@ open class ConfirmDialog(
 
     constructor(activity: Activity, title: String?, message: CharSequence?) : this(activity as Context, title, message, true)
 
+    /** [desc2] is shown as a second paragraph under [message]. */
+    constructor(context: Context, title: String?, message: CharSequence?, desc2: CharSequence?) :
+        this(context, title, if (desc2.isNullOrEmpty()) message else "$message\n\n$desc2", true)
+
     /** An empty [message] shows the text of [messageId] instead. */
     constructor(context: Context, title: String?, message: CharSequence?, @StringRes messageId: Int, isCancelOn: Boolean) :
         this(context, title, if (message.isNullOrEmpty()) context.getString(messageId) else message, isCancelOn)

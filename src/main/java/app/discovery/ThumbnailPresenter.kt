@@ -168,7 +168,7 @@ class ThumbnailPresenter(
             return
         }
         followUsecase
-            .getFollowStatus(userId)
+            .isFollowing(userId)
             .doOnSubscribe {
                 isRequesting = true
             }

@@ -195,7 +195,7 @@ class ScreenNavigator {
         if (SupportUtils.helpers.isActivityFinishing(activity) || castId < 0) {
             return
         }
-        DaldaRelFragment.run { newInstance(castId, userId, location).show(activity) }
+        DaldaRelFragment.show(DaldaRelFragment.newInstance(castId, userId, location), activity)
     }
 
     /**

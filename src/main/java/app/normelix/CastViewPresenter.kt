@@ -422,7 +422,7 @@ class CastViewPresenter(
         val price = sticker.getSpoonCount()
         // The balance is fetched only after the present succeeds. An error in either step reaches
         // onSendCastError.
-        spoonApiService.sendCastPresent(cast.id, ReqCastPresent(price, sticker.getId()))
+        spoonApiService.presentCast(cast.id, ReqCastPresent(price, sticker.getId()))
             .unwrapResponse()
             .flatMap(::sendCastWithBalance)
             .subscribeOn(rxSchedulers.io())

@@ -32,6 +32,7 @@ import co.elvovik.core.model.http.ReqUniqueId
 import co.elvovik.core.model.http.ReqUpdatedLive
 import co.elvovik.core.model.http.RespLiveKeyword
 import co.elvovik.core.model.http.RespLiveRank
+import co.elvovik.core.model.http.RespMelmeTix
 import co.elvovik.core.model.http.RespQuickMessage
 import co.elvovik.core.model.live.ItemQuickMessage
 import co.elvovik.core.model.live.LiveCheck
@@ -82,10 +83,10 @@ class LiveRepositoryImpl(
             .unwrapResponse()
 
     override fun getLiveToken(token: String, liveId: Int, uniqueId: ReqUniqueId) =
-        spoonApi().getLiveToken(token, liveId, uniqueId)
+        spoonApi().updateLiveToken(token, liveId, uniqueId)
 
     override fun issueLiveToken(liveId: Int, uniqueId: ReqUniqueId) =
-        spoonApi().requestLiveToken(liveId, uniqueId)
+        spoonApi().getLiveToken(liveId, uniqueId)
 
     override fun getCurrentLive(userId: Int) =
         spoonApi().getCurrentLive(userId)
@@ -97,21 +98,21 @@ class LiveRepositoryImpl(
      * Same endpoint as getLiveFans. Only the unwrapping differs, and neither one maps errors, so
      * failures reach the caller.
      */
-    override fun getLiveUsers(liveId: Int) = spoonApi().getLiveUsers(liveId)
+    override fun getLiveUsers(liveId: Int) = spoonApi().getLiveListeners(liveId)
         .unwrapListWithCursor()
 
     /**
      * The ghosts variant returns a Triple whose third element is an Int, as getUserPage shows, not
      * the Pair returned by getLiveUsers.
      */
-    override fun getLiveFans(liveId: Int) = spoonApi().getLiveUsers(liveId)
+    override fun getLiveFans(liveId: Int) = spoonApi().getLiveListeners(liveId)
         .unwrapListWithCursorAndGhosts()
 
     /**
      * featured = 1 is sent here, whereas getCachedLives sends isLive = 1. Both use the real-time
      * hot sort and 20 items.
      */
-    override fun getAdultLiveList(showAdult: Int) = spoonApi().getPopularLives(
+    override fun getNewDj(showAdult: Int) = spoonApi().getPopularLives(
         featured = 1, adult = showAdult, liveSort = LiveSortType.REALTIME_HOT.serverIndex, orderValue = 0, pageSize = 20)
         .unwrapList()
         .onErrorReturn { emptyList() }
@@ -120,22 +121,22 @@ class LiveRepositoryImpl(
         .unwrapList()
         .onErrorReturn { emptyList() }
 
-    override fun getFollowedLives() = spoonApi().getFollowedLives()
+    override fun getFollowedLives() = spoonApi().getLivesSubscribed()
         .unwrapList()
         .onErrorReturn { emptyList() }
 
-    override fun getNewLives(showAdult: Int) = spoonApi().getLivesOrderByCreated(showAdult)
+    override fun getNewLives(showAdult: Int) = spoonApi().getLivesRecent(showAdult)
         .unwrapList()
         .onErrorReturn { emptyList() }
 
     override fun getRecommend(model: Int, isAdult: Boolean, pageSize: Int) =
-        recommendApi().getRecommendLives(isAdult, pageSize, model)
+        recommendApi().getLives(isAdult, pageSize, model)
             .unwrapList()
             .onErrorReturn { emptyList() }
             .map { it.setRecommendModelIds(model) }
 
     override fun getRecommendWithNext(model: Int, isAdult: Boolean, pageSize: Int) =
-        recommendApi().getRecommendLives(isAdult, pageSize, model)
+        recommendApi().getLives(isAdult, pageSize, model)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
             .map { it.first.setRecommendModelIds(model) to it.second }
@@ -152,7 +153,7 @@ class LiveRepositoryImpl(
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
-    override fun getLiveListPage(showAdult: Int) = spoonApi().getRecentLives(showAdult)
+    override fun getLiveListPage(showAdult: Int) = spoonApi().getLivesRecent(showAdult)
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -168,7 +169,7 @@ class LiveRepositoryImpl(
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
-    override fun getTagLives(tagId: Int, isAdult: Boolean) = spoonApi().getTagLives(tagId, isAdult)
+    override fun getTagLives(tagId: Int, isAdult: Boolean) = spoonApi().getTaggingLives(tagId, isAdult)
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -176,11 +177,11 @@ class LiveRepositoryImpl(
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
-    override fun getFilteredLiveList(filter: LiveListFilter) = spoonApi().getLivesFilteredByCountry(filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20)
+    override fun getFilteredLiveList(filter: LiveListFilter) = spoonApi().getLivesAdult(filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), count = 20)
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
-    override fun getAdultLives(showAdult: Int) = spoonApi().getLivesOrderByCreated(showAdult)
+    override fun getAdultLives(showAdult: Int) = spoonApi().getLivesRecent(showAdult)
         .unwrapListWithCursor()
         .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -189,17 +190,18 @@ class LiveRepositoryImpl(
      * "".
      */
     override fun getAdultOnlyLives(isAdult: Boolean) =
-        spoonApi().getHashtagLives(isAdult)
+        spoonApi().getHomeHashtagLives(isAdult)
             .unwrapListWithTitle()
+            .map { (lives, title) -> lives to title.orEmpty() }
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun getAdultLivesPage(isAdult: Boolean) =
-        spoonApi().getHashtagLives(isAdult)
+        spoonApi().getHomeHashtagLives(isAdult)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun getProps(isAdult: Boolean, pageSize: Int) =
-        recommendApi().getLives(isAdult, pageSize)
+        recommendApi().getLiveProps(isAdult, pageSize)
             .unwrapList()
             .onErrorReturn { emptyList<LiveItem>() }
             .map { it.setRecommendModelIds(15) }
@@ -208,7 +210,7 @@ class LiveRepositoryImpl(
      * isLive is null when justLiveCall is false, and filter fields are null when filter is null.
      * The request always asks for 20 items.
      */
-    override fun getPopularLivesFiltered(showAdult: Int, justLiveCall: Boolean, pageSize: Int, filter: LiveListFilter?) =
+    override fun getRealTimeRankingWithNext(showAdult: Int, justLiveCall: Boolean, pageSize: Int, filter: LiveListFilter?) =
         spoonApi().getPopularLives(isLive = if (justLiveCall) 1 else null,
             adult = showAdult, liveSort = filter?.sortValue(), orderValue = filter?.getOrderValue(), gender = filter?.getGenderValue(),
             country = filter?.getCountryValue(), pageSize = 20)
@@ -216,7 +218,7 @@ class LiveRepositoryImpl(
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun getPropsWithNext(isAdult: Boolean, gender: Int?, categories: String?) =
-        recommendApi().getLives(isAdult, gender = gender, category = categories)
+        recommendApi().getLiveProps(isAdult, gender = gender, categories = categories)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -230,7 +232,7 @@ class LiveRepositoryImpl(
             .unwrapList()
             .onErrorReturn { emptyList() }
 
-    override fun getCurrentLives() = spoonApi().getFilteredLives(LiveSortType.REALTIME_HOT.serverIndex, pageSize = 20)
+    override fun getCurrentLives() = spoonApi().getLivesBlinded(LiveSortType.REALTIME_HOT.serverIndex, count = 20)
         .unwrapList()
         .onErrorReturn { emptyList() }
 
@@ -248,8 +250,8 @@ class LiveRepositoryImpl(
             .unwrapList()
             .onErrorReturn { emptyList() }
 
-    override fun getHotLivePage(showAdult: Int) =
-        spoonApi().getLivesByAdult(showAdult, LiveSortType.REALTIME_HOT.serverIndex, pageSize = 20)
+    override fun getFollowing(showAdult: Int) =
+        spoonApi().getSubscribedLives(LiveSortType.REALTIME_HOT.serverIndex, pageSize = 20, adult = showAdult)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -259,12 +261,12 @@ class LiveRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getFilteredLives(filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getFilteredLives(filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20)
+        spoonApi().getLivesBlinded(filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), count = 20)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
-    override fun getLivesWithFilter(showAdult: Int, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getLivesByAdult(showAdult, filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20)
+    override fun getLivesFiltered(showAdult: Int, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
+        spoonApi().getLimitLives(showAdult, filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20, memberFilter = "member-less-5")
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
@@ -274,16 +276,16 @@ class LiveRepositoryImpl(
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun getTierLives(tiers: String): Single<List<LiveItem>> =
-        spoonApi().getTierLives(tiers, pageSize = 20)
+        spoonApi().getTier(tiers, count = 20)
             .unwrapList()
             .onErrorReturn { emptyList() }
 
-    override fun getTierLives(tiers: String, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getTierLives(tiers, filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), pageSize = 20)
+    override fun getLivesByTiers(tiers: String, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> =
+        spoonApi().getTier(tiers, filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(), count = 20)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
-    override fun getAllLives() = spoonApi().getLivesFilteredByCountry(LiveSortType.REALTIME_HOT.serverIndex, pageSize = 20)
+    override fun getAllLives() = spoonApi().getLivesAdult(LiveSortType.REALTIME_HOT.serverIndex, count = 20)
         .unwrapList()
         .onErrorReturn { emptyList() }
 
@@ -324,16 +326,16 @@ class LiveRepositoryImpl(
      * next cursor, which looks the same as reaching the end.
      */
     override fun getLiveListNext(next: String): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getLivesWithCursor(next)
+        spoonApi().getLiveListNext(next)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
     override fun checkLive(liveId: Int): Single<LiveCheck> =
-        spoonApi().getRecentLive(liveId)
+        spoonApi().getLiveCheck(liveId)
             .unwrapResponse()
 
     override fun getPreviewLive(liveId: Int): Single<PreviewLive> =
-        spoonApi().getPreviewLive(liveId)
+        spoonApi().getLivePreview(liveId)
             .unwrapResponse()
 
     override fun getMailBox(mailBoxId: Int): Single<MailBox> =
@@ -341,7 +343,7 @@ class LiveRepositoryImpl(
             .unwrapResponse()
 
     override fun getMailBoxStories(mailBoxId: Int): Single<Pair<List<MailBoxStory>, String>> =
-        spoonApi().getMailBoxStories(mailBoxId)
+        spoonApi().getMailBoxMessages(mailBoxId)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<MailBoxStory>() to "" }
 
@@ -358,8 +360,8 @@ class LiveRepositoryImpl(
             .onErrorReturn { emptyList() }
 
 
-    override fun getLiveKeywords(): Single<List<RespLiveKeyword>> =
-        spoonApi().getLiveKeywords(type = 1)
+    override fun getCategories(): Single<List<RespLiveKeyword>> =
+        spoonApi().getLiveCategories()
             .unwrapList()
             .onErrorReturn { emptyList() }
 
@@ -375,7 +377,7 @@ class LiveRepositoryImpl(
             .unwrapResponse()
 
     override fun deleteMailBox(mailBoxId: Int, report: ReqMailBoxDelete): Completable =
-        spoonApi().sendRemoveRequest(mailBoxId, report)
+        spoonApi().removeMailBox(mailBoxId, report)
             .onErrorThrowCompletable()
 
     /**
@@ -383,7 +385,7 @@ class LiveRepositoryImpl(
      * instead.
      */
     override fun getMailBoxStory(mailBoxId: Int): Single<MailBoxStory> =
-        spoonApi().getMailBoxCurrentStory(mailBoxId)
+        spoonApi().getCurrentMailBoxStory(mailBoxId)
             .unwrapResponse()
             .onErrorReturn { EMPTY_MAIL_BOX_STORY }
 
@@ -399,8 +401,8 @@ class LiveRepositoryImpl(
         spoonApi().postMailBoxMessage(mailBoxId, story)
             .unwrapResponse()
 
-    override fun writePublicMailBoxStory(mailBoxId: Int, story: ReqPublicMailBoxStory): Completable =
-        spoonApi().postPublicMailBoxStory(mailBoxId, story)
+    override fun sendPublicMailBoxStory(mailBoxId: Int, story: ReqPublicMailBoxStory): Completable =
+        spoonApi().updatePublicMailBoxStory(mailBoxId, story)
             .onErrorThrowCompletable()
 
     /**
@@ -408,11 +410,11 @@ class LiveRepositoryImpl(
      * not sent.
      */
     override fun setQuickMessages(liveId: Int, list: List<ItemQuickMessage>): Completable =
-        spoonApi().updateQuickMessages(liveId, ReqQuickMessageList(quickMessages = list.map { ReqQuickMessage(it.id, it.title, it.content) }))
+        spoonApi().updateQuickMessages(liveId, ReqQuickMessageList(messageList = list.map { ReqQuickMessage(it.id, it.title, it.content) }))
             .onErrorThrowCompletable()
 
     override fun makeLive(makeLive: ReqMakeLiveWithSori): Single<LiveItem> =
-        spoonApi().makeLive(makeLive)
+        spoonApi().createLive(makeLive)
             .unwrapResponse()
 
     /**
@@ -428,7 +430,7 @@ class LiveRepositoryImpl(
             .onErrorThrowCompletable()
 
     override fun getFansRanking(next: String): Single<Pair<FansRanking, String>> =
-        spoonApi().getFansRanking(next)
+        spoonApi().getFansRankingNext(next)
             .unwrapPageWithNext()
 
     override fun getFansRankingByLive(liveId: Int): Single<Pair<FansRanking, String>> =
@@ -475,15 +477,15 @@ class LiveRepositoryImpl(
      * Errors are passed on here, unlike getAuthors and most other cursor reads in this class.
      */
     override fun getShortUserProfiles(next: String): Single<Pair<List<ShortUserProfile>, String>> =
-        spoonApi().getShortUserProfiles(next)
+        spoonApi().getShortProfilesNext(next)
             .unwrapListWithCursor()
 
     override fun getUserPage(next: String): Single<Triple<List<ShortUserProfile>, String, Int>> =
-        spoonApi().getShortUserProfiles(next)
+        spoonApi().getShortProfilesNext(next)
             .unwrapListWithCursorAndGhosts()
 
-    override fun getProfiles(): Single<List<ShortUserProfile>> =
-        spoonApi().getUserBlockList()
+    override fun getBlockedUsers(): Single<List<ShortUserProfile>> =
+        spoonApi().getBlockedUsers()
             .unwrapList()
 
     /**
@@ -491,21 +493,21 @@ class LiveRepositoryImpl(
      * unchanged. Errors are not replaced.
      */
     override fun getMelmeTixUsers(liveId: Int): Single<Pair<List<MelmeTixUser>, String>> =
-        spoonApi().getMelmeTixPeople(liveId)
+        spoonApi().getMelmeTixUsers(liveId)
             .unwrapListWithCursor()
             .map { it.first.map { item -> item.toMelmeTixUser() } to it.second }
 
     override fun getAuthors(next: String): Single<Pair<List<Author>, String>> =
-        spoonApi().getLiveInvites(next)
+        spoonApi().getFanAuthorsNext(next)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<Author>() to "" }
 
     override fun getSpoonAims(liveId: Int): Single<List<SpoonAim>> =
-        spoonApi().getSpoonAims(liveId)
+        spoonApi().getSpoonAim(liveId)
             .unwrapList()
 
     override fun getAuthorList(): Single<List<Author>> =
-        spoonApi().getAuthorLoggedInUser()
+        spoonApi().getManagers()
             .unwrapList()
             .onErrorReturn { emptyList() }
 
@@ -518,7 +520,7 @@ class LiveRepositoryImpl(
      * Same conversion as getMelmeTixUsers, using a cursor instead of a live id.
      */
     override fun getLikeUsers(next: String): Single<Pair<List<MelmeTixUser>, String>> =
-        spoonApi().getLikeUsers(next)
+        spoonApi().getMelmeTixUsersNext(next)
             .unwrapListWithCursor()
             .map { it.first.map { item -> item.toMelmeTixUser() } to it.second }
 
@@ -526,19 +528,23 @@ class LiveRepositoryImpl(
         spoonApi().getLiveItem(liveId)
             .unwrapResponse()
 
-    override fun getSpoonDate(
+    override fun sendSticker(
         liveToken: String,
         liveId: Int,
-        stickerName: String,
+        stickerName: String?,
         amount: Int,
-        message: String,
+        message: String?,
         type: Int
     ): Single<Budget> =
-        spoonApi().getSponsorSpoons(liveToken, liveId, ReqDonationMessage(stickerName, amount, message, type))
+        spoonApi().donateToLive(liveToken, liveId, ReqDonationMessage(stickerName.orEmpty(), amount, message.orEmpty(), type))
             .unwrapResponse()
 
     override fun getTotalSpoons(liveId: Int): Single<TotalSpoons> =
-        spoonApi().getTotalSpoons(liveId)
+        spoonApi().getLiveSpoons(liveId)
+            .unwrapResponse()
+
+    override fun getMelmeTix(liveId: Int): Single<RespMelmeTix> =
+        spoonApi().getMelmeTixMe(liveId)
             .unwrapResponse()
 
     // Merges both recommendation models and falls back to the default list when both are empty
@@ -566,11 +572,11 @@ class LiveRepositoryImpl(
      * The suspend variants run on ioDispatcher and report failure through ResultWrapper rather
      * than as an Rx error.
      */
-    override suspend fun getMore(next: String): ResultWrapper<Pair<List<LiveItem>, String>> =
-        safeApiCall(ioDispatcher) { spoonApi().getMoreLives(next).resultsWithNext() }
+    override suspend fun fetchLivesNext(next: String): ResultWrapper<Pair<List<LiveItem>, String>> =
+        safeApiCall(ioDispatcher) { spoonApi().getLivesNext(next).resultsWithNext() }
 
     override suspend fun getLivesByTag(tagId: Int, isAdult: Boolean): ResultWrapper<Pair<List<LiveItem>, String>> =
-        safeApiCall(ioDispatcher) { spoonApi().getTagLivePage(tagId, isAdult).resultsWithNext() }
+        safeApiCall(ioDispatcher) { spoonApi().getTaggingLivesSuspend(tagId, isAdult).resultsWithNext() }
 
     // Merges both recommendation models, keeping the first non-blank next cursor
     override fun getLivesSigned(isSigned: Boolean, isAdult: Boolean): Single<Pair<List<LiveItem>, String>> =

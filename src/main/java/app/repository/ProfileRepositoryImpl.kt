@@ -132,13 +132,13 @@ class ProfileRepositoryImpl(
 
     // -- Profile --
     override fun getShortProfile(userId: Int): Single<ShortUserProfile> =
-        spoonApiService.followUserRx(userId).unwrapResponse()
+        spoonApiService.followUser(userId).unwrapResponse()
 
     override fun getShortUserProfile(userId: Int): Single<ShortUserProfile> =
         spoonApiService.getShortUserProfile(userId).unwrapResponse()
 
     override fun getUserItem(userId: Int): Single<UserItem> =
-        spoonApiService.getUserItem(userId).unwrapResponse()
+        spoonApiService.getUser(userId).unwrapResponse()
 
     // -- User --
     override fun getUser(userId: Int): Single<UserItem> =
@@ -182,7 +182,7 @@ class ProfileRepositoryImpl(
      * error from a user with no items.
      */
     override fun getSnsItems(userId: Int): Single<List<RespSnsItem>> =
-        spoonApiService.getSnsList(userId)
+        spoonApiService.getSnsItem(userId)
             .unwrapList()
             .onErrorReturn(::emptyListOnError)
 
@@ -201,7 +201,7 @@ class ProfileRepositoryImpl(
     private fun emptyListOnError(error: Throwable): List<RespSnsItem> = emptyList()
 
     override fun getVisitorDetail(userId: Int): Single<VisitorDetail> =
-        spoonApiService.getVisitDetail(userId).unwrapResponse()
+        spoonApiService.getVisitCountDetail(userId).unwrapResponse()
 
     override fun getFanSponsors(userId: Int): Single<Pair<List<FanSponsor>, String>> =
         spoonApiService.getTopFan(userId).unwrapListWithCursor()
@@ -224,7 +224,7 @@ class ProfileRepositoryImpl(
     // ---- Tastes ----
 
     override fun getTasteList(type: String, taste: ReqSelectedTasteList): Single<List<TasteData>> =
-        spoonApiService.chooseTaste(type, taste).unwrapList()
+        spoonApiService.chooseTastes(type, taste).unwrapList()
 
     /**
      * Only the category key is accepted here, as a whole list; other keys are logged and dropped

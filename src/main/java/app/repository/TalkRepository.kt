@@ -34,7 +34,7 @@ class TalkRepository(
      */
     override fun getTalks(): Single<List<TalkItem>> {
         return spoonApi
-            .getFollowingTalkPage(BATCH_SIZE)
+            .getFollowingTalkList(BATCH_SIZE)
             .unwrapList()
             .onErrorReturn { emptyList() }
     }
@@ -116,14 +116,14 @@ class TalkRepository(
 
     override fun getTalksPage(): Single<Pair<List<TalkItem>, String>> {
         return spoonApi
-            .getFollowingTalkPage(BATCH_SIZE)
+            .getFollowingTalkList(BATCH_SIZE)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<TalkItem>() to "" }
     }
 
     override suspend fun getTalksUserReplied(userId: Int): ResultWrapper<Pair<List<TalkItem>, String>> {
         return safeApiCall(ioDispatcher) {
-            spoonApi.getTalksUserReplied(userId).resultsWithNext()
+            spoonApi.getCastTextReplies(userId).resultsWithNext()
         }
     }
 
@@ -173,7 +173,7 @@ class TalkRepository(
 
     override suspend fun getPopularTalker(): ResultWrapper<Pair<List<Talker>, String>> {
         return safeApiCall(ioDispatcher) {
-            spoonApi.getPopularTalker().resultsWithNext()
+            spoonApi.getTalker().resultsWithNext()
         }
     }
 

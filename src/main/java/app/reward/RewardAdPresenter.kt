@@ -14,7 +14,7 @@ import co.elvovik.player.PlayServiceBinder
 import co.elvovik.player.SpoonPlayService
 import co.elvovik.settings.SettingsPrefs
 
-class RewardAdPresenter(
+class RewardAdPresenter internal constructor(
     private val rewardAdProvider: RewardAdProvider,
     private val limitRewardAd: RewardAdLimiter,
     private val spoonSettings: SettingsPrefs,
@@ -36,7 +36,7 @@ class RewardAdPresenter(
         // Load failures are only logged; the caller receives no callback.
         rewardAdProvider.load(
             activity,
-            spoonSettings.getServerType().getValue(),
+            spoonSettings.getServerType().value,
             local.supportRegion2,
         ) { error: RewardAdError ->
             sLogTracker.logEvent(

@@ -187,6 +187,9 @@ fun String.parseServerUtcMillis(): Long? {
     return runCatching { getServerUtcDateFormat().parse(this)?.time }.getOrNull()
 }
 
+/** The time in millis of a date in the server's UTC format, or null when it does not parse. */
+fun parseToCalendarTime(date: String): Long? = date.parseServerUtcMillis()
+
 @Throws(ParseException::class)
 fun String.parseUtcMillis(): Long {
     // Throws ParseException when the start of the text does not match.

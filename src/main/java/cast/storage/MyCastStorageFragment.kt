@@ -42,6 +42,8 @@ class MyCastStorageFragment : Hilt_MyCastStorageFragment() {
                 commit()
             }
         }
+
+        fun show(fragment: MyCastStorageFragment, context: Context) = fragment.show(context)
     }
 
     private val viewModel: MyCastStorageViewModel by viewModels()

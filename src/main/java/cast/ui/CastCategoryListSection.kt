@@ -57,7 +57,7 @@ class CastCategoryListSection(
 
     override fun bind(viewModel: Any?) {
         // Only the headline is set here; keywords arrive through start.
-        binding.strId = R.string.common_all_category_list
+        binding.keywordText.setText(R.string.common_all_category_list)
     }
 
     override fun start(viewModel: Any?) {
@@ -79,7 +79,7 @@ class CastCategoryListSection(
         // presenter 설정
         presenter.create()
         // The cast only checks for a List; a non-list model passes null.
-        presenter.setItems(viewModel as? List<CastKeyword>)
+        presenter.setCastModels(viewModel as? List<CastKeyword>)
     }
 
     override fun setCastModelList(items: List<CastKeyword>) {

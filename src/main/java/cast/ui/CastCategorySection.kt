@@ -18,7 +18,7 @@ import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import usecase.AbTestsUsecase
+import account.manager.AbTestManager as AbTestsUsecase
 import account.manager.LanvoVelLoader as CastsUsecase
 
 class CastCategorySection(

@@ -36,7 +36,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
 
     private val castListPresenter: ForUListContract by lazy {
         ForUCastPresenter(
-            itemSink = this,
+            view = this,
             castsUsecase = castsUsecase,
             castBus = castBus,
             rxSchedulers = rxSchedulers,
@@ -73,7 +73,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
         getContext().startActivity(getContext().createIntent<CastActivity>("spoon_cast_item" to cast, "spoon_cast" to CastCategory.FOR_U, "position" to CastCategory.FOR_U.getPosition(cast)))
     }
 
-    override fun onViewAttached(data: Any?) {
+    override fun bind(data: Any?) {
         getBinding().let {
             if (authManager.isLoggedIn()) {
                 it.tvNickname.isVisible = true

@@ -54,7 +54,7 @@ class CastStorageHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
         adapter.setStorages(storages)
     }
 
-    override fun attachView(payload: Any?) {
+    override fun bindData(payload: Any?) {
         // Must precede every use of presenter or adapter, since both lazily read the injected
         // fields.
         component.injectCastStorageHolder(this)
@@ -71,7 +71,7 @@ class CastStorageHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
     /**
      * All setup is in attachView.
      */
-    override fun bindView(payload: Any?) {
+    override fun bind(payload: Any?) {
         // do nothing
     }
 }

@@ -47,7 +47,7 @@ class FollowingCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolder
         adapter.setItems(items)
     }
 
-    override fun showHeader(data: Any?) {
+    override fun bind(data: Any?) {
         binding.titleText.text = context.getString(R.string.cast_main_group_follow)
     }
 

@@ -42,7 +42,7 @@ class HashtagCastListView(binding: ItemCastMainContentsBinding) : CellViewHolder
 
     private val castPresenter: HashtagListContract by lazy {
         CastHashtagPresenter(
-            itemSink = this,
+            view = this,
             castsUsecase = castsUsecase,
             castBus = castBus,
             rxSchedulers = rxSchedulers,
@@ -72,7 +72,7 @@ class HashtagCastListView(binding: ItemCastMainContentsBinding) : CellViewHolder
         getBinding().titleText.text = formatHashtag(title)
     }
 
-    override fun onViewAttached(data: Any?) {
+    override fun bind(data: Any?) {
         getBinding().clTitle.setOnClickListener {
             CastListFragment.attachTo(
                 CastListFragment.newInstance(
@@ -93,7 +93,7 @@ class HashtagCastListView(binding: ItemCastMainContentsBinding) : CellViewHolder
         castPresenter.create()
         // Only the Pair type is checked, not its String contents. A non-Pair value is passed on as
         // null.
-        castPresenter.showResult(data as? Pair<String, String>)
+        castPresenter.showResult(data as? Pair<List<CastItem>, String>)
     }
 
     @Inject

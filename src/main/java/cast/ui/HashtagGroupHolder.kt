@@ -80,7 +80,7 @@ class HashtagGroupHolder(binding: FollowingHashtagItemBinding) : CellViewHolder<
         FollowingHashtagPresenter(this, castsUsecase, castBus, rxSchedulers, disposable)
     }
 
-    override fun showHeader(data: Any?) {
+    override fun bind(data: Any?) {
         binding.setPosition(R.string.live_main_group_follow_hashtag)
     }
 

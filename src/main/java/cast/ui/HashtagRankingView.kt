@@ -44,7 +44,7 @@ class HashtagRankingView(binding: FollowingHashtagItemBinding) : CellViewHolder<
 
     private val presenter: HashtagRankingContract by lazy {
         CastPopularHashtagPresenter(
-            itemSink = this,
+            view = this,
             castUsecase = castUsecase,
             castbus = castbus,
             rxSchedulers = rxSchedulers,
@@ -65,8 +65,8 @@ class HashtagRankingView(binding: FollowingHashtagItemBinding) : CellViewHolder<
         adapter.clearItems()
     }
 
-    override fun onViewAttached(data: Any?) {
-        getBinding().position = R.string.live_main_group_popular_hashtag
+    override fun bind(data: Any?) {
+        getBinding().setPosition(R.string.live_main_group_popular_hashtag)
     }
 
     override fun onAttach(data: Any?) {

@@ -62,13 +62,13 @@ class RecentCastsHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
         )
     }
 
-    override fun bindView(payload: Any?) {
+    override fun bind(payload: Any?) {
         binding.titleText.text = context.getString(R.string.cast_main_group_recently_created)
         updateTitleVisibility()
         binding.imageView.setOnClickListener { CastListFragment.attachTo(CastListFragment.newInstance(CastListType.RECENTLY_CREATED), context) }
     }
 
-    override fun attachView(payload: Any?) {
+    override fun bindData(payload: Any?) {
         // Injection must run first: the lazy presenter reads the injected fields, and lateinit
         // fields throw if read before they are set.
         component.injectRecentCastsHolder(this)

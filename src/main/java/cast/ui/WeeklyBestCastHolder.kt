@@ -53,7 +53,7 @@ class WeeklyBestCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolde
         adapter.setItems(items)
     }
 
-    override fun showHeader(data: Any?) {
+    override fun bind(data: Any?) {
         binding.titleText.text = context.getString(R.string.cast_main_group_weekly)
         // A header tap opens the same weekly-best list as the adapter's more action.
         binding.contentLayout.setOnClickListener(::onMoreClick)

@@ -282,13 +282,3 @@ class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider
             .build()
     }
 }
-
-/**
- * The hand-made component for the older screens that call applicationComponent.inject(this) or
- * getApplicationComponent().inject(this) from their own onCreate.
- */
-val Context.applicationComponent: ComponentInjector
-    get() = SpoonApplication.applicationComponent
-
-@JvmName("applicationComponentOf")
-fun Context.getApplicationComponent(): ComponentInjector = SpoonApplication.applicationComponent

@@ -87,6 +87,10 @@ class SpoonReplyPoller private constructor() {
         private val INSTANCE = SpoonReplyPoller()
 
         fun getInstance(): SpoonReplyPoller = INSTANCE
+
+        /** The same instance, for callers that read it as a property. */
+        @get:JvmName("instanceValue")
+        val instance: SpoonReplyPoller get() = INSTANCE
     }
 
 

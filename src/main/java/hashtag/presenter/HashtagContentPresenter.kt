@@ -4,6 +4,9 @@ import android.util.Log
 import app.api.ServerConfig2
 import app.feed.view.ItemUpdateListener
 import app.feed.view.PageLoader
+import co.elvovik.domain.models.CastItem
+import co.elvovik.domain.models.LiveItem
+import co.elvovik.domain.models.TalkItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
@@ -74,7 +77,7 @@ class HashtagContentPresenter(
         hideLoading()
     }
 
-    private fun onLiveContentsLoaded(pair: Pair<List<Any>, String>) {
+    private fun onLiveContentsLoaded(pair: Pair<List<LiveItem>, String>) {
         val (list, nextPage) = pair
 
         view.onLiveUpdates(list)
@@ -84,7 +87,7 @@ class HashtagContentPresenter(
 
     private fun onLiveContentsError(throwable: Throwable) {
         // nextPage is left unchanged on failure, so a later call retries from the same state.
-        view.onLiveLoadFailed()
+        view.onLiveUpdates()
 
         Log.e("[SPOON_TAG]", "HASHTAG CONTENTS - live loadItem - failed: ${throwable.message}", throwable)
     }
@@ -102,7 +105,7 @@ class HashtagContentPresenter(
         hideLoading()
     }
 
-    private fun onTalkContentsLoaded(pair: Pair<List<Any>, String>) {
+    private fun onTalkContentsLoaded(pair: Pair<List<TalkItem>, String>) {
         val (list, nextPage) = pair
 
         view.onTalkUpdates(list)
@@ -110,7 +113,7 @@ class HashtagContentPresenter(
     }
 
     private fun onTalkContentsError(throwable: Throwable) {
-        view.onTalkLoadFailed()
+        view.onTalkUpdates()
 
         Log.e("[SPOON_TAG]", "HASHTAG CONTENTS talk loadItem - failed: ${throwable.message}", throwable)
     }
@@ -128,7 +131,7 @@ class HashtagContentPresenter(
         hideLoading()
     }
 
-    private fun onCastContentsLoaded(pair: Pair<List<Any>, String>) {
+    private fun onCastContentsLoaded(pair: Pair<List<CastItem>, String>) {
         val (list, nextPage) = pair
 
         view.onCastUpdates(list)
@@ -136,7 +139,7 @@ class HashtagContentPresenter(
     }
 
     private fun onCastContentsError(throwable: Throwable) {
-        view.onCastLoadFailed()
+        view.onCastUpdates()
 
         Log.e("[SPOON_TAG]", "HASHTAG CONTENTS cast loadItem - failed: ${throwable.message}", throwable)
     }
@@ -189,7 +192,7 @@ class HashtagContentPresenter(
         loading = false
     }
 
-    private fun onLiveMoreLoaded(pair: Pair<List<Any>, String>) {
+    private fun onLiveMoreLoaded(pair: Pair<List<LiveItem>, String>) {
         val (list, nextPage) = pair
 
         // Updated before the view is notified, so a load-more started from the callback already
@@ -225,7 +228,7 @@ class HashtagContentPresenter(
         loading = false
     }
 
-    private fun onTalkMoreLoaded(pair: Pair<List<Any>, String>) {
+    private fun onTalkMoreLoaded(pair: Pair<List<TalkItem>, String>) {
         val (list, nextPage) = pair
 
         this.nextPage = nextPage
@@ -257,7 +260,7 @@ class HashtagContentPresenter(
         loading = false
     }
 
-    private fun onCastMoreLoaded(pair: Pair<List<Any>, String>) {
+    private fun onCastMoreLoaded(pair: Pair<List<CastItem>, String>) {
         val (list, nextPage) = pair
 
         this.nextPage = nextPage

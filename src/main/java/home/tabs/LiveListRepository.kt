@@ -41,7 +41,7 @@ class LiveListRepository(
      * The database and config singletons are resolved on first use, not when the repository is
      * built.
      */
-    private val listenLiveDao by lazy { SpoonDatabase.getInstance().listenLiveDao() }
+    private val listenLiveDao by lazy { SpoonDatabase.getInstance().listenDao() }
     private val liveRepo  by lazy { LiveConfig.getInstance() }
 
     /**
@@ -70,7 +70,7 @@ class LiveListRepository(
 
         // The local listen records give the ids and their order. The server is then asked for the
         // current live data of those ids.
-        return listenLiveDao.getList(authManager.userId, start, end).flatMap { list ->
+        return listenLiveDao.findByUserAndPeriod(authManager.userId, start, end).flatMap { list ->
             filterRecentListened(list)
         }
     }
@@ -163,8 +163,7 @@ class LiveListRepository(
      * @return Single<Pair<List<LiveItem>, String>>
      */
     fun loadListByType(listType: LiveMainGroup, filter: LiveListFilter): Single<Pair<List<LiveItem>, String>> {
-        // The when covers every LiveMainGroup value, so adding a new value requires a branch
-        // here.
+        // The groups that are no live list (banner, hashtags, keywords, ads) give an empty page.
         return when (listType) {
             LiveMainGroup.RECOMMEND_PERSONAL_TASTE -> livesRepo.getLivesSigned(authManager.isLoggedIn, authManager.isAdult)
             LiveMainGroup.RECOMMEND_VOICE -> livesRepo.getRecommendWithNext(getRecommendVoiceLimit())
@@ -186,6 +185,7 @@ class LiveListRepository(
             LiveMainGroup.MY_FAN -> livesRepo.getLivesByAdultAndFilter(getCountryCategoryFlag(), filter)
             LiveMainGroup.FOLLOWING -> livesRepo.getLivesWithFilters(getCountryCategoryFlag(), filter)
             LiveMainGroup.SUBSCRIBED -> livesRepo.getFilteredLivesByAdult(getCountryCategoryFlag(), filter)
+            else -> Single.just(emptyList<LiveItem>() to "")
         }
     }
 
@@ -291,7 +291,7 @@ class LiveListRepository(
         val start = startCal.time
         val end = Calendar.getInstance().time //현재 시간까지
 
-        return listenLiveDao.getList(authManager.userId, start, end).flatMap { list ->
+        return listenLiveDao.findByUserAndPeriod(authManager.userId, start, end).flatMap { list ->
             fetchRecentListenedLives(list)
         }
     }
@@ -299,7 +299,7 @@ class LiveListRepository(
     /**
      * With no local records, no request is made and an empty list is returned.
      */
-    private fun filterRecentListened(list: MutableList<ListenLive>): Single<List<LiveItem>> {
+    private fun filterRecentListened(list: List<ListenLive>): Single<List<LiveItem>> {
         return if (list.isNotEmpty()) {
             "getMainRecentListen() : ${list.joinToString(",") { it.liveId.toString() }}".let {
             }
@@ -312,7 +312,7 @@ class LiveListRepository(
         }
     }
 
-    private fun fetchRecentListenedLives(list: MutableList<ListenLive>): Single<Pair<List<LiveItem>, String>> {
+    private fun fetchRecentListenedLives(list: List<ListenLive>): Single<Pair<List<LiveItem>, String>> {
         return if (list.isNotEmpty()) {
             livesRepo.getRecentLiveList(list.joinToString(",") { it.liveId.toString() }).flatMap { recentPage ->
                 matchRecentLives(list, recentPage)
@@ -329,8 +329,8 @@ class LiveListRepository(
      * items.
      */
     private fun matchListenedLives(
-        list: MutableList<ListenLive>,
-        listenedLiveList: MutableList<LiveItem>,
+        list: List<ListenLive>,
+        listenedLiveList: List<LiveItem>,
     ): Single<MutableList<LiveItem>> {
         val matched = mutableListOf<LiveItem>()
 
@@ -348,8 +348,8 @@ class LiveListRepository(
      * unchanged.
      */
     private fun matchRecentLives(
-        list: MutableList<ListenLive>,
-        recentPage: Pair<MutableList<LiveItem>, String>,
+        list: List<ListenLive>,
+        recentPage: Pair<List<LiveItem>, String>,
     ): Single<Pair<List<LiveItem>, String>> {
         val page = mutableListOf<LiveItem>()
         for (listenedId in list) {
@@ -374,7 +374,7 @@ class LiveListRepository(
         val keywordList = mutableListOf<String>()
         // Taste entries with a null code are skipped.
         profileRepo.getTasteDataList("key_choice_taste_category", authManager.userId).forEach {
-            it.code?.let { code ->
+            it?.code?.let { code ->
                 keywordList.add(code)
             }
         }

@@ -218,7 +218,7 @@ class ProfilePresenter constructor(
     }
 
     private fun loadSpoonBalance(userId: Int) {
-        billingApiService.getBalance(userId).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main()).subscribe({ balance ->
+        billingApiService.getSpoonBalance(userId).subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.main()).subscribe({ balance ->
             StoreManager.setSpoonBalance(balance)
             showSpoonBalance(balance)
         }, {
@@ -676,7 +676,7 @@ class ProfilePresenter constructor(
             view.showProgressBar(false)
             view.showSchedule(profile.userId, true)
         } else {
-            spoonApiService.loadLiveSchedule(profile.userId)
+            spoonApiService.getSchedules(profile.userId)
                 .unwrapList()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())

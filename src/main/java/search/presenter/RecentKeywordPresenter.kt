@@ -20,7 +20,7 @@ class RecentKeywordPresenter(
     private val disposable: CompositeDisposable
 ) : SearchContentsView {
 
-    companion object
+    companion object {}
 
     // The screen asks for the keywords itself, through showEmptyState.
     override fun create() = Unit

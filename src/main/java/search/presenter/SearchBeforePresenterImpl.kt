@@ -16,7 +16,7 @@ class SearchBeforePresenterImpl(
   private val rxSchedulers: RxSchedulers,
   private val disposable: CompositeDisposable
 ) : KeywordView {
-  companion object
+  companion object {}
 
   override fun destroy() {
     disposable.clear()

@@ -65,16 +65,16 @@ import app.twitter.TwitterBottomSheet
 import twitter.TwitterKeywordList
 import app.util.dpToPx
 import clicks.setOnSingleClickListener
-import util.AnimUtil
+import util.ViewAnimations as AnimUtil
 import app.util.CropFileUtils
 import app.util.ImageLoader
 import app.util.AppLogTracker as SLogTracker
 import app.util.SupportUtils
-import util.addPressEffect
+import app.util.setRippleForeground as addPressEffect
 import app.util.getColorCompat
 import extensions.getDimenPx
 import app.util.scheduleAction as runDelayed
-import util.setGradientColor
+import app.util.setGradientBackground as setGradientColor
 import util.underline
 import java.io.File
 import javax.inject.Inject

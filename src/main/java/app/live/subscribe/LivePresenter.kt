@@ -37,7 +37,7 @@ import app.sticker2.StickerUpdater
 import app.util.AppLogTracker
 import app.util.NetworkStateMonitor
 import app.util.SupportUtils
-import app.util.downloadFile
+import app.util.downloadAsFile as downloadFile
 import app.util.formatDuration
 import app.util.formatServerUtc
 import app.util.scheduleAction as runDelayed
@@ -45,7 +45,7 @@ import app.util.scheduleNow as runOnMainThread
 import app.util.getTimeMillisFormat as timeFormat
 import app.util.onErrorThrowCompletable as toCompletableResult
 import app.util.unwrapResponse as toFirstResult
-import app.util.toTokenValue
+import app.util.ToastUtil.convertChannelKey as toTokenValue
 import zenrora.BlockAndLeaveUseCase
 import co.elvovik.R
 import co.elvovik.SpoonApplication

@@ -33,7 +33,7 @@ class FollowTalkHolder(binding: TalkMainContentsBinding) :
     private val adapter: TalkListAdapter by lazy {
         TalkListAdapter(
             onClickMore = {
-                TalkMainListFragment.start(
+                TalkMainListFragment.show(
                     context,
                     TalkListType.FOLLOWING
                 )
@@ -65,20 +65,20 @@ class FollowTalkHolder(binding: TalkMainContentsBinding) :
         adapter.clearItems()
     }
 
-    override fun bindView(payload: Any?) {
+    override fun bind(payload: Any?) {
         // position holds a string resource id, which the layout uses as the section title.
         binding.position = R.string.talk_main_group_follow
         // Tapping anywhere in the section opens the same following list as the adapter's "more"
         // action.
         binding.contentLayout.setOnClickListener {
-            TalkMainListFragment.start(
+            TalkMainListFragment.show(
                 context,
                 TalkListType.FOLLOWING
             )
         }
     }
 
-    override fun attachView(payload: Any?) {
+    override fun bindData(payload: Any?) {
         // Must precede the presenter's first use, because the lazy presenter reads these injected
         // fields.
         component.inject(this)

@@ -64,7 +64,7 @@ class JoinedTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkMa
     @Inject
     lateinit var disposable: CompositeDisposable
 
-    override fun onBind(data: Any?) {
+    override fun bindData(data: Any?) {
         // Must run before _adapter or _presenter is first read.
         component.inject(this)
 
@@ -76,7 +76,7 @@ class JoinedTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkMa
         _presenter.showTalks(data as? List<TalkItem>)
     }
 
-    override fun bindHeader(data: Any?) {
+    override fun bind(data: Any?) {
         // Same string as TalkListType.JOINED.titleRes, so the header matches the opened list's
         // title.
         getBinding().position = R.string.talk_main_group_recent
@@ -88,7 +88,7 @@ class JoinedTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkMa
     }
 
     override fun showTalks(talkItems: List<TalkItem>) {
-        _adapter.items = talkItems
+        _adapter.setItems(talkItems)
     }
 
     override fun clear() {

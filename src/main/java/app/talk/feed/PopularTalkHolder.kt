@@ -64,7 +64,7 @@ class PopularTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkM
     @Inject
     lateinit var disposable: CompositeDisposable
 
-    override fun onBind(data: Any?) {
+    override fun bindData(data: Any?) {
         // Has to run before _adapter or _presenter is first read.
         component.inject(this)
 
@@ -75,7 +75,7 @@ class PopularTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkM
         _presenter.showTalks(data as? List<TalkItem>)
     }
 
-    override fun bindHeader(data: Any?) {
+    override fun bind(data: Any?) {
         // Shares its string with TalkListType.POPULAR.titleRes, keeping the header and the list
         // title the same.
         getBinding().position = R.string.talk_main_group_ranking
@@ -87,7 +87,7 @@ class PopularTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkM
     }
 
     override fun showTalks(talkItems: List<TalkItem>) {
-        _adapter.items = talkItems
+        _adapter.setItems(talkItems)
     }
 
     override fun clear() {

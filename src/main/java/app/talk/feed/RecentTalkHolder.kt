@@ -64,7 +64,7 @@ class RecentTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkMa
     @Inject
     lateinit var disposable: CompositeDisposable
 
-    override fun onBind(data: Any?) {
+    override fun bindData(data: Any?) {
         // Must come before the first read of _adapter or _presenter.
         component.inject(this)
 
@@ -75,7 +75,7 @@ class RecentTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkMa
         _presenter.showTalks(data as? List<TalkItem>)
     }
 
-    override fun bindHeader(data: Any?) {
+    override fun bind(data: Any?) {
         // Same string as TalkListType.RECENT.titleRes, so the header and the opened list agree.
         getBinding().position = R.string.talk_main_group_latest
         getBinding().contentLayout.setOnClickListener {
@@ -86,7 +86,7 @@ class RecentTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkMa
     }
 
     override fun showTalks(talkItems: List<TalkItem>) {
-        _adapter.items = talkItems
+        _adapter.setItems(talkItems)
     }
 
     override fun clear() {

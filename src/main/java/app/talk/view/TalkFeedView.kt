@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Feed target for talks; tied to a Lifecycle, unlike TalkFeedSink.
  */
 interface TalkFeedView : Lifecycle {
-    fun showTalks(talks: List<TalkItem>)
+    fun showTalks(talks: List<TalkItem>?)
 }

@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * History target for talks; tied to a Lifecycle, unlike TalkHistorySink.
  */
 interface TalkHistoryView : Lifecycle {
-    fun showTalks(talks: List<TalkItem>)
+    fun showTalks(talks: List<TalkItem>?)
 }

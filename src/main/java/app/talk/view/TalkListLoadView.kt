@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Lifecycle-bound target that is handed a list of loaded talks.
  */
 interface TalkListLoadView : Lifecycle {
-    fun showTalks(talks: List<TalkItem>)
+    fun showTalks(talks: List<TalkItem>?)
 }

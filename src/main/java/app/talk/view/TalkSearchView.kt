@@ -7,5 +7,5 @@ import core.coroutine.Lifecycle
  * Search target for talks; tied to a Lifecycle, unlike TalkSearchSink.
  */
 interface TalkSearchView : Lifecycle {
-    fun showTalks(talks: List<TalkItem>)
+    fun showTalks(talks: List<TalkItem>?)
 }

@@ -37,7 +37,6 @@ import app.databinding.ActivityAddManagerBinding
 import com.bumptech.glide.RequestManager
 import java.util.Locale
 import javax.inject.Inject
-import co.elvovik.getApplicationComponent
 
 /**
  * 고정매니저 선택 Activity

@@ -55,6 +55,13 @@ data class LoginInfo(val userItem: UserItem = UserItem(),
     val pwd: String
         get() = passWord
 
+    /** The names the older sign-up request (SignUp.create) reads; createSignUp reads the same fields. */
+    val name: String? get() = nickname
+    val password: String get() = passWord
+    val verifyKey: String? get() = key
+    val authCode: String get() = token
+    val oauthTokenSecret: String? get() = tokenSecret
+
     fun setGenderIndex(index: Int) {
         gender = index
     }

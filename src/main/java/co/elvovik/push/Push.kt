@@ -653,7 +653,7 @@ sealed class Push(val titleRes: Int, val messageRes: Int, val type: String) : Pa
         if (isAdultLive && !LoginManager.isAdultVerified()) {
             UserCertification.certifyAdultAfterLive(activity, id, true)
         } else {
-            liveRepository.getLive(id, true)
+            liveRepository.getLive(liveId = id, discover = true)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({ openLive(activity, it) }, { onLiveError(it) })

@@ -25,7 +25,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
-import co.elvovik.getApplicationComponent
 
 class AskQuestionsActivity : BaseActivity() {
 

@@ -46,7 +46,7 @@ import toast.toastMessage
 import toast.toastResource
 import app.util.AppLogTracker
 import app.util.SupportUtils as NavigatorHelper
-import util.intentFor
+import app.util.createIntent as intentFor
 
 /**
  * 설정 화면

@@ -38,7 +38,6 @@ import com.google.gson.JsonSyntaxException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
-import co.elvovik.applicationComponent
 
 class PaymentWebActivity : BaseActivity() {
 

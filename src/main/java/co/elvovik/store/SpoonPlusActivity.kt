@@ -21,7 +21,6 @@ import co.elvovik.util.DateFormatUtil
 import co.elvovik.util.LoadingIndicator
 import app.util.ToastUtil
 import javax.inject.Inject
-import co.elvovik.getApplicationComponent
 
 /**
  * Shows the subscription state and the purchase entry point; the presenter calls back through the

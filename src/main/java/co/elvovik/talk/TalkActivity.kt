@@ -47,7 +47,6 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import java.util.Collections
-import co.elvovik.applicationComponent
 
 class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 

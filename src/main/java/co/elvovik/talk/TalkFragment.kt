@@ -481,16 +481,16 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         viewModel.setReplyCount(binding.replyVoice.addNewReplies(replies))
     }
 
-    override fun showReplyPage(reply: VoiceReplyItem?, page: ReplyPage?, position: Int) {
+    override fun showVoiceReply(reply: VoiceReplyItem?, page: ReplyPage?, position: Int) {
         // A page opens only when it has items. Otherwise an already open page is cleared.
-        if (page != null && page.items.isEmpty().not()) {
-            binding.replyVoice.openReplyPage(page, reply, position)
+        if (page != null && page.voiceItems.isEmpty().not()) {
+            binding.replyVoice.setReplies(page, reply, position)
         } else if (binding.replyVoice.isReplyPageOpen) {
             binding.replyVoice.updateReplyPage(null)
         }
     }
 
-    override fun showRefresh() {
+    override fun showRecordingFailed() {
         if (isActive.not()) return
 
         // Clears the reply target first, then re-enables comments after a 100 ms delay, and
@@ -541,7 +541,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         voiceRecordLayout.setRecordProgress(position, duration.toInt())
     }
 
-    override fun onReplyPlaying(showDeletedToast: Boolean, reply: VoiceReplyItem) {
+    override fun setReplyPlaying(showDeletedToast: Boolean, reply: VoiceReplyItem) {
         if (isActive.not()) return
 
         binding.apply {
@@ -554,7 +554,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         }
     }
 
-    override fun finishScreen() {
+    override fun refreshTalkState() {
         if (isActive.not()) return
 
         activity?.invalidateOptionsMenu()

@@ -934,7 +934,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
         // nothing is sent and the callback never runs.
         if (chatMgr.isWala) {
             getLiveItem()?.streamName?.let {
-                banChat.ban(it, id, ban)
+                banChat.banUser(it, id, ban)
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.main())
                     .subscribe({

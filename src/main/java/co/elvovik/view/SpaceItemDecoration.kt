@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 class SpaceItemDecoration(private val isRTLDirection: Boolean, private val orientaion: Int, private val space: Int) :
   RecyclerView.ItemDecoration() {
 
+  /** Space before every item but the first of a horizontal, left-to-right list. */
+  constructor(space: Int) : this(false, LinearLayoutManager.HORIZONTAL, space)
+
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     super.getItemOffsets(outRect, view, parent, state)
 

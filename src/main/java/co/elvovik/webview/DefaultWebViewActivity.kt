@@ -33,6 +33,10 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
+    // Loads a url in the page's WebView, or in the given one.
+    private fun handleOverrideUrl(url: String?) = updateWebView(url)
+    private fun handleOverrideUrl(url: String?, webView: WebView?) = updateWebView(url, webView)
+
     /**
      * Only request 0x333, the file chooser, is handled here. Multiple picks arrive in clipData and
      * take precedence over a single data uri, and a cancel passes null. The callback is cleared
@@ -61,7 +65,7 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbarTitle = pageTitle
+        setToolbarTitle(pageTitle)
         // shouldOpenNewWindow, false by default, controls multi-window support.
         setupWebView(isNavigationVisibleOnSecond = shouldOpenNewWindow)
         handleOverrideUrl(pageUrl)
@@ -121,7 +125,7 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
          */
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
             if (!isNavigationVisibleOnFirst) {
-                setCanGoBack(view?.canGoBack() ?: false)
+                setCloseBtnEnable(view?.canGoBack() ?: false)
             }
             super.doUpdateVisitedHistory(view, url, isReload)
         }

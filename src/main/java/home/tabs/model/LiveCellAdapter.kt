@@ -26,7 +26,7 @@ class LiveCellAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding>
         when (cell) {
             LiveMainGroup.CATEGORY_LIST -> {
                 // The cell is left unbound when there is no current home or no keywords.
-                val home: LiveHome = LiveMainGroup.Companion.currentLiveHome() ?: return
+                val home: LiveHome = LiveMainGroup.home ?: return
                 val keywords = home.keywords ?: return
 
                 cell.onBind(holder, keywords[this.getKeywordIndex(position)])
@@ -39,7 +39,7 @@ class LiveCellAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder<out ViewDataBinding> {
         // This reverses getItemViewType, which returns each group's index.
-        val group = LiveMainGroup.Companion.fromIndex(viewType)
+        val group = LiveMainGroup.findByIndex(viewType)
 
         return group.onCreate(parent)
     }

@@ -337,7 +337,7 @@ class AddCastPresenter(
     }
 
     private fun uploadFiles(item: StorySendItem, urls: RespUrlItems): Completable {
-        val voice: UrlItem = urls.voice ?: return Completable.error(SpoonException(errorMessage = "voice urlItem is null"))
+        val voice: UrlItem = urls.voice ?: return Completable.error(SpoonException(message = "voice urlItem is null"))
         val path = item.recordingFilePath
         val voiceUpload = if (!path.isNullOrEmpty()) {
             contentsUrlRepo.uploadFile(voice.url, voice.contentType, path)

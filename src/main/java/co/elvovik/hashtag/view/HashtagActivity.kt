@@ -30,7 +30,7 @@ class HashtagActivity : SimpleBaseActivity() {
      */
     override fun onBackPressed() {
         if (HashtagFragment.isShowing(this)) {
-            HashtagFragment.dismiss(this)
+            HashtagFragment.popBackStack(this)
         }
         super.onBackPressed()
     }

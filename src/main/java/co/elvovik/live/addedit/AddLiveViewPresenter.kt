@@ -85,8 +85,8 @@ import app.util.createIntent
 import util.getAdId
 import util.getUniqueKey
 import app.util.isUnderAge
-import util.toItem
-import util.toItems
+import app.util.unwrapResponse as toItem
+import app.util.unwrapList as toItems
 
 /**
  * Presenter for the add/edit live screen. It creates a new live when no live item is set, and
@@ -221,7 +221,7 @@ class AddLiveViewPresenter(
                 )
                 .let { disposable.add(it) }
 
-            storeApi.getMyEffect("ADD_FIXED_MANAGER")
+            storeApi.getPassiveEffect("ADD_FIXED_MANAGER")
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .subscribe(
@@ -440,7 +440,7 @@ class AddLiveViewPresenter(
     }
 
     private fun updateGrantsInfo(userId: Int) {
-        spoonApi.getUserLive(userId).toItem()
+        spoonApi.getUser(userId).toItem()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe(
@@ -632,10 +632,10 @@ class AddLiveViewPresenter(
 
     override fun checkFixedManagers(listener: () -> Unit) {
         view.showLoading(true)
-        val subscriptions = storeApi.getSubscriptions(false).toItems()
-        val passiveEffects = storeApi.getPassiveEffectBetween(
+        val subscriptions = storeApi.getSubscribedList(false).toItems()
+        val passiveEffects = storeApi.getEffectBetweenUsersList(
             authManager.userId,
-            applicantIds = managers.joinToString(",") { it.id.toString() }
+            applicant = managers.joinToString(",") { it.id.toString() }
         )
         // Both requests must succeed. An error in either one goes to the error branch.
         Singles.zip(subscriptions, passiveEffects)

@@ -74,7 +74,7 @@ class SoriBroadcastService(
      * which branch onSoriStatus takes.
      */
     override fun restartLive(restartedLive: Boolean): PublishSubject<CallEvent>? {
-        if (isConnected) return null
+        if (isConnected()) return null
         isPrepared = restartedLive
         appComponent.logEvent(LogEvent.LIVE_SORI_START, logParamsOf("type" to if (isPrepared) "restart" else "start"))
         sori.start()
@@ -94,7 +94,7 @@ class SoriBroadcastService(
      * When running, it restarts in place. Otherwise it initialises and starts, marked as prepared.
      */
     override fun prepare(live: LiveItem): PublishSubject<CallEvent>? {
-        if (isConnected) {
+        if (isConnected()) {
             restartBroadcast()
         } else {
             start(live, restartTime, callback)

@@ -74,7 +74,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
 
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { cacheLayoutHeight() }
 
-    companion object
+    companion object {}
 
     override fun onDestroy() {
         super.onDestroy()

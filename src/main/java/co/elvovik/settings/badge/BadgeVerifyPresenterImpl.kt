@@ -52,7 +52,7 @@ class BadgeVerifyPresenterImpl(
      */
     override fun verifyBadge() {
         spoonApiService
-                .verifyBadge(authManager.bearerToken)
+                .verifyUser(authManager.bearerToken)
                 .onErrorResumeNext { e -> toVerifyError(e) }
                 .map { resp ->
                     resp.results.firstOrNull()?.verifyStatus

@@ -36,7 +36,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
-import co.elvovik.applicationComponent
 
 class FollowerSearchActivity : BaseActivity() {
     private val users = ArrayList<Author>()

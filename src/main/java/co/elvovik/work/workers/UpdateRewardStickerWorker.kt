@@ -23,7 +23,7 @@ internal class UpdateRewardStickerWorker(
     override fun createWork(): Single<Result> {
         // Each reward sticker list from the store is downloaded. Success is reported only after
         // every download completes.
-        return spoonServerRepo.getStatus().getRewardStickers()
+        return spoonServerRepo.getStatus().getPreLoadingItems()
             .flatMapCompletable { updateLatestStickers.downloadStickers(it) }
             .toSingle { Result.success() }
             .onErrorReturn { t ->

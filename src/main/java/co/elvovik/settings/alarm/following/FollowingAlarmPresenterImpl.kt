@@ -47,7 +47,7 @@ class FollowingAlarmPresenterImpl(
         spoonSettings.setBoolean("key_push_live_noti", value)
         // There is no observeOn, so the callbacks run on the io scheduler; they never touch the
         // view.
-        spoonApiService.updateMySetting(MEDIA_CODE, if (value) SWITCH_ON else SWITCH_OFF)
+        spoonApiService.updatePushSwitch(MEDIA_CODE, if (value) SWITCH_ON else SWITCH_OFF)
             .subscribeOn(rxSchedulers.io())
             .subscribe(::onToggleDone) { logUpdateSettingFailure(it) }
             .addTo(disposable)
@@ -57,7 +57,7 @@ class FollowingAlarmPresenterImpl(
         if (loading || nextCursor.isBlank()) {
             return
         }
-        spoonApiService.getPushMore(nextCursor)
+        spoonApiService.getPushUsersNext(nextCursor)
             .unwrapListWithCursor()
             .doOnSubscribe(::onLoadMoreStarted)
             .subscribeOn(rxSchedulers.io())
@@ -107,7 +107,7 @@ class FollowingAlarmPresenterImpl(
             // A copy is passed because ListAdapter skips diffing when it is given the same list
             // instance again.
             view.showFollowings(followings.toList())
-            spoonApiService.updateUsersPush(MEDIA_CODE, following.id, pushLevel.pushLevel)
+            spoonApiService.updatePushLevel(MEDIA_CODE, following.id, pushLevel.pushLevel)
                 .subscribeOn(rxSchedulers.io())
                 .subscribe(::onLevelUpdateDone) { logUpdatePushFailure(it) }
                 .addTo(disposable)

@@ -272,7 +272,7 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
   override fun isFinishing2(): Boolean = NavigatorHelper.isFinishing(this)
 
   override fun showOverChargeAlert(limit: Int) {
-    val maxPayment = AppSettings.getInstanceLazy().getMaxMinorPayment()
+    val maxPayment = AppSettings.getInstanceLazy().maxMinorPayment
     val f = ChargeLimitDialog(this, limit, maxPayment)
     f.setOnConfirmListener {
       f.dismiss()

@@ -5,4 +5,4 @@ import co.elvovik.domain.exceptions.SpoonException
 /**
  * Carries only a message; callers tell this case apart by its type.
  */
-class NotFollowingException(message: String) : SpoonException(errorMessage = message)
+class NotFollowingException(message: String) : SpoonException(message = message)
