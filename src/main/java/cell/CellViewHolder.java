@@ -47,6 +47,11 @@ public abstract class CellViewHolder<B extends ViewDataBinding> extends Recycler
     return SpoonApplication.Companion.getApplicationComponent();
   }
 
+  /** The component, under the name some sections use. */
+  public ComponentInjector tree() {
+    return getComponent();
+  }
+
   public void onBind(Object data) {
     bind(data);
   }
