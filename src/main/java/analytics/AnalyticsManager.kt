@@ -152,14 +152,14 @@ object AnalyticsManager {
   }
 
   fun trackFollow(
-    targetUser: Int,
-    followStatus: String? = null,
+    partnerId: Int,
+    action: String? = null,
     location: TrackLocation,
     contentId: Int? = null
   ) {
     mutableMapOf<String, Any?>(
-      "Target User ID" to targetUser.toString(),
-      "type" to followStatus
+      "Target User ID" to partnerId.toString(),
+      "type" to action
     ).also { property ->
       if (location.amplitudeFollow.isNotBlank()) property["Location"] = location.amplitudeFollow
       contentId?.let { property["contents_id"] = it }
@@ -764,6 +764,19 @@ object AnalyticsManager {
       }
       .let { googleAnalyticsTracker.sendScreen(screenName, it) }
     googleAnalyticsTracker.setCurrencyCode(currency)
+  }
+
+  /** A Google Analytics event of [category] whose label is the user id [userId]. */
+  fun loadGAEvent(category: String, userId: Int) = trackGaEvent(category, null, userId.toString())
+
+  /** The attribution event of a fan board post on the board of [userId] (AppsFlyer). */
+  fun loadAirBridgeEvent(userId: Int) {
+    appsFlyerTracker.trackEvent("Notice Board", mapOf("Target User ID" to userId.toString()))
+  }
+
+  /** A follow of [userId], to Braze. */
+  fun brazeFollowTrack(userId: Int) {
+    brazeTracker.trackEvent("Follow", mapOf("Target User ID" to userId.toString()))
   }
 
   fun trackGaEvent(

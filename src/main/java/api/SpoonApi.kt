@@ -412,7 +412,7 @@ interface SpoonApi {
     fun getContentsUrl(@Path("type") subPath: String, @Query("content_type") contentType: String? = null) : Single<SpoonResp<RespUrlItems>>
 
     @GET("tastes/")
-    fun getTastes(@Query("lang") language: String, @Query("tasteset_codes") tasteSet: String) : Single<SpoonResp<Taste>>
+    fun getTastes(@Query("lang") language: String, @Query("tasteset_codes") tasteSet: String?) : Single<SpoonResp<Taste>>
 
     @POST("tastes/{code}/choice/")
     fun chooseTastes(@Path("code") code: String, @Body choiceTaste: ReqSelectedTasteList) : Single<SpoonResp<TasteData>>
@@ -762,7 +762,7 @@ interface SpoonApi {
 
     @GET("users/{id}/followings/")
     fun getFollowings(@Path("id") id: Int,
-                      @Query("filter") filter: String) : Single<SpoonResp<Author>>
+                      @Query("filter") filter: String?) : Single<SpoonResp<Author>>
 
     @POST("users/{id}/report/")
     suspend fun reportUser(@Path("id") id: Int, @Body reportUser: ReqReport) : SpoonResp<Unit>
@@ -1219,7 +1219,7 @@ interface SpoonApi {
     fun getNotificationsNext(@Url nextPage: String): Single<SpoonResp<NotificationItem>>
 
     @GET
-    suspend fun getStoragesNext(@Url nextPage: String): SpoonResp<CastStorage>
+    suspend fun getStoragesNext(@Url nextPage: String?): SpoonResp<CastStorage>
 
     @GET
     fun getHashtagsNext(@Url nextPage: String): Single<SpoonResp<Hashtag>>

@@ -21,7 +21,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import cast.storageItem
 import daldaRel.DaldaRelFragment
 import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
@@ -35,7 +34,8 @@ import app.chip.ChipPanel
 import app.chip.ChipType
 import app.chip.SkeletonDivider
 import app.chip.SkeletonLoading
-import components.TopBar
+import app.chip.AppBar as TopBar
+import app.cast.ui.StorageItem
 import theme.AppTheme as AppComposeTheme
 import theme.AppTheme
 import theme.appColors
@@ -82,7 +82,7 @@ class CastStorageListFragment : BaseFragment() {
 
         when (state) {
             is UiState.Loading -> {
-                SkeletonLoading(skeletonLoadingType = R.drawable.img_skeleton_list_type_b)
+                SkeletonLoading(R.drawable.img_skeleton_list_type_b)
             }
 
             is UiState.Success -> {
@@ -91,7 +91,7 @@ class CastStorageListFragment : BaseFragment() {
                 )
             }
 
-            is UiState.Empty, is UiState.Error -> ChipPanel(chipType = ChipType.SecondaryChipType)
+            is UiState.Empty, is UiState.Error -> ChipPanel(type = ChipType.SecondaryChipType)
             else -> {}
         }
     }
@@ -116,26 +116,26 @@ class CastStorageListFragment : BaseFragment() {
                 itemsIndexed(
                     items = storages,
                 ) { index, storage ->
-                    storageItem(
+                    StorageItem(
                         storage = storage,
-                        onClick = {
+                        onClickUser = {
                             UserMgr.startProfile(
                                 this@CastStorageListFragment.activity,
                                 Author.getInstance(storage.author.id, storage.author.nickname)
                             )
                         },
-                        onItemClick = {
+                        onClickStorage = {
                             val sub = DaldaRelFragment.newInstance(
-                                authorId = storage.author.id,
-                                castStorageId = storage.id,
-                                from = "trending_playlist"
+                                userId = storage.author.id,
+                                storageId = storage.id,
+                                location = "trending_playlist"
                             )
                             DaldaRelFragment.show(sub, this@CastStorageListFragment.requireActivity())
                         },
                         title = storage.title.ifBlank {
                             getString(R.string.menu_cast_storage) + "" + storage.orderId
                         },
-                        subTitle = "${storage.likeCount}" + getString(R.string.common_string_ea, storage.count),
+                        label = "${storage.likeCount}" + getString(R.string.common_string_ea, storage.count),
                     )
 
                     // data 그룹 pagination
@@ -167,6 +167,8 @@ class CastStorageListFragment : BaseFragment() {
 
     companion object {
         fun newInstance() = CastStorageListFragment()
+
+        fun show(fragment: CastStorageListFragment, context: Context) = fragment.show(context)
 
         fun CastStorageListFragment.show(
             context: Context,

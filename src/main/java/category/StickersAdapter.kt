@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GridStickerItemBinding
-import listener.StickerEventListener
+import app.sticker.listener.StickerEventListener
 import app.util.ToastUtil
 import app.util.getAppColor
 import co.elvovik.R
@@ -82,11 +82,11 @@ class StickersAdapter(
 
         bindBadge(binding, sticker)
 
-        binding.stickerContainer.setBackgroundResource(getSelectedBorder(sticker))
+        binding.container.setBackgroundResource(getSelectedBorder(sticker))
         // Selection is recomputed on every bind so recycled views never keep a stale selection.
         // The combo overlay appears only after more than one send.
-        binding.stickerContainer.isSelected = (position == selectedPosition)
-        if (binding.stickerContainer.isSelected) {
+        binding.container.isSelected = (position == selectedPosition)
+        if (binding.container.isSelected) {
             if (comboCount > 1) {
                 binding.comboBlackCover.visibility = View.VISIBLE
                 binding.tvComboCount.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ class StickersAdapter(
 
         // On release or cancel the running combo animation is ended. Returning false lets the
         // view's own click and long-click handling still see the event.
-        binding.stickerContainer.setOnTouchListener { _, event ->
+        binding.container.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
@@ -112,11 +112,11 @@ class StickersAdapter(
             false
         }
 
-        binding.stickerContainer.setOnClickListener {
+        binding.container.setOnClickListener {
             onStickerClicked(binding, position)
         }
 
-        binding.stickerContainer.setOnLongClickListener {
+        binding.container.setOnLongClickListener {
             onStickerLongPress(binding, it, position)
             // Returning false leaves the long press unconsumed, so lifting the finger can still
             // deliver a click to onStickerClicked.
@@ -238,7 +238,7 @@ class StickersAdapter(
      * The view's flag and selectedPosition must both agree before a tap counts as a combo.
      */
     private fun isComboActive(binding: GridStickerItemBinding, position: Int): Boolean =
-        binding.stickerContainer.isSelected && selectedPosition == position
+        binding.container.isSelected && selectedPosition == position
 
     /**
      * Listeners are removed before cancelling because cancel() also fires onAnimationEnd, which
@@ -251,7 +251,7 @@ class StickersAdapter(
         cancelAnimator(comboResetAnimator)
         comboCount = 1
         selectedPosition = position
-        binding.stickerContainer.isSelected = true
+        binding.container.isSelected = true
         notifyDataSetChanged()
         stickerSelectListener.onStickerCombo(stickers[position], comboCount)
     }
@@ -318,7 +318,7 @@ class StickersAdapter(
     private fun createComboAnimation(binding: GridStickerItemBinding, comboCount: Int, position: Int): AnimatorSet {
         binding.comboBlackCover.visibility = View.VISIBLE
         binding.tvComboCount.text = "\u200eX $comboCount"
-        val context = binding.stickerContainer.context
+        val context = binding.container.context
         val popUpAnimator = createPopUpAnimation(context, comboCount, binding)
         val fadeOutAnimator = createFadeOutAnimation(context, comboCount, binding, position)
         return AnimatorSet().apply { playTogether(popUpAnimator, fadeOutAnimator) }
@@ -330,7 +330,7 @@ class StickersAdapter(
      */
     private fun createPopUpAnimation(context: Context, comboCount: Int, binding: GridStickerItemBinding): AnimatorSet {
         val comboView = createComboView(context, comboCount)
-        binding.stickerContainer.attachViewToLayout(comboView)
+        binding.container.attachViewToLayout(comboView)
 
         return AnimatorSet().apply {
             playSequentially(
@@ -347,7 +347,7 @@ class StickersAdapter(
             )
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.stickerContainer.removeView(comboView)
+                    binding.container.removeView(comboView)
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -369,13 +369,13 @@ class StickersAdapter(
         position: Int
     ): AnimatorSet {
         val comboView = createComboView(context, comboCount)
-        binding.stickerContainer.attachViewToLayout(comboView)
+        binding.container.attachViewToLayout(comboView)
         // The static count is hidden while the pulsing copy sits on top of it.
         binding.tvComboCount.visibility = View.GONE
         return createScaleAnimation(comboView).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.stickerContainer.removeView(comboView)
+                    binding.container.removeView(comboView)
                     // The selection may have moved during the 700 ms animation, so the static
                     // count comes back only if this position is still selected.
                     binding.tvComboCount.visibility =

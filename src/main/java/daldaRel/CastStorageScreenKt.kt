@@ -132,12 +132,12 @@ fun storageRow(
         // liked. Only the icon tint changes.
         IconLabel(
             modifier = Modifier.simpleClickable { onClickLike() },
-            resId = iconRes,
-            sizeDp = 32.dp,
+            iconRes = iconRes,
+            size = 32.dp,
             tint = tintColor,
             label = NumberFormatter.formatCompact(currStorage.likeCount),
-            textStyle = AppTheme.typography.bodyMedium,
-            textColor = AppTheme.colors.iconSecondary
+            labelStyle = AppTheme.typography.bodyMedium,
+            color = AppTheme.colors.iconSecondary
         )
     }
 }
@@ -320,21 +320,22 @@ private fun showPrivacyOption(
 ) {
     // Clipping comes before the background and click modifiers, so the selected fill and the touch
     // area both follow the 30.dp pill.
+    val surfaceColor = AppTheme.colors.surface
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(30.dp))
-            .thenIf(selected) { background(AppTheme.colors.surface, RoundedCornerShape(30.dp)) }
+            .thenIf(selected) { background(surfaceColor, RoundedCornerShape(30.dp)) }
             .simpleClickable { onClick() },
         contentAlignment = Alignment.Center
     ) {
         IconLabel(
             modifier = Modifier.padding(start = 12.dp, top = 8.dp, end = 18.dp, bottom = 8.dp),
-            resId = icon,
-            sizeDp = 20.dp,
+            iconRes = icon,
+            size = 20.dp,
             tint = if (selected) AppTheme.colors.primary else AppTheme.colors.textDisabled,
             label = stringResource(text),
-            textStyle = AppTheme.typography.labelSmall,
-            textColor = if (selected) AppTheme.colors.primary else AppTheme.colors.textDisabled
+            labelStyle = AppTheme.typography.labelSmall,
+            color = if (selected) AppTheme.colors.primary else AppTheme.colors.textDisabled
         )
     }
 }

@@ -47,14 +47,14 @@ class FansFragment : FansBaseActivity() {
      */
     private val fanAdapter by lazy {
         ListenerFanAdapter(
-            imgLoader = Glide.with(this),
+            glide = Glide.with(this),
             myId = authManager.getUserId(),
-            show2Line = readShowTwoLine(),
-            onFollowClick = { fan ->
+            is2Line = readShowTwoLine(),
+            onClickFan = { fan ->
                 fansViewModel.onFanFollowClick(fan, getLiveItemArg().id)
             },
-            onProfileClick = { userId ->
-                cuEventBus.postEvent(
+            onClickProfile = { userId ->
+                cuEventBus.emit(
                     13,
                     userId.toString() to TrackLocation.LIVE_TOP_FAN_LIST_MINI_PROFILE
                 )
@@ -68,31 +68,31 @@ class FansFragment : FansBaseActivity() {
     }
 
     private fun observeViewModel() {
-        fansViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        fansViewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
             binding.progLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
-        fansViewModel.messageRes.observe(viewLifecycleOwner) { messageRes ->
+        fansViewModel.getMessageRes().observe(viewLifecycleOwner) { messageRes ->
             showToast(messageRes)
         }
 
-        fansViewModel.totalCountLive.observe(viewLifecycleOwner) { totalCount ->
+        fansViewModel.getTotalCountLive().observe(viewLifecycleOwner) { totalCount ->
             binding.tvTotalCount.text = getString(R.string.common_total_participants, totalCount)
         }
 
         // The message text is set even while the view is hidden.
-        fansViewModel.emptyState.observe(viewLifecycleOwner) { (isVisible, messageRes) ->
+        fansViewModel.getEmptyState().observe(viewLifecycleOwner) { (isVisible, messageRes) ->
             binding.emptyMessage.apply {
                 visibility = if (isVisible) View.VISIBLE else View.GONE
                 text = getString(messageRes)
             }
         }
 
-        fansViewModel.fansLive.observe(viewLifecycleOwner) { fans ->
+        fansViewModel.getFans().observe(viewLifecycleOwner) { fans ->
             fanAdapter.submitList(fans)
         }
 
-        fansViewModel.unfollowConfirmLive.observe(viewLifecycleOwner) { fan ->
+        fansViewModel.getUnfollowConfirm().observe(viewLifecycleOwner) { fan ->
             showUnfollowDialog(fan)
         }
     }
@@ -101,7 +101,7 @@ class FansFragment : FansBaseActivity() {
         MessageDialog2(
             context = requireContext(),
             message = String.format(getString(R.string.popup_unfollow_q), fan.nickname),
-            cancelable = true
+            isCancelOn = true
         ).apply {
             setButtonColors()
             // The unfollow request is sent first, and then the dialog closes.

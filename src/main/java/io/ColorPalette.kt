@@ -46,3 +46,6 @@ val pink: Color = Color(0xFFFF4605)
 private val salmonPink: Color = Color(0xFFE89274)
 val tomato: Color = Color(0xFFE86E46)
 val crimson: Color = Color(0xFFC44133)
+
+// Titles drawn on light sheets (e.g. the trending keywords sheet).
+val TitleTextColor: Color = ink

@@ -27,4 +27,7 @@ class CreateLiveUseCase(
     // handle it themselves.
     return liveRepo.makeLive(makeLive).doOnError(::logCreateFailure)
   }
+
+  /** The same request, for callers that invoke the use case directly. */
+  operator fun invoke(makeLive: ReqMakeLiveWithSori): Single<LiveItem> = createLive(makeLive)
 }

@@ -85,17 +85,17 @@ class ListenLiveUseCase(
     token: String,
     live: LiveItem
   ): LiveItem {
-    // A null list keeps the item's current fields. isJoined is always reset to false.
+    // A null list keeps the item's current fields. isHeimdallrEntered is always reset to false.
     return if (list == null) {
       live.copy(
-        isJoined = false,
-        liveInfoItemField = token
+        isHeimdallrEntered = false,
+        liveToken = token
       )
     } else {
       live.copy(
-        isJoined = false,
-        liveInfoItemField = token,
-        liveItemFieldList = list
+        isHeimdallrEntered = false,
+        liveToken = token,
+        liveStoreItems = list
       )
     }
   }
@@ -160,7 +160,7 @@ class ListenLiveUseCase(
     errMsgId: Int
   ): Completable {
     // Any block row found for this live becomes an error carrying the given message resource.
-    return blockDao.getBlock(liveId)
+    return blockDao.findLive(liveId)
       .flatMapCompletable { block ->
         blockMessage(errMsgId, block)
       }
@@ -186,7 +186,7 @@ class ListenLiveUseCase(
   ): Completable {
     return Completable.error(
       SpoonException(
-        localizedMessage = SpoonApplication.appContext.getString(errMsgId)
+        message = SpoonApplication.appContext.getString(errMsgId)
       )
     )
   }

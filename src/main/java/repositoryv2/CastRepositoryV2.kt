@@ -13,7 +13,7 @@ interface CastRepositoryV2 {
 
     suspend fun getCastLikeUserMore(cursorId: String): ResultWrapper<Pair<List<CastLikeUser>, String>>
 
-    suspend fun getStorageMore(cursorId: String): ResultWrapper<Pair<List<CastStorage>, String>>
+    suspend fun getStorageMore(cursorId: String?): ResultWrapper<Pair<List<CastStorage>, String>>
 
     suspend fun getPopularCastStorages(): ResultWrapper<Pair<List<CastStorage>, String>>
 

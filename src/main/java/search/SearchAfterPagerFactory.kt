@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import co.elvovik.R
 import co.elvovik.SpoonApplication
-import search2.SearchAfterAllFragment
-import search2.SearchAfterCastFragment
-import search2.SearchAfterDjFragment
-import search2.SearchAfterLiveFragment
-import search2.SearchAfterTagFragment
-import search2.SearchAfterTalkFragment
+import search2.SearchFragment as SearchAfterAllFragment
+import search2.CastSearchFragment as SearchAfterCastFragment
+import search2.SearchUserFragment as SearchAfterDjFragment
+import search2.LiveSearchFragment as SearchAfterLiveFragment
+import search2.SearchFragment4 as SearchAfterTagFragment
+import search2.TalkFragment as SearchAfterTalkFragment
 
 object SearchAfterPagerFactory {
 

@@ -3,7 +3,7 @@ package search
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import search2.SearchAfterFragment
-import search2.SearchBeforeFragment
+import search2.SearchHomeFragment as SearchBeforeFragment
 
 /**
  * Pager positions follow tabItems order, not index, so a new tab must be added to tabItems too.

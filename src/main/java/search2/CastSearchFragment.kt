@@ -35,7 +35,7 @@ import rx.RxSchedulers
  * - `EndlessScrollListener`를 사용하며, 스크롤 시 `presenter.searchMore`를 호출합니다.
  */
 @AndroidEntryPoint
-internal class CastSearchFragment : AddLiveView(), CastListCallback {
+internal class CastSearchFragment : HiltSearchResultFragment(), CastListCallback {
 
     @Inject
     lateinit var rxEventBus: EventBus
@@ -61,10 +61,10 @@ internal class CastSearchFragment : AddLiveView(), CastListCallback {
 
     private val castAdapter: CastRankingAdapter by lazy {
         CastRankingAdapter(
-            clickAction = { castItem ->
+            onClick = { castItem ->
                 CastLauncher.showSearchCastById(requireActivity(), castItem.id)
             },
-            onClickMore = { castItem ->
+            onClickPreview = { castItem ->
                 presenter.setPage(castItem.id)
             },
         )
@@ -76,7 +76,7 @@ internal class CastSearchFragment : AddLiveView(), CastListCallback {
      * presenter.searchMore.
      */
     private val endlessScrollListener: RecyclerView.OnScrollListener by lazy {
-        EndlessScrollListener(PREFETCH_COUNT, presenter::searchMore)
+        EndlessScrollListener(PREFETCH_COUNT, presenter::showLoading)
     }
 
     override fun setCasts(items: List<CastItem>) {

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Only a SearchMenuFragment may extend this, because inject() casts this instance to that type.
+ * Only a SearchUserFragment may extend this, because inject() casts this instance to that type.
  * Menu behaviour comes from ActiveMenuFragment.
  */
 public abstract class HiltSearchMenuFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
@@ -91,7 +91,7 @@ public abstract class HiltSearchMenuFragment extends ActiveMenuFragment implemen
   protected void inject() {
     if (!injectionDone) {
       injectionDone = true;
-      ((SearchMenuFragmentInjector) generatedComponent()).injectInto((SearchMenuFragment) UnsafeCasts.unsafeCast(this));
+      ((SearchUserFragmentInjector) generatedComponent()).injectInto((SearchUserFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

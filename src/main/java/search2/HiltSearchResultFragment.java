@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Only a SearchResultFragment may extend this, because inject() casts this instance to that type.
+ * Only a CastSearchFragment may extend this, because inject() casts this instance to that type.
  */
 public abstract class HiltSearchResultFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
@@ -95,7 +95,7 @@ public abstract class HiltSearchResultFragment extends Fragment implements Gener
   protected void inject() {
     if (!injectionDone) {
       injectionDone = true;
-      ((SearchResultFragmentInjector) generatedComponent()).injectInto((SearchResultFragment) UnsafeCasts.unsafeCast(this));
+      ((CastSearchFragmentInjector) generatedComponent()).injectInto((CastSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

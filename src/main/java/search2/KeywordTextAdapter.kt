@@ -26,10 +26,10 @@ internal class KeywordTextAdapter(
     override fun onBindViewHolder(holder: KeywordTextHolder, position: Int) {
         val item = items[position]
         with(holder.binding) {
-            keywordText.text = item
+            textView.text = item
             // Set on every bind so a reused holder reports its current keyword, not the one it
             // first showed.
-            keywordText.setOnClickListener { onKeywordClick(item, it) }
+            textView.setOnClickListener { onKeywordClick(item, it) }
         }
     }
 

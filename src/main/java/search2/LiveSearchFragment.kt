@@ -19,7 +19,7 @@ import live.ListenLiveUseCase
 import live.preview.LivePreviewSheet
 import rx.RxSchedulers
 import search3.LiveListCallback
-import search.contract.SearchLivePresenter
+import search3.LiveRefreshView as SearchLivePresenter
 import search.presenter.SearchLivePresenterImpl
 import toast.toast
 
@@ -55,7 +55,7 @@ class LiveSearchFragment : HiltLiveSearchFragment(), LiveListCallback {
      * onDestroyView or a new view would get it added again.
      */
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
-        EndlessScrollListener(SPAN_COUNT, presenter::searchMore)
+        EndlessScrollListener(SPAN_COUNT, presenter::showLoading)
     }
 
     override fun showLive(live: LiveItem) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentsSearchRecentKeywordItemBinding
-import extensions.setOnClick
+import clicks.setOnSingleClickListener as setOnClick
 import app.live.model.SearchKeyword
 import app.util.dpToPx
 
@@ -74,9 +74,9 @@ internal class RecentSearchAdapter(
 
     private fun bindKeyword(holder: KeywordViewHolder, position: Int) {
         val talk = items[position]
-        holder.binding.keyword = talk
-        holder.binding.clContainer.setOnClick { onSelected(talk.keyword) }
-        holder.binding.ivRemove.setOnClick { onRemove(talk.keyword) }
+        holder.binding.setKeyword(talk)
+        holder.binding.rootLayout.setOnClick { onSelected(talk.keyword) }
+        holder.binding.ivDelete.setOnClick { onRemove(talk.keyword) }
     }
 
     private fun bindFooter(holder: FooterViewHolder) {

@@ -47,7 +47,7 @@ class SearchAfterFragment : BaseSearchFragment(), PagedCountView {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun navigatePager(count: Int) {
+    override fun setCount(count: Int) {
         lifecycleScope.launch {
             // wait briefly before switching the page
             delay(100L)
@@ -86,7 +86,7 @@ class SearchAfterFragment : BaseSearchFragment(), PagedCountView {
             )
             // Swiping between pages is turned off when CountryManager reports isSaudiOnly.
             val disable = CountryManager.instance.isSaudiOnly
-            pager.setNonSwipeable(disable)
+            pager.nonSwipeable = disable
             pager.setOffscreenPageLimit(1)
 
             resultList.setAdapter(keywordAdapter)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.FragmentSearchAfterAllBinding
+import app.databinding.LottieOverlayItemBinding
 import app.ui.cells.CastListAdapter
 import app.util.createIntent
 import account.manager.ExploreUsecase
@@ -20,7 +21,7 @@ import co.elvovik.domain.models.TalkItem
 import co.elvovik.domain.models.search.SearchAllContents
 import co.elvovik.hashtag.view.HashtagActivity
 import co.elvovik.home.main.view.CastPreviewSheet
-import co.elvovik.home.main.view.SearchKeywordHolder
+import co.elvovik.home.main.view.SearchFragment as SearchKeywordHolder
 import co.elvovik.live.LiveStarter
 import co.elvovik.talk.TalkManager
 import com.airbnb.lottie.LottieDrawable
@@ -45,7 +46,7 @@ import co.elvovik.ActiveMenuFragment as BaseFragment
  * Shows every result type for the keyword in SearchKeywordHolder at once. Each type has its own
  * section, and a section is hidden when its list comes back empty.
  */
-class SearchFragment : BaseFragment(), SearchAllView {
+class SearchFragment : Hilt_SearchFragment(), SearchAllView {
 
     @Inject
     lateinit var searchUseCase: ExploreUsecase
@@ -88,27 +89,27 @@ class SearchFragment : BaseFragment(), SearchAllView {
      */
     private val liveAdapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
-            maxCount = 12,
-            onMoreClick = {
+            showMoreCount = 12,
+            onClickMore = {
                 SearchEventBus.postEvent(SearchHomeEvent("paging_view", 3))
             },
-            onItemAction = { presenter.addLive(it) },
-            onItemClick = { _, live -> LiveStarter.subscribeToLiveById(activity, live.id, "search_live") }
+            onClickPreview = { presenter.addLive(it) },
+            onClickItem = { _, live -> LiveStarter.subscribeToLiveById(activity, live.id, "search_live") }
         )
     }
     private val castAdapter: CastListAdapter by lazy {
         CastListAdapter(
-            maxCount = 12,
-            onMoreClick = { SearchEventBus.postEvent(SearchHomeEvent("paging_view", 4)) },
-            onItemClick = { cast, _ -> CastLauncher.showSearchCastById(activity, cast.id) },
-            onItemAction = { cast -> presenter.setLiveCount(cast.id) },
+            showMoreCount = 12,
+            onClickMore = { SearchEventBus.postEvent(SearchHomeEvent("paging_view", 4)) },
+            onCastClick = { cast, _ -> CastLauncher.showSearchCastById(activity, cast.id) },
+            onClickPreview = { cast -> presenter.setLiveCount(cast.id) },
         )
     }
     private val talkAdapter: TalkListAdapter by lazy {
         TalkListAdapter(
-            maxCount = 12,
-            onMoreClick = { SearchEventBus.postEvent(SearchHomeEvent("paging_view", 5)) },
-            onItemClick = { talk ->
+            showMoreCount = 12,
+            onClickMore = { SearchEventBus.postEvent(SearchHomeEvent("paging_view", 5)) },
+            onTalkClick = { talk ->
                 TalkManager.loadTalkDetail(activity, talk.id)
             }
         )
@@ -144,7 +145,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
         // Adapters must be attached before the first results arrive, so this runs before the
         // search is started.
         setupRecyclerViews()
-        presenter.showMessage(SearchKeywordHolder.keyword)
+        presenter.showMessage(SearchKeywordHolder.lastKeyword.orEmpty())
     }
 
     override fun showProgress() {
@@ -184,8 +185,8 @@ class SearchFragment : BaseFragment(), SearchAllView {
     }
 
     fun clearAdapters() {
-        userAdapter.clear()
-        hashtagAdapter.clear()
+        userAdapter.clearItems()
+        hashtagAdapter.clearItems()
         liveAdapter.clear()
         castAdapter.clearItems()
         talkAdapter.clearItems()
@@ -193,7 +194,7 @@ class SearchFragment : BaseFragment(), SearchAllView {
     }
 
     private fun onRefresh(binding: FragmentSearchAfterAllBinding) {
-        presenter.showMessage(SearchKeywordHolder.keyword)
+        presenter.showMessage(SearchKeywordHolder.lastKeyword.orEmpty())
         // The spinner is dismissed at once rather than when results arrive. Load progress shows
         // through showProgress instead.
         binding.swipeRefresh.run { isRefreshing = false }
@@ -342,3 +343,10 @@ class SearchFragment : BaseFragment(), SearchAllView {
 
     companion object
 }
+
+// The binding's generated names for the section headers: the label, the "more" arrow and the on-air
+// animation; the live section is the one bound as itemTalks.
+private val LottieOverlayItemBinding.tvTitle get() = labelText
+private val LottieOverlayItemBinding.tvMore get() = iconImage
+private val LottieOverlayItemBinding.ivIcon get() = lottieView
+private val FragmentSearchAfterAllBinding.itemLive get() = itemTalks

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import live.player.view.MessageView
 import rx.RxSchedulers
-import search.contract.SearchKeywordPresenter
+import search3.QueryView as SearchKeywordPresenter
 import search3.SearchUsersCallback
 import search.presenter.RelationKeywordPresenter
 import search.ui.SearchUserAdapter
@@ -118,3 +118,7 @@ class SearchFragment3 : HiltBaseFragmentE(), SearchUsersCallback {
         }
     }
 }
+
+// The binding's generated names: the root closes the suggestions, emptyView divides keywords from users.
+private val FragmentRelationKeywordBinding.vBackground get() = root
+private val FragmentRelationKeywordBinding.vDivider get() = emptyView

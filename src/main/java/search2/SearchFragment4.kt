@@ -20,7 +20,7 @@ import javax.inject.Inject
 import rx.RxSchedulers
 import adapters.EndlessScrollListener
 import search3.HashtagListCallback
-import search.contract.HashtagListPresenter
+import search3.LoadingView as HashtagListPresenter
 import search.presenter.SearchAfterDjPresenter
 import search.ui.HashtagAdapter
 
@@ -49,7 +49,7 @@ class SearchFragment4 : Hilt_SearchFragment4(), HashtagListCallback {
         SearchAfterDjPresenter(this, searchUseCase, rxSchedulers, disposable)
     }
     private val adapter: HashtagAdapter by lazy {
-        HashtagAdapter(onHashtagClick = { item ->
+        HashtagAdapter(onItemClicked = { item ->
             activity?.let {
                 // A missing tag name becomes an empty string.
                 val hashtag = Hashtag(null, item.hashTag ?: "")
@@ -59,7 +59,7 @@ class SearchFragment4 : Hilt_SearchFragment4(), HashtagListCallback {
         })
     }
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
-        EndlessScrollListener(SPAN_COUNT, presenter::searchMore)
+        EndlessScrollListener(SPAN_COUNT, presenter::showLoading)
     }
 
     companion object {
@@ -68,7 +68,7 @@ class SearchFragment4 : Hilt_SearchFragment4(), HashtagListCallback {
 
     override fun setHashtags(items: List<RespSearchedHashtag>) {
         // isEnabled is true only when this result is empty; appendHashtags never changes it.
-        binding.isEnabled = items.isEmpty()
+        binding.setEnabled(items.isEmpty())
         adapter.setItems(items)
     }
 
@@ -115,6 +115,6 @@ class SearchFragment4 : Hilt_SearchFragment4(), HashtagListCallback {
         }
 
         // Started only after the adapter and listeners are attached.
-        presenter.start()
+        presenter.hideLoading()
     }
 }

@@ -90,7 +90,7 @@ internal class SearchHomeFragment : HiltSearchHomeFragment(), SearchResultCallba
 
     private val castAdapter: SpoonItemAdapter by lazy {
         SpoonItemAdapter(isLargeHeight = true) { item ->
-            val castItem = (item as CastItem).copy(mainTrackLocation = "search_cast")
+            val castItem = (item as CastItem).copy(eventLocation = "search_cast")
             activity?.let { CastLauncher.openCastSingle(it, castItem) }
         }
     }
@@ -216,3 +216,9 @@ internal class SearchHomeFragment : HiltSearchHomeFragment(), SearchResultCallba
 
     companion object
 }
+
+// The binding's generated names for the section containers (popular keywords, cast, live, talk).
+private val FragmentSearchBeforeBinding.clPopular get() = layoutFirst
+private val FragmentSearchBeforeBinding.clTasteCast get() = layoutThird
+private val FragmentSearchBeforeBinding.clTasteLive get() = layoutFourth
+private val FragmentSearchBeforeBinding.clTasteTalk get() = layoutFifth

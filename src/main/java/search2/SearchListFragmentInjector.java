@@ -1,8 +1,8 @@
 package search2;
 
 /**
- * A component implementing this fills a SearchListFragment's injected fields.
+ * A component implementing this fills a SearchFragment3's injected fields.
  */
 public interface SearchListFragmentInjector {
-  public void injectInto(SearchListFragment fragment);
+  public void injectInto(SearchFragment3 fragment);
 }

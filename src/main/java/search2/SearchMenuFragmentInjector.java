@@ -1,8 +1,8 @@
 package search2;
 
 /**
- * HiltSearchMenuFragment.inject() casts its component to this type.
+ * Hilt_SearchFragment.inject() casts its component to this type.
  */
 public interface SearchMenuFragmentInjector {
-  public void injectInto(SearchMenuFragment fragment);
+  public void injectInto(SearchFragment fragment);
 }

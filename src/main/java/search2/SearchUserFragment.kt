@@ -31,7 +31,7 @@ import search.ui.SearchUserAdapter
  * - `EndlessScrollListener`를 사용하며, 스크롤 시 `presenter.searchDjMore`를 호출합니다.
  */
 @AndroidEntryPoint
-internal class SearchUserFragment : ChatManager(), SearchUserListCallback {
+internal class SearchUserFragment : HiltSearchMenuFragment(), SearchUserListCallback {
 
     @Inject
     lateinit var searchUseCase: ExploreUsecase
@@ -60,16 +60,16 @@ internal class SearchUserFragment : ChatManager(), SearchUserListCallback {
      * onDestroyView, and it calls presenter.searchDjMore.
      */
     private val endlessScrollListener: RecyclerView.OnScrollListener by lazy {
-        EndlessScrollListener(PREFETCH_COUNT, presenter::searchDjMore)
+        EndlessScrollListener(PREFETCH_COUNT, presenter::showLiveEnd)
     }
 
     override fun setUsers(items: List<SearchUser>) {
         getBinding().setRefreshing(items.isEmpty())
-        userAdapter.setItems(items = items)
+        userAdapter.setItems(newItems = items)
     }
 
     override fun appendUsers(items: List<SearchUser>) {
-        userAdapter.addItems(items = items)
+        userAdapter.addItems(newItems = items)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

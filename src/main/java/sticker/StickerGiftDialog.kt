@@ -30,7 +30,7 @@ import app.util.setLottieAnimationPath
 import app.databinding.BaseStickerBinding
 import app.events.EventBus
 import store.sticker.DjItemContainerFragment
-import callback.DialogCallback
+import app.sticker.listener.StickerEventListener as DialogCallback
 import preference.PreferenceHelper
 import io.reactivex.disposables.CompositeDisposable
 import analytics.AnalyticsManager
@@ -38,7 +38,7 @@ import analytics.AnalyticsProvider
 import rx.RxSchedulers
 import javax.inject.Inject
 
-class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventListener, DialogCallback {
+class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventListener, DialogCallback<StickerEntity> {
     @Inject lateinit var spoonSettings: SettingsPrefs
     @Inject lateinit var sLogTracker: AppLogTracker
     @Inject lateinit var getAllStickerInfo: CategoryLoader
@@ -163,8 +163,8 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
         }
         // Show the item container while the item fragment is on the back stack, the sticker pager otherwise
         with(childFragmentManager) {
-            l {
-                if (!K0()) {
+            addOnBackStackChangedListener {
+                if (!isDestroyed) {
                     if (findFragmentByTag("item_fragment") != null) {
                         binding.clMainStickerContainer.visibility = View.GONE
                         binding.flItemContainer.visibility = View.VISIBLE
@@ -254,7 +254,7 @@ class StickerGiftDialog : BaseStickerDialog(), StickerListView, StickerEventList
         dismiss()
     }
 
-    override fun onStickerEvent(listener: GiftPopupHelper.StickerSelectListener?) {
+    override fun onStickerEvent(listener: GiftPopupHelper.StickerSelectListener) {
         stickerListener = listener
     }
 

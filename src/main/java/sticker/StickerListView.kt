@@ -14,5 +14,5 @@ interface StickerListView {
     /**
      * The empty default lets implementers skip selection handling.
      */
-    fun onStickerSelected(sticker: StickerCombo) {}
+    fun showStickerPreview(sticker: StickerCombo) {}
 }

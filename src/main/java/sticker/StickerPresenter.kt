@@ -66,7 +66,7 @@ class StickerPresenter(
                         // not live; the result is sorted by ascending price.
                         stickers = it.stickers.let { validStickers ->
                             presenter.filterValidStickers(validStickers)
-                        }.let { presenter.filterSignatureStickers(it, isLiveStreaming, id) }.sortedBy { it.price }
+                        }.let { presenter.filterSignatureStickers(it, isLiveStreaming, id) }.sortedBy { it.price }.toMutableList()
 
                     }
                 }.also {
@@ -91,7 +91,7 @@ class StickerPresenter(
                     // re-filtered to drop those left empty before ordering by category order.
                     stickers = cat.stickers.let { validStickers ->
                         presenter.filterValidStickers(validStickers)
-                    }.sortedBy { it.price }
+                    }.sortedBy { it.price }.toMutableList()
                 }
             }.let { presenter.filterUsedCategories(it).sortedBy { it.category.order } }.let {
                 if (it.isNotEmpty()) {
@@ -213,14 +213,14 @@ class StickerPresenter(
     /**
      * 返回 [StoreManager] 提供的文本。
      */
-    override fun getStickerKey() = StoreManager.getSpoonCountText()
+    override val stickerKey: String get() = StoreManager.getSpoonCountText()
 
     /**
      * 加载用户的道具总数并更新视图。
      */
     override fun hideProgress() {
         // Errors are swallowed, so a failed request leaves the current selection unchanged.
-        userUseCase.getItemTotalCount().subscribeOn(rxSchedulers.io())
+        userUseCase.getItemCount().subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ response -> handleItemCount(this, response) }, { throwable ->
                 ignoreError(throwable)
@@ -243,7 +243,7 @@ class StickerPresenter(
     ) {
         // The live flag is used both for the request and for the visibility filter applied to the
         // result.
-        getAllStickerInfo.get(country, serverType, isLive)
+        getAllStickerInfo.getCategories(country, serverType, isLive)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ stickers -> handleStickerResult(userId, this, isLive, stickers) },
@@ -295,4 +295,6 @@ class StickerPresenter(
     override fun unsubscribe() {
         disposable.clear()
     }
+
+    override fun destroy() = unsubscribe()
 }

@@ -141,7 +141,7 @@ class TalkCreatePresenter(
     }
 
     override fun showSelected(talk: String, name: String?) {
-        val d = unwrapResponse(serverApi.getContentsUrl(talk))
+        val d = serverApi.getContentsUrl(talk).unwrapResponse()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
                 .subscribe({ response -> handleUrlItems(response) }, { throwable -> onContentsError(throwable) })
@@ -171,7 +171,7 @@ class TalkCreatePresenter(
         // Without a title, the collapsed text is used. Text longer than 20 characters keeps only
         // its first 19, e.g. 25 characters give 19. Exactly 20 stays 20.
         val title = if (sendItem.title.isBlank()) {
-            var content = sendItem.text.collapseWhitespace()
+            var content = collapseWhitespace(sendItem.text)
             if (content.length > 20) {
                 content = content.substring(0, 19)
             }
@@ -200,9 +200,9 @@ class TalkCreatePresenter(
         AnalyticsManager.trackEvent("Create", "Create Talk", "")
         Amplitude.getInstance().identify(Identify().set("TALK Creator", "True"))
 
-        val talk = ReqTalk(title, imagePath, text, tags, view.isValid, true)
+        val talk = ReqTalk(title, imagePath, text, tags, view.isValid(), true)
 
-        val d = unwrapResponse(serverApi.createTalk(talk))
+        val d = serverApi.createTalk(talk).unwrapResponse()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
                 .subscribe({ t -> onSaveSuccess(tags, t) }, { t -> onSaveError(t) })

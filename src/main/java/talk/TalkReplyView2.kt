@@ -10,20 +10,22 @@ import core.coroutine.Lifecycle
  * The talk reply screen implements this contract and exposes its lifecycle to the presenter.
  */
 interface TalkReplyView2 : Lifecycle {
-    val replyId: Long
+    fun getReplyId(): Long
     fun isOwnReply(item: ReplyItem?): Boolean
 
     /**
-     * Mutable, so the presenter can adjust the count as replies are added.
+     * Read here; onVoiceRepliesInserted adjusts the count as replies are added.
      */
-    var replyCount: Int
+    fun getReplyCount(): Int
     fun showEmptyState()
 
     fun refresh()
 
-    fun addReply(item: ReplyItem)
+    fun addReply(item: ReplyItem?)
 
-    fun updateVoiceReply(item: VoiceReplyItem, result: Int)
+    fun onVoiceRepliesInserted(i: Int)
+
+    fun selectVoiceReply(item: VoiceReplyItem?, i: Int)
 
     fun scrollToReply(duration: Int)
 
@@ -39,7 +41,7 @@ interface TalkReplyView2 : Lifecycle {
 
     fun isPlayingReply(): Boolean
 
-    fun showTalk(item: TalkItem, tab: TalkTab)
+    fun bind(item: TalkItem?, tab: TalkTab?)
 
     fun hasMore(): Boolean
 

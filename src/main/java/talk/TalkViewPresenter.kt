@@ -383,8 +383,8 @@ class TalkViewPresenter(
         val duration = CropFileUtils.getAudioDurationSecFromPath(filePath)
 
         AnalyticsManager.trackUpload(
-            "Upload", "Talk Voice", talkItem.id, LoginManager.userId,
-            0, duration.toLong(), tags = talkItem.tags
+            talkItem.id, LoginManager.userId,
+            "Talk Voice", tags = talkItem.tags
         )
 
         val reqForm = ReqVoiceReply(

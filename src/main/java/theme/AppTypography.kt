@@ -26,6 +26,7 @@ class AppTypography {
     val tab = bodyM
     val tabLabel = bodyM
     val number = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
+    val rankNumber = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold)
     val body3Bold = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Bold)
     val author = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium)
     val caption = TextStyle(fontSize = 12.sp)

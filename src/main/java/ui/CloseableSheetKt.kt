@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import resources.Drawables
+import co.elvovik.R
 import theme.AppTheme
 
 @Composable
@@ -47,7 +47,7 @@ fun CloseableSheet(
     // overlaps the body's corner. clickable precedes padding, so the whole circle is tappable and
     // 16dp remains for the glyph.
     Icon(
-      painter = painterResource(Drawables.icClose),
+      painter = painterResource(R.drawable.ic_close),
       contentDescription = "Close icon",
       modifier = Modifier
         .size(24.dp)

@@ -45,7 +45,7 @@ private object OverlappingRowMeasurePolicy : MeasurePolicy {
             measurables.mapIndexed { index, measurable ->
                 val placeable = measurable.measure(constraints)
                 // With 10.dp = 10px, three 40px children give 40 + 30 + 30 = 100px.
-                width += if (index == 0) placeable.width else placeable.width - roundToPx(10.dp) // last 10.dp are for overlap
+                width += if (index == 0) placeable.width else placeable.width - 10.dp.roundToPx() // last 10.dp are for overlap
                 height = placeable.height
 
                 placeable
@@ -57,7 +57,7 @@ private object OverlappingRowMeasurePolicy : MeasurePolicy {
             placeables.forEachIndexed { index, placeable ->
                 placeable.place(xFrom, 0, (placeables.lastIndex - index).toFloat())
                 // The next child starts 10.dp before this one's right edge.
-                xFrom += placeable.width - roundToPx(10.dp)
+                xFrom += placeable.width - 10.dp.roundToPx()
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
-import palette.defaultTextColor
+import theme.AppTheme
 
 @Composable
 fun TitledText(
@@ -17,7 +17,7 @@ fun TitledText(
     firstText: String,
     secondText: String,
     style: TextStyle = TextStyle(),
-    color: Color = defaultTextColor(),
+    color: Color = AppTheme.colors.textPrimary,
 ) = Row(
     modifier = Modifier.wrapContentSize().then(modifier),
     horizontalArrangement = Arrangement.End,

@@ -30,6 +30,12 @@ abstract class ChromeClients : ToolbarActivity() {
         }
     }
 
+    /** Lets the page open new windows (window.open, target=_blank) when [enabled]. */
+    fun applyMultipleWindowSupport(webView: WebView, enabled: Boolean) {
+        webView.settings.setSupportMultipleWindows(enabled)
+        webView.settings.javaScriptCanOpenWindowsAutomatically = enabled
+    }
+
     /** Turns pinch zoom on or off; the zoom buttons stay hidden. */
     fun setWebViewOption(webView: WebView, zoomEnabled: Boolean) {
         webView.settings.apply {

@@ -548,6 +548,9 @@ class AuthManager(
     return authRepo.getAccessToken().isNotBlank()
   }
 
+  /** True when a user is signed in (the fan board's name for isLoggedIn). */
+  fun hasAccount(): Boolean = isLoggedIn()
+
   fun isStaff() = getUserItem()?.isStaff ?: false
 
   fun isAdult() = getUserItem()?.isAdult ?: false

@@ -73,7 +73,7 @@ class FollowUsecase(
 
     fun isFollowing(userId: Int): Single<Boolean> {
         return profileRepo.getUser(userId)
-            .map { it.isFollowing }
+            .map { it.isFollowing() }
     }
 
     fun getProfile(userId: Int): Single<ShortUserProfile> {

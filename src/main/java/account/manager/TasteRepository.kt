@@ -45,10 +45,10 @@ class TasteRepository(
     fun fetchDefaultSelection(lang: String, country: Region): Single<Pair<List<TasteData>, TasteData>> {
         return fetchTastes(lang, country).map { list ->
             val category = findChosenByCode(list, "live-category")
-                ?: listOf(TasteData(name = "music"))
+                ?: listOf(TasteData(code = "music"))
             // Only the first chosen gender is kept.
             val gender = findChosenByCode(list, "gender")?.firstOrNull()
-                ?: TasteData(name = "all")
+                ?: TasteData(code = "all")
 
             return@map category to gender
         }
@@ -66,18 +66,18 @@ class TasteRepository(
 
         // Containment both ways compares the lists as sets, so order and duplicates do not count
         // as a change.
-        val r: Single<List<Taste>> = if (category.containsAll(localCategory) && localCategory.containsAll(category)) {
+        val r: Single<List<TasteData>> = if (category.containsAll(localCategory) && localCategory.containsAll(category)) {
             Single.just(listOf())
         } else {
             profileRepo.getTasteList("live-category", ReqSelectedTasteList(category.map { it.id }))
         }
-        val ageR: Single<List<Taste>> = if (age != localAge) {
+        val ageR: Single<List<TasteData>> = if (age != localAge) {
             // A null age is sent as id -1. Gender below works the same way.
             profileRepo.getTasteList("age-group", ReqSelectedTasteList(listOf(age?.id ?: -1)))
         } else {
             Single.just(listOf())
         }
-        val genderR: Single<List<Taste>> = if (gender != localGender) {
+        val genderR: Single<List<TasteData>> = if (gender != localGender) {
             profileRepo.getTasteList("gender", ReqSelectedTasteList(listOf(gender?.id ?: -1)))
         } else {
             Single.just(listOf())

@@ -68,3 +68,6 @@ class AlviToAdapter(
         }
     }
 }
+
+/** The banned-user sheet's name for this adapter. */
+typealias AlviToUsersAdapter = AlviToAdapter

@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.addTo
 import live.alvito.AlviToUserMapper
 
 class AlviToPresenter2(
-    private val view: AlviToPresenter.View,
+    private val view: AlviToView,
     private val live: LiveItem?,
     private val chatBannedUsers: MutableList<ChatBannedUser>,
     private val rxEventBus: EventBus,

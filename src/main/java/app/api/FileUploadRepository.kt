@@ -18,5 +18,5 @@ interface FileUploadRepository {
     fun getUploadUrls(type: String, contentType: String? = null): Single<RespUrlItems>
     @Throws(FileNotFoundException::class)
     fun uploadFile(url: String, type: String, filePath: String): Completable
-    fun uploadStream(url: String, type: String, inputStream: InputStream?): Completable
+    fun uploadStream(signedUrl: String, contentType: String, stream: InputStream?): Completable
 }

@@ -173,6 +173,8 @@ interface LiveRepository {
     fun getAdultOnlyLives(isAdult: Boolean): Single<Pair<List<LiveItem>, String>>
     fun getAdultLivesPage(isAdult: Boolean): Single<Pair<List<LiveItem>, String>>
     fun getLiveListNext(next: String): Single<Pair<List<LiveItem>, String>>
+    /** The discovery lives (adult ones when isAdult is 1) with the next page's link. */
+    fun getDiscoveryWithNext(isAdult: Int): Single<Pair<List<LiveItem>, String>>
     fun likeLive(liveId: Int): Single<LiveItem>
 
     // The names some callers use for the members above.

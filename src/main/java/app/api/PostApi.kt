@@ -39,9 +39,9 @@ interface PostApi {
 
     fun getPost(postId: Int): Single<RespPost>
 
-    fun createPost(post: ReqCreateModifyPost): Single<RespPost>
+    fun savePost(post: ReqCreateModifyPost): Single<RespPost>
 
-    fun updatePost(postId: Int, post: ReqCreateModifyPost): Completable
+    fun editPost(postId: Int, reqCreateModifyPost: ReqCreateModifyPost): Completable
 
     fun deletePost(postId: Int): Completable
 
@@ -54,15 +54,15 @@ interface PostApi {
 
     fun getReplies(postId: Int, commentId: Int, offset: Int?): Single<RespPostComment>
 
-    fun createComment(postId: Int, comment: ReqCreateModifyPostComment): Single<PostComment>
+    fun saveComment(postId: Int, request: ReqCreateModifyPostComment): Single<PostComment>
 
-    fun updateComment(postId: Int, commentId: Int, comment: ReqCreateModifyPostComment): Completable
+    fun editComment(postId: Int, commentId: Int, request: ReqCreateModifyPostComment): Completable
 
     fun deleteComment(postId: Int, commentId: Int): Completable
 
-    fun createReply(postId: Int, commentId: Int, reply: ReqCreateModifyPostComment): Single<PostComment>
+    fun saveReply(postId: Int, commentId: Int, request: ReqCreateModifyPostComment): Single<PostComment>
 
-    fun updateReply(postId: Int, commentId: Int, replyId: Int, reply: ReqCreateModifyPostComment): Completable
+    fun editReply(postId: Int, commentId: Int, replyId: Int, request: ReqCreateModifyPostComment): Completable
 
     fun deleteReply(postId: Int, commentId: Int, replyId: Int): Completable
 
@@ -87,7 +87,7 @@ interface PostApi {
      * Returns its list directly rather than through an Rx Single, unlike the network calls around
      * it.
      */
-    fun getTasteDataList(key: String?, userId: Int): MutableList<TasteData?>
+    fun getTasteDataList(key: String, userId: Int): List<TasteData>
 
     fun getTasteData(key: String, userId: Int): TasteData?
 
@@ -109,7 +109,7 @@ interface PostApi {
         voice: ReqVoiceProfile,
     ): Single<RespVoiceProfile>
 
-    fun getUserProfile(userId: Int): Single<ShortUserProfile?>
+    fun getUserProfile(userId: Int): Single<ShortUserProfile>
 
     fun isFollowing(userId: Int): Single<Boolean>
 
@@ -138,10 +138,10 @@ interface PostApi {
     /**
      * filter defaults to null here, while getFollowers requires a non-null filter.
      */
-    fun getFollowingsWithNext(
+    fun getFollowings(
         userId: Int,
         filter: String? = null,
-    ): Single<Pair<List<Author?>?, String?>?>
+    ): Single<Pair<List<Author>, String>>
 
     fun getFollowers(
         userId: Int,

@@ -26,4 +26,6 @@ interface SponsorApi {
      * Takes the same argument and returns the same type as getUserProfile.
      */
     suspend fun getSponsorUserProfile(userId: Int): ResultWrapper<ShortUserProfile>
+
+    suspend fun fetchUserProfile(userId: Int): ResultWrapper<ShortUserProfile>
 }

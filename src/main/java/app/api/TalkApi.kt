@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface TalkApi {
-    suspend fun getCachedTalks(): ResultWrapper<Pair<List<TalkItem>, String?>>
+    suspend fun getFollowingTalks(): ResultWrapper<Pair<List<TalkItem>, String>>
 
     fun getTalkCache(): Single<List<TalkItem>>
 
@@ -35,22 +35,22 @@ interface TalkApi {
     /**
      * From here on, calls are suspend functions returning ResultWrapper instead of Rx types.
      */
-    suspend fun getTalkers(): ResultWrapper<Pair<List<Talker>, String?>>
+    suspend fun getTalkers(): ResultWrapper<Pair<List<Talker>, String>>
 
-    suspend fun getTalkResult(talkId: Int): ResultWrapper<TalkItem>
+    suspend fun getTalk(talkId: Int): ResultWrapper<TalkItem>
 
-    suspend fun getUserTalks(userId: Int): ResultWrapper<Pair<List<TalkItem>, String?>>
+    suspend fun getTalksByUser(userId: Int): ResultWrapper<Pair<List<TalkItem>, String>>
 
-    suspend fun getTalksPageResult(): ResultWrapper<Pair<List<TalkItem>, String?>>
+    suspend fun getJoinedTalks(): ResultWrapper<Pair<List<TalkItem>, String>>
 
-    suspend fun getTalkRankingPage(): ResultWrapper<Pair<List<TalkItem>, String?>>
+    suspend fun getRecentTalks(): ResultWrapper<Pair<List<TalkItem>, String>>
 
     /**
-     * nextPage is non-null, unlike next in getTalksNext.
+     * nextPage is the cursor an earlier page returned.
      */
-    suspend fun getTalksNextPage(nextPage: String): ResultWrapper<Pair<List<TalkItem>, String?>>
+    suspend fun getTalksNextPage(nextPage: String): ResultWrapper<Pair<List<TalkItem>, String>>
 
-    suspend fun getTalksByType(type: Int): ResultWrapper<Pair<List<TalkItem>, String?>>
+    suspend fun getPopularTalks(type: Int): ResultWrapper<Pair<List<TalkItem>, String>>
 
     suspend fun likeTalk(talkId: Int): ResultWrapper<TalkItem>
 }

@@ -82,16 +82,16 @@ class SearchPresenter constructor(
      * to updateKeyword. Other event names are ignored.
      */
     private fun onSearchHomeEvent(event: SearchHomeEvent) {
-        when (event.getEvent()) {
+        when (event.event) {
             "update_keyword" -> {
-                (event.getData() as String).run {
-                    view.updateKeyword(this)
+                (event.data as String).run {
+                    view.onSearch(this)
                     SearchEventBus.postEvent(SearchHomeEvent("paging_view", 0))
                 }
             }
             "update_related_keyword" -> {
-                (event.getData() as String).run {
-                    view.updateKeyword(this, false)
+                (event.data as String).run {
+                    view.onSearch(this, false)
                     SearchEventBus.postEvent(SearchHomeEvent("paging_view", 0))
                 }
             }

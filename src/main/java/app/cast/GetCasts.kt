@@ -16,7 +16,7 @@ class GetCasts(
 
     suspend fun getCastsByNextPage(
         nextPage: String?
-    ): ResultWrapper<Pair<List<CastItem>, String>> {
+    ): ResultWrapper<Pair<List<CastItem>, String?>> {
         // A null or blank paging cursor fails with 33023 without calling the repository.
         if (nextPage.isNullOrBlank()) return ResultWrapper.Failure(
             33023,
@@ -30,7 +30,7 @@ class GetCasts(
         userId: Int,
         type: Int = 0,
         sort: Int = 0
-    ): ResultWrapper<Pair<List<CastItem>, String>> {
+    ): ResultWrapper<Pair<List<CastItem>, String?>> {
         // User id checks use code 33022; cast and storage id checks use 33023.
         if (userId < 0) return ResultWrapper.Failure(
             33022,
@@ -40,7 +40,7 @@ class GetCasts(
         return castRepo.getUserCastsSorted(userId, type, sort)
     }
 
-    suspend fun getStorageCasts(storageId: Int): ResultWrapper<Pair<List<CastItem>, String>> {
+    suspend fun getStorageCasts(storageId: Int): ResultWrapper<Pair<List<CastItem>, String?>> {
 
         if (storageId < 0) return ResultWrapper.Failure(
             33023,
@@ -51,9 +51,9 @@ class GetCasts(
 
     }
 
-    suspend fun getRecommendedCasts(): ResultWrapper<Pair<List<CastItem>, String>> = castRepo.fetchAllCasts()
+    suspend fun getRecommendedCasts(): ResultWrapper<Pair<List<CastItem>, String?>> = castRepo.fetchAllCasts()
 
-    suspend fun getFollowingCastsAndDjs(days: Int): ResultWrapper<Pair<CastsWithDj, String>> {
+    suspend fun getFollowingCastsAndDjs(days: Int): ResultWrapper<Pair<CastsWithDj, String?>> {
         // A failed DJ lookup is not an error here; it falls back to an empty DJ list.
         val djResult = getFollowings.loadUploadedCasts(days)
         val djs = when (djResult) {

@@ -67,6 +67,7 @@ fun ClickableChipText(
     text: String,
     color: Color = AppTheme.colors.outline,
     selected: Boolean = false,
+    chipBgColor: Color = AppTheme.colors.background,
     onClick: () -> Unit
 ) {
     // Only the selected state switches on the system dark theme; unselected chips follow AppTheme
@@ -74,7 +75,7 @@ fun ClickableChipText(
     val backColor = if (selected) {
         if (isSystemInDarkTheme()) ChipSelectedBackgroundDark
         else ChipSelectedBackground
-    } else AppTheme.colors.background
+    } else chipBgColor
     // The color parameter affects only the unselected border; a selected chip always uses the
     // accent.
     val borderColor = if (selected) AppTheme.colors.accent else color

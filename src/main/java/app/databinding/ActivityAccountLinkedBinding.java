@@ -265,4 +265,18 @@ public final class ActivityAccountLinkedBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the account link screen reads these views under.
+
+  public TextView getPhoneLink() {
+    return tvPhoneLink;
+  }
+
+  public ConstraintLayout getPhoneLayout() {
+    return clPhone;
+  }
+
+  public ProgressBar getLoadingProgress() {
+    return progLoading;
+  }
 }

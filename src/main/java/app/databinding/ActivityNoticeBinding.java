@@ -104,4 +104,14 @@ public final class ActivityNoticeBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the notice screen reads these views under.
+
+  public RecyclerView getRvNotice() {
+    return recyclerView;
+  }
+
+  public View getVScrollLine() {
+    return scrollLine;
+  }
 }

@@ -380,4 +380,86 @@ public final class ActivityPasswordBinding {
     // edit that drops a view surfaces only at runtime.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the password screen reads these views under.
+
+  @NonNull
+  public EditText getPasswordEdit() {
+    return etPassword;
+  }
+
+  @NonNull
+  public EditText getPasswordCheckEdit() {
+    return etPasswordCheck;
+  }
+
+  @NonNull
+  public EditText getEmailEdit() {
+    return etEmail;
+  }
+
+  @NonNull
+  public Button getSendEmailButton() {
+    return btnSendEmail;
+  }
+
+  @NonNull
+  public ImageButton getShowButton() {
+    return ibShow;
+  }
+
+  @NonNull
+  public ImageButton getShowCheckButton() {
+    return ibShowCheck;
+  }
+
+  @NonNull
+  public Group getEmailGroup() {
+    return groupEmail;
+  }
+
+  @NonNull
+  public Group getPasswordGroup() {
+    return groupPassword;
+  }
+
+  @NonNull
+  public TextView getGuideText() {
+    return tvGuide;
+  }
+
+  @NonNull
+  public TextView getGuideTextCheck() {
+    return tvGuideCheck;
+  }
+
+  @NonNull
+  public ConstraintLayout getPasswordCheckLayout() {
+    return clPasswordCheck;
+  }
+
+  @NonNull
+  public ImageView getPasswordTopLine() {
+    return ivPasswordTopLine;
+  }
+
+  @NonNull
+  public ImageView getPasswordBottomLine() {
+    return ivPasswordBottomLine;
+  }
+
+  @NonNull
+  public ImageView getPasswordCheckTopLine() {
+    return ivPasswordCheckTopLine;
+  }
+
+  @NonNull
+  public ImageView getShowLine() {
+    return ivShowLine;
+  }
+
+  @NonNull
+  public ImageView getShowLineCheck() {
+    return ivShowLineCheck;
+  }
 }

@@ -91,4 +91,14 @@ public final class ActivitySettingsBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the settings screen reads these views under.
+
+  public RecyclerView getRvList() {
+    return rvOptions;
+  }
+
+  public ImageView getIbBack() {
+    return ivClose;
+  }
 }

@@ -135,4 +135,14 @@ public final class AddKeywordDialogBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the keyword input dialog reads these views under.
+
+  public EditText getEtAddKeyword() {
+    return keywordInput;
+  }
+
+  public TextView getTvDescription() {
+    return descriptionText;
+  }
 }

@@ -111,4 +111,10 @@ public final class AppleCertificationWebBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The name the sign-in web screen reads the progress under.
+
+  public ProgressBar getProgressBar() {
+    return progLoading;
+  }
 }

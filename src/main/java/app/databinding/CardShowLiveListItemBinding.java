@@ -115,4 +115,30 @@ public abstract class CardShowLiveListItemBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, co.elvovik.R.layout.card_show_live_list_item, root, attachToRoot, component);
     }
+
+  // The names the live rank popup reads these views under.
+
+  public ImageView getIvFlag() {
+    return ivThumbnail;
+  }
+
+  public RoundedImageView getThumbnail() {
+    return ivProfile;
+  }
+
+  public LottieAnimationView getEqualizer() {
+    return lottieLive;
+  }
+
+  public TextView getRankText() {
+    return tvViewers;
+  }
+
+  public LiveItem getLiveItem() {
+    return mItem;
+  }
+
+  public void setLiveItem(@Nullable LiveItem item) {
+    setItem(item);
+  }
 }

@@ -44,4 +44,10 @@ public abstract class CastCategoryBsheetItemBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.contents_cast_category_bsheet_item, root, attachToRoot, component);
     }
+
+  // The names the keyword sheet reads these views under.
+
+  public ConstraintLayout getItemLayout() {
+    return root;
+  }
 }

@@ -96,6 +96,11 @@ public abstract class CastMainItemBinding extends ViewDataBinding {
    */
   public abstract void setCastItem(@Nullable CastItem castItem);
 
+  @Nullable
+  public CastItem getCastItem() {
+    return mCastItem;
+  }
+
   @NonNull
   public static CastMainItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -80,4 +80,14 @@ public abstract class CastMainPlaylistItemBinding extends ViewDataBinding {
     // type.
     return (CastMainPlaylistItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.content_cast_main_playlist_item, root, attachToRoot, component);
   }
+
+  // The names the playlist cell reads these views under.
+
+  public CastStorage getCastStorage() {
+    return mCastStorage;
+  }
+
+  public GridLayout getGlThumbnails() {
+    return gridLayout;
+  }
 }

@@ -125,4 +125,18 @@ public final class CheckConfirmBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the check-confirm dialog reads these views under.
+
+  public ImageView getCheckbox() {
+    return ivOver14Check;
+  }
+
+  public TextView getOkButton() {
+    return btnOk;
+  }
+
+  public TextView getCancelButton() {
+    return btnCancel;
+  }
 }

@@ -76,4 +76,38 @@ public abstract class ChoiceTasteBinding extends ViewDataBinding {
         // Same as inflateWithComponent, but with the default component set for the app.
         return inflateWithComponent(inflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
+
+  // The names the taste screen reads these views under.
+
+  public RecyclerView getRvCategory() {
+    return rvTasteFirst;
+  }
+
+  public RecyclerView getRvAge() {
+    return rvTasteSecond;
+  }
+
+  public RecyclerView getRvGender() {
+    return rvTasteThird;
+  }
+
+  public ProgressBar getProgLoading() {
+    return progressLoading;
+  }
+
+  public ConstraintLayout getClCategoryTitle() {
+    return clHeader;
+  }
+
+  public TextView getTvAgeTitle() {
+    return tvSubtitle;
+  }
+
+  public TextView getTvGenderTitle() {
+    return tvHint;
+  }
+
+  public ConstraintLayout getClEmpty() {
+    return clContent;
+  }
 }

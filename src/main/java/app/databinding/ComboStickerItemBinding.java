@@ -25,17 +25,30 @@ public final class ComboStickerItemBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
+  public final View comboBlackCover;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
   public final ImageView ivSpoon;
+
+  @NonNull
+  public final TextView tvComboCount;
 
   @NonNull
   public final TextView tvPay;
 
   private ComboStickerItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView ivSpoon,
+      @NonNull ConstraintLayout contentLayout, @NonNull View comboBlackCover,
+      @NonNull ImageView ivIcon, @NonNull ImageView ivSpoon, @NonNull TextView tvComboCount,
       @NonNull TextView tvPay) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
+    this.comboBlackCover = comboBlackCover;
+    this.ivIcon = ivIcon;
     this.ivSpoon = ivSpoon;
+    this.tvComboCount = tvComboCount;
     this.tvPay = tvPay;
   }
 
@@ -64,9 +77,27 @@ public final class ComboStickerItemBinding {
         break missingId;
       }
 
+      id = R.id.combo_black_cover;
+      View comboBlackCover = ViewBindings.findChildViewById(rootView, id);
+      if (comboBlackCover == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
       id = R.id.iv_spoon;
       ImageView ivSpoon = ViewBindings.findChildViewById(rootView, id);
       if (ivSpoon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_combo_count;
+      TextView tvComboCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvComboCount == null) {
         break missingId;
       }
 
@@ -76,8 +107,8 @@ public final class ComboStickerItemBinding {
         break missingId;
       }
 
-      return new ComboStickerItemBinding((ConstraintLayout) rootView, contentLayout, ivSpoon,
-          tvPay);
+      return new ComboStickerItemBinding((ConstraintLayout) rootView, contentLayout,
+          comboBlackCover, ivIcon, ivSpoon, tvComboCount, tvPay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

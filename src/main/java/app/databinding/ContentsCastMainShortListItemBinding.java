@@ -115,4 +115,18 @@ public abstract class ContentsCastMainShortListItemBinding extends ViewDataBindi
     // The cast holds only while this layout is a data binding layout of this type.
     return (ContentsCastMainShortListItemBinding)inflateInternal(inflater, R.layout.contents_cast_main_short_list_item, root, attachToRoot, bindingComponent);
   }
+
+  // The names the cast ranking list reads these views under.
+
+  public CastItem getCast() {
+    return mCast;
+  }
+
+  public ConstraintLayout getItemLayout() {
+    return root;
+  }
+
+  public AdNativeView getVAdNative() {
+    return adView;
+  }
 }

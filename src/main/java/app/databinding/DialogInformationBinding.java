@@ -55,4 +55,10 @@ public abstract class DialogInformationBinding extends ViewDataBinding {
     // it.
     return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_information, null, false, bindingComponent);
   }
+
+  // The names the information dialog reads these views under.
+
+  public TextView getBtnOk() {
+    return confirmText;
+  }
 }

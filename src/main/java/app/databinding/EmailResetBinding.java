@@ -91,4 +91,14 @@ public final class EmailResetBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the email reset screen reads these views under.
+
+  public EditText getEmailEdit() {
+    return etEmail;
+  }
+
+  public Button getResetButton() {
+    return btnEmailReset;
+  }
 }

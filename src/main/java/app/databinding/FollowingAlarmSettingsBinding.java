@@ -219,4 +219,10 @@ public final class FollowingAlarmSettingsBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The name the following alarm screen reads the list under.
+
+  public RecyclerView getRvFollowings() {
+    return followingsList;
+  }
 }

@@ -273,6 +273,11 @@ public abstract class FragmentAddTalkBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable AddTalkViewModel viewModel);
 
+  @Nullable
+  public AddTalkViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Unlike the view model, this flag is a primitive, so it can never be null.
    */
@@ -301,5 +306,141 @@ public abstract class FragmentAddTalkBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // There is no parent and no attach, so the fragment decides where the returned root goes.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_talk, null, false, bindingComponent);
+  }
+
+  // The names this screen reads its views under, by the ids FragmentAddTalkBinding2 maps to each field.
+
+  public ComposeView getComposeViewTwitterList() {
+    return bottomComposeView;
+  }
+
+  public ComposeView getComposeViewTwitterBtn() {
+    return topComposeView;
+  }
+
+  public ImageView getBtnColor() {
+    return closeImage;
+  }
+
+  public ImageView getBtnTag() {
+    return arrowImage;
+  }
+
+  public SwitchCompat getBtnPrivateOnOff() {
+    return visibilitySwitch;
+  }
+
+  public TextView getTvTextHint() {
+    return timeLabel;
+  }
+
+  public HorizontalScrollView getVTextColors() {
+    return tagScroll;
+  }
+
+  public ImageView getIvBackgroundResult() {
+    return photoImage;
+  }
+
+  public ConstraintLayout getClCompositeImage() {
+    return contentLayout;
+  }
+
+  public ConstraintLayout getClColorPanel() {
+    return topLayout;
+  }
+
+  public Group getTooltipLayout() {
+    return optionGroup;
+  }
+
+  public View getTooltipClose() {
+    return spacerView;
+  }
+
+  public TextView getTvTitle() {
+    return nameLabel;
+  }
+
+  public TextView getTvTitleText() {
+    return noticeLabel;
+  }
+
+  public SpoonTagView getVTags() {
+    return tagView;
+  }
+
+  public ImageView getBtnPhoto() {
+    return removeImage;
+  }
+
+  public TextView getBtnSubmit() {
+    return titleText;
+  }
+
+  public ImageView getBtnClose() {
+    return photoRemoveImage;
+  }
+
+  public View getBtnEditor() {
+    return divider;
+  }
+
+  public ImageView getBtnIncrease() {
+    return coverEditImage;
+  }
+
+  public ImageView getBtnDecrease() {
+    return coverPreview;
+  }
+
+  // Views of the mention and link panels, the help link and the touch blockers, found by id.
+
+  public View getBtnMention() {
+    return getRoot().findViewById(R.id.btn_mention);
+  }
+
+  public View getBtnLink() {
+    return getRoot().findViewById(R.id.btn_link);
+  }
+
+  public View getClMentionPanel() {
+    return getRoot().findViewById(R.id.cl_mention_panel);
+  }
+
+  public View getClLinkPanel() {
+    return getRoot().findViewById(R.id.cl_link_panel);
+  }
+
+  public View getVMentionPanelDim() {
+    return getRoot().findViewById(R.id.v_mention_panel_dim);
+  }
+
+  public View getVLinkPanelDim() {
+    return getRoot().findViewById(R.id.v_link_panel_dim);
+  }
+
+  public View getVColorPanelDim() {
+    return getRoot().findViewById(R.id.v_color_panel_dim);
+  }
+
+  public View getVTitleTextBg() {
+    return getRoot().findViewById(R.id.v_title_text_bg);
+  }
+
+  public View getVImageOverlay() {
+    return getRoot().findViewById(R.id.v_image_overlay);
+  }
+
+  public TextView getTvHelpLink() {
+    return getRoot().findViewById(R.id.tv_help_link);
+  }
+
+  public View getVTouchBlockTop() {
+    return getRoot().findViewById(R.id.v_touch_block_top);
+  }
+
+  public View getVTouchBlockBottom() {
+    return getRoot().findViewById(R.id.v_touch_block_bottom);
   }
 }

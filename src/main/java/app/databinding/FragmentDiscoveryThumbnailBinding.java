@@ -87,4 +87,22 @@ public abstract class FragmentDiscoveryThumbnailBinding extends androidx.databin
         // layout whose binding extends this class.
         return (FragmentDiscoveryThumbnailBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, co.elvovik.R.layout.fragment_discovery_thumbnail, root, attachToRoot, bindingComponent);
     }
+
+  // The names the pre-listen screen reads these views under.
+
+  public android.widget.ImageView getIvThumbnail() {
+    return imageView;
+  }
+
+  public com.elvovik.ui.widget.imageview.RoundedImageView getIvProfile() {
+    return roundedImage;
+  }
+
+  public android.widget.ProgressBar getPbLoading() {
+    return progressBar;
+  }
+
+  public co.elvovik.domain.models.LiveItem getItem() {
+    return mItem;
+  }
 }

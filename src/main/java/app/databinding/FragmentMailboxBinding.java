@@ -65,4 +65,18 @@ public abstract class FragmentMailboxBinding extends androidx.databinding.ViewDa
         // The cast requires fragment_mailbox to produce a binding of this class.
         return (FragmentMailboxBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, co.elvovik.R.layout.fragment_mailbox, root, attachToRoot, bindingComponent);
     }
+
+  // The names the mailbox screen reads these views under.
+
+  public android.widget.EditText getEtMailbox() {
+    return searchInput;
+  }
+
+  public android.widget.TextView getTvStart() {
+    return titleText;
+  }
+
+  public java.lang.Boolean getEnabled() {
+    return mEnabled;
+  }
 }

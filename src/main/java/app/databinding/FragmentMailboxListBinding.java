@@ -108,4 +108,14 @@ public abstract class FragmentMailboxListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentMailboxListBinding>inflateInternal(inflater, R.layout.fragment_mailbox_list, root, attachToRoot, component);
   }
+
+  // The names the mailbox list screen reads these views under.
+
+  public RecyclerView getRvStoryList() {
+    return recyclerView;
+  }
+
+  public TextView getTvEmpty() {
+    return tvThird;
+  }
 }

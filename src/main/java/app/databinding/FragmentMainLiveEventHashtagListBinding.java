@@ -92,4 +92,14 @@ public abstract class FragmentMainLiveEventHashtagListBinding extends ViewDataBi
     return (FragmentMainLiveEventHashtagListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_live_event_hashtag_list,
                     root, attachToRoot, component);
   }
+
+  // The names the event hashtag list reads these views under.
+
+  public ConstraintLayout getClEmptyContents() {
+    return contentLayout;
+  }
+
+  public ProgressBar getProgressBar() {
+    return progLoading;
+  }
 }

@@ -87,6 +87,38 @@ public abstract class FragmentMainLiveListBinding extends ViewDataBinding {
 
   public abstract void setLoading(boolean loading);
 
+  public RecyclerView getRvSort() {
+    return getRoot().findViewById(R.id.rv_sort);
+  }
+
+  public RecyclerView getRvLive() {
+    return getRoot().findViewById(R.id.rv_live);
+  }
+
+  public ConstraintLayout getClFilterContainer() {
+    return getRoot().findViewById(R.id.cl_filter_container);
+  }
+
+  public ImageView getIvFilter() {
+    return getRoot().findViewById(R.id.iv_filter);
+  }
+
+  public ImageView getIvToolbarFilter() {
+    return getRoot().findViewById(R.id.iv_toolbar_filter);
+  }
+
+  public ImageView getIvInfo() {
+    return getRoot().findViewById(R.id.iv_info);
+  }
+
+  public TextView getTvToolbarDescription() {
+    return getRoot().findViewById(R.id.tv_toolbar_description);
+  }
+
+  public TextView getToolbarNickname() {
+    return getRoot().findViewById(R.id.toolbar_nickname);
+  }
+
   @NonNull
   public static FragmentMainLiveListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -43,6 +43,11 @@ public abstract class ItemCreateVoteFooterBinding extends ViewDataBinding {
     }
     
     public abstract void setModel(@Nullable androidx.databinding.ObservableBoolean model);
+
+    @Nullable
+    public androidx.databinding.ObservableBoolean getModel() {
+        return model;
+    }
     
 
     @NonNull

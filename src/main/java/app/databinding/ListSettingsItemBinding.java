@@ -88,4 +88,10 @@ public final class ListSettingsItemBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The name the settings list reads the switch under.
+
+  public SwitchCompat getBtnOnOff() {
+    return switchOnOff;
+  }
 }

@@ -19,6 +19,10 @@ public abstract class LiveBadgeBinding extends ViewDataBinding {
     this.badgeLayout = badgeLayout;
   }
 
+  public LinearLayout getLlBadge() {
+    return badgeLayout;
+  }
+
   public static LiveBadgeBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Delegates with the default binding component. With attachToParent true, the inflated root is

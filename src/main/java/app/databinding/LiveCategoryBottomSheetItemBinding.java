@@ -45,4 +45,10 @@ public abstract class LiveCategoryBottomSheetItemBinding extends ViewDataBinding
     // Inflates contents_live_category_bsheet_item. Attaching needs a non-null root.
     return ViewDataBinding.inflateInternal(inflater, R.layout.contents_live_category_bsheet_item, root, attachToRoot, component);
   }
+
+  // The names the keyword sheet reads these views under.
+
+  public ConstraintLayout getItemContainer() {
+    return root;
+  }
 }

@@ -86,6 +86,10 @@ public abstract class LiveMainShortListItemBinding extends ViewDataBinding {
    */
   public abstract void setLiveItem(LiveItem liveItem);
 
+  public LiveItem getLiveItem() {
+    return mLiveItem;
+  }
+
   public static LiveMainShortListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     // Uses the process-wide default binding component from DataBindingUtil.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -81,11 +81,33 @@ public abstract class LivePreviewBinding extends ViewDataBinding {
         this.tvGuide = tvGuide;
         this.tvSubtitle = tvSubtitle;
         this.roundedImageCover = roundedImageCover;
+        this.btnPlay = imageButton;
+        this.ivThumbnail = roundedImageProfile;
+        this.pbLoading = progressBar;
+        this.tvNickname = tvName;
+        this.tvLikeCount = tvTag;
+        this.tvMemberCount = tvSubtitle;
+        this.tvTotalMemberCount = tvCount;
     }
 
-    public abstract void setFollowing(boolean following);
+    /** The same views under the names the binding implementation (LivePreviewBinding2) binds. */
+    public final ImageButton btnPlay;
+    public final RoundedImageView ivThumbnail;
+    public final ProgressBar pbLoading;
+    public final TextView tvNickname;
+    public final TextView tvLikeCount;
+    public final TextView tvMemberCount;
+    public final TextView tvTotalMemberCount;
 
-    public abstract void setOnAir(boolean onAir);
+    public abstract void setIsPlaying(boolean isPlaying);
 
-    public abstract void setItem(LiveItem item);
+    public abstract void setIsLoading(boolean isLoading);
+
+    public abstract void setLiveItem(LiveItem liveItem);
+
+    public void setFollowing(boolean following) { this.following = following; }
+
+    public void setOnAir(boolean onAir) { this.onAir = onAir; }
+
+    public void setItem(LiveItem item) { setLiveItem(item); }
 }

@@ -94,4 +94,26 @@ public abstract class MailboxStoryBinding extends ViewDataBinding {
     // by hand after inflating.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mailbox_story, root, attachToRoot, component);
   }
+
+  // The names the mailbox story screen reads these views under.
+
+  public AppCompatEditText getEtFieldText() {
+    return editText;
+  }
+
+  public Button getBtnSend() {
+    return button;
+  }
+
+  public SwitchCompat getCbAnonymous() {
+    return switchCompat;
+  }
+
+  public TextView getTvTitle() {
+    return textTitle;
+  }
+
+  public ImageView getBtnClose() {
+    return imageFirst;
+  }
 }

@@ -35,4 +35,10 @@ public abstract class NestedRecyclerBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.emptyText = emptyText;
   }
+
+  // The names the category sheet reads these views under.
+
+  public RecyclerView getRvCategory() {
+    return recyclerView;
+  }
 }

@@ -63,4 +63,10 @@ public abstract class NotificationFragmentBinding extends ViewDataBinding {
     // Inflates fragment_notification. When attachToRoot is true, root receives the inflated view.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_notification, root, attachToRoot, component);
   }
+
+  // The names the notification screen reads these views under.
+
+  public RecyclerView getRecyclerView() {
+    return notificationList;
+  }
 }

@@ -405,4 +405,36 @@ public final class PhoneAuthBinding {
     // Only the first missing view is reported. Later ones are never checked.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names of the ids these views carry (the sign-up screen reads them so).
+
+  public EditText getEtMobileNumberTotal() {
+    return etMobileNumber;
+  }
+
+  public EditText getEtPasswordTotal() {
+    return etPassword;
+  }
+
+  public EditText getEtPinCodeTotal() {
+    return etPinCode;
+  }
+
+  public Button getBtnPinCodeVerifyTotal() {
+    return btnPinCodeVerify;
+  }
+
+  public LinearLayout getLayoutMobileNumberEraserTotal() {
+    return layoutMobileNumberEraser;
+  }
+
+  public LinearLayout getLayoutPinCodeEraserTotal() {
+    return layoutPinCodeEraser;
+  }
+
+  // The name the sign-up screen reads the birthday under.
+
+  public TextView getTvBirthdayOption() {
+    return tvBirthday;
+  }
 }

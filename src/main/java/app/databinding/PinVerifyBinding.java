@@ -208,4 +208,10 @@ public final class PinVerifyBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The name the pin screen reads this row under.
+
+  public LinearLayout getLayoutNotReceivePinCode() {
+    return layoutNotReceive;
+  }
 }

@@ -110,4 +110,14 @@ public abstract class PlayerItemBinding extends ViewDataBinding {
    * Null is allowed and clears the bound item.
    */
   public abstract void setItem(@Nullable co.elvovik.model.SpoonItem item);
+
+  @Nullable
+  public CastType getPlayer() {
+    return mPlayer;
+  }
+
+  @Nullable
+  public SpoonItem getItem() {
+    return mItem;
+  }
 }

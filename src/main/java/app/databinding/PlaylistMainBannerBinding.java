@@ -38,4 +38,10 @@ public abstract class PlaylistMainBannerBinding extends ViewDataBinding {
     public static PlaylistMainBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.item_playlist_main_banner, root, attachToRoot, component);
     }
+
+  // The names the playlist banner cell reads these views under.
+
+  public RoundedImageView getIvBanner() {
+    return roundedImage;
+  }
 }

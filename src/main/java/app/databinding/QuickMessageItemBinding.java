@@ -61,6 +61,11 @@ public abstract class QuickMessageItemBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable ItemQuickMessage item);
 
+  @Nullable
+  public ItemQuickMessage getItem() {
+    return item;
+  }
+
   @NonNull
   public static QuickMessageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -44,4 +44,10 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
         this.srlRefresh = srlRefresh;
         this.tvEmpty = tvEmpty;
     }
+
+  // The names the live rank popup reads these views under.
+
+  public CardShowLiveListItemBinding getIncCurrentLiveItem() {
+    return emptyView;
+  }
 }

@@ -38,6 +38,11 @@ public final class ReplyInputBinding {
   }
 
   @NonNull
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public static ReplyInputBinding bind(@NonNull View rootView) {
     int id;
     // The first lookup that returns null leaves its id in id for the exception below.

@@ -57,4 +57,22 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
         this.footerView = footerView;
         this.divider = divider;
     }
+
+  // The names the live filter sheet reads these views under.
+
+  public RecyclerView getRvCountrySelector() {
+    return firstList;
+  }
+
+  public View getVDivider() {
+    return divider;
+  }
+
+  public TextView getTvCountrySelectTitle() {
+    return subtitleView;
+  }
+
+  public NestedScrollView getNsContainer() {
+    return scrollView;
+  }
 }

@@ -60,6 +60,10 @@ public abstract class SearchBarHeaderBinding extends ViewDataBinding {
     return this.enabled;
   }
 
+  public boolean isFocused() {
+    return this.focused;
+  }
+
   @NonNull
   public static SearchBarHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

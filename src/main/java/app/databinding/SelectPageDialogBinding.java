@@ -101,4 +101,18 @@ public final class SelectPageDialogBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the select dialog reads these views under.
+
+  public TextView getOkButton() {
+    return btnOk;
+  }
+
+  public TextView getCancelButton() {
+    return btnCancel;
+  }
+
+  public RecyclerView getSelectRecycler() {
+    return rvSelect;
+  }
 }

@@ -21,11 +21,11 @@ public final class SignUpProfileBinding {
 
   public final ImageView imgProfile;
 
-  public final ProfileEditBinding layoutOptional;
+  public final ProfileEditBinding2 layoutOptional;
 
   private SignUpProfileBinding(ConstraintLayout rootView,
       AgreementView agreementView, Button btnProfileNext,
-      ImageView imgProfile, ProfileEditBinding layoutOptional) {
+      ImageView imgProfile, ProfileEditBinding2 layoutOptional) {
     this.rootView = rootView;
     this.agreementView = agreementView;
     this.btnProfileNext = btnProfileNext;
@@ -81,9 +81,9 @@ public final class SignUpProfileBinding {
       if (layoutOptional == null) {
         break missingId;
       }
-      // layout_optional is not kept as a raw view. It is handed to ProfileEditBinding.bind, and
+      // layout_optional is not kept as a raw view. It is handed to ProfileEditBinding2.bind, and
       // only that binding is stored.
-      ProfileEditBinding binding_layoutOptional = ProfileEditBinding.bind(layoutOptional);
+      ProfileEditBinding2 binding_layoutOptional = ProfileEditBinding2.bind(layoutOptional);
 
       // rootView must be a ConstraintLayout. Any other root type throws ClassCastException here
       // rather than the missing-id exception.

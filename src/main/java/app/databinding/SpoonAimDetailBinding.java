@@ -59,6 +59,11 @@ public abstract class SpoonAimDetailBinding extends ViewDataBinding {
 
   public abstract void setAim(@Nullable SpoonAim aim);
 
+  @Nullable
+  public SpoonAim getAim() {
+    return mAim;
+  }
+
   @NonNull
   public static SpoonAimDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the process-wide default binding component.

@@ -279,4 +279,34 @@ public final class ViewLoginBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // The names the login view reads these buttons under.
+
+  public ConstraintLayout getBtnTwitterLogin() {
+    return twitterLoginButton;
+  }
+
+  public ConstraintLayout getBtnAppleLogin() {
+    return appleLoginButton;
+  }
+
+  public ConstraintLayout getBtnGoogleLogin() {
+    return googleLoginButton;
+  }
+
+  public ConstraintLayout getBtnFbLogin() {
+    return facebookLoginButton;
+  }
+
+  public ConstraintLayout getBtnMobileLogin() {
+    return mobileLoginButton;
+  }
+
+  public ConstraintLayout getBtnEmailLogin() {
+    return emailLoginButton;
+  }
+
+  public ConstraintLayout getBtnOtherLogin() {
+    return otherLoginButton;
+  }
 }

@@ -82,4 +82,13 @@ public abstract class VotingDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setVoteSelected(boolean voteSelected);
+
+    /** The fields under the getter names, so Kotlin reads them as the properties voteEnabled and voteSelected. */
+    public boolean getVoteEnabled() {
+        return this.voteEnabled;
+    }
+
+    public boolean getVoteSelected() {
+        return this.voteSelected;
+    }
 }

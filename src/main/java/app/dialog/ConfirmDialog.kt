@@ -86,6 +86,10 @@ open class ConfirmDialog(
 
     fun setPositive(action: () -> Unit) = setConfirmAction(action)
 
+    fun setOnOkListener(action: () -> Unit) = setConfirmAction(action)
+
+    fun setOkClickListener(action: () -> Unit) = setConfirmAction(action)
+
     /** [action] runs when Cancel is clicked. */
     fun setCancelAction(action: () -> Unit) {
         cancelAction = action
@@ -96,6 +100,8 @@ open class ConfirmDialog(
     fun setOnCancel(action: () -> Unit) = setCancelAction(action)
 
     fun setOnCancelClick(action: () -> Unit) = setCancelAction(action)
+
+    fun setCancelClickListener(action: () -> Unit) = setCancelAction(action)
 
     fun onCancel(action: () -> Unit) = setCancelAction(action)
 
@@ -118,6 +124,8 @@ open class ConfirmDialog(
     }
 
     fun setPositiveText(text: CharSequence?) = setConfirmText(text)
+
+    fun setConfirm(text: CharSequence?) = setConfirmText(text)
 
     fun setPositiveText(@StringRes textId: Int) = setConfirmText(textId)
 

@@ -11,7 +11,7 @@ import co.elvovik.live.model.Keyword
  * The highlight compares by identity (===), so an equal but different Keyword instance is not
  * highlighted. currentKeyword is fixed, so a click does not move the highlight.
  */
-private class KeywordAdapter2(
+class KeywordAdapter2(
     private val currentKeyword: Keyword,
     private val onSelected: (Keyword) -> Unit
 ) : RecyclerView.Adapter<KeywordAdapter2.KeywordViewHolder>() {

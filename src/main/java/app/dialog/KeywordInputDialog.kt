@@ -60,6 +60,15 @@ class KeywordInputDialog(
         }
     }
 
+    /** With true the input field takes the focus, as it does when the dialog opens. */
+    fun setAutoFocus(autoFocus: Boolean) {
+        if (autoFocus) requireBinding.etAddKeyword.requestFocus()
+    }
+
+    fun setSubmitEnabled(enabled: Boolean) {
+        requireBinding.submitButton.isEnabled = enabled
+    }
+
     fun setHintText(@StringRes textId: Int) {
         requireBinding.etAddKeyword.setHint(textId)
     }
@@ -70,6 +79,23 @@ class KeywordInputDialog(
 
     fun setDescriptionText(@StringRes textId: Int) {
         requireBinding.titleText.text = context.getText(textId)
+    }
+
+    fun setTitleRes(@StringRes textId: Int) = setDescriptionText(textId)
+
+    fun setPositiveTextRes(@StringRes textId: Int) = setConfirmText(textId)
+
+    fun setOnConfirmListener(onConfirm: (String) -> Unit) = setOnSubmitListener(onConfirm)
+
+    /** Without closable the close icon is hidden and a touch outside does not close the dialog. */
+    fun setClosable(closable: Boolean) {
+        requireBinding.closeIcon.visibility = if (closable) View.VISIBLE else View.GONE
+        setCanceledOnTouchOutside(closable)
+    }
+
+    /** Limits the input to [maxLength] characters, replacing any other filter. */
+    fun setMaxLength(maxLength: Int) {
+        requireBinding.etAddKeyword.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
     }
 
     private fun setupInput(context: Context, initialKeyword: String) {
@@ -122,7 +148,7 @@ class KeywordInputDialog(
 
     private fun watchInputChanges() {
         // An unchanged keyword keeps submit disabled, so the initial value cannot be resubmitted.
-        HashtagEditor(requireBinding.etAddKeyword).setOnTagChangedListener { keyword ->
+        HashtagEditor(requireBinding.etAddKeyword).bindTextWatcher { keyword ->
             requireBinding.submitButton.isEnabled = keyword != textFromContext
         }
     }

@@ -63,7 +63,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
      * This builds a new LiveListFilter, so adapter clicks change only this copy until setFilter
      * runs. A null position means nothing has been chosen in that section yet.
      */
-    private val filter = LiveListFilterHolder.getFilter().let {
+    private val filter = LiveListFilterHolder.filter.let {
         LiveListFilter(
             sortPosition = it.sortPosition,
             orderPosition = it.orderPosition,
@@ -218,7 +218,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
             filter.countryPosition = 0
         }
         AnalyticsManager.trackLiveFilter(filter)
-        LiveListFilterHolder.setFilter(filter)
+        LiveListFilterHolder.filter = filter
         clickAction(filter)
         dismiss()
     }
@@ -297,7 +297,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
     private fun resetFilter() {
         binding.run {
             filter.clear()
-            LiveListFilterHolder.setFilter(filter)
+            LiveListFilterHolder.filter = filter
             fourthList.adapter?.notifyDataSetChanged()
             thirdList.adapter?.notifyDataSetChanged()
             secondList.adapter?.notifyDataSetChanged()
@@ -342,7 +342,7 @@ class LiveFilterBottomSheet(private val clickAction: (LiveListFilter) -> Unit) :
         initView()
     }
 
-    override fun getLayoutId2(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_live_filter_bottom_sheet
     }
 }

@@ -25,7 +25,8 @@ class MessageDialog2(
     message: String,
     isCancelOn: Boolean = false,
     positiveText: String? = null,
-    negativeText: String? = null
+    negativeText: String? = null,
+    isSpannable: Boolean = false
 ) : Dialog(
     context,
     R.style.TransparentDialog
@@ -48,7 +49,7 @@ class MessageDialog2(
             binding.tvTitle.text = title
         }
 
-        binding.messageText.text = message
+        binding.messageText.text = if (isSpannable) androidx.core.text.HtmlCompat.fromHtml(message, 0) else message
         // A null positiveText keeps the layout's label.
         if (positiveText != null) binding.okButton.text = positiveText
         // The default handlers only dismiss. setConfirmAction and setCancelAction replace them,

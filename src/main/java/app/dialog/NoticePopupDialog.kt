@@ -55,12 +55,12 @@ class NoticePopupDialog(
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
-                binding.indicator.selectPosition(position)
+                binding.indicator.selectIndicator(position)
             }
         })
 
         // One dot per notice, starting on the first page.
-        binding.indicator.setup(notices.size, 0)
+        binding.indicator.setIndicators(notices.size, 0)
     }
 
     inner class NoticePagerAdapter(
@@ -196,7 +196,7 @@ class NoticePopupDialog(
         // Adapter and indicator are refreshed after the removal so the page count and the dots
         // match the shortened list.
         binding.viewPager.adapter?.notifyDataSetChanged()
-        binding.indicator.updateCount(notices.size)
+        binding.indicator.showIndicators(notices.size)
     }
 
     companion object {

@@ -39,7 +39,7 @@ class PreListenFragment : Hilt_PreListenFragment(), PreListenView {
          * The item is kept in arguments so it survives fragment recreation. liveItem reads it
          * back.
          */
-        fun newInstance(item: LiveItem): Fragment {
+        fun newInstance(item: LiveItem?): Fragment {
             return PreListenFragment().apply {
                 val bundle = Bundle()
                 bundle.putParcelable("live_item", item)

@@ -9,7 +9,7 @@ import core.coroutine.Lifecycle
  */
 interface PreListenPresenter : Lifecycle {
     fun loadUser(userId: Int)
-    fun attach(liveItem: LiveItem, activity: FragmentActivity)
+    fun attach(liveItem: LiveItem?, activity: FragmentActivity)
     fun finishPreListen(isPaused: Boolean = false)
     fun onFollowChanged(follow: Boolean, userId: Int, followStatus: Int)
 }

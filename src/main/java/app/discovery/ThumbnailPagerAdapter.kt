@@ -8,10 +8,10 @@ import co.elvovik.domain.models.LiveItem
 // behavior 1: only the current fragment is resumed
 class ThumbnailPagerAdapter(private val fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
-    private val items: MutableList<LiveItem> = ArrayList()
+    private val items: MutableList<LiveItem?> = ArrayList()
 
     override fun getItem(position: Int): Fragment {
-        return ThumbnailFragment.newInstance(items[position])
+        return PreListenFragment.newInstance(items[position])
     }
 
     /**
@@ -26,12 +26,12 @@ class ThumbnailPagerAdapter(private val fm: FragmentManager) : FragmentStatePage
      * Every existing page moves back by items.size; getItemPosition returning -2 forces them to be
      * rebuilt.
      */
-    fun addItemsToFront(items: List<LiveItem>) {
+    fun addItemsToFront(items: List<LiveItem?>) {
         this.items.addAll(0, items)
         notifyDataSetChanged()
     }
 
-    fun addItems(items: List<LiveItem>) {
+    fun addItems(items: List<LiveItem?>) {
         this.items.addAll(items)
         notifyDataSetChanged()
     }

@@ -104,7 +104,7 @@ class ThumbnailPresenter(
         }
         view.showProgress(true)
         followUsecase
-            .follow(userId, TrackLocation.DISCOVERY, liveId, sourceId)
+            .followProfile(userId, TrackLocation.DISCOVERY, liveId, sourceId)
             .doOnSubscribe { isRequesting = true }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
@@ -136,6 +136,8 @@ class ThumbnailPresenter(
     /**
      * clear() leaves both containers usable if attach is called again.
      */
+    override fun create() {}
+
     override fun destroy() {
         disposable.clear()
         playDisposable.clear()
@@ -274,7 +276,7 @@ class ThumbnailPresenter(
 
                 !limitReached
             }
-            .flatMap {
+            .flatMapSingle {
                 preListenConditionChecker.isReconnectPossible(liveId = liveId)
             }
             .subscribeOn(rxSchedulers.io())

@@ -9,4 +9,9 @@ data class Event(val eventType: Int, val eventObj: Any) {
 
     val data: Any
         get() = eventObj
+
+    val eventCode: Int
+        get() = eventType
+
+    fun get(): Any = eventObj
 }

@@ -274,14 +274,14 @@ class DjBoardFragment : Hilt_DjBoardFragment(), FeedView {
     /**
      * The next page, added after the feeds shown.
      */
-    override fun showFeedList(mutableList: MutableList<Feed>) {
+    override fun showFeedList(mutableList: List<Feed>) {
         feedAdapter?.add(mutableList)
     }
 
     /**
      * The whole list, replacing the feeds shown.
      */
-    override fun appendFeeds(mutableList: MutableList<Feed>) {
+    override fun appendFeeds(mutableList: List<Feed>) {
         feedAdapter?.replaceFeeds(mutableList)
     }
 

@@ -544,7 +544,7 @@ class DjBoardPresenter(
         val author = author ?: return
         val userId = author.id
 
-        getShareLink.get(
+        getShareLink.shareSingle(
             feed.contentType.lowercase(Locale.ROOT),
             feed.contentId,
             feed.buildContentPath(userId),
@@ -648,7 +648,7 @@ class DjBoardPresenter(
         val oldFeed = feeds[index]
         val newFeed = oldFeed.copy(
             contentTitle = cast.title,
-            contentImages = listOf(cast.imageUrl.toString())
+            media = listOf(cast.imageUrl.toString())
         )
 
         replaceFeedAt(feeds, index, newFeed)
@@ -699,11 +699,11 @@ class DjBoardPresenter(
         } else {
             val oldFeed = feeds[index]
             val newFeed = oldFeed.copy(
-                privacy = post.visibleOption,
+                visibleOption = post.visibleOption,
                 likeStatus = post.likeStatus,
-                contentPosts = post.contents,
+                contents = post.contents,
                 commentCount = post.commentCount,
-                contentImages = post.media.map { it.key },
+                media = post.media.map { it.key },
                 likeCount = post.likeCount
             )
 
@@ -758,7 +758,7 @@ class DjBoardPresenter(
         // If the post is not in that first page, the list stays unchanged.
         val newFeed = newList.firstOrNull { it.contentId == post.id }
             ?.copy(
-                contentImages = post.media.map { it.key }
+                media = post.media.map { it.key }
             )
             ?: return
 

@@ -147,7 +147,7 @@ class FeedAdapter(
                 header.tvNickname.setTextColor(getAppColor(R.color.alive_orange))
             }
             header.tvSubtitle.text =
-                "${formatTimeAgo(parseIsoDateTimeMillis(feed.created))} • ${
+                "${formatTimeAgo(feed.created.parseIsoDateTimeMillis())} • ${
                     binding.root.context.getString(feed.visibleOptionResId())
                 }"
 
@@ -268,7 +268,7 @@ class FeedAdapter(
                 header.tvNickname.setTextColor(getAppColor(R.color.alive_orange))
             }
             header.tvSubtitle.text =
-                "${formatTimeAgo(parseIsoDateTimeMillis(feed.created))} \u2022 ${
+                "${formatTimeAgo(feed.created.parseIsoDateTimeMillis())} \u2022 ${
                     binding.root.context.getString(feed.visibleOptionResId())
                 }"
 
@@ -295,7 +295,7 @@ class FeedAdapter(
             // The text is set even when hidden. Under the hour pattern, 3725 seconds reads
             // 1:02:05. Under the minute pattern, 125 seconds reads 02:05.
             binding.contentDuration.text =
-                feed.contentDuration.formatDurationSeconds("%d:%02d:%02d", "%02d:%02d")
+                formatDurationSeconds(feed.contentDuration, "%d:%02d:%02d", "%02d:%02d")
 
             // 콘텐츠 이미지: 첫 번째 미디어를 둥근 모서리 썸네일로 표시
             feed.media.firstOrNull()?.let { media ->

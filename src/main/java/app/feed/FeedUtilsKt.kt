@@ -25,6 +25,14 @@ fun showLikeAndShare(feed: Feed): Boolean {
     }
 }
 
+// The same two checks in the call form the feed adapter uses.
+@StringRes
+@JvmName("contentTypeTextResOf")
+fun Feed.contentTypeTextRes(): Int = contentTypeTextRes(this)
+
+@JvmName("showLikeAndShareOf")
+fun Feed.showLikeAndShare(): Boolean = showLikeAndShare(this)
+
 fun String.toCdnImgUrl(): String {
     // Strings that are already valid URLs pass through unchanged. Anything else is appended to
     // getCdnUrl() with no separator added.

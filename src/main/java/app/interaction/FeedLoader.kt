@@ -18,18 +18,18 @@ class FeedLoader(
 ) {
 
     fun getDjFeeds(
-        djId: Int,
+        userId: Int,
         nickname: String?,
         profileUrl: String?,
         isVerified: Boolean,
-        postType: String? = null,
-        postOrigin: String? = null,
-        offset: String? = null
+        type: String? = null,
+        liveType: String? = null,
+        pageToken: String? = null
     ): Single<Pair<List<Feed>, String?>> {
         // isDj is true when the user is viewing their own feeds.
-        val isDj = djId == authManager.userId
-        return profileRepo.getFeeds(djId, "DJ", postType, postOrigin, offset)
-            .map { it.toFeedList(djId, profileUrl, nickname, isVerified, isDj, it) }
+        val isDj = userId == authManager.userId
+        return profileRepo.getFeed(userId, "DJ", type, liveType, pageToken)
+            .map { it.toFeedList(userId, nickname, profileUrl, isVerified, isDj, it) }
     }
 
     fun getFeeds(
@@ -40,7 +40,7 @@ class FeedLoader(
         offset: String? = null
     ): Single<Pair<List<Feed>, String?>> {
         val isDj = userId == authManager.userId
-        return profileRepo.getFeeds(userId, feedOriginType, feedType, postOrigin, offset)
+        return profileRepo.getFeed(userId, feedOriginType, feedType, postOrigin, offset)
             .flatMap { it.convertFeedResp(userId, isDj, it) }
     }
 
@@ -58,10 +58,10 @@ class FeedLoader(
                 UserMeta(
                     id = userId,
                     nickname = nickname ?: "",
-                    profileImgUrl = profileImg ?: "",
+                    profileUrl = profileImg ?: "",
                     isVerified = isVerified
                 ),
-                isProfileOwner = isDj
+                isVisibleMoreButton = isDj
             )
         }
         return Pair(feedList, resp.offset)

@@ -203,9 +203,9 @@ class PostCommentUseCase(
                     updated = comment.updated,
                     mentionedUserList = comment.mentionedUserList,
                     userNickname = userMeta?.nickname ?: "",
-                    userPhotoUrl = userMeta?.profileUrl ?: "",
-                    isSub = userMeta?.isSubscribed ?: false,
-                    isVerified = userMeta?.isVerified ?: false,
+                    userProfileUrl = userMeta?.profileUrl ?: "",
+                    isSubscriber = userMeta?.isSubscribed ?: false,
+                    isVerifiedUser = userMeta?.isVerified ?: false,
                 )
             }
     }
@@ -228,9 +228,9 @@ class PostCommentUseCase(
                     updated = reply.updated,
                     mentionedUserList = reply.mentionedUserList,
                     userNickname = userMeta?.nickname ?: "",
-                    userPhotoUrl = userMeta?.profileUrl ?: "",
-                    isSub = userMeta?.isSubscribed ?: false,
-                    isVerified = userMeta?.isVerified ?: false,
+                    userProfileUrl = userMeta?.profileUrl ?: "",
+                    isSubscriber = userMeta?.isSubscribed ?: false,
+                    isVerifiedUser = userMeta?.isVerified ?: false,
                 )
             }
     }

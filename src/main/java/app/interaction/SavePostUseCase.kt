@@ -62,11 +62,11 @@ class SavePostUseCase(
             // The follow must succeed before the post is saved, and the author nickname is
             // replaced by the followed owner's nickname.
             followUsecase.followProfile(
-                followerId = targetUserId,
+                userId = targetUserId,
                 location = co.elvovik.user.TrackLocation.PROFILE
             ).flatMap { profileOwner ->
                 savePostInternal(post, imgUri, targetUserId, contents, visibleOption, type, false)
-                    .map { it.copy(authorNickname = profileOwner.nickname ?: "") }
+                    .map { it.copy(profileOwnerNickname = profileOwner.nickname ?: "") }
             }
         } else {
             // Non-DJ, non-staff authors who are not fans fail with NotFollowingException without
@@ -127,9 +127,9 @@ class SavePostUseCase(
                         val save = savePost(
                             post = post,
                             postReq = ReqCreateModifyPost(
-                                userId = userId,
+                                targetUserId = userId,
                                 contents = contents,
-                                media = listOf(Media(contentId = urlItem.key)),
+                                media = listOf(Media(key = urlItem.key)),
                                 visibleOption = visibleOption,
                                 type = type
                             )
@@ -148,7 +148,7 @@ class SavePostUseCase(
             savePost(
                 post = post,
                 postReq = ReqCreateModifyPost(
-                    userId = userId,
+                    targetUserId = userId,
                     contents = contents,
                     media = if (type == "DJ" && deleteImg) emptyList() else null,
                     visibleOption = visibleOption,

@@ -30,6 +30,10 @@ enum class Region(
 
     fun isSupportPurchase(purchase: SpoonPurchase): Boolean = purchase in supportPurchase
 
+    /** The language of the region's locale, as java.util.Locale names it ("ko" for Korea). */
+    val languageCode: String
+        get() = when (this) { KOREA -> "ko"; USA -> "en"; JAPAN -> "ja"; SAUDI -> "ar" }
+
     /**
      * The countries that the app shows with a name and a flag (profiles, rankings, the live
      * country filter). Position 0, ALL, is "no country".

@@ -16,6 +16,8 @@ class PinRequestPresenter2(
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
 ) : PinRequestPresenter {
+    override fun create() {}
+
     override fun destroy() {
         // A request subscribed after this is added to a disposed composite and disposed at once,
         // so its callbacks never reach the view.

@@ -77,7 +77,7 @@ class LiveMailBoxListFragment : Hilt_LiveMailBoxListFragment(), MailBoxStoryList
     private fun onUpdateMailBox(story: MailBoxStory) {
         // The confirm sends the opposite of the current flag, so a published story is made private
         // and an unpublished one published.
-        if (story.isPublish) {
+        if (story.isPublish()) {
             MessageDialog2(
                 binding!!.root.context,
                 null,
@@ -100,7 +100,7 @@ class LiveMailBoxListFragment : Hilt_LiveMailBoxListFragment(), MailBoxStoryList
             ).apply {
                 setButtonColors()
                 setConfirmAction {
-                    presenter.updateMailBox(story.id, true, story.isPublished)
+                    presenter.updateMailBox(story.id, true, story.isPublished())
                     dismiss()
                 }
                 setCancelAction { dismiss() }
@@ -145,8 +145,8 @@ class LiveMailBoxListFragment : Hilt_LiveMailBoxListFragment(), MailBoxStoryList
             setContent {
                 // Nothing is drawn while reportState is null, so the popup only appears after
                 // showReportPopup.
-                val (story, menuList) = viewModel.reportState ?: return@setContent
-                ReportMenuDialog.Content(
+                val (story, menuList) = viewModel.reportMenuState ?: return@setContent
+                ReportMenuDialog(
                     menuList.map { stringResource(it.titleRes) },
                     viewModel::hideReportPopup
                 ) { idx ->

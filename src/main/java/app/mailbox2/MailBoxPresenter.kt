@@ -26,7 +26,7 @@ class MailBoxPresenter(
     private var isLoading: Boolean = false
 
     /**
-     * A null cursor stops hideProgress from requesting more. The initial empty string is sent as
+     * A null cursor stops loadStoryMore from requesting more. The initial empty string is sent as
      * the first cursor.
      */
     private var nextCursor: String? = ""
@@ -40,7 +40,7 @@ class MailBoxPresenter(
         removeMailBoxAt(mailBoxId)
     }
 
-    override fun hideProgress() {
+    override fun loadStoryMore() {
         // Sends at most one request at a time, and none after the last page.
         if (nextCursor != null && !isLoading && !isLastPage) {
             isLoading = true
@@ -58,7 +58,7 @@ class MailBoxPresenter(
                         }
                         isLoading = false
                         // Stories with isPublish set are left out of every page.
-                        view.setStories(stories.filter { !it.isPublish })
+                        view.setStories(stories.filter { !it.isPublish() })
                     },
                     {
                         isLoading = false
@@ -83,7 +83,7 @@ class MailBoxPresenter(
                 if (newStory.id == -1) {
                     view.setMailBoxStories(mailbox, storyModels)
                 } else {
-                    val mutableList: MutableList<MailBoxStory> = storyModels.filter { !it.isPublish }.toMutableList()
+                    val mutableList: MutableList<MailBoxStory> = storyModels.filter { !it.isPublish() }.toMutableList()
                     mutableList.add(0, newStory)
                     view.setMailBoxStories(mailbox, mutableList)
                 }
@@ -96,6 +96,8 @@ class MailBoxPresenter(
                 isLoading = false
             }).addTo(compositeDisposable)
     }
+
+    override fun create() {}
 
     override fun destroy() {
         compositeDisposable.clear()

@@ -19,11 +19,12 @@ import co.elvovik.view.common.view.SpoonImageView
  * callbacks with the bound item.
  */
 class MailBoxStoryAdapter(
-    val items: List<MailBoxStory>,
+    val stories: MutableList<MailBoxStory>,
     private val onChangePublic: (MailBoxStory) -> Unit,
     private val deleteStory: (MailBoxStory) -> Unit,
     private val onClickReport: (MailBoxStory) -> Unit
 ) : RecyclerView.Adapter<MailBoxStoryAdapter.MailBoxStoryViewHolder>() {
+    private val items: List<MailBoxStory> get() = stories
 
     override fun getItemCount() = items.size
 
@@ -41,9 +42,9 @@ class MailBoxStoryAdapter(
         with(holder) {
             // isPublish is checked first, so a story with both flags set shows the private label.
             // isPublished alone shows the republish label.
-            openText.text = if (item.isPublish) {
+            openText.text = if (item.isPublish()) {
                 openText.context.getString(R.string.live_mailbox_set_private)
-            } else if (item.isPublished) {
+            } else if (item.isPublished()) {
                 openText.context.getString(R.string.live_mailbox_set_republish)
             } else {
                 openText.context.getString(R.string.live_mailbox_set_publish)
@@ -60,7 +61,7 @@ class MailBoxStoryAdapter(
             userImage.setLoadUrl(item.profileUrl)
             // Both branches set padding, colour and enabled state, because a recycled holder keeps
             // whatever the previous item set.
-            if (item.isPublish) {
+            if (item.isPublish()) {
                 val context = cardView.context
                 val resources = context.resources
                 val padding = resources.getDimensionPixelSize(R.dimen.base_list_line_1dp)
@@ -85,7 +86,7 @@ class MailBoxStoryAdapter(
      */
     private fun showOptionsDialog(context: Context, item: MailBoxStory) {
         // Dialog modes: 1 deletes the story, 3 reports it
-        val modeList = listOf(1, 3)
+        val modeList = setOf(1, 3)
         val modeSelectDialog = ModeSelectDialog(context, modeList) { value ->
             when (value) {
                 3 -> onClickReport(item)

@@ -9,7 +9,7 @@ import core.coroutine.Lifecycle
  */
 interface MailBoxView : Lifecycle {
 
-    fun hideProgress()
+    fun loadStoryMore()
 
     fun removeStory(mailBoxStory: MailBoxStory)
 
@@ -26,3 +26,6 @@ interface MailBoxView : Lifecycle {
 
     fun removeMailBoxAt(position: Int)
 }
+
+/** The mailbox list screen's name for its presenter. */
+typealias MailBoxListPresenter = MailBoxView

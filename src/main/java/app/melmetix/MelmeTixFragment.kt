@@ -54,7 +54,7 @@ class MelmeTixFragment : BaseBottomSheet(), MelmeTixView {
 
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
         // Asks for the next page near the end of the list. The live's author id is passed as djId.
-        EndlessScrollListener(rowPerPage = 4) {
+        EndlessScrollListener(visibleThreshold = 4) {
             presenter.loadMoreLikeUsers(liveItem?.author?.id)
         }
     }

@@ -25,7 +25,7 @@ fun <T> SpoonResp<T>.firstResult(): T = results.firstOrNull() ?: throw SpoonExce
 fun <T> SpoonResp<T>.results(): List<T> = results
 
 fun <T> SpoonResp<T>.resultsWithNext(): Pair<List<T>, String> {
-    return Pair(first = results, second = next)
+    return Pair(first = results, second = next ?: "")
 }
 
 /**

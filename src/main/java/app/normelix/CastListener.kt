@@ -6,9 +6,9 @@ import co.elvovik.domain.models.ShortUserProfile
 interface CastListener {
     fun onProfileClick(shortProfile: ShortUserProfile)
     /**
-     * item may be null whichever way the toggle goes.
+     * onOff tells whether the delete succeeded.
      */
-    fun onCastToggle(onOff: Boolean, item: CastItem?)
+    fun onCastToggle(onOff: Boolean, item: CastItem)
     fun onCastLongClick(cast: CastItem)
     fun onCastRemove(currentCast: CastItem)
     fun onClose()

@@ -6,17 +6,17 @@ import core.coroutine.Lifecycle
 
 interface CastPlayerView : Lifecycle {
     val castCount: Int
-    val currentCastModel: CastListType
+    val currentCastModel: CastListType?
     /**
-     * cast is nullable, so implementations must accept a null item at the given index.
+     * index is passed on as the status of the posted UpdateCastEvent.
      */
-    fun insertCast(cast: CastItem?, index: Int)
-    fun removeCast(cast: CastItem)
+    fun insertCast(cast: CastItem, index: Int)
+    fun deleteCast(cast: CastItem)
     fun updateCastModel(model: CastListType, direction: Int)
 
-    fun containsCast(cast: CastItem): Boolean
+    fun containsCast(cast: CastItem?): Boolean
     fun isCurrentItem(item: CastItem?): Boolean
-    fun getCastAt(position: Int): CastItem
+    fun getCastAt(position: Int): CastItem?
     fun isCastAt(position: Int): Boolean
 
     /**
@@ -31,15 +31,15 @@ interface CastPlayerView : Lifecycle {
     fun pause()
 
     /**
-     * Starts or resumes playback.
+     * Pauses playback before the cast is reported, blocked, deleted or edited.
      */
-    fun play()
+    fun stop()
 
-    fun seekTo(position: Int)
+    fun unfollow(userId: Int)
 
     fun moveToIndex(index: Int)
     fun stopPlayback()
-    fun release()
+    fun resume()
 
-    fun checkPermission(cast: CastItem, onError: () -> Unit)
+    fun follow(cast: CastItem?, loginAction: () -> Unit)
 }

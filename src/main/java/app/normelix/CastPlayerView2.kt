@@ -12,7 +12,7 @@ import core.coroutine.Lifecycle
  */
 interface CastPlayerView2 : Lifecycle {
     fun isStarted(): Boolean
-    fun getCurrentItem(): CastItem?
+    fun getCurrentItem(): CastItem
 
     fun holdPlay(hold: Boolean = true)
 
@@ -32,9 +32,9 @@ interface CastPlayerView2 : Lifecycle {
 
     fun startSettings(activity: Activity)
 
-    fun isServerAvailable(countryCode: String, serverType: ServerType): Boolean
+    fun hasNewStickers(countryCode: String, serverType: ServerType): Boolean
 
-    fun openCast(cast: CastItem, from: CastListType)
+    fun openCast(cast: CastItem?, from: CastListType?)
 
-    fun showPurchase(sticker: Sticker?)
+    fun showPurchase(sticker: Sticker)
 }

@@ -16,7 +16,7 @@ interface CastPlaylistListener {
     /**
      * 플레이어 상태 변화 이벤트
      */
-    fun onPlayerChanged(item: PlayItem, liveItem: LiveItem)
+    fun onPlayerChanged(item: PlayItem, liveItem: LiveItem?)
 
     fun onCastPlayed(item: CastItem)
 
@@ -65,12 +65,12 @@ interface CastPlaylistListener {
     /**
      * 유저 리스트 띄우기
      */
-    fun showAuthors(authors: List<Author?>?)
+    fun showAuthors(authors: List<Author>)
 
     /**
      * 보관함 디렉토리 리스트 띄우기
      */
-    fun showStorages(storages: List<CastStorage?>?)
+    fun showStorages(storages: List<CastStorage>)
 
     /**
      * 토스트 메시지 표시

@@ -79,7 +79,7 @@ class CastPlaylistPresenterImpl internal constructor(
      */
     private fun hasNextPage(): Boolean {
         val currCast = currentCastModel
-        return currCast != null && currentCastModel?.isNext == true
+        return currCast != null && currentCastModel?.isNext() == true
     }
 
     private fun onCastContainerLoaded(success: Boolean, container: JsonCastContainer?) {
@@ -87,7 +87,7 @@ class CastPlaylistPresenterImpl internal constructor(
     }
 
     private fun refreshView() {
-        view.clearPlaylist()
+        view.refreshPager()
     }
 
     /**
@@ -115,10 +115,10 @@ class CastPlaylistPresenterImpl internal constructor(
         // This compares references, so only the exact same list instance refreshes the view. Any
         // other list clears the playlist.
         if (currentCastModel === cast) {
-            view.setCurrentCastModel(cast!!)
+            view.onCastListChanged(cast!!)
             return
         }
-        view.clearPlaylist()
+        view.refreshPager()
     }
 
     private fun loadCastContainer() {
@@ -156,12 +156,12 @@ class CastPlaylistPresenterImpl internal constructor(
                 { throwable -> onLoadMoreError(throwable) }).addTo(disposable)
     }
 
-    private fun onLoadMoreSuccess(resp: SpoonResp) {
-        view.clearPlaylist()
+    private fun onLoadMoreSuccess(resp: SpoonResp<CastItem>) {
+        view.refreshPager()
     }
 
     private fun onLoadMoreError(throwable: Throwable) {
-        view.clearPlaylist()
+        view.refreshPager()
     }
 
     override val currentCastModel: CastListType?
@@ -177,7 +177,7 @@ class CastPlaylistPresenterImpl internal constructor(
             stopPlayback()
         }
 
-        view.addCast(getCastAt(position))
+        view.onCastChanged(getCastAt(position))
         playCastAt(position)
     }
 
@@ -188,12 +188,12 @@ class CastPlaylistPresenterImpl internal constructor(
             val unique = items.filter { !this.items.contains(it) }
             this.items.addAll(unique)
         }
-        view.clearPlaylist()
+        view.refreshPager()
     }
 
     private fun removeUserCasts(userItem: UserItem) {
         currentCastModel?.let { cast ->
-            if (cast.isEmpty) {
+            if (cast.isEmpty()) {
                 return@removeUserCasts
             }
 
@@ -206,8 +206,8 @@ class CastPlaylistPresenterImpl internal constructor(
             removeUserItems(userItem.id, cast.items.iterator())
             removeUserItems(userItem.id, items.iterator())
 
-            view.setCurrentCastModel(cast)
-            view.addCast(view.currentCast)
+            view.onCastListChanged(cast)
+            view.onCastChanged(view.currentItem)
         }
     }
 
@@ -224,7 +224,7 @@ class CastPlaylistPresenterImpl internal constructor(
     private fun onCastItemRemoved(item: CastItem) {
         currentCastModel?.let { cast ->
             if (cast === CastListType.SAVED) {
-                if (cast.isEmpty || item.isStorage) {
+                if (cast.isEmpty() || item.isStorage) {
                     return@onCastItemRemoved
                 }
 
@@ -239,9 +239,9 @@ class CastPlaylistPresenterImpl internal constructor(
 
                 cast.removeItem(item)
                 items.remove(item)
-                view.setCurrentCastModel(cast)
+                view.onCastListChanged(cast)
 
-                if (cast.isEmpty) {
+                if (cast.isEmpty()) {
                     // Event 91 signals that the list is now empty. It is posted before the update
                     // event 7.
                     rxEventBus.post(Event(91, ""))
@@ -255,25 +255,25 @@ class CastPlaylistPresenterImpl internal constructor(
     private fun onCastUpdateEvent(updateCastEvent: UpdateCastEvent?) {
         // A null event throws here, and onRxEvent swallows the exception.
         when (updateCastEvent!!.status) {
-            0, 4 -> view.clearPlaylist()
+            0, 4 -> view.refreshPager()
             2 -> {
                 stopIfCurrent(updateCastEvent)
                 updateCastEvent.cast?.let { cast ->
-                    view.setPlaylistModel(cast)
+                    view.onCastListReloaded(cast)
                 }
             }
 
             5, 10 -> updateCastEvent.cast?.let { cast ->
-                view.addCastModel(cast)
+                view.onCastListLoaded(cast)
             }
 
-            1 -> view.addCast(updateCastEvent.item)
+            1 -> view.onCastChanged(updateCastEvent.item)
             else -> {}
         }
     }
 
     private fun stopIfCurrent(updateCastEvent: UpdateCastEvent?) {
-        val item = view.currentCast
+        val item = view.currentItem
         // Items are matched by id, not by reference.
         if (item != null && updateCastEvent!!.item.id == item.id) {
             val service = PlayServiceBinder.getService()
@@ -293,7 +293,7 @@ class CastPlaylistPresenterImpl internal constructor(
             if (item.spoonCast === model) {
                 val position = item.index
                 if (position < model.items.size) {
-                    view.selectIndex(position)
+                    view.setCurrentCast(position)
                 }
             }
         }
@@ -306,11 +306,11 @@ class CastPlaylistPresenterImpl internal constructor(
     override fun resume() {
         compositeDisposable.add(rxEventBus.toObservable.subscribe { event -> onPlayerEvent(event) })
         val player = playService ?: return
-        val item = view.currentCast ?: return
+        val item = view.currentItem ?: return
         // 재생 중인 캐스트가 화면의 캐스트와 다르면 재생 중인 위치로 이동
         if (player.playItem?.type == CastType.CAST && !player.isCurrentUrl(item.voiceUrl)) {
             currentCastModel?.let { model ->
-                view.scrollToPosition(model.getPosition(player.playItem?.spoonItem as CastItem?))
+                view.moveToPosition(model.getPosition(player.playItem?.spoonItem as CastItem?))
             }
         }
     }
@@ -338,7 +338,7 @@ class CastPlaylistPresenterImpl internal constructor(
 
     override fun containsCast(cast: CastItem?): Boolean {
         val currCast = currentCastModel
-        return currCast?.isUserCast ?: false
+        return currCast?.isUserCast() ?: false
     }
 
     /**
@@ -353,11 +353,11 @@ class CastPlaylistPresenterImpl internal constructor(
         compositeDisposable.dispose()
     }
 
-    override fun play() {
+    override fun stop() {
         playService?.pausePlayback()
     }
 
-    override fun togglePlay(position: Int) {
+    override fun moveToIndex(position: Int) {
         val player = playService ?: return
         // Does nothing unless the player's current item is a cast.
         if (player.playItem?.type != CastType.CAST) {
@@ -366,15 +366,15 @@ class CastPlaylistPresenterImpl internal constructor(
         val castItem = player.playItem?.spoonItem as? CastItem ?: return
         if (player.isPlaying()) {
             player.pausePlayback()
-            view.setPlaying(position, false)
+            view.playItem(position, false)
         } else {
             // Resumes from the player's current position, not from the start.
             player.play(castItem.voiceUrl, player.getCurrentPosition().toInt(), null)
-            view.setPlaying(position, true)
+            view.playItem(position, true)
         }
     }
 
-    override fun checkPermission(item: CastItem?, loginAction: () -> Unit) {
+    override fun follow(item: CastItem?, loginAction: () -> Unit) {
         if (item == null) {
             return
         }
@@ -415,7 +415,7 @@ class CastPlaylistPresenterImpl internal constructor(
         if (spoonCast === CastListType.OTHER_USER_CAST) {
             s = CastListType.USER_CAST_PLAY
             s.clear()
-            if (isCurrentItem(view.currentCast)) {
+            if (isCurrentItem(view.currentItem)) {
                 s.addNextItems(CastListType.MY_WROTE.items, CastListType.MY_WROTE.nextPage())
             } else {
                 s.addNextItems(spoonCast.items, spoonCast.nextPage())
@@ -444,7 +444,7 @@ class CastPlaylistPresenterImpl internal constructor(
         }
     }
 
-    override fun removeCast(cast: CastItem) {
+    override fun deleteCast(cast: CastItem) {
         apiService.deleteCast(cast.id)
             .onErrorThrowCompletable()
             .subscribeOn(rxSchedulers.io())
@@ -463,16 +463,16 @@ class CastPlaylistPresenterImpl internal constructor(
     private fun onDeleteCastSuccess(cast: CastItem) {
         val user = LoginManager.getUser()
         user.castCount = user.castCount - 1
-        view.onCastToggle(true, cast)
+        view.onCastDeleted(true, cast)
     }
 
     private fun onDeleteCastError(cast: CastItem, e: Throwable) {
-        view.onCastToggle(false, cast)
+        view.onCastDeleted(false, cast)
     }
 
     override fun insertCast(castItem: CastItem, position: Int) {
         currentCastModel?.let { cast ->
-            if (cast.isEmpty) return@insertCast
+            if (cast.isEmpty()) return@insertCast
 
             // The logged-in user's own casts are also removed from MY_WROTE.
             if (isCurrentItem(castItem)) {
@@ -482,10 +482,10 @@ class CastPlaylistPresenterImpl internal constructor(
             cast.removeItem(castItem)
             items.remove(castItem)
 
-            view.clearPlaylist()
+            view.refreshPager()
 
             // Once the list is empty, playback is stopped as well as released.
-            if (cast.isEmpty) {
+            if (cast.isEmpty()) {
                 playService?.apply {
                     releasePlayers()
                     stopPlayback()
@@ -496,7 +496,7 @@ class CastPlaylistPresenterImpl internal constructor(
         }
     }
 
-    override fun seekTo(userId: Int) {
+    override fun unfollow(userId: Int) {
         "[unFollowUser] UnFollowing userId : $userId"
         // -1 means there is no user, so no request is sent.
         if (userId == -1) {
@@ -514,11 +514,11 @@ class CastPlaylistPresenterImpl internal constructor(
 
     private fun onUnfollowSuccess(userId: Int, res: ShortUserProfile) {
         updateFollowStatus(userId, res.followStatus)
-        view.onDismiss()
+        view.showFollowUser()
     }
 
     private fun onUnfollowError(e: Throwable) {
-        view.onRefreshList()
+        view.showFollowing()
     }
 
     private fun followUser(userId: Int, followStatus: Int) {
@@ -527,7 +527,7 @@ class CastPlaylistPresenterImpl internal constructor(
             return
         }
 
-        followUsecase.follow(userId, TrackLocation.CAST_PLAY_LIST, userId, followStatus)
+        followUsecase.followProfile(userId, TrackLocation.CAST_PLAY_LIST, userId, followStatus)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
@@ -538,12 +538,12 @@ class CastPlaylistPresenterImpl internal constructor(
 
     private fun onFollowSuccess(userId: Int, res: ShortUserProfile) {
         updateFollowStatus(userId, res.followStatus)
-        view.onRefreshList()
-        view.onProfileClick(res)
+        view.showFollowing()
+        view.onFollowed(res)
     }
 
     private fun onFollowError(error: Throwable) {
-        view.onDismiss()
+        view.showFollowUser()
 
         // 33019 marks a dormant account. Any code other than this and 403 gets the generic failure
         // toast.

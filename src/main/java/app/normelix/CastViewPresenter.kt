@@ -195,7 +195,7 @@ class CastViewPresenter(
     }
 
     private fun saveLike(liveItem: CastItem) {
-        melmeTixDao.add(MelmeTix(liveId = "${liveItem.id}", userId = authManager.getUserId()))
+        melmeTixDao.insert(MelmeTix(liveId = "${liveItem.id}", userId = authManager.getUserId()))
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ onLikeSaved(liveItem) }, { onSaveLikeError(it) })
@@ -212,7 +212,7 @@ class CastViewPresenter(
 
     override fun showEmpty() {
         // cast.id is used both as the id and in the path.
-        getShareLink.get("cast", cast.id, "cast/${cast.id}")
+        getShareLink.shareSingle("cast", cast.id, "cast/${cast.id}")
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(::onShareLinkLoaded, ::onShareLinkError)
@@ -270,7 +270,7 @@ class CastViewPresenter(
     }
 
     private fun checkAndGetLive(playItem: PlayItem) {
-        getLives.checkAndGet(cast.runningLiveId)
+        getLives.listenLive(cast.runningLiveId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ onLiveLoaded(playItem, it) }, ::onLiveError)
@@ -279,10 +279,10 @@ class CastViewPresenter(
 
     private fun onLiveLoaded(playItem: PlayItem, liveItem: LiveItem) {
         // Non-public lives are dropped, so liveItem stays null and startSettings does nothing.
-        if (liveItem.isPublicLive) {
+        if (liveItem.isPublicLive()) {
             castPosition?.also {
                 CastLauncher
-                    .resetPosition().setPosition(cast.id)
+                    .getInstance().position = cast.id
             }
             this.liveItem = liveItem
             view.onPlayerChanged(playItem, liveItem)
@@ -326,7 +326,7 @@ class CastViewPresenter(
     }
 
     override fun hasNewStickers(countryCode: String, serverType: ServerType): Boolean {
-        return hasLatestStickers.check(countryCode, serverType)
+        return hasLatestStickers.hasStickers(countryCode, serverType)
     }
 
     override fun refresh() {
@@ -381,7 +381,7 @@ class CastViewPresenter(
             )
             // Only a new like is recorded locally, and only when no row exists for this cast and
             // user.
-            melmeTixDao.get(cast.id, authManager.getUserId())
+            melmeTixDao.findMelmeTix(cast.id, authManager.getUserId())
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
                 .subscribe({ onLikeCheck(it) }, {
@@ -455,7 +455,7 @@ class CastViewPresenter(
 
     private fun onSponsorsLoaded(sponsorList: List<Sponsor>) {
         // A user who sponsored more than once appears once. An empty list shows nothing.
-        val authors = sponsorList.map { n -> n.user }.distinct()
+        val authors = sponsorList.mapNotNull { n -> n.user }.distinct()
         if (authors.isNotEmpty())
             view.showAuthors(authors)
 

@@ -6,19 +6,19 @@ import core.coroutine.Lifecycle
 
 interface NormeLixView : Lifecycle {
     /**
-     * Nullable, and updateCast also accepts null, so a menu with no cast must be handled.
+     * The cast on screen; a new presenter holds an empty CastItem until selectCast.
      */
-    val currentCast: CastItem?
+    val currentCast: CastItem
 
-    fun updateCast(cast: CastItem?, position: Int)
+    fun updateCast(cast: CastItem, position: Int)
 
     fun refreshCast()
     fun closeCastList()
-    fun openCastList()
+    fun unFollowUser()
 
     fun showMenu()
     fun hasMenu(): Boolean
-    fun inflateMenu(menu: Menu?)
+    fun inflateMenu(menu: Menu)
 
     fun selectCast(cast: CastItem)
 

@@ -5,29 +5,28 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.ShortUserProfile
 
 interface PlaylistView {
-    val currentCast: CastItem?
-    fun setCurrentCastModel(model: CastListType?)
+    val currentItem: CastItem?
+    fun onCastListChanged(castList: CastListType?)
     /**
-     * smooth defaults to true, so callers must pass false to avoid the smooth move.
+     * restart defaults to true, so a newly selected page is shown as playing.
      */
-    fun setPlaylistCurrCast(index: Int, smooth: Boolean = true)
+    fun playItem(position: Int, restart: Boolean = true)
 
-    fun addCast(cast: CastItem)
+    fun onCastChanged(item: CastItem?)
     /**
-     * model is nullable here and in setPlaylistModel and setCurrentCastModel, so implementations
-     * must handle null.
+     * Only onCastListChanged takes a null list; here and in onCastListReloaded it is never null.
      */
-    fun addCastModel(model: CastListType?)
-    fun removeAt(index: Int)
+    fun onCastListLoaded(cast: CastListType)
+    fun moveToPosition(position: Int)
 
-    fun clearPlaylist()
-    fun setPlaylistModel(model: CastListType?)
-    fun selectIndex(index: Int)
+    fun refreshPager()
+    fun onCastListReloaded(cast: CastListType)
+    fun setCurrentCast(position: Int)
 
-    fun onProfileClick(shortProfile: ShortUserProfile)
-    fun onCastToggle(onOff: Boolean, item: CastItem?)
-    fun onRefreshList()
-    fun onDismiss()
+    fun onFollowed(userProfile: ShortUserProfile)
+    fun onCastDeleted(isSuccess: Boolean, cast: CastItem)
+    fun showFollowing()
+    fun showFollowUser()
 
     fun showToast(res: Int)
 }

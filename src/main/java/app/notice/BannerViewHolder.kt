@@ -38,7 +38,7 @@ class BannerViewHolder(binding: PlaylistMainBannerBinding) :
     }
 
     private fun onBannerClicked(view: View) {
-        CastStorageListFragment.show(CastStorageListFragment.newInstance(), fragmentManager(), 0, 0, 0)
+        CastStorageListFragment.show(fragment = CastStorageListFragment.newInstance(), context = context)
     }
 
 

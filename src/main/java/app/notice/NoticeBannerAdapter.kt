@@ -67,6 +67,9 @@ class NoticeBannerAdapter(val onClick: (Pair<NoticeItem, Int>) -> Unit) : Recycl
 
     fun size() = items.size
 
+    val realCount: Int
+        get() = items.size
+
     fun isEmpty() = items.isEmpty()
 
     /**

@@ -27,7 +27,7 @@ class NoticeBannerPresenter(
     companion object
 
     @Inject
-    lateinit var viewModelFactory: RewardAdPresenter.ViewModelFactory
+    lateinit var viewModelFactory: RewardAdPresenter
     @Inject
     lateinit var authManager: AuthManager
     @Inject
@@ -47,7 +47,7 @@ class NoticeBannerPresenter(
         NoticeBannerAdapter { (item, index) ->
             with(item) {
                 if (externalLink.isBlank()) {
-                    NoticeDestination.navigate(this)?.navigate(appContext)
+                    NoticeDestination.fromNotice(this)?.navigate(appContext)
                 } else {
                     SupportUtils.helpers.openWebView(
                         appContext,
@@ -98,8 +98,8 @@ class NoticeBannerPresenter(
 
                 override fun onPageSelected(position: Int) {
                     interactor.setPaused(false)
-                    if (adapter.isEmpty.not()) {
-                        bannerView.setSelectedDot(position % adapter.realCount)
+                    if (adapter.isEmpty().not()) {
+                        bannerView.selectIndicator(position % adapter.realCount)
                     }
                 }
             })
@@ -108,20 +108,20 @@ class NoticeBannerPresenter(
     }
 
     private fun updateIndicators() {
-        if (adapter.isEmpty.not()) {
-            binding.bannerView.setDots(adapter.realCount, binding.viewPager.currentItem)
+        if (adapter.isEmpty().not()) {
+            binding.bannerView.setIndicators(adapter.realCount, binding.viewPager.currentItem)
         }
     }
 
     override fun showNotices(list: List<NoticeItem>?) {
         with(binding) {
             if (list.isNullOrEmpty()) {
-                clBanner.visibility = View.GONE
+                root.visibility = View.GONE
             } else {
-                clBanner.visibility = View.VISIBLE
+                root.visibility = View.VISIBLE
                 adapter.setItems(list)
                 viewPager.setCurrentItem(0, false)
-                bannerView.setDotCount(list.size)
+                bannerView.showIndicators(list.size)
             }
         }
 
@@ -143,7 +143,7 @@ class NoticeBannerPresenter(
     }
 
     override fun bind(item: Any?) {
-        singletonComponent.inject(this)
+        component.injectNoticeBannerPresenter(this)
         val notices = item as? BannerItem
         banner = notices?.location
         setupPager()

@@ -151,7 +151,7 @@ class NoticePresenter(
     }
 
     fun loadBanners() {
-        this.getNotice.getBanner(8)
+        this.getNotice.getNoticesByScreen(8)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(

@@ -129,7 +129,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationView {
         presenter.loadNotices()
     }
 
-    override fun showItems(items: List<NotificationItem?>) {
+    override fun showItems(items: List<NotificationItem>) {
         AnimationUtils2.fadeInImmediate(mBinding.recyclerView)
         mBinding.rootLayout.visibility = View.GONE
         setRefreshing(false)
@@ -139,7 +139,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationView {
         presenter.readAll()
     }
 
-    override fun appendItems(items: List<NotificationItem?>) {
+    override fun appendItems(items: List<NotificationItem>) {
         adapter.appendItems(items)
         presenter.readAll()
     }
@@ -171,7 +171,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationView {
         UserMgr.startProfile(
             activity,
             user,
-            trackEnterProfileDetail = "notification",
+            location = "notification",
         )
     }
 

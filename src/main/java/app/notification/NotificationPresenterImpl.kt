@@ -135,7 +135,7 @@ class NotificationPresenterImpl internal constructor(
 
             // A blank id cannot be dismissed singly, so every notification is confirmed instead.
             val completable = if(item.id.isNullOrBlank()) {
-                getNotifications.confirmAllNotifications()
+                getNotifications.dismissAllNotifications()
             } else {
                 getNotifications.dismissNotification(item.id)
             }
@@ -169,7 +169,7 @@ class NotificationPresenterImpl internal constructor(
         // Skips the request when the cached unread count is zero or less.
         if (authManager.status <= 0) return
 
-        getNotifications.confirmAllNotifications()
+        getNotifications.dismissAllNotifications()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe(this::onReadAllSuccess, this::onReadAllError)

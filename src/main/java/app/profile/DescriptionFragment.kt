@@ -62,6 +62,8 @@ class DescriptionFragment : Hilt_DescriptionFragment() {
          * popBackStack removes it; the cast throws if the context's activity is not a
          * FragmentActivity.
          */
+        fun show(fragment: DescriptionFragment, context: Context) = fragment.show(context)
+
         fun DescriptionFragment.show(context: Context) {
             with(ShareUtils.getActivity(context) as FragmentActivity) {
                 this.supportFragmentManager.beginTransaction()
@@ -148,21 +150,21 @@ class DescriptionFragment : Hilt_DescriptionFragment() {
     @Composable
     private fun renderTopBar() {
         AppBar(
-            navigation = { activity?.onBackPressed() },
-            actions = {
+            onBackPressed = { activity?.onBackPressed() },
+            navigationIcon = {
                 if (mode == 1) {
                     // The button is enabled only when the text differs from the argument, so
                     // saving the unchanged text never posts a result.
                     ui.TextButton(
                         it,
                         text = stringResource(id = R.string.common_save_short),
-                        textStyle = AppTheme.typography.button,
-                        enable = description != viewModel.descriptionState.value,
+                        style = AppTheme.typography.button,
+                        enabled = description != viewModel.descriptionState.value,
                         onClick = {
                             AnalyticsManager.trackEvent(
-                                eventName = "create_cast_information",
-                                data = mapOf("author_id" to authManager.userId.toString()),
-                                provider = AnalyticsProvider.AMPLITUDE
+                                eventId = "create_cast_information",
+                                props = mapOf("author_id" to authManager.userId.toString()),
+                                AnalyticsProvider.AMPLITUDE
                             )
 
                             setFragmentResult(
@@ -174,7 +176,7 @@ class DescriptionFragment : Hilt_DescriptionFragment() {
                     )
                 }
             },
-            title = { compMod ->
+            content = { compMod ->
                 Text(
                     text = title,
                     modifier = compMod,
@@ -293,4 +295,18 @@ class DescriptionFragment : Hilt_DescriptionFragment() {
      */
     private val mode: Int
         get() = arguments?.getInt("key_mode") ?: 0
+}
+
+/** The discard prompt: the message, then confirm and cancel; closing it cancels. */
+@Composable
+private fun AlertDialog(
+    onDismissRequest: () -> Unit,
+    confirmButton: () -> Unit,
+    cancelButton: () -> Unit,
+    content: @Composable () -> Unit
+) = AlertDialog(title = "", onClickClose = onDismissRequest, content = content) {
+    Column {
+        app.dialog3.TextButton(stringResource(R.string.common_ok), Modifier, confirmButton)
+        app.dialog3.TextButton(stringResource(R.string.common_cancel), Modifier, cancelButton)
+    }
 }

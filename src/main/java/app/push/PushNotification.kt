@@ -351,7 +351,7 @@ sealed class PushNotification(
     activity?.let {
       CastLauncher.openCastSingle(
         it,
-        item.copy(source = "notification_cast"),
+        item.copy(eventLocation = "notification_cast"),
         isOpenComments = isOpenComment
       )
     }
@@ -1540,7 +1540,7 @@ sealed class PushNotification(
   }
 
   /**
-   * Position 0 is the user id here, not the nickname. Opening shows the profile with isPinned set.
+   * Position 0 is the user id here, not the nickname. Opening shows the profile on its board, where the pinned post is.
    */
   data class FeedNewPin(
     private val userId: Int,
@@ -1552,7 +1552,7 @@ sealed class PushNotification(
     )
 
     override fun open(activity: FragmentActivity) {
-      UserMgr.startProfile(activity, Author.getInstance(userId), isPinned = true)
+      UserMgr.startProfile(activity, Author.getInstance(userId), tab = "board")
     }
 
     override fun getMessage(): String =

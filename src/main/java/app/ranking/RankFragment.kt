@@ -84,7 +84,7 @@ class RankFragment : RankBaseFragment() {
         }
 
         // Both loads run each time the view is created, including on return from the back stack.
-        rankViewModel.loadRanks()
+        rankViewModel.getTypes()
         // The detail list starts on daily fans ranked by spoons given.
         rankDetailViewModel.loadUsers("fan", "spoon-given-count", "daily")
     }
@@ -113,6 +113,8 @@ class RankFragment : RankBaseFragment() {
                     getString(event.descRes)
                 ).show()
             }
+
+            else -> Unit
         }
     }
     private fun handleDetailNavigation(event: Event<UiEvent>) {
@@ -138,6 +140,8 @@ class RankFragment : RankBaseFragment() {
                     }
                 }.show()
             }
+
+            else -> Unit
         }
     }
 }

@@ -55,12 +55,12 @@ fun RankScreen(
     Scaffold(
         topBar = {
             AppBarWithActions(
-                backgroundColor = AppTheme.colors.topBarBackground,
-                onBackClick = onBackPressed,
+                containerColor = AppTheme.colors.topBarBackground,
+                onBackPressed = onBackPressed,
                 title = {
-                    TopRankingComposables.getContent()
+                    TopRankingComposables.topRankingTitleContent(it)
                 },
-                actions = {
+                actionMenu = {
                     if (tabs.getOrNull(pagerState.currentPage) == "fan") {
                         // Shown only while the "fan" page is current. getOrNull returns null
                         // instead of throwing if currentPage falls outside tabs, which simply
@@ -72,8 +72,8 @@ fun RankScreen(
                                     // rather than being shown from this composable.
                                     rankViewModel.navigateToPage(
                                         UiEvent.InfoDialog(
-                                            title = R.string.ranking_criteria_title,
-                                            message = R.string.top_ranking_description_fan
+                                            titleRes = R.string.ranking_criteria_title,
+                                            descRes = R.string.top_ranking_description_fan
                                         )
                                     )
                                 },
@@ -140,8 +140,8 @@ fun RankScreen(
                     when (val tab = tabs[page]) {
                         "dj" -> RankList(
                             modifier = Modifier.background(color = AppTheme.colors.background),
-                            rankTypes = rankViewModel.getRankTypes(),
-                            onTypeSelected = {
+                            types = rankViewModel.getRankTypes(),
+                            onClick = {
                                 rankViewModel.navigateToPage(
                                     UiEvent.RankDetail(
                                         tab,
@@ -157,21 +157,21 @@ fun RankScreen(
                             // all go to top and rest is empty.
                             val rankUsers = rankDetailViewModel.getUsers()
                             RankUsersContent(
-                                top = rankUsers.take(3),
-                                rest = rankUsers.drop(3),
-                                isLoggedIn = rankDetailViewModel.isLoggedIn(),
-                                onRetry = rankDetailViewModel::loadMoreUsers,
-                                onPeriodSelected = { period ->
+                                topThreeUsers = rankUsers.take(3),
+                                otherUsers = rankUsers.drop(3),
+                                showFollowButton = rankDetailViewModel.isLoggedIn(),
+                                onLoadMore = rankDetailViewModel::loadMoreUsers,
+                                onClickPeriod = { period ->
                                     rankDetailViewModel.loadUsers(
                                         "fan",
                                         "spoon-given-count",
                                         period
                                     )
                                 },
-                                onPageSelected = { page ->
+                                onClickProfile = { page ->
                                     rankDetailViewModel.navigateToPage(UiEvent.Profile(page))
                                 },
-                                onRankUserAction = { userId, nickname, isFollowed ->
+                                onClickFollow = { userId, nickname, isFollowed ->
                                     if (isFollowed) {
                                         // A true flag calls follow at once. A false flag does not
                                         // act directly but raises an unfollow dialog carrying the

@@ -179,7 +179,7 @@ private fun RankItem(
             // With no info, the 8dp spacer is skipped as well, so no gap is left behind.
             info?.let {
                 VerticalSpacer(8.dp)
-                RankInfoContent(info = it)
+                RankInfoContent(rankInfo = it)
             }
 
             // The follow button is never shown on the user's own entry.
@@ -197,8 +197,8 @@ private fun RankItem(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = profileSize.adjustPaddingTop, end = profileSize.adjustPaddingEnd),
-            rankAdjustStatus = rankAdjustStatus,
-            rankAdjust = rankAdjust,
+            status = rankAdjustStatus,
+            adjust = rankAdjust,
         )
     }
 }

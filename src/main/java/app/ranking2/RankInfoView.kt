@@ -41,20 +41,20 @@ fun RankInfoContent(rankInfo: RankInfo) {
                 // Talk shows two labels side by side, the chat count and then the like count, 8 dp
                 // apart. Both icons use the heart tint.
                 IconLabel(
-                    icon = R.drawable.ic_chat,
-                    iconTint = heartColor,
+                    iconRes = R.drawable.ic_chat,
+                    tint = heartColor,
                     label = NumberFormatter.formatWithSeparators(rankInfo.count),
-                    textColor = SpoonTheme.color.textPrimary,
-                    textStyle = SpoonTheme.textStyle.caption,
+                    color = SpoonTheme.color.textPrimary,
+                    labelStyle = SpoonTheme.textStyle.caption,
                 )
                 // Like count
                 Spacer(modifier = Modifier.width(8.dp))
                 IconLabel(
-                    icon = R.drawable.ic_heart,
-                    iconTint = SpoonTheme.color.heart,
+                    iconRes = R.drawable.ic_heart,
+                    tint = SpoonTheme.color.heart,
                     label = NumberFormatter.formatWithSeparators(rankInfo.likeCount),
-                    textColor = SpoonTheme.color.textPrimary,
-                    textStyle = SpoonTheme.textStyle.caption,
+                    color = SpoonTheme.color.textPrimary,
+                    labelStyle = SpoonTheme.textStyle.caption,
                 )
             }
             else -> Unit

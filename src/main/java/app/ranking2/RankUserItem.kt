@@ -83,9 +83,9 @@ fun RankUserRow(
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.number,
             )
-            RankChange(
-                changeType = rankChangeType,
-                changeValue = rankChangeValue,
+            RankAdjust(
+                status = rankChangeType,
+                adjust = rankChangeValue,
             )
         }
 
@@ -126,8 +126,8 @@ fun RankUserRow(
             // the nickname.
             if (info != null) {
                 VerticalSpacer(6.dp)
-                RankInfoView(
-                    info = info,
+                RankInfoContent(
+                    rankInfo = info,
                 )
             }
         }
@@ -140,8 +140,8 @@ fun RankUserRow(
             // false it gets true, meaning follow. The caller must update isFollowing, or the
             // button will not change.
             FollowButton(
-                checked = isFollowing,
-                onClick = {
+                isFollowing = isFollowing,
+                onClickFollow = {
                     onClickFollow(
                         userId,
                         nickname,

@@ -29,7 +29,7 @@ class CastRepository2(
         }
     }
 
-    override suspend fun getStorageMore(cursorId: String): ResultWrapper<Pair<List<CastStorage>, String>> =
+    override suspend fun getStorageMore(cursorId: String?): ResultWrapper<Pair<List<CastStorage>, String>> =
         safeApiCall(ioDispatcher) {
             // Storage items come back as returned, unlike the like-user calls, which convert each
             // item with toCastLikeUser.

@@ -330,6 +330,10 @@ class LiveRepositoryImpl(
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 
+    override fun getDiscoveryWithNext(isAdult: Int): Single<Pair<List<LiveItem>, String>> =
+        spoonApi().getLivesDiscovery(isAdult)
+            .unwrapListWithCursor()
+
     override fun checkLive(liveId: Int): Single<LiveCheck> =
         spoonApi().getLiveCheck(liveId)
             .unwrapResponse()

@@ -76,13 +76,13 @@ class ProfileRepositoryImpl(
     override fun likePost(postId: Int, like: Boolean): Completable =
         if (like) gwApiService.likePost(postId) else gwApiService.unlikePost(postId)
 
-    override fun createPost(post: ReqCreateModifyPost): Single<RespPost> =
+    override fun savePost(post: ReqCreateModifyPost): Single<RespPost> =
         gwApiService.createPost(post)
 
     override fun deleteComment(postId: Int, commentId: Int): Completable =
         gwApiService.deleteComment(postId, commentId)
 
-    override fun updatePost(postId: Int, post: ReqCreateModifyPost): Completable =
+    override fun editPost(postId: Int, post: ReqCreateModifyPost): Completable =
         gwApiService.updatePost(postId, post)
 
     override fun deletePost(postId: Int): Completable =
@@ -94,30 +94,30 @@ class ProfileRepositoryImpl(
     override fun deleteReply(postId: Int, commentId: Int, replyId: Int): Completable =
         gwApiService.deleteCommentReply(postId, commentId, replyId)
 
-    override fun createComment(postId: Int, comment: ReqCreateModifyPostComment): Single<PostComment> =
+    override fun saveComment(postId: Int, comment: ReqCreateModifyPostComment): Single<PostComment> =
         gwApiService.createPostComment(postId, comment)
 
-    override fun updateComment(postId: Int, commentId: Int, comment: ReqCreateModifyPostComment): Completable =
+    override fun editComment(postId: Int, commentId: Int, comment: ReqCreateModifyPostComment): Completable =
         gwApiService.updatePostComment(postId, commentId, comment)
 
     override fun getReplies(postId: Int, commentId: Int, offset: Int?): Single<RespPostComment> =
         gwApiService.getPostCommentReplies(postId, commentId, offset)
 
-    override fun createReply(postId: Int, commentId: Int, reply: ReqCreateModifyPostComment): Single<PostComment> =
+    override fun saveReply(postId: Int, commentId: Int, reply: ReqCreateModifyPostComment): Single<PostComment> =
         gwApiService.createCommentReply(postId, commentId, reply)
 
-    override fun updateReply(postId: Int, commentId: Int, replyId: Int, reply: ReqCreateModifyPostComment): Completable =
+    override fun editReply(postId: Int, commentId: Int, replyId: Int, reply: ReqCreateModifyPostComment): Completable =
         gwApiService.updateCommentReply(postId, commentId, replyId, reply)
 
     override fun deletePin(pinType: String, feedId: String): Completable =
-        gwApiService.deletePin(pinType, feedId)
+        gwApiService.createFeedPin(pinType, feedId)
 
     /**
      * True when the first page of results has at least one entry; an empty list gives false and a
      * 404 also gives false through falseOn404.
      */
     override fun isFollowing(userId: Int): Single<Boolean> =
-        gwApiService.getPinnedFeed(userId)
+        gwApiService.getFeedPin(userId)
             .flatMap { p ->
                 Single.just(p.results.firstOrNull() != null)
             }
@@ -131,10 +131,10 @@ class ProfileRepositoryImpl(
         if (err.code == 404) false else throw err
 
     // -- Profile --
-    override fun getShortProfile(userId: Int): Single<ShortUserProfile> =
+    override fun getUserProfile(userId: Int): Single<ShortUserProfile> =
         spoonApiService.followUser(userId).unwrapResponse()
 
-    override fun getShortUserProfile(userId: Int): Single<ShortUserProfile> =
+    override fun getShortProfile(userId: Int): Single<ShortUserProfile> =
         spoonApiService.getShortUserProfile(userId).unwrapResponse()
 
     override fun getUserItem(userId: Int): Single<UserItem> =
@@ -148,7 +148,7 @@ class ProfileRepositoryImpl(
         spoonApiService.getVisitCount(userId).unwrapResponse()
 
     override fun blockUser(userId: Int): Completable =
-        spoonApiService.blockUserRx(userId).onErrorThrowCompletable()
+        spoonApiService.deleteVoiceProfile(userId).onErrorThrowCompletable()
 
     /**
      * Clears all three taste cache entries for the target, using the same -1 or id-suffix key
@@ -261,7 +261,7 @@ class ProfileRepositoryImpl(
             null
         }
 
-    override fun getCachedTastes(key: String, userId: Int): List<TasteData> =
+    override fun getTasteDataList(key: String, userId: Int): List<TasteData> =
         if (key == "key_choice_taste_category") {
             val cacheKey = if (userId != -1) "$key$userId" else key
             val json = spoonSettings.getString2(cacheKey, "")

@@ -13,7 +13,6 @@ import co.elvovik.db.entity.CategoryWithStickers
 import co.elvovik.db.entity.StickerCategory
 import co.elvovik.db.entity.StickerEntity
 import co.elvovik.store.model.Sticker
-import co.elvovik.store.model.StoreItem
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Completable
@@ -24,7 +23,7 @@ class StickerResRepositoryImpl(
     private val remoteStickerDao: StickerResourceApi
 ) : app.api.StickerApi {
 
-    override fun getStickerSet(countryCode: String, id: String, serverType: String): Single<StoreItem> {
+    override fun getStickerSet(countryCode: String, id: String, serverType: String): Single<Sticker> {
         // If the local lookup errors, Sticker.find(id) is emitted instead, so this single never
         // fails from the DAO side.
         return localStickerDao.getStickerStore(countryCode, id, serverType)

@@ -14,6 +14,7 @@ import app.util.unwrapResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.rx2.await
 import api.SpoonApi
 
 class TalkRepository(
@@ -107,6 +108,12 @@ class TalkRepository(
         }
     }
 
+    override suspend fun getTalk(talkId: Int): ResultWrapper<TalkItem> {
+        return safeApiCall(ioDispatcher) {
+            spoonApi.getTalk(talkId).await().firstResult()
+        }
+    }
+
     override fun getNewTalks(): Single<Pair<List<TalkItem>, String>> {
         return spoonApi
             .getPopularTalks(BATCH_SIZE)
@@ -121,7 +128,7 @@ class TalkRepository(
             .onErrorReturn { emptyList<TalkItem>() to "" }
     }
 
-    override suspend fun getTalksUserReplied(userId: Int): ResultWrapper<Pair<List<TalkItem>, String>> {
+    override suspend fun getTalksByUser(userId: Int): ResultWrapper<Pair<List<TalkItem>, String>> {
         return safeApiCall(ioDispatcher) {
             spoonApi.getCastTextReplies(userId).resultsWithNext()
         }
@@ -141,37 +148,37 @@ class TalkRepository(
         return spoonApi.getTalkRecommend().unwrapList()
     }
 
-    override suspend fun getTalkMore(next: String): ResultWrapper<Pair<List<TalkItem>, String>> {
+    override suspend fun getTalksNextPage(next: String): ResultWrapper<Pair<List<TalkItem>, String>> {
         return safeApiCall(ioDispatcher) {
             spoonApi.getTalksNext(next).resultsWithNext()
         }
     }
 
-    override suspend fun getFollowingTalk(): ResultWrapper<Pair<List<TalkItem>, String>> {
+    override suspend fun getFollowingTalks(): ResultWrapper<Pair<List<TalkItem>, String>> {
         return safeApiCall(ioDispatcher) {
             spoonApi.getFollowingTalk().resultsWithNext()
         }
     }
 
-    override suspend fun getJoinedTalk(): ResultWrapper<Pair<List<TalkItem>, String>> {
+    override suspend fun getJoinedTalks(): ResultWrapper<Pair<List<TalkItem>, String>> {
         return safeApiCall(ioDispatcher) {
             spoonApi.getJoinedTalk().resultsWithNext()
         }
     }
 
-    override suspend fun getPopularTalk(page: Int): ResultWrapper<Pair<List<TalkItem>, String>> {
+    override suspend fun getPopularTalks(page: Int): ResultWrapper<Pair<List<TalkItem>, String>> {
         return safeApiCall(ioDispatcher) {
             spoonApi.getPopularTalkList(page).resultsWithNext()
         }
     }
 
-    override suspend fun getRecentTalk(): ResultWrapper<Pair<List<TalkItem>, String>> {
+    override suspend fun getRecentTalks(): ResultWrapper<Pair<List<TalkItem>, String>> {
         return safeApiCall(ioDispatcher) {
             spoonApi.getRecentTalk().resultsWithNext()
         }
     }
 
-    override suspend fun getPopularTalker(): ResultWrapper<Pair<List<Talker>, String>> {
+    override suspend fun getTalkers(): ResultWrapper<Pair<List<Talker>, String>> {
         return safeApiCall(ioDispatcher) {
             spoonApi.getTalker().resultsWithNext()
         }

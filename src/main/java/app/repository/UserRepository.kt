@@ -12,6 +12,7 @@ import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.model.Sponsor
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.rx2.await
 
 class UserRepository(
     private val serverRepo: ServerConfig2,
@@ -43,6 +44,10 @@ class UserRepository(
 
     override suspend fun getSponsorUserProfile(userId: Int): ResultWrapper<ShortUserProfile> = safeApiCall(ioDispatcher) {
         serverRepo.media.unfollowUser(userId).firstResult()
+    }
+
+    override suspend fun fetchUserProfile(userId: Int): ResultWrapper<ShortUserProfile> = safeApiCall(ioDispatcher) {
+        serverRepo.media.getShortUserProfile(userId).await().firstResult()
     }
 
     override fun getSponsorsByContent(contentsType: String, contentsId: Int): Single<Pair<List<Sponsor>, String>> {

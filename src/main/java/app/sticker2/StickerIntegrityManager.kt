@@ -21,7 +21,7 @@ class StickerIntegrityManager(
             .flattenAsObservable { it.asIterable() }
             .filter { isBrokenIntegrity(it) }
             .flatMap { reDownload(it) }
-            .flatMapCompletable { stickerResRepo.saveSticker(it) }
+            .flatMapCompletable { stickerResRepo.insertStickers(it) }
     }
 
     /**

@@ -18,6 +18,7 @@ import co.elvovik.db.entity.StickerCategory
 import co.elvovik.db.entity.StickerEntity
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
@@ -45,7 +46,7 @@ class StickerUpdater(
 
         // Read once when the Completable is built, not when it is subscribed.
         val cachedVersion = stickerResRepo.getStickerCountByServer(countryCodeForSticker, serverType)
-        val observableLatest = stickerResRepo.getStickerResources(ServerUrls.getStickersIndexUrl())
+        val observableLatest = stickerResRepo.getStickerResources(ServerUrls.stickersIndexUrl)
 
         StringBuilder()
             .append("[sticker][UpdateLatestStickers] update - start: ")
@@ -98,7 +99,7 @@ class StickerUpdater(
         val cachedStickerVersion =
             stickerResRepo.getStickerVersion(countryCodeForSticker, serverType)
 
-        return stickerResRepo.getStickerResources(ServerUrls.getDonationStickersUrl())
+        return stickerResRepo.getStickerResources(ServerUrls.donationStickersUrl)
             .flatMapCompletable { latest ->
                 if (isNewerVersion(latest.version, cachedStickerVersion)) {
                     updateDonationStickers(latest)
@@ -277,7 +278,7 @@ class StickerUpdater(
         // Each download is a Completable, so the zip never emits and only completes once every
         // download has completed. last(emptyList()) then yields its default, and map hands back
         // the sticker. With delayError false, the first failed download fails this sticker.
-        return Flowable.zipIterable(
+        return Observable.zipIterable(
             downloadCompletableList,        //실제 이모티콘 다운로드하는 부분
             { downloadResults ->
                 StringBuilder()
@@ -288,7 +289,7 @@ class StickerUpdater(
                 downloadResults.map { it.toString() }
             },
             false,
-            Flowable.bufferSize()
+            Observable.bufferSize()
         )
             .last(emptyList())                //모든 다운로드가 완료될 때까지 대기
             .map { sticker }

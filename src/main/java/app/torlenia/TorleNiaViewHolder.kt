@@ -31,15 +31,15 @@ class TorleNiaViewHolder(
 
     private val adapter by lazy {
         LiveCallPreviewAdapter(
-            onShowMoreClicked = {
+            onClickMore = {
                 LiveMainListFragment.show(context, LiveMainGroup.EVENT, binding.titleText.text.toString())
             },
-            onItemSelected = { item ->
+            onClickPreview = { item ->
                 LivePreviewSheet
                     .newInstance(item, "main_live")
                     .showIn(context as AppCompatActivity)
             },
-            onSubscribeClicked = { position, item ->
+            onClickItem = { position, item ->
                 val act = context as Activity
                 item.apply {
                     // tracking location
@@ -73,7 +73,7 @@ class TorleNiaViewHolder(
     private fun setupView() = with(binding) {
         val defaultText = context.getString(R.string.live_main_group_torlenia)
         // A null or blank configured title falls back to the built-in event DJ label.
-        titleText.text = commonSettings.getTorleNiaGroupTitle()?.takeUnless { extra ->
+        titleText.text = commonSettings.bundleTorleNia?.takeUnless { extra ->
             extra.isNullOrBlank()
         } ?: defaultText
         liveContainer.setOnClickListener(::onSearchClick)
@@ -87,7 +87,7 @@ class TorleNiaViewHolder(
     }
 
     private fun observeLives() {
-        viewModel.livesData.observe(activity) { items ->
+        viewModel.lives.observe(activity) { items ->
             onLivesChanged(items)
         }
     }

@@ -37,7 +37,7 @@ fun TrendingKeywordsSection(
     items: List<RespTwitterKeyword>,
 ) {
     // onClickClose becomes the sheet's close action with no extra handling here.
-    CloseableSheet(onClose = onClickClose) {
+    CloseableSheet(onClickClose = onClickClose) {
         TrendingKeywordsLayout(
             onClickMore = onClickMore,
             onClickKeyword = onClickKeyword,

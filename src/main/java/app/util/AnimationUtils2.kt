@@ -68,6 +68,23 @@ class AnimationUtils2 {
         }
 
         /**
+         * Fades out over [durationMs], then sets [visibility] and resets alpha to 1.
+         */
+        fun fadeOut(view: View?, visibility: Int, durationMs: Long) {
+            if (view == null) return
+            view.alpha = 1f
+            ViewCompat.animate(view)
+                .alpha(0.0f)
+                .setDuration(durationMs)
+                .withLayer()
+                .setListener(SetAlphaVisibilityOnEnd(visibility))
+                .start()
+        }
+
+        /** fadeOutThenHide under the name the fan board uses. */
+        fun fadeOut(view: View?, visibility: Int) = fadeOutThenHide(view, visibility)
+
+        /**
          * Fades out a view, then sets its visibility to [visibility] and resets alpha to 1.
          */
         fun fadeOutThenHide(view: View?, visibility: Int) {

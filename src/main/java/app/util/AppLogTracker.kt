@@ -68,6 +68,22 @@ class AppLogTracker(
         logEvent(logEvent, LogParamsBuilder.of(params))
     }
 
+    /**
+     * Logs a screen or action event of the co.elvovik.model set with the screen label and, for an
+     * action, the action label; the level filters apply as in logEvent above.
+     */
+    fun logEvent(event: co.elvovik.model.LogEvent, screen: co.elvovik.model.LogScreen, action: co.elvovik.model.LogAction? = null) {
+        val category = event.category.categoryName
+        if (isLoggable(category, event.level)) return
+
+        val params = LogParamsBuilder().putString("screen", screen.category)
+        action?.let { params.putString("action", it.action) }
+        tracker.trackEvent(event.type, params.putString("category", category).putInt("level", event.level))
+    }
+
+    /** Logs that [screen] was shown (a screen event such as S_JALNENIA). */
+    fun startNClick(event: co.elvovik.model.LogEvent, screen: co.elvovik.model.LogScreen) = logEvent(event, screen)
+
     fun flush() {
         tracker.clearUser()
     }

@@ -105,6 +105,9 @@ fun toLocalDate(date: String): Date {
     return getLocalDateTimeFormat().parse(onlyDate)
 }
 
+/** toLocalDate for text that may be missing: null when it is null or does not parse. */
+fun String?.toLocalDate(): Date? = this?.let { runCatching { toLocalDate(it) }.getOrNull() }
+
 /** The same as formatTimeAgo(this). */
 @JvmName("formatTimeAgoOf")
 fun Long?.formatTimeAgo(): String = formatTimeAgo(this)
@@ -319,6 +322,10 @@ fun formatClock(recordingTime: Int): String {
     val ss = elapsed % 60
     return "${String.format(Locale.ENGLISH, "%02d", mm)}:${String.format(Locale.ENGLISH, "%02d", ss)}"
 }
+
+/** formatClock(this), for a time in milliseconds. */
+@JvmName("formatClockOf")
+fun Int.formatClock(): String = formatClock(this)
 
 fun String.formatExpirationDate(): String {
     // Throws ParseException if this string cannot be parsed.

@@ -151,3 +151,8 @@ private fun requestRecordAudioPermission(activity: Activity, permissions: List<S
         )
     }
 }
+
+/** The requests above, for the screens that call them on an object. */
+object PermissionRequester {
+    fun requestPermissions(activity: Activity, permissions: List<String>) = activity.requestPermissions(permissions)
+}

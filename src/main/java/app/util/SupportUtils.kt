@@ -102,6 +102,9 @@ class SupportUtils {
             }
         }
 
+        /** The keyboard for editText, in the window it shows in. */
+        fun showKeyboard(editText: EditText?) = showKeyboardForView(editText)
+
         fun showKeyboardForView(editText: EditText?) {
             editText?.let {
                 it.requestFocus()
@@ -472,6 +475,12 @@ class SupportUtils {
 
         fun isActivityDestroyed(activity: Activity?): Boolean =
             activity?.let { it.isFinishing || it.isDestroyed } ?: true
+
+        /** The name the fan board screens use for isActivityDestroyed. */
+        fun isInvalid(activity: Activity?): Boolean = isActivityDestroyed(activity)
+
+        /** The name the mailbox screens use for isActivityDestroyed. */
+        fun isUnavailable(activity: Activity?): Boolean = isActivityDestroyed(activity)
 
         fun isActivityFinishing(activity: Activity?): Boolean =
             activity?.isFinishing ?: true

@@ -31,6 +31,10 @@ fun View.setBackgroundTint(context: Context, @ColorRes color: Int) {
  */
 fun collapseWhitespace(text: String) = text.replace("\n", " ").trim().replace(Regex("\\s{2,}"), " ")
 
+/** collapseWhitespace in the receiver form the talk editor calls. */
+@JvmName("collapseWhitespaceOf")
+fun String.collapseWhitespace() = collapseWhitespace(this)
+
 /**
  * Uses system display metrics, not a context, and truncates. At density 2.75, 3 gives 8.25, which
  * becomes 8.
@@ -39,6 +43,11 @@ fun Int.dpToPx(): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, t
 
 @JvmName("dpToPxOf")
 fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+fun Float.dpToPx(): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics).toInt()
+
+@JvmName("dpToPxOfFloat")
+fun dpToPx(dp: Float): Int = dp.dpToPx()
 
 /**
  * Resolved against the application context, not an activity theme.

@@ -16,7 +16,7 @@ internal object ViewModelStoreHolder {
 
     // Falls back to the owner attached to the current view when none is provided
     @Composable
-    internal fun currentOwner(): ViewModelStoreOwner {
+    internal fun currentOwner(): ViewModelStoreOwner? {
         return LocalViewModelStoreOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
     }
 }

@@ -10,6 +10,8 @@ interface VoiceProfileController {
     fun bind(voiceProfile: RespVoiceProfile?)
     fun release()
     fun isPlayable(): Boolean
+    /** True while this profile's voice is playing. */
+    val isPlaying: Boolean
     fun onPlayClick()
     fun updatePlayTime(start: Int, end: Int)
     fun stopPlayback()

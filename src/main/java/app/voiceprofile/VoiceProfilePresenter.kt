@@ -74,6 +74,8 @@ class VoiceProfilePresenter(
         }
     }
 
+    override val isPlaying: Boolean get() = state == PlayState.PLAYING
+
     override fun isPlayable(): Boolean {
         val url = voiceProfile?.url
         return !url.isNullOrBlank() && state != PlayState.PLAYING
@@ -94,7 +96,7 @@ class VoiceProfilePresenter(
         }
         setState(PlayState.NORMAL)
         view.setTitle(voiceProfile.title)
-        view.setLikeCount(likeIconRes(voiceProfile), voiceProfile.likeCount)
+        view.setLikeCount(voiceProfile.likeIconRes(), voiceProfile.likeCount)
         loadMediaLength(url)
     }
 
@@ -114,7 +116,7 @@ class VoiceProfilePresenter(
     private fun setState(newState: PlayState) {
         state = newState; view.setState(state)
         when (state) {
-            PlayState.NORMAL -> { view.resetProgress(); view.setPlayButtonVisible(true); view.setLikeCount(likeIconRes(voiceProfile), voiceProfile?.likeCount ?: 0) }
+            PlayState.NORMAL -> { view.resetProgress(); view.setPlayButtonVisible(true); view.setLikeCount(voiceProfile.likeIconRes(), voiceProfile?.likeCount ?: 0) }
             PlayState.EMPTY  -> view.setPlayButtonVisible(false)
             else -> {}
         }

@@ -56,6 +56,8 @@ import co.elvovik.domain.models.CastItem
 import colors.DimmedBackground
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import co.elvovik.cast.bottomsheet.CastPlaylistViewModel
 import components.AnimationOverlay
 import components.BottomSheetHandle
 import components.LoadingIndicator
@@ -67,7 +69,7 @@ import theme.AppTheme as ProvideAppTheme
 import theme.appColors as rememberAppColors
 import spacer.HorizontalSpacer
 
-class CastPlaylistBottomSheet : BaseBottomSheet() {
+class CastPlaylistBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * This is Parcelable so it can be stored in the arguments Bundle.
@@ -100,8 +102,8 @@ class CastPlaylistBottomSheet : BaseBottomSheet() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ProvideAppTheme(rememberAppColors()) {
-                    PlayList(viewModel.castList.value, viewModel.castState.value)
-                    if (viewModel.isLoading.value) {
+                    PlayList(viewModel.castItemFlow.value, viewModel.currCastState.value)
+                    if (viewModel.loadingFlow.value) {
                         LoadingIndicator()
                     }
                 }
@@ -229,8 +231,8 @@ class CastPlaylistBottomSheet : BaseBottomSheet() {
         modifier: Modifier = Modifier,
     ) {
         NetworkImage(
-            url = url,
-            contentDescription = "Thumbnail",
+            path = url,
+            description = "Thumbnail",
             modifier = modifier.size(48.dp)
                 .clip(RoundedCornerShape(6.dp))
                 .border(0.5.dp, AppTheme.colors.border),
@@ -268,11 +270,12 @@ class CastPlaylistBottomSheet : BaseBottomSheet() {
         isCurrent: Boolean,
         isPlaying: Boolean,
     ) {
+        val selectedBackground = AppTheme.colors.selectedBackground
         Row(
             verticalAlignment = Alignment.CenterVertically,
             modifier = modifier
                 .thenIf(isCurrent) {
-                    background(AppTheme.colors.selectedBackground)
+                    background(selectedBackground)
                 }
                 .padding(horizontal = 16.dp, vertical = 8.dp),
         ) {
@@ -330,6 +333,6 @@ class CastPlaylistBottomSheet : BaseBottomSheet() {
         val items = castItems ?: return
         // The index is looked up in the list from the arguments, not in viewModel.castList. An
         // index outside that list throws. Nothing happens when the arguments hold no list.
-        viewModel.castState.value = CurrCastState(items[index], isPlaying)
+        viewModel.currCastState.value = CurrCastState(items[index], isPlaying)
     }
 }

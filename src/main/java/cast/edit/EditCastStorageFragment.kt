@@ -28,8 +28,8 @@ class EditCastStorageFragment : EditCastStorageBaseFragment() {
         // Host the edit screen in the app theme; on close, publish the edited title and casts as the fragment result.
         AppTheme(appColors()) {
           EditCastStorageScreen(
-            uiState = viewModel,
-              openResult = { title, casts ->
+            vm = viewModel,
+              onBackPressed = { title, casts ->
                   if (title != null && casts != null) {
                       // The result goes out only when both title and casts are non-null, under
                       // request key "EditCastStorageFragment" with "key_title" and "key_casts".

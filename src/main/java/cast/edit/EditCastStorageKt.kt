@@ -70,7 +70,7 @@ fun CastList(
     onSwapDone: () -> Unit,
 ) {
     val context = LocalContext.current
-    val listState = rememberPagingLazyListState(loadMore = { loadMore.invoke() })
+    val listState = rememberPagingLazyListState(onScrollToBottom = { loadMore.invoke() })
     // A short vibration marks the start of a drag.
     val onDragStart: () -> Unit = {
         ContextResourceUtils.vibrate(context, 10L)
@@ -89,7 +89,7 @@ fun CastList(
 
     LazyColumn(state = r.listState, modifier = Modifier.reSortable(r)) {
         // A null list renders no rows.
-        val list = vm.castItems ?: emptyList()
+        val list = vm.getCastItems() ?: emptyList()
         items(
             items = list,
             key = { item -> item }) { item ->
@@ -140,12 +140,12 @@ fun EditCastStorageScreen(
     }
     Scaffold(topBar = {
         AppBarWithActions(
-            backgroundColor = AppTheme.colors.background,
+            containerColor = AppTheme.colors.background,
             onBackPressed = { onBackPressed(null, null) },
             title = {},
-            actions = {
-                DoneButton(isSaveEnabled = vm.isSaveEnabled, onClick = {
-                    vm.updateResult()
+            actionMenu = {
+                DoneButton(isSaveEnabled = vm.isSaveEnabled(), onClick = {
+                    vm.save()
                 })
             }
         )
@@ -158,19 +158,19 @@ fun EditCastStorageScreen(
 
             VerticalSpacer(16.dp)
 
-            val castItems = vm.castItems
+            val castItems = vm.getCastItems()
             // Null means the items are still loading; an empty list means loading finished with
             // nothing to show.
             if (castItems == null) {
-                SkeletonLoading()
+                SkeletonLoading(R.drawable.img_skeleton_list_type_b)
             } else if (castItems.isEmpty()) {
                 EmptyState()
             } else {
                 CastList(
                     vm = vm,
                     loadMore = { vm.loadMore() },
-                    onClickDelete = { position -> vm.deleteCast(position) },
-                    onSwapCast = { from, to -> vm.swapCast(from, to) },
+                    onClickDelete = { position -> vm.removeCast(position) },
+                    onSwapCast = { from, to -> vm.moveCast(from, to) },
                     onSwapDone = vm::updateSaveEnabled,
                 )
             }

@@ -34,7 +34,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.login.LoginManager
 import co.elvovik.model.ReplyItem
 import co.elvovik.model.TextReplyItem
-import component.MoreText
+import ui.LimitedLineText
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CastReplyBinding
 import app.databinding.ReplyInputBinding
@@ -42,8 +42,7 @@ import app.profile.DescriptionFragment
 import app.dialog.ConfirmDialog
 import app.dialog.ModeSelectDialog
 import event.Event
-import io.DescriptionBackground
-import io.MoreTextColor
+import io.ink as DescriptionBackground
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import report.ReportMenu
@@ -52,7 +51,8 @@ import app.api.ServerConfig2 as SpoonServerRepo
 import rx.RxSchedulers
 import app.util.SupportUtils
 import theme.AppTheme
-import toast.show
+import toast.showToast
+import co.elvovik.cast.reply.CastReplyViewModel
 import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
@@ -113,7 +113,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
         // listener for "CastReplyFragment" can use it to resume the cast.
         setFragmentResult("CastReplyFragment", bundleOf("key_resume_cast" to true))
         // This must run before _binding is nulled, because binding throws once _binding is null.
-        binding.replyText.clear()
+        binding.replyText.reload()
         presenter.unsubscribe()
         super.onDestroyView()
         _binding = null
@@ -122,7 +122,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { args ->
-            presenter.setCastItem(arguments?.getParcelable<CastItem>("cast_item") ?: CastItem())
+            presenter.castItem = arguments?.getParcelable<CastItem>("cast_item") ?: CastItem()
             presenter.setCastModel(args.getSerializable("spoon_cast") as? CastListType)
         }
 
@@ -143,7 +143,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
         // view is recreated on return.
         binding.composeDesc.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeDesc.setContent {
-            val description = viewModel.description.collectAsState().value
+            val description = viewModel.getDescStateFlow().collectAsState().value
 
             // A null or blank description renders nothing.
             if (!description.isNullOrBlank()) {
@@ -155,11 +155,11 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
                         DescriptionFragment.show(DescriptionFragment.newInstance(castDescriptionTitle, description), requireContext())
                     }
                     .padding(8.dp)) {
-                    MoreText(
+                    LimitedLineText(
                         text = description,
                         color = AppTheme.colors.text,
-                        moreColor = MoreTextColor,
-                        moreText = "..." + stringResource(R.string.common_more)
+                        maxLines = 3,
+                        ellipsis = "..." + stringResource(R.string.common_more)
                     )
                 }
             }
@@ -197,7 +197,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
             presenter.showIn(this)
             setOptionMenuListener(optionMenuListener)
             visibility = View.VISIBLE
-            setOnUpdate { updateEmptyState(it) }
+            onUpdate = { updateEmptyState(it) }
             // Any pending operation left on the list is dropped each time the view is bound.
             if (hasPending()) {
                 cancelPending(null)
@@ -224,9 +224,9 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
 
     // Menu modes: 0 reply, 1 delete, 3 report
     private var optionMenuListener: (Int) -> Unit = listener@{ position: Int ->
-        val reply = binding.replyText.getReplyItem(position)
+        val reply = binding.replyText.getReply(position)
         // Sticker replies never get an option menu.
-        if (reply.sticker == null) {
+        if (reply.getSticker() == null) {
             // Codes are 0 reply, 1 delete, 3 report. Own reply gives {0, 1}, another user's gives
             // {0, 3}, and a staff viewer also gets 1. For example, a staff viewer on someone
             // else's reply sees {0, 3, 1}.
@@ -240,7 +240,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
                 loginManager.isSameUser(reply.author) -> {
                     set.remove(0)
                 }
-                reply.author.isStaff() -> {
+                reply.author.isStaff -> {
                     return@listener
                 }
             }
@@ -276,7 +276,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
     }
 
     override fun showMessage(reply: TextReplyItem, position: Int) {
-        show(this, position)
+        showToast(position)
         with(binding) {
             replyText.removeReply(reply)
             updateEmptyState(replyText.replyItems)
@@ -289,7 +289,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
         if (!isActive) return
 
         item?.let {
-            binding.replyText.updateReply(it)
+            binding.replyText.onItemLongClick(it)
             presenter.postUpdateEvent()
         }
 
@@ -319,7 +319,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
                     showDeleteDialog(reply)
                 }
                 3 -> {
-                    viewModel.report(reply)
+                    viewModel.showReportPopup(reply)
                 }
                 else -> Unit
             }
@@ -375,7 +375,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // While reportPopup is null, nothing is drawn.
-                val (reply, menus) = viewModel.reportPopup ?: return@setContent
+                val (reply, menus) = viewModel.getReportPopup() ?: return@setContent
                 ReportMenuDialog(
                     items = menus.map { stringResource(it.titleRes) },
                     onDismiss = viewModel::hideReportPopup,
@@ -408,7 +408,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
 
         // The editing reply is set before the input UI updates, so a later send carries this
         // author's id.
-        presenter.setEditingReply(item)
+        presenter.editingReply = item
         onReplyCancelled(item)
 
         replyBinding.run {
@@ -456,3 +456,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
         }
     }
 }
+
+// The binding's generated names for the reply input and the empty-list view.
+private val CastReplyBinding.incBottomSendReply get() = inputReply
+private val CastReplyBinding.llCastEmpty get() = emptyLayout

@@ -118,7 +118,7 @@ class CastReplyPresenterImpl(
   }
 
   override fun showIn(castReplyView: CastReplyView?) {
-    castReplyView?.bind(StreamType.CAST, castItem)
+    castReplyView?.run { init(StreamType.CAST, castItem); loadReply() }
   }
 
   override fun postUpdateEvent() {
@@ -142,6 +142,6 @@ class CastReplyPresenterImpl(
   private fun trackCastComment() {
     // A missing author gives the literal "null" as author_id.
     val properties = mapOf("recording_id" to castItem.id.toString(), "author_id" to castItem.author?.id.toString())
-    AnalyticsManager.trackEvent("cast_comment", properties = properties, provider = AnalyticsProvider.AMPLITUDE)
+    AnalyticsManager.trackEvent("cast_comment", properties, AnalyticsProvider.AMPLITUDE)
   }
 }

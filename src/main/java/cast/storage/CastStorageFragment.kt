@@ -31,8 +31,8 @@ class CastStorageFragment : Hilt_CastStorageFragment() {
         setContent {
             AppTheme(appColors()) {
                 CastStorageScreen(
-                    viewModel = viewModel,
-                    onClose = {
+                    model = viewModel,
+                    onBackPressed = {
                         this@CastStorageFragment.activity?.onBackPressed()
                     }
                 )
@@ -87,5 +87,7 @@ class CastStorageFragment : Hilt_CastStorageFragment() {
                 .addToBackStack("CastStorageFragment")
                 .commit()
         }
+
+        fun show(fragment: CastStorageFragment, context: Context) = fragment.show(context)
     }
 }

@@ -21,6 +21,7 @@ import ui.TitledText
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.base.UiState
 import theme.AppTheme
+import co.elvovik.ui.cast.storage.CastStorageViewModel
 
 /**
  * Renders the cast storage list for the view model's storage state, with the user name in the top
@@ -34,8 +35,8 @@ fun CastStorageScreen(
     Scaffold(
         topBar = {
             AppBar(
-                backgroundColor = AppTheme.colors.background,
-                onBack = {
+                containerColor = AppTheme.colors.background,
+                onBackPressed = {
                     onBackPressed()
                 }
             ) {
@@ -43,10 +44,10 @@ fun CastStorageScreen(
                 val userName = model.userName.value
                 TitledText(
                     modifier = it,
-                    title = userName,
-                    desc = stringResource(id = R.string.playlist_of_username),
-                    titleStyle = AppTheme.typography.title,
-                    titleColor = AppTheme.colors.textPrimary
+                    firstText = userName,
+                    secondText = stringResource(id = R.string.playlist_of_username),
+                    style = AppTheme.typography.title,
+                    color = AppTheme.colors.textPrimary
                 )
             }
         },
@@ -68,8 +69,8 @@ fun CastStorageScreen(
                     // The click handler passes userId first and storageId second, and
                     // CastStorageEvent takes them in that order.
                     CastStorageList(
-                        items = storageList.model,
-                        onItemClick = { userId, storageId ->
+                        storages = storageList.model,
+                        onClick = { userId, storageId ->
                             model.navigatePage(UiEvent.CastStorage(userId, storageId))
                         }
                     )
@@ -81,7 +82,7 @@ fun CastStorageScreen(
 
                 is UiState.Empty -> {
                     // An empty result shows a secondary chip panel instead of the list.
-                    ChipPanel(chipType = ChipType.SecondaryChipType)
+                    ChipPanel(type = ChipType.SecondaryChipType)
                 }
 
                 else -> {}

@@ -17,6 +17,7 @@ import daldaRel.DaldaRelFragment.Companion.show
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.domain.models.Author
 import co.elvovik.ui.base.UiEvent
+import co.elvovik.ui.cast.storage.MyCastStorageViewModel
 import theme.AppTheme
 import theme.appColors
 import co.elvovik.user.ProfileActivity
@@ -86,7 +87,7 @@ class MyCastStorageFragment : Hilt_MyCastStorageFragment() {
                     DaldaRelFragment.newInstance(
                         storageId = e.storageId,
                         userId = e.userId,
-                        fromKey = "cast_main"
+                        location = "cast_main"
                     ).show(requireActivity())
                 }
 

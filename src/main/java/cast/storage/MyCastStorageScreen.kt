@@ -19,6 +19,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import co.elvovik.R
 import co.elvovik.ui.base.UiEvent
 import theme.AppTheme
+import app.cast2.CastStorageList
+import app.cast2.CastUserList
+import app.chip.AppBar
+import app.chip.ChipPanel
+import app.chip.ChipType
+import co.elvovik.ui.cast.storage.MyCastStorageViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.pagerTabIndicatorOffset
@@ -30,9 +36,9 @@ fun MyCastStorageScreen(model: MyCastStorageViewModel = hiltViewModel(), onBackP
     Scaffold(
         topBar = {
             AppBar(
-                backgroundColor = AppTheme.colors.background,
+                containerColor = AppTheme.colors.background,
                 onBackPressed = onBackPressed,
-                title = { Text(text = stringResource(R.string.my_cast_storage)) }
+                content = { Text(modifier = it, text = stringResource(R.string.my_cast_storage)) }
             )
         },
         backgroundColor = AppTheme.colors.background
@@ -118,13 +124,13 @@ fun StorageTabsAndPages(
             // Mine storages only open a storage. Liked entries can also open the owner's profile
             // and ask for more items.
             if (page is StorageSection.Mine) {
-                CastStorageList(casts = page.storages, onClick = onClickStorage)
+                CastStorageList(storages = page.storages, onClick = onClickStorage)
             } else if (page is StorageSection.Liked) {
                 CastUserList(
-                    users = page.storages,
-                    onClickStorage = onClickStorage,
-                    onClick = onClickUser,
-                    onLoad = onLoadMore
+                    storages = page.storages,
+                    onClick = onClickStorage,
+                    onClickUser = onClickUser,
+                    onLoadMore = onLoadMore
                 )
             }
         }

@@ -59,6 +59,8 @@ import co.elvovik.home.live.detail.LiveDetailInjectorC;
 import co.elvovik.live.LiveFragmentInjector2;
 import search2.LiveSearchFragmentInjector;
 import search2.SearchHomeFragmentInjector;
+import search2.SearchListFragmentInjector;
+import search2.SearchMenuFragmentInjector;
 import app.live.vote.LiveVotingDialog_GeneratedInjector;
 import live.preview.LivePreviewSheet_GeneratedInjector;
 import app.mailbox3.MailBoxStoryFragment_GeneratedInjector;
@@ -125,6 +127,8 @@ public abstract class FragmentInjectorBase
         LiveFragmentInjector2,
         LiveSearchFragmentInjector,
         SearchHomeFragmentInjector,
+        SearchListFragmentInjector,
+        SearchMenuFragmentInjector,
         CastStorageFragment_GeneratedInjector,
         CastLikeUserBottomSheet_GeneratedInjector,
         SearchFragment4_GeneratedInjector,

@@ -3,4 +3,10 @@ package co.elvovik
 /**
  * Marker interface.
  */
-interface Marker<out T> {}
+interface Marker<out T> {
+    fun init()
+    fun clear()
+    fun findItem(index: Int): T?
+    fun nextItem(): T?
+    fun nextPage(): String?
+}

@@ -2472,6 +2472,12 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
 
     @Override
     public void injectFragment(app.home.live.HomeFragment instance) {
+      app.home.live.HomeFragmentInjector.setDisposable(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
+      app.home.live.HomeFragmentInjector.setSource(instance, new home.tabs.TabListProvider(appComponent.authManagerProvider.get(), appComponent.appSettingsProvider.get(), ProvideAnalyticsProvider.provide(appComponent.appModule), AbTestManagerProvider.provide(appComponent.appModule), new hashtag.EventHashtagGetter(appComponent.appSettingsProvider.get())));
+      app.home.live.HomeFragmentInjector.setStore(instance, (LiveHomeEventBus) appComponent.liveHomeEventBusProvider.get());
+      app.home.live.HomeFragmentInjector.setHandler(instance, createLiveListRepository());
+      app.home.live.HomeFragmentInjector.setObserver(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      app.home.live.HomeFragmentInjector.setGateway(instance, (ui.base.EventBus) appComponent.homeTabEventBusProvider.get());
     }
 
     @Override
@@ -2501,6 +2507,21 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     @Override
     public void injectInto(search2.SearchHomeFragment instance) {
       injectSearchHomeFragment2(instance);
+    }
+
+    @Override
+    public void injectInto(search2.SearchFragment3 instance) {
+      search2.SearchListFragmentMembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      search2.SearchListFragmentMembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      search2.SearchListFragmentMembersInjector.injectSearchUseCase(instance, exploreUsecase());
+    }
+
+    @Override
+    public void injectInto(search2.SearchFragment instance) {
+      search2.SearchMenuFragmentMembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      search2.SearchMenuFragmentMembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      search2.SearchMenuFragmentMembersInjector.injectSearchUseCase(instance, exploreUsecase());
+      search2.SearchMenuFragmentMembersInjector.injectGetLives(instance, listenLiveUseCase());
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.feed.view.HashtagSearchView
 import app.feed.view.TagSearchView
 import app.util.unwrapList
 import app.util.unwrapResponse
+import co.elvovik.core.model.search.RelatedKeyword
 import co.elvovik.core.model.tag.Hashtag
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
@@ -40,6 +41,10 @@ class HashtagPresenter(
         get() = spoonServerRepo.media
 
     override fun create() {
+    }
+
+    override fun destroy() {
+        disposable.clear()
     }
 
     /**
@@ -128,7 +133,7 @@ class HashtagPresenter(
         subscription.addTo(disposable)
     }
 
-    private fun emptyRelatedOnError(t: Throwable): List<String> {
+    private fun emptyRelatedOnError(t: Throwable): List<RelatedKeyword> {
         return emptyList()
     }
 
@@ -136,7 +141,7 @@ class HashtagPresenter(
         view.showProgress()
     }
 
-    private fun onLoadByIdSuccess(pair: Pair<Hashtag, List<String>>) {
+    private fun onLoadByIdSuccess(pair: Pair<Hashtag, List<RelatedKeyword>>) {
         val (hashtag, list) = pair
 
         hashtagId = hashtag.id
@@ -170,7 +175,7 @@ class HashtagPresenter(
         subscription.addTo(disposable)
     }
 
-    private fun emptyRelatedOnErrorByName(t: Throwable): List<String> {
+    private fun emptyRelatedOnErrorByName(t: Throwable): List<RelatedKeyword> {
         return emptyList()
     }
 
@@ -178,7 +183,7 @@ class HashtagPresenter(
         view.showProgress()
     }
 
-    private fun onLoadByNameSuccess(pair: Pair<Hashtag, List<String>>) {
+    private fun onLoadByNameSuccess(pair: Pair<Hashtag, List<RelatedKeyword>>) {
         val (hashtag, list) = pair
 
         hashtagId = hashtag.id

@@ -14,7 +14,7 @@ import co.elvovik.domain.models.LiveItem
 
 internal class LiveThumbnailAdapter(private val onItemClicked: (Int) -> Unit) : PagerAdapter() {
 
-  private val items: MutableList<LiveItem> = mutableListOf()
+  private val items: MutableList<LiveItem?> = mutableListOf()
   /**
    * This is reassigned on every instantiateItem, so it only refers to the most recently created
    * page.
@@ -46,7 +46,7 @@ internal class LiveThumbnailAdapter(private val onItemClicked: (Int) -> Unit) : 
     notifyDataSetChanged()
   }
 
-  fun prependItems(items: List<LiveItem>) {
+  fun prependItems(items: List<LiveItem?>) {
     // Every existing position shifts by items.size. Indices held by callers become stale.
     this.items.addAll(0, items)
     notifyDataSetChanged()
@@ -56,7 +56,7 @@ internal class LiveThumbnailAdapter(private val onItemClicked: (Int) -> Unit) : 
 
   override fun isViewFromObject(view: View, obj: Any) = view == obj as View
 
-  fun appendItems(items: List<LiveItem>) {
+  fun appendItems(items: List<LiveItem?>) {
     this.items.addAll(items)
     notifyDataSetChanged()
   }

@@ -26,7 +26,7 @@ import co.elvovik.live.LiveStarter
 import account.manager.LiveInteractor
 import com.google.android.flexbox.FlexboxLayoutManager
 import javax.inject.Inject
-import live.player.view.LivePreviewView
+import live.player.view.PlayButtonView as LivePreviewView
 import live.player.view.LiveSheetView
 import app.util.ToastUtil as ToastUtils
 
@@ -63,7 +63,7 @@ class LivePreviewSheet : BaseLiveSheet<LivePreviewBinding>(), LivePreviewView {
     }
 
     private val adapter by lazy {
-        HashtagAdapter(onHashtagClick = {
+        HashtagAdapter(onTagClick = {
             AnalyticsManager.trackEvent(
                     "hashtag",
                     mapOf("Location" to "live", "location_detail" to "prelisten"),
@@ -130,7 +130,7 @@ class LivePreviewSheet : BaseLiveSheet<LivePreviewBinding>(), LivePreviewView {
             if (it.isEmpty()) return@let
 
             val guests = b.cvGuestList
-            guests.bindGuests(guests = it)
+            guests.updateGuests(guests = it)
             guests.visibility = View.VISIBLE
         }
 
@@ -239,7 +239,7 @@ class LivePreviewSheet : BaseLiveSheet<LivePreviewBinding>(), LivePreviewView {
      * Hashtag. The result is null if both are absent.
      */
     private fun LiveItem.toHashtags() = if (hashtags.isNullOrEmpty()) {
-        tags?.map { Hashtag(name = it) }
+        tags?.map { Hashtag(name = it.orEmpty()) }
     } else {
         hashtags
     }

@@ -30,18 +30,18 @@ interface LiveProfileView: Lifecycle {
 
     fun onRefresh()
 
-    fun showFragment(fragment: Fragment)
+    fun showSubscribe(fragment: Fragment)
 
-    fun showAuthor(author: Author)
+    fun showProfile(author: Author)
 
     fun showEmptyView()
 
     fun hideProfileHeader()
 
     /**
-     * dialog is nullable, so callers may pass null.
+     * Starts the profile owner's live in the given activity.
      */
-    fun showProfileDialog(dialog: FragmentActivity?)
+    fun showProfileDialog(dialog: FragmentActivity)
 
     fun showSpoonCount(count: Int)
 
@@ -49,7 +49,7 @@ interface LiveProfileView: Lifecycle {
 
     fun setMuted(muted: Boolean)
 
-    fun setFollowerCount(count: Int)
+    fun openUserList(count: Int)
 
     fun setSpoonCount(count: Int)
 
@@ -57,15 +57,15 @@ interface LiveProfileView: Lifecycle {
 
     fun showEditButton()
 
-    fun hideEditButton()
+    fun showUserMenu()
 
     fun showScheduleEmpty()
 
-    fun showVoiceProfile(profile: RespVoiceProfile)
+    fun showVoiceProfile(profile: RespVoiceProfile?)
 
     fun hideLoading()
 
     fun setLiveOnAir(onAir: Boolean)
 
-    fun setFollowEnabled(enabled: Boolean)
+    fun showProfileImage(enabled: Boolean)
 }

@@ -25,9 +25,9 @@ interface LiveScheduleView {
     /**
      * Takes both the current and the total count.
      */
-    fun showViewerCount(current: Int, total: Int)
+    fun setScore(spoons: Int, image: Int)
 
-    fun showScheduleEmpty()
+    fun showNoSchedule()
 
     fun setRank(resId: Int)
 
@@ -40,7 +40,7 @@ interface LiveScheduleView {
     /**
      * With no arguments this shows the signature cast with a null cast item.
      */
-    fun onShowSignatureCast(isShow: Boolean = true, cuCastItem: CastItem? = null)
+    fun showSignatureCast(show: Boolean = true, cast: CastItem? = null)
 
     fun hideSignature()
 
@@ -50,7 +50,7 @@ interface LiveScheduleView {
 
     fun showError(cmt: String)
 
-    fun showVoiceProfileDetail(profile: RespVoiceProfile)
+    fun showVoiceProfileDetail(profile: RespVoiceProfile?)
 
     fun showWebPage(url: String)
 
@@ -58,7 +58,7 @@ interface LiveScheduleView {
 
     fun onCastStart()
 
-    fun showMessage(code: Int, message: String)
+    fun showMessage(code: Int, message: String?)
 
     fun showLiveRange(startLive: Int, endLive: Int)
 
@@ -82,7 +82,7 @@ interface LiveScheduleView {
 
     fun setMode(mode: Int)
 
-    fun showNotice(getGuideMessage: Int, message: String)
+    fun showUserInfo(userId: Int, userNickname: String)
 
     fun showCastRoom(castId: Int, scheduleType: Int, title: String)
 
@@ -95,7 +95,7 @@ interface LiveScheduleView {
     /**
      * Parameters arrive as any number of name-value pairs.
      */
-    fun trackEvent(vararg params: Pair<String, Any>)
+    fun trackEvent(vararg params: Pair<String, Any?>)
 
     fun hideSchedule()
 
@@ -103,5 +103,5 @@ interface LiveScheduleView {
 
     fun sendLog(key: String, value: Map<String, String>)
 
-    fun setFollowEnabled(isEffectiveFollow: Boolean)
+    fun setLoading(isLive: Boolean)
 }

@@ -54,14 +54,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import live.view.LiveProfilePresenter
 import live.view.LiveProfileView
+import live.view.LiveScheduleView
 import java.util.Locale
 import voiceprofile.VoiceProfileRefresher
 import voiceprofile.VoiceProfileRemover
 
 class ProfilePresenter constructor(
-    private val view: LiveProfileView,
+    private val view: LiveScheduleView,
     private val rxEventBus: EventBus,
     private val local: CountryManager,
     private val authManager: AuthManager,
@@ -79,7 +79,7 @@ class ProfilePresenter constructor(
     private val isVisitorEnable: Boolean,
     private val getCastStorage: GetCastStorageUseCase,
     private val getCasts: GetCasts
-) : LiveProfilePresenter, CoroutineScope {
+) : LiveProfileView, CoroutineScope {
 
     companion object
 
@@ -104,7 +104,7 @@ class ProfilePresenter constructor(
 
     override fun getProfile(): Profile = profile
 
-    override fun showFragment(fragment: Fragment) {
+    override fun showSubscribe(fragment: Fragment) {
         val params = arrayOf(
             "subs_type" to subscriptionStatus,
             "subs_url" to buildSubscriptionUrl()
@@ -140,7 +140,7 @@ class ProfilePresenter constructor(
     override fun showProfile(user: Author) {
         profile.user.copy(user)
         view.setLoading(isFollowing())
-        view.showProgressBar2()
+        view.showProgressBar()
 
         // doFinally hides the progress bar on success, on error and on dispose.
         getUserInfo(user, isVisitorEnable).subscribeOn(rxSchedulers.io())
@@ -255,7 +255,7 @@ class ProfilePresenter constructor(
 
     private fun follow(oldStatus: Int) {
         // The current status is sent as the previous follow state.
-        followUsecase.follow(profile.userId, TrackLocation.PROFILE, isFollowing = oldStatus)
+        followUsecase.follow(profile.userId, TrackLocation.PROFILE, followStatus = oldStatus)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ profile ->
@@ -435,7 +435,7 @@ class ProfilePresenter constructor(
         if (loading) return
         view.showProgressBar(true)
 
-        getVisitors.getDetail(userId)
+        getVisitors.loadVisitorDetail(userId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doOnSubscribe { loading = true }
@@ -502,7 +502,7 @@ class ProfilePresenter constructor(
             if (castStorages.size == 1) {
                 view.setViewerCount(profile.userId, castStorages.first().id)
             } else {
-                view.showNotice(profile.userId, profile.nickName)
+                view.showUserInfo(profile.userId, profile.nickName)
             }
         }
     }
@@ -589,11 +589,11 @@ class ProfilePresenter constructor(
 
     override fun showEmptyView() {
         // This deletes the signed-in user's voice profile, not necessarily the profile on screen.
-        deleteVoiceProfile.delete(authManager.userId)
+        deleteVoiceProfile.removeVoiceProfile(authManager.userId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({
-                profile.voiceUrl = null
+                profile.setVoiceUrl(null)
                 view.showToast(R.string.result_deleted)
                 view.showVoiceProfileDetail(null)
 
@@ -611,17 +611,17 @@ class ProfilePresenter constructor(
     }
 
     override fun hideLoading() {
-        likeVoiceProfile.like(profile.userId)
+        likeVoiceProfile.refreshVoiceProfile(profile.userId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({
-                view.showLiveRange(it.likeIconRes, it.likeCount)
+                view.showLiveRange(it.likeIconRes(), it.likeCount)
             }, {
                 Log.e("[SPOON_PROFILE]", "[spoon] likeVoiceProfile - failed: ${it.msg}", it)
             }).addTo(disposable)
     }
 
-    override fun setFollowEnabled(zoomable: Boolean) {
+    override fun showProfileImage(zoomable: Boolean) {
         // true selects the profile picture and false the cover. A blank url shows nothing.
         val imageUrl = if (zoomable) {
             profile.profileUrl
@@ -640,7 +640,7 @@ class ProfilePresenter constructor(
         }
     }
 
-    override fun setFollowerCount(id: Int) {
+    override fun openUserList(id: Int) {
         // Logged-out users get hideKeyboard instead of the cast room.
         if (authManager.isLoggedIn) {
             view.showCastRoom(id, profile.userId, profile.nickName)
@@ -670,7 +670,7 @@ class ProfilePresenter constructor(
     }
 
     override fun loadLiveSchedule() {
-        view.showProgressBar2()
+        view.showProgressBar()
         // The owner's schedule opens without a request.
         if (profile.userId == authManager.userId) {
             view.showProgressBar(false)
@@ -718,6 +718,6 @@ class ProfilePresenter constructor(
     override fun showUserMenu() {
         // An invalid user gets no menu.
         if (profile.user.invalid) return
-        view.showUserMenu(profile.nickName)
+        view.showDescription(profile.nickName)
     }
 }

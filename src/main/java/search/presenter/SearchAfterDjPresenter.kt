@@ -1,6 +1,7 @@
 package search.presenter
 
 import account.manager.ExploreUsecase
+import co.elvovik.core.model.http.RespSearchedHashtag as HashTagItem
 import android.util.Log
 import co.elvovik.home.main.view.SearchFragment
 import search3.HashtagListCallback

@@ -2,6 +2,7 @@ package search.presenter
 
 import android.util.Log
 import account.manager.ExploreUsecase
+import co.elvovik.domain.models.TalkItem
 import co.elvovik.home.main.view.SearchFragment
 import co.elvovik.model.UpdateTalkEvent
 import app.events.Event

@@ -49,7 +49,7 @@ class SearchAllPresenterImpl(
         }
     }
 
-    override fun showMessage(keyword: String?) {
+    override fun showMessage(keyword: String) {
         // The searching flag drops a second search while one is in flight, and a null or blank
         // keyword never reaches the use case.
         if (searching || keyword.isNullOrBlank()) {
@@ -66,7 +66,7 @@ class SearchAllPresenterImpl(
                 // doAfterTerminate runs after success or error, so the flag is cleared and the
                 // progress hidden whichever way the search ends.
                 searching = false
-                view.hideProgress()
+                view.showEmpty()
             }
             .subscribe({ contents ->
                 view.showAllContents(contents)
@@ -88,7 +88,7 @@ class SearchAllPresenterImpl(
     }
 
     override fun addLive(item: LiveItem) {
-        getLives.getPreview(item.id)
+        getLives.getPreviewLive(item.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({

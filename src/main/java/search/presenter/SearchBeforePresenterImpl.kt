@@ -18,6 +18,8 @@ class SearchBeforePresenterImpl(
 ) : KeywordView {
   companion object {}
 
+  override fun create() {}
+
   override fun destroy() {
     disposable.clear()
   }
@@ -37,7 +39,7 @@ class SearchBeforePresenterImpl(
       .subscribe({
         // Each section shows at most the first 10 items, and shorter lists pass through whole.
         view.setKeywords(
-          it.take(10)
+          it.take(10).map { keyword -> keyword.keyword }
         )
       }, { e ->
         Log.e("[APP_SEARCH]", "SearchBeforePresenter loadPopularKeyword - failed: ${e.message}", e)

@@ -107,7 +107,7 @@ class SearchLivePresenterImpl(
     }
 
     override fun addLiveItem(item: LiveItem) {
-        getLives.getPreview(item.id)
+        getLives.getPreviewLive(item.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({

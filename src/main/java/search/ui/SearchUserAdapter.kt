@@ -11,8 +11,8 @@ import co.elvovik.domain.models.Author
 import co.elvovik.live.LiveStarter
 import co.elvovik.user.UserMgr
 import com.elvovik.ui.widget.badge.BadgeType
-import com.elvovik.ui.widget.badge.BadgeUtils
-import com.elvovik.ui.widget.badge.BadgeViewFactory
+import com.elvovik.ui.widget.badge.containsChoiceBadge
+import com.elvovik.ui.widget.badge.createBadgeView
 import share.ShareUtils
 import ui.base.BindingAdapter
 import ui.base.BindingViewHolder
@@ -34,15 +34,15 @@ class SearchUserAdapter(private val isShowDesc: Boolean = true) : BindingAdapter
   private val tierBadges = mutableListOf<BadgeType>()
 
   private fun addTierBadge(user: SearchUser) {
-    val tier = user.getTierName() ?: return
+    val tier = user.tierName ?: return
     when (tier) {
       "Pick" -> tierBadges.add(BadgeType.PICK)
-      "Original" -> if (!BadgeUtils.containsChoiceBadge(tierBadges)) tierBadges.add(BadgeType.ORIGINAL)
+      "Original" -> if (!tierBadges.containsChoiceBadge()) tierBadges.add(BadgeType.ORIGINAL)
     }
   }
 
   private fun addChoiceBadge(user: SearchUser) {
-    val tier = user.getTierName() ?: return
+    val tier = user.tierName ?: return
     when (tier) {
       "Choice" -> tierBadges.add(BadgeType.CHOICE)
       "Orange_Choice" -> tierBadges.add(BadgeType.CHOICE_ORANGE)
@@ -75,7 +75,7 @@ class SearchUserAdapter(private val isShowDesc: Boolean = true) : BindingAdapter
       binding.llBadge.removeAllViews()
 
       tierBadges.forEach {
-        binding.llBadge.addView(BadgeViewFactory.createBadgeView(ctx, it))
+        binding.llBadge.addView(createBadgeView(ctx, it))
       }
     }
   }
@@ -86,16 +86,16 @@ class SearchUserAdapter(private val isShowDesc: Boolean = true) : BindingAdapter
 
     val user = getItems()[position]
     val binding = holder.binding
-    binding.user = user
-    binding.followingText.text = "@${user.getTag()}"
+    binding.setUser(user)
+    binding.followingText.text = "@${user.tag}"
 
     // A missing count counts as 0, which hides the follower text.
-    val followerCount = user.getFollowerCount() ?: 0
+    val followerCount = user.followerCount ?: 0
 
     binding.tvFanCount.visibility = if (isShowDesc && followerCount > 0) View.VISIBLE else View.GONE
     binding.tvFanCount.text = "・${binding.root.context.getString(R.string.user_follower_count, followerCount)}"
 
-    binding.tvDescription.visibility = if (isShowDesc && !user.getDescription().isNullOrBlank()) View.VISIBLE else View.GONE
+    binding.tvDescription.visibility = if (isShowDesc && !user.description.isNullOrBlank()) View.VISIBLE else View.GONE
 
     bindBadges(holder, user)
 
@@ -104,16 +104,16 @@ class SearchUserAdapter(private val isShowDesc: Boolean = true) : BindingAdapter
 
     binding.profileImage.setOnClickListener {
       // A missing live id becomes -1, which opens the profile instead of joining the live.
-      val live = user.getCurrentLiveId() ?: -1
+      val live = user.currentLiveId ?: -1
       if (live == -1) {
-        UserMgr.startProfile(activity, Author.CREATOR.getInstance(user.getId()), source = "search")
+        UserMgr.startProfile(activity, Author.CREATOR.getInstance(user.id), location = "search")
       } else {
         AnalyticsManager.trackEvent(
           "Search Contents",
           mapOf(
             "category" to "On Air DJ",
             "Recording ID" to live,
-            "Author ID" to user.getId()
+            "Author ID" to user.id
           ),
           AnalyticsProvider.AMPLITUDE
         )
@@ -122,9 +122,15 @@ class SearchUserAdapter(private val isShowDesc: Boolean = true) : BindingAdapter
     }
 
     binding.buttonLayout.setOnClickListener {
-      UserMgr.startProfile(activity, Author.CREATOR.getInstance(user.getId()), source = "search")
+      UserMgr.startProfile(activity, Author.CREATOR.getInstance(user.id), location = "search")
     }
 
   }
 
 }
+
+// The binding's generated names for the badge row (ll_badge), the fan count (tv_fan_count) and the
+// status line.
+private val SearchUserItemBinding.llBadge get() = nameLayout
+private val SearchUserItemBinding.tvFanCount get() = idText
+private val SearchUserItemBinding.tvDescription get() = statusText

@@ -27,7 +27,7 @@ class SpoonItemAdapter(
         binding.detailText.text = spoonItem.title
 
       var hasValue = false
-      val subtitle = binding.tvDuration
+      val subtitle = binding.subtitleText
       if (showDuration) {
         // The duration is truncated to Int before formatting. The check below drops zero or
         // negative durations and empty text.
@@ -40,9 +40,9 @@ class SpoonItemAdapter(
 
       subtitle.visibility = if (hasValue) View.VISIBLE else View.GONE
 
-      binding.clContainer.setOnSingleClickListener { clickAction.invoke(spoonItem) }
+      binding.rootLayout.setOnSingleClickListener { clickAction.invoke(spoonItem) }
 
-      binding.ivBackground.setImageUrl2(spoonItem.imageUrl)
+      binding.avatarImage.setImageUrl2(spoonItem.imageUrl)
 
       // The base bind runs last. With no variable id, it only makes the row visible.
       super.onBindViewHolder(holder, position)

@@ -136,14 +136,14 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
         }
     }
 
-    override fun onStickerHighlighted(sticker: RespInventoryItem) {
+    override fun onStickerSelected(sticker: RespInventoryItem) {
     }
 
     /**
      * The selection in the view model and the use button's enabled state change together.
      * onUseItemClicked reads the selection back from the view model.
      */
-    override fun onStickerSelected(sticker: RespInventoryItem, position: Int) {
+    override fun onStickerCombo(sticker: RespInventoryItem, position: Int) {
         itemContainerViewModel.setSelectedItem(Pair(sticker, position))
         binding.btnUseItem.isEnabled = true
     }
@@ -179,7 +179,7 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
             btnBack.setOnClickListener(::onBackClicked)
             btnUseItem.setOnClickListener(::onUseItemClicked)
             clGoToItemStore.clicks {
-                storeViewModel.code = ActionType.ITEM_STORE
+                storeViewModel.setCode(ActionType.ITEM_STORE)
             }
             with(rvItemList) {
                 adapter = this@DjItemContainerFragment.adapter
@@ -188,7 +188,7 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
             }
         }
 
-        itemContainerViewModel.items.observe(viewLifecycleOwner) { onItemsChanged(it) }
+        itemContainerViewModel.getItems().observe(viewLifecycleOwner) { onItemsChanged(it) }
         itemContainerViewModel.errors.observe(viewLifecycleOwner) { onError(it) }
 
         // The first load runs each time the view is created. Later reloads happen only when flag

@@ -280,11 +280,11 @@ class StickerAdapter(
                 if (comboCount < item.maxComboCount) {
                     comboCount = finalCount
                 }
-                selectListener.onSend(item, finalCount)
+                selectListener.onStickerCombo(item, finalCount)
             } else {
                 // 콤보 횟수 증가
                 comboAnimator = createComboAnimation(binding, ++comboCount, position).apply { start() }
-                selectListener.onSend(item, comboCount)
+                selectListener.onStickerCombo(item, comboCount)
             }
 
         } else {
@@ -331,7 +331,7 @@ class StickerAdapter(
                     disposables.clear()
 
                     val finalCount = if (comboCount > item.maxComboCount) item.maxComboCount else comboCount
-                    selectListener.onSend(item, finalCount)
+                    selectListener.onStickerCombo(item, finalCount)
                 } else {
                     // This is evaluated before nextComboCount, so the tick that reaches 10 still
                     // adds 1 and the next tick adds 10.
@@ -340,7 +340,7 @@ class StickerAdapter(
 
                     longPressAnimator = createComboAnimation(binding, nextCount, position)
                         .apply { start() }
-                    selectListener.onSend(item, comboCount)
+                    selectListener.onStickerCombo(item, comboCount)
 
                     if (!comboStarted) {
                         comboStarted = true
@@ -382,7 +382,7 @@ class StickerAdapter(
         binding.rootLayout.isSelected = true
         // Rebinds every row so the previous selection loses its highlight.
         notifyDataSetChanged()
-        selectListener.onSend(items[position], comboCount)
+        selectListener.onStickerCombo(items[position], comboCount)
     }
 
     /**

@@ -43,7 +43,7 @@ import account.manager.AuthManager
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import app.chip.ChipPanel
-import app.chip.SecondaryChipType
+import app.chip.ChipType.SecondaryChipType
 import app.chip.SkeletonLoading
 import app.profile.ProfileItem
 import app.talk.talkTypeLabel
@@ -112,10 +112,10 @@ class TalkFeedFragment : BaseTalkFragment() {
                 val talker = talkers[index]
 
                 ProfileItem(
-                    profileURL = talker.profileUrl ?: "",
+                    profileUrl = talker.profileUrl ?: "",
                     nickname = talker.nickname,
-                    isLive = talker.currentLive != null,
-                    onClick = {
+                    highlighted = talker.currentLive != null,
+                    onClickProfile = {
                         viewModel.navigateToTalkers(talkers, index)
                     }
                 )
@@ -131,12 +131,12 @@ class TalkFeedFragment : BaseTalkFragment() {
             style = AppTheme.typography.sectionTitle
         )
         val optionItems = filters
-            .map { type -> OptionItem(title = talkTypeLabel(type, context), data = type) }
+            .map { type -> OptionItem(title = talkTypeLabel(type, context), item = type) }
         OptionList(
             items = optionItems,
             selectedIndex = filters.indexOf(curFilter),
             modifier = Modifier.padding(vertical = 10.dp),
-            onSelect = { type ->
+            onClickItem = { type ->
                 viewModel.loadTalkFeed(type)
             })
     }

@@ -71,6 +71,9 @@ class TalkerFragment : BaseFragment() {
          * The context must resolve to a FragmentActivity, or the cast throws. The fragment is
          * stacked over fl_sub_view with slide animations.
          */
+        @JvmName("showFragmentIn")
+        fun showIn(fragment: TalkerFragment, context: Context) = fragment.showIn(context)
+
         fun TalkerFragment.showIn(context: Context) {
             val activity = ShareUtils.findActivity(context) as FragmentActivity
             val transaction = activity.supportFragmentManager.beginTransaction()
@@ -133,7 +136,7 @@ class TalkerFragment : BaseFragment() {
                 ProfileCard(
                     profileImageUrl = talkItem.profileImageUrl,
                     nickname = talkItem.userName,
-                    dateText = formatTimeAgo(parseServerUtcMillis(talkItem.created)),
+                    dateText = formatTimeAgo(talkItem.created?.parseServerUtcMillis()),
                     title = talkItem.title,
                     imageUrl = talkItem.imageUrl ?: "",
                     isLike = talkItem.isLike,
@@ -162,7 +165,7 @@ class TalkerFragment : BaseFragment() {
                 // This check runs whenever that item composes, so getNextPage may be called more
                 // than once for the same page.
                 if (index == startTalkIndex) {
-                    viewModel.nextPage
+                    viewModel.getTalksMore()
                 }
             }
         }
@@ -173,21 +176,21 @@ class TalkerFragment : BaseFragment() {
         val listState = rememberLazyListState()
         Column {
             AppBar(
-                backgroundColor = AppTheme.colors.background,
-                onBackClick = {
+                containerColor = AppTheme.colors.background,
+                onBackPressed = {
                     activity?.onBackPressed()
                 },
-                title = {}
+                content = {}
             )
 
             // Read from uiState so the row recomposes when the talkers or the selection change.
-            val (talkers, startIndex) = viewModel.uiState.value
+            val (talkers, startIndex) = viewModel.talkersState.value
             UserLazyRow(
                 listState = listState,
                 contentPadding = PaddingValues(start = 16.dp),
                 users = talkers,
-                selectedIndex = startIndex,
-                onSelect = { index -> viewModel.getTalksById(index) }
+                scrollTargetIndex = startIndex,
+                onClick = { index -> viewModel.getTalksById(index) }
             )
             VerticalSpacer(20.dp)
 
@@ -215,7 +218,7 @@ class TalkerFragment : BaseFragment() {
     private fun renderState() {
         // Reading talkersState here recomposes this body whenever the state changes. States not
         // listed render nothing.
-        when (val state = viewModel.talkersState.value) {
+        when (val state = viewModel.uiState.value) {
             is UiState.Loading -> SkeletonLoading(R.drawable.img_skeleton_list_type_b)
             is UiState.Success -> buildTalkList(state.model)
             is UiState.Empty, is UiState.Error -> ChipPanel(ChipType.SecondaryChipType)

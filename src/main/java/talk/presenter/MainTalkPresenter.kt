@@ -32,7 +32,7 @@ class MainTalkPresenter(
         if (cache == null) {
             view.setLoading(true)
         } else {
-            view.addItems(cache.list)
+            view.addItems(cache.getList())
         }
 
         fetchHome()
@@ -59,7 +59,7 @@ class MainTalkPresenter(
     }
 
     override fun create() {
-        spoonBus.events
+        spoonBus.observable
             .subscribe { onSpoonEvent(it) }
             .addTo(disposable)
     }
@@ -103,7 +103,7 @@ class MainTalkPresenter(
         }
         // Empty homes are never cached, so the previous cache survives an empty response.
         EllaRaCellType.home = home
-        view.addItems(home.list)
+        view.addItems(home.getList())
 
         // Section presenters read their own sub-lists from this home. A null sub-list makes them
         // clear and fetch it themselves.
@@ -125,7 +125,7 @@ class MainTalkPresenter(
         }
 
         EllaRaCellType.home = home
-        view.updateItems(home.list)
+        view.updateItems(home.getList())
 
         EllaRaEventBus.post(
             EllaRaEventData("update_refresh", home),

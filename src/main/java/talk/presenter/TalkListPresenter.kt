@@ -44,7 +44,7 @@ class TalkListPresenter(
             .subscribe { onTalkEvent(it) }
             .addTo(disposable)
 
-        spoonBus.events
+        spoonBus.observable
             .subscribe { onSpoonEvent(it) }
             .addTo(disposable)
     }
@@ -127,7 +127,7 @@ class TalkListPresenter(
     }
 
     private fun onListError(e: Throwable) {
-        view.updateItems()
+        view.setItems()
         Log.e("[KETTLE_LIVE_TALK]", "Talk List loadItem failed : ${e.message}", e)
     }
 
@@ -146,7 +146,7 @@ class TalkListPresenter(
     }
 
     private fun onRefreshError(e: Throwable) {
-        view.updateItems()
+        view.setItems()
         Log.e("[KETTLE_LIVE_TALK]", "Talk List refresh failed : ${e.message}", e)
     }
 

@@ -35,7 +35,7 @@ import co.elvovik.talk.TalkButtonTheme
 import co.elvovik.talk.TalkColorPalette
 import co.elvovik.talk.TalkManager
 import co.elvovik.talk.TalkSingleActivity
-import co.elvovik.talk.TalkTextEditor
+import co.elvovik.talk.TalkEditFragment as TalkTextEditor
 import co.elvovik.talk.addedit.AddTalkViewModel
 import com.yalantis.ucrop.UCrop
 import account.manager.AbTestManager
@@ -52,7 +52,8 @@ import toast.toastText
 import fileutil.getFileNameWithExtensionFromUri
 import io.reactivex.disposables.CompositeDisposable
 import logging.LogParamsBuilder
-import model.TalkKeyword
+import app.talk2.TalkTab as TalkKeyword
+import talk.ui.TwitterKeywordView as TalkCreate
 import permission.isPermissionGranted
 import talk.TalkCreatePresenter
 import app.api.ServerConfig2 as SpoonServerRepo
@@ -62,7 +63,7 @@ import app.events.EventBus
 import theme.AppTheme as SpoonTheme
 import theme.appColors as spoonColors
 import app.twitter.TwitterBottomSheet
-import twitter.TwitterKeywordList
+import app.twitter.TrendingKeywordsSection as TwitterKeywordList
 import app.util.dpToPx
 import clicks.setOnSingleClickListener
 import util.ViewAnimations as AnimUtil
@@ -77,6 +78,7 @@ import app.util.scheduleAction as runDelayed
 import app.util.setGradientBackground as setGradientColor
 import util.underline
 import java.io.File
+import kotlin.math.roundToInt
 import javax.inject.Inject
 import co.elvovik.ActiveMenuFragment as BaseFragment
 
@@ -201,6 +203,9 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
 
     private var isPrivate = false
 
+    /** Whether the tag row shows; it is hidden while the text editor is open. */
+    private var isVisibleTags = false
+
     override fun initView() {
         showFirstTimeHint()
         setDefaultColor()
@@ -269,7 +274,7 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
                 vTags.removeAllViews()
             } else {
                 isVisibleTags = true
-                vTags.set(tags)
+                vTags.initialize(tags)
             }
         }
         TwitterBottomSheet.onTagsChanged(requireContext())
@@ -639,7 +644,7 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
                 setSubmitEnabled(true)
                 setConfirmText(R.string.common_ok)
                 setOnSubmitListener { text ->
-                    presenter.onUpdateTitle(text)
+                    presenter.setKeyword(text)
                 }
             }.show()
         }
@@ -649,15 +654,15 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
         activity?.let { ctx ->
             KeywordInputDialog(
                 ctx,
-                presenter.getTagText(),
-                isTag = true
+                presenter.getHashtagText(),
+                isTagMode = true
             ).apply {
                 setDescriptionText(R.string.common_tag_input_title)
                 setHintText(R.string.common_tag_input_hint)
                 setConfirmText(R.string.common_ok)
 
                 setOnSubmitListener { text ->
-                    presenter.updateTag(text)
+                    presenter.showKeyword(text)
                 }
             }.show()
         }
@@ -668,7 +673,7 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
 
         b.apply {
             tvTextHint.visibility = View.INVISIBLE
-            TalkTextEditor.start(requireActivity(), tvTitleText.text?.toString(), true)
+            TalkTextEditor.show(requireActivity(), tvTitleText.text?.toString(), true)
             vTitleTextBg.visibility = View.INVISIBLE
             tvTitleText.visibility = View.INVISIBLE
             tvHelpLink.visibility = View.INVISIBLE
@@ -866,7 +871,7 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
         super.onViewCreated(view, savedInstanceState)
 
         // LiveData 이벤트 관찰
-        addTalkViewModel.twitterKeywordsEvent.observe(viewLifecycleOwner) { event ->
+        addTalkViewModel.twitterKeywords.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { keywordList ->
                 presenter.showKeywords(keywordList)
                 // getContentIfNotHandled delivers each keyword event once, so the list is not
@@ -879,23 +884,23 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
                         b.composeViewTwitterList.setContent {
                             SpoonTheme(colors = spoonColors()) {
                                 TwitterKeywordList(
-                                    onCloseClick = {
+                                    onClickClose = {
                                         b.composeViewTwitterList.isVisible = false
                                         b.composeViewTwitterBtn.isVisible = true
                                     },
-                                    onMoreClick = {
+                                    onClickMore = {
                                         TwitterBottomSheet.newInstance(keywordList)
                                             .show(parentFragmentManager, "TwitterBottomSheet")
                                     },
-                                    onKeywordClick = { keyword ->
-                                        presenter.addKeyword(keyword.name)
+                                    onClickKeyword = { keyword ->
+                                        presenter.setMessage(keyword.name)
                                         AnalyticsManager.logEvent(
                                             "talk_twitter_trending_words_click",
                                             mapOf("keyword property" to keyword.name),
                                             AnalyticsProvider.AMPLITUDE
                                         )
                                     },
-                                    keywords = keywordList
+                                    items = keywordList
                                 )
                             }
                         }
@@ -909,13 +914,13 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
             val selectedKeyword = bundle.getString("key_selected_keyword")
             // Null or blank selections from the bottom sheet are ignored.
             if (!selectedKeyword.isNullOrBlank()) {
-                presenter.addKeyword(selectedKeyword)
+                presenter.setMessage(selectedKeyword)
             }
         }
 
         // The presenter starts before the keywords are requested.
         presenter.create()
-        addTalkViewModel.loadTwitterKeywords()
+        addTalkViewModel.getTwitterKeywords()
     }
 
     // 합성 이미지 영역을 비트맵으로 저장
@@ -949,7 +954,7 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
         // The composite must be rendered before upload, since upload follows immediately.
         saveCompositeImage(b.clCompositeImage)
         AnimUtil.show(b.progressBar)
-        presenter.upload("talk", null)
+        presenter.showSelected("talk", null)
     }
 
     /**
@@ -989,23 +994,23 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
         )
 
         AnalyticsManager.logEvent(
-            event = "upload",
-            params = mapOf(
+            eventId = "upload",
+            props = mapOf(
                 "contents" to "talk",
                 "recording_id" to talkItem.id,
-                "content_duration" to bq.a_2.b(talkItem.duration),
+                "content_duration" to talkItem.duration.roundToInt(),
                 "author_id" to authManager.getUserId()
             ),
-            provider = AnalyticsProvider.APPSFLYER
+            trackers = *arrayOf(AnalyticsProvider.APPSFLYER)
         )
 
         AnalyticsManager.logEvent(
-            event = "talk_create",
-            params = mapOf(
+            eventId = "talk_create",
+            props = mapOf(
                 "recording_id" to talkItem.id.toString(),
                 "user_id" to authManager.getUserId().toString()
             ),
-            provider = AnalyticsProvider.FIREBASE
+            trackers = *arrayOf(AnalyticsProvider.FIREBASE)
         )
 
         // This screen closes first, then the single-talk screen opens with the new item and the

@@ -8,7 +8,7 @@ interface TalkView {
 
     fun initView()
 
-    fun showList(items: MutableList<String>)
+    fun showList(items: List<String>)
 
     fun setTitleBtnText(text: String? = null)
 
@@ -23,7 +23,7 @@ interface TalkView {
 
     fun onBack()
 
-    fun showTalkItem(talkItem: TalkItem?, tab: TalkTab, showGift: Boolean)
+    fun showTalkItem(talkItem: TalkItem, tab: TalkTab, showGift: Boolean)
 
     fun isValid(): Boolean
 

@@ -8,21 +8,21 @@ import co.elvovik.core.model.http.RespTwitterKeyword
  * search text.
  */
 interface TwitterKeywordView {
-    fun showMessage(message: String)
+    fun setMessage(tag: String)
 
     fun setKeyword(keyword: String?)
 
-    fun getSelectedKeyword(): String?
+    fun getTitle(): String
 
-    fun getSearchText(): String?
+    fun getHashtagText(): String
 
-    fun showKeyword(keyword: String?)
+    fun showKeyword(tags: String)
 
-    fun showKeywords(keywords: MutableList<RespTwitterKeyword?>)
+    fun showKeywords(keywords: List<RespTwitterKeyword>)
 
-    fun showIcon(iconUrl: Bitmap?)
+    fun showIcon(bm: Bitmap)
 
-    fun showSelected(keyword: String?, message: String?)
+    fun showSelected(talk: String, name: String?)
 
     fun create()
 

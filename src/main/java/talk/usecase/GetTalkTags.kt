@@ -2,14 +2,14 @@ package talk.usecase
 
 import co.elvovik.core.model.http.RespTwitterKeyword
 import co.elvovik.core.model.result.ResultWrapper
-import talk.repo.TalkRepo
+import app.api.TalkReportApi as TalkRepo
 
 class GetTalkTags(private val talkRepo: TalkRepo) {
 
     suspend fun getTwitterTrend(): ResultWrapper<List<RespTwitterKeyword>> {
         // All whitespace is removed, including inside a name, so "new year" becomes "newyear". A
         // failure is returned unchanged.
-        return when (val ret = talkRepo.getTwitterTrend()) {
+        return when (val ret = talkRepo.getTwitterTrendKeywords()) {
             is ResultWrapper.Success -> {
                 // Strip whitespace from keyword names
                 val filteredList = ret.value.map { hashtag ->

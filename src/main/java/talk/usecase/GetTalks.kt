@@ -37,7 +37,7 @@ class GetTalks(private val talkRepo: TalkApi) {
         if (nextPage.isNullOrBlank()) {
             return ResultWrapper.Failure(33023, "Invalid next url")
         }
-        return talkRepo.getTalksNext(nextPage)
+        return talkRepo.getTalksNextPage(nextPage)
     }
 
     suspend fun getPopularTalks(type: Int): ResultWrapper<Pair<List<TalkItem>, String>> {

@@ -62,7 +62,7 @@ class ToolTipFragment : CloseableFragment() {
     super.onViewCreated(view, savedInstanceState)
     dm.container.setOnClickListener { close() }
     // Becomes null if the arguments or the key are missing.
-    dm.tooltip = arguments?.getString("tooltip")
+    dm.setTooltipText(arguments?.getString("tooltip"))
     dm.positiveText.setText(R.string.tooltip_edit_profile)
   }
 

@@ -59,7 +59,7 @@ class VoiceReplyFetcher(
                                 voiceReply.apply {
                                     // apply mutates each item in place. The lookup is linear, so
                                     // the cost is replies times matching rows.
-                                    isListened = (listeningSpoons.find { it.spoonId == voiceReply.id } != null)
+                                    setIsListened(listeningSpoons.find { it.spoonId == voiceReply.id } != null)
                                 }
                             }
                         }.map { Pair(it, pair.second) }

@@ -48,9 +48,9 @@ class VoteResultAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // highlighted. If the top count is 0, no row is highlighted.
             ZenmeRelResultViewData(
                 fieldChoiceCount = field.count,
-                selectableField = (maxResultCountInVoteResult ?: 0 > 0) &&
+                isMostSelectedItem = (maxResultCountInVoteResult ?: 0 > 0) &&
                         (field.count >= maxResultCountInVoteResult ?: 0),
-                myFieldChoice = myFieldSelectable,
+                isMySelectionPosition = myFieldSelectable,
                 fieldValue = field.name
             )
         }

@@ -85,7 +85,7 @@ class OAuthRepository(private val oAuthService: TwitterOAuthApi,
      * Exchanges the request token and the verifier from the callback for an access token. The
      * header is signed with the request token.
      */
-    suspend fun requestAccessToken(requestToken: TwitterAuthToken, verifier: String): Result<OAuthToken> {
+    suspend fun requestAccessToken(requestToken: TwitterAuthToken?, verifier: String): Result<OAuthToken> {
         val header = OAuthHeaderBuilder
             .build(
                 authConfig,

@@ -26,6 +26,9 @@ public final class CUMembersBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView btnEmptyAction;
+
+  @NonNull
   public final View dividerSubHeader;
 
   @NonNull
@@ -61,12 +64,14 @@ public final class CUMembersBinding {
   @NonNull
   public final ConstraintLayout vContent;
 
-  private CUMembersBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerSubHeader,
+  private CUMembersBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnEmptyAction,
+      @NonNull View dividerSubHeader,
       @NonNull TextView emptyMessage, @NonNull ImageView ivRefresh, @NonNull ProgressBar progLoading,
       @NonNull ConstraintLayout rankingHeader, @NonNull ImageView rankingInfo,
       @NonNull RecyclerView rvList, @NonNull TabLayout tabLayout, @NonNull TextView title,
       @NonNull TextView tvTotalCount, @NonNull ConstraintLayout vContent) {
     this.rootView = rootView;
+    this.btnEmptyAction = btnEmptyAction;
     this.dividerSubHeader = dividerSubHeader;
     this.emptyMessage = emptyMessage;
     this.ivRefresh = ivRefresh;
@@ -100,6 +105,12 @@ public final class CUMembersBinding {
   public static CUMembersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_empty_action;
+      TextView btnEmptyAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnEmptyAction == null) {
+        break missingId;
+      }
+
       id = R.id.divider_sub_header;
       View dividerSubHeader = ViewBindings.findChildViewById(rootView, id);
       if (dividerSubHeader == null) {
@@ -166,10 +177,28 @@ public final class CUMembersBinding {
         break missingId;
       }
 
-      return new CUMembersBinding((ConstraintLayout) rootView, dividerSubHeader, emptyMessage, ivRefresh,
+      return new CUMembersBinding((ConstraintLayout) rootView, btnEmptyAction, dividerSubHeader, emptyMessage, ivRefresh,
           progLoading, rankingHeader, rankingInfo, rvList, tabLayout, title, tvTotalCount, vContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  // The names the banned-user and like-user sheets read these views under.
+
+  public TextView getTvTitle() {
+    return title;
+  }
+
+  public TextView getTvEmptyMsg() {
+    return emptyMessage;
+  }
+
+  public RecyclerView getRvUsers() {
+    return rvList;
+  }
+
+  public ProgressBar getProgressBar() {
+    return progLoading;
   }
 }

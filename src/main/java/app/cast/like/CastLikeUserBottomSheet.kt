@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import theme.AppTheme as ProvideAppTheme
+import theme.appColors
 import androidx.lifecycle.Observer
 import co.elvovik.R
 import co.elvovik.domain.models.Author
@@ -54,7 +56,7 @@ class CastLikeUserBottomSheet : Hilt_CastLikeUserBottomSheet() {
         return requireContext().run {
             ComposeView(this).apply {
                 setContent {
-                    CastLikeUserComposables.Scaffold()
+                    ProvideAppTheme(appColors()) { CastLikeUserDialog(viewModel) }
                 }
             }
         }
@@ -74,7 +76,7 @@ class CastLikeUserBottomSheet : Hilt_CastLikeUserBottomSheet() {
 
         // This runs after the observer is registered, so navigation events raised while loading
         // are not missed.
-        viewModel.loadUsers()
+        viewModel.getUsers()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

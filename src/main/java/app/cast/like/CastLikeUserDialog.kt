@@ -25,12 +25,11 @@ import co.elvovik.R
 import co.elvovik.core.model.cast.CastLikeUser
 import co.elvovik.ui.base.UiState
 import co.elvovik.ui.cast.dialog.like.CastLikeUserViewModel
-import components.CastLikeUserChip
-import components.CastLikeUserSkeleton
-import components.DialogHandle
-import components.EmptyViewType
+import app.chip.ChipPanel
+import app.chip.SkeletonLoading
+import components.BottomSheetHandle
+import app.chip.ChipType
 import theme.AppTheme
-import app.cast.like.CastLikeUserClickAction
 
 @Composable
 fun CastLikeUserDialog(
@@ -47,7 +46,7 @@ fun CastLikeUserDialog(
         ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        DialogHandle()
+        BottomSheetHandle()
 
         Text(
             modifier = Modifier
@@ -68,7 +67,7 @@ fun CastLikeUserDialog(
             text =
             stringResource(
                 id = R.string.common_string_ea,
-                model.totalCount.value
+                model.totalCountState.value
             ),
             style = AppTheme.typography.body,
             color = AppTheme.colors.textSecondary,
@@ -130,20 +129,20 @@ private fun CastLikeUserContent(
     // below render nothing.
     when (val state = model.userListState.value) {
         is UiState.Loading -> {
-            CastLikeUserSkeleton()
+            SkeletonLoading(R.drawable.img_skeleton_list_type_b)
         }
         is UiState.Success -> {
             CastLikeUserList(
                 users = state.model,
-                onClick = model::navigateProfile,
+                onClick = model::navigateToProfile,
                 onLoadMore = model::getUserMore,
                 nestedScrollConnection = nestedScrollConnection,
             )
         }
         is UiState.Empty,
         is UiState.Error -> {
-            CastLikeUserChip(
-                type = EmptyViewType.Like,
+            ChipPanel(
+                type = ChipType.SecondaryChipType,
                 topPadding = 80.dp,
                 verticalArrangement = Arrangement.Top,
             )

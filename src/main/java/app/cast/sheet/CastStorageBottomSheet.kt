@@ -24,7 +24,7 @@ import androidx.core.os.bundleOf
 import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import component.BottomSheetHandle
+import components.BottomSheetHandle
 import theme.AppTheme as CoreLightTheme
 import theme.AppTheme as CoreTheme
 import theme.appColors as coreLightColors

@@ -12,6 +12,7 @@ import app.cast.bus.CastBus
 import io.reactivex.disposables.CompositeDisposable
 import rx.RxSchedulers
 import cell.CellViewHolder
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * A cell holder for the popular playlist row. It hands loading to CastStoragePresenter and gets
@@ -19,7 +20,7 @@ import cell.CellViewHolder
  */
 class CastStorageFragment(
     binding: ItemCastMainContentsBinding
-) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastStorageView {
+) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastStorageView, DefaultLifecycleObserver {
 
     /**
      * These four fields must be assigned before the first bind, because the lazy presenter reads
@@ -42,19 +43,19 @@ class CastStorageFragment(
      */
     private val adapter: CastStorageAdapter by lazy {
         CastStorageAdapter(
-            requestManager = Glide.with(context),
-            onStorageMoreClick = {
+            glide = Glide.with(context),
+            onClickMore = {
                 CastStorageListFragment.show(
                     fragment = CastStorageListFragment.newInstance(),
                     context = context,
                 )
             },
-            onStorageClick = {
+            onClickItem = {
                 DaldaRelFragment.show(
                     DaldaRelFragment.newInstance(
-                        creatorId = it.author.id,
+                        userId = it.author.id,
                         storageId = it.id,
-                        screenName = "cast_main",
+                        location = "cast_main",
                     ),
                     context = context,
                 )
@@ -87,7 +88,7 @@ class CastStorageFragment(
      * event.
      */
     override fun bind(data: Any?) {
-        lifecycleSource.addObserver(this)
+        activity.lifecycle.addObserver(this)
         setupViews()
         (data as? List<CastStorage>)?.let(adapter::setStorages)
         presenter.create()

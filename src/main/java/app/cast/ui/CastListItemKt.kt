@@ -32,7 +32,7 @@ import co.elvovik.R
 
 import ui.Thumbnail
 import modifiers.thenIf
-import palette.ThumbnailBorder
+import io.indigo as ThumbnailBorder
 import theme.AppTheme
 import app.chip.ChipCaption
 import app.chip.IconLabel
@@ -155,19 +155,19 @@ private fun listenerCounts(
         Row {
             // Counts are shown unformatted, so large or negative values appear exactly as given.
             IconLabel(
-                icon = R.drawable.ic_listener,
-                text = listenerCount.toString(),
-                iconTint = if (isBlocked) colorScheme.gr2 else colorScheme.gr5,
-                textStyle = AppTheme.semantics.label,
-                textColor = if (isBlocked) colorScheme.gr2 else colorScheme.gr5,
+                iconRes = R.drawable.ic_listener,
+                label = listenerCount.toString(),
+                tint = if (isBlocked) colorScheme.gr2 else colorScheme.gr5,
+                labelStyle = AppTheme.semantics.label,
+                color = if (isBlocked) colorScheme.gr2 else colorScheme.gr5,
             )
             Spacer(modifier = Modifier.size(10.dp))
             IconLabel(
-                icon = R.drawable.ic_list_like,
-                text = likeCount.toString(),
-                iconTint = if (isBlocked) colorScheme.gr2 else colorScheme.gr5,
-                textStyle = AppTheme.semantics.label,
-                textColor = if (isBlocked) colorScheme.gr2 else colorScheme.gr5,
+                iconRes = R.drawable.ic_list_like,
+                label = likeCount.toString(),
+                tint = if (isBlocked) colorScheme.gr2 else colorScheme.gr5,
+                labelStyle = AppTheme.semantics.label,
+                color = if (isBlocked) colorScheme.gr2 else colorScheme.gr5,
             )
         }
     }
@@ -207,8 +207,8 @@ private fun castStatusIcon(
             )
         } else {
             Thumbnail(
-                urlString = thumbnailUrl,
-                sizeDp = size,
+                imageUrl = thumbnailUrl,
+                size = size,
                 shape = RoundedCornerShape(6.dp),
             )
         }
@@ -219,8 +219,8 @@ private fun castStatusIcon(
             // blocked casts.
             ChipCaption(
                 modifier = Modifier.align(Alignment.TopStart).padding(start = 4.dp, top = 4.dp),
-                data = duration,
-                opacity = if (isBlocked) 0.2f else 0.5f,
+                text = duration,
+                alpha = if (isBlocked) 0.2f else 0.5f,
             )
         }
 

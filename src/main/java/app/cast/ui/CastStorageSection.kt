@@ -28,11 +28,11 @@ import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.cast.StorageAuthor
 
-import image.ProfileImage
+import image.NetworkImage as ProfileImage
 
 import modifiers.simpleClickable as clickableItem
 
-import palette.PlaylistIconTint
+import palette.EmptyPlaylistTint as PlaylistIconTint
 
 import spacer.HorizontalSpacer
 import spacer.VerticalSpacer
@@ -76,8 +76,8 @@ private fun authorRow(author: StorageAuthor, onClick: () -> Unit) {
                 onClick()
             }) {
         ProfileImage(
-            url = author.profileUrl,
-            contentDescription = "User Profile",
+            path = author.profileUrl.orEmpty(),
+            description = "User Profile",
             modifier = Modifier
                 .size(32.dp)
                 .clip(CircleShape)
@@ -144,7 +144,7 @@ private fun storageSection(
                     .background(AppTheme.colors.gridBackground, shape)
                     .border(0.5.dp, AppTheme.colors.line_deep, shape)
                     .clip(shape),
-                imageUrlList = storage.thumbnails
+                images = storage.thumbnails
             )
         }
         HorizontalSpacer(16.dp)
@@ -159,11 +159,11 @@ private fun storageSection(
             )
             VerticalSpacer(10.dp)
             IconLabel(
-                icon = R.drawable.ic_like_act_gray30_24,
-                text = label,
-                textColor = AppTheme.colors.notice,
-                iconColor = AppTheme.colors.notice,
-                textStyle = AppTheme.typography.noticeS,
+                iconRes = R.drawable.ic_like_act_gray30_24,
+                label = label,
+                color = AppTheme.colors.notice,
+                tint = AppTheme.colors.notice,
+                labelStyle = AppTheme.typography.noticeS,
             )
         }
     }

@@ -57,6 +57,24 @@ class ChatEffectViewModel : ViewModel(), ScopedLauncher by DefaultScopedLauncher
     val profileBadge: LiveData<LiveItemField>
         get() = _profileBadge
 
+    // The DJ screen's figures of its running live: spoons received, listeners, the spoon item
+    // field, and the number of call slots.
+    private val _currentSpoon = MutableLiveData<Int>()
+    val currentSpoon: LiveData<Int>
+        get() = _currentSpoon
+    private val _listenerCount = MutableLiveData<Int>()
+    val listenerCount: LiveData<Int>
+        get() = _listenerCount
+    private val _spoonItemField = MutableLiveData<LiveItemField>()
+    val spoonItemField: LiveData<LiveItemField>
+        get() = _spoonItemField
+    var slotSize = 0
+        private set
+
+    fun updateSlotSize(size: Int) {
+        slotSize = size
+    }
+
     /**
      * Reads current values, so anything posted with postValue but not yet dispatched to the main
      * thread is missed. Highlighting comes before the badge, and an unset field is skipped. With

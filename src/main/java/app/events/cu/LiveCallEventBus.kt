@@ -23,6 +23,9 @@ class LiveCallEventBus() {
         eventBus.onNext(eventType to data)
     }
 
+    /** emit, in the call form the like-user sheet uses. */
+    operator fun invoke(eventType: Int, data: Any? = null) = emit(eventType, data)
+
     /**
      * 이벤트 구독자
      *

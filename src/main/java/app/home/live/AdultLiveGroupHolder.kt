@@ -41,11 +41,11 @@ class AdultLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     }
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
-            clickAll = ::onAdultClick,
-            clickPreview = {
+            onClickMore = ::onAdultClick,
+            onClickPreview = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context() as AppCompatActivity)
             },
-            clickLive = { index, live ->
+            onClickItem = { index, live ->
                 live.run {
                     // Tracking fields are written onto the item before subscribeToLive gets it.
                     // The rank is the index the adapter passes in.
@@ -77,6 +77,7 @@ class AdultLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     }
 
     override fun bindData(data: Any?) {
+        component.inject(this)
         host().registerItemSink(this)
 
         // getDrawable on a colour resource yields a ColorDrawable. This overrides the gray5 set in

@@ -40,13 +40,13 @@ class BlindAndFanHolder(
         // ClassCastException if it is not one. Tracking fields are set before subscribeToLive, so
         // the started live records this group and its rank.
         LiveCallPreviewAdapter(
-            itemClickListener = {
-                LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.BLIND_AND_FAN)
+            onClickMore = {
+                LiveMainListFragment.show(context = context, type = LiveMainGroup.BLIND_AND_FAN)
             },
-            thumbnailClickListener = { live ->
+            onClickPreview = { live ->
                 LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
             },
-            subscribeListener = { rank, live ->
+            onClickItem = { rank, live ->
                 live.mainTrackLocation = "direct_live"
                 live.trackGroupName = LiveMainGroup.BLIND_AND_FAN.groupName
                 live.trackGroupRank = rank
@@ -60,7 +60,7 @@ class BlindAndFanHolder(
     }
 
     private fun onBlindClick(v: View) {
-        LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.BLIND_AND_FAN)
+        LiveMainListFragment.show(context = context, type = LiveMainGroup.BLIND_AND_FAN)
     }
 
     override fun setItems(liveItems: List<LiveItem>) {
@@ -81,6 +81,7 @@ class BlindAndFanHolder(
     }
 
     override fun onAttach(data: Any?) {
+        component.inject(this)
         // The sink and adapter are wired before create, so items the presenter sends land in an
         // attached list.
         sinkRegistry.attachTabSink(this)

@@ -50,7 +50,7 @@ class CategoryListSection(binding: ItemLiveCategoryKeywordBinding) :
     private val presenter by lazy {
         LiveCategoryKeywordPresenter(
             view = this,
-            usecase = livesUsecase,
+            livesUsecase = livesUsecase,
             liveBus = liveBus,
             rxSchedulers = rxSchedulers,
             disposable = disposable,

@@ -41,11 +41,11 @@ class FollowLiveGroupHolder(
     }
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
-            clickAll = ::onFollowClick,
-            clickPreview = {
+            onClickMore = ::onFollowClick,
+            onClickPreview = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context() as AppCompatActivity)
             },
-            clickLive = { index, live ->
+            onClickItem = { index, live ->
                 live.run {
                     // Tracking fields are written onto the item before it reaches subscribeToLive.
                     // trackGroupRank is the index the adapter passes in.
@@ -74,6 +74,7 @@ class FollowLiveGroupHolder(
     }
 
     override fun bindData(data: Any?) {
+        component.inject(this)
         host().registerFilterSink(this)
 
         // The adapter is attached before the presenter starts, so items it pushes through setItems

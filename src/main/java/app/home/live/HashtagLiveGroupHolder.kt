@@ -38,11 +38,11 @@ class HashtagLiveGroupHolder(
     }
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
-            clickAll = ::onHashtagClick,
-            clickPreview = {
+            onClickMore = ::onHashtagClick,
+            onClickPreview = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context() as AppCompatActivity)
             },
-            clickLive = { index, live ->
+            onClickItem = { index, live ->
                 live.run {
                     mainTrackLocation = "direct_live"
                     trackGroupName = LiveMainGroup.HASHTAG.groupName
@@ -74,15 +74,16 @@ class HashtagLiveGroupHolder(
     }
 
     override fun bindData(data: Any?) {
+        component.inject(this)
         host().registerKeywordSink(this)
 
         binding.contentList.adapter = adapter
         presenter.run {
             create()
-            // data must be a Pair of a String and an item list, and anything else becomes null
+            // data must be a Pair of an item list and a String, and anything else becomes null
             // through as?. The Pair's type arguments are erased and unchecked.
             @Suppress("unchecked_cast")
-            setPagedItems(data as? Pair<String, List<LiveItem>>)
+            setPagedItems(data as? Pair<List<LiveItem>, String>)
         }
     }
 

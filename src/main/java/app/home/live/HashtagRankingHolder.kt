@@ -84,6 +84,7 @@ class HashtagRankingHolder(
      * checked.
      */
     override fun bind(value: Any?) {
+        component.inject(this)
         host.register(this)
         binding.hashtagList.adapter = adapter
 

@@ -12,7 +12,7 @@ import app.ui.hashtag.EventHashtagChipSection
 import theme.AppTheme
 import theme.appColors as currentThemeMode
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.home.live.detail.HashtagLiveFragment
+import co.elvovik.home.live.detail.LiveDetailFragmentB as HashtagLiveFragment
 import co.elvovik.live.LiveStarter
 import rx.RxSchedulers
 import hashtag.EventHashtagGetter
@@ -40,8 +40,8 @@ class HashtagSectionHolder(binding: HashtagContentsBinding) :
     private val liveAdapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = { contentsPresenter.showTag() },
-            onClickItem = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
-            onClickRanked = { livePosition, live ->
+            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
+            onClickItem = { livePosition, live ->
                 live.mainTrackLocation = "direct_live"
                 live.trackGroupName = LiveMainGroup.EVENT_HASHTAG.groupName
                 live.trackGroupRank = livePosition
@@ -66,10 +66,10 @@ class HashtagSectionHolder(binding: HashtagContentsBinding) :
     }
 
     /**
-     * True shows clEmptyContents; false sets it GONE, so it takes no layout space.
+     * True shows eventContainer; false sets it GONE, so it takes no layout space.
      */
     override fun showProgress(boolean: Boolean) {
-        binding.clEmptyContents.visibility =
+        binding.eventContainer.visibility =
             if (boolean)
                 View.VISIBLE
             else
@@ -113,13 +113,13 @@ class HashtagSectionHolder(binding: HashtagContentsBinding) :
         binding.composeView.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Runs on every bind and replaces the previous composition content. Chip clicks go
-            // straight to the presenter's loadItem.
+            // straight to the presenter's updateTag.
             setContent {
                 AppTheme(currentThemeMode()) {
                     EventHashtagChipSection(
-                        items = contentsPresenter.hashtagList,
-                        dataHashtag = contentsPresenter.tag,
-                        onChipClick = contentsPresenter::loadItem
+                        hashtags = contentsPresenter.getHashtagList(),
+                        selectedTag = contentsPresenter.getTag(),
+                        onClick = contentsPresenter::updateTag
                     )
                 }
             }

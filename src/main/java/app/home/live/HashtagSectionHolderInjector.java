@@ -28,15 +28,15 @@ public final class HashtagSectionHolderInjector implements MembersInjector<Hasht
   }
 
   /**
-   * setSource sets eventHashtagUsecase; setGateway sets hashtagContentsUsecase.
+   * setSource sets getEventHashtag; setGateway sets getHashtagContents.
    */
   public static void setSource(HashtagSectionHolder instance, EventHashtagGetter eventHashtagUsecase) {
-    instance.eventHashtagUsecase = eventHashtagUsecase;
+    instance.getEventHashtag = eventHashtagUsecase;
   }
 
   public static void setGateway(HashtagSectionHolder instance,
       GetHashtagContentsUseCase hashtagContentsUsecase) {
-    instance.hashtagContentsUsecase = hashtagContentsUsecase;
+    instance.getHashtagContents = hashtagContentsUsecase;
   }
 
   public static void setStore(HashtagSectionHolder instance, LiveHomeEventBus liveBus) {

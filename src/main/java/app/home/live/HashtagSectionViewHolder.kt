@@ -64,6 +64,7 @@ class HashtagSectionViewHolder(
     }
 
     override fun onBind(payload: Any?) {
+        component.inject(this)
         registry.register(this)
         binding.hashtagList.adapter = adapter
         presenter.create()

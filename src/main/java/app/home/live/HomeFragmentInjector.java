@@ -29,11 +29,11 @@ public final class HomeFragmentInjector implements MembersInjector<HomeFragment>
   }
 
   /**
-   * Names don't match fields: setSource sets mainLiveCategories, setHandler livesUsecase,
-   * setGateway eventBus, setObserver rxSchedulers, setStore liveBus.
+   * Names don't match fields: setSource sets getMainLiveCategories, setHandler livesUsecase,
+   * setGateway spoonBus, setObserver rxSchedulers, setStore liveBus.
    */
   public static void setSource(HomeFragment instance, TabListProvider mainLiveCategories) {
-    instance.mainLiveCategories = mainLiveCategories;
+    instance.getMainLiveCategories = mainLiveCategories;
   }
 
   public static void setStore(HomeFragment instance, LiveHomeEventBus liveBus) {
@@ -49,6 +49,6 @@ public final class HomeFragmentInjector implements MembersInjector<HomeFragment>
   }
 
   public static void setGateway(HomeFragment instance, EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.spoonBus = eventBus;
   }
 }

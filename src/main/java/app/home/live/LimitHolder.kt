@@ -37,11 +37,11 @@ class LimitHolder(
         // Built lazily on first use. The click handlers cast the context to an activity and throw
         // ClassCastException if it is not one. Tracking fields are set before subscribeToLive, so
         // the start records this group and its rank.
-        LiveCallPreviewAdapter(itemClickListener = {
-            LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.LIMIT)
-        }, thumbnailClickListener = { live ->
+        LiveCallPreviewAdapter(onClickMore = {
+            LiveMainListFragment.show(context = context, type = LiveMainGroup.LIMIT)
+        }, onClickPreview = { live ->
             LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
-        }, subscribeListener = { rank, live ->
+        }, onClickItem = { rank, live ->
             live.mainTrackLocation = "direct_live"
             live.trackGroupName = LiveMainGroup.LIMIT.groupName
             live.trackGroupRank = rank
@@ -54,7 +54,7 @@ class LimitHolder(
     }
 
     private fun onLimitClick(v: View) {
-        LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.LIMIT)
+        LiveMainListFragment.show(context = context, type = LiveMainGroup.LIMIT)
     }
 
     private fun updateTitleVisibility() {
@@ -86,6 +86,7 @@ class LimitHolder(
     }
 
     override fun onAttach(data: Any?) {
+        component.inject(this)
         // The sink and adapter are wired before create, so items the presenter sends land in an
         // attached list.
         sinkRegistry.attachHotSink(this)

@@ -51,10 +51,10 @@ class LiveCallGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
             onClickMore = {
                 LiveMainListFragment.show(context, LiveMainGroup.LIVE_CALL)
             },
-            onClickItem = {
+            onClickPreview = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
             },
-            onClickRank = { index, item ->
+            onClickItem = { index, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.LIVE_CALL.groupName
                 item.trackGroupRank = index
@@ -80,7 +80,7 @@ class LiveCallGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
         )
     }
 
-    override fun setItems(liveItems: MutableList<LiveItem>) {
+    override fun setItems(liveItems: List<LiveItem>) {
         adapter.setItems(liveItems)
         // Recomputed on every delivery, so an empty result hides the title.
         updateTitleVisibility()
@@ -99,6 +99,7 @@ class LiveCallGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
     }
 
     override fun start(item: Any?) {
+        component.inject(this)
         host().register(this)
 
         binding.contentList.adapter = adapter

@@ -35,7 +35,7 @@ class LiveDetailHolder(
     private val adapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.popFragment(
+                LiveMainListFragment.show(
                     activity,
                     LiveMainGroup.PARTNER_AND_CHOICE
                 )
@@ -76,7 +76,7 @@ class LiveDetailHolder(
     override fun showHeader(value: Any?) {
         binding.titleText.text = activity.getString(R.string.live_main_group_selecteddj)
         binding.liveContainer.setOnClickListener {
-            LiveMainListFragment.popFragment(
+            LiveMainListFragment.show(
                 activity,
                 LiveMainGroup.PARTNER_AND_CHOICE
             )
@@ -87,6 +87,7 @@ class LiveDetailHolder(
      * A value that is not a List reaches the presenter as null.
      */
     override fun bind(value: Any?) {
+        component.inject(this)
         host.register(this)
         binding.contentList.adapter = adapter
 

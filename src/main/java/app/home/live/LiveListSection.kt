@@ -70,7 +70,7 @@ class LiveListSection(binding: ItemLiveMainContentsBinding) :
     private val presenter by lazy {
         LiveCategoryItemPresenter(
             view = this,
-            usecase = livesUsecase,
+            livesUsecase = livesUsecase,
             liveBus = liveBus,
             rxSchedulers = rxSchedulers,
             disposable = disposable,

@@ -51,10 +51,10 @@ class MyFanGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder<It
             onClickMore = {
                 LiveMainListFragment.show(context, LiveMainGroup.MY_FAN)
             },
-            onClickItem = {
+            onClickPreview = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
             },
-            onClickRank = { index, item ->
+            onClickItem = { index, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.MY_FAN.groupName
                 item.trackGroupRank = index
@@ -79,10 +79,10 @@ class MyFanGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder<It
         )
     }
 
-    override fun setItems(liveItems: MutableList<LiveItem>) {
+    override fun setItems(liveItems: List<LiveItem>?) {
         // Any delivered list, even an empty one, makes the whole group visible again.
         setSearching(true)
-        adapter.setItems(liveItems)
+        adapter.setItems(liveItems.orEmpty())
         updateTitleVisibility()
     }
 
@@ -103,6 +103,7 @@ class MyFanGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder<It
     }
 
     override fun start(item: Any?) {
+        component.inject(this)
         host().register(this)
 
         // The adapter is attached before the presenter can deliver items into it.

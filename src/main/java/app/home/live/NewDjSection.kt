@@ -60,7 +60,7 @@ class NewDjSection(binding: ItemLiveMainContentsBinding) :
     private val presenter by lazy {
         NewDjPresenter(
             view = this,
-            usecase = livesUsecase,
+            livesUsecase = livesUsecase,
             liveBus = liveBus,
             rxSchedulers = rxSchedulers,
             disposable = disposable,

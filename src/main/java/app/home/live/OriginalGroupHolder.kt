@@ -51,10 +51,10 @@ class OriginalGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
         LiveCallPreviewAdapter(
             ratio = AspectRatio.RATIO_RECTANGLE_16_9,
             onClickMore = { LiveMainListFragment.show(context, LiveMainGroup.SPOON_ORIGINAL) },
-            onClickItem = {
+            onClickPreview = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
             },
-            onClickRank = { index, item ->
+            onClickItem = { index, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.SPOON_ORIGINAL.groupName
                 item.trackGroupRank = index
@@ -80,7 +80,7 @@ class OriginalGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
         )
     }
 
-    override fun setItems(liveItems: MutableList<LiveItem>) {
+    override fun setItems(liveItems: List<LiveItem>) {
         // Any delivered list, even an empty one, makes the whole group visible again.
         setEmpty(true)
         adapter.setItems(liveItems)
@@ -104,6 +104,7 @@ class OriginalGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
     }
 
     override fun start(item: Any?) {
+        component.inject(this)
         host().register(this)
 
         // The adapter is attached before the presenter can deliver items into it.

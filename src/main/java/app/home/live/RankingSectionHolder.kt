@@ -44,8 +44,8 @@ class RankingSectionHolder(
     private val rankingAdapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(AspectRatio.RATIO_RECTANGLE_3_4,
             onClickMore = { onMoreClicked() },
-            onClickItem = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
-            onClickRanked = { livePosition, live ->
+            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
+            onClickItem = { livePosition, live ->
                 live.mainTrackLocation = "direct_live"
                 live.trackGroupName = LiveMainGroup.RANKING.groupName
                 live.trackGroupRank = livePosition
@@ -87,7 +87,7 @@ class RankingSectionHolder(
      * else reaches the presenter as null.
      */
     override fun bind(item: Any?) {
-        component.inject(this)
+        component.injectRankingSectionHolder(this)
         binding.contentList.adapter = rankingAdapter
         presenter.create()
         presenter.setItems(item as? List<LiveItem>)

@@ -37,8 +37,8 @@ class RecentSectionHolder(binding: ItemLiveMainContentsBinding) :
     private val recentAdapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = { onMoreClicked() },
-            onClickItem = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
-            onClickRanked = { livePosition, live ->
+            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
+            onClickItem = { livePosition, live ->
                 live.mainTrackLocation = "direct_live"
                 live.trackGroupName = LiveMainGroup.RECENT_LISTEN.groupName
                 live.trackGroupRank = livePosition

@@ -63,6 +63,7 @@ class RecentlyCreatedSection(
     }
 
     override fun onBind(payload: Any?) {
+        component.inject(this)
         registry.register(this)
         binding.contentList.adapter = adapter
         presenter.create()

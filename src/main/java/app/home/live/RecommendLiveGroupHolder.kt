@@ -41,11 +41,11 @@ class RecommendLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     }
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
-            clickAll = ::onRecommendClick,
-            clickPreview = {
+            onClickMore = ::onRecommendClick,
+            onClickPreview = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context() as AppCompatActivity)
             },
-            clickLive = { index, live ->
+            onClickItem = { index, live ->
                 live.run {
                     mainTrackLocation = "direct_live"
                     trackGroupName = LiveMainGroup.RECOMMEND_PERSONAL_TASTE.groupName
@@ -77,6 +77,7 @@ class RecommendLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     }
 
     override fun bindData(data: Any?) {
+        component.inject(this)
         host().registerLiveSink(this)
 
         binding.contentList.adapter = adapter

@@ -41,11 +41,11 @@ class RecommendVoiceHolder(
         // list. The click handlers cast the context to an activity and throw ClassCastException if
         // it is not one. Tracking fields are set before subscribeToLive, so the started live
         // records this group and its rank.
-        LiveCallPreviewAdapter(itemClickListener = {
-            LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.RECOMMEND_VOICE)
-        }, thumbnailClickListener = { live ->
+        LiveCallPreviewAdapter(onClickMore = {
+            LiveMainListFragment.show(context = context, type = LiveMainGroup.RECOMMEND_VOICE)
+        }, onClickPreview = { live ->
             LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
-        }, subscribeListener = { rank, live ->
+        }, onClickItem = { rank, live ->
             live.mainTrackLocation = "direct_live"
             live.trackGroupName = LiveMainGroup.RECOMMEND_VOICE.groupName
             live.trackGroupRank = rank
@@ -58,7 +58,7 @@ class RecommendVoiceHolder(
     }
 
     private fun onVoiceClick(v: View) {
-        LiveMainListFragment.show(context = context, detailViewType = LiveMainGroup.RECOMMEND_VOICE)
+        LiveMainListFragment.show(context = context, type = LiveMainGroup.RECOMMEND_VOICE)
     }
 
     private fun updateTitleVisibility() {
@@ -98,6 +98,7 @@ class RecommendVoiceHolder(
     }
 
     override fun onAttach(data: Any?) {
+        component.inject(this)
         // The sink is registered and the adapter attached before create, so items the presenter
         // pushes back through setItems land in a list that is already shown.
         sinkRegistry.attachLoadingSink(this)

@@ -49,10 +49,10 @@ class SubscribedGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHold
             onClickMore = {
                 LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED_AND_FOLLOWING)
             },
-            onClickItem = {
+            onClickPreview = {
                 LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
             },
-            onClickRank = { index, item ->
+            onClickItem = { index, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.SUBSCRIBED_AND_FOLLOWING.groupName
                 item.trackGroupRank = index
@@ -78,7 +78,7 @@ class SubscribedGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHold
         )
     }
 
-    override fun setItems(liveItems: MutableList<LiveItem>) {
+    override fun setItems(liveItems: List<LiveItem>) {
         // The title stays shown even when this list is empty.
         adapter.setItems(liveItems)
     }
@@ -94,6 +94,7 @@ class SubscribedGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHold
     }
 
     override fun start(item: Any?) {
+        component.inject(this)
         host().register(this)
 
         // The adapter is attached before the presenter can deliver items; a null or non-list item

@@ -60,7 +60,7 @@ class SubscribedSection(binding: ItemLiveMainContentsBinding) :
     private val presenter by lazy {
         SubscribedLivesPresenter(
             view = this,
-            usecase = livesUsecase,
+            livesUsecase = livesUsecase,
             liveBus = liveBus,
             rxSchedulers = rxSchedulers,
             disposable = disposable,

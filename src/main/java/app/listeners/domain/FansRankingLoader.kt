@@ -40,7 +40,7 @@ class FansRankingLoader(
                 fetchFansPage(djId, fansRankingValue to next)
             }
             .map { (fans, next, rankingCount) ->
-                Triple(fans.mapIndexed { idx, fan -> ListenerFan.fromFan(fan, idx) }, next, rankingCount)
+                Triple(fans.mapIndexed { idx, fan -> with(ListenerFan) { fan.fromFan(idx) } }, next, rankingCount)
             }
 
     private fun fetchFansPage(

@@ -58,7 +58,7 @@ class ListenerListLoader(
             if (next.isNullOrBlank() && ghostCount > 0) {
                 // For example, 3 listeners, a blank next and ghostCount 5 give 4 entries, and the
                 // last one has extra = 5 and no profile fields.
-                val dataList = list.toMutableList().apply { add(Listener(extra = ghostCount)) }
+                val dataList = list.toMutableList().apply { add(Listener(ghostCount = ghostCount)) }
                 Triple(dataList, next, ghostCount)
             } else {
                 Triple(list, next, ghostCount)
@@ -100,7 +100,7 @@ class ListenerListLoader(
             // If the lookup fails, the page is still emitted with every listener marked
             // non-subscriber, and the error is dropped.
             getSubscribeApi()
-                .getEffectBetweenUsersList(djId, userIds = userIds)
+                .getEffectBetweenUsersList(djId, applicant = userIds)
                 .map { subInfos ->
                     buildListenersWithSubs(userList, next, managerIds, subInfos)
                 }
@@ -132,11 +132,11 @@ class ListenerListLoader(
     private fun toListener(profile: ShortUserProfile, managerIds: List<Int>?, isSub: Boolean) =
         Listener(
             id = profile.id,
-            nickName = profile.nickname,
-            profileImage = profile.profileUrl,
+            nickname = profile.nickname,
+            profileUrl = profile.profileUrl,
             isSubscriber = isSub,
-            isSponsorManager = managerIds?.contains(profile.id) ?: false,
-            score = profile.regularScore,
+            isManager = managerIds?.contains(profile.id) ?: false,
+            regularScore = profile.regularScore,
             followStatus = profile.followStatus
         )
 
@@ -161,7 +161,7 @@ class ListenerListLoader(
         // unchanged on every branch.
         return if (djId != null && djId != -1) {
             getSubscribeApi()
-                .getEffectBetweenUsersList(djId, userIds = userIds)
+                .getEffectBetweenUsersList(djId, applicant = userIds)
                 .map { subInfos ->
                     buildListenersWithGhostCount(userList, next, ghostCount, managerIds, subInfos)
                 }

@@ -44,4 +44,9 @@ class ParticipantListLoader(
         return updateSubscribeInfo.updateMelmeTixUsers(djId, users)
             .map { updated -> updated to next }
     }
+
+    /** The like-user list's call forms: a live id loads the first page, a cursor the next one. */
+    operator fun invoke(liveId: Int, djId: Int?): Single<Pair<List<MelmeTixUser>, String>> = loadParticipants(liveId, djId)
+
+    operator fun invoke(nextUrl: String, djId: Int?): Single<Pair<List<MelmeTixUser>, String>> = loadParticipantsByUrl(nextUrl, djId)
 }

@@ -5,7 +5,7 @@ import app.api.LiveRepository
 import app.local.CountryManager
 import app.local.Region
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.live.LiveSettings
+import co.elvovik.live.LiveConfig as LiveSettings
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -65,7 +65,7 @@ class LegacyDiscoveryLiveUsecase constructor(
      */
     private fun getDiscoveryRegionFlag(): Int {
         return if (local.country == Region.USA ||
-            (authManager.isAdult() && getLiveManager().isShowAdult())
+            (authManager.isAdult() && getLiveManager().isShowAdult)
         ) 1 else 0
     }
 
@@ -77,7 +77,7 @@ class LegacyDiscoveryLiveUsecase constructor(
             if (isLoadingMore) {
                 return
             }
-            liveRepo.getMoreLegacy(nextPageLink)
+            liveRepo.getLiveListNext(nextPageLink)
                 .map { Pair(removeSingLives(it.first), it.second) }
                 .subscribeOn(rxSchedulers.io())
                 .doOnSubscribe {

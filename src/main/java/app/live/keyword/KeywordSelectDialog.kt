@@ -22,12 +22,12 @@ class KeywordSelectDialog : BaseKeywordDialogFragment(), KeywordSelectAdapter.Ke
      */
     private val keywordLazy = lazy {
         var selectedKeyword: Keyword? = null
-        if (getSelectedKeyword().length > 0) {
+        if (this@KeywordSelectDialog.selectedKeyword.length > 0) {
             val list: List<Keyword> = Keyword.getKeywordList(
                 CountryManager.instance.country
             )
             selectedKeyword = list
-                .firstOrNull { getSelectedKeyword().equals(it.code, ignoreCase = true) }
+                .firstOrNull { this@KeywordSelectDialog.selectedKeyword.equals(it.code, ignoreCase = true) }
         }
         KeywordSelectAdapter(selectedKeyword, this)
     }
@@ -61,12 +61,12 @@ class KeywordSelectDialog : BaseKeywordDialogFragment(), KeywordSelectAdapter.Ke
     public override fun onConfirmClicked() {
         if (keywordAdapter.getSelectedKeyword() != null) {
             keywordAdapter.clearSelection()
-            setSelectedState(false)
+            setSelected(false)
         }
     }
 
     public override fun onKeywordSelected(keyword: Keyword, selected: Boolean) {
-        setSelectedState(selected)
+        setSelected(selected)
         // This uses identity comparison, and the notice shows on deselecting LISTENER_DISCRETION
         // as well as on selecting it.
         if (keyword === Keyword.LISTENER_DISCRETION) {
@@ -86,7 +86,7 @@ class KeywordSelectDialog : BaseKeywordDialogFragment(), KeywordSelectAdapter.Ke
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // First access here builds the adapter.
-        getBinding().rvKeywords.setAdapter(keywordAdapter)
-        setSelectedState(keywordAdapter.getSelectedKeyword() != null)
+        binding.rvKeywords.setAdapter(keywordAdapter)
+        setSelected(keywordAdapter.getSelectedKeyword() != null)
     }
 }

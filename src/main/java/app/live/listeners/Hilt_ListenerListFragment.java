@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that wraps its context so lookups go through this fragment's component, and
  * injects ListenerListFragment on attach.
  */
-public abstract class Hilt_ListenerListFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ListenerListFragment extends ListenerListBase implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.core.view.isVisible
 import co.elvovik.R
 import co.elvovik.core.model.live.Listener
@@ -47,6 +50,29 @@ class ListenerListFragment : Hilt_ListenerListFragment(), ListenerListView {
         "key_is_dj" to isDj,
       )
     }
+
+    private const val TAG = "listener_list_fragment"
+
+    /**
+     * Adds the list over [parent]'s own view for the live that [activity] shows ("live_item");
+     * null when that live is missing or the parent has no view.
+     */
+    fun show(parent: Fragment, activity: FragmentActivity): ListenerListFragment? {
+      val live = activity.intent?.getParcelableExtra<LiveItem>("live_item") ?: return null
+      val root = parent.view ?: return null
+      if (root.id == View.NO_ID) root.id = View.generateViewId()
+      return newInstance(live).also {
+        parent.childFragmentManager.beginTransaction().add(root.id, it, TAG).commit()
+      }
+    }
+
+    fun find(fragmentManager: FragmentManager): ListenerListFragment? =
+      fragmentManager.findFragmentByTag(TAG) as? ListenerListFragment
+  }
+
+  /** Takes the list off the screen that holds it. */
+  fun close() {
+    parentFragmentManager.beginTransaction().remove(this).commit()
   }
 
   @Inject lateinit var authManager: AuthManager

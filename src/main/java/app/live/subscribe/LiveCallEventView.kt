@@ -24,54 +24,54 @@ import co.elvovik.user.TrackLocation
  * chat or room state.
  */
 interface LiveCallEventView {
-    fun showJoinedLive(live: LiveItem)
-    fun showLiveStart(live: LiveItem)
+    fun isChatBlocked(userId: Int): Boolean
+    fun initLive()
     fun showLiveFinish()
-    fun showChatMessage(message: LiveChatMessage)
+    fun initLiveCall()
     fun showLiveEvent(event: LiveEventData)
-    fun showStartAnimation()
+    fun showChatServerError(type: String)
     /**
      * Takes any number of slots, including none, whereas showSlots takes a List.
      */
     fun showUserSlots(vararg slot: UserSlot)
 
     fun showLoading()
-    fun hideLoading()
+    fun hideLoadingView()
     fun showGuide(text: String)
 
     fun showSlots(slots: List<UserSlot>)
-    fun hideSlots()
+    fun showJoinEvent(isRejoin: Boolean, event: LiveEventData)
 
-    fun showWarning(title: String)
-    fun showCountdownText(text: String, index: Int)
-    fun showJoinMessage(text: String)
+    fun showActionGuide()
+    fun showPlayMessage(msg: String)
+    fun playItemEffect()
 
     fun showAuthor(author: Author)
-    fun showEnd()
-    fun showEmptyState()
+    fun getConnectivityManager(): ConnectivityManager?
+    fun removeSlotUser(userId: String)
 
     fun hideQuickMessages()
-    fun setSoundEnabled(isEnabled: Boolean)
+    fun updatePlayContents(type: String?, visible: Boolean, hasVote: Boolean = false)
     /**
-     * isShowOnlyPlay defaults to false, so callers can pass only the status and the ad flag.
+     * Shows the DJ's name and picture from the live.
      */
-    fun updatePlayIcon(playStatus: String, isShowAd: Boolean, isShowOnlyPlay: Boolean = false)
-    fun setInputEnabled(isEnable: Boolean)
+    fun updateDjProfile(live: LiveItem)
+    fun initLiveView(live: LiveItem)
 
-    fun showMailBoxStory(mailBox: MailBox?, mailBoxStory: MailBoxStory?)
-    fun hideCallControls()
+    fun showMailBoxStory(mailBox: MailBox, mailBoxStory: MailBoxStory)
+    fun refreshChatList()
     fun showCallEnd()
-    fun showCallReject()
+    fun showExtendTime(formattedExtendTime: String)
     /**
      * isShow defaults to true, so a call with just the url shows the notice.
      */
-    fun showUpdateNotice(url: String, isShow: Boolean = true)
-    fun showServerStatus(error: Int, message: String)
+    fun showUpdateNotice(url: String?, isShow: Boolean = true)
+    fun showSlotSpeaking(userId: String)
 
-    fun showNameTag(userName: String, isTop: Boolean)
-    fun showMailBoxDetail(mailBox: MailBox?, mailBoxStory: MailBoxStory?)
-    fun showAuthorStore(author: Author, sticker: Sticker?, extraData: Int, result: LiveOptimizeSettings?)
-    fun showAim(aim: SpoonAim?, displayTime: Int)
+    fun updateChatMessage(userId: Int, message: String?)
+    fun showWalkOutDialog(user: Author)
+    fun updateFreeze(isFreeze: Boolean)
+    fun setInputMessage(message: String)
 
     fun showToast(resId: Int)
     /**
@@ -79,80 +79,86 @@ interface LiveCallEventView {
      * vararg one.
      */
     fun showToast(msgResId: Int, vararg args: String)
-    fun showDialogText(title: String, description: String?)
+    fun hideVoteCountdown()
     fun showCallStart(call: Author, turn: String, timeoutSeconds: Long, totalParticipants: Boolean)
     /**
      * option defaults to false, but hasMedia after it has no default and must be named when option
      * is skipped.
      */
     fun updateMuteUi(userInfo: Boolean, option: Boolean = false, hasMedia: Boolean)
-    fun showCallRequest(author: Author, isPlaying: Boolean, handler: TrackLocation?)
-    fun showQuickMessage(text: String)
+    fun showCallRequest(author: Author, isPlaying: Boolean, handler: TrackLocation)
+    fun addChatMessage(chatMessage: LiveChatMessage)
 
     fun showLiveInfoPopup(endTrack: LiveEndReason?)
     fun onCallStateChanged(call: Boolean, event: LiveEventData?)
-    fun setStatus(callInfo: Boolean, call: Int)
-    fun showTitle(text: String)
-    fun showVoteCreated(vote: VoteCreateResponse?)
-    fun isShowing(): Boolean
-    fun showBadge(text: String)
+    fun showFullScreenLottie(lottieJson: String)
+    fun setMemberCountText(memberCount: String)
+    fun showVoteCreated(vote: VoteCreateResponse)
+    fun onVoteUpdated(voteId: Int, hasVoted: Boolean)
+    fun showBadge(text: Int)
     fun showViewerCount(message: Int)
-    fun showChatReply(title: LiveChatMessage?)
+    fun showTopRank(type: Int, topRankList: List<LiveItem>)
 
     // region Sub Views
-    fun showLiveUpdate(live: LiveItem)
+    fun updateChatItem(item: LiveChatMessage)
     /**
      * callInfo defaults to null, so it can be left out.
      */
     fun showLiveFinishPopup(reason: LiveEndReason, time: Long, callInfo: ServerStatus? = null)
-    fun showIndex(index: Int)
+    fun isViewDetached(): Boolean
     /**
-     * Both the list and each of its entries may be null.
+     * Fills the guest slot list of a live call; the DJ can tap its empty slots.
      */
-    fun showQuickMessages(items: List<ItemQuickMessage?>?)
-    fun showSlotState(slotId: Int, requestType: Int, isEnabled: Boolean)
-    fun showBanner(task: String)
-    fun showCountMessage(count: Int)
+    fun setupUserSlots(slotCount: Int, maxSlotCount: Int, isDj: Boolean)
+    fun showLoginRequired()
+    fun showMailBoxStarted(mailbox: MailBox, publish: Boolean, story: MailBoxStory?, isRestored: Boolean)
+    fun showRank(rank: String)
     fun showCountdown()
-    fun showEventBanner(reason: LiveEventData?)
-    fun showHint(title: String)
-    fun showLiveList(index: Int, lives: List<LiveItem>)
+    fun showEventBanner(reason: LiveEventData)
+    fun showMailboxWriteButton()
+    fun isInUserSlot(userId: Int): Boolean
     fun showVoteResult(result: VoteResultResponse)
-    fun showSubtitle(text: String)
-    fun showStatusText(text: String)
-    fun showDefaultState()
-    fun showTimer(text: String)
-    fun showEventToast(reason: LiveEventData?)
-    fun showEventState(reason: LiveEventData?, color: Boolean, flag: Boolean)
+    fun setSlotUserMute(userId: String, isMute: Boolean)
+    fun finishActivity()
+    fun showMailBoxPublishChanged(mailbox: MailBox, story: MailBoxStory)
+    fun showTimer(text: Long)
+    fun showEventToast(reason: LiveEventData)
+    fun showEventState(reason: LiveEventData, color: Boolean, flag: Boolean)
 
-    fun showEventDialog(event: LiveEventData?)
+    fun showEventDialog(event: LiveEventData)
     fun showMemberCount(count: Int)
-    fun showSlotIndex(index: Int)
+    fun updateQuickMessages(newQuickMessages: List<ItemQuickMessage>)
     fun showSlotChange(count: Int)
 
-    fun showSoundWave()
-    fun setSlotOpen(slotId: Int, isOpen: Boolean)
+    fun showAllQuickMessages()
+    fun setQuickMessageEnabled(enabled: Boolean)
     /**
-     * Only mailBox is required; isEvent and force default to false, and story to null.
+     * Plays the like effect over the live screen.
      */
-    fun startMailBox(
-        mailBox: MailBox,
-        isEvent: Boolean = false,
-        story: MailBoxStory? = null,
-        force: Boolean = false
-    )
-    fun hasUser(userId: Int): Boolean
-    fun showServerError(code: Int, status: ServerStatus?)
+    fun showLikeSticker()
+    fun showLikeCount(likeCountFormatted: String, likeCountValue: Int)
+    fun showSpoonAim(aim: SpoonAim, currentSpoon: Int)
+    fun setServiceBlockResult(resultCode: Int, serviceBlock: ServerStatus)
+    fun showItemLottie(lottieId: String, lottieJson: String?)
+    fun updateSlotUser(userId: String)
+    fun showStickerDonation(author: Author, sticker: Sticker, count: Int, optimizeSettings: LiveOptimizeSettings)
+    fun updateLiveStats(item: LiveItem?)
     // endregion
 
     // region Managers
-    fun getNetworkManager(): ConnectivityManager?
+    fun updateVoteCount(count: Int)
 
-    fun showMailBoxOpened(response: MailBox?)
+    fun showMailBoxOpened(response: MailBox)
     fun showRetry()
-    fun showDuration(duration: Long)
+    fun playSpoonLottie()
     fun showSlotLimit(limit: Int)
 
-    fun getVoiceEffect(): VoiceEffect?
+    fun showRankingIncrease(increaseCount: Int)
+    // endregion
+
+    // region What LivePresenter asks of the screen (LiveFragment)
+    fun shareLive(shortenerShareUrl: String)
+    fun showStatusMessage(isShow: Boolean, messageResId: Int)
     // endregion
 }
+

@@ -1,5 +1,6 @@
 package app.live.subscribe
 
+import co.elvovik.adapter.VoiceEffect
 import co.elvovik.core.model.live.LiveOptimizeSettings
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.LiveItem
@@ -13,44 +14,44 @@ import com.lorsatro.sdk.sori.status.SoriStatus
  */
 interface LiveCallFullView : LiveCallEventView {
     // --- 전화 상태 ---
-    fun showCallGuide()
-    fun showCamera()
-    fun hideCamera()
-    fun setCamera(isActive: Boolean)
+    fun showShareGuide()
+    fun showCameraPreview()
+    fun hideCameraPreview()
+    fun setCameraOn(isOn: Boolean)
     fun showRoomInfo()
-    fun hideRoomInfo()
-    fun showMemberList()
-    fun hideMemberList()
-    fun showVoteView()
-    fun hideVoteView()
-    fun showAuthorInfo(author: Author)
+    fun showTimeAddButton()
+    fun showFullCall()
+    fun closeAllSubOptions()
+    fun setupYoutube()
+    fun showNetworkError()
+    fun onManagerClick(user: Author)
     /**
      * Both the list and each of its entries may be null.
      */
     fun getUserSlots(): List<UserSlot?>?
-    fun showFullScreen()
-    fun hideFullScreen()
-    fun setFullScreen(isFullScreen: Boolean)
+    fun showLiveError()
+    fun onLiveLoaded()
+    fun showVibrate(available: Boolean)
     fun isFullScreen(): Boolean
-    fun applySettings(result: LiveOptimizeSettings?, isSelected: Boolean)
-    fun closeCall()
+    fun isHostMode(): Boolean
+    fun releaseLive() {}
     fun setSlotSize(size: Int)
     /**
-     * duration defaults to 300 when omitted.
+     * Back on the DJ screen; nothing more to close by default.
      */
-    fun vibrate(duration: Long = 300L)
-    fun setVibrateEnabled(isEnabled: Boolean)
-    fun updateSoriStatus(mediaStatus: Boolean, event: SoriStatus?)
-    fun showFollowMessage(message: String)
-    fun showAnnouncement(text: String)
-    fun setCallTime(time: Long)
-    fun updateLiveState(isLive: Boolean, live: LiveItem?)
+    fun onBackPressed() {}
+    fun getSelectedVoiceEffect(): VoiceEffect
+    fun sendLiveType(type: String)
+    fun showCallStatus(type: String)
+    fun onMemberCountChanged(memberCount: String)
+    fun sendYoutubeAction(actionType: String)
+    fun updateLiveState(isLive: Boolean, live: LiveItem?) {}
 
     /**
-     * Only liveItem is nullable; the three member lists must be passed, even when empty.
+     * The three member lists must be passed, even when empty.
      */
     fun showLiveCallMembers(
-        liveItem: LiveItem?,
+        liveItem: LiveItem,
         speaker: List<CUMember>,
         author: List<CUMember>,
         hostProfile: List<CUMember>,

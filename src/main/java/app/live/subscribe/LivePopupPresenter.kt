@@ -156,7 +156,7 @@ class LivePopupPresenter(
     override fun setPopupTitle(message: String) {
         if (authManager.isLoggedIn()) {
             author?.let {
-                if (it.isFollowing) {
+                if (it.isFollowing()) {
                     sendPost(message)
                 } else {
                     onNoticePopupButton()
@@ -340,7 +340,7 @@ class LivePopupPresenter(
                     // shown instead.
                     this.author?.followStatus = item.followStatus
                     if (isFollowSuggestionNeeded()) {
-                        view.setRefreshing(item.isFollowing)
+                        view.setRefreshing(item.isFollowing())
                     }
                 }, {
                     Log.e("[SPOON_LIVE]", "[spoon] initRecommendProfile > getUser - failed: ${it.toLogMessage()}", it)
@@ -382,7 +382,7 @@ class LivePopupPresenter(
     }
 
     private fun loadDjLiveInfo(djId: Int, djLiveInfo: DjLiveInfo) {
-        getLiveDjInfo.get(djId, djLiveInfo.liveId)
+        getLiveDjInfo.loadProfileWithSpoons(djId, djLiveInfo.liveId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({
@@ -409,7 +409,7 @@ class LivePopupPresenter(
                 if (it.isNotEmpty()) {
                     author?.let { view.showAuthor(it) }
                     // At most four recommendations are shown.
-                    view.buildRecommendList(it.take(4), "exit_popup")
+                    view.buildRecommendList(it.take(4).toMutableList(), "exit_popup")
                 } else {
                     view.hideEmptyList()
                 }
@@ -428,8 +428,8 @@ class LivePopupPresenter(
                 LogParamsBuilder()
                     .putInt("live_id", it.id)
                     .putInt("live_author_id", it.userId)
-                    .c("sv", if (chatMgr.isWala) "wala" else "heimdallr")
-                    .c("data", mode.name)
+                    .put("sv", if (chatMgr.isWala) "wala" else "heimdallr")
+                    .put("data", mode.name)
             )
         }
     }
@@ -451,7 +451,7 @@ class LivePopupPresenter(
         view.setItemClickListener { message ->
             val authorId = author?.id ?: -1
             // The author is read at click time, so a missing author follows id -1.
-            followUsecase.follow(authorId, TrackLocation.EXIT_POPUP, null, author?.followStatus)
+            followUsecase.follow(authorId, TrackLocation.EXIT_POPUP, author?.followStatus)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
                 .subscribe({
@@ -461,9 +461,9 @@ class LivePopupPresenter(
                     rxEventBus.post(Event(6, followerUser))
                     rxEventBus.post(Event(21, it))
 
-                    author?.followStatus = if (it.isFollowing) 1 else 0
+                    author?.followStatus = if (it.isFollowing()) 1 else 0
                     view.showToast(R.string.result_follow, it.nickname ?: "")
-                    sendPost(message)
+                    sendPost(message.orEmpty())
 
                     AnalyticsManager.trackEvent(
                         "follow",
@@ -495,7 +495,7 @@ class LivePopupPresenter(
             LogParamsBuilder()
                 .putString("sv", if (chatMgr.isWala) "wala" else "heimdallr")
                 .putString("live_type", liveItem?.logType)
-                .c("close_type", closeType)
+                .put("close_type", closeType)
         )
 
         // The Sori end log applies only to the DJ side.
@@ -504,8 +504,8 @@ class LivePopupPresenter(
                 LogEvent.LIVE_SORI_END,
                 LogParamsBuilder()
                     .putString("live_type", liveItem?.logType)
-                    .putString("sdk_version", Sori.getVersion())
-                    .c("platform_version", Sori.getPlatformVersion())
+                    .putString("sdk_version", Sori.version)
+                    .put("platform_version", Sori.platformVersion)
             )
         }
     }
@@ -551,7 +551,7 @@ class LivePopupPresenter(
         if (!authManager.isLoggedIn()) return
 
         author?.let {
-            followUsecase.follow(it.id, TrackLocation.EXIT_POPUP, null, it.followStatus)
+            followUsecase.follow(it.id, TrackLocation.EXIT_POPUP, it.followStatus)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
                 .subscribe({
@@ -564,7 +564,7 @@ class LivePopupPresenter(
                     // Follow status, toast and refresh are applied only when the response carries
                     // a nickname. The event-bus posts above happen regardless.
                     if (nickname != null) {
-                        author?.followStatus = if (it.isFollowing) 1 else 0
+                        author?.followStatus = if (it.isFollowing()) 1 else 0
                         view.showToast(R.string.result_follow, nickname)
                         if (isFollowSuggestionNeeded()) {
                             view.setRefreshing(true)

@@ -8,21 +8,22 @@ import co.elvovik.live.LiveEndReason
 import core.coroutine.Lifecycle
 
 /**
- * Extends Lifecycle. The read-only state below must be supplied by every implementation.
+ * Extends Lifecycle. The state below must be supplied by every implementation.
  */
 interface LivePopupView : Lifecycle {
-    val popupMode: LiveEndReason
+    fun getPopupMode(): LiveEndReason
 
-    val serverStatus: ServerStatus
+    fun getServerStatus(): ServerStatus?
 
-    val isDj: Boolean
+    fun isDj(): Boolean
 
     /**
-     * This is the only writable property here, and it may hold null.
+     * The title is read and written through this pair of functions.
      */
-    var popupTitle: String?
+    fun getPopupTitle(): String
+    fun setPopupTitle(message: String)
 
-    fun showPopup(live: LiveItem, author: Author?, djLiveInfo: DjLiveInfo?, serviceBlock: ServerStatus?, isDj: Boolean?, livePopupMode: LiveEndReason)
+    fun showPopup(live: LiveItem?, author: Author?, djLiveInfo: DjLiveInfo?, serviceBlock: ServerStatus?, isDj: Boolean?, livePopupMode: LiveEndReason)
 
     fun showJoinPopup()
 
@@ -32,5 +33,6 @@ interface LivePopupView : Lifecycle {
 
     fun onClickOk()
 
-    fun showPopupButton()
+    fun onPopupButton()
+
 }

@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.preference.PreferenceManager
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.admission.AdmissionBroadcastPopup
+import app.toast.ToastManager
 import co.elvovik.data.sources.remote.api.SpoonApiService
 import app.chat.effect.ChatEffectViewModel
 import app.donation.DonationMessage
@@ -77,7 +77,7 @@ import co.elvovik.player.SpoonPlayService
 import co.elvovik.server.model.isPossibleReconnect
 import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
-import co.elvovik.store.model.StoreSticker
+import co.elvovik.store.model.Sticker as StoreSticker
 import co.elvovik.store.ui.item.ItemContainerViewModel
 import co.elvovik.user.TrackLocation
 import com.lorsatro.sdk.sing.data.GuestIngListData
@@ -195,15 +195,15 @@ abstract class LivePresenter(
         if (isMe(message.userId)) {
             showMyMessage(message.userId, message.message)
         } else {
-            view.showChatMessage(message)
+            view.addChatMessage(message)
         }
     }
 
     private fun handleHeimdallrEvent(event: LiveEventData) {
         when (event.event) {
             "live_shadowjoin" -> {
-                chatMgr.onUserJoined()
-                view.onUserJoin(event)
+                chatMgr.markJoined()
+                view.showLiveEvent(event)
                 loadPlayContent(event.authorId)
             }
             "live_present_like" -> updateComponents(event, true)
@@ -220,9 +220,9 @@ abstract class LivePresenter(
             "live_ranklist" -> {
                 // Wala rooms do not use this event. showTopRank fetches their ranks through
                 // getLiveRanks instead.
-                if (chatMgr.isWalaServer()) return
+                if (chatMgr.isWala) return
                 val topRankingList = event.topRankingList ?: return
-                view.showTopRankList(liveItem.type, topRankingList)
+                view.showTopRank(liveItem.type, topRankingList)
             }
             "live_present" -> presentMsgQueue.add(event)
             "use_item" -> {
@@ -251,8 +251,8 @@ abstract class LivePresenter(
             "lazy_like" -> onLazyLike(event)
             "live_force_close" -> {
                 showServiceBlock(event)
-                view.showLiveEnd(LiveEndReason.PUBLIC_CLOSED_BY_FORCE, -1L, event.data?.serviceBlock)
-                view.finishLive()
+                view.showLiveFinishPopup(LiveEndReason.PUBLIC_CLOSED_BY_FORCE, -1L, event.data?.serviceBlock)
+                view.showLiveFinish()
             }
             "live_command" -> {
                 val detail = event.detail ?: return
@@ -271,14 +271,14 @@ abstract class LivePresenter(
                 Log.e("[SPOON_LIVE_CHAT]", "onReceiveChatMessage : ${event.error?.code}")
             }
             "live_join" -> {
-                view.onUserJoin(event)
+                view.showLiveEvent(event)
                 updateMemberCount(event.live)
                 showJoinMessage(event)
                 loadPlayContent(event.authorId)
             }
             "live_like" -> {
                 updateLikeCount(event)
-                view.showLike(event, liveOptimizeSettings.enableAniEffect, liveOptimizeSettings.enableLikeInfo)
+                view.showEventState(event, liveOptimizeSettings.enableAniEffect, liveOptimizeSettings.enableLikeInfo)
             }
             "live_play" -> handlePlayEvent(event)
             "live_rank" -> {
@@ -288,20 +288,20 @@ abstract class LivePresenter(
                 updateRanking(rankingInfo)
             }
             "live_block" -> {
-                view.onUserBlocked(event)
+                view.showEventDialog(event)
                 if (isCurrentUser(event.author?.id)) {
                     val service = PlayServiceBinder.getService() ?: return
                     service.stopPlayback()
                 }
             }
-            "live_leave" -> view.onUserLeave(event)
+            "live_leave" -> view.showEventBanner(event)
             "lazy_update", "live_update" -> {
                 event.live?.let { updateManagerMode(it) }
                 updateMemberCount(event.live)
                 updateChatIntervalTime(event.live?.id, event.live?.msgInterval)
                 updateLikeCount(event)
-                view.showWelcomeMessage(event.live?.welcomeMessage)
-                view.onLiveUpdate(event)
+                view.showUpdateNotice(event.live?.welcomeMessage)
+                view.showLiveEvent(event)
                 logLiveStatus()
             }
         }
@@ -354,12 +354,12 @@ abstract class LivePresenter(
             "lazy_like" -> onLazyLike(data)
             "live_force_close" -> {
                 showServiceBlock(data)
-                view.showLiveEnd(LiveEndReason.PUBLIC_CLOSED_BY_FORCE, -1L, data.data?.serviceBlock)
-                view.finishLive()
+                view.showLiveFinishPopup(LiveEndReason.PUBLIC_CLOSED_BY_FORCE, -1L, data.data?.serviceBlock)
+                view.showLiveFinish()
             }
             "live_like" -> {
                 updateLikeCount(data)
-                view.showLike(data, liveOptimizeSettings.enableAniEffect, liveOptimizeSettings.enableLikeInfo)
+                view.showEventState(data, liveOptimizeSettings.enableAniEffect, liveOptimizeSettings.enableLikeInfo)
             }
             "live_play" -> handlePlayEvent(data)
             "live_rank" -> {
@@ -369,7 +369,7 @@ abstract class LivePresenter(
                 updateRanking(rankingInfo)
             }
             "live_block" -> {
-                view.onUserBlocked(data)
+                view.showEventDialog(data)
                 if (isCurrentUser(data.author?.id)) {
                     val service = PlayServiceBinder.getService() ?: return
                     service.stopPlayback()
@@ -380,8 +380,8 @@ abstract class LivePresenter(
                 updateMemberCount(data.live)
                 updateChatIntervalTime(data.live?.id, data.live?.msgInterval)
                 updateLikeCount(data)
-                view.showWelcomeMessage(data.live?.welcomeMessage)
-                view.onLiveUpdate(data)
+                view.showUpdateNotice(data.live?.welcomeMessage)
+                view.showLiveEvent(data)
                 logLiveStatus()
             }
         }
@@ -398,7 +398,7 @@ abstract class LivePresenter(
             ) + "\n" + welcomeMessage
             val message = LiveChatMessage(text, 8).copy(author = liveItem.author)
             addChatItem(message)
-            chatMgr.saveMessage(message)
+            chatMgr.insertMessage(message)
         }
     }
 
@@ -415,7 +415,7 @@ abstract class LivePresenter(
             id = id,
             author = rankAuthor,
             title = title,
-            imgUrl = imgUrl,
+            imageUrl = imgUrl,
             likeCount = likeCount,
             memberCount = memberCount,
             totalMemberCount = totalMemberCount,
@@ -433,7 +433,7 @@ abstract class LivePresenter(
         sLogTracker.logEvent(
             LogEvent.LIVE_STATUS,
             LogParamsBuilder().putInt("status_code", liveItem.status)
-                .putString("sv", if (chatMgr.isWalaServer()) "wala" else "heimdallr")
+                .putString("sv", if (chatMgr.isWala) "wala" else "heimdallr")
                 .putInt("close_status", liveItem.closeStatus)
         )
         lastLiveStatus = liveItem.status
@@ -445,7 +445,7 @@ abstract class LivePresenter(
      */
     private fun updateChatIntervalTime(liveId: Int?, intervalTime: Int?) {
         if (liveId != null && intervalTime != null) {
-            chatMgr.updateChatInterval(liveId, intervalTime)
+            chatMgr.setSlowModeValue(liveId, intervalTime)
             liveOptimizeSettings.chatInterval = intervalTime
         }
     }
@@ -468,27 +468,27 @@ abstract class LivePresenter(
                 // the event's value even when it is lower.
                 if (like.value > liveItem.likeCount) {
                     liveItem.likeCount = like.value
-                    (activity as? LiveActivity)?.getCurrentLive()?.likeCount = like.value
+                    (activity as? LiveActivity)?.liveItem?.likeCount = like.value
                 }
-                view.setLikeCount(formatCount(like.value), like.value)
+                view.showLikeCount(formatCount(like.value), like.value)
             }
             val currentListener = updateComponent.currentListener
             if (currentListener != null) {
                 // Exceptions from the listener count setters are swallowed, so a failure there
                 // does not stop the total or spoon updates below.
                 try {
-                    view.setListenerCount(currentListener.value)
-                    view.setListenerCountText(formatCount(currentListener.value))
+                    view.showViewerCount(currentListener.value)
+                    view.setMemberCountText(formatCount(currentListener.value))
                 } catch (e: Exception) {
                 }
             }
             val totalListener = updateComponent.totalListener
             if (totalListener != null) {
-                view.setTotalListenerCount(totalListener.value)
+                view.showMemberCount(totalListener.value)
             }
             val presentedSpoon = updateComponent.presentedSpoon
             if (presentedSpoon != null) {
-                view.setSpoonCount(presentedSpoon.value)
+                view.showSlotChange(presentedSpoon.value)
             }
         }
     }
@@ -499,7 +499,7 @@ abstract class LivePresenter(
     }
 
     private fun updateManagerMode(item: LiveItem) {
-        view.setManagerMode(isDjOrManager(item))
+        view.setQuickMessageEnabled(isDjOrManager(item))
     }
 
     private fun updateRanking(ranking: ZennoDex) {
@@ -507,28 +507,28 @@ abstract class LivePresenter(
         topRankValue = rank to isNumber
         updateBestRank(rank to isNumber)
         if (isNumber) {
-            view.setRankBackground(R.drawable.live_top_bg_corner14_orange)
-            view.setRankText(rank.toString())
+            view.showBadge(R.drawable.live_top_bg_corner14_orange)
+            view.showRank(rank.toString())
         } else {
-            view.setRankBackground(R.drawable.live_top_bg_corner14_purple)
-            view.setRankText("$rank%")
+            view.showBadge(R.drawable.live_top_bg_corner14_purple)
+            view.showRank("$rank%")
         }
         if (ranking.increaseCount > 0) {
-            view.showRankIncrease(ranking.increaseCount)
+            view.showRankingIncrease(ranking.increaseCount)
         }
         // Each rank effect plays at most once for the life of this presenter. The flags are never
         // reset.
         when (ranking.effectType) {
             "live_rank_change" -> if (!isRankChanged) {
-                view.showRankChangeEffect()
+                view.playItemEffect()
                 isRankChanged = true
             }
             "live_rank_top_1" -> if (!isFirstRankShown) {
-                view.showRankEffect("live_1st_effect.json")
+                view.showFullScreenLottie("live_1st_effect.json")
                 isFirstRankShown = true
             }
             "live_rank_top" -> if (!isTopRankShown) {
-                view.showRankEffect("live_2nd-10th_effect.json")
+                view.showFullScreenLottie("live_2nd-10th_effect.json")
                 isTopRankShown = true
             }
         }
@@ -537,11 +537,11 @@ abstract class LivePresenter(
     private fun addDonationSticker(data: LiveEventData) {
         val liveData = data.data
         if (liveData != null && liveData.stickerType == 2) {
-            popupViewModel.add(liveData)
+            popupViewModel.enqueue(liveData)
             // The queue is only advanced when idle, so a message already on screen is not cut
             // short. Later steps come from scheduleDonationQueue.
             if (popupViewModel.isIdle()) {
-                popupViewModel.next()
+                popupViewModel.playNext()
             }
         }
     }
@@ -551,7 +551,7 @@ abstract class LivePresenter(
         author.nickname = authManager.getUserItem()?.nickname
         val message = LiveChatMessage("", 0).copy(author = author)
         addChatItem(message)
-        chatMgr.saveMessage(message)
+        chatMgr.insertMessage(message)
     }
 
     private fun onLazyLike(data: LiveEventData) {
@@ -563,7 +563,7 @@ abstract class LivePresenter(
             addMessage(createMessage(data, 18))
         }
         if (!liveOptimizeSettings.enableAniEffect) {
-            view.showLikeEffect()
+            view.showLikeSticker()
         }
     }
 
@@ -592,24 +592,24 @@ abstract class LivePresenter(
     }
 
     private fun initChatOnHeimdallr() {
-        if (chatMgr.enterRoom(liveItem, urlManager.getChatServerUrl(), isDj(liveItem)) == null) {
+        if (chatMgr.connectChat(liveItem, urlManager.heimdallrUrl, isDj(liveItem)) == null) {
             Log.e("[SPOON_LIVE_CHAT]", "[spoon][LiveViewPresenter] initChatOnHeimdallr() - enterRoom is null")
         } else {
             // Once isHeimdallrEntered is set, useWala returns false, so a later initChat also
             // stays on Heimdallr.
             liveItem = liveItem.copy(isHeimdallrEntered = true)
             connectChat()
-            chatMgr.setListener { onReceiveChat(it) }
+            chatMgr.setChatListener { onReceiveChat(it) }
         }
     }
 
     private fun initChatOnWala() {
-        chatMgr.setUserId(authManager.getUserId())
-        chatMgr.initWala(getLiveId(), urlManager.getChatServerUrl(), isDj(liveItem))
-        chatMgr.setRoom(getRoomId(), getLiveId())
+        chatMgr.initializeIfNeeded()
+        chatMgr.connectWala(getLiveId())
+        chatMgr.connectWalaRoom(getRoomId(), getLiveId())
         if (isDjId(authManager.getUserId())) {
             connectChat()
-            chatMgr.sendCommand("ACTIVATE_CHANNEL", getRoomId())
+            chatMgr.sendRoomEvent("ACTIVATE_CHANNEL", getRoomId())
         } else {
             connectChat()
             if (!chatMgr.isJoined) {
@@ -622,21 +622,22 @@ abstract class LivePresenter(
 
     private fun handleMailBoxEvent(emitType: String?, chat: MailBoxChat) {
         when (emitType) {
-            "play_start" -> view.showMailBox(chat.toMailBox())
-            "play_end" -> view.closeMailBox(chat.toMailBox())
-            "play_update" -> view.updateMailBox(chat.toMailBox(), chat.toMailBoxStory())
+            "play_start" -> view.showMailBoxStarted(chat.toMailBox(), false, null, false)
+            "play_end" -> view.showMailBoxOpened(chat.toMailBox())
+            "play_update" -> view.showMailBoxPublishChanged(chat.toMailBox(), chat.toMailBoxStory())
         }
     }
 
     private fun connectChat() {
-        chatMgr.connect({ onReceiveChat(it) }, { onChatServerError(it) }, this)
+        chatMgr.bindChatCallbacks(null, { onChatServerError(it) }, this)
+        chatMgr.connect { onReceiveChat(it) }
     }
 
     private fun setEntertainPlayMessage(emitType: String?, poll: Poll) {
         when (emitType) {
             "play_start" -> if (authManager.isLoggedIn()) {
                 if (!isDjId(authManager.getUserId())) {
-                    spoonApiService.getVote(poll.id).toFirstResult()
+                    spoonApiService.getCreatePoll(poll.id).toFirstResult()
                         .subscribeOn(rxSchedulers.io())
                         .observeOn(rxSchedulers.ui())
                         .subscribe({ response ->
@@ -644,9 +645,9 @@ abstract class LivePresenter(
                                 SpoonApplication.appContext.getString(R.string.live_vote_start_chat)
                             )
                             addMessage(message)
-                            chatMgr.saveMessage(message)
+                            chatMgr.insertMessage(message)
                             // A my_choice of null or 0 means the user has not voted.
-                            view.showVote(response.id, (response.my_choice ?: 0) > 0)
+                            view.onVoteUpdated(response.id, (response.my_choice ?: 0) > 0)
                         }, {
                             Log.e(
                                 "[SPOON_VOTE]",
@@ -664,7 +665,7 @@ abstract class LivePresenter(
                         val playContent = status.playContent
                         if (playContent != null) {
                             playId = playContent.playId
-                            view.showPlayContent(playContent.contentsType, status.inProgress, false)
+                            view.updatePlayContents(playContent.contentsType, status.inProgress, false)
                         }
                     }, {
                         Log.e(
@@ -676,7 +677,7 @@ abstract class LivePresenter(
                     .addTo(coroutineDisposables)
             }
             "play_end" -> if (!isDjId(authManager.getUserId())) {
-                val topVoteFieldTitle = topItemNames(poll.resultItems)
+                val topVoteFieldTitle = poll.resultItems.topItemNames()
                 val text = if (topVoteFieldTitle.isNullOrEmpty()) {
                     SpoonApplication.appContext.getString(R.string.live_vote_end_chat_empty)
                 } else {
@@ -687,7 +688,7 @@ abstract class LivePresenter(
                 }
                 val message = createPlayMessage(text)
                 addMessage(message)
-                chatMgr.saveMessage(message)
+                chatMgr.insertMessage(message)
                 view.showVoteResult(poll.toResultResponse())
                 votePosition = -1
             }
@@ -696,7 +697,7 @@ abstract class LivePresenter(
     }
 
     private fun startNetworkMonitor() {
-        val monitor = NetworkStateMonitor(view.getContext(), {
+        val monitor = NetworkStateMonitor(view.getConnectivityManager(), {
             // The network type is logged only on recovery after a recorded loss. Every loss is
             // logged.
             if (!isChatConnected) {
@@ -708,36 +709,36 @@ abstract class LivePresenter(
             }
             // The unstable-broadcast banner is shown and hidden only for the DJ.
             if (isDj(liveItem)) {
-                view.showNetworkState(false, R.string.live_broadcast_is_unstable)
+                view.showStatusMessage(false, R.string.live_broadcast_is_unstable)
             }
         }, {
             isChatConnected = false
             if (isDj(liveItem)) {
-                view.showNetworkState(true, R.string.live_broadcast_is_unstable)
+                view.showStatusMessage(true, R.string.live_broadcast_is_unstable)
             }
             sLogTracker.logEvent(LogEvent.NETWORK_STATUS, LogParamsBuilder().putString("status_code", "disconnected"))
         })
-        monitor.start()
+        monitor.register()
         networkMonitor = monitor
     }
 
     private fun loadMailBox(mailBoxId: Int, inProgress: Boolean): Disposable {
-        val infoMailBox = spoonApiService.getMailBoxInfo(mailBoxId).toFirstResult()
-        val publishStory = spoonApiService.getPublishMailbox(mailBoxId)
-        val latestStory = spoonApiService.getMailBoxStory(mailBoxId)
+        val infoMailBox = spoonServerRepo.getSpoonApi().getMailbox(mailBoxId).toFirstResult()
+        val publishStory = spoonServerRepo.getSpoonApi().getCurrentMailBoxStory(mailBoxId)
+        val latestStory = spoonServerRepo.getSpoonApi().getMailBoxMessages(mailBoxId)
         return Singles.zip(infoMailBox, publishStory, latestStory)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({ (mailBox, publish, latest) ->
                 val story = publish.results.firstOrNull()
                 val lastStory = latest.results.firstOrNull()
-                view.showMailBox(mailBox, story?.isPublish ?: false, lastStory, inProgress)
+                view.showMailBoxStarted(mailBox, story?.isPublish() ?: false, lastStory, inProgress)
             }, {
                 // When any of the three requests fails, playIdLong is cleared. A 401 also sends
                 // the user to onUnauthorized.
                 playIdLong = null
                 if (it.code == 401) {
-                    view.onUnauthorized()
+                    view.showLoginRequired()
                 }
             })
             .addTo(coroutineDisposables)
@@ -746,7 +747,7 @@ abstract class LivePresenter(
     private fun showServiceBlock(data: LiveEventData) {
         val serviceBlock = data.data?.serviceBlock
         if (serviceBlock != null) {
-            view.showServiceBlock(if (isDj(liveItem)) 4260 else 4256, serviceBlock)
+            view.setServiceBlockResult(if (isDj(liveItem)) 4260 else 4256, serviceBlock)
         }
     }
 
@@ -763,7 +764,7 @@ abstract class LivePresenter(
     }
 
     private fun showAdmissionBroadcast(nickname: String?, url: String?) {
-        AdmissionBroadcastPopup.create(nickname, url).show()
+        ToastManager.show(nickname, url)
     }
 
     private fun loadPresentSticker(data: LiveEventData) {
@@ -773,9 +774,9 @@ abstract class LivePresenter(
             val itemTemplateId = liveData.itemTemplateId
             @Suppress("UNCHECKED_CAST")
             val single: Single<StoreSticker>? = if (itemTemplateId != null && itemTemplateId > 0) {
-                getRewardSticker.get(itemTemplateId, liveData.amount) as Single<StoreSticker>
+                getRewardSticker.getInventory(itemTemplateId, liveData.amount) as Single<StoreSticker>
             } else if (stickerId != null) {
-                getSticker.get(Local.instance.current().codeForSticker, stickerId, spoonSettings.getServerType().name)
+                getSticker.getStickerItem(Local.instance.current().codeForSticker, stickerId, spoonSettings.getServerType().name) as Single<StoreSticker>
             } else {
                 null
             }
@@ -799,11 +800,11 @@ abstract class LivePresenter(
                             // The id is marked before playback so the same lottie does not start
                             // twice. onLottieFinished clears it.
                             playingLotties.add(sticker.id)
-                            view.playLottie(sticker.id, sticker.getLottieJson(data.comboCount))
+                            view.showItemLottie(sticker.id, sticker.getLottieJson(data.comboCount))
                         }
                         val author = data.author
                         if (author != null) {
-                            view.showStickerEffect(author, sticker, data.comboCount, liveOptimizeSettings)
+                            view.showStickerDonation(author, sticker, data.comboCount, liveOptimizeSettings)
                         }
                     }
                 }, { it.printStackTrace() })
@@ -823,17 +824,17 @@ abstract class LivePresenter(
                         LogEvent.LIVE_EXTENDS,
                         logParamsOf(
                             "type" to "[LiveViewPresenter > extendsLiveTime]",
-                            "data" to "Change closeAirTime (item amount : ${item.amount}, item combo : ${item.combo}, before : ${closeAirTimeModel.getCloseAirTime()}, after : $endTime)"
+                            "data" to "Change closeAirTime (item amount : ${item.amount}, item combo : ${item.combo}, before : ${closeAirTimeModel.getClosedTimeWithDelayInUTC()}, after : $endTime)"
                         )
                     )
-                    closeAirTimeModel.updateCloseAirTime(endTime)
+                    closeAirTimeModel.setClosedTimeWithDelayInUTC(endTime)
                 }
                 // This is the number of combos already bought plus this one. For example, with 600
                 // s stored and an amount of 5, 600 / 300 = 2 earlier combos, and a combo of 1
                 // makes 3. The extendCount > 0 check above rules out an amount of 0 here.
                 val comboCount = sharedPrefs.getLong(playerLiveIdKey, 0L) / (item.amount * 60) + item.combo
                 if (comboCount > ItemContainerViewModel.getDefaultQuantity()) {
-                    view.showMessageDialog(
+                    view.showPlayMessage(
                         String.format(
                             SpoonApplication.appContext.getString(R.string.store_sticker_combo_limit_guide),
                             ItemContainerViewModel.getDefaultQuantity()
@@ -851,7 +852,7 @@ abstract class LivePresenter(
                 // every extension already stored under that key.
                 val totalTime = sharedPrefs.getLong(playerLiveIdKey, 0L) + extendTime
                 sharedPrefs.edit().putLong(playerLiveIdKey, totalTime).apply()
-                view.setExtendedTime(totalTime)
+                view.showTimer(totalTime)
             }
             view.showExtendTime(formatDuration(extendTime))
             addMessage(createItemMessage(SpoonApplication.appContext.getString(R.string.common_live_use_airtime_item)))
@@ -860,14 +861,14 @@ abstract class LivePresenter(
 
     private fun loadVote(playId: Int, inProgress: Boolean): Disposable {
         this.playId = playId
-        return spoonApiService.getVote(playId).toFirstResult()
+        return spoonApiService.getCreatePoll(playId).toFirstResult()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({ response ->
                 votePosition = (response.my_choice ?: -1) - 1
-                view.showPlayContent("poll", inProgress, votePosition >= 0)
+                view.updatePlayContents("poll", inProgress, votePosition >= 0)
             }, {
-                view.showPlayContent("poll", inProgress, false)
+                view.updatePlayContents("poll", inProgress, false)
             })
             .addTo(coroutineDisposables)
     }
@@ -883,7 +884,7 @@ abstract class LivePresenter(
     private fun loadLikeSticker(data: LiveEventData) {
         val stickerId = data.data?.stickerId
         if (data.data != null && stickerId != null) {
-            getSticker.get(Local.instance.current().codeForSticker, stickerId, spoonSettings.getServerType().name)
+            getSticker.getStickerItem(Local.instance.current().codeForSticker, stickerId, spoonSettings.getServerType().name)
                 .map { sticker ->
                     val message = LiveChatMessage(data, 5)
                     message.sticker = sticker
@@ -935,11 +936,11 @@ abstract class LivePresenter(
                         addChatItem(message)
                         if (sticker.isLottieAni && playingLotties.canPlay(sticker.id) && !liveOptimizeSettings.enableAniEffect) {
                             playingLotties.add(sticker.id)
-                            view.playLottie(sticker.id, sticker.getLottieJson(data.comboCount))
+                            view.showItemLottie(sticker.id, sticker.getLottieJson(data.comboCount))
                         }
                         val user = data.data?.user
                         if (user != null) {
-                            view.showStickerEffect(user, sticker, data.comboCount, liveOptimizeSettings)
+                            view.showStickerDonation(user, sticker, data.comboCount, liveOptimizeSettings)
                         }
                     }
                 }, { it.printStackTrace() })
@@ -961,8 +962,9 @@ abstract class LivePresenter(
     }
 
     private fun showMyMessage(userId: Int, message: String?) {
-        if (chatMgr.shouldShowMyMessage(userId, message)) {
-            view.showMyMessage(userId, message)
+        if (chatMgr.canSendChat(userId, message)) {
+
+            view.updateChatMessage(userId, message)
         }
     }
 
@@ -983,7 +985,7 @@ abstract class LivePresenter(
      * Heimdallr was not entered.
      */
     private fun useWala(): Boolean =
-        liveItem.isWalaLive && authManager.isLoggedIn() && !liveItem.isHeimdallrEntered && commonSettings.useWala()
+        liveItem.isWalaLive() && authManager.isLoggedIn() && !liveItem.isHeimdallrEntered && commonSettings.isConnectWala
 
     private fun loadStoreItemSticker(data: LiveEventData) {
         if (data.isStoreItem) {
@@ -992,7 +994,7 @@ abstract class LivePresenter(
             data.useItems.forEach { item ->
                 when (item.effect) {
                     "LIKE" -> {
-                        getRewardSticker.get(item.itemId, item.amount)
+                        getRewardSticker.getInventory(item.itemId, item.amount)
                             .map { inventory ->
                                 val message = LiveChatMessage(data, 5)
                                 message.sticker = inventory
@@ -1037,18 +1039,18 @@ abstract class LivePresenter(
                                     addChatItem(message)
                                     if (sticker.isLottieAni && playingLotties.canPlay(sticker.id) && !liveOptimizeSettings.enableAniEffect) {
                                         playingLotties.add(sticker.id)
-                                        view.playLottie(sticker.id, sticker.getLottieJson(data.comboCount))
+                                        view.showItemLottie(sticker.id, sticker.getLottieJson(data.comboCount))
                                     }
                                     val user = data.data?.user
                                     if (user != null) {
-                                        view.showStickerEffect(user, sticker, data.comboCount, liveOptimizeSettings)
+                                        view.showStickerDonation(user, sticker, data.comboCount, liveOptimizeSettings)
                                     }
                                 }
                             }, { it.printStackTrace() })
                             .addTo(coroutineDisposables)
                     }
                     "DICE_LIKE" -> {
-                        getRewardSticker.get(item.itemId, item.amount)
+                        getRewardSticker.getInventory(item.itemId, item.amount)
                             .map { inventory ->
                                 val message = LiveChatMessage(data, 5)
                                 message.sticker = inventory
@@ -1072,11 +1074,11 @@ abstract class LivePresenter(
                                     addChatItem(message)
                                     if (sticker.isLottieAni && playingLotties.canPlay(sticker.id) && !liveOptimizeSettings.enableAniEffect) {
                                         playingLotties.add(sticker.id)
-                                        view.playLottie(sticker.id, sticker.getLottieJson(data.comboCount))
+                                        view.showItemLottie(sticker.id, sticker.getLottieJson(data.comboCount))
                                     }
                                     val user = data.data?.user
                                     if (user != null) {
-                                        view.showStickerEffect(user, sticker, data.comboCount, liveOptimizeSettings)
+                                        view.showStickerDonation(user, sticker, data.comboCount, liveOptimizeSettings)
                                     }
                                 }
                             }, { it.printStackTrace() })
@@ -1090,7 +1092,7 @@ abstract class LivePresenter(
     /**
      * Highlighted users get type 2, and everyone else gets type 1.
      */
-    private fun getMessageType(userId: Int): Int = if (chatMgr.isHighlightedUser(userId)) 2 else 1
+    private fun getMessageType(userId: Int): Int = if (chatMgr.hasMessageFromUser(userId)) 2 else 1
 
     /**
      * Only the target's liveItem.chat changes. The notice is shown only to the DJ, managers and
@@ -1100,7 +1102,7 @@ abstract class LivePresenter(
         val isTarget = isCurrentUser(targetUserId)
         val myId = authManager.getUserId()
         if (isTarget) {
-            liveItem.chat = if (isBan) "disable" else "enable"
+            liveItem.isChat = if (isBan) "disable" else "enable"
         }
         if (isDjId(myId) || isManagerId(myId) || isTarget) {
             sendChat()
@@ -1108,7 +1110,7 @@ abstract class LivePresenter(
     }
 
     override fun requestReconnect(type: String) {
-        chatMgr.reconnect(type, authManager.getUserId())
+        chatMgr.handleReconnect(type, authManager.getUserId())
     }
 
     open fun onChatServerError(type: String) {
@@ -1122,11 +1124,11 @@ abstract class LivePresenter(
         // out and the role check passes, nothing is requested, and the quick message view is
         // neither shown nor hidden.
         if (if (djOrManager == null) !isDjOrManager(liveItem) else !djOrManager) {
-            view.hideQuickMessage()
+            view.hideQuickMessages()
             return
         }
         if (authManager.isLoggedIn()) {
-            quickMessageUseCase.getQuickMessageList(
+            quickMessageUseCase.getQuickMessages(
                 liveItem.id,
                 authManager.getUserId(),
                 liveItem.author?.id ?: -1,
@@ -1136,18 +1138,18 @@ abstract class LivePresenter(
                 .observeOn(rxSchedulers.ui())
                 .subscribe({ messageList ->
                     if (messageList.isNullOrEmpty()) {
-                        view.hideQuickMessage()
-                        view.clearQuickMessages()
+                        view.hideQuickMessages()
+                        view.updateQuickMessages(emptyList())
                     } else {
                         val messages = messageList.toMutableList()
                         // Only one blank entry is appended when the list is short. For example,
                         // with a limit of 3 and two messages, the view gets three items and the
                         // last is empty.
                         if (messages.size < quickMessageLimit) {
-                            messages.add(ItemQuickMessage(title = "", message = ""))
+                            messages.add(ItemQuickMessage(title = "", content = ""))
                         }
-                        view.showQuickMessage()
-                        view.setQuickMessages(messages)
+                        view.showAllQuickMessages()
+                        view.updateQuickMessages(messages)
                     }
                 }, { t ->
                     Log.e(
@@ -1162,8 +1164,8 @@ abstract class LivePresenter(
 
     open fun onReceiveChat(event: LiveEventData) {
         // Events that arrive after destroy() or while the view is finishing are dropped.
-        if (!isDestroyed && !view.isFinishing()) {
-            if (chatMgr.isWalaServer()) {
+        if (!isDestroyed && !view.isViewDetached()) {
+            if (chatMgr.isWala) {
                 val walaBody = event.walaBody
                 // A Wala event without a walaBody is ignored.
                 if (walaBody != null) {
@@ -1176,7 +1178,7 @@ abstract class LivePresenter(
     }
 
     override fun updateStoreItems(viewModel: ChatEffectViewModel) {
-        viewModel.updateItems(liveItem.liveStoreItems)
+        viewModel.applyQuickMessages(liveItem.liveStoreItems)
     }
 
     override fun getMoreMenuOptions(): List<LiveMoreMenuOption> {
@@ -1184,14 +1186,14 @@ abstract class LivePresenter(
         val isDjUser = isDjId(myId)
         val isManagerUser = isManagerId(myId)
         val options = mutableListOf(
-            LiveMoreMenuOption.INVITE_MEMBER.apply { isVisible = isDjUser && liveItem.isFanLive },
+            LiveMoreMenuOption.INVITE_MEMBER.apply { isVisible = isDjUser && liveItem.isFanLive() },
             LiveMoreMenuOption.QUICK_MESSAGE.apply { isVisible = isDjUser || isManagerUser },
             LiveMoreMenuOption.EDIT.apply { isVisible = isDjUser },
             LiveMoreMenuOption.SHARE.apply {
                 // Share is hidden for fan, adult and subscription lives.
-                isVisible = !liveItem.isFanLive && !liveItem.isAdult && !liveItem.isSubscriptionLive
+                isVisible = !liveItem.isFanLive() && !liveItem.isAdult && !liveItem.isSubscriptionLive()
             },
-            LiveMoreMenuOption.FREEZE.apply { isVisible = isDjUser && commonSettings.isFreezeEnabled() },
+            LiveMoreMenuOption.FREEZE.apply { isVisible = isDjUser },
             LiveMoreMenuOption.CHAT_MODE.apply { isVisible = isDjUser },
             LiveMoreMenuOption.SLEEP_MODE.apply { isVisible = !isDjUser },
             LiveMoreMenuOption.REPORT.apply { isVisible = !isDjUser },
@@ -1208,7 +1210,7 @@ abstract class LivePresenter(
             LiveMoreMenuOption.STORE_ITEM_STORAGE.apply { isVisible = isDjUser },
         )
         // Subscription lives show the chat mode option before freeze
-        if (liveItem.isSubscriptionLive) {
+        if (liveItem.isSubscriptionLive()) {
             // This relies on the list order above: CHAT_MODE sits at index 5 and FREEZE at index
             // 4. Adding or reordering options before them moves the wrong entry.
             val chatMode = options[5]
@@ -1225,19 +1227,19 @@ abstract class LivePresenter(
     override fun onSendingState(state: Int) {
         when (state) {
             0 -> {
-                if (chatMgr.isWalaServer() && !isDjId(authManager.getUserId())) {
-                    if (chatMgr.hasSession(authManager.getUserId())) {
-                        chatMgr.sendCommand("ACTIVATE_CHANNEL", getRoomId())
+                if (chatMgr.isWala && !isDjId(authManager.getUserId())) {
+                    if (chatMgr.isChatConnected()) {
+                        chatMgr.sendRoomEvent("ACTIVATE_CHANNEL", getRoomId())
                     } else {
-                        chatMgr.reconnect("reconnect_wala", authManager.getUserId())
+                        chatMgr.handleReconnect("reconnect_wala", authManager.getUserId())
                     }
                 }
-                if (!commonSettings.hideConnectionState()) {
-                    view.showNetworkState(false, R.string.chat_connecing)
+                if (commonSettings.isLiveStreamStatus) {
+                    view.showStatusMessage(false, R.string.chat_connecing)
                 }
             }
-            1 -> if (!commonSettings.hideConnectionState()) {
-                view.showNetworkState(true, R.string.chat_connecing)
+            1 -> if (commonSettings.isLiveStreamStatus) {
+                view.showStatusMessage(true, R.string.chat_connecing)
             }
             2 -> {
                 sLogTracker.logEvent(LogEvent.SOCKET_FAIL, LogParamsBuilder().putString("error_description", "STATE_TIMEOUT"))
@@ -1254,7 +1256,7 @@ abstract class LivePresenter(
                     .subscribe({ liveStatus ->
                         liveItem.status = liveStatus.status
                         if (liveStatus.isPossibleReconnect()) {
-                            view.onReconnect(state)
+                            view.showRetry()
                         } else {
                             sLogTracker.logEvent(
                                 LogEvent.CHAT_RECONNECT,
@@ -1262,13 +1264,13 @@ abstract class LivePresenter(
                             )
                             // Here the popup appears only for a closed live. If the status request
                             // fails, the popup is shown without that check.
-                            if (liveItem.isClosed) {
-                                view.showClosePopup(closePopupMode)
+                            if (liveItem.isClosed()) {
+                                view.showLiveInfoPopup(closePopupMode)
                             }
                         }
                     }, {
                         sLogTracker.logFailure(LogEvent.CHAT_RECONNECT, "failed", it)
-                        view.showClosePopup(closePopupMode)
+                        view.showLiveInfoPopup(closePopupMode)
                     })
                     .addTo(coroutineDisposables)
             }
@@ -1289,7 +1291,7 @@ abstract class LivePresenter(
     }
 
     override fun shareLive() {
-        getShareLink.get("live", liveItem.id, "live/${liveItem.id}")
+        getShareLink.shareSingle("live", liveItem.id, "live/${liveItem.id}")
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({ link ->
@@ -1297,7 +1299,7 @@ abstract class LivePresenter(
                 // A blank link is not shared. The analytics below are sent right away, whatever
                 // the request returns.
                 if (!text.isBlank()) {
-                    view.shareLink(text)
+                    view.shareLive(text)
                 }
             }, {
                 view.showToast(R.string.result_failed)
@@ -1320,11 +1322,11 @@ abstract class LivePresenter(
     }
 
     override fun loadPublishMailbox(mailbox: MailBox) {
-        spoonApiService.getPublishMailbox(mailbox.id).toFirstResult()
+        spoonServerRepo.getSpoonApi().getCurrentMailBoxStory(mailbox.id).toFirstResult()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({ story ->
-                view.showPublishMailbox(mailbox, story)
+                view.showMailBoxStory(mailbox, story)
             }, { t ->
                 Log.e("[SPOON_SERVER]", "[spoon] loadPublishMailbox - failed: ${t.toLogMessage()}", t)
             })
@@ -1336,20 +1338,20 @@ abstract class LivePresenter(
     }
 
     override fun checkChatConnection() {
-        if (!chatMgr.isReady(liveItem)) {
-            chatMgr.reconnectNow()
+        if (!chatMgr.isCurrentLive(liveItem)) {
+            chatMgr.reconnect()
         }
     }
 
     protected fun scheduleDonationQueue(delay: Long) {
         // The next donation message starts one second after the given delay.
-        runDelayed(delay + 1000L) { popupViewModel.next() }.addTo(coroutineDisposables)
+        runDelayed(delay + 1000L) { popupViewModel.playNext() }.addTo(coroutineDisposables)
     }
 
     override fun loadSignatureSticker(liveItem: LiveItem) {
         val authorId = liveItem.author?.id ?: return
         val country = Local.instance.current()
-        updateLatestStickers.update(country.code, country.codeForSticker, spoonSettings.getServerType().name, authorId)
+        updateLatestStickers.updateSignatures(country.code, country.codeForSticker, spoonSettings.getServerType().name, authorId)
             .subscribeOn(rxSchedulers.io())
             .subscribe({}, {
                 Log.e(
@@ -1362,12 +1364,12 @@ abstract class LivePresenter(
     }
 
     override fun hasChatSession(): Boolean {
-        return chatMgr.hasSession(authManager.getUserId())
+        return chatMgr.isChatConnected()
     }
 
     override fun sendChatMessage(message: String, chatEffectList: ChatEffectViewModel.ChatEffectList?, ranking: Int) {
         // The chat event is tracked only before the user's first chat.
-        if (!chatMgr.hasChatted()) {
+        if (!chatMgr.isSentRecently) {
             AnalyticsManager.track(
                 "chat",
                 mapOf("recording_id" to liveItem.id, "author_id" to liveItem.userId),
@@ -1376,33 +1378,33 @@ abstract class LivePresenter(
         }
         liveItem.addChatCount()
         val chatMessage = createMyMessage(message, chatEffectList)
-        view.showChatMessage(chatMessage)
+        view.addChatMessage(chatMessage)
         // -1 means no ranking. The ranking is set after the view has shown the message but before
         // it is saved.
         if (ranking != -1) {
             chatMessage.ranking = ranking
         }
-        chatMgr.saveMessage(chatMessage)
+        chatMgr.insertMessage(chatMessage)
         chatMgr.sendMessage(liveItem.id, message, getUserRole()) { sendMessage(message) }
     }
 
     open fun reconnectAll() {
-        chatMgr.setOnReceiveListener { event -> onReceiveChat(event) }
-        chatMgr.reconnect("normal_reconnect_all", authManager.getUserId())
+        chatMgr.subscribeChatEvents { event -> onReceiveChat(event) }
+        chatMgr.handleReconnect("normal_reconnect_all", authManager.getUserId())
     }
 
     override fun setFreeze(freeze: Boolean) {
         // The view is updated only on a change, while the flag and liveItem are always written.
         // updateFreeze sets only the flag.
         if (isFreeze != freeze) {
-            view.setFreezeMode(freeze)
+            view.updateFreeze(freeze)
         }
         isFreeze = freeze
         liveItem.isFreeze = freeze
     }
 
-    fun sendMessage(message: String) {
-        sendChat.send(getRoomId(), message)
+    override fun sendMessage(message: String, effect: ChatEffectViewModel.ChatEffectList?, index: Int) {
+        sendChat.sendMessage(getRoomId(), message)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({}, {
@@ -1415,7 +1417,7 @@ abstract class LivePresenter(
         if (SupportUtils.normalizeText(message).length > 100) {
             // Only one character is cut per call, and the cut is made on the raw string. The
             // 100-character limit is measured on the normalized text.
-            view.setInputText(message.substring(0, message.length - 1))
+            view.setInputMessage(message.substring(0, message.length - 1))
         }
     }
 
@@ -1478,20 +1480,20 @@ abstract class LivePresenter(
     }
 
     protected fun addChatItem(item: LiveChatMessage) {
-        chatMgr.addMessage(item) { added ->
+        chatMgr.addMessageWithCallback(item) { added ->
             if (added) {
                 // The message is appended only if the chat manager accepted it.
-                view.appendMessage(item)
+                view.addChatMessage(item)
             }
         }
     }
 
     protected fun sendRefreshToken() {
-        if (chatMgr.isWalaServer()) {
-            refreshChatToken.send(
+        if (chatMgr.isWala) {
+            refreshChatToken.joinChat(
                 getRoomId(),
                 authManager.getUserId(),
-                chatMgr.getChatToken()?.let { toTokenValue(it) } ?: ""
+                chatMgr.getChannelKey()?.let { toTokenValue(it) } ?: ""
             )
                 .subscribeOn(rxSchedulers.io())
                 .subscribe({}, {
@@ -1499,11 +1501,12 @@ abstract class LivePresenter(
                 })
                 .addTo(coroutineDisposables)
         } else {
-            chatMgr.refreshToken()
+            chatMgr.resumeConnection()
         }
     }
 
     protected open fun onVoiceEffectChanged(voiceMode: VoiceEffect, previousMode: VoiceEffect?) {
+        currentVoiceEffect = voiceMode
         if (previousMode == null) {
             lastVoiceChangeTime = System.currentTimeMillis()
         } else if (voiceMode != previousMode && voiceMode != VoiceEffect.VOICE_NONE) {
@@ -1516,7 +1519,7 @@ abstract class LivePresenter(
     }
 
     override fun sendBlock(user: Author) {
-        spoonApiService.zenroRa(getLiveId(), ReqLiveBlock(user.id)).toCompletableResult()
+        spoonServerRepo.getSpoonApi().zenroRa(getLiveId(), ReqLiveBlock(user.id)).toCompletableResult()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({}, {
@@ -1526,7 +1529,7 @@ abstract class LivePresenter(
     }
 
     override fun createIndexedMessage(index: Int, event: LiveEventData): LiveChatMessage {
-        return LiveChatMessage(event, 12).copy(index = index)
+        return LiveChatMessage(event, 12).copy(ranking = index)
     }
 
     override fun setPlayId(playId: Int) {
@@ -1554,7 +1557,7 @@ abstract class LivePresenter(
     }
 
     override fun getChatCount(): Int {
-        return chatMgr.getMessageCount()
+        return chatMgr.messages.size
     }
 
     protected fun logJoin(statusCode: Int) {
@@ -1597,7 +1600,7 @@ abstract class LivePresenter(
     }
 
     override fun retryChat() {
-        chatMgr.retry()
+        chatMgr.restartConnection()
     }
 
     override fun createNoticeMessage(message: String): LiveChatMessage {
@@ -1609,14 +1612,14 @@ abstract class LivePresenter(
     }
 
     open fun initChat() {
-        chatMgr.setListener { onReceiveChat(it) }
-        chatMgr.setLive(liveItem)
+        chatMgr.setChatListener { onReceiveChat(it) }
+        chatMgr.applySlowMode(liveItem)
         if (useWala()) {
             initChatOnWala()
         } else {
             initChatOnHeimdallr()
         }
-        view.onChatInitialized()
+        view.refreshChatList()
         afterChatInit()
     }
 
@@ -1677,10 +1680,10 @@ abstract class LivePresenter(
             message,
             getMessageType(authManager.getUserId()),
             authManager.getUserItem(),
-            createdAt = System.nanoTime()
+            startChatTime = System.nanoTime()
         )
-        chatMessage.messageItem = chatEffectList
-        if (chatMgr.isLatencyCheckEnabled()) {
+        chatMessage.setMessageItem(chatEffectList)
+        if (chatMgr.isModerationEnabled) {
             chatMessage.initRequestTime()
         }
         return chatMessage
@@ -1689,13 +1692,13 @@ abstract class LivePresenter(
     override fun destroy() {
         // leave() runs first, while liveItem still gives the id. isDestroyed then blocks any
         // events that arrive afterwards.
-        chatMgr.leave(getLiveId())
+        chatMgr.leaveChat()
         // After dispose(), RxJava disposes any later additions to these composites immediately, so
         // requests started after destroy() are cancelled at once.
         coroutineDisposables.dispose()
         subscriptionDisposables.dispose()
         isDestroyed = true
-        networkMonitor?.stop()
+        networkMonitor?.unregister()
     }
 
     protected fun loadPlayContent(userId: Int?) {
@@ -1750,7 +1753,7 @@ abstract class LivePresenter(
 
     override fun getMiniProfile(userId: String, location: TrackLocation) {
         if (!authManager.isLoggedIn()) {
-            view.showLogin()
+            view.showLoginRequired()
             return
         }
         // The current user and the author come from memory. Only other users are fetched from the
@@ -1758,20 +1761,20 @@ abstract class LivePresenter(
         if (userId == authManager.getUserId().toString()) {
             val user = authManager.getUserItem()
             if (user != null) {
-                view.showProfile(user, isChatBlocked(user), location)
+                view.showCallRequest(user, isChatBlocked(user), location)
             }
         } else if (userId == liveItem.author?.id?.toString()) {
             val author = liveItem.author
             if (author != null) {
-                view.showProfile(author, isChatBlocked(author), location)
+                view.showCallRequest(author, isChatBlocked(author), location)
             }
         } else {
             // userId must be numeric here, because toInt() throws on any other string.
-            spoonApiService.getUserItem(userId.toInt()).toFirstResult()
+            spoonApiService.getUserMiniProfile(userId.toInt()).toFirstResult()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .subscribe({ user ->
-                    view.showProfile(user, isChatBlocked(user), location)
+                    view.showCallRequest(user, isChatBlocked(user), location)
                 }, { t ->
                     Log.e("[SPOON_SERVER]", "[spoon] getMiniProfile - failed: ${t.toLogMessage()}", t)
                 })
@@ -1787,25 +1790,25 @@ abstract class LivePresenter(
         }
         if (isDjId(authManager.getUserId())) {
             if (!liveOptimizeSettings.enableJoinInfo) {
-                view.showJoinMessage(chatMgr.isJoined, event)
+                view.showJoinEvent(chatMgr.isJoined, event)
             }
         } else {
-            view.showJoinMessage(chatMgr.isJoined, event)
+            view.showJoinEvent(chatMgr.isJoined, event)
         }
         // onUserJoined runs even when a DJ has join display turned off. It comes after isJoined
         // has been read above.
-        chatMgr.onUserJoined()
+        chatMgr.markJoined()
     }
 
     override fun restartChat() {
-        if (chatMgr.hasSession(authManager.getUserId())) {
-            chatMgr.setOnReceiveListener { onReceiveChat(it) }
+        if (chatMgr.isChatConnected()) {
+            chatMgr.subscribeChatEvents { onReceiveChat(it) }
         } else {
             chatMgr.release()
-            chatMgr.open { onReceiveChat(it) }
+            chatMgr.connect { onReceiveChat(it) }
         }
-        if (chatMgr.isWalaServer() && !chatMgr.isConnected(getLiveId())) {
-            chatMgr.connectSocket()
+        if (chatMgr.isWala && !chatMgr.isChatConnected()) {
+            chatMgr.connectWala(getLiveId())
         }
     }
 
@@ -1823,9 +1826,9 @@ abstract class LivePresenter(
         this.liveItem = liveItem
         onInit()
         updateChatIntervalTime(liveItem.id, liveItem.msgInterval)
-        view.bindLive(liveItem)
+        view.initLiveView(liveItem)
         if (liveItem.isLiveCall) {
-            view.setLiveCallLayout(8, 8, this.liveItem.isDj(authManager.getUserId()))
+            view.setupUserSlots(8, 8, this.liveItem.isDj(authManager.getUserId()))
             view.initLiveCall()
         } else {
             view.initLive()
@@ -1842,7 +1845,7 @@ abstract class LivePresenter(
                 // Store items are excluded here because loadStoreItemSticker, called just above,
                 // already handles them.
                 if (event.isSuccessed && event.presentSpoonCount > 0 && event.comboCount > 0 && !event.isStoreItem) {
-                    view.onPresent(event.live)
+                    view.updateLiveStats(event.live)
                     loadPresentSticker(event)
                 }
             }
@@ -1850,16 +1853,16 @@ abstract class LivePresenter(
     }
 
     override fun initStoreItems(viewModel: ChatEffectViewModel) {
-        viewModel.initItems(liveItem.liveStoreItems)
+        viewModel.applyEffects(liveItem.liveStoreItems)
     }
 
     override fun showTopRank() {
-        if (chatMgr.isWalaServer()) {
-            getLiveRanks.get()
+        if (chatMgr.isWala) {
+            getLiveRanks.getLiveRanks()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .subscribe({ rankItems ->
-                    view.showTopRankList(liveItem.type, rankItems.map { it.toLiveItem() })
+                    view.showTopRank(liveItem.type, rankItems.map { it.toLiveItem() })
                 }, {
                     Log.e(
                         "[SPOON_LIVE_BROADCAST]",
@@ -1870,7 +1873,7 @@ abstract class LivePresenter(
                 })
                 .addTo(coroutineDisposables)
         } else {
-            chatMgr.requestRanking()
+            chatMgr.sendRoomEvent("live_ranklist", getRoomId())
         }
     }
 
@@ -1879,7 +1882,8 @@ abstract class LivePresenter(
     }
 
     override fun setChatPosition(position: Int) {
-        chatMgr.setLastPosition(position)
+        chatMgr.lastPosition = position
+
     }
 
     override fun setQuickMessageLimit(count: Int) {
@@ -1891,7 +1895,7 @@ abstract class LivePresenter(
     override fun addMessage(item: LiveChatMessage) {
         val stickerId = item.stickerId
         if (stickerId != null) {
-            getSticker.get(Local.instance.current().codeForSticker, stickerId, spoonSettings.getServerType().name)
+            getSticker.getStickerItem(Local.instance.current().codeForSticker, stickerId, spoonSettings.getServerType().name)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .subscribe({ sticker ->
@@ -1906,7 +1910,7 @@ abstract class LivePresenter(
     }
 
     override fun getSpoonAim(live: LiveItem) {
-        getSpoon.get(live)
+        getSpoon.getAimsAndTotal(live)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({ (aim, value) ->
@@ -1933,7 +1937,102 @@ abstract class LivePresenter(
         return false
     }
 
+    /** The voice effect last set on the DJ's broadcast. */
+    private var currentVoiceEffect = VoiceEffect.VOICE_NONE
+
+    /** The number of guest slots the screen set up for a live call. */
+    private var slotCount = 0
+
+    override fun create() {
+        isDestroyed = false
+    }
+
+    /** The chat connection's state: 0 connecting, 1 unstable, 2 timed out. */
+    override fun onChatState(state: Int) = onSendingState(state)
+
+    override fun getRoomTitle(): String = liveItem.title
+
+    override fun setTitle(title: String) {
+        liveItem.title = title
+    }
+
+    override fun getSlotCount(): Int = slotCount
+
+    override fun setSlotCount(count: Int) {
+        slotCount = count
+    }
+
+    override fun isMuted(): Boolean = liveItem.isMute
+
+    /** Listeners have no broadcast, so only the usage of the effect is tracked. */
+    override fun setVoiceEffect(effect: VoiceEffect, previous: VoiceEffect?) = onVoiceEffectChanged(effect, previous)
+
+    /** Drops the fan guide line kept for the chat list before the list is rebuilt. */
+    override fun clearChat() = chatMgr.removeNoticeMessage()
+
+    override fun getChatMessageAt(position: Int): LiveChatMessage? = getChatMessage(position)
+
+    override fun addChatMessage(message: LiveChatMessage) = addMessage(message)
+
+    override fun scrollToLatest() = chatMgr.handleReconnect("normal_reconnect_all", authManager.getUserId())
+
+    override fun isChatEnabled(): Boolean = !liveItem.isBannedLive()
+
+    /** The DJ's managers, whose lines the chat list marks. */
+    override fun getSlotUserIds(): List<Int> = getManagerIds()
+
+    override fun isUserBlocked(userId: Int): Boolean = chatMgr.isUserBanned(userId)
+
+    override fun getHostAuthor(): Author? = liveItem.author
+
+    override fun isAuthorMuted(author: Author): Boolean = isChatBlocked(author)
+
+
+    /** The chat input state last set by the screen: 0 off, 1 on, 3 frozen; -1 until then. */
+    private var chatState = -1
+
+    override fun isVoiceEffectOn(): Boolean = currentVoiceEffect != VoiceEffect.VOICE_NONE
+
+    override fun getChatState(): Int = when {
+        chatState != -1 -> chatState
+        isFreeze -> 3
+        liveItem.isChat == "disable" -> 0
+        else -> 1
+    }
+
+    override fun updateChatState(state: Int) {
+        chatState = state
+    }
+
+    /** Busy while the chat connection is down. */
+    override fun isBusy(): Boolean = !isChatConnected
+
+    /** A fan-guide chat line (type 10) carrying the fan's rank. */
+    override fun createFanJoinMessage(fanRank: Int, event: LiveEventData): LiveChatMessage {
+        return createMessage(event, 10).also { it.ranking = fanRank }
+    }
+
+    /** Effects posted on LiveEffectBus are live events, handled like those from the chat. */
+    override fun handleEffect(effect: Any) {
+        if (effect is LiveEventData) onReceiveChat(effect)
+    }
+
+    /** A guest's slot opens the guest's mini profile; the DJ's tap on an empty slot opens the call members. */
+    override fun onUserSlotClick(slot: UserSlot?) {
+        if (slot != null) {
+            getMiniProfile(slot.id, TrackLocation.MINI_PROFILE)
+        } else if (this is LiveCallControlView) {
+            openUserSlot()
+        }
+    }
+
+
     abstract fun showDonationMessage(message: DonationMessage, duration: Long)
+
+    /** The preference that counts the live background changes. */
+    object BG_CHANGE_COUNT {
+        const val key = "live_bg_change_count"
+    }
 
     companion object {
         val sharedPrefs: SharedPreferences by lazy {
@@ -1943,9 +2042,5 @@ abstract class LivePresenter(
         var playerDefaultKey: String = ""
         var playerLastKey: String = ""
 
-        /** The preference that counts the live background changes. */
-        object BG_CHANGE_COUNT {
-            const val key = "live_bg_change_count"
-        }
     }
 }

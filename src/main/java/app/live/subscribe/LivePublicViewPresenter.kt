@@ -235,7 +235,13 @@ class LivePublicViewPresenter(
         view.showLiveCallMembers(liveItem, emptyList(), emptyList(), invited, 0)
     }
 
+    /** The DJ takes the guest who asked to join onto the call. */
+    override fun acceptCallInvite(userId: String) {
+        broadcastService?.singManager?.acceptGuest(authManager.getUserId(), userId)
+    }
+
     override fun createVote(request: VoteCreateRequest) {
+
         api.createPoll(request)
             .unwrapResponse()
             .subscribeOn(rxSchedulers.io())

@@ -8,112 +8,113 @@ import co.elvovik.live.LiveEndReason
 import co.elvovik.live.model.LiveEventData
 import co.elvovik.store.model.EntryPoint
 import co.elvovik.store.model.Sticker
-import co.elvovik.store.model.TalkView
+import co.elvovik.store.model.SpoonWallet
 
 /**
  * Extends LiveCallEventView, so every implementation must also provide all of that interface's
  * methods.
  */
 interface LiveRoomView : LiveCallEventView {
-    fun showHostProfile(author: Author)
+    fun showBlockedPopup(author: Author?)
 
-    fun updateCount(total: Int, animate: Boolean)
+    fun updateLikeProgress(progress: Int, max: Int)
 
-    fun showFollowState(author: Author)
+    fun onBlockSuccess(event: LiveEventData)
 
-    fun showLoading2()
+    fun hideLoginOverlay()
 
-    fun hideLoading2()
+    fun showLoginOverlay()
 
-    fun setLoading(loading: Boolean)
+    fun onCallStatusChanged(isCalling: Boolean)
 
-    fun showRetry2()
+    fun showLoginGuide()
 
-    fun hideRetry()
+    fun onTopBarShown()
 
-    fun showTimer()
+    fun onLiveClosed()
 
-    fun updateDuration(seconds: Long)
+    fun onRemainingTime(time: Long)
 
-    fun showLiveError(error: LiveEndReason)
+    fun showEndDialog(mode: LiveEndReason)
 
-    fun reconnect()
+    fun onReconnectRequested()
 
-    fun showEndedState()
+    fun onLiveNotFound()
 
     fun onLiveEvent(event: LiveEventData)
 
-    fun setChatEnabled(enabled: Boolean)
+    fun onPlayerStopped() {}
 
-    fun showItemDetail(item: LiveItem, view: TalkView?)
+    fun showStickerDialog(live: LiveItem, sticker: Sticker)
 
-    fun hideItemDetail()
+    fun onLiveLeaveRequested()
 
-    fun requestYoutubeLink(videoId: String)
+    fun onSlotMessageRequested(message: String)
 
     /**
      * Kotlin bars overrides from restating defaults, so a call through this interface without an
      * argument always gets EntryPoint.LIVE.
      */
-    fun startPurchaseSpoon(entryPoint: EntryPoint = EntryPoint.LIVE)
+    fun startPurchaseSpoon(entryPoint: EntryPoint = EntryPoint.LIVE) = onGiftPurchase(entryPoint)
 
-    fun showPurchaseResult(sticker: Sticker)
+    fun onSpoonCountUpdated(wallet: SpoonWallet?)
 
     fun showGiftPanel()
 
-    fun showLiveItem(liveItem: LiveItem)
+    fun onLiveStatusUpdated(live: LiveItem)
 
-    fun updateFields(itemIds: List<Int>, fields: List<LiveItemField>)
+    fun onStoreItemsUpdated(managerIds: List<Int>?, items: List<LiveItemField>)
 
-    fun showProductCard(liveItem: LiveItem)
+    fun onLiveChangedFlag(live: LiveItem)
 
-    fun showTitle2(title: String)
+    fun onNoticeShown(timeStr: String)
 
-    fun closeSheet()
+    fun onSlotsChanged()
 
-    fun updateViewers(total: Int, leaving: Int)
+    fun onChatStateChanged(state: Int)
 
-    fun updateLikes(likes: Int, animate: Boolean)
+    fun showErrorAndFinish(msg: Int)
 
-    fun setOverlayState(state: Boolean, type: Int)
+    fun onStatusChanged(isInSleepMode: Boolean, status: Int)
 
-    fun hideOverlay()
+    fun onEndClicked()
 
-    fun showStartPrompt()
+    fun onCallStartRequested()
 
-    fun showPausePrompt()
+    fun showInviteGuestDialog()
 
-    fun showCountdown(remainSeconds: Int)
+    fun onCallStateChanged(type: String)
 
-    fun resumePlayback()
+    fun onLiveRefreshed()
 
     /**
      * Declared to return Any, so callers cannot rely on any specific result type.
      */
-    fun showNotice(message: String): Any
+    fun onStaffMessageRequested(message: String): Any
 
-    fun setCameraOn(enabled: Boolean)
+    fun onLiveFinished(popupMode: LiveEndReason)
 
-    fun setSpeakerOn(enabled: Boolean)
+    fun onCloseClicked()
 
-    fun setMuteState(update: Boolean, left: Int)
+    fun onLiveStateReset() {}
 
     /**
      * A call with no argument passes true. Pass false explicitly for the other case.
      */
-    fun showUnmuteGuidePopup(show: Boolean = true)
+    fun showUnmuteGuide(isShow: Boolean = true)
 
     /**
-     * playWhenReady is false unless the caller passes it.
+     * isMute is false unless the caller passes it.
      */
-    fun handleYoutubeController(state: YoutubePlayerState, playWhenReady: Boolean = false)
+    fun onPlayerStateSynced(playerState: YoutubePlayerState, isMute: Boolean = false)
 
-    fun showBanner()
+    fun onResumeCheck() {}
 
-    fun hideBanner()
+    fun showUserProfile(user: Author)
 
     // Called by LiveSubscribePresenter.
-    fun finishActivity()
+    override fun finishActivity()
+
 
     fun updateManagers(list: List<Int>?)
 

@@ -307,7 +307,11 @@ class LiveSubscribePresenter(
         screen?.let { startCall(it) }
     }
 
+    /** The listener said yes to the DJ's invite: the call joins with the screen's slot count. */
+    override fun acceptCallInvite(userId: String) = acceptInvite(getSlotCount())
+
     override fun rejectInvite() {
+
         player.removeUser(authManager.getUserId().toString())
     }
 

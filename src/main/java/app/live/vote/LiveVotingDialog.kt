@@ -220,7 +220,7 @@ class LiveVotingDialog : BaseDialogFragment(), VoteView {
     }
 
     private fun setVotingEnabled(enabled: Boolean) {
-        adapter.setEnabled(enabled)
+        adapter.isEnabled = enabled
         binding.voteEnabled = enabled
     }
 

@@ -23,6 +23,11 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
+import app.binding.shared.CUMembersBinding
+
+// The names this sheet uses for the list sheet's views.
+private val CUMembersBinding.tvTitle get() = title
+private val CUMembersBinding.tvEmptyMsg get() = emptyMessage
 
 class CUMembersBottomSheet : BaseBottomSheetFragment(), CUMembersView {
     @Inject
@@ -160,7 +165,7 @@ class CUMembersBottomSheet : BaseBottomSheetFragment(), CUMembersView {
         super.dismiss()
     }
 
-    private fun parseMembers(bundle: Bundle?, key: String): List<CUMember> =
+    private fun parseMembers(bundle: Bundle?, key: String): MutableList<CUMember> =
         if (bundle == null || !bundle.containsKey(key)) arrayListOf()
         else bundle.getParcelableArrayList<CUMember>(key) ?: arrayListOf()
 

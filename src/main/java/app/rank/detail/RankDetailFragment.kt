@@ -17,8 +17,8 @@ import co.elvovik.domain.models.Author
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.rank.detail.RankDetailViewModel
 import co.elvovik.user.UserMgr
-import controller.AddLiveController
-import controller.rememberAddLiveController
+import theme.AppTheme
+import theme.appColors
 import app.dialog.ConfirmDialog4
 import app.dialog.MessageDialog2
 import share.findActivity
@@ -49,7 +49,7 @@ class RankDetailFragment : BaseFragment() {
 
         // The cast throws if the context does not resolve to a FragmentActivity. The same tag is
         // used twice with the fragment.
-        fun RankDetailFragment.show5(context: Context) {
+        fun RankDetailFragment.show(context: Context) {
             (context.findActivity() as FragmentActivity).supportFragmentManager
                 .beginTransaction()
                 .add(android.R.id.content, this, "RankDetailFragment")
@@ -65,10 +65,10 @@ class RankDetailFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AddLiveController(rememberAddLiveController()) {
+                AppTheme(appColors()) {
                     RankDetailScreen(
-                        viewModel = viewModel,
-                        onNavigateBack = { activity?.onBackPressed() }
+                        model = viewModel,
+                        onBackPressed = { activity?.onBackPressed() }
                     )
                 }
             }
@@ -91,7 +91,7 @@ class RankDetailFragment : BaseFragment() {
                     ConfirmDialog4(
                         requireContext(),
                         title = getString(event.titleRes),
-                        msg = getString(event.descRes)
+                        comment = getString(event.descRes)
                     ).show()
                 }
 
@@ -99,8 +99,8 @@ class RankDetailFragment : BaseFragment() {
                     val dialog = MessageDialog2(
                         requireContext(),
                         title = null,
-                        msg = getString(R.string.popup_unfollow_q, event.nickname),
-                        isCancelButtonShow = true
+                        message = getString(R.string.popup_unfollow_q, event.nickname),
+                        isCancelOn = true
                     )
                     dialog.setButtonColors()
                     // Confirm unfollows the target and then closes the dialog. Cancel only closes

@@ -30,10 +30,10 @@ fun RankDetailScreen(
     Scaffold(
         topBar = {
             AppBarWithActions(
-                backgroundColor = AppTheme.colors.background,
+                containerColor = AppTheme.colors.background,
                 onBackPressed = { onBackPressed() },
                 title = { modifier ->
-                    model.rankType?.let {
+                    model.getRankType()?.let {
                         // The title is left empty until rankType is known.
                         Text(
                             text = stringResource(id = it.titleRes),
@@ -44,8 +44,8 @@ fun RankDetailScreen(
                         )
                     }
                 },
-                actions = {
-                    model.rankType?.let {
+                actionMenu = {
+                    model.getRankType()?.let {
                         // The info icon is shown only when rankType is set, because the dialog's
                         // description comes from it.
                         Icon(
@@ -81,19 +81,19 @@ fun RankDetailScreen(
         ) {
             // The first three users become the top rankers and the rest form the list, so 10 users
             // give 3 and 7; with three or fewer, every user is a top ranker and the list is empty.
-            val users = model.users
+            val users = model.getUsers()
             RankUsersContent(
-                topRankers = users.take(3),
-                ranks = users.drop(3),
-                isLoggedIn = model.isLoggedIn,
+                topThreeUsers = users.take(3),
+                otherUsers = users.drop(3),
+                showFollowButton = model.isLoggedIn(),
                 onLoadMore = { model.loadMoreUsers() },
-                updateFilter = { period ->
-                    model.updateFilter(period = period)
+                onClickPeriod = { period ->
+                    model.loadUsers(period = period)
                 },
-                onFollowingItemClick = { profileId ->
+                onClickProfile = { profileId ->
                     model.navigateToPage(UiEvent.Profile(profileId))
                 },
-                onFollowingClicked = { profileId, nickname, isFollowing ->
+                onClickFollow = { profileId, nickname, isFollowing ->
                     if (isFollowing) {
                         // A true flag follows directly, while a false flag goes through a
                         // confirmation dialog before anything changes.
@@ -101,7 +101,7 @@ fun RankDetailScreen(
                     } else {
                         model.navigateToPage(
                             UiEvent.UnFollowDialog(
-                                profileId = profileId,
+                                id = profileId,
                                 nickname = nickname
                             )
                         )

@@ -14,7 +14,7 @@ import app.chip.ChipPanel
 import app.chip.ChipType
 import app.paging2.rememberPagingLazyListState
 import app.ranking2.PeriodSelector
-import app.rank.detail.RankList
+import app.ranking2.RankList
 import app.ranking2.RankUserRow
 import theme.AppTheme
 import co.elvovik.core.model.rank.RankUser
@@ -40,18 +40,18 @@ fun RankUsersContent(
                     top = 12.dp,
                     bottom = 20.dp
                 ),
-            onSelect = { period -> onClickPeriod(period) }
+            onSelected = { period -> onClickPeriod(period) }
         )
         // Only the top three decide emptiness, so when it is empty the panel shows even if
         // otherUsers has entries.
         if (topThreeUsers.isEmpty()) {
             ChipPanel(
-                chipType = ChipType.EmptyRank
+                type = ChipType.EmptyRank
             )
         } else {
             // Remembered only in this branch, so the scroll state is dropped whenever the empty
             // panel replaces the list.
-            val listState = rememberPagingLazyListState(onLoadMore = { onLoadMore() })
+            val listState = rememberPagingLazyListState(onScrollToBottom = { onLoadMore() })
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize(),
@@ -69,7 +69,7 @@ fun RankUsersContent(
                                 bottom = 24.dp
                             ),
                         topThreeUsers,
-                        showFollowButton = showFollowButton,
+                        showFollow = showFollowButton,
                         onClickProfile = { onClickProfile(it) },
                         onClickFollow = onClickFollow
                     )
@@ -82,16 +82,16 @@ fun RankUsersContent(
                     val user = otherUsers[it]
                     // Rows below the top three start at rank 4
                     RankUserRow(
-                        presenterId = user.id,
-                        ranking = it + 4,
-                        rankAdjustStatus = user.rankAdjustStatus,
-                        rankAdjust = user.rankAdjust,
-                        image = user.profileUrl.orEmpty(),
-                        name = user.nickname,
-                        showFollowButton = showFollowButton,
-                        isFollowMe = user.isFollowing,
-                        isMe = user.isMe,
-                        rankInfo = user.rankInfo,
+                        userId = user.id,
+                        rank = it + 4,
+                        rankChangeType = user.rankAdjustStatus,
+                        rankChangeValue = user.rankAdjust,
+                        profileUrl = user.profileUrl.orEmpty(),
+                        nickname = user.nickname,
+                        showFollow = showFollowButton,
+                        isFollowing = user.isFollowing,
+                        isSelf = user.isMe,
+                        info = user.rankInfo,
                         onClickProfile = { onClickProfile(it) },
                         onClickFollow = onClickFollow
                     )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chip.ChipPanel
 import app.chip.ChipType
-import app.ranking2.RankTypeItem
+import app.ranking2.RankHeader
 import co.elvovik.core.model.http.RespRankType
 import rank.RankCategory
 
@@ -36,10 +36,10 @@ fun RankList(
                 val type = types[index]
                 // Types that RankCategory doesn't recognize emit no row.
                 RankCategory.fromType(type.type)?.let { rank ->
-                    RankTypeItem(
-                        imageRes = rank.iconRes,
-                        title = rank.titleRes,
-                        authors = type.authors.mapNotNull { it.profileUrl }
+                    RankHeader(
+                        iconRes = rank.iconRes,
+                        titleRes = rank.titleRes,
+                        profileUrls = type.authors.mapNotNull { it.profileUrl }
                     ) {
                         // Passes the raw type string, not the parsed category.
                         onClick(type.type)

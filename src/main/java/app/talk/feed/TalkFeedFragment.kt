@@ -107,7 +107,7 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
     }
 
     override fun onResume() {
-        presenter.hideLoading()
+        presenter.resume()
         super.onResume()
     }
 

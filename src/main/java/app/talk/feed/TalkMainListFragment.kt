@@ -45,7 +45,7 @@ class TalkMainListFragment : AddLiveController(), TalkListUpdateView {
          * The context must be an AppCompatActivity or the cast throws. Nothing is popped while the
          * activity is finishing.
          */
-        fun popBack(context: Context) {
+        fun popBack(context: Context?) {
             val activity = context as AppCompatActivity
             if (SupportUtils.isActivityFinishing(activity)) return
 

@@ -6,7 +6,7 @@ interface TalkListUpdateView {
     /**
      * items defaults to null, so callers may signal an update without passing a list.
      */
-    fun onUpdate(items: List<TalkItem>? = null)
+    fun setItems(items: List<TalkItem>? = null)
     fun appendItems(items: List<TalkItem>)
     fun setRefreshing(isRefreshing: Boolean)
     fun moveTop()

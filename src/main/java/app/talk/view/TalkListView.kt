@@ -7,7 +7,7 @@ import core.coroutine.Lifecycle
  */
 interface TalkListView : Lifecycle {
     fun showLoading()
-    fun hideLoading()
+    fun resume()
     fun pause()
     fun refresh()
 }

@@ -68,7 +68,7 @@ class CastListAdapter(
                 CastItemViewHolder(binding).apply {
                     // The ratio is fixed for the adapter's lifetime, so it is applied once here
                     // instead of on every bind.
-                    binding.ivBackground.applyImageRatio(ratio)
+                    binding.profileImage.applyImageRatio(ratio)
                 }
             }
         }
@@ -114,7 +114,7 @@ class CastListAdapter(
 
             container.setOnClickListener {
                 // The position is sent one-based. copy leaves the stored item unchanged.
-                onCastClick(item.copy(sourceType="direct_cast",position = position + 1), items)
+                onCastClick(item.copy(eventLocation="direct_cast",position = position + 1), items)
             }
             divider.setOnClickListener(View.OnClickListener {
                 onClickPreview?.run{

@@ -79,14 +79,14 @@ class CastRankingAdapter(
         }
         binding.itemLayout.setOnClickListener {
             // The score passed on is the same 1-based rank shown in timeText.
-            onClick.invoke(item.copy(trackingName = "list_cast", score = position + 1))
+            onClick.invoke(item.copy(eventLocation = "list_cast", position = position + 1))
         }
         binding.vAdNative.apply {
             // Holders are recycled, so a row that is not an ad slot must hide the ad view
             // explicitly.
             if (shouldShowAds() && isAdPosition(position)) {
                 isVisible = true
-                loadAd(
+                load(
                     "ca-app-pub-0000000000000000/0000000000",
                      CountryManager.instance.isKorea
                 )

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.api.ServerConfig
+import app.api.ServerConfig2 as ServerConfig
 import app.userlist.sponsor.SubscriptionUpdater
 import co.elvovik.SpoonApplication
 import com.google.android.material.bottomsheet.BottomSheetBehavior

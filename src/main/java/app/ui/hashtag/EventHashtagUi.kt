@@ -74,7 +74,7 @@ fun EventHashtagSection(title: String, hashtags: List<String>, onClickItem: (Str
             ) {
                 items(hashtags.size) { index ->
                     val text = hashtags[index]
-                    HashtagChip(text = text, icon = R.drawable.ic_add_nor, modifier = Modifier
+                    HashtagChip(text = text, iconRes = R.drawable.ic_add_nor, modifier = Modifier
                         .height(28.dp)
                         .wrapContentWidth()
                         .border(1.dp, black, RoundedCornerShape(14.dp))

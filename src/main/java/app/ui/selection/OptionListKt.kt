@@ -37,7 +37,7 @@ fun <T> OptionList(
         FlowRow(mainAxisSpacing = 10.dp, crossAxisSpacing = 10.dp) {
             items.forEachIndexed { index, item ->
                 ClickableChipText(
-                    title = item.title,
+                    text = item.title,
                     selected = selectedIndex == index,
                     onClick = { onClickItem(item.item) },
                 )

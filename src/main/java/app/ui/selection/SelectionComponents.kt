@@ -39,7 +39,7 @@ import palette.Mint01a
 import palette.Mint01b
 import spacer.VerticalSpacer
 import theme.AppTheme as SystemsTheme
-import usermodel.BaseUserModel
+import app.selectable.SelectableUser as BaseUserModel
 
 @Composable
 private fun AllSelectButton(
@@ -178,7 +178,7 @@ fun UserRow(
     ) {
         itemsIndexed(users) { index, user ->
             SelectableUserItem(
-                userId = user.userId,
+                userId = user.id,
                 nickname = user.nickname,
                 profileUrl = user.profileUrl,
                 isSelected = isSelectedObjId.value == index,
@@ -196,6 +196,7 @@ fun UserLazyRow(
     contentPadding: PaddingValues = PaddingValues(),
     users: List<BaseUserModel>,
     scrollTargetIndex: Int = -1,
+    listState: LazyListState = rememberLazyListState(),
     onClick: (Int) -> Unit
 ) {
     // The default of -1 starts with the all button highlighted, the same value it sends. User
@@ -203,6 +204,7 @@ fun UserLazyRow(
     val isSelectedObjId = remember { mutableStateOf(scrollTargetIndex) }
 
     LazyRow(
+        state = listState,
         contentPadding = contentPadding,
         horizontalArrangement = Arrangement.spacedBy(10.dp)
     ) {
@@ -219,7 +221,7 @@ fun UserLazyRow(
 
         itemsIndexed(users) { index, user ->
             SelectableUserItem(
-                userId = user.userId,
+                userId = user.id,
                 nickname = user.nickname,
                 profileUrl = user.profileUrl,
                 isSelected = isSelectedObjId.value == index,

@@ -7,6 +7,7 @@ import co.elvovik.core.model.user.MelmeTixUser
 import co.elvovik.core.model.user.UserMeta
 import co.elvovik.domain.models.Author
 import co.elvovik.live.view.livecall.members.data.CUMember
+import co.elvovik.model.FanComment
 import co.elvovik.model.Sponsor
 import io.reactivex.Single
 import net.ellazo.SubscriptionApiService
@@ -77,6 +78,19 @@ class SubscriptionUpdater(
             .onErrorReturn { users.membersOnError(it) }
     }
 
+    /**
+     * Marks the authors of [comments] who subscribe to the board owner [boardUserId]
+     * (author.isSubscribed). An empty list makes no request; on failure the comments come back
+     * unchanged.
+     */
+    fun updateFanComment(boardUserId: Int, comments: List<FanComment>): Single<List<FanComment>> {
+        if (comments.isEmpty()) return Single.just(comments)
+        val ids = comments.joinToString(",") { it.userId.toString() }
+        return storeApiService.getEffectBetweenUsersList(boardUserId, targetId = ids)
+            .map { subInfos -> comments.onEach { it.author?.isSubscribed = isSubscribed(subInfos, it.author?.id) } }
+            .onErrorReturn { comments }
+    }
+
     fun updateMelmeTixUsers(djId: Int?, users: List<MelmeTixUser>): Single<List<MelmeTixUser>> {
         val ids = users.joinToString(",") { it.id.toString() }
         if (djId == null || djId == -1) {
@@ -92,7 +106,7 @@ class SubscriptionUpdater(
         return map {
             // Mutates the sponsor's user in place, so the input list sees the change too. A
             // sponsor with no user is skipped.
-            it.user?.subscriptionUser = updater.isSubscribed(subInfos, it.user?.id)
+            it.user?.isSubscriptionUser = updater.isSubscribed(subInfos, it.user?.id)
             it
         }
     }
@@ -108,7 +122,7 @@ class SubscriptionUpdater(
     ): List<UserMeta> {
         // copy leaves the input metas untouched and returns new instances.
         return map { userMeta ->
-            userMeta.copy(subscriptionUser = updater.isSubscribed(subInfos, userMeta.id))
+            userMeta.copy(isSubscribed = updater.isSubscribed(subInfos, userMeta.id))
         }
     }
 
@@ -125,7 +139,7 @@ class SubscriptionUpdater(
         return map {
             // apply mutates each user in place and returns the same instances.
             it.apply {
-                subscriptionUser = updater.isSubscribed(subInfos, it.id)
+                isSubscriptionUser = updater.isSubscribed(subInfos, it.id)
             }
         }
     }
@@ -161,7 +175,7 @@ class SubscriptionUpdater(
         subInfos: List<RespPassiveEffectBetween>
     ): List<MelmeTixUser> {
         return map {
-            it.copy(subscriptionUser = updater.isSubscribed(subInfos, it.id))
+            it.copy(isSubscriptionUser = updater.isSubscribed(subInfos, it.id))
         }
     }
 
@@ -175,3 +189,7 @@ class SubscriptionUpdater(
         return subInfos.any { userId != null && userId == it.applicantId }
     }
 }
+
+/** The subscription badges between [authorId] and the users of [targetId] (their ids, comma-separated). */
+private fun SubscriptionApiService.getEffectBetweenUsersList(authorId: Int, targetId: String): Single<List<RespPassiveEffectBetween>> =
+    getEffectBetweenUsersList(userId = authorId, applicant = targetId)

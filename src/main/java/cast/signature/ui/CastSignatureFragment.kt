@@ -41,6 +41,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import theme.AppTheme as MyTheme
 import theme.dimTheme
 import modifiers.thenIf
+import app.cast.ui.castListRow
+import app.chip.AppBar
+import app.chip.ChipPanel
+import app.chip.ChipType
+import app.chip.SkeletonDivider
+import app.chip.SkeletonLoading
+import ui.TitledText
 import co.elvovik.ActiveMenuFragment as BaseFragment
 
 @AndroidEntryPoint
@@ -60,7 +67,7 @@ class CastSignatureFragment : Hilt_CastSignatureFragment() {
                 }
 
                 if (viewModel.showProgressBar.value) {
-                    ProgressBar()
+                    SkeletonDivider()
                 }
             },
             backgroundColor = MyTheme.colors.colorBackground,
@@ -73,10 +80,10 @@ class CastSignatureFragment : Hilt_CastSignatureFragment() {
         // successfully. Loading, Error and Empty all leave it inert.
         val isDoneEnabled = viewModel.castList is UiState.Success
 
-        SpoonToolbar(
-            backgroundColor = MyTheme.colors.colorBackground,
-            onNavigationClick = { activity?.onBackPressed() },
-            navActionsContent = { modifier ->
+        AppBar(
+            containerColor = MyTheme.colors.colorBackground,
+            onBackPressed = { activity?.onBackPressed() },
+            navigationIcon = { modifier ->
                 Box(
                     modifier = modifier
                         .fillMaxHeight()
@@ -93,13 +100,13 @@ class CastSignatureFragment : Hilt_CastSignatureFragment() {
                     )
                 }
             },
-            titleContent = { modifier ->
-                TitleStyle01(
+            content = { modifier ->
+                TitledText(
                     modifier = modifier,
-                    title = viewModel.nickname,
-                    subTitle = getString(R.string.profile_signature_cast),
-                    titleStyle = MyTheme.typography.title02,
-                    titleColor = MyTheme.colors.colorOnSurface,
+                    firstText = viewModel.nickname,
+                    secondText = getString(R.string.profile_signature_cast),
+                    style = MyTheme.typography.title02,
+                    color = MyTheme.colors.colorOnSurface,
                 )
             }
         )
@@ -152,16 +159,16 @@ class CastSignatureFragment : Hilt_CastSignatureFragment() {
                 val itemDrawableId = if (viewModel.selectedCastId == item.id) R.drawable.btn_radio_selected else R.drawable.btn_radio_unselected
                 val itemColor = if (viewModel.selectedCastId == item.id) MyTheme.colors.colorPrimary else MyTheme.colors.colorSurface
 
-                CastListItem(
+                castListRow(
                     title = item.title,
-                    nickName = item.userName,
-                    subscriberNum = item.playCount,
-                    likeNum = item.likeCount,
+                    nickname = item.userName,
+                    listenerCount = item.playCount,
+                    likeCount = item.likeCount,
                     thumbnailUrl = item.imageUrl.orEmpty(),
                     duration = item.profileDuration,
-                    iconDrawableId = itemDrawableId,
-                    iconColor = itemColor,
-                    onItemClick = { viewModel.selectCast(item.id) },
+                    infoIconRes = itemDrawableId,
+                    infoIconTint = itemColor,
+                    onClick = { viewModel.selectCast(item.id) },
                 )
 
                 // Request the next page once the item five from the end is composed
@@ -178,7 +185,7 @@ class CastSignatureFragment : Hilt_CastSignatureFragment() {
     private fun renderContent() {
         when (val state = viewModel.castList) {
             is UiState.Loading -> {
-                SkeletonListTypeB(R.drawable.img_skeleton_list_type_b)
+                SkeletonLoading(R.drawable.img_skeleton_list_type_b)
             }
 
             is UiState.Success -> {
@@ -186,10 +193,10 @@ class CastSignatureFragment : Hilt_CastSignatureFragment() {
             }
 
             is UiState.Error, is UiState.Empty -> {
-                EmptyViewContent(
-                    stateInfo = StateInfo(
-                        resId = R.drawable.img_empty_contents,
-                        textResId = R.string.result_empty_upload_cast,
+                ChipPanel(
+                    type = ChipType.Custom(
+                        imgResId = R.drawable.img_empty_contents,
+                        titleResId = R.string.result_empty_upload_cast,
                     )
                 )
             }
@@ -210,7 +217,7 @@ class CastSignatureFragment : Hilt_CastSignatureFragment() {
         }
 
         viewModel.notAuthenticated.observe(viewLifecycleOwner) { result ->
-            result.getContent()?.let {
+            result.getContentIfNotHandled()?.let {
                 LoginManager.openLoginActivity(context)
             }
         }
@@ -263,5 +270,7 @@ class CastSignatureFragment : Hilt_CastSignatureFragment() {
                 .addToBackStack("CastSignatureFragment")
                 .commit()
         }
+
+        fun show(fragment: CastSignatureFragment, context: Context, containerId: Int) = fragment.show(context, containerId)
     }
 }

@@ -12,7 +12,7 @@ import analytics.AnalyticsProvider
 import co.elvovik.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AboutMeBinding
-import detail.AboutMeDetailFragment
+import app.ui.description.DescriptionFragment as AboutMeDetailFragment
 import app.dialog.ConfirmDialog
 import edit.AboutMeEditFragment
 import app.interaction.DescriptionUpdater

@@ -27,7 +27,7 @@ class AboutMePresenterImpl(
         if (updating) return
 
         view.showProgress(true)
-        updateBio.update(desc)
+        updateBio.updateDescription(desc)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doOnSubscribe { updating = true }
@@ -45,6 +45,8 @@ class AboutMePresenterImpl(
             })
             .addTo(disposable)
     }
+
+    override fun create() {}
 
     override fun destroy() {
         // After this, anything added to the composite is disposed immediately.

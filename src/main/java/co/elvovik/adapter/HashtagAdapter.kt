@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.HashtagItemBinding
+import app.databinding.ContentLivePreviewTagItemBinding as HashtagItemBinding
 import parse.NumberParser
 import co.elvovik.core.model.tag.Hashtag
 
@@ -24,8 +24,8 @@ class HashtagAdapter (
     override fun onBindViewHolder(holder: HashtagViewHolder, position: Int) {
         val hashtag = hashtags[position]
         // The name is shown through NumberParser.toDisplayText, not as stored.
-        holder.binding.tvTag.text = NumberParser.toDisplayText(hashtag.name)
-        holder.binding.tvTag.setOnClickListener {
+        holder.binding.textView.text = NumberParser.toDisplayText(hashtag.name)
+        holder.binding.textView.setOnClickListener {
             handleTagClick(hashtag, it)
         }
     }

@@ -45,9 +45,9 @@ class LiveDetailAdapter(
         val item = listItems?.get(position) ?: return
 
         val binding = holder.binding
-        binding.item = item
+        binding.setItem(item)
         // The live that is currently playing gets a highlighted background
-        binding.layoutItem.background =
+        binding.root.background =
             ContextCompat.getDrawable(
                 context,
                 if (currentLiveId == item.id) R.color.renewal_gray3 else R.color.renewal_white
@@ -61,16 +61,16 @@ class LiveDetailAdapter(
         // failing.
         val countryCode = item.author?.country ?: ""
         if (Region.isValidCountry(countryCode)) {
-            binding.ivFlag.visibility = View.VISIBLE
-            binding.ivFlag.setImageResource(
+            binding.ivBadge.visibility = View.VISIBLE
+            binding.ivBadge.setImageResource(
                 local.getCountryFlagResId(countryCode)
             )
         } else {
-            binding.ivFlag.visibility = View.GONE
+            binding.ivBadge.visibility = View.GONE
         }
     }
 
-    private fun loadThumbnail(context: Context, view: ImageView, url: String) {
+    private fun loadThumbnail(context: Context, view: ImageView, url: String?) {
         val width =
             context.resources.getDimensionPixelSize(R.dimen.live_detail_list_width)
         ImageLoader.loadImage(

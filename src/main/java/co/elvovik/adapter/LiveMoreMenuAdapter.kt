@@ -17,9 +17,9 @@ class LiveMoreMenuAdapter(private val listener: (option: LiveMoreMenuOption) -> 
     private val allOptions: MutableList<LiveMoreMenuOption> = mutableListOf()
     private var visibleOptions: MutableList<LiveMoreMenuOption> = mutableListOf()
 
-    class LiveMoreMenuViewHolder(binding: LiveSubOptionItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val icon: ImageView = binding.btnOptionImage
-        val desc: TextView = binding.tvOptionDesc
+    class LiveMoreMenuViewHolder(binding: LiveSubOptionItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
+        val icon: ImageView = binding.optionImage
+        val desc: TextView = binding.optionDesc
     }
 
     override fun onCreateViewHolder(

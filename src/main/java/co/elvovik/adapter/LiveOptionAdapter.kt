@@ -14,9 +14,9 @@ import app.databinding.LiveSubOptionItemBinding
 internal class LiveOptionAdapter(private val listener: (option: LiveOptionType) -> Unit) :
     RecyclerView.Adapter<LiveOptionAdapter.LiveOptionViewHolder>() {
 
-    class LiveOptionViewHolder(private val binding: LiveSubOptionItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val icon: ImageView = binding.btnOptionImage
-        val desc: TextView = binding.tvOptionDesc
+    class LiveOptionViewHolder(private val binding: LiveSubOptionItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
+        val icon: ImageView = binding.optionImage
+        val desc: TextView = binding.optionDesc
     }
 
     override fun onCreateViewHolder(

@@ -37,8 +37,8 @@ class QuickMessageAdapter(private val onClickSend: (String) -> Unit,
     }
 
     inner class QuickMessageViewHolder(bind: ItemMessagePlusBinding) : RecyclerView.ViewHolder(bind.root) {
-        private val messageView: TextView = bind.tvMessage
-        private val plusView: TextView = bind.tvPlus
+        private val messageView: TextView = bind.messageText
+        private val plusView: TextView = bind.plusText
 
         fun bind(message: ItemQuickMessage) {
             if (message.title.isEmpty()) {

@@ -37,5 +37,5 @@ class SingleChoiceAdapter(private val items: List<String>, var selectedPosition:
     override fun getItemCount() = items.size
 
     class SingleChoiceViewHolder(val binding: ItemSelectorBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.rootView)
 }

@@ -19,9 +19,9 @@ class VoiceEffectAdapter(private val onEffectSelected: (option: VoiceEffect) -> 
     private val allEffects: MutableList<VoiceEffect> = mutableListOf()
     private var visibleEffects: MutableList<VoiceEffect> = mutableListOf()
 
-    class VoiceEffectViewHolder(binding: LiveSubOptionItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val icon: ImageView = binding.btnOptionImage
-        val desc: TextView = binding.tvOptionDesc
+    class VoiceEffectViewHolder(binding: LiveSubOptionItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
+        val icon: ImageView = binding.optionImage
+        val desc: TextView = binding.optionDesc
     }
 
     override fun onCreateViewHolder(

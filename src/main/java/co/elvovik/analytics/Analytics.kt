@@ -32,6 +32,17 @@ object Analytics {
         AnalyticsManager.trackEvent("operation_banner", mapOf("type" to type), AnalyticsProvider.AMPLITUDE)
     }
 
+    /** An event without properties, to Amplitude. */
+    fun amplitudeBase(eventId: String) = logEvent(eventId)
+
+    /** An edit on a board ("notice_board_edit"), to Amplitude. */
+    fun amplitudeBoardEditTrack(eventId: String) = logEvent(eventId)
+
+    /** A reply written on the fan board comment [commentId], to Braze. */
+    fun brazeJalneNiaWriteTrack(commentId: Int) {
+        AnalyticsManager.trackEvent("Notice Board Reply", mapOf("comment_id" to commentId), AnalyticsProvider.BRAZE)
+    }
+
     fun amplitudeEventBannerClick(eventId: String, location: String, position: Int, title: String?) {
         AnalyticsManager.trackEvent(
             eventId,

@@ -23,14 +23,14 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.normelix.CastLoader
 import app.normelix.CastPlayerView
-import app.normelix.CastPlaylistListener
-import castplayer.CastPresenter
+import app.normelix.PlaylistView
+import app.normelix.CastPlaylistPresenterImpl
 import co.elvovik.R
 import co.elvovik.cast.addedit.EditCastActivity
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.ShortUserProfile
-import co.elvovik.login.LoginNavigator
+import co.elvovik.login.LoginManager as LoginNavigator
 import co.elvovik.player.PlayServiceBinder
 import co.elvovik.player.SpoonPlayService
 import co.elvovik.ui.base.UiEvent
@@ -44,16 +44,16 @@ import app.events.Event
 import app.events.EventBus
 import toast.toast
 import toast.toastText
-import image.imageOptions
+import app.util.DimenUtils
 import app.util.loadImage
 import io.reactivex.disposables.CompositeDisposable
 import event.Event as SingleEvent
-import locale.LocalManager
+import app.local.CountryManager
 import app.local.Region
 import permission.hasPermission
-import playback.CastPlayControl
-import report.ReportOption
-import reportui.ReportMenu
+import cast.bottomsheet.CastPlaylistBottomSheet
+import report.ReportMenu as ReportOption
+import app.dialog3.ReportMenu
 import app.api.ServerConfig2
 import rx.RxSchedulers
 import app.util.PermissionRequester
@@ -63,10 +63,10 @@ import util.WebLauncher
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, CastPlaylistListener {
+class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, PlaylistView {
 
     @Inject
-    lateinit var local: LocalManager
+    lateinit var local: CountryManager
     @Inject
     lateinit var rxEventBus: EventBus
     @Inject
@@ -86,8 +86,8 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
      * Built lazily because Hilt fills the injected fields during super.onCreate; creating the
      * presenter any earlier would read uninitialised lateinit properties.
      */
-    private val presenterLazy: Lazy<CastPresenter> = lazy {
-        CastPresenter(
+    private val presenterLazy: Lazy<CastPlaylistPresenterImpl> = lazy {
+        CastPlaylistPresenterImpl(
             this,
             rxEventBus,
             server,
@@ -176,7 +176,7 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
         initializeCast(savedInstanceState)
 
         if (presenter.isCastAt(0)) {
-            presenter.play()
+            presenter.stopPlayback()
         }
 
         setupReportMenuCompose()
@@ -195,7 +195,7 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
      * On the user's own cast both buttons are INVISIBLE, so their space is kept. For others a null
      * author or null isFollowing counts as not following, which shows the follow button.
      */
-    private fun onAuthorFollowChanged(item: CastItem) {
+    fun onAuthorFollowChanged(item: CastItem) {
         val userId = item.userId
         val myId = authManager.getUserId()
 
@@ -203,8 +203,8 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
             binding.tvFollowing.visibility = View.INVISIBLE
             binding.tvFollowUser.visibility = View.INVISIBLE
         } else {
-            binding.tvFollowing.visibility = if (item.author?.isFollowing == true) View.VISIBLE else View.GONE
-            binding.tvFollowUser.visibility = if (item.author?.isFollowing == true) View.GONE else View.VISIBLE
+            binding.tvFollowing.visibility = if (item.author?.isFollowing() == true) View.VISIBLE else View.GONE
+            binding.tvFollowUser.visibility = if (item.author?.isFollowing() == true) View.GONE else View.VISIBLE
         }
     }
 
@@ -212,7 +212,7 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
      * Updates for a cast other than the page now shown are ignored.
      */
     fun updateFollowState(cast: CastItem) {
-        if (!isActive()) return
+        if (!isActive) return
         if (currentItem?.id == cast.id) {
             onAuthorFollowChanged(cast)
         }
@@ -263,7 +263,7 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
      * asks presenter.isCurrentItem.
      */
     override fun onPageSelected(position: Int) {
-        if (!isActive()) return
+        if (!isActive) return
         presenter.selectIndex(position)
         invalidateOptionsMenu()
         playItem(position)
@@ -362,7 +362,7 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
         when (requestCode) {
             4256 -> {
                 // current is read before clearCache runs.
-                EventBus.post(Event(41, CastLauncher.getInstance().current))
+                EventBus.post(Event(41, CastLauncher.getInstance().position))
                 CastLauncher.getInstance().clearCache()
             }
         }
@@ -373,7 +373,7 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
     }
 
     override fun refreshPager() {
-        if (!isActive()) return
+        if (!isActive) return
         binding.viewPager.adapter?.notifyDataSetChanged()
     }
 
@@ -382,7 +382,7 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
      * screen closes.
      */
     override fun onCastListChanged(castList: CastListType?) {
-        if (isActive() && castList != null) {
+        if (isActive && castList != null) {
             refreshPager()
             if (castList.isEmpty()) {
                 finish()
@@ -430,12 +430,12 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
     }
 
     override fun playItem(position: Int, restart: Boolean) {
-        val fragment = supportFragmentManager.findFragmentByTag("CastFragment") as? CastPlayControl
-        fragment?.playAt(position, restart)
+        val fragment = supportFragmentManager.findFragmentByTag("CastFragment") as? CastPlaylistBottomSheet
+        fragment?.playItem(position, restart)
     }
 
     override fun moveToPosition(position: Int) {
-        if (!isActive()) return
+        if (!isActive) return
         val service: SpoonPlayService? = PlayServiceBinder.getService()
         // Repeat mode is inferred from the service's repeat icon. No running service counts as not
         // repeating.
@@ -518,9 +518,9 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
                 if (!options.isNullOrEmpty()) {
                     val item = currentItem ?: return@setContent
                     ReportMenu(
-                        options = options.map { stringResource(id = it.titleRes) },
-                        onDismissRequest = viewModel::hideReportPopup,
-                        onItemClick = { selectedIndex ->
+                        reportMenus = options.map { stringResource(id = it.titleRes) },
+                        onDismiss = viewModel::hideReportPopup,
+                        onClick = { selectedIndex ->
                             when (val option = options[selectedIndex]) {
                                 ReportOption.ETC -> SupportUtils.openCustomerSupport(this@CastActivity)
                                 ReportOption.COPYRIGHT -> SupportUtils.sendEmail(this@CastActivity, item, "Cast")
@@ -551,13 +551,13 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
         if (authManager.isLoggedIn()) {
             val blockedName = getString(R.string.popup_block_q_cast, currentItem?.userName)
             MessageDialog(this, null, blockedName, true).apply {
-                setupButtons()
-                setOnPositiveClick {
+                setButtonColors()
+                setConfirmAction {
                     presenter.stop()
                     currentItem?.let(viewModel::block)
                     dismiss()
                 }
-                setOnNegativeClick { dismiss() }
+                setCancelAction { dismiss() }
             }.show()
         } else {
             LoginNavigator.openLoginActivityForResult(this)
@@ -594,6 +594,7 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
                 val intent = Intent(this, EditCastActivity::class.java).putExtra("cast_item", value.cast)
                 startActivity(intent)
             }
+            else -> {}
         }
     }
 
@@ -607,10 +608,10 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
      * replaced on each call so they act on this item.
      */
     override fun onCastChanged(item: CastItem?) {
-        if (item == null || !isActive()) return
+        if (item == null || !isActive) return
         binding.tvNickname.text = item.author?.nickname
         val glide = Glide.with(this)
-        glide.loadImage(item.profileImageUrl, imageOptions(52)).into(binding.ivProfile)
+        DimenUtils.loadImage(glide, item.profileImageUrl, DimenUtils.dpToPx(52)).into(binding.ivProfile)
         // The profile shortcut is disabled for casts the presenter contains; openAuthorProfile
         // applies the same check.
         binding.btnBack.isEnabled = !presenter.containsCast(item)
@@ -646,12 +647,12 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
         if (authManager.isLoggedIn()) {
             val titleString = getString(R.string.popup_unfollow_q).format(userName)
             MessageDialog(this, null, titleString, true).apply {
-                setupButtons()
-                setOnPositiveClick {
+                setButtonColors()
+                setConfirmAction {
                     presenter.unfollow(userId)
                     dismiss()
                 }
-                setOnNegativeClick { dismiss() }
+                setCancelAction { dismiss() }
             }.show()
         } else {
             LoginNavigator.openLoginActivity(this)
@@ -681,3 +682,11 @@ class CastActivity : CastActivityHiltBase(), ViewPager.OnPageChangeListener, Cas
 
     companion object
 }
+
+// The binding's generated names for the header views this screen uses.
+private val ActivityCastBinding.viewPager get() = spoonPager
+private val ActivityCastBinding.btnBack get() = userInfoLayout
+private val ActivityCastBinding.ivProfile get() = profileImage
+private val ActivityCastBinding.tvNickname get() = userNameText
+private val ActivityCastBinding.tvFollowUser get() = followUserText
+private val ActivityCastBinding.tvFollowing get() = followingText

@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.normelix.CastPlayerView2
-import normelix.CastPresenter
+import app.normelix.CastPlaylistListener
 import app.normelix.CastViewPresenter
 import clicks.setOnSingleClickListener
 import co.elvovik.AppContextProvider
@@ -76,7 +76,7 @@ import app.util.getColor
 @AndroidEntryPoint
 class CastFragment :
     CastFragmentHiltBase(),
-    CastPlayerView2,
+    CastPlaylistListener,
     SponsorLayout.ClickListener {
     private var _binding: FragmentCastBinding? = null
     /**
@@ -127,7 +127,7 @@ class CastFragment :
     @Inject
     lateinit var updateLatestStickers: StickerUpdater
 
-    private val presenter: CastPresenter by lazy {
+    private val presenter: CastPlayerView2 by lazy {
         CastViewPresenter(
             this,
             rxEventBus,
@@ -172,7 +172,7 @@ class CastFragment :
         view: SpoonHashtagView,
     ) {
         view.setTags(item.hashtagList, true)
-        view.setOnSelectedTag { hashtag ->
+        view.onSelectedTag = { hashtag ->
             AnalyticsManager.trackEvent(
                 "hashtag",
                 mapOf(
@@ -260,20 +260,20 @@ class CastFragment :
         // The order matters here. A paid combo with zero usable spoons goes to charging first.
         // Custom combos then open the custom sticker dialog before the balance check. Only after
         // that is the combo compared with the balance.
-        if (usableSpoonCount == 0 && !combo.isFree) {
+        if (usableSpoonCount == 0 && !combo.isFree()) {
             showChargingDialog()
-        } else if (combo.isCustom) {
+        } else if (combo.isCustom()) {
             showStickerPurchase(CustomSticker.CUSTOM)
         } else if (combo.isExceedingSpoon(usableSpoonCount)) {
             showChargingDialog()
         } else {
-            presenter.showPurchase(combo.sticker)
+            presenter.showPurchase(combo.getSticker())
         }
     }
 
     private fun onShareClick() {
         if (!activeMenu()) {
-            presenter.share()
+            presenter.showEmpty()
         }
     }
 
@@ -292,8 +292,8 @@ class CastFragment :
 
     private fun showStickerPurchase(sticker: CustomSticker) {
         activity?.let {
-            StickerSendDialog(it, sticker, EntryPoint.CAST) { selected: CustomSticker, _: Int ->
-                presenter.showPurchase(selected)
+            StickerSendDialog(it, sticker, EntryPoint.CAST) { selected: CustomSticker?, _: Int ->
+                selected?.let { presenter.showPurchase(it) }
             }.show()
         }
     }
@@ -305,7 +305,7 @@ class CastFragment :
             with(binding) {
                 if (!castLottieSticker.isAnimating) {
                     castLottieSticker.visibility = View.VISIBLE
-                    castLottieSticker.setAnimationFromUrl(sticker.getLottieSource(), sticker.getId())
+                    castLottieSticker.setAnimationFromJson(sticker.getLottieJson(), sticker.getId())
                     castLottieSticker.playAnimation()
                     castLottieSticker.addAnimatorListener(
                         object : Animator.AnimatorListener {
@@ -332,7 +332,7 @@ class CastFragment :
         }
     }
 
-    private fun loadBackgroundImages(url: String) {
+    private fun loadBackgroundImages(url: String?) {
         // A detached fragment skips loading, since the colors need a context.
         val context = context ?: return
         val gray30 = getColor(context, R.color.gray30)
@@ -378,7 +378,7 @@ class CastFragment :
         // Playback is held before the popup appears.
         presenter.holdPlay()
         GiftPopupHelper
-            .show(activity, "cast", presenter.isServerAvailable(codeForSticker, type))
+            .show(activity, "cast", presenter.hasNewStickers(codeForSticker, type))
             .onStickerEvent(
                 object : GiftPopupHelper.StickerSelectListener {
                     override fun onSelected(combo: StickerCombo) {
@@ -408,7 +408,7 @@ class CastFragment :
 
     private fun bindGiftButton(cast: CastItem) {
         // The animator is attached before onCastSelected updates the like state.
-        heartAnimator.attach(binding.animationLayout)
+        heartAnimator.attachHeartView(binding.animationLayout)
         with(binding.btnGift) {
             // The gift button is hidden once the presenter reports it has started.
             visibility = if (presenter.isStarted()) View.GONE else View.VISIBLE
@@ -438,8 +438,8 @@ class CastFragment :
         return binding.root
     }
 
-    override fun scrollTo(cast: CastItem) {
-        binding.incControls.castItem = cast
+    override fun showAuthorProfile(cast: CastItem) {
+        binding.incControls.setCastItem(cast)
     }
 
     override fun onResume() {
@@ -545,7 +545,7 @@ class CastFragment :
         // the share sheet.
         if (isActive && !msg.isNullOrBlank()) {
             if (isShare) {
-                context?.let { share(it, ShareContent.Cast(presenter.getCurrentItem().getUserName()), msg) }
+                context?.let { it.share(ShareContent.Cast(presenter.getCurrentItem().userName), msg) }
             } else {
                 toast(R.string.result_failed)
             }
@@ -718,7 +718,7 @@ class CastFragment :
 
         // Re-runs setup only on a layout that has already been initialized; an untouched layout
         // stays as it is.
-        if (binding.sponsor.sponsorLayout.isInitialized) {
+        if (binding.sponsor.sponsorLayout.isInitialized()) {
             setupSponsorLayout()
         }
 

@@ -3,7 +3,7 @@ package co.elvovik.cast
 import android.app.Activity
 import android.content.Context
 import api.SpoonApi
-import bus.BusEvent
+import app.events.Event as BusEvent
 import app.events.EventBus
 import co.elvovik.R
 import co.elvovik.SpoonApplication
@@ -119,7 +119,7 @@ class CastLauncher private constructor() {
                 openCastSingle(
                     activity,
                     cast.copy(
-                        source = source
+                        eventLocation = source
                     ), isOpenComments
                 )
             }
@@ -159,7 +159,7 @@ class CastLauncher private constructor() {
         ) {
             if (castListType != null && context != null) {
                 // userId stays -1 unless the list is a user list and a cast is given.
-                val userId = if (castListType.isUserCast && cast != null) cast.userId else -1
+                val userId = if (castListType.isUserCast() && cast != null) cast.userId else -1
                 context.startActivity(
                     createIntent(
                         context,
@@ -193,7 +193,7 @@ class CastLauncher private constructor() {
 
             // A fixed source tag marks the cast as opened from search.
             val searchCast = cast.copy(
-                source = "search_cast",
+                eventLocation = "search_cast",
             )
 
             CastListType.SEARCH.run {

@@ -101,7 +101,7 @@ class CastReplyView @JvmOverloads constructor(
     }
 
     fun setOptionMenuListener(onSelectedOptionMenu: (Int) -> Unit) {
-        adapter.setOptionMenuListener(onSelectedOptionMenu)
+        adapter.setItemLongClickListener(onSelectedOptionMenu)
     }
 
     /**
@@ -145,7 +145,7 @@ class CastReplyView @JvmOverloads constructor(
         // A null or blank cursor fetches the first page for this item; any other cursor fetches
         // the page after it.
         val observable = if (cursor.isNullOrBlank()) {
-            spoonServerRepo.media.getCastTextReplies(spoonItem.id)
+            spoonServerRepo.media.getTextReplies(spoonItem.id)
         } else {
             spoonServerRepo.media.getTextRepliesNext(cursor)
         }
@@ -205,6 +205,15 @@ class CastReplyView @JvmOverloads constructor(
     }
 
     fun getReply(position: Int) = replyItems[position]
+
+    /** True while a page of replies is being fetched. */
+    fun hasPending() = isLoading
+
+    /** Drops the fetch in flight so the next loadReply can run; item is not used. */
+    fun cancelPending(item: TextReplyItem?) {
+        reload()
+        isLoading = false
+    }
 
     fun reload() {
         // Drops pending requests only; the cursor, the end flag and the list stay as they are.

@@ -32,7 +32,7 @@ import app.dialog.MessageDialog2
 import event.Event
 import toast.toast
 import app.util.dpToPx
-import image.loadSized
+import app.util.DimenUtils
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.dialog3.ReportMenuDialog
@@ -118,9 +118,9 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
      */
     private fun openAuthorProfile(view: View?) {
         UserMgr.startProfile(
-            context = this,
-            spoonerItem = presenter.currentCast.author,
-            entryPoint = "cast"
+            activity = this,
+            user = presenter.currentCast.author,
+            location = "cast"
         )
     }
 
@@ -139,7 +139,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
         val dialog = MessageDialog2(this, null, message, true)
         dialog.setButtonColors()
         dialog.setConfirmAction {
-            presenter.openCastList()
+            presenter.unFollowUser()
             dialog.dismiss()
         }
         dialog.setCancelAction { dialog.dismiss() }
@@ -219,7 +219,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
                                 }
 
                                 ReportMenu.COPYRIGHT -> {
-                                    NavigatorHelper.openCopyright(this@CastSingleActivity, item, "Cast")
+                                    NavigatorHelper.sendEmail(this@CastSingleActivity, item, "Cast")
                                 }
 
                                 ReportMenu.ILLEGAL_FILMING -> {
@@ -246,7 +246,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
     private fun onFollowClick(view: View) {
         // permission
         presenter.requestPermission(
-            blocker = {
+            request = {
                 LoginManager.openLoginActivity(this)
             }
         )
@@ -268,8 +268,8 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
             binding.tvFollowing.visibility = View.INVISIBLE
             binding.tvFollowUser.visibility = View.INVISIBLE
         } else {
-            binding.tvFollowing.visibility = if (item.author?.isFollowing == true) View.VISIBLE else View.GONE
-            binding.tvFollowUser.visibility = if (item.author?.isFollowing == true) View.GONE else View.VISIBLE
+            binding.tvFollowing.visibility = if (item.author?.isFollowing() == true) View.VISIBLE else View.GONE
+            binding.tvFollowUser.visibility = if (item.author?.isFollowing() == true) View.GONE else View.VISIBLE
         }
     }
 
@@ -279,7 +279,7 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
     override fun onCastLongClick(item: CastItem) {
         // Skips all view work once the activity is no longer active. Glide.with on a destroyed
         // activity throws.
-        if (isActive().not()) {
+        if (isActive.not()) {
             return
         }
 
@@ -319,8 +319,8 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
         binding.clUserInfo.setOnClickListener { v -> openAuthorProfile(v) }
 
         // profile
-        Glide.with(this)
-            .loadSized(cast.profileImageUrl, dpToPx(52))
+        DimenUtils
+            .loadImage(Glide.with(this), cast.profileImageUrl, dpToPx(52))
             .into(binding.ivProfile)
 
         // update : follow / unfollow buttons

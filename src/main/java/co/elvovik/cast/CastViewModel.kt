@@ -95,7 +95,7 @@ class CastViewModel(
             when(val response = getCastInfo.getCast(cast.id)) {
                 is ResultWrapper.Success -> {
                     val castEdited = cast.copy(
-                        castDescription = response.value.description
+                        description = response.value.description
                     )
                     _navigatePage.value = Event(
                         UiEvent.AddEditCast(castEdited)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import co.elvovik.cast.model.CastKeyword
 import co.elvovik.view.BaseKeywordDialogFragment
-import dialog.InfoDialog
+import app.dialog.KeywordHelpDialog
 import app.events.Event
 import app.events.EventBus
 import app.local.CountryManager
@@ -18,12 +18,12 @@ class KeywordCategoryDialog : BaseKeywordDialogFragment() {
      */
     private val keywordAdapter: KeywordAdapter by lazy {
         val cArr = CastKeyword.getKeywordList(
-            CountryManager.instance.instance.country
+            CountryManager.instance.country
         )
         var selectedKeyword: CastKeyword? = null
-        if (getKeywordCode().length > 0) {
-            for (item in cArr) {
-                if (item.code.equals(getKeywordCode(), true)) {
+        if (this@KeywordCategoryDialog.selectedKeyword.length > 0) {
+            for (item in cArr.filterNotNull()) {
+                if (item.code.equals(this@KeywordCategoryDialog.selectedKeyword, true)) {
                     selectedKeyword = item
                     break
                 }
@@ -34,7 +34,7 @@ class KeywordCategoryDialog : BaseKeywordDialogFragment() {
             selectedKeyword = selectedKeyword,
             cArr.filterNotNull().toMutableList()
         ) { isSelected ->
-            setSelectedState(isSelected)
+            setSelected(isSelected)
         }
     }
 
@@ -50,7 +50,7 @@ class KeywordCategoryDialog : BaseKeywordDialogFragment() {
     }
 
     override fun onResetClicked() {
-        InfoDialog(requireContext(), false).show()
+        KeywordHelpDialog(requireContext()).show()
     }
 
     override fun onConfirmClicked() {
@@ -58,21 +58,21 @@ class KeywordCategoryDialog : BaseKeywordDialogFragment() {
         // selected state turned off.
         if (keywordAdapter.selectedKeyword != null) {
             keywordAdapter.clearSelection()
-            setSelectedState(false)
+            setSelected(false)
         }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         /** title */
-        binding.tvTitle.setText(co.elvovik.R.string.cast_category_title)
+        binding.tvSelectionTitle.setText(co.elvovik.R.string.cast_category_title)
         /** subTitle */
-        binding.tvSubTitle.setText(co.elvovik.R.string.cast_select_keyword_guide)
+        binding.tvSelectionGuide.setText(co.elvovik.R.string.cast_select_keyword_guide)
         /** keyword list */
-        binding.rvKeyword.setAdapter(keywordAdapter)
+        binding.rvKeywords.setAdapter(keywordAdapter)
 
         // The initial state reflects any preselected keyword.
-        setSelectedState(keywordAdapter.selectedKeyword != null)
+        setSelected(keywordAdapter.selectedKeyword != null)
     }
 
 }

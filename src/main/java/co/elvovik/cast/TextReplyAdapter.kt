@@ -88,7 +88,7 @@ class TextReplyAdapter(
         UserMgr.startProfile(
             activity = context.unwrap() as? FragmentActivity,
             user = Author.getInstance(author.id),
-            category = "cast"
+            location = "cast"
         )
     }
 
@@ -144,9 +144,9 @@ class TextReplyAdapter(
     }
 
     class ReplyViewHolder(binding: CardReplyCastItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val titleView: TextView = binding.tvTitle
-        val commentView: TextView = binding.tvComment
-        val profileImageView: ImageView = binding.ivProfileImage
-        val timeView: TextView = binding.tvTime
+        val titleView: TextView = binding.title
+        val commentView: TextView = binding.comment
+        val profileImageView: ImageView = binding.profileImage
+        val timeView: TextView = binding.time
     }
 }

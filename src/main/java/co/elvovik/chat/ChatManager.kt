@@ -51,6 +51,9 @@ class ChatManager(
         private set
     var sessionCount = 0
     var savedText: String? = ""
+    /** The chat list position the live screen last showed. */
+    var lastPosition = 0
+
     private var walaConnection: LiveChatController? = null
     val isWala: Boolean get() = primaryConnection is WalaChatClient
     private var heimdallrConnection: LiveChatController? = null
@@ -283,6 +286,11 @@ class ChatManager(
 
     fun insertMessage(liveChatMessage: LiveChatMessage) {
         savedMessages.add(0, liveChatMessage)
+    }
+
+    /** The messages kept for the live are dropped, as when its player stops. */
+    fun clearMessages() {
+        savedMessages.clear()
     }
 
     fun pauseChat() {

@@ -7,6 +7,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import co.elvovik.SpoonApplication
 import app.dao.BroadcastSettingDao
+import co.elvovik.db.dao.FanCommentDao
 import app.dao.KeywordDao
 import app.dao.ListenDao
 import app.dao.ListenSpoonDao
@@ -35,6 +36,9 @@ abstract class SpoonDatabase : RoomDatabase() {
     abstract fun keywordDao(): KeywordDao
     abstract fun stickerDao(): StickerDao
     abstract fun rewardStickerDao(): RewardStickerDao
+
+    /** The fan board's comment records, kept in the default preferences (see FanCommentDao). */
+    fun getFanCommentDao(): FanCommentDao = FanCommentDao(PreferenceHelper.getDefault(SpoonApplication.getAppContext()))
 
     companion object {
 

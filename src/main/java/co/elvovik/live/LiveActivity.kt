@@ -209,7 +209,7 @@ class LiveActivity : LiveHiltActivity() {
     private fun closeSubscribeDetail() {
         // A pending call request is cancelled and the user told before leaving the live.
         if (getSubscribeDetailFragment()?.isCallRequested() == true) {
-            getSubscribeDetailFragment()?.cancelCallRequest()
+            getSubscribeDetailFragment()?.cancelMyCallRequest()
             showToast(R.string.live_call_request_reject)
             getSubscribeDetailFragment()?.let {
                 it.leaveLive()

@@ -1,7 +1,7 @@
 package co.elvovik.live
 
 import analytics.AnalyticsProvider
-import analytics.LiveLogger
+import analytics.AnalyticsManager as LiveLogger
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -58,11 +58,11 @@ import toast.toast
 import toast.toastDuration
 import guide.GuideDialog
 import store.sticker.DjItemContainerFragment
-import listener.ListenersBottomSheet
+import listeners.ListenersBottomSheet
 import app.error.mapping.toLogMessage
-import logging.LogProperties
-import app.mailbox2.MailBoxCreateView
-import mailbox.MailBoxListDialog
+import logging.LogParamsBuilder as LogProperties
+import app.mailbox2.LiveMailBoxFragment as MailBoxCreateView
+import app.mailbox2.LiveMailBoxListFragment as MailBoxListDialog
 import app.live.subscribe.LiveCallControlView
 import app.live.subscribe.LiveCallFullView
 import app.live.subscribe.LivePlayView
@@ -75,8 +75,117 @@ import app.util.formatLiveTime
 import app.util.getColorCompat
 import app.chat.effect.ChatEffectViewModel
 import app.live.listeners.ListenerListFragment
+import app.databinding.ListWithButtonBinding
+import app.databinding.LiveFragmentBinding
+import co.elvovik.adapter.LiveMoreMenuAdapter
+import co.elvovik.chat.ChatManager
+import co.elvovik.view.LiveChatView
+import co.elvovik.live.youtube.player.PlayerView
+import co.elvovik.settings.SettingsPrefs
+import co.elvovik.store.StoreManager
+import co.elvovik.store.model.EntryPoint
+import co.elvovik.live.LivePopupFragment as DjLiveInfoDialog
+
+// The names this screen uses for the live layout's views (the same views LiveFragment binds).
+private val LiveFragmentBinding.btnFreeze get() = sendButton
+private val LiveFragmentBinding.btnMic get() = micButton2
+private val LiveFragmentBinding.btnTimeAdd get() = giftLayout
+private val LiveFragmentBinding.btnYoutube get() = cameraButton2
+private val LiveFragmentBinding.clMailboxList get() = bannerLayout
+private val LiveFragmentBinding.giftLottieGroup get() = hiddenGroup
+private val LiveFragmentBinding.ibLiveCall get() = chatToggleButton
+private val LiveFragmentBinding.ivBackground get() = crownIcon
+private val LiveFragmentBinding.ivGiftLottie get() = giftAnimation
+private val LiveFragmentBinding.ivLivePlayMailbox get() = flagImage
+private val LiveFragmentBinding.ivMailboxClose get() = micButton
+private val LiveFragmentBinding.ivMailboxListNew get() = lockIcon
+private val LiveFragmentBinding.ivMailboxPublic get() = rankImage
+private val LiveFragmentBinding.ivMailboxWrite get() = shareIcon
+private val LiveFragmentBinding.ivNetworkLowQuality get() = frameImage
+private val LiveFragmentBinding.ivSpoonMessage get() = effectIcon
+private val LiveFragmentBinding.ivTimeAdd get() = profileImage
+private val LiveFragmentBinding.ivToolMailBox get() = crossIcon
+private val LiveFragmentBinding.liveHeader get() = fanTopLayout
+private val LiveFragmentBinding.lottieLiveCallMarker get() = lottieAnimation
+private val LiveFragmentBinding.subOptions get() = seatPanel
+private val LiveFragmentBinding.tvCurrentSpoon get() = tagText
+private val LiveFragmentBinding.tvNetworkNormal get() = noticeText
+private val LiveFragmentBinding.tvTime get() = rankText
+private val LiveFragmentBinding.youtubePlayerView get() = videoPlayer
+private val ListWithButtonBinding.clSubOptions get() = rootLayout
+private val ListWithButtonBinding.flItemStorageContainer get() = frameLayout
+private val ListWithButtonBinding.ivClose get() = actionButton
+private val ListWithButtonBinding.recyclerLiveSubOption get() = recyclerView
+private val ListWithButtonBinding.tvSubOptionTitle get() = emptyText
+
+private fun PlayerView.initialize(
+    isSpecialHost: Boolean,
+    onShowPlayerView: (Boolean) -> Unit,
+    openSearch: (() -> Unit)?,
+    trackEventData: Pair<Int, Int>?,
+) = setup(isSpecialHost, onShowPlayerView, openSearch, trackEventData)
+private fun PlayerView.sendAction(action: String) = dispatchAction(action)
+private fun PlayerView.sendCommand(action: String, value: Any?) = dispatchAction(action, value)
+
+private val LiveItem.isFanLive get() = isFanLive()
+private val LiveItem.isSing get() = isSing()
+private val LiveItem.isSubscriptionLive get() = isSubscriptionLive()
+private fun LiveMoreMenuAdapter.updateVisibility(option: LiveMoreMenuOption, visible: Boolean) = updateOption(option, visible)
+private fun SettingsPrefs.getBoolean(key: String, defaultValue: Boolean) = getBoolean2(key, defaultValue)
+private fun SettingsPrefs.putBoolean(key: String, value: Boolean) = setBoolean(key, value)
+private fun ChatManager.isConnected() = isChatConnected()
+private fun LiveChatView.addMessage(message: LiveChatMessage) = onMessageAdded(message)
+private fun LiveCallFragment.isActive(): Boolean = isActive
+private fun SoriBroadcastService.LocalBinder.getService() = service
+private fun AnimationUtils2.Companion.fadeOut(view: View?, visibility: Int) = fadeOutThenHide(view, visibility)
+private val ChatEffectViewModel.liveItemField get() = profileBadge
+
+/** Ends the chat of the finished live: a connection still open is closed, then listeners go. */
+private fun ChatManager.close(isDisconnected: Boolean) {
+    if (!isDisconnected) disconnect()
+    release()
+}
 
 class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
+
+    // The names this screen uses for what LiveFragment offers.
+    private val liveTitle: String get() = liveItemArgument.title
+    private val slotAdapter get() = getUserSlotAdapter()
+    private val prefs get() = spoonSettings
+    private fun createAnimation(animRes: Int, view: View) = createSlideAnimation(animRes, view)
+    private fun setMemberCount(memberCount: String) = setMemberCountText(memberCount)
+    private fun isMyLive(live: LiveItem) = live.isDj(authManager.getUserId())
+    private fun dismissCallbackHolder() = closeOptionMenus()
+    private fun releaseChat() = chatMgr.leaveChat()
+    private fun stopTimers() = clearCombo()
+
+    /** The live's welcome message opens the chat; it is kept with the saved messages when asked. */
+    private fun showWelcomeMessage(message: String?, isSaved: Boolean) {
+        if (message.isNullOrEmpty()) return
+        val chatMessage = presenter.createNoticeMessage(message)
+        binding.chatView.addMessage(chatMessage)
+        if (isSaved) chatMgr.insertMessage(chatMessage)
+    }
+    private fun showYoutubeView(visible: Boolean) = setYoutubeVisible(visible)
+
+    /** The sheet of play contents, voice effects or items closes. */
+    fun closeSubOptions() {
+        binding.seatPanel.rootLayout.isSelected = false
+        binding.seatPanel.rootLayout.visibility = View.GONE
+    }
+
+    /** The sheet goes back to its list, with no adapter and no item storage shown. */
+    private fun resetSubOptions() {
+        binding.seatPanel.recyclerView.adapter = null
+        binding.seatPanel.recyclerView.visibility = View.VISIBLE
+        binding.seatPanel.frameLayout.visibility = View.GONE
+    }
+
+    /** The DJ's spoon count opens the spoon store. */
+    private fun openSpoonCharge() {
+        val activity = activity ?: return
+        StoreManager.startPurchase(activity, "Live Detail View", EntryPoint.LIVE)
+    }
 
     companion object {
         fun newInstance(live: LiveItem): LiveCallFragment {
@@ -127,7 +236,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         val activity = activity ?: return view
@@ -186,7 +295,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
         // The service class must match the binder types handled in onServiceConnected. Sing lives
         // bind SingBroadcastService, and all others bind SoriBroadcastService.
-        val clazz = if (presenter.getCurrentLive().isSing) SingBroadcastService::class.java else SoriBroadcastService::class.java
+        val clazz = if (presenter.getLiveInfo().isSing) SingBroadcastService::class.java else SoriBroadcastService::class.java
 
         // set broadcast presenter
         requireActivity().bindService(Intent(activity, clazz), serviceConnection, Context.BIND_AUTO_CREATE)
@@ -209,12 +318,12 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         binding.btnFreeze.setOnClickListener { onClickFreeze() }
         binding.btnMic.setOnClickListener { onClickMic() }
         binding.ibLiveCall.setDebouncedClickListener {
-            if (presenter.getCurrentLive().isLiveCall) {
+            if (presenter.getLiveInfo().isLiveCall) {
                 callPresenter.openUserSlot()
             }
         }
 
-        presenter.setLiveTitle(liveTitle)
+        presenter.setTitle(liveTitle)
 
         // The current spoon amount is mirrored into AppSettings for as long as the view exists.
         viewModel.currentSpoon.observe(viewLifecycleOwner) { AppSettings.setCurrentSpoon(it) }
@@ -234,7 +343,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
                     val userIds = intent?.getIntegerArrayListExtra("select_ids")
                     // A missing or empty id list invites nobody.
                     if (!userIds.isNullOrEmpty()) {
-                        managerAdapter.inviteFans(recordingId, userIds)
+                        liveViewModel.inviteFan(recordingId, userIds)
                     }
                 }
             }
@@ -262,7 +371,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
                         if (null != liveItem) {
                             // Only categories, isSave and donation are copied from the edited
                             // item. Its other fields are ignored here.
-                            presenter.getCurrentLive().run {
+                            presenter.getLiveInfo().run {
                                 if (this.categories != liveItem.categories) {
                                     this.categories = liveItem.categories
                                 }
@@ -298,7 +407,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             // available.
             moreMenuAdapter.updateVisibility(
                 LiveMoreMenuOption.SHARE,
-                !presenter.getCurrentLive().isFanLive && !presenter.getCurrentLive().isAdult && !presenter.getCurrentLive().isSubscriptionLive
+                !presenter.getLiveInfo().isFanLive && !presenter.getLiveInfo().isAdult && !presenter.getLiveInfo().isSubscriptionLive
             )
         } else {
             moreMenuAdapter.updateVisibility(LiveMoreMenuOption.SHARE, false)
@@ -351,7 +460,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
      */
     private val playContentsAdapter by lazy {
         LiveOptionAdapter { option ->
-            presenter.checkPlayContents { isProcessing, _ ->
+            presenter.checkPlayProcessing { isProcessing, _ ->
                 if (isProcessing) {
                     showToast(R.string.live_playcontents_is_processing)
                 } else {
@@ -376,7 +485,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
                 // setVoiceEffect runs before updateEffect, so it receives the tapped effect
                 // together with the selection that was active before the tap.
                 callPresenter.setVoiceEffect(it, voiceEffectAdapter.getSelectedEffect())
-                voiceEffectAdapter.updateEffect(it, effectOn = true, showMe = true)
+                voiceEffectAdapter.updateEffect(it, visible = true, selected = true)
             }
         }
     }
@@ -479,8 +588,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         }
     }
 
-    override fun startMailBox(mailbox: MailBox, itsFirst: Boolean, story: MailBoxStory?, updateAll: Boolean) {
-        super.startMailBox(mailbox, itsFirst, story, updateAll)
+    override fun showMailBoxStarted(mailbox: MailBox, itsFirst: Boolean, story: MailBoxStory?, updateAll: Boolean) {
+        super.showMailBoxStarted(mailbox, itsFirst, story, updateAll)
         binding.ivMailboxListNew.run {
             // Starting a mailbox clears the stored unread count, so the next state update shows
             // the badge again if stories exist.
@@ -496,7 +605,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             ivToolMailBox.setOnClickListener {
                 activity?.let {
                     MailBoxListDialog.show(this@LiveCallFragment, it, mailbox)?.apply {
-                        setOnStoryReadListener {
+                        setOnUpdated {
                             (ivMailboxListNew.tag as? Int).run { this }?.apply {
                                 if (this <= 1) {
                                     ivMailboxListNew.tag = null
@@ -531,8 +640,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         }
     }
 
-    override fun updateMailboxState(publish: Boolean?, totalCount: Int) {
-        super.updateMailboxState(publish, totalCount)
+    override fun showMailboxButton(publish: Boolean?, totalCount: Int) {
+        super.showMailboxButton(publish, totalCount)
 
         with(binding) {
             // The badge is touched only when totalCount differs from the stored count and is above
@@ -569,7 +678,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     // AlviToBottomSheet
     private fun onClickAlviTo() {
-        val banBottomSheet = AlviToBottomSheet.newInstance(presenter.getCurrentLive())
+        val banBottomSheet = AlviToBottomSheet.newInstance(presenter.getLiveInfo())
         banBottomSheet.show(childFragmentManager, "AlviToBottomSheet")
     }
 
@@ -589,12 +698,12 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
     override fun setTimerSeconds(remain: Int) {
         if (isActive()) {
             val timerString = getString(R.string.live_guide_close_time, remain)
-            binding.chatView.addMessage(presenter.createSystemMessage(timerString))
+            binding.chatView.addMessage(presenter.createNoticeMessage(timerString))
         }
     }
 
     override fun sendLiveType(type: String) {
-        presenter.sendLiveType(type)
+        chatMgr.sendRoomEvent(type, presenter.getLiveId().toString())
     }
 
     /**
@@ -602,7 +711,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
      * followerCount comes from initLive.
      */
     fun openLiveDialog(mode: LiveEndReason, extra: Long = callPresenter.getLiveDuration()) {
-        val currentLive = presenter.getCurrentLive()
+        val currentLive = presenter.getLiveInfo()
         val djLiveInfo = DjLiveInfo(
             currentLive.id,
             elapsedTime,
@@ -616,8 +725,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         DjLiveInfoDialog.show(activity, mode, currentLive.author, djLiveInfo)
     }
 
-    override fun setStatusText2(mode: LiveEndReason, extra: Long, status: ServerStatus?) {
-        val currentLive = presenter.getCurrentLive()
+    override fun showLiveFinishPopup(mode: LiveEndReason, extra: Long, status: ServerStatus?) {
+        val currentLive = presenter.getLiveInfo()
         val info = DjLiveInfo(
             currentLive.id,
             elapsedTime,
@@ -638,8 +747,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         binding.tvTime.text = formatLiveTime(elapsed)
     }
 
-    override fun onLiveUpdated(event: LiveEventData) {
-        super.onLiveUpdated(event)
+    override fun showLiveEvent(event: LiveEventData) {
+        super.showLiveEvent(event)
 
         // 상태 응답에 라이브 정보 들어 있을 경우 처리
         val live = event.live
@@ -697,7 +806,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         }
 
         // A null or empty URL clears the image, leaving the gray background.
-        presenter.getCurrentLive().imageUrl.let { imageUrl ->
+        presenter.getLiveInfo().imageUrl.let { imageUrl ->
             if (imageUrl.isNullOrEmpty()) {
                 binding.ivBackground.setImageDrawable(null)
             } else {
@@ -755,14 +864,14 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         }
     }
 
-    private fun getLiveTitle(): String = presenter.getLiveTitle()
+    private fun getLiveTitle(): String = presenter.getLiveInfo().title
 
     private fun getLiveCategory(): String = presenter.getRoomTitle()
 
     override fun getUserSlots(): List<UserSlot> = slotAdapter?.getSlots() ?: emptyList()
 
     override fun initLive(live: LiveItem) {
-        super.initLive(live)
+        super.initLiveView(live)
         binding.btnMic.apply {
             visibility = View.VISIBLE
             isEnabled = true
@@ -781,8 +890,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         }
     }
 
-    override fun onLiveInfoChanged(event: LiveEventData) {
-        super.onLiveInfoChanged(event)
+    override fun showEventToast(event: LiveEventData) {
+        super.showEventToast(event)
         event.live?.managerIds?.let {
             callPresenter.updateManagers(it)
         }
@@ -809,14 +918,14 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     fun openEditLive() {
         val intent = Intent(activity, AddLiveActivity::class.java)
-        intent.putExtra("live_item", presenter.getCurrentLive())
+        intent.putExtra("live_item", presenter.getLiveInfo())
         startActivityForResult(intent, 6324)
     }
 
     override fun onManagerClick(user: Author) {
         // An existing manager is removed at once. Adding one is refused when the limit is reached,
         // and otherwise needs confirmation.
-        if (presenter.getCurrentLive().isManager(user.id)) {
+        if (presenter.getLiveInfo().isManager(user.id)) {
             callPresenter.removeManager(user.id)
         } else if (callPresenter.isManagerFull()) {
             toast(R.string.popup_limit_manager_count)
@@ -837,6 +946,16 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
                 dialog.show()
             }
         }
+    }
+
+    /** Closing the DJ screen asks through the end dialog of the given mode. */
+    fun endLive(reason: LiveEndReason) = openLiveDialog(reason)
+
+    fun refreshLayout() = binding.root.requestLayout()
+
+    /** The DJ's sound is the mic: it is turned on or off to match. */
+    fun setSoundEnabled2(isEnabled: Boolean) {
+        if (callPresenter.isMicMuted() == isEnabled) callPresenter.toggleMic()
     }
 
     fun endLive(isForced: Boolean = true) {
@@ -925,7 +1044,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             true,
             ::showYoutubeView,
             ::showYoutubeList,
-            presenter.getLiveId() to presenter.getCurrentLive().memberCount
+            presenter.getLiveId() to presenter.getLiveInfo().memberCount
         )
         binding.btnFreeze.isVisible = false
         binding.btnYoutube.isVisible = true
@@ -954,7 +1073,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             dialog.setConfirmText(R.string.live_go_share)
             dialog.setConfirmAction {
                 dialog.dismiss()
-                shareLive()
+                shareLiveLink()
             }
             dialog.show()
         }
@@ -964,15 +1083,15 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         DjLiveInfoDialog.show(activity, popupMode)
     }
 
-    override fun onLikeEvent(event: LiveEventData, isMyLike: Boolean, skipMessage: Boolean) {
-        super.onLikeEvent(event, isMyLike, skipMessage)
+    override fun showEventState(event: LiveEventData, isMyLike: Boolean, skipMessage: Boolean) {
+        super.showEventState(event, isMyLike, skipMessage)
         if (event.isSuccessed) {
             // A failed like adds nothing. skipMessage hides the chat line but the like is still
             // counted.
             if (!skipMessage) {
                 binding.chatView.addMessage(LiveChatMessage(event, 9))
             }
-            LiveLogger.increment("People Liked Count" to 1)
+            LiveLogger.trackUserProperty("People Liked Count" to 1)
         }
     }
 
@@ -992,16 +1111,34 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     override fun onLiveLoaded() {}
 
+    // What LivePresenter asks of the DJ screen.
+    override fun showLiveFinish() = onLiveFinished()
+
+    override fun showRetry() = presenter.retryChat()
+
+    override fun showLiveInfoPopup(endTrack: LiveEndReason?) {
+        if (endTrack != null) openLiveDialog(endTrack)
+    }
+
+    /** The call marker shows while the live has a call going. */
+    override fun onCallStateChanged(call: Boolean, event: LiveEventData?) {
+        if (call) showCameraPreview() else hideCameraPreview()
+    }
+
+    override fun showGuide(text: String) = showPlayMessage(text)
+
+    override fun showAuthor(author: Author) = showUserProfile(author)
+
     private fun showListenerList() {
         LiveLogger.logEvent(
             "Live Listener List",
             mapOf(
                 "Recording ID" to recordingId,
-                "Author ID" to presenter.getCurrentLive().userId
+                "Author ID" to presenter.getLiveInfo().userId
             ),
             AnalyticsProvider.AMPLITUDE
         )
-        ListenersBottomSheet.newInstance(presenter.getCurrentLive()).show(childFragmentManager, "ListenersBottomSheet")
+        ListenersBottomSheet.newInstance(presenter.getLiveInfo()).show(childFragmentManager, "ListenersBottomSheet")
     }
 
     private fun onClickFreeze() {
@@ -1022,7 +1159,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
     }
 
     private fun updateLiveItem(item: LiveItem) {
-        presenter.updateCurrentLive(item)
+        presenter.updateLive(item)
     }
 
     // Shows the headset guide once, then runs the action on later calls
@@ -1068,10 +1205,10 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     private fun createMailbox() {
         val activity = activity ?: return
-        val dialog = MailBoxCreateView.show(this, activity, recordingId)
+        val dialog = MailBoxCreateView.showMailBox(this, activity, recordingId)
 
         dialog?.apply {
-            setOnCreatedListener { mailbox ->
+            setMailBoxCallback { mailbox ->
                 LiveLogger.logEvent(
                     "mailbox_create",
                     mapOf(
@@ -1084,7 +1221,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
                 // A newly created mailbox shows its tools and refreshes the badge from its own
                 // count.
                 showMailboxTools(mailbox)
-                updateMailboxState(mailbox.isPublish, mailbox.totalCount)
+                showMailboxButton(mailbox.isPublish, mailbox.totalCount)
             }
         }
     }

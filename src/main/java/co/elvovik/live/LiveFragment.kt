@@ -40,15 +40,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
-import anim.ViewFade
-import blockusecase.GetBlockedUsers
+import app.util.AnimationUtils2.Companion as ViewFade
+import app.userlist.sponsor.BlockedUsersLoader as GetBlockedUsers
 import callslot.UserSlotAdapter
-import chatusecase.BanChat
-import chatusecase.RefreshChatToken
-import chatusecase.SendChat
+import live.usecase.BanUserUseCase as BanChat
+import live.usecase.JoinChatUseCase as RefreshChatToken
+import live.usecase.SendMessageUseCase as SendChat
 import clicks.ViewClicks as ClickUtils
 import app.util.AppLogTracker
-import common.ComboQueue
+import app.util.ComboTracker as ComboQueue
 import common.CommonUtils
 import app.util.ImageLoader
 import co.elvovik.util.ResourceUtils
@@ -57,11 +57,11 @@ import common.SpoonUtils
 import common.TextViewUtils
 import common.ViewAnimator
 import app.events.cu.LiveCallEventBus
-import dao.BlockDao
+import app.dao.LiveDao as BlockDao
 import app.dao.BroadcastSettingDao
 import app.databinding.LiveFragmentBinding
 import app.dialog.ConfirmDialog
-import dialog.ModeSelectDialog2
+import app.dialog.ModeSelectDialog as ModeSelectDialog2
 import app.dialog.ConfirmDialog as SpoonDialog
 import account.manager.AuthManager
 import account.manager.FollowUsecase
@@ -71,50 +71,50 @@ import account.manager.ServerUrls
 import account.manager.ShareManager
 import app.events.Event
 import app.events.EventBus
-import experimentusecase.GetExperiments
-import fans.FansBottomSheetNew
+import app.experiments.ExperimentManager as GetExperiments
+import fanlist.FansFragment as FansBottomSheetNew
 import app.format.NumberFormatter
-import freezeusecase.FreezeLive
+import live.data.LiveFreezeUseCase as FreezeLive
 import keyboard.KeyboardUtils
-import likeusecase.GetLikeValidTime
-import likeusecase.SendLike
-import likeusers.LikeUsersBottomSheet
-import livecontract.LiveContractPresenter
-import livecontract.LiveContractView
+import app.live.RespLiveUseCase as GetLikeValidTime
+import app.live.LiveItemUseCase as SendLike
+import app.melmetix.MelmeTixFragment as LikeUsersBottomSheet
+import app.live.subscribe.LivePlayView as LiveContractPresenter
+import app.live.subscribe.LiveCallEventView as LiveContractView
 import liveeffect.LiveEffectBus
-import liveitem.LiveItemViewModel
-import liveusecase.GetLive
-import liveusecase.GetSpoon
-import liveusecase.SendDonationMessage
-import localdata.Country
-import localdata.LocalSettings
+import app.chat.effect.ChatEffectViewModel as LiveItemViewModel
+import live.ListenLiveUseCase as GetLive
+import live.LiveAimsLoader as GetSpoon
+import live.StickerDonationSender as SendDonationMessage
+import app.local.Region as Country
+import app.local.CountryManager as LocalSettings
 import app.live.mailbox.MailBoxPopupFragment
 import app.mailbox3.MailBoxStoryFragment
-import managerusecase.GetManager
-import parse.StringParser
+import app.listeners.domain.LiveManagerIdLoader as GetManager
+import util.toIntOrDefault
 import app.zennodex.ZennoDexPopup
-import rankusecase.GetRanks
-import reportui.ReportBottomSheet
+import app.live.rank.LiveRankUseCase as GetRanks
+import app.dialog3.ReportMenuDialog as ReportBottomSheet
 import app.api.ServerConfig2 as SpoonServerRepo
-import rewardusecase.GetRewardSticker
-import roomusecase.LeaveRoom
+import app.sticker.GetRewardStickerInventory as GetRewardSticker
+import zenrora.BlockAndLeaveUseCase as LeaveRoom
 import rx.RxSchedulers
 import share.ShareContent as ShareType
 import share.ShareUtils
 import vc.SponsorsBottomSheet
-import stickerusecase.GetSticker
-import stickerusecase.HasLatestStickers
-import stickerusecase.UpdateLatestStickers
+import app.sticker2.StickerItemLoader as GetSticker
+import app.sticker2.StickerCountChecker as HasLatestStickers
+import app.sticker2.StickerUpdater as UpdateLatestStickers
 import app.util.ToastUtil
 import live.voting.MyVoteItem
 import vote.result.VoteFinishDialog
 import app.live.vote.LiveVotingDialog
-import youtubeusecase.SendYoutube
+import youtube.video.YoutubePlayerUseCase as SendYoutube
 
-import co.elvovik.ui.base.BaseFragment
+import co.elvovik.ActiveMenuFragment as BaseFragment
 import co.elvovik.GlideApp
 import co.elvovik.R
-import co.elvovik.SpoonSubActivity
+import co.elvovik.ToolbarActivity as SpoonSubActivity
 import co.elvovik.adapter.LiveMoreMenuAdapter
 import co.elvovik.adapter.LiveMoreMenuOption
 import co.elvovik.adapter.QuickMessageAdapter
@@ -136,15 +136,15 @@ import co.elvovik.live.quickmessage.QuickMessageRegisterActivity
 import co.elvovik.live.report.LiveReportViewModel
 import co.elvovik.live.service.LivePlayerController
 import co.elvovik.live.view.livecall.userslot.model.UserSlot
-import co.elvovik.live.youtube.videolist.YoutubeVideoListBottomSheet
+import co.elvovik.live.youtube.videolist.YoutubeSearchSheet as YoutubeVideoListBottomSheet
 import co.elvovik.login.LoginManager
 import co.elvovik.model.LiveChatMessage
 import co.elvovik.settings.AppSettings as CommonSettings
 import co.elvovik.settings.SettingsPrefs
 import co.elvovik.store.GiftPopupHelper
-import co.elvovik.store.model.StickerCombo
+import co.elvovik.store.StickerComboTask as StickerCombo
 import co.elvovik.store.StoreManager
-import co.elvovik.store.model.EffectType
+import co.elvovik.store.model.CustomSticker as EffectType
 import co.elvovik.store.model.Sticker
 import co.elvovik.user.TrackLocation
 import co.elvovik.user.UserMgr
@@ -219,13 +219,13 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
      * liveViewModel and the report view model belong to this fragment. liveItemViewModel is shared
      * with the activity.
      */
-    protected val liveViewModel: LiveViewModel by viewModels()
+    internal val liveViewModel: LiveViewModel by viewModels()
     protected val liveReportViewModel: LiveReportViewModel by viewModels()
     private val liveItemViewModel: LiveItemViewModel by activityViewModels()
 
     private val quickMessageAdapter by lazy {
         QuickMessageAdapter(
-            { item: ItemQuickMessage -> sendMessage(item.message) },
+            { message: String -> sendMessage(message) },
             { showRegisterQuickMessage() }
         )
     }
@@ -238,7 +238,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     private val disposables = CompositeDisposable()
 
     private var onMessageLongClick: (Int) -> Unit = { position ->
-        val message = binding.chatView.getMessage(position)
+        val message = binding.chatView.getMessageAt(position)
         if (message != null) {
             // The long-press menu opens only for user messages written by someone else. A null
             // message at the position is ignored.
@@ -264,7 +264,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             // update. The send button uses the trimmed text, so input made only of spaces keeps it
             // disabled.
             if (s.isNotEmpty()) {
-                presenter.onInputTextChanged(s.toString())
+                presenter.checkMessageLength(s.toString())
             }
         }
 
@@ -293,7 +293,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     private fun onClickPlayContents(response: VoteCreateResponse? = null) {
         if (authManager.isLoggedIn()) {
-            LiveVotingDialog.newInstance(this, isDj(presenter.getLiveItem()), response, presenter.getVoteInfo())
+            LiveVotingDialog.newInstance(this, isDj(presenter.getLiveInfo()), response, presenter.getPlayId())
                 .show(parentFragmentManager, "live_voting_popup_dialog")
         } else {
             LoginManager.showLogin(context)
@@ -306,7 +306,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     private fun onClickRanking() {
         if (LoginManager.isLoggedIn()) {
-            presenter.requestRanks()
+            presenter.showTopRank()
         } else {
             LoginManager.showLogin(activity)
         }
@@ -414,7 +414,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             view.playAnimation()
             view.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
-                    presenter.onItemLottieEnd(lottieId)
+                    presenter.onLottieFinished(lottieId)
                     container.removeView(view)
                 }
 
@@ -471,7 +471,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun setupMoreOptions() {
-        moreMenuAdapter.setOptions(presenter.getMoreOptions())
+        moreMenuAdapter.setOptions(presenter.getMoreMenuOptions())
         binding.countdownPanel.run {
             recyclerView.adapter = moreMenuAdapter
             rootLayout.run {
@@ -533,7 +533,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     private fun reportChatMessage(message: LiveChatMessage) {
         if (!SpoonUtils.isDestroyed(activity) && context != null) {
             if (authManager.isLoggedIn()) {
-                liveReportViewModel.requestChatReport(message)
+                liveReportViewModel.showChatReportPopup(message)
             } else {
                 LoginManager.showLogin(activity)
             }
@@ -542,10 +542,10 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     private fun setupChatView() {
         binding.chatView.run {
-            init(presenter.getLiveItem(), presenter, onMessageLongClick)
-            setOnNewComment { hasNewComment: Boolean -> setNewCommentVisible(hasNewComment) }
-            setOnDismissView { resetBottomBar() }
-            setOnSwipe { isShow: Boolean ->
+            bindLive(presenter.getLiveInfo(), presenter, onMessageLongClick)
+            onNewComment = { hasNewComment: Boolean -> setNewCommentVisible(hasNewComment) }
+            onDismissView = { resetBottomBar() }
+            onSwipe = { isShow: Boolean ->
                 if (isShow) {
                     // A swipe acts only when the chat alpha is exactly 0 or 1.
                     // createSlideAnimation sets alpha only when an animation ends, so swipes
@@ -558,9 +558,9 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
                 }
             }
         }
-        binding.timeText.setOnClickListener { binding.chatView.scrollToBottom(false) }
+        binding.timeText.setOnClickListener { binding.chatView.scrollToTop(false) }
         binding.chatInput.run {
-            setOnBackPressed {
+            onBackPressed = {
                 if (binding.countdownLayout.visibility == View.VISIBLE) {
                     resetChatInput()
                 } else {
@@ -585,7 +585,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     private fun sendChatMessage() {
         // A guest who has not joined is ignored silently. A joined user who is not logged in gets
         // the login prompt. The text is read before the field is cleared.
-        if (!presenter.isJoined()) return
+        if (!presenter.hasChatSession()) return
         if (!authManager.isLoggedIn()) {
             showLoginRequired()
             return
@@ -633,8 +633,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun observeLiveItemField() {
-        liveItemViewModel.getQuickMessageItem().observe(viewLifecycleOwner) { field: LiveItemField ->
-            presenter.setQuickMessageItemCount(field.amount)
+        liveItemViewModel.quickMessage.observe(viewLifecycleOwner) { field: LiveItemField ->
+            presenter.setQuickMessageLimit(field.amount)
         }
     }
 
@@ -645,13 +645,13 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         } else {
             AnalyticsManager.logEvent(
                 "Live Fan Ranking",
-                mapOf("Recording ID" to recordingId, "Author ID" to presenter.getLiveItem().userId),
+                mapOf("Recording ID" to recordingId, "Author ID" to presenter.getLiveInfo().userId),
                 AnalyticsProvider.AMPLITUDE
             )
             // Here a live counts as global when it is public or the stored country is not Korea.
             // showLikeUsers uses isOverseas instead.
-            val isGlobal = isPublic || LocalSettings.getInstance().getCountry() != Country.KOREA
-            FansBottomSheetNew.newInstance(presenter.getLiveItem(), isGlobal)
+            val isGlobal = isPublic || LocalSettings.instance.current() != Country.KOREA
+            FansBottomSheetNew.newInstance(presenter.getLiveInfo(), isGlobal)
                 .show(childFragmentManager, "[FansBottomSheetNew]")
         }
     }
@@ -661,7 +661,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             binding.userList.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.userList.adapter = quickMessageAdapter
-            presenter.loadQuickMessages(shouldAllow)
+            presenter.getQuickMessageList(shouldAllow)
         } else {
             binding.userList.visibility = View.GONE
         }
@@ -672,7 +672,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         setLiveTitle(item.title)
         updateDjProfile(item)
         binding.messageText.visibility =
-            if (LocalSettings.getInstance().getCountry() == Country.KOREA && item.isAdult) View.VISIBLE else View.GONE
+            if (LocalSettings.instance.current() == Country.KOREA && item.isAdult) View.VISIBLE else View.GONE
         binding.fanTopLayout.setOnFanClickListener { showFanRanking() }
         binding.backButton.run {
             visibility = if (!isPublic) View.GONE else View.VISIBLE
@@ -684,7 +684,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun addFanJoinMessage(fanRank: Int, event: LiveEventData) {
-        binding.chatView.addMessage(presenter.createFanJoinMessage(fanRank, event))
+        binding.chatView.onMessageAdded(presenter.createFanJoinMessage(fanRank, event))
     }
 
     private fun showChatView() {
@@ -704,7 +704,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     private fun setupComboView() {
         binding.comboView.run {
             visibility = View.VISIBLE
-            init(activity)
+            setup(context)
         }
     }
 
@@ -716,8 +716,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         val intent = Intent(context, QuickMessageRegisterActivity::class.java)
         intent.putExtra("liveId", presenter.getLiveId())
         // -1 is passed when the live has no DJ.
-        intent.putExtra("authorId", presenter.getDj()?.id ?: -1)
-        val field = liveItemViewModel.getQuickMessageItem().value
+        intent.putExtra("authorId", presenter.getAuthor()?.id ?: -1)
+        val field = liveItemViewModel.quickMessage.value
         if (field != null) {
             intent.putExtra("hasQuickMsgItem", field.amount)
         }
@@ -730,7 +730,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         val imageUrl = item.imageUrl
         // A null or blank URL is ignored. The image reloads only when the URL changes.
         if (imageUrl == null || imageUrl.isBlank()) return
-        val liveItem = presenter.getLiveItem()
+        val liveItem = presenter.getLiveInfo()
         if (liveItem.imageUrl != imageUrl) {
             liveItem.imageUrl = imageUrl
             loadBackgroundImage(imageUrl)
@@ -738,11 +738,11 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun showCombo(combo: StickerCombo) {
-        binding.comboView.addCombo(combo)
-        combo.setOnComboEnd {
+        binding.comboView.addTask(combo)
+        combo.setOnDestroyListener {
             // The combo is removed only if the fragment is visible when the combo ends.
             if (isVisible) {
-                binding.comboView.removeCombo(combo)
+                binding.comboView.removeTask(combo)
             }
         }
     }
@@ -757,7 +757,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     private fun addJoinUser(event: LiveEventData, type: Int = 0) {
         if (shouldShowJoinMessage(event)) {
-            binding.chatView.addMessage(presenter.createEventMessage(event, type))
+            binding.chatView.onMessageAdded(presenter.createMessage(event, type))
         }
     }
 
@@ -782,7 +782,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun updateChatManagers(list: List<Int>) {
-        binding.chatView.setManagerIds(list)
+        binding.chatView.updateManagers(list)
     }
 
     private fun createCountIncreaseAnimator(
@@ -801,23 +801,27 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         onLiveInfoUpdated()
     }
 
+    /** Called once the live's counts, mute and freeze state are on screen; screens add their own parts. */
+    protected open fun onLiveInfoUpdated() {}
+
+
     private fun setupReportDialog() {
         binding.composeView.run {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val liveReasons = liveReportViewModel.getLiveReportReasons()
+                val liveReasons = liveReportViewModel.getOptions()
                 if (!liveReasons.isNullOrEmpty()) {
                     ReportBottomSheet(
                         liveReasons.map { stringResource(it.titleRes) },
-                        { liveReportViewModel.dismissLiveReport() },
-                        { index: Int -> liveReportViewModel.reportLive(presenter.getLiveItem(), liveReasons[index]) }
+                        { liveReportViewModel.hideReportPopup() },
+                        { index: Int -> liveReportViewModel.report(presenter.getLiveInfo(), liveReasons[index]) }
                     )
                 }
-                liveReportViewModel.getChatReport()?.let { (message, chatReasons) ->
+                liveReportViewModel.getReportPopup()?.let { (message, chatReasons) ->
                     ReportBottomSheet(
                         chatReasons.map { stringResource(it.titleRes) },
-                        { liveReportViewModel.dismissChatReport() },
-                        { index: Int -> liveReportViewModel.reportChat(message, chatReasons[index]) }
+                        { liveReportViewModel.hideReportPopup() },
+                        { index: Int -> liveReportViewModel.reportChat(recordingId, message, chatReasons[index]) }
                     )
                 }
             }
@@ -917,7 +921,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun setStaffMessageVisible(visible: Boolean) {
-        moreMenuAdapter.setOptionVisible(LiveMoreMenuOption.CLOSE_LIVE, visible)
+        moreMenuAdapter.updateOption(LiveMoreMenuOption.CLOSE_LIVE, visible)
         binding.emojiButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -934,7 +938,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     private fun updateTitle(item: LiveItem) {
-        val liveItem = presenter.getLiveItem()
+        val liveItem = presenter.getLiveInfo()
         if (liveItem.title != item.title) {
             liveItem.title = item.title
             setLiveTitle(liveItem.title)
@@ -944,13 +948,13 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     private fun showLikeUsers() {
         if (authManager.isLoggedIn()) {
             if (activity != null) {
-                val item = presenter.getLiveItem()
+                val item = presenter.getLiveInfo()
                 AnalyticsManager.logEvent(
                     "Live Likes",
                     mapOf("Recording ID" to item.id, "Author ID" to (item.author?.id ?: -1)),
                     AnalyticsProvider.AMPLITUDE
                 )
-                val isGlobal = isPublic || LocalSettings.getInstance().isOverseas()
+                val isGlobal = isPublic || LocalSettings.instance.isNotKorea
                 LikeUsersBottomSheet.newInstance(item, authManager.getUserId(), isGlobal)
                     .show(childFragmentManager, "LikeUsersBottomSheet")
             }
@@ -1019,7 +1023,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
                 addJoinUser(event)
             }
         } else {
-            val fanRank = binding.fanTopLayout.getFanRank(author.id)
+            val fanRank = binding.fanTopLayout.indexOfUser(author.id)
             if (!isMe(author) && (fanRank != -1 || author.isVip)) {
                 addFanJoinMessage(fanRank, event)
             } else {
@@ -1034,7 +1038,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     override fun showVoteCreated(voteItems: VoteCreateResponse) {
         updatePlayContents("poll", true)
-        presenter.setVoteId(voteItems.id)
+        presenter.setPlayId(voteItems.id)
         onClickPlayContents(voteItems)
     }
 
@@ -1056,18 +1060,18 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     open fun onOptionSelected(option: LiveMoreMenuOption) {
         when (option) {
             LiveMoreMenuOption.QUICK_MESSAGE -> {
-                if (canSendQuickMessage(presenter.getLiveItem())) {
+                if (canSendQuickMessage(presenter.getLiveInfo())) {
                     showRegisterQuickMessage()
                 }
             }
             LiveMoreMenuOption.SHARE -> {
-                if (!presenter.getLiveItem().isAdult) {
+                if (!presenter.getLiveInfo().isAdult) {
                     AnalyticsManager.logEvent(
                         "share",
                         mapOf(
                             "contents" to "live",
-                            "recording_id" to presenter.getLiveItem().id,
-                            "author_id" to (presenter.getLiveItem().author?.id ?: -1),
+                            "recording_id" to presenter.getLiveInfo().id,
+                            "author_id" to (presenter.getLiveInfo().author?.id ?: -1),
                             "user_id" to authManager.getUserId()
                         ),
                         AnalyticsProvider.APPSFLYER
@@ -1168,12 +1172,12 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         setupMoreOptions()
         binding.reactionLayout.setOnClickListener {
             live.author?.let {
-                presenter.showProfile(it.id.toString(), TrackLocation.DJ_MINI_PROFILE)
+                presenter.getMiniProfile(it.id.toString(), TrackLocation.DJ_MINI_PROFILE)
             }
             resetBottomBar()
         }
         val tvRanking = binding.totalText
-        if (live.isFanLive || live.isSubscriptionLive) {
+        if (live.isFanLive() || live.isSubscriptionLive()) {
             // Fan and subscription lives reuse the ranking label with different text and
             // background.
             tvRanking.text = getString(R.string.menu_add_live)
@@ -1197,7 +1201,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
                 "click_notice_sns",
                 mapOf(
                     "Recording ID" to presenter.getLiveId().toString(),
-                    "Author ID" to (presenter.getDj()?.id ?: -1).toString(),
+                    "Author ID" to (presenter.getAuthor()?.id ?: -1).toString(),
                     "type" to type,
                     "sns_url" to url
                 ),
@@ -1238,7 +1242,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     override fun refreshChatList() {
-        binding.chatView.refresh()
+        binding.chatView.refreshMessages()
     }
 
     protected fun dismissVoteDialogs() {
@@ -1259,7 +1263,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         // update of 60 shows 60. The aim view still receives the raw value it was given.
         spoonCount = if (spoonCount <= spoon) spoon else spoonCount
         binding.coinText.text = spoonCount.toString()
-        binding.aimDetail.setCurrentSpoon(spoon)
+        binding.aimDetail.updateProgress(spoon)
     }
 
     override fun updateMuteUi(isMute: Boolean, isVoiceEffect: Boolean, isCall: Boolean) {
@@ -1275,7 +1279,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             binding.pinIcon.visibility = View.VISIBLE
         }
         binding.countText2.visibility =
-            if (isMute && commonSettings.isDonationMuteCautionEnabled()) View.VISIBLE else View.GONE
+            if (isMute && commonSettings.isEnableDonationTts) View.VISIBLE else View.GONE
     }
 
     override fun showLiveEvent(event: LiveEventData) {
@@ -1284,7 +1288,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     fun clearCombo() {
         if (SpoonUtils.isFinishing(activity)) return
-        comboQueue.clear()
+        comboQueue.releaseAll()
     }
 
     /**
@@ -1314,13 +1318,13 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     open fun disableChatInput() {
-        if (!presenter.isJoined()) return
+        if (!presenter.hasChatSession()) return
         setChatState(0)
     }
 
     open fun refreshRanking(viewId: Int) {
         if (ClickUtils.isDuplicateClick(viewId)) return
-        presenter.requestRanks()
+        presenter.showTopRank()
     }
 
     override fun showSlotSpeaking(userId: String) {
@@ -1336,7 +1340,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     protected fun sendMessage(message: String) {
         // Only a truly empty string is dropped here. Whitespace is not trimmed at this point.
         if (message.isEmpty()) return
-        val liveItem = presenter.getLiveItem()
+        val liveItem = presenter.getLiveInfo()
         // Branch order matters. Staff always confirm before sending. Public lives send without the
         // ban check. A banned live only shows a toast. Every other case goes through sendChat,
         // with the selected item and the sender's fan rank.
@@ -1353,38 +1357,39 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         } else if (isPublic) {
             binding.chatView.alpha = 1.0f
             presenter.sendMessage(message)
-        } else if (liveItem.isBannedLive) {
+        } else if (liveItem.isBannedLive()) {
             ToastUtil.showToast(this, R.string.live_chat_ban_noti)
         } else {
             binding.chatView.alpha = 1.0f
-            presenter.sendChat(
+            presenter.sendChatMessage(
                 message,
-                liveItemViewModel.getSelectedItem(),
-                binding.fanTopLayout.getFanRank(authManager.getUserId())
+                liveItemViewModel.buildEffectList(),
+                binding.fanTopLayout.indexOfUser(authManager.getUserId())
             )
         }
     }
 
     override fun showTimer(timeSeconds: Long) {
-        liveItemViewModel.setTimer(timeSeconds)
+        liveItemViewModel.setTimestamp(timeSeconds)
+
     }
 
     override fun showCountdown() {
-        presenter.resumeChat()
+        presenter.restartChat()
         setChatState(1)
     }
 
     override fun updateChatMessage(userId: Int, message: String?) {
-        binding.chatView.highlightMessage(userId, message)
+        binding.chatView.updateUserTag(userId, message)
     }
 
     override fun showWalkOutDialog(user: Author) {
         // Only the DJ, a manager or staff can open the walk-out dialog.
-        if (!isDj(presenter.getLiveItem()) && !isManager(presenter.getLiveItem()) && !isStaff) return
+        if (!isDj(presenter.getLiveInfo()) && !isManager(presenter.getLiveInfo()) && !isStaff) return
         activity?.let { act ->
             val dialog = ConfirmDialog(act, getString(R.string.live_walkout), getString(R.string.popup_walkout_q))
             dialog.setOnPositiveClick {
-                presenter.walkOut(act, user)
+                presenter.sendBlock(user)
                 dialog.dismiss()
             }
             dialog.setOnNegativeClick { dialog.dismiss() }
@@ -1392,7 +1397,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         }
     }
 
-    protected fun getUserSlots(): List<UserSlot> {
+    open fun getUserSlots(): List<UserSlot> {
         return getUserSlotAdapter()?.getSlots() ?: emptyList()
     }
 
@@ -1400,8 +1405,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         hideVoteCountdown()
         // The countdown is always hidden. The result dialog opens only when the live is not
         // minimized, the user is logged in, and an activity is attached.
-        if (!LiveSession.isMinimized() && authManager.isLoggedIn() && activity != null) {
-            voteResultItems.myChoiceIndex = presenter.getMyVoteChoice()
+        if (isResumed && authManager.isLoggedIn() && activity != null) {
+            voteResultItems.myChoiceIndex = presenter.getVotePosition()
             parentFragmentManager.beginTransaction()
                 .add(VoteFinishDialog.newInstance(voteResultItems), "live_vote_finish_dialog")
                 .commit()
@@ -1411,9 +1416,9 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     override fun showMailBoxOpened(mailbox: MailBox) {
         hideMailboxTools()
         binding.shareIcon.tag = null
-        val message = presenter.createSystemMessage(getString(R.string.live_mailbox_end_chat))
-        binding.chatView.addMessage(message)
-        chatMgr.saveMessage(message)
+        val message = presenter.createNoticeMessage(getString(R.string.live_mailbox_end_chat))
+        binding.chatView.onMessageAdded(message)
+        chatMgr.insertMessage(message)
         dismissMailboxPopup()
     }
 
@@ -1447,7 +1452,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         binding.rankLayout.visibility = View.VISIBLE
         binding.rankImage.setOnClickListener {
             if (authManager.isLoggedIn()) {
-                presenter.publishMailbox(mailbox)
+                presenter.loadPublishMailbox(mailbox)
             } else {
                 LoginManager.showLogin(context)
             }
@@ -1455,7 +1460,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     protected fun shareLiveLink() {
-        presenter.requestShareLink()
+        presenter.shareLive()
     }
 
     override fun setInputMessage(message: String) {
@@ -1470,12 +1475,12 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     override fun addChatMessage(chatMessage: LiveChatMessage) {
         // Each message gets the sender's current fan rank, and a click handler that highlights
         // that sender's message.
-        val fanRank = binding.fanTopLayout.getFanRank(chatMessage.userId)
+        val fanRank = binding.fanTopLayout.indexOfUser(chatMessage.userId)
         val message = chatMessage.copy(
-            onClick = { updateChatMessage(chatMessage.userId, chatMessage.message) },
-            fanRank = fanRank
+            onTimeOut = { updateChatMessage(chatMessage.userId, chatMessage.message) },
+            ranking = fanRank
         )
-        binding.chatView.addMessage(message)
+        binding.chatView.onMessageAdded(message)
     }
 
     override fun showSlots(slots: List<UserSlot>) {
@@ -1490,17 +1495,17 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     fun showSponsors() {
         AnalyticsManager.logEvent(
             "Live Donated Spoon",
-            mapOf("Recording ID" to recordingId, "Author ID" to presenter.getLiveItem().userId),
+            mapOf("Recording ID" to recordingId, "Author ID" to presenter.getLiveInfo().userId),
             AnalyticsProvider.AMPLITUDE
         )
         closeOptionMenus()
-        val item = presenter.getLiveItem()
+        val item = presenter.getLiveInfo()
         SponsorsBottomSheet.newInstance(item.id, item.author?.id ?: -1, "lives")
             .show(childFragmentManager, "SponsorsBottomSheet")
     }
 
     override fun setMemberCountText(memberCount: String) {
-        binding.fanTopLayout.setMemberCount(memberCount)
+        binding.fanTopLayout.setTotalMemberCount(memberCount)
     }
 
     open fun showTimeIncrease(formattedTime: String) {
@@ -1529,7 +1534,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     override fun onVoteUpdated(voteId: Int, hasVoted: Boolean) {
         updatePlayContents("poll", true, hasVoted)
-        presenter.setVoteId(voteId)
+        presenter.setPlayId(voteId)
     }
 
     override fun showTopRank(type: Int, topRankList: List<LiveItem>) {
@@ -1543,11 +1548,11 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         }
         AnalyticsManager.logEvent(
             "Live Ranking",
-            mapOf("Recording ID" to recordingId, "Author ID" to presenter.getLiveItem().userId),
+            mapOf("Recording ID" to recordingId, "Author ID" to presenter.getLiveInfo().userId),
             AnalyticsProvider.AMPLITUDE
         )
         binding.totalText.isSelected = true
-        activity?.let { ZennoDexPopup.show(it, presenter.getLiveItem(), topRankList, rank) }
+        activity?.let { ZennoDexPopup.show(it, presenter.getLiveInfo(), topRankList, rank) }
     }
 
     open fun showMailboxButton(publish: Boolean?, totalCount: Int) {
@@ -1563,7 +1568,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     override fun updateChatItem(item: LiveChatMessage) {
-        binding.chatView.updateMessage(item)
+        binding.chatView.refreshMessages()
     }
 
     override fun showBadge(badgeRes: Int) {
@@ -1586,7 +1591,27 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         btnMore.isSelected = !btnMore.isSelected
     }
 
+    override fun isChatBlocked(userId: Int): Boolean = presenter.isUserBlocked(userId)
+
+    /** A plain live has no guest slots. */
+    override fun initLive() {
+        binding.chatList.visibility = View.GONE
+        binding.cameraButton.visibility = View.GONE
+    }
+
+    /** A live call shows the guest slots that setupUserSlots filled. */
+    override fun initLiveCall() {
+        binding.chatList.visibility = View.VISIBLE
+        binding.cameraButton.visibility = View.VISIBLE
+    }
+
+    /** The chat socket failed: the screen says the chat is reconnecting. */
+    override fun showChatServerError(type: String) {
+        showStatusMessage(true, R.string.chat_connecing)
+    }
+
     override fun isViewDetached(): Boolean {
+
         return !isActive()
     }
 
@@ -1621,9 +1646,9 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         showMailboxButton(publish, mailbox.totalCount)
         // A restored mailbox adds no start message, so the chat does not repeat it.
         if (!isRestored) {
-            val message = presenter.createSystemMessage(getString(R.string.live_mailbox_start_chat))
-            binding.chatView.addMessage(message)
-            chatMgr.saveMessage(message)
+            val message = presenter.createNoticeMessage(getString(R.string.live_mailbox_start_chat))
+            binding.chatView.onMessageAdded(message)
+            chatMgr.insertMessage(message)
         }
     }
 
@@ -1666,7 +1691,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             if (author != null && author.id == LoginManager.getUserId()) {
                 onMyEvent(event)
             } else if (isManager(event.live) || isPublic || isStaff) {
-                binding.chatView.addMessage(presenter.createEventMessage(event, 4))
+                binding.chatView.onMessageAdded(presenter.createMessage(event, 4))
             }
         } else {
             Log.e("[SPOON_LIVE_BROADCAST]", " LIVE Leave Error Code : ${event.errorCode}")
@@ -1676,7 +1701,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     protected fun setYoutubeVisible(visible: Boolean) {
         binding.videoPlayer.visibility = if (visible) View.VISIBLE else View.GONE
         // During a call, showing the player collapses an expanded slot list.
-        if (presenter.isCallActive() && visible) {
+        if (presenter.isLiveCall() && visible) {
             if (binding.chatList.visibility == View.VISIBLE) {
                 collapseSlot(binding)
             }
@@ -1689,7 +1714,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     override fun isInUserSlot(userId: Int): Boolean {
         // Slot ids are strings, so each is parsed before it is compared with the numeric user id.
-        return getUserSlots().firstOrNull { StringParser.toInt(it.id) == userId } != null
+        return getUserSlots().firstOrNull { it.id.toIntOrDefault() == userId } != null
     }
 
     override fun showEventBanner(event: LiveEventData) {
@@ -1711,7 +1736,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             viewBinding.clRightMenu.visibility = View.INVISIBLE
             // The donation guide appears only in non-public lives, and only when the live accepts
             // donations and the guide is still active.
-            if (presenter.getLiveItem().isDonation && presenter.isDonationGuideActive()) {
+            if (presenter.getLiveInfo().isDonation() && presenter.isDonationGuideTooltipVisible()) {
                 viewBinding.seatLayout.visibility = View.VISIBLE
             }
         }
@@ -1723,7 +1748,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         }
         setupBottomOptions(false)
         // During a call, opening the input collapses an expanded slot list.
-        if (presenter.isCallActive()) {
+        if (presenter.isLiveCall()) {
             if (binding.chatList.visibility == View.VISIBLE) {
                 collapseSlot(viewBinding)
             }
@@ -1752,11 +1777,11 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         if (requestCode == 112 && resultCode == 211) {
             intent?.getParcelableExtra<MyVoteItem>("vote_mychoice")?.let {
                 onVoteUpdated(it.voteId, it.isVoted)
-                presenter.setVoteChoice(it.choiceIndex)
+                presenter.setVotePosition(it.myChoiceIndex)
             }
         }
         if (requestCode == 9985 && resultCode == Activity.RESULT_OK) {
-            presenter.refreshQuickMessages()
+            presenter.getQuickMessageList(null)
         }
     }
 
@@ -1804,12 +1829,12 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         // before init and setLiveItem. Quick messages are set up afterwards because they call into
         // the presenter. The DJ view model is bound only when the current user is the DJ.
         presenter.create()
-        presenter.bindItemViewModel(liveItemViewModel)
+        presenter.initStoreItems(liveItemViewModel)
         if (isDj(liveItemArgument)) {
-            presenter.bindDjItemViewModel(liveItemViewModel)
+            presenter.updateStoreItems(liveItemViewModel)
         }
         presenter.init(requireActivity(), liveItemArgument)
-        presenter.setLiveItem(liveItemArgument)
+        presenter.updateLive(liveItemArgument)
         // At start, quick messages are allowed only for public lives or managers.
         // setQuickMessageEnabled can change this later.
         setupQuickMessages(isPublic || isManager(liveItemArgument))
@@ -1836,20 +1861,20 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         showMailboxButton(mailbox.isPublish, mailbox.totalCount)
         // When isPublish is null, only the button is updated and no message is added.
         if (mailbox.isPublish == true) {
-            val message = presenter.createSystemMessage(getString(R.string.live_mailbox_publish_chat))
-            binding.chatView.addMessage(message)
-            chatMgr.saveMessage(message)
+            val message = presenter.createNoticeMessage(getString(R.string.live_mailbox_publish_chat))
+            binding.chatView.onMessageAdded(message)
+            chatMgr.insertMessage(message)
             showMailBoxStory(mailbox, story)
         } else if (mailbox.isPublish == false) {
             dismissMailboxPopup()
-            val message = presenter.createSystemMessage(getString(R.string.live_mailbox_private_chat))
-            binding.chatView.addMessage(message)
-            chatMgr.saveMessage(message)
+            val message = presenter.createNoticeMessage(getString(R.string.live_mailbox_private_chat))
+            binding.chatView.onMessageAdded(message)
+            chatMgr.insertMessage(message)
         }
     }
 
     override fun updateQuickMessages(newQuickMessages: List<ItemQuickMessage>) {
-        quickMessageAdapter.setItems(newQuickMessages)
+        quickMessageAdapter.setQuickMessages(newQuickMessages)
     }
 
     override fun showAllQuickMessages() {
@@ -1863,12 +1888,12 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             if (binding.userList.adapter == null) {
                 setupQuickMessages(true)
             } else {
-                presenter.loadQuickMessages(enabled)
+                presenter.getQuickMessageList(enabled)
             }
         } else {
             hideQuickMessages()
         }
-        moreMenuAdapter.setOptionVisible(LiveMoreMenuOption.QUICK_MESSAGE, enabled)
+        moreMenuAdapter.updateOption(LiveMoreMenuOption.QUICK_MESSAGE, enabled)
     }
 
     open fun isChatAllowedInFreeze(): Boolean {
@@ -1918,7 +1943,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     }
 
     override fun showLikeSticker() {
-        binding.stickerLayout.showEffect(EffectType.LIKE)
+        binding.stickerLayout.playSticker(EffectType.LIKE)
     }
 
     fun isManager(live: LiveItem?): Boolean {
@@ -1927,8 +1952,8 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     fun updateTopFans(fans: List<FanSponsor>) {
         val fanTopLayout = binding.fanTopLayout
-        fanTopLayout.setFans(fans)
-        binding.chatView.setTopFanUserId(fanTopLayout.getTopFanUserId())
+        fanTopLayout.setFanSponsors(fans)
+        binding.chatView.applyTopFanRanking(fanTopLayout.getTopFanUserId())
     }
 
     override fun showLikeCount(likeCountFormatted: String, likeCountValue: Int) {
@@ -1950,7 +1975,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
                 binding.aimDetail.visibility = if (isSelected) View.VISIBLE else View.GONE
             }
         }
-        binding.aimDetail.setSpoonAim(aim, currentSpoon)
+        binding.aimDetail.setAim(aim, currentSpoon)
     }
 
     override fun setServiceBlockResult(resultCode: Int, serviceBlock: ServerStatus) {
@@ -1983,9 +2008,9 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         // a Lottie animation. Every donation is queued as a combo, but the combo view shows it
         // only when the combo effect is off.
         if (!optimizeSettings.enableAniEffect && !sticker.isLottieAni) {
-            binding.stickerLayout.showSticker(sticker)
+            binding.stickerLayout.playSticker(sticker)
         }
-        val combo = comboQueue.add(author, sticker, count)
+        val combo = comboQueue.recordCombo(author, sticker, count)
         if (!optimizeSettings.enableComboEffect) {
             showCombo(combo)
         }
@@ -2004,7 +2029,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             updateDjProfile(item)
             updateMuteUi(item.isMute, presenter.isVoiceEffectOn(), item.isCall)
             presenter.setFreeze(item.isFreeze)
-            if (isStaff && item.isBlind) {
+            if (isStaff && item.isBlind()) {
                 binding.pointText.visibility = View.VISIBLE
             }
             presenter.updateLive(item)
@@ -2066,7 +2091,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     open fun updateManagerIds(list: List<Int>?) {
         if (list != null && isActive()) {
-            val item = presenter.getLiveItem()
+            val item = presenter.getLiveInfo()
             // Kotlin list inequality compares contents, so an unchanged manager list does not
             // rebuild chat state.
             if (list != item.managerIds) {
@@ -2092,7 +2117,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         if (event.isSuccessed) {
             updateLiveStats(event.live)
             if (!isMine) {
-                binding.stickerLayout.showEffect(EffectType.LIKE)
+                binding.stickerLayout.playSticker(EffectType.LIKE)
             }
         } else {
             Log.e("[SPOON_LIVE_BROADCAST]", " LIVE Like Error Code : ${event.errorCode}")
@@ -2127,7 +2152,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
     override fun shareLive(shortenerShareUrl: String) {
         if (!isActive()) return
         context?.let {
-            ShareUtils.share(it, ShareType.Live(presenter.getLiveItem().userName), shortenerShareUrl)
+            ShareUtils.share(it, ShareType.Live(presenter.getLiveInfo().userName), shortenerShareUrl)
         }
     }
 
@@ -2144,23 +2169,28 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             viewBinding.loadingProgress.visibility = if (!isShow) View.GONE else View.VISIBLE
             if (isShow) {
                 viewBinding.titleText.setText(messageResId)
-                binding.videoPlayer.setPlayerState("off")
+                binding.videoPlayer.dispatchAction("off")
             }
         }
     }
 
     protected fun cancelDonationGuide() {
-        if (!presenter.isDonationGuideActive()) return
-        presenter.cancelDonationGuide()
+        if (!presenter.isDonationGuideTooltipVisible()) return
+        presenter.hideDonationGuideTooltip()
         binding.seatLayout.visibility = View.GONE
     }
 
-    fun resetChatInput() {
+    open fun resetChatInput() {
         binding.chatInput.hint = getString(R.string.cast_input_text_guide)
         binding.chatInput.text?.clear()
         // Resetting also caps input at 100 characters, replacing any earlier filters.
         binding.chatInput.filters = arrayOf(InputFilter.LengthFilter(100))
         hideDonationPreview()
+    }
+
+    /** The mini profile of a user in the live (a chat author, a slot user). */
+    open fun showUserProfile(user: Author) {
+        UserMgr.startMiniProfile(activity, user, TrackLocation.MINI_PROFILE, isInUserSlot(user.id))
     }
 
     fun setLiveTitle(title: String) {
@@ -2186,7 +2216,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     private val onMoreMenuOptionSelected: (LiveMoreMenuOption) -> Unit = { option ->
         onOptionSelected(option)
-        moreMenuAdapter.setOptions(presenter.getMoreOptions())
+        moreMenuAdapter.setOptions(presenter.getMoreMenuOptions())
     }
 
     /**

@@ -94,9 +94,9 @@ class LivePopupFragment : LiveFragmentHiltBase(), RecommendView {
         presenter.showPopup(
             null,
             args?.getParcelable(KEY_AUTHOR),
-            null,
+            args?.getParcelable(KEY_DJ_INFO),
             args?.getParcelable(KEY_STATUS),
-            false,
+            args?.containsKey(KEY_DJ_INFO) == true,
             mode,
         )
     }
@@ -301,6 +301,7 @@ class LivePopupFragment : LiveFragmentHiltBase(), RecommendView {
         private const val KEY_AUTHOR = "key_author"
         private const val KEY_STATUS = "key_server_status"
         private const val KEY_SHOW_RETRY = "key_show_retry"
+        private const val KEY_DJ_INFO = "key_dj_live_info"
 
         /**
          * Adds the popup over the whole activity, once; a popup already showing stays.
@@ -319,6 +320,34 @@ class LivePopupFragment : LiveFragmentHiltBase(), RecommendView {
                     KEY_AUTHOR to author,
                     KEY_STATUS to status,
                     KEY_SHOW_RETRY to isShowRetry,
+                )
+            }
+            activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment, TAG)
+                .addToBackStack(TAG)
+                .commitAllowingStateLoss()
+        }
+
+        /**
+         * The DJ's own popup when the live ends: the same popup with the summary of the live
+         * (time, listeners, likes, new fans) that the DJ screen passes in.
+         */
+        fun show(
+            activity: FragmentActivity?,
+            mode: LiveEndReason,
+            author: Author?,
+            djLiveInfo: DjLiveInfo,
+            status: ServerStatus? = null,
+            isShowRetry: Boolean = true,
+        ) {
+            if (activity == null || activity.isFinishing || isPopupShowing(activity)) return
+            val fragment = LivePopupFragment().apply {
+                arguments = bundleOf(
+                    KEY_MODE to mode,
+                    KEY_AUTHOR to author,
+                    KEY_STATUS to status,
+                    KEY_SHOW_RETRY to isShowRetry,
+                    KEY_DJ_INFO to djLiveInfo,
                 )
             }
             activity.supportFragmentManager.beginTransaction()

@@ -51,12 +51,12 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
      * Resolved when the object is first touched. The repositories below stay lazy and are only
      * built on their first use.
      */
-    private val liveDao = SpoonDatabase.Companion.getInstance().getLiveDao()
+    private val liveDao = SpoonDatabase.Companion.getInstance().liveDao()
     private val userRepo: AuthManager by lazy { SpoonApplication.Companion.getAuthManager() }
     private val prefs: SettingsPrefs by lazy { SettingsPrefs.Companion.getInstance() }
-    private val chatRepo: ChatManager by lazy { SpoonApplication.Companion.getRepositoryLazy() }
+    private val chatRepo: ChatManager by lazy { SpoonApplication.Companion.chatManager }
     private val settingsRepo: AppSettings by lazy { AppSettings.Companion.getInstanceLazy() }
-    private val logger: AppLogTracker by lazy { SpoonApplication.Companion.getLogManagerLazy() }
+    private val logger: AppLogTracker by lazy { SpoonApplication.Companion.logManager }
     private val liveGetter: ListenLiveUseCase by lazy {
         ListenLiveUseCase(
             userRepo,
@@ -99,7 +99,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
         // An item with no author is not checked here and goes on to start normally.
         if (author != null && author.id == userRepo.getUserId()) {
             val title = activity.getString(R.string.result_live_contents_dj_blocked)
-            val dialog = ConfirmDialog4(activity, null, title)
+            val dialog = ConfirmDialog4(activity, "", title)
             dialog.hideExtras()
             dialog.show()
             return
@@ -146,7 +146,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
                 }
 
                 if (userRepo.isLoggedIn() && settingsRepo.isConnectWala) {
-                    chatRepo.connectWala2(userRepo.getUserId())
+                    chatRepo.connectWala(userRepo.getUserId())
                 }
 
                 logger.logEvent(
@@ -159,7 +159,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
 
                 // Fetched on the io scheduler and delivered on the main thread. It is kept in
                 // disposables alongside the other requests.
-                val d = liveGetter.checkAndUpdate(item)
+                val d = liveGetter.listenLiveItem(item)
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
                     .subscribe({ live ->
@@ -197,14 +197,14 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
             )
 
             if (userRepo.isLoggedIn() && settingsRepo.isConnectWala) {
-                chatRepo.connectWala2(userRepo.getUserId())
+                chatRepo.connectWala(userRepo.getUserId())
             }
 
             val service = PlayServiceBinder.getService()
             val playing = service != null && service.playItem?.playItemId == liveId
 
             // The second argument is false when the same live is already playing.
-            val d = liveGetter.checkAndGet(liveId, !playing)
+            val d = liveGetter.listenLive(liveId, !playing)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({ live ->
@@ -229,9 +229,9 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
         if (SupportUtils.isActivityFinishing(activity)) return
 
         if (location == "braze") {
-            live.setFromBraze(true)
+            live.isFromBraze = true
         } else {
-            live.setMainTrackLocation(location)
+            live.mainTrackLocation = location
         }
 
         startLiveIfAllowed(
@@ -383,7 +383,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
     /**
      * Either an open live chat connection or the user's on-air flag is enough.
      */
-    fun isAlreadyInLive(): Boolean = chatRepo.isLiveConnected() || userRepo.getUserItem()?.isOnAir == true
+    fun isAlreadyInLive(): Boolean = chatRepo.isChatConnected() || userRepo.getUserItem()?.isOnAir == true
 
     fun getListenStartTime(): Pair<Int, Long>? {
         val value = prefs.getString2(PREF_KEY_START_LISTEN_TIME, "")
@@ -412,7 +412,7 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
             1001 -> showToast(R.string.result_contents_deleted)
             90003 -> {
                 val message = SpoonApplication.Companion.getAppContext().getString(R.string.live_popup_walkout)
-                showToastText(message)
+                showToastText(activity, message)
             }
             403 -> showToast(R.string.live_popup_walkout)
             404 -> showToast(R.string.result_contents_deleted)

@@ -1,7 +1,7 @@
 package co.elvovik.live
 
 import analytics.AnalyticsManager
-import analytics.AnalyticsTarget
+import analytics.AnalyticsProvider as AnalyticsTarget
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.Context
@@ -38,8 +38,8 @@ import co.elvovik.domain.models.LiveItem
 import co.elvovik.live.model.LiveEventData
 import co.elvovik.login.LoginManager
 import co.elvovik.player.PlayServiceBinder
-import co.elvovik.store.StoreDialogManager
-import co.elvovik.store.StoreLauncher
+import co.elvovik.store.GiftPopupHelper as StoreDialogManager
+import co.elvovik.store.StoreManager as StoreLauncher
 import co.elvovik.store.model.EntryPoint as PurchaseType
 import co.elvovik.store.model.SpoonWallet
 import co.elvovik.store.model.Sticker
@@ -48,14 +48,14 @@ import co.elvovik.user.TrackLocation
 import com.airbnb.lottie.LottieAnimationView
 import app.dialog.CloseBroadcastDialog
 import app.dialog.ConfirmDialog
-import app.dialog.ConfirmDialog4
+import app.dialog.MessageDialog2 as ConfirmDialog4
 import app.dialog.MessageDialog2
 import app.dialog.SleepTimerDialog
 import app.dialog.StickerSendDialog
 import app.donation.DonationDialog
 import effect.LiveEffectPlayer
-import entity.BlockLive
-import format.CountFormat
+import app.live.model.Block as BlockLive
+import app.format.NumberFormatter as CountFormat
 import toast.toast
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -69,8 +69,8 @@ import co.elvovik.live.LiveEndReason as LivePopupMode
 import co.elvovik.live.LivePopupFragment as LivePopup
 import liveplay.LiveSubscribePlayView
 import app.live.subscribe.LiveSubscribePresenter
-import mailbox.MailboxWriteDialog
-import number.NumberUtil
+import app.mailbox3.MailBoxStoryFragment as MailboxWriteDialog
+import parse.NumberParser as NumberUtil
 import util.ActivityUtil
 import util.DelayUtil
 import util.ResourceUtil
@@ -78,9 +78,126 @@ import util.ThreadUtil
 import util.ViewAnimationUtil
 import clicks.setOnSingleClickListener
 import app.chat.effect.ChatEffectViewModel
+import app.databinding.ListWithButtonBinding
+import app.databinding.LiveBannerBinding
+import app.databinding.LiveFragmentBinding
+import app.databinding.ProfileHeaderBinding
+import co.elvovik.live.guide.ActionGuideView
+import co.elvovik.live.like.LikeProgressView
+import co.elvovik.live.youtube.player.PlayerView
+import co.elvovik.view.FanTopLayout
+import co.elvovik.chat.ChatManager
+import co.elvovik.model.LiveChatMessage
+import co.elvovik.store.model.CustomSticker
+import co.elvovik.view.LiveChatAdapter
+import co.elvovik.view.LiveChatView
+import co.elvovik.domain.models.FanSponsor
+import co.elvovik.settings.AppSettings
+import app.util.AppLogTracker
+import java.util.Locale
+
+// The names this screen uses for the live layout's views (the same views LiveFragment binds).
+private val LiveFragmentBinding.btnCloseEffect get() = closeButton
+private val LiveFragmentBinding.btnDonationMsg get() = avatarImage
+private val LiveFragmentBinding.btnDonationSpoon get() = coinIcon
+private val LiveFragmentBinding.btnDonationTtsMute get() = muteIcon
+private val LiveFragmentBinding.btnHostOption get() = settingsButton
+private val LiveFragmentBinding.btnLogin get() = moreButton
+private val LiveFragmentBinding.btnNewComment get() = heartIcon
+private val LiveFragmentBinding.btnSendTextReply get() = reportButton
+private val LiveFragmentBinding.btnShare get() = shareButton
+private val LiveFragmentBinding.btnStaffMessage get() = emojiButton
+private val LiveFragmentBinding.btnYoutube get() = cameraButton2
+private val LiveFragmentBinding.clDonationPreview get() = countdownLayout
+private val LiveFragmentBinding.clMailboxList get() = bannerLayout
+private val LiveFragmentBinding.countdownText get() = statValue
+private val LiveFragmentBinding.donationSpoonCount get() = statLabel
+private val LiveFragmentBinding.etSendTextReplyMessage get() = chatInput
+private val LiveFragmentBinding.giftLottieGroup get() = hiddenGroup
+private val LiveFragmentBinding.gradientView get() = dimOverlay
+private val LiveFragmentBinding.guideView get() = actionGuide
+private val LiveFragmentBinding.ibLiveCall get() = chatToggleButton
+private val LiveFragmentBinding.ibLiveCallControl get() = startButton
+private val LiveFragmentBinding.ivMailboxClose get() = micButton
+private val LiveFragmentBinding.ivMailboxPublic get() = rankImage
+private val LiveFragmentBinding.ivMailboxWrite get() = shareIcon
+private val LiveFragmentBinding.ivStar get() = frameImage
+private val LiveFragmentBinding.layoutCallUController get() = noticeBar
+private val LiveFragmentBinding.layoutChatBottom get() = bottomBar
+private val LiveFragmentBinding.layoutHostControls get() = hostInfoLayout
+private val LiveFragmentBinding.layoutLoginGuide get() = overlayLayout
+private val LiveFragmentBinding.layoutSubOptions get() = seatPanel
+private val LiveFragmentBinding.lottieGift get() = giftAnimation
+private val LiveFragmentBinding.memberList get() = fanTopLayout
+private val LiveFragmentBinding.sleepIcon get() = eventIcon
+private val LiveFragmentBinding.spoonCount get() = rewardText
+private val LiveFragmentBinding.tvNewComment get() = timeText
+private val LiveFragmentBinding.vDonationMsgSample get() = liveFooter
+private val LiveFragmentBinding.youtubePlayerView get() = videoPlayer
+private val LiveBannerBinding.btnCallClose get() = ivClose
+private val LiveBannerBinding.btnCallEffect get() = ivVoiceEffect
+private val LiveBannerBinding.btnCallEnd get() = ivQuit
+private val LiveBannerBinding.btnCallVoice get() = ivMute
+private val LiveBannerBinding.container get() = root
+private val LiveBannerBinding.tvCallVoice get() = tvMute
+private val ListWithButtonBinding.btnCallController get() = actionButton
+private val ListWithButtonBinding.clSubOptions get() = rootLayout
+private val ListWithButtonBinding.flItemStorageContainer get() = frameLayout
+private val ListWithButtonBinding.recyclerLiveSubOption get() = recyclerView
+private val ListWithButtonBinding.tvSubOptionTitle get() = emptyText
+private val ProfileHeaderBinding.ivProfile get() = avatar
+private val ProfileHeaderBinding.ivSubscribe get() = leftIcon
+private val ProfileHeaderBinding.tvMessage get() = subtitleView
+private val ProfileHeaderBinding.tvNickname get() = titleView
+
+/** The donation sample marks a message that will not be read out. */
+private fun ProfileHeaderBinding.setTtsMuted(muted: Boolean) {
+    rightIcon.isVisible = muted
+}
+
+private fun FanTopLayout.getUserBadge(userId: Int) = indexOfUser(userId)
+private fun ActionGuideView.setGuideState(position: Int, isShow: Boolean) = startGuideTimer(position, isShow)
+private fun LikeProgressView.updateProgress(progress: Int, max: Int) = startCountdown(max, max - progress)
+private fun PlayerView.initialize(isSpecialHost: Boolean, onShowPlayerView: (Boolean) -> Unit) =
+    setup(isSpecialHost, onShowPlayerView)
+private fun PlayerView.syncState(playerState: YoutubePlayerState, visible: Boolean) = updatePlayerState(playerState, visible)
+
+private fun ConfirmDialog4.setMessageTextSize() = setButtonTextSize()
+private fun ConfirmDialog4.setLineSpacing(add: Float) = setMessageLineSpacing(add)
+private fun ConfirmDialog4.setButtonTextColors() = setButtonColors()
+
+/** A dialog made without isCancelOn shows OK alone already. */
+private fun ConfirmDialog4.hideCancelButton() = Unit
+private fun SleepTimerDialog.getSelectedTime() = getSelectedMinutes()
+private fun SleepTimerDialog.setOnConfirmClickListener(action: () -> Unit) = setOnConfirmListener { action() }
+private fun ChatManager.saveMessage(message: LiveChatMessage?) {
+    if (message != null) insertMessage(message)
+}
+private fun LiveChatView.addMessage(message: LiveChatMessage?) {
+    if (message != null) onMessageAdded(message)
+}
+private fun LiveChatView.refreshFollow() = refreshMessages()
+private fun LiveChatAdapter.setOnFanRecommendClickListener(action: () -> Unit) {
+    onActionListener = action
+}
+
+private val LivePlayView.live get() = getLiveInfo()
+private val LivePlayView.isMuted get() = isMuted()
+private fun LivePlayView.getShareLabel() = getRoomTitle()
+private val LiveItem.isClosed get() = isClosed()
+private val LiveItem.isFanLive get() = isFanLive()
+private val LiveItem.isSubscriptionLive get() = isSubscriptionLive()
+private fun ChatEffectViewModel.getChatEffect() = buildEffectList()
+private val ChatEffectViewModel.liveItemField get() = profileBadge
+private fun ChatEffectViewModel.updateItems(managerIds: List<Int>?, items: List<LiveItemField>) =
+    applyEffectList(managerIds, items)
+
+private fun AppSettings.isYoutubeEnabled() = isYoutubeMode
+private fun AppSettings.isDonationTtsEnabled() = isEnableDonationTts
+private fun AppLogTracker.log(event: LogEvent, params: LogParams) = logEvent(event, params)
 
 class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
-    private val liveViewModel: ChatEffectViewModel by activityViewModels()
+    private val chatEffectViewModel: ChatEffectViewModel by activityViewModels()
 
     private val stickerViewModel: ChatEffectViewModel by activityViewModels()
 
@@ -156,7 +273,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                 // When requestIfNeeded returns false, the invite is accepted with the current
                 // number of call users. When it returns true, the invite is rejected instead of
                 // being left pending.
-                if (!CallPermissionChecker.requestIfNeeded(requireActivity())) {
+                if (!LiveStarter.needsRecordPermission(requireActivity())) {
                     subscribePresenter.acceptInvite(liveCallUsers.size)
                 } else {
                     subscribePresenter.rejectInvite()
@@ -233,6 +350,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         "[LiveSubscribeFragment] [onViewCreated] isResumeLive : $shouldResumeLive"
         subscribePresenter.setResumeLive(shouldResumeLive)
         setupSubOptions()
+        onLiveStateReset()
 
         // A running call takes priority, so at most one of these notices is shown.
         if (presenter.live.isCalling) {
@@ -325,10 +443,11 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     override fun onResume() {
         super.onResume()
+        onResumeCheck()
         isPlayerVisible = true
         // The YouTube player is resynced on resume only while its view is visible.
         if (binding.youtubePlayerView.visibility == View.VISIBLE) {
-            onPlayerStateSynced(YoutubePlayerState("play", seconds = -1.0f))
+            onPlayerStateSynced(YoutubePlayerState("play", seekTo = -1.0f))
         }
     }
 
@@ -397,7 +516,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
             var welcomeMessage =
                 String.format(getString(R.string.live_welcome_user), LoginManager.getUser().nickname)
             welcomeMessage += "\n$welcome"
-            val chatMsg = presenter.createWelcomeMessage(welcomeMessage, event, presenter.live)
+            val chatMsg = presenter.createGreetingMessage(welcomeMessage, event, presenter.live)
             binding.chatView.addMessage(chatMsg)
             chatMgr.saveMessage(chatMsg)
         }
@@ -407,16 +526,16 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
      * The grey background is set only while a context is attached, and a missing image URL clears
      * the image.
      */
-    override fun showBackground() {
+    override fun showLoading() {
         val context = this.context
         if (context != null) {
-            binding.loadingProgress.setBackgroundColor(ResourceUtil.getColor(context, R.color.gray30))
+            binding.crownIcon.setBackgroundColor(ResourceUtil.getColor(context, R.color.gray30))
         }
         val url = presenter.live.imageUrl
         if (!url.isNullOrEmpty()) {
             updateBackground(url)
         } else {
-            binding.loadingProgress.setImageDrawable(null)
+            binding.crownIcon.setImageDrawable(null)
         }
     }
 
@@ -499,8 +618,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         }
     }
 
-    override fun onLiveItemChanged(live: LiveItem) {
-        super.onLiveItemChanged(live)
+    override fun initLiveView(live: LiveItem) {
+        super.initLiveView(live)
 
         with(binding) {
             chatView.adapter.setOnFanRecommendClickListener {
@@ -515,14 +634,14 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                 // sends 0.
                 if (btnDonationMsg.isSelected) {
                     subscribePresenter.sendDonation(
-                        NumberUtil.toIntOrDefault(spoonCount.text.toString(), 0),
+                        NumberUtil.parseInt(spoonCount.text.toString(), 0),
                         etSendTextReplyMessage.text.toString(),
                         btnDonationTtsMute.isSelected,
                     )
                 } else {
                     subscribePresenter.sendChatWithEffect(
                         etSendTextReplyMessage.text.toString(),
-                        liveViewModel.getChatEffect(),
+                        chatEffectViewModel.getChatEffect(),
                         memberList.getUserBadge(authManager.getUserId()),
                     )
                 }
@@ -606,7 +725,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                 activity?.hideKeyboard(binding.etSendTextReplyMessage)
                 // The dialog starts at 50 when spoonCount does not hold a number.
                 DonationDialog.newInstance(
-                    NumberUtil.toLongOrDefault(spoonCount.text.toString(), 50L),
+                    spoonCount.text.toString().trim().toLongOrNull() ?: 50L,
                     subscribePresenter.getSpoonCount(),
                 ) {
                     activity?.showKeyboard(binding.etSendTextReplyMessage, delay = 300L)
@@ -674,8 +793,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         }
     }
 
-    override fun onEventToast(event: LiveEventData) {
-        super.onEventToast(event)
+    override fun showEventToast(event: LiveEventData) {
+        super.showEventToast(event)
         updateVoiceEffectList()
     }
 
@@ -686,7 +805,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         }
     }
 
-    override fun onShowSubscribeFinish(mode: LivePopupMode, liveId: Long, status: ServerStatus?) {
+    override fun showLiveFinishPopup(mode: LivePopupMode, liveId: Long, status: ServerStatus?) {
         presenter.live.also {
             LivePopup.show(activity, mode, it.author, status = status, isShowRetry = false)
         }
@@ -700,7 +819,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         val block = BlockLive(liveId = liveItem.id, streamName = liveItem.streamName ?: "", title = liveItem.title)
         // The block record is written on the io scheduler, and the subscription is disposed with
         // the view. EmptyResultSetException is not logged; other errors are.
-        blockDao.addZenroRa(block).subscribeOn(ioScheduler)
+        blockDao.insert(block).subscribeOn(ioScheduler)
             .subscribe({ onBlockCompleted() }, ::logBlockError).addTo(disposables)
 
         PlayServiceBinder.getService()?.stopPlayer()
@@ -708,8 +827,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         showBlockedPopup(liveItem.author)
     }
 
-    override fun onMailboxWrite(publish: Boolean?, totalCount: Int) {
-        super.onMailboxWrite(publish, totalCount)
+    override fun showMailboxButton(publish: Boolean?, totalCount: Int) {
+        super.showMailboxButton(publish, totalCount)
         with(binding) {
             ivMailboxWrite.isVisible = true
             clMailboxList.isGone = true
@@ -718,15 +837,15 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         }
     }
 
-    override fun onMailboxShown(mailbox: MailBox) {
-        super.onMailboxShown(mailbox)
+    override fun showMailboxTools(mailbox: MailBox) {
+        super.showMailboxTools(mailbox)
         // The last sent story is kept in the view's tag and passed to the next write dialog.
         // Logged-out users get the login screen instead.
         binding.ivMailboxWrite.setOnClickListener { view ->
             val activity = activity ?: return@setOnClickListener
             if (authManager.isLoggedIn()) {
                 MailboxWriteDialog.show(this, activity, mailbox, view.tag as? MailBoxStory)
-                    ?.setOnSentListener { story ->
+                    ?.setOnSendListener { story ->
                         view.tag = story
                         toast(getString(R.string.live_mailbox_send_toast))
                     }
@@ -784,7 +903,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         binding.ivStar.isGone = true
     }
 
-    override fun onLiveFreezeChanged(shouldFreeze: Boolean) {
+    override fun updateFreeze(shouldFreeze: Boolean) {
         binding.likeProgress.setFreeze(shouldFreeze)
         if (!isVoiceCall) {
             hideVoiceEffects()
@@ -799,24 +918,24 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                 }
             }
         }
-        super.onLiveFreezeChanged(shouldFreeze)
+        super.updateFreeze(shouldFreeze)
     }
 
     override fun onLiveStatusUpdated(live: LiveItem) {
         if (!isActive) return
-        showMemberCount(CountFormat.toShortCount(live.memberCount))
-        showLikeCount(CountFormat.toShortCount(live.likeCount), live.likeCount)
+        setMemberCountText(CountFormat.formatCompact(live.memberCount))
+        showLikeCount(CountFormat.formatCompact(live.likeCount), live.likeCount)
 
         setLiveStatus(live.isMute, isCall = live.isCall)
 
-        onLiveFreezeChanged(live.isFreeze)
+        updateFreeze(live.isFreeze)
 
         updateManagers(live.managerIds)
         updateManagerList(live.managerIds)
         updateFanList(live.topFans)
         showTitleOf(live)
         onLiveTitle(live.title)
-        showBackground()
+        showLoading()
     }
 
     override fun onLiveClosed() {
@@ -900,7 +1019,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                 if (ibLiveCall.isSelected) {
                     subscribePresenter.cancelCallRequest(authManager.getUserId())
                     showToast(R.string.call_u_msg_cancel_request)
-                } else if (!CallPermissionChecker.requestIfNeeded(requireActivity())) {
+                } else if (!LiveStarter.needsRecordPermission(requireActivity())) {
                     subscribePresenter.requestCall()
                 }
             }
@@ -963,6 +1082,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     override fun onSlotsChanged() {
         showGiftPanel()
     }
+
+    override fun showGiftPanel() = showGiftButton()
 
     override fun onCallStartRequested() {
         if (!isActive) return
@@ -1036,8 +1157,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     override fun showStickerDialog(live: LiveItem, sticker: Sticker) {
         hideAllLayers()
         val activity = activity ?: return
-        StickerSendDialog(activity, sticker, PurchaseType.LIVE) { selected, count ->
-            val order = StickerOrder.from(selected)
+        StickerSendDialog(activity, sticker as? CustomSticker, PurchaseType.LIVE) { selected, count ->
+            val order = StickerOrder.from(selected ?: sticker)
             // The count chosen in the dialog replaces the order's count before the sticker is
             // sent.
             order.updateCount(count)
@@ -1045,10 +1166,10 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         }.show()
     }
 
-    override fun onLiveUpdateEvent(event: LiveEventData) {
+    override fun showLiveEvent(event: LiveEventData) {
         if (ActivityUtil.isFinishing(activity)) return
-        subscribePresenter.updateLive(event.live)
-        super.onLiveUpdateEvent(event)
+        event.live?.let { subscribePresenter.updateLive(it) }
+        super.showLiveEvent(event)
     }
 
     /**
@@ -1062,7 +1183,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     fun showReport() {
         if (presenter.live.isClosed) return
         if (authManager.isLoggedIn()) {
-            reportHelper.open()
+            liveReportViewModel.showReportPopup()
         } else {
             LoginManager.showLogin(activity)
         }
@@ -1099,15 +1220,41 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         val dialog = ConfirmDialog(context, getString(R.string.popup_check_spoon_team), message)
         dialog.setConfirmText(R.string.common_send)
         dialog.setConfirmAction {
-            presenter.sendChatMessage(message)
+            presenter.sendMessage(message)
             dialog.dismiss()
         }
         dialog.show()
     }
 
+    /** The listener leaves the live through the activity's close path. */
+    fun leaveLive() = subscribePresenter.leaveLive()
+
+    fun refreshViews() = binding.root.requestLayout()
+
+    /** Once the payment is certified the spoon store opens again. */
+    fun onPaymentCertified() = onGiftPurchase(PurchaseType.LIVE)
+
     fun cancelMyCallRequest() {
         subscribePresenter.cancelCallRequest(authManager.getUserId())
     }
+
+    // What LivePresenter asks of the listener's screen.
+    /** The live was closed under the listener: playback and the presenter are released. */
+    override fun showLiveFinish() = releaseLive()
+
+    override fun showRetry() = onReconnectRequested()
+
+    override fun showLiveInfoPopup(endTrack: LivePopupMode?) {
+        if (endTrack != null) showEndDialog(endTrack)
+    }
+
+    override fun onCallStateChanged(call: Boolean, event: LiveEventData?) = onCallStatusChanged(call)
+
+    override fun showGuide(text: String) = showPlayMessage(text)
+
+    override fun showAuthor(author: Author) = showUserProfile(author)
+
+    override fun showSlotLimit(limit: Int) = setSlotCount(limit)
 
     fun stopPlayerIfActive() {
         if (!isActive) return
@@ -1152,15 +1299,15 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     }
 
     override fun updateManagers(list: List<Int>?) {
-        super.updateManagers(list)
+        super.updateManagerIds(list)
         refreshManagerState(list)
     }
 
-    override fun onChatEvent(event: LiveEventData, isJoined: Boolean, isNotify: Boolean) {
-        super.onChatEvent(event, isJoined, isNotify)
+    override fun showEventState(event: LiveEventData, isJoined: Boolean, isNotify: Boolean) {
+        super.showEventState(event, isJoined, isNotify)
         // System messages are added to the chat only for voice calls or managers.
         if (isVoiceCall || isManager) {
-            binding.chatView.addMessage(presenter.createSystemMessage(event, 9))
+            binding.chatView.addMessage(presenter.createMessage(event, 9))
         }
     }
 
@@ -1183,11 +1330,11 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         // The previously selected effect is read before updateEffect changes the selection, so the
         // presenter gets both the new and the old effect.
         presenter.setVoiceEffect(effect, voiceEffectAdapter.getSelectedEffect())
-        voiceEffectAdapter.updateEffect(effect, select = true, notify = true)
+        voiceEffectAdapter.updateEffect(effect, visible = true, selected = true)
     }
 
     private fun setupSubOptions() {
-        voiceEffectAdapter.submitEffects(presenter.getVoiceEffects(true))
+        voiceEffectAdapter.setEffects(presenter.getVoiceEffects(true))
         with(binding.layoutSubOptions) {
             clSubOptions.setOnClickListener {
                 hideMoreMenu()
@@ -1222,8 +1369,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
             hideChatLayer()
             val fragment = activity.supportFragmentManager.findFragmentByTag("staff_message_fragment")
             if (fragment as? StaffMessageFragment == null) {
-                StaffMessageFragment.show(activity).setOnSendListener(object : StaffMessageFragment.OnSendListener {
-                    override fun onSend(message: String) {
+                StaffMessageFragment.newInstance(activity).setSelectedListener(object : StaffMessageFragment.OnStaffMessageSelectedListener {
+                    override fun onSelected(message: String) {
                         sendMessage(message)
                     }
                 })
@@ -1307,7 +1454,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
             // showing.
             subscribePresenter.checkGiftAvailable { isAvailable ->
                 if (isAvailable && !StoreDialogManager.isShowing(activity)) {
-                    StoreDialogManager.show(activity, "live", presenter.getStreamId(), isFromGift = true)
+                    StoreDialogManager.show(activity, "live", isLive = true)
                 }
             }
         } else {
@@ -1352,9 +1499,58 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                 }
 
                 override fun onCountdownStarted() {
-                    presenter.sendChatMessage(activity.getString(R.string.live_close_terms_of_use))
+                    presenter.sendMessage(activity.getString(R.string.live_close_terms_of_use))
                 }
             }).also { it.show() }
+        }
+    }
+
+    // The names this screen uses for what LiveFragment and its presenter offer.
+    private val liveItem: LiveItem get() = liveItemArgument
+    private val isVoiceCall: Boolean get() = presenter.live.isCall
+    private val liveSettings: AppSettings get() = commonSettings
+    private val liveCallUsers get() = getUserSlots()
+    private val appLogger get() = sLogTracker
+    private fun hideAllLayers() = closeAllPopups()
+    private fun hideMoreMenu() = closeOptionMenus()
+    private fun hideVoiceEffects() = hideSubOptions()
+    private fun hideStickerLayer() = dismissItemFragment()
+    private fun hideChatLayer() = resetBottomBar()
+    private fun dismissDialogs() = dismissVoteDialogs()
+    private fun showShareSheet() = shareLiveLink()
+    private fun showTitleOf(live: LiveItem) = updateDjProfile(live)
+    private fun onLiveTitle(title: String) = setLiveTitle(title)
+    private fun updateFanList(fans: List<FanSponsor>) = updateTopFans(fans)
+    private fun updateBackground(url: String) = loadBackgroundImage(url)
+    private fun setLiveStatus(isMute: Boolean, isCall: Boolean) = updateMuteUi(isMute, presenter.isVoiceEffectOn(), isCall)
+    private fun setSlotCount(count: Int) = presenter.setSlotCount(count)
+    private fun showDialogText(isShow: Boolean, messageResId: Int) = showStatusMessage(isShow, messageResId)
+    private fun clearChatFocus() = binding.chatInput.clearFocus()
+    private fun loadViewAnimation(animRes: Int, view: View) = createSlideAnimation(animRes, view)
+    private fun releasePlayer() = player.clearPlayer()
+    private fun showYoutubeView(visible: Boolean) = setYoutubeVisible(visible)
+
+    /** The sub-option sheet (voice effects, call controls) closes. */
+    private fun hideSubOptions() {
+        binding.seatPanel.rootLayout.isSelected = false
+        binding.seatPanel.rootLayout.visibility = View.GONE
+    }
+
+    /** In a voice call the gift sheet opens over the live. */
+    private fun showGiftLayer() {
+        val activity = activity ?: return
+        StoreDialogManager.show(activity, "live", isLive = true)
+    }
+
+    /** Asks before the listener leaves the call; yes takes the user off the call. */
+    private fun showCallEndDialog(userId: String, message: String) {
+        MessageDialog2(requireContext(), message = message).apply {
+            setConfirmAction {
+                subscribePresenter.cancelCallRequest(userId.toInt())
+                setCallControlVisible(false)
+                dismiss()
+            }
+            show()
         }
     }
 

@@ -124,6 +124,15 @@ object LoginManager {
 
     fun isSameUser(author: Author): Boolean = isCurrentUser(author.id)
 
+    /** The fan board's names: the signed-in user, and whether an id or user is that user. */
+    fun getUserInfo(): UserItem = getUser()
+
+    fun isMyId(author: Author): Boolean = isSameUser(author)
+
+    fun isMyStreamer(userId: Int): Boolean = isCurrentUser(userId)
+
+    fun showLoginActivity(activity: Activity?) = openLoginActivityForResult(activity)
+
     val profile: Profile
         get() = cachedProfile ?: Profile(user = getUser()).also { cachedProfile = it }
 

@@ -3,8 +3,8 @@
 package co.elvovik.model
 
 import co.elvovik.db.entity.RewardSticker
-import co.elvovik.util.toFileName
-import co.elvovik.util.toFileNames
+import app.util.fileNameFromUrl as toFileName
+import app.util.fileNamesFromUrl as toFileNames
 
 /**
  * Returns a mutable list typed as List, one entity per sticker in input order; empty input gives

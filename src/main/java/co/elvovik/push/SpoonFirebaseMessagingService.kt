@@ -4,7 +4,7 @@ import account.manager.AuthManager
 import android.content.Intent
 import android.graphics.Bitmap
 import logging.LogParamsBuilder
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import co.elvovik.AppContextProvider
 import co.elvovik.R
 import co.elvovik.SpoonApplication
@@ -69,12 +69,12 @@ class SpoonFirebaseMessagingService : FirebaseMessagingService() {
         val iconSize = resources.getDimensionPixelSize(R.dimen.spoon_list_profile_icon_size)
         // Loads the icon after a short delay, then shows the notification with it
         scheduleAction(100L) {
-            ImageLoader.loadBitmap(
+            ImageLoader.loadThumbnail(
                 AppContextProvider.get(this), notification.imgUrl, iconSize,
                 object : ImageLoader.BitmapCallback {
                     // The bitmap may be null, and the notification is still shown, just without an
                     // icon.
-                    override fun onBitmapLoaded(bitmap: Bitmap?) {
+                    override fun onBitmap(bitmap: Bitmap?) {
                         NotificationHelper.notifyGeneral(notification, bitmap)
                     }
                 }

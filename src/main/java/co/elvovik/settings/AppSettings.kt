@@ -29,6 +29,14 @@ class AppSettings private constructor() {
         /** The airtime that the latest live was extended by; a reconnect may come that much later. */
         var extendsLiveTime = 0L
 
+        /** The spoons the DJ's running live has received, as its screen last showed them. */
+        var liveSpoonCount = 0
+            private set
+
+        fun setCurrentSpoon(spoon: Int) {
+            liveSpoonCount = spoon
+        }
+
         private val instanceLazy = lazy { AppSettings() }
         val instance: AppSettings
             get() = instanceLazy.value

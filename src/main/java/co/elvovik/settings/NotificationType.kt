@@ -59,7 +59,7 @@ enum class NotificationType(internal val messageRes: Int) {
             UserMgr.startProfile(
                 activity = activity,
                 user = data.user,
-                source = "notification"
+                location = "notification"
             )
         }
     },
@@ -377,7 +377,7 @@ enum class NotificationType(internal val messageRes: Int) {
             UserMgr.startProfile(
                 activity = activity,
                 user = data.user,
-                source = "notification"
+                location = "notification"
             )
         }
     },
@@ -573,8 +573,8 @@ enum class NotificationType(internal val messageRes: Int) {
             // author.
             UserMgr.startProfile(
                 activity = activity,
-                user = data.user ?: Author.empty,
-                source = "notification"
+                user = data.user ?: Author.getEmpty(),
+                location = "notification"
             )
         }
     },
@@ -851,12 +851,12 @@ enum class NotificationType(internal val messageRes: Int) {
 
         override fun moveSpoon(activity: FragmentActivity, data: NotiData) {
             // Without a user id nothing opens. Only the id is known here, so a minimal Author is
-            // built from it, and the pin flag is set instead of a source.
+            // built from it, and the board tab opens instead of a source.
             data.user?.id?.let {
                 UserMgr.startProfile(
                     activity = activity,
                     user = Author.getInstance(it),
-                    isPinNoti = true
+                    tab = "board"
                 )
             }
         }
@@ -941,10 +941,10 @@ enum class NotificationType(internal val messageRes: Int) {
                 // The response can arrive after the user has left the screen. A finished activity
                 // gets no cast screen launched.
                 if (SupportUtils.isActivityFinishing(activity)) return@subscribe
-                CastLauncher.Companion.start(
+                CastLauncher.openCastSingle(
                     context = activity,
-                    castItem = it.copy(source = "notification_cast"),
-                    isOpenComment = isOpenComment
+                    cast = it.copy(eventLocation = "notification_cast"),
+                    isOpenComments = isOpenComment
                 )
             }, {
                 // 404 에러만 삭제 팝업 띄움

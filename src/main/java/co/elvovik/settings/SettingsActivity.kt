@@ -149,7 +149,7 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
         if (authManager.isLoggedIn) {
             if (LoginManager.logoutAndNotify()) {
                 spoonSettings.setInt("key_server_type", type.index)
-                LiveConfig.getInstance().setPublicUrl(LiveConfig.getDefaultPublicUrl())
+                LiveConfig.getInstance().publicUrl = LiveConfig.getDefaultPublicUrl()
                 // The flag is put on this activity's own intent so that finish() reads it back
                 // into the result.
                 intent.putExtra("change_server", true)
@@ -170,14 +170,14 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
         if (NavigatorHelper.isBlocked(this)) return
 
         val dialog = ServerSelectDialog(this)
-        dialog.setOnConfirmClickListener {
+        dialog.setOnConfirmListener {
             // Every server type other than PROD counts as a test server.
-            dialog.getServerSettings().setTestServer(dialog.getSelectedServerType() != ServerType.PROD)
+            spoonSettings.setBoolean("key_test_server", dialog.getSelectedServer() != ServerType.PROD)
             // The region index is stored before changeServerType(). updateServerRegion() then
             // reads the server type through getServerType(), so it sees the value
             // changeServerType() just stored.
             spoonSettings.setInt("key_test_region", dialog.getSelectedRegionIndex())
-            changeServerType(dialog.getSelectedServerType())
+            changeServerType(dialog.getSelectedServer())
             updateServerRegion(dialog.getSelectedRegionIndex())
             authManager.signOut()
             dialog.dismiss()
@@ -343,11 +343,11 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
         LoginManager.connectGoogleClient(this)
 
         // Event type 5 rebuilds the menu.
-        val blockUpdateEventDisposable = rxEventBus.getSubject().subscribe {
+        val blockUpdateEventDisposable = rxEventBus.subject.subscribe {
             // ClassCastException and NullPointerException are caught inside the handler so they do
             // not end this subscription.
             try {
-                if (it.getEventType() == 5) {
+                if (it.eventType == 5) {
                     reloadSettingsList()
                 }
             } catch (ex: ClassCastException) {

@@ -200,7 +200,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
     }
 
     override fun showPasswordResetComplete() {
-        FullWindowCompleteDialog.Companion.show(this, this.getString(R.string.login_reset_password_complete)) {
+        FullWindowCompleteDialog.show(this, this.getString(R.string.login_reset_password_complete)) {
             this.finish()
         }
     }

@@ -22,7 +22,7 @@ import app.util.setLottieAnimationPath
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.store.model.EntryPoint
 import co.elvovik.store.model.Sticker
-import co.elvovik.store.model.StickerCatalog
+import co.elvovik.store.model.CustomSticker
 import co.elvovik.store.model.StickerCombo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -87,7 +87,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
         } else {
             val item = getLiveItem()
             if (item != null) {
-                if (item.isAdult) EntryPoint.LIVE_ADULT else if (item.isFanLive) EntryPoint.LIVE_FAN else EntryPoint.LIVE
+                if (item.isAdult) EntryPoint.LIVE_ADULT else if (item.isFanLive()) EntryPoint.LIVE_FAN else EntryPoint.LIVE
             } else {
                 EntryPoint.LIVE
             }
@@ -119,7 +119,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
      */
     private fun isStickerLocked(sticker: StickerCombo): Boolean {
         val spoon = StoreManager.getUsableSpoonCount()
-        return (spoon == 0 && !sticker.isFree) || (!sticker.isOwned && sticker.getSpoonCount() > spoon)
+        return (spoon == 0 && !sticker.isFree()) || (!sticker.isOwned && sticker.getSpoonCount() > spoon)
     }
 
     private fun scrollToSticker(sticker: StickerCombo?) {
@@ -130,7 +130,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
             // Index 10 with PAGE_SIZE 8 lands on page 1.
             val pageIndex = index / PAGE_SIZE
             getBinding().viewpagerSticker.currentItem = pageIndex
-            getBinding().viewpagerIndicator.setCurrentPosition(pageIndex)
+            getBinding().viewpagerIndicator.selectIndicator(pageIndex)
         }
     }
 
@@ -178,7 +178,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
         if (isLiveMode()) {
             // Total cost is combo times price: 3 × 10 = 30 against a balance of 25 opens the
             // purchase flow instead of sending.
-            if (sticker.comboCount * sticker.getSpoonCount() > StoreManager.getUsableSpoonCount()) {
+            if (sticker.getComboCount() * sticker.getSpoonCount() > StoreManager.getUsableSpoonCount()) {
                 // 전송하려는 총 spoon count > usable spoon count
                 openDetail()
             } else {
@@ -233,7 +233,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
 
     private fun initView() {
         // Stickers must be loaded before the page count is taken.
-        stickers = StickerCatalog.createStickers(getGiftMode())
+        stickers = CustomSticker.getStickers(getGiftMode())
         val pagerSize = getPageCount()
 
         pagerAdapter = GiftPagerAdapter(childFragmentManager, pagerSize)
@@ -247,13 +247,13 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
             }
 
             override fun onPageSelected(position: Int) {
-                getBinding().viewpagerIndicator.setCurrentPosition(position)
+                getBinding().viewpagerIndicator.selectIndicator(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        getBinding().viewpagerIndicator.setup(pagerSize, 0)
+        getBinding().viewpagerIndicator.setIndicators(pagerSize, 0)
         getBinding().viewStickerUpperside.setOnClickListener(::onCloseClicked)
         getBinding().btnSendSpoon.setOnClickListener(::onSendClicked)
         getBinding().viewSpoon.setOnClickListener(::onDetailClicked)
@@ -311,7 +311,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
 
     override fun closeOnBack() {
         selectedSticker?.let { sticker ->
-            if (sticker.isCustom) {
+            if (sticker.isCustom()) {
                 // custom sticker 는 close 할때 reset
                 sticker.resetCombo()
                 EventBus.post(Event(40, sticker))
@@ -334,7 +334,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
     ) : FragmentPagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
-            return GiftPopupFragment2.newInstance(position, isLiveMode(), getGiftMode())
+            return GiftPopupFragment2.create(position, isLiveMode(), getGiftMode())
         }
 
         override fun getCount(): Int {

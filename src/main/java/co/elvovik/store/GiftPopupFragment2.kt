@@ -92,7 +92,7 @@ class GiftPopupFragment2 : Fragment() {
         }
 
     // The leading left-to-right mark keeps "X n" in order in RTL layouts
-    private fun StickerCombo.comboCountText() = "\u200EX " + comboCount
+    private fun StickerCombo.comboCountText() = "\u200EX " + getComboCount()
 
     /**
      * -1 is MATCH_PARENT, so the overlay fills the row and its centred text sits over the icon.
@@ -141,7 +141,7 @@ class GiftPopupFragment2 : Fragment() {
                 // The return value of false leaves the long press unconsumed, so the click
                 // listener also posts a select event on release.
                 contentLayout.setOnLongClickListener {
-                    if (isLive && !sticker.isCustom) {
+                    if (isLive && !sticker.isCustom()) {
                         getSelectedSticker()?.let {
                             if (it != sticker) {
                                 resetComboView(it)
@@ -156,7 +156,7 @@ class GiftPopupFragment2 : Fragment() {
                                 if (contentLayout.isPressed) {
                                     // Reposting stops once comboCount passes 30, even while the
                                     // row is still pressed.
-                                    if (sticker.comboCount <= 30) {
+                                    if (sticker.getComboCount() <= 30) {
                                         postSelectEvent(sticker)
                                     } else {
                                         disposeInterval()
@@ -175,8 +175,8 @@ class GiftPopupFragment2 : Fragment() {
 
                 when {
                     // Custom stickers show neither price nor spoon icon.
-                    sticker.isCustom -> bindPriceLabel(holder.binding, "", View.INVISIBLE)
-                    sticker.isFree -> bindPriceLabel(
+                    sticker.isCustom() -> bindPriceLabel(holder.binding, "", View.INVISIBLE)
+                    sticker.isFree() -> bindPriceLabel(
                         holder.binding,
                         getString(R.string.common_free),
                         View.VISIBLE
@@ -189,7 +189,7 @@ class GiftPopupFragment2 : Fragment() {
                     )
                 }
 
-                if (sticker.hasCombo) {
+                if (sticker.hasCombo()) {
                     tvComboCount.text = sticker.comboCountText()
                     // At the combo limit, the count pulses from 20 to 30 and back to 20 over 500
                     // ms.
@@ -205,7 +205,7 @@ class GiftPopupFragment2 : Fragment() {
                 }
 
                 comboBlackCover.visibility =
-                    if (sticker.hasCombo) View.VISIBLE else View.INVISIBLE
+                    if (sticker.hasCombo()) View.VISIBLE else View.INVISIBLE
             }
         }
 
@@ -257,7 +257,7 @@ class GiftPopupFragment2 : Fragment() {
 
     private fun handleStickerTap(sticker: StickerCombo) {
         if (stickers.contains(sticker) && !SupportUtils.isActivityDestroyed(activity)) {
-            if (sticker.hasCombo) {
+            if (sticker.hasCombo()) {
                 if (sticker.isMaxCombo()) {
                     // The toast is throttled to once per 1500 ms, but the grid still rebinds on
                     // every tap.
@@ -345,7 +345,7 @@ class GiftPopupFragment2 : Fragment() {
     private fun initView() {
         stickers = getStickerPage(position, CustomSticker.getStickers(giftMode))
 
-        binder.stickerList.apply {
+        binder.recyclerSticker.apply {
             // Four columns, so a page of 8 fills two rows.
             layoutManager = StickerGridLayoutManager(activity, 4)
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -373,7 +373,7 @@ class GiftPopupFragment2 : Fragment() {
             return
         }
 
-        binder.stickerList.smoothScrollToPosition(position)
+        binder.recyclerSticker.smoothScrollToPosition(position)
     }
 
     override fun onDestroy() {

@@ -47,6 +47,12 @@ object GiftPopupHelper {
         return findStickerFragment(activity) != null
     }
 
+    /** The popup showing over the screen is laid out again for the new configuration. */
+    fun onConfigurationChanged(activity: FragmentActivity?) {
+        if (SupportUtils.isActivityFinishing(activity)) return
+        findStickerFragment(activity)?.view?.requestLayout()
+    }
+
     @JvmStatic
     fun show(
         activity: FragmentActivity,

@@ -142,7 +142,7 @@ class SubscriptionWebViewActivity : SubscriptionWebHiltActivity() {
     }
 
     private fun updateScrollLine(activity: SubscriptionWebViewActivity) {
-        val groupLine = activity.binding.vScrollLine
+        val groupLine = activity.binding.scrollLine
         groupLine.visibility = if (binding.webView.scrollY == 0) View.GONE else View.VISIBLE
     }
     private fun onCloseClicked(view: View) {

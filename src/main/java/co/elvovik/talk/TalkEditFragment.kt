@@ -113,7 +113,7 @@ class TalkEditFragment : CloseableFragment(), KeyboardHeightListener {
      */
     private fun updateCounter(s: String) {
         val TALK_TEXT_MAX_SIZE = 200
-        binding.tvLenghthGuide
+        binding.tvLengthGuide
             .let {
                 if (s.isBlank()) {
                     it.text =

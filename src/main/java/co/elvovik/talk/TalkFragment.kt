@@ -1,7 +1,7 @@
 package co.elvovik.talk
 
 import analytics.AnalyticsProvider
-import analytics.TrackingManager
+import analytics.AnalyticsManager as TrackingManager
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,11 +12,12 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import account.manager.AuthManager
 import app.events.EventBus
 import clicks.isClickTooFast
-import click.setClickListener
+import clicks.setThrottledClick as setClickListener
 import co.elvovik.AppContextProvider as ImageRequests
 import co.elvovik.R
 import co.elvovik.RequestPermissionActivity
@@ -44,7 +45,7 @@ import app.api.ServerConfig2 as SpoonServerRepo
 import rx.RxSchedulers
 import app.talk2.TalkVoiceInfo as ReplyPage
 import app.talk2.TalkTab
-import toast.showText
+import toast.showToastText as showText
 import toast.showToastRes
 import app.util.ImageLoader
 import app.util.SupportUtils
@@ -107,7 +108,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         }
     }
 
-    private val viewModels: TalkViewModel by androidx.fragment.app.viewModels()
+    private val viewModels: TalkViewModel by viewModels()
 
     private val onClickListener = View.OnClickListener { view -> onSendVoiceReplyClick(view) }
 
@@ -121,7 +122,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
      * 1}.
      */
     private var onOptionMenuSelected: (Int) -> Unit = { position ->
-        val voiceReplyItem = binding.replyVoice.getReplyAt(position)
+        val voiceReplyItem = binding.replyVoice.getReply(position)
         val menuActions = mutableSetOf<Int>().apply {
             add(0)
             add(if (viewModel.isOwnReply(voiceReplyItem)) 1 else 3)
@@ -170,7 +171,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         }
 
         if (authManager.isLoggedIn) {
-            if (viewModel.isRecording) {
+            if (viewModel.isRecording()) {
                 if (viewModel.hasMore()) {
                     resetRecording()
                     viewModel.showError()
@@ -237,12 +238,12 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
             viewModel.showEmptyState()
         }
 
-        showRefresh()
+        refreshTalkState()
         // Integer division truncates, so 2500 is shown as 2.
         showText(
             String.format(
                 getString(R.string.result_recording_minimum_time),
-                viewModel.replyId / 1000
+                viewModel.getReplyId() / 1000
             )
         )
     }
@@ -277,7 +278,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         /* 음성등록 취소 */
         voiceRecordLayout.ivRecordCancel.setOnClickListener {
             // Cancel has effect only while replies are enabled.
-            if (viewModel.isReplyEnabled) {
+            if (viewModel.isReplyEnabled()) {
                 finishVoiceRecording(talkItem)
                 layout.setCommentsEnabled(true)
             }
@@ -293,9 +294,9 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
 
     private fun refreshReplyState() {
         binding.llEmpty.visibility =
-            if (viewModel.isPlayingReply) View.VISIBLE else View.INVISIBLE
-        voiceRecordLayout.finishSending()
-        showRefresh()
+            if (viewModel.isPlayingReply()) View.VISIBLE else View.INVISIBLE
+        voiceRecordLayout.resetState()
+        refreshTalkState()
     }
 
     private fun onVoiceItemChanged(event: Event<VoiceReplyItem>) {
@@ -425,7 +426,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         }
 
         voiceRecordLayout.apply {
-            setTargetUser(this@TalkFragment.voiceItem?.author)
+            targetUser = this@TalkFragment.voiceItem?.author
             updateTargetHint()
         }
     }
@@ -439,8 +440,8 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
             replyVoice.apply {
                 bindTalk(talk)
                 // A safe cast, so a missing or non-TalkTab argument gives null here.
-                spoonTalk = arguments?.getSerializable("spoon_talk") as? TalkTab
-                setOnSelectedOptionMenu(onOptionMenuSelected)
+                setSpoonTalk(arguments?.getSerializable("spoon_talk") as? TalkTab)
+                onSelectedOptionMenu = onOptionMenuSelected
             }
         }
         showTalkShare(talk)
@@ -478,15 +479,15 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         if (replies.isEmpty()) {
             return
         }
-        viewModel.setReplyCount(binding.replyVoice.addNewReplies(replies))
+        viewModel.onVoiceRepliesInserted(binding.replyVoice.addNewReplies(replies))
     }
 
     override fun showVoiceReply(reply: VoiceReplyItem?, page: ReplyPage?, position: Int) {
-        // A page opens only when it has items. Otherwise an already open page is cleared.
+        // A page opens only when it has items. Otherwise an empty list loads its first page.
         if (page != null && page.voiceItems.isEmpty().not()) {
             binding.replyVoice.setReplies(page, reply, position)
-        } else if (binding.replyVoice.isReplyPageOpen) {
-            binding.replyVoice.updateReplyPage(null)
+        } else if (binding.replyVoice.isRepliesEmpty) {
+            binding.replyVoice.loadNextReplies(null)
         }
     }
 
@@ -547,7 +548,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         binding.apply {
             replyVoice.removeReply(reply)
             llEmpty.visibility =
-                if (viewModel.isPlayingReply) View.VISIBLE else View.INVISIBLE
+                if (viewModel.isPlayingReply()) View.VISIBLE else View.INVISIBLE
         }
         if (showDeletedToast) {
             showToastRes(R.string.result_deleted)
@@ -563,7 +564,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
     override fun goBack() {
         if (isActive.not()) return
 
-        voiceRecordLayout.resetRecording()
+        voiceRecordLayout.resetState()
     }
 
     override fun showUrl(url: String?) {
@@ -640,7 +641,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("spoon_id", viewModel.replyCount)
+        outState.putInt("spoon_id", viewModel.getReplyCount())
         outState.putBoolean("show_first_item", showFirstItem)
     }
 
@@ -656,7 +657,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
         }
         val item = arguments?.getParcelable<VoiceReplyItem>("voice_item")
         // Missing arguments fall back to bar position 0.
-        viewModel.updateVoiceReply(item, arguments?.getInt("bar_position", 0) ?: 0)
+        viewModel.selectVoiceReply(item, arguments?.getInt("bar_position", 0) ?: 0)
         setupViews(view)
         // A fresh load happens only on first creation. On restore, the saved flag reopens the
         // sheet once and is reset.
@@ -687,7 +688,7 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                (viewModels.replyPopupState ?: return@setContent).let { (reply, report) ->
+                (viewModels.replyPopup ?: return@setContent).let { (reply, report) ->
                     val reportMenu = report.map {
                         stringResource(id = it.titleRes)
                     }

@@ -3,6 +3,7 @@ package co.elvovik.talk
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -42,7 +43,7 @@ import backpress.BackPressHandler
 import app.databinding.ActivityTalkSingleBinding
 import app.dialog.ConfirmDialog
 import app.dialog.KeywordInputDialog
-import event.Event
+import app.events.Event
 import app.events.EventBus
 import event.Event as OneTimeEvent
 import app.local.CountryManager
@@ -99,9 +100,9 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         // Logged-out users are sent to login with the profile action instead of the profile.
         when (authManager.isLoggedIn()) {
             true -> UserMgr.startProfile(
-                context = this,
-                author = talkItem.author,
-                originName = KEY_ORIGIN_TALK
+                activity = this,
+                user = talkItem.author,
+                from = KEY_ORIGIN_TALK
             )
             false -> LoginManager.requestLogin(this, ActionType.USER_PROFILE)
         }
@@ -210,7 +211,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         viewModel.onContentsReported.observe(this) {
             onContentsReported(it)
         }
-        viewModel.getShareUrl().observe(this) {
+        viewModel.shareEvent.observe(this) {
             onShareRequested(it)
         }
     }
@@ -390,17 +391,17 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
             )
             // The popup path requests the share URL with the logged-in user's id, while the
             // top-bar path uses the author's id.
-            viewModel.requestShareUrl(authManager.getUserId(), talkItem.id)
+            viewModel.shareTalk(talkItem.id, authManager.getUserId())
         }
     }
 
     private fun observeRxEvents() {
-        disposable.add(rxEventBus.observe().subscribe { onRxEvent(it) })
+        disposable.add(rxEventBus.toObservable().subscribe { onRxEvent(it) })
     }
 
-    private fun onRxEvent(it: Event<out Any>) {
-        when (it.type) {
-            UPDATE_TALK -> onTalkUpdated(it.data as UpdateTalkEvent)
+    private fun onRxEvent(it: Event) {
+        when (it.eventType) {
+            UPDATE_TALK -> onTalkUpdated(it.eventObj as UpdateTalkEvent)
         }
     }
 
@@ -422,7 +423,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
             mapOf(KEY_SHARE_LOCATION to LOCATION_TOP_BAR),
             AnalyticsProvider.AMPLITUDE
         )
-        viewModel.requestShareUrl(talkItem.userId, talkItem.id)
+        viewModel.shareTalk(talkItem.id, talkItem.userId)
     }
 
     private fun updateTalk(item: TalkItem?, title: String) {
@@ -451,7 +452,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
 
     private fun onUpdateSucceeded(title: String, item: TalkItem) {
         // Nothing is applied once isFinished is true.
-        if (isFinished.not()) {
+        if (isFinished().not()) {
             TalkTab.updateAll(item)
             // A blank title hides the view instead of showing an empty line.
             binding.tvTitle.visibility = if (title.isBlank()) View.GONE else View.VISIBLE
@@ -475,7 +476,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         if (local.country == Region.KOREA) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        PermissionRequester.request(this, permissions)
+        PermissionRequester.requestPermissions(this, permissions)
     }
 
     private fun bindTalk(talk: TalkItem?) {
@@ -502,11 +503,11 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
         // this session.
         val content = binding.tvTitle.text?.toString() ?: ""
         KeywordInputDialog(this, content).apply {
-            setTitleRes(R.string.common_title)
-            setHintRes(R.string.cast_add_input_guide_title)
+            setDescriptionText(R.string.common_title)
+            setHintText(R.string.cast_add_input_guide_title)
             setAutoFocus(true)
-            setPositiveButtonRes(R.string.common_ok)
-            setOnConfirmListener { updateTalk(item = talkItem, title = it) }
+            setConfirmText(R.string.common_ok)
+            setOnSubmitListener { updateTalk(item = talkItem, title = it) }
             show()
         }
     }

@@ -33,12 +33,12 @@ class TalkViewModel(
     private val reportMenusState = mutableStateOf<List<ReportMenu>?>(null)
     private val replyPopupState = mutableStateOf<Pair<VoiceReplyItem, List<ReportMenu>>?>(null)
 
-    fun getReportMenus() = reportMenusState.value
+    val reportMenus get() = reportMenusState.value
     private fun setReportMenus(value: List<ReportMenu>?) {
         reportMenusState.value = value
     }
 
-    fun getReplyPopupState() = replyPopupState.value
+    val replyPopup get() = replyPopupState.value
     private fun setReplyPopupState(value: Pair<VoiceReplyItem, List<ReportMenu>>?) {
         replyPopupState.value = value
     }

@@ -59,13 +59,13 @@ class ProfileActivity : Hilt_ProfileActivity() {
         // profile_entry is tracked only when the opener passed a location.
         if (location != null) {
             AnalyticsManager.trackEvent(
-                eventName = "profile_entry",
-                properties = mapOf(
+                eventId = "profile_entry",
+                props = mapOf(
                     Pair("location", location),
                     Pair("is_mine", LoginManager.isCurrentUser(author.id)),
                     Pair("target_user_id", author.id.toString()),
                 ),
-                target = AnalyticsProvider.AMPLITUDE
+                AnalyticsProvider.AMPLITUDE
             )
         }
         ProfileFragment.show(this, R.id.frame_profile, author)

@@ -11,7 +11,7 @@ import co.elvovik.AppContextProvider
 import co.elvovik.R
 import co.elvovik.SpoonListItem
 import co.elvovik.adapter.CastListItem
-import co.elvovik.adapter.ProfileLikeListAdapter
+import co.elvovik.adapter.UserListAdapter2 as ProfileLikeListAdapter
 import co.elvovik.cast.CastLauncher
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
@@ -158,10 +158,10 @@ class ProfileLikeListFragment : Hilt_ProfileLikeListFragment() {
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally {
-                isRefreshing = false
+                setRefreshing(false)
                 isLoading = false
             }.subscribe({ (list, cursor) ->
-                CastLauncher.resetPosition().appendItems(likeCast, list, cursor)
+                CastLauncher.getInstance().appendItems(likeCast, list.toMutableList(), cursor)
                 likeCast.addNextItems(list, cursor)
                 addCastLikeView(list)
                 adapter.notifyDataSetChanged()
@@ -200,7 +200,7 @@ class ProfileLikeListFragment : Hilt_ProfileLikeListFragment() {
 
         initRecyclerView()
         // The pull gesture is off; refreshItem below only clears flags.
-        isRefreshEnabled = false
+        setRefreshEnabled(false)
         return binding.root
     }
 
@@ -211,7 +211,7 @@ class ProfileLikeListFragment : Hilt_ProfileLikeListFragment() {
         // Nothing is reloaded: isLoading is held for 1000 ms, blocking paging, then the refresh
         // state is cleared.
         scheduleAction(1000L) {
-            isRefreshing = false
+            setRefreshing(false)
             isLoading = false
         }
     }

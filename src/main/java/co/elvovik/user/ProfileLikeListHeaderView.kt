@@ -12,6 +12,10 @@ import co.elvovik.view.SpaceItemDecoration
 import app.databinding.ProfileLikeListHeaderBinding
 import extensions.isRtl
 
+private val ProfileLikeListHeaderBinding.liveRecyclerView get() = likeList
+private val ProfileLikeListHeaderBinding.titleLayout get() = titleInclude
+private val app.databinding.ProfileLikeListTitleBinding.titleText get() = tvTitle
+
 class ProfileLikeListHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {

@@ -10,6 +10,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityProfilePictureBinding
 import extensions.toPixels
 
+/** The screen's views by role, as the binding names them after their layout ids. */
+private val ActivityProfilePictureBinding.nicknameText get() = tvNickname
+private val ActivityProfilePictureBinding.closeButton get() = ivClose
+private val ActivityProfilePictureBinding.profileImage get() = photoView
+
 @AndroidEntryPoint
 class ProfilePictureActivity : Hilt_ProfilePictureActivity() {
     private lateinit var binding: ActivityProfilePictureBinding

@@ -5,11 +5,11 @@ import android.os.Bundle
 
 import androidx.core.content.ContextCompat
 
-import co.elvovik.BaseActivity
+import co.elvovik.ToolbarActivity as BaseActivity
 import co.elvovik.R
 import co.elvovik.databinding.UserBoardMessageBinding
 import co.elvovik.model.FanComment
-import co.elvovik.util.setDrawable
+import app.util.drawableEnd
 
 /**
  * 팬보드 메세지 화면
@@ -33,7 +33,7 @@ class UserBoardMessageActivity : BaseActivity() {
 		if (comment.author?.isSubscribed == true) {
 			drawable = ContextCompat.getDrawable(this, R.drawable.ic_img_subscribe_20)
 		}
-        title.setDrawable(drawable)
+        title.drawableEnd = drawable
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,10 +21,10 @@ import co.elvovik.BaseListFragment
 import co.elvovik.AppContextProvider as ImageLoader
 import co.elvovik.R
 import co.elvovik.adapter.BoardMessageAdapter
-import co.elvovik.adapter.BoardMessageItem
+import co.elvovik.board.BoardMessageItem
 import co.elvovik.databinding.FragmentUserBoardMessageBinding
 import app.dialog.ConfirmDialog as ConfirmDialog2
-import co.elvovik.dialog.InputDialog
+import app.dialog.KeywordInputDialog as InputDialog
 import co.elvovik.dialog.OptionMenuDialog
 import app.events.Event as RxEvent
 import app.events.EventBus as RxEventBus
@@ -36,7 +36,7 @@ import co.elvovik.user.presenter.UserBoardMessagePresenter
 import co.elvovik.util.ActivityUtils
 import co.elvovik.util.LoadingIndicator
 import app.util.ToastUtil
-import co.elvovik.view.PagingRecyclerView
+import co.elvovik.view.SwipeRefreshBaseFragment as PagingRecyclerView
 
 import com.jakewharton.rxbinding3.widget.textChanges
 
@@ -92,9 +92,9 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
         val ownerId = arguments?.getInt("board_owner_id", -1) ?: -1
         val comment = arguments?.getParcelable<FanComment>("fan_comment") ?: FanComment()
 
-        presenter = UserBoardMessagePresenter(this, getAuthManager(), getSpoonApiService(), RxEventBus, getRxSchedulers(), getDisposable(), ownerId, comment)
+        presenter = UserBoardMessagePresenter(this, authManager, spoonApiService, RxEventBus, rxSchedulers, disposable, ownerId, comment)
 
-        adapter = BoardMessageAdapter(requireActivity(), ImageLoader.with(requireActivity()), presenter.getListItem()) { author ->
+        adapter = BoardMessageAdapter(requireActivity(), ImageLoader.with(requireActivity()), presenter.listItem) { author ->
             UserMgr.startProfileWithPopup(activity, author, isLivePopup)
         }.apply {
             setOnOptionMenuListener(optionMenuListener)
@@ -178,7 +178,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
 
         // Only the comment id is carried into a fresh FanComment; every other field keeps its
         // default.
-        val data = FanComment().apply { id = presenter.getComment().id }
+        val data = FanComment().apply { id = presenter.comment.id }
         RxEventBus.post(RxEvent(34, UpdateMessageEvent(0, data)))
     }
 
@@ -229,7 +229,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
     }
 
     override fun inject() {
-        getApplicationComponent().inject(this)
+        applicationComponent.inject(this)
     }
 
     override fun invalidateOptionsMenu() {
@@ -280,7 +280,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
             inflater.inflate(R.menu.menu_profile_message, menu)
 
         } else {
-            val author = presenter.getComment().author
+            val author = presenter.comment.author
             if (author != null && !author.isStaff) {
                 if (presenter.isOwnerBoard()) {
                     inflater.inflate(R.menu.menu_profile_message, menu)
@@ -337,7 +337,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
             if (presenter.isOwnerBoard()) {
                 val item = menu.findItem(R.id.action_show_hide)
                 item?.run {
-                    setTitle(if (presenter.getComment().isBlind) R.string.common_public else R.string.common_private)
+                    setTitle(if (presenter.comment.isBlind) R.string.common_public else R.string.common_private)
                 }
             }
         }
@@ -345,7 +345,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
 
     override fun onResume() {
         super.onResume()
-        UserMgr.setBoardTitle(activity, presenter.getComment())
+        UserMgr.setBoardTitle(activity, presenter.comment)
     }
 
     override fun refreshItem() {

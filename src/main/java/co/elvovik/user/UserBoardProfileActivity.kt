@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
-import co.elvovik.BaseActivity
+import co.elvovik.ToolbarActivity as BaseActivity
 import co.elvovik.R
 import co.elvovik.databinding.UserBoardProfileBinding
 import co.elvovik.domain.models.Author
-import co.elvovik.live.LiveUserProfileFragment
+import app.dialog.CloseableFragment as LiveUserProfileFragment
 
 /**
  * 팬보드 프로필 화면 컨테이너
@@ -32,7 +32,7 @@ class UserBoardProfileActivity : BaseActivity() {
                 super.onBackPressed()
             }
         } else {
-            profileFragment.onBackPressed()
+            profileFragment.closeOnBack()
         }
     }
 

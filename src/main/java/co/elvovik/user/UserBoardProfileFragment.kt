@@ -37,7 +37,7 @@ import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.domain.models.UserItem
 import app.events.Event
 import app.events.EventBus as RxEventBus
-import co.elvovik.login.LoginMgr
+import co.elvovik.login.LoginManager as LoginMgr
 import co.elvovik.model.FanComment
 import co.elvovik.model.LogAction
 import co.elvovik.model.LogEvent
@@ -47,7 +47,7 @@ import co.elvovik.server.model.FanCommentReq
 import co.elvovik.server.model.FanNotice
 import app.util.AnimationUtils2 as SAniUtils
 import co.elvovik.util.AppLogger as SLog
-import co.elvovik.util.SUtils
+import app.util.SupportUtils as SUtils
 import co.elvovik.util.ViewUtils
 import co.elvovik.util.clickLog
 import app.util.unwrapResponse as spoonItem
@@ -96,7 +96,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 		this.user = if (isMyJalnenia) {
 			LoginMgr.getUserInfo()
 		} else {
-			(arguments?.getParcelable<Author>("user") ?: Author.empty)
+			(arguments?.getParcelable<Author>("user") ?: Author.getEmpty())
 		}
 
 		disposable.add(RxEventBus.events.subscribe {
@@ -417,7 +417,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 			// A follower first checks the local record of an earlier comment. A found row and an
 			// empty result both lead to sending. Any other database error is only logged, and
 			// nothing is sent.
-			if (user.isFollowing) {
+			if (user.isFollowing()) {
 				fanCommentDao.getFanComment(user.id, authManager.me?.id ?: -1)
 					.map(co.elvovik.db.entity.FanComment::time)
 					.subscribeOn(rxSchedulers.io)

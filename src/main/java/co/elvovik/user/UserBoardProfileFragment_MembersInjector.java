@@ -1,9 +1,9 @@
 package co.elvovik.user;
 
 import account.manager.AuthManager;
-import co.elvovik.core.usecase.FollowStatus;
-import co.elvovik.core.usecase.UserUseCase;
-import co.elvovik.core.usecase.subscribe.SubscribeInfo;
+import account.manager.FollowUsecase;
+import account.manager.UserRelationRepository;
+import app.userlist.sponsor.SubscriptionUpdater;
 import app.events.EventBus;
 import app.api.ServerConfig2;
 import co.elvovik.FragmentMemberInjector;
@@ -26,11 +26,11 @@ public final class UserBoardProfileFragment_MembersInjector implements MembersIn
 
     private final Provider<SpoonServerService> serverProvider;
 
-    private final Provider<UserUseCase> userUsecaseProvider;
+    private final Provider<UserRelationRepository> userUsecaseProvider;
 
-    private final Provider<SubscribeInfo> updateSubscribeInfoProvider;
+    private final Provider<SubscriptionUpdater> updateSubscribeInfoProvider;
 
-    private final Provider<FollowStatus> followUsecaseProvider;
+    private final Provider<FollowUsecase> followUsecaseProvider;
 
     private final Provider<ServerConfig2> spoonServerRepoProvider;
 
@@ -46,9 +46,9 @@ public final class UserBoardProfileFragment_MembersInjector implements MembersIn
      */
     public UserBoardProfileFragment_MembersInjector(Provider<AuthManager> authManagerProvider,
             Provider<AppLogTracker> sLogTrackerProvider, Provider<SpoonServerService> serverProvider,
-            Provider<UserUseCase> userUsecaseProvider,
-            Provider<SubscribeInfo> updateSubscribeInfoProvider,
-            Provider<FollowStatus> followUsecaseProvider,
+            Provider<UserRelationRepository> userUsecaseProvider,
+            Provider<SubscriptionUpdater> updateSubscribeInfoProvider,
+            Provider<FollowUsecase> followUsecaseProvider,
             Provider<ServerConfig2> spoonServerRepoProvider,
             Provider<EventBus> rxEventBusProvider,
             Provider<RxSchedulers> rxSchedulersProvider,
@@ -72,9 +72,9 @@ public final class UserBoardProfileFragment_MembersInjector implements MembersIn
     public static MembersInjector<UserBoardProfileFragment> create(
             Provider<AuthManager> authManagerProvider,
             Provider<AppLogTracker> sLogTrackerProvider, Provider<SpoonServerService> serverProvider,
-            Provider<UserUseCase> userUsecaseProvider,
-            Provider<SubscribeInfo> updateSubscribeInfoProvider,
-            Provider<FollowStatus> followUsecaseProvider,
+            Provider<UserRelationRepository> userUsecaseProvider,
+            Provider<SubscriptionUpdater> updateSubscribeInfoProvider,
+            Provider<FollowUsecase> followUsecaseProvider,
             Provider<ServerConfig2> spoonServerRepoProvider,
             Provider<EventBus> rxEventBusProvider,
             Provider<RxSchedulers> rxSchedulersProvider,

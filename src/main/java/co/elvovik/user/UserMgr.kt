@@ -1,6 +1,8 @@
 package co.elvovik.user
 
 import android.app.Activity
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.util.SupportUtils
@@ -177,6 +179,53 @@ object UserMgr {
                 R.animator.slide_push_hold
             )
         }
+    }
+
+    /**
+     * Opens [user]'s profile: the mini profile inside a live popup ([isLivePopup]), the profile
+     * screen otherwise.
+     */
+    @JvmStatic
+    fun startProfileWithPopup(activity: FragmentActivity?, user: Author?, isLivePopup: Boolean) {
+        if (user == null) return
+        if (isLivePopup) {
+            startMiniProfile(activity, user, TrackLocation.LIVE_JALNENIA, isLive = true)
+        } else {
+            startProfile(activity, user, null as String?)
+        }
+    }
+
+    /** Shows the fan board title: the toolbar title of [activity] (tv_toolbar_title) reads "Fan board". */
+    @JvmStatic
+    fun showJalneniaTitle(activity: Activity?) {
+        activity?.findViewById<TextView>(R.id.tv_toolbar_title)?.apply {
+            setText(R.string.profile_fan_board)
+            visibility = View.VISIBLE
+        }
+    }
+
+    /** Shows the author of [comment] (the manager label for staff) as the toolbar title of [activity]. */
+    @JvmStatic
+    fun setBoardTitle(activity: Activity?, comment: FanComment) {
+        val title = activity?.findViewById<TextView>(R.id.tv_toolbar_title) ?: return
+        if (comment.author?.isStaff == true) {
+            title.setText(R.string.spoon_manager)
+        } else {
+            title.text = comment.userName
+        }
+    }
+
+    /**
+     * Opens the messages of board comment [comment] inside the fan board popup of [activity] (a
+     * UserBoardProfileActivity); back returns to the board.
+     */
+    @JvmStatic
+    fun showUserBoardMessageFragment(activity: FragmentActivity?, comment: FanComment, boardOwnerId: Int) {
+        if (activity == null || SupportUtils.isActivityDestroyed(activity)) return
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.container, UserBoardMessageFragment.newInstance(comment, boardOwnerId, true), UserBoardMessageFragment.TAG)
+            .addToBackStack(UserBoardMessageFragment.TAG)
+            .commit()
     }
 
     @JvmStatic

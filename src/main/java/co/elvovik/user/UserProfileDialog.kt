@@ -67,6 +67,24 @@ import app.events.EventBus
 import app.databinding.ProfileItemDialogBinding
 import app.dialog3.ReportMenuDialog
 
+/** The dialog's views by their layout ids, as the binding holds them. */
+private val ProfileItemDialogBinding.btnBlock get() = soundImage
+private val ProfileItemDialogBinding.btnFollowing get() = row1Layout
+private val ProfileItemDialogBinding.subscribeButton get() = actionContainer
+private val ProfileItemDialogBinding.clVolumeController get() = footerContainer
+private val ProfileItemDialogBinding.contentLayout get() = bodyContainer
+private val ProfileItemDialogBinding.ivAwardBadge get() = frameImage
+private val ProfileItemDialogBinding.roundImage get() = muteImage
+private val ProfileItemDialogBinding.followDot get() = levelImage
+private val ProfileItemDialogBinding.ivSubscribedToDjBadge get() = verifiedImage
+private val ProfileItemDialogBinding.ivVerifiedBadge get() = starImage
+private val ProfileItemDialogBinding.llBadge get() = row2Layout
+private val ProfileItemDialogBinding.profileAwardDeco get() = giftImage
+private val ProfileItemDialogBinding.loadingView get() = loadingProgress
+private val ProfileItemDialogBinding.tvAboutMe get() = nameText
+private val ProfileItemDialogBinding.alviToText get() = idText
+private val ProfileItemDialogBinding.managerText get() = countText6
+
 @AndroidEntryPoint
 class UserProfileDialog : Hilt_UserProfileDialog() {
     private var _binding: ProfileItemDialogBinding? = null
@@ -399,7 +417,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
 
     private fun assigningManagerView() = with(binding) {
         menuLayout.isSelected = true
-        giftImage.setImageResource(co.elvovik.R.drawable.ic_manager_white)
+        profileImage.setImageResource(co.elvovik.R.drawable.ic_manager_white)
         managerText.apply {
             setText(co.elvovik.R.string.common_manager)
             setTextColor(getAppColor(co.elvovik.R.color.gray80))
@@ -473,14 +491,14 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
     }
 
     private fun updateProfileView() = with(userItem) {
-        binding.nameText.text = nickname
+        binding.countText7.text = nickname
         binding.ivVerifiedBadge.visibility = if (isVerified) View.VISIBLE else View.GONE
 
-        // A null or empty tag leaves idText unchanged.
+        // A null or empty tag leaves the tag text unchanged.
         if (tag?.isEmpty() == false) {
-            binding.idText.text = "@${userItem.tag}"
+            binding.countText8.text = "@${userItem.tag}"
         }
-        binding.countText1.text = followerCount.formatCount()
+        binding.countText2.text = followerCount.formatCount()
         binding.countText4.text = followingCount.formatCount()
 
         updateFanView()
@@ -723,7 +741,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
             }
 
             binding.menuLayout.isSelected = false
-            binding.giftImage.setImageResource(co.elvovik.R.drawable.ic_manager_gray50)
+            binding.profileImage.setImageResource(co.elvovik.R.drawable.ic_manager_gray50)
             binding.managerText.apply {
                 setText(co.elvovik.R.string.live_choice_manager)
                 setTextColor(getAppColor(co.elvovik.R.color.gray50))

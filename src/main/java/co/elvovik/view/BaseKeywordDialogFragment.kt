@@ -26,8 +26,8 @@ abstract class BaseKeywordDialogFragment : DialogFragment() {
     get() = _binding!!
 
   fun setSelected(selected: Boolean) {
-    binding.confirmButton.isSelected = selected
-    binding.resetText.isSelected = selected
+    binding.btConfirm.isSelected = selected
+    binding.tvReset.isSelected = selected
   }
 
   /**
@@ -79,11 +79,11 @@ abstract class BaseKeywordDialogFragment : DialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.backImage.setOnClickListener { handleBack() }
+    binding.ivBack.setOnClickListener { handleBack() }
     binding.tvMoreKeyword.setOnClickListener { onResetClicked() }
-    binding.confirmButton.setOnClickListener { onEditClicked() }
-    binding.resetText.setOnClickListener { onConfirmClicked() }
-    setStrikeThrough(binding.tvMoreKeyword)
+    binding.btConfirm.setOnClickListener { onEditClicked() }
+    binding.tvReset.setOnClickListener { onConfirmClicked() }
+    binding.tvMoreKeyword.setStrikeThrough()
   }
 
   private fun handleBack() {
@@ -100,6 +100,6 @@ abstract class BaseKeywordDialogFragment : DialogFragment() {
     layoutManager.flexDirection = 0
     layoutManager.justifyContent = 2
     layoutManager.alignItems = 2
-    binding.keywordsRecycler.layoutManager = layoutManager
+    binding.rvKeywords.layoutManager = layoutManager
   }
 }

@@ -102,7 +102,7 @@ class FanTopLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     private fun shouldShowSpoonCount(): Boolean {
-        return CountryManager.instance.isStaffOrSpecialRegion
+        return CountryManager.instance.isStaffOrSpecialRegion()
     }
 
     private fun onListClick(listClickAction: () -> Unit, currentView: View) {
@@ -117,11 +117,11 @@ class FanTopLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
         sponsor.user?.let { author ->
             if (oldUser == null || oldUser != author) {
                 ImageLoader.loadCircleDefault(
-                    requestManager = ImageRequests.with(this),
-                    imageView = view,
-                    url = author.profileUrl,
+                    glide = ImageRequests.with(this),
+                    targetView = view,
+                    imagePath = author.profileUrl,
                     size = profileIconSize,
-                    noProfileRes = R.drawable.ic_img_profile_empty_large_eternal
+                    placeholderRes = R.drawable.ic_img_profile_empty_large_eternal
                 )
                 view?.setOnClickListener {
                     onFanClickListener?.invoke()

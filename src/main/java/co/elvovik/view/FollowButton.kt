@@ -25,10 +25,10 @@ class FollowButton @JvmOverloads constructor(
         setFollowStatus(false)
         // A tap only reports the requested state. Visibility changes only when the caller calls
         // setFollowStatus.
-        binding.tvBtnFollow.setOnClickListener {
+        binding.followButton.setOnClickListener {
             notifyFollow()
         }
-        binding.tvBtnFollowing.setOnClickListener {
+        binding.followingText.setOnClickListener {
             notifyUnfollow()
         }
     }
@@ -42,8 +42,8 @@ class FollowButton @JvmOverloads constructor(
     }
 
     fun setFollowStatus(isFollow: Boolean) {
-        binding.tvBtnFollow.isVisible = !isFollow
-        binding.tvBtnFollowing.isVisible = isFollow
+        binding.followButton.isVisible = !isFollow
+        binding.followingText.isVisible = isFollow
     }
 
     /**

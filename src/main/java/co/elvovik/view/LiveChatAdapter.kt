@@ -39,7 +39,7 @@ import co.elvovik.store.model.getBaseColor
 import co.elvovik.store.model.getThumbnailDrawable
 import com.bumptech.glide.RequestManager
 import com.elvovik.ui.widget.badge.BadgeType
-import com.elvovik.ui.widget.badge.BadgeViewFactory
+import com.elvovik.ui.widget.badge.createBadgeView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -509,13 +509,13 @@ class LiveChatAdapter(
         getBadgeType(item)?.takeIf {
             it == BadgeType.DJ || it == BadgeType.MANAGER || it == BadgeType.NEW || it == BadgeType.LOVER
         }?.let {
-            BadgeViewFactory.createBadgeView(context, it)
+            createBadgeView(context, it)
         }?.also {
             badges.add(it)
         }
 
         if (item.author?.isVip == true) {
-            badges.add(BadgeViewFactory.createBadgeView(context, BadgeType.VIP))
+            badges.add(createBadgeView(context, BadgeType.VIP))
         }
 
         if (badges.isEmpty()) {

@@ -37,7 +37,7 @@ class SponsorLayout @JvmOverloads constructor(
         // Stays invisible but keeps its space until bindSponsors() decides between VISIBLE and
         // GONE.
         visibility = View.INVISIBLE
-        binding.ivSponsorCover.setOnClickListener { clickListener.onCoverClick() }
+        binding.ivFourth.setOnClickListener { clickListener.onCoverClick() }
     }
 
     /**
@@ -53,30 +53,30 @@ class SponsorLayout @JvmOverloads constructor(
         visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
         if (!this::binding.isInitialized) return
 
-        binding.ivSponsorList.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
-        binding.ivSponsorCover.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
+        binding.ivFifth.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
+        binding.ivFourth.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
         // Reset on every call so icons from an earlier, longer list don't stay on screen.
         // INVISIBLE keeps each slot's space.
-        binding.ivSponsor1.visibility = View.INVISIBLE
-        binding.ivSponsor2.visibility = View.INVISIBLE
-        binding.ivSponsor3.visibility = View.INVISIBLE
+        binding.ivFirst.visibility = View.INVISIBLE
+        binding.ivSecond.visibility = View.INVISIBLE
+        binding.ivThird.visibility = View.INVISIBLE
 
         // The order is reversed: users[0] goes in the highest filled slot. For example, with 3
         // users, slot 3 gets users[0] and slot 1 gets users[2]. Users after index 3 are not shown.
         when {
             users.size == 1 -> {
-                bindSponsorIcon(glide, binding.ivSponsor1, users[0])
+                bindSponsorIcon(glide, binding.ivFirst, users[0])
             }
             users.size == 2 -> {
-                bindSponsorIcon(glide, binding.ivSponsor1, users[1])
-                bindSponsorIcon(glide, binding.ivSponsor2, users[0])
+                bindSponsorIcon(glide, binding.ivFirst, users[1])
+                bindSponsorIcon(glide, binding.ivSecond, users[0])
             }
             users.size >= 3 -> {
-                bindSponsorIcon(glide, binding.ivSponsor1, users[2])
-                bindSponsorIcon(glide, binding.ivSponsor2, users[1])
-                bindSponsorIcon(glide, binding.ivSponsor3, users[0])
+                bindSponsorIcon(glide, binding.ivFirst, users[2])
+                bindSponsorIcon(glide, binding.ivSecond, users[1])
+                bindSponsorIcon(glide, binding.ivThird, users[0])
                 if (users.size >= 4) {
-                    bindSponsorIcon(glide, binding.ivSponsorList, users[3])
+                    bindSponsorIcon(glide, binding.ivFifth, users[3])
                 }
             }
         }

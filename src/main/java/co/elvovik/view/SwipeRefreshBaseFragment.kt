@@ -57,8 +57,10 @@ open class SwipeRefreshBaseFragment : ActiveMenuFragment() {
   lateinit var swipeRefreshLayout: SwipeRefreshLayout
   lateinit var recyclerView: RecyclerView
 
-  val isRefreshing: Boolean
+  @set:JvmName("setRefreshingValue")
+  var isRefreshing: Boolean
     get() = swipeRefreshLayout.isRefreshing
+    set(value) = swipeRefreshLayout.setRefreshing(value)
 
   open fun onCreateView(resource: Int, inflater: LayoutInflater, container: ViewGroup?,
                         savedInstanceState: Bundle?): View {

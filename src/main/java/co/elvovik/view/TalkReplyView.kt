@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ServerConfig2
 import account.manager.AuthManager
-import co.elvovik.ContentType
+import co.elvovik.StreamType as ContentType
 import co.elvovik.R
 import co.elvovik.SpoonReplyPoller
 import co.elvovik.db.SpoonDatabase
@@ -149,9 +149,9 @@ class TalkReplyView @JvmOverloads constructor(
      * another URL while an old entry still points at them, so users compare the view tag before
      * touching it.
      */
-    private val barPlayViews = mutableMapOf<String, VoiceBarPlayView>()
-    private val likeViews = mutableMapOf<String, View>()
-    private val statusIcons = mutableMapOf<String, ImageView>()
+    private val barPlayViews = mutableMapOf<String?, VoiceBarPlayView>()
+    private val likeViews = mutableMapOf<String?, View>()
+    private val statusIcons = mutableMapOf<String?, ImageView>()
     /**
      * Set only by startPlayback state 1 and cleared by state 0. A row shows its spinner while its
      * URL equals this.
@@ -162,7 +162,7 @@ class TalkReplyView @JvmOverloads constructor(
     private val listenSpoonDao: ListenSpoonDao by lazy { SpoonDatabase.getInstance().listenSpoonDao() }
     private val getVoiceReply: VoiceReplyFetcher by lazy {
         VoiceReplyFetcher(
-            spoonServerRepo.api,
+            spoonServerRepo.media,
             authManager,
             listenSpoonDao
         )
@@ -242,14 +242,14 @@ class TalkReplyView @JvmOverloads constructor(
         val likeView = likeViews[reply.voiceUrl] ?: return
         val ivReplyLike = likeView.findViewById<ImageView>(R.id.iv_reply_like)
         val tvReplyLike = likeView.findViewById<TextView>(R.id.tv_reply_like)
-        spoonServerRepo.api.sendReplyLike(reply.id)
+        spoonServerRepo.api.sendTalkReplyLike(reply.id)
             .unwrapResponse()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe({
                 reply.likeUpdate(it)
                 bindLikeState(likeView, ivReplyLike, tvReplyLike, reply)
-                AnalyticsManager.trackRecordingLocation("Talk Voice Like", reply.id, authManager.userId, TalkManager.instance.location)
+                AnalyticsManager.trackRecordingLocation("Talk Voice Like", reply.id, authManager.userId, TalkManager.getTalkManager().location)
                 AnalyticsManager.trackVoiceReply("talkvoice_like", reply)
             }, { t ->
                 Log.e("[SPOON_TALK]", "[spoon] actionReplyLike - failed: ${t.toLogMessage()}", t)
@@ -299,7 +299,7 @@ class TalkReplyView @JvmOverloads constructor(
         // Set before the request so scroll events cannot start a second page load for the same
         // cursor.
         isLoading = true
-        getVoiceReply.get(ContentType.TALK, spoonItem.id, null, nextPage)
+        getVoiceReply.fetchVoiceReplies(ContentType.TALK, spoonItem.id, "", nextPage)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .doFinally { isLoading = false }
@@ -456,7 +456,7 @@ class TalkReplyView @JvmOverloads constructor(
         // Clearing the flag lets the next playback send listen analytics again.
         listenRecorded = false
         reply.setIsListened(true)
-        listenSpoonDao.add(ListenSpoon(storyId = spoonItem.id, spoonId = reply.id))
+        listenSpoonDao.insert(ListenSpoon(storyId = spoonItem.id, spoonId = reply.id))
             .subscribeOn(rxSchedulers.io()).subscribe({ }, { t ->
                 Log.e("[SPOON_DB]", "[spoon][ReplyVoiceView] listenCompletion - failed: ${t.toLogMessage()}", t)
             }).addTo(disposable)
@@ -492,7 +492,7 @@ class TalkReplyView @JvmOverloads constructor(
             "Talk Voice Listen",
             replyItem.id,
             authManager.userId,
-            TalkManager.instance.location ?: endSentence
+            TalkManager.getTalkManager().location ?: endSentence
         )
         AnalyticsManager.trackVoiceReply("talkvoice_listen", replyItem)
 
@@ -627,8 +627,8 @@ class TalkReplyView @JvmOverloads constructor(
                     tvMention.text = "@${replyUser.nickname}"
                 }
 
-                var replyDuration = item.duration
-                barPlay.initProgress(replyDuration, 0)
+                var replyDuration = item.getDuration()
+                barPlay.updateProgress(replyDuration, 0)
                 if (item.voiceUrl == currentVoiceUrl) {
                     replyDuration = if (playDuration != 0) 0 else replyDuration
                     barPlay.setProgress(replyDuration, currentPosition)

@@ -25,7 +25,7 @@ class TalkVoiceRecordLayout @JvmOverloads constructor(
     var isSending = false
     private var commentsEnabled = false
     val ivRecordCancel: ImageView
-        get() = binding.ivRecordCancel
+        get() = binding.ivStatus
     /**
      * inflateBinding() must run before any other member is used. Otherwise this lateinit property
      * throws.
@@ -49,7 +49,7 @@ class TalkVoiceRecordLayout @JvmOverloads constructor(
             binding.tvArtist.visibility = INVISIBLE
         }
         binding.ivLive.visibility = VISIBLE
-        binding.ivRecordCancel.visibility = INVISIBLE
+        binding.ivStatus.visibility = INVISIBLE
         AnimationUtils2.fadeOutInterpolated(binding.equalizer, 4)
         AnimationUtils2.fadeOutInterpolated(binding.tvTitle, 4)
         setBackgroundColor(ContextCompat.getColor(context, R.color.white))
@@ -68,7 +68,7 @@ class TalkVoiceRecordLayout @JvmOverloads constructor(
         layout.equalizer.visibility = INVISIBLE
         layout.tvTitle.visibility = INVISIBLE
         layout.layoutRoot.visibility = INVISIBLE
-        layout.equalizer.stop()
+        layout.equalizer.stopAnimation()
         binding = layout
     }
 
@@ -81,7 +81,7 @@ class TalkVoiceRecordLayout @JvmOverloads constructor(
             AnimationUtils2.fadeOutInterpolated(binding.layoutRoot, 4)
         }
         binding.ivLive.visibility = INVISIBLE
-        binding.ivRecordCancel.visibility = VISIBLE
+        binding.ivStatus.visibility = VISIBLE
         AnimationUtils2.fadeInInterpolated(binding.equalizer, 0)
         AnimationUtils2.fadeInInterpolated(binding.tvTitle, 0)
         setBackgroundColor(ContextCompat.getColor(context, R.color.eternal_gray80))

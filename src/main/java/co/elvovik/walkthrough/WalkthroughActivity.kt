@@ -73,7 +73,7 @@ internal class WalkthroughActivity : WalkthroughActivityBase() {
         AnalyticsManager.trackEvent("interest_complete", null, AnalyticsProvider.AMPLITUDE)
         val intent = Intent(this, UserDiscoveryActivity::class.java)
             .putParcelableArrayListExtra("EXTRA_CATEGORIES", categories as ArrayList<TasteData>)
-            .putExtra("EXTRA_GENDER", gender?.getGenderInValue())
+            .putExtra("EXTRA_GENDER", gender?.genderInValue)
         startActivity(intent)
         finish()
     }
@@ -111,7 +111,7 @@ internal class WalkthroughActivity : WalkthroughActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding = WalkthroughBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         SupportUtils.setStatusBarColor2(this)
 
         // Both result listeners are bound to this activity's lifecycle, so results are delivered

@@ -82,21 +82,21 @@ class LiveCallPreviewAdapter(
     private fun bindItemHolder(holder: ItemHolder, position: Int) {
         val liveItem = items[position]
         holder.binding.apply {
-            item = liveItem
-            liveCover.showRanking(liveItem.hasRanking, position)
+            setItem(liveItem)
+            liveCall.showRanking(liveItem.hasRanking, position)
             liveCallGuests.showGuests(
-                isLiveCalling = liveItem.isLiveCalling,
+                isLiveCalling = liveItem.isLiveCalling(),
                 guests = liveItem.liveCall?.guests,
                 maxCount = maxGuests(ratio),
                 sizeDp = guestAvatarSize(ratio, liveItem.hasRanking, position).dpToPx(),
             )
-            badgeView.bindBadges(isMobile = false, liveItem)
-            clContainer.setThrottledClick {
+            liveCallBadge.bindBadges(isVisibleAllBadges = false, liveItem)
+            liveItemLayout.setThrottledClick {
                 // Reports a 1-based position found by value, so with duplicate items the first
                 // match wins.
                 onClickItem(items.indexOf(liveItem) + 1, liveItem)
             }
-            vPreListenTouch.setThrottledClick { onClickPreview(liveItem) }
+            divider.setThrottledClick { onClickPreview(liveItem) }
         }
     }
 
@@ -155,7 +155,7 @@ class LiveCallPreviewAdapter(
                 LayoutInflater.from(parent.context).let {
                     ContentLiveMainItemBinding.inflate(it, parent, false)
                 }.apply {
-                    ivBackground.applyImageRatio(ratio)
+                    thumbnail.applyImageRatio(ratio)
                 }.let { ItemHolder(it) }
             }
         }

@@ -33,7 +33,7 @@ class LiveListAdapter(
     }
 
     private fun shouldShowAds(): Boolean =
-        AppSettings.getInstanceLazy().isLiveSubList() &&
+        AppSettings.getInstanceLazy().isLiveSubList &&
             CountryManager.instance.isKorea &&
             isListAdVisible
 
@@ -57,14 +57,14 @@ class LiveListAdapter(
         val liveItem = items[position]
         holder.binding.apply {
             this.liveItem = liveItem
-            badgeView.bindBadges(isMobile = true, liveItem)
-            viewLivecallGuests.showGuests(
-                isLiveCalling = liveItem.isLiveCalling,
+            badgeView.bindBadges(isVisibleAllBadges = true, liveItem)
+            callGuestsView.showGuests(
+                isLiveCalling = liveItem.isLiveCalling(),
                 guests = liveItem.liveCall?.guests,
                 sizeDp = 28.dpToPx(),
             )
             bodyLayout.setOnClickListener { onItemClicked(liveItem, it) }
-            vPreListenTouch.setThrottledClick { onClickPreview(liveItem) }
+            divider.setThrottledClick { onClickPreview(liveItem) }
             tvViewerCount.apply {
                 // The rank label is 1-based and shows only for ranked items in the first ten
                 // positions. The first three get the orange tint.
@@ -79,7 +79,7 @@ class LiveListAdapter(
                     },
                 )
             }
-            val adView: AdNativeView = vAdNative
+            val adView: AdNativeView = adNativeView
             // Ads appear only at positions 11, 22, 33 and so on. The else branch must hide the
             // view, because holders are recycled and may still carry an ad shown earlier.
             if (shouldShowAds() && isAdPosition(position)) {
@@ -89,7 +89,7 @@ class LiveListAdapter(
                     isKorean = CountryManager.instance.isKorea,
                 )
                 // Kept so that clear and setItems can destroy every ad loaded so far.
-                adViews.add(vAdNative)
+                adViews.add(adNativeView)
             } else {
                 adView.isVisible = false
             }

@@ -30,6 +30,8 @@ import app.home.live.RecommendVoiceHolder
 import app.home.live.SubscribedGroupHolder
 import app.home.live.SubscribedSection
 import co.elvovik.domain.models.LiveHome
+import co.elvovik.R
+import co.elvovik.live.LiveSortType
 
 /**
  * 메인에서 그룹단위로 처리하는 리스트
@@ -354,6 +356,51 @@ enum class LiveMainGroup(val index: Int, val groupName: String) : CellType {
             } as CellViewHolder<ViewDataBinding>
         }
     };
+
+    /** Title of the group's full list screen; 0 for the groups that open no list. */
+    val titleRes: Int
+        get() = when (this) {
+            PARTNER_AND_CHOICE -> R.string.live_main_group_selecteddj
+            RECENT_LISTEN -> R.string.live_main_group_recent
+            SUBSCRIBED -> R.string.live_main_group_subscription
+            FOLLOWING -> R.string.live_main_group_follow
+            RANKING -> R.string.live_main_group_ranking
+            SPOON_ORIGINAL -> R.string.live_main_group_original
+            RECOMMEND_VOICE -> R.string.live_main_group_voice_recommendation
+            RECOMMEND_PERSONAL_TASTE -> R.string.live_main_group_recommendation1
+            NEW_DJ -> R.string.live_main_group_newdj
+            RECENTLY_CREATED -> R.string.live_main_group_recently_created
+            LIMIT -> R.string.live_main_group_limit
+            MY_FAN -> R.string.live_main_group_myfan
+            LIVE_CALL -> R.string.live_main_group_livecall
+            HASHTAG, FOLLOW_HASHTAG -> R.string.live_main_group_follow_hashtag
+            ADULT -> R.string.live_main_group_mature
+            BLIND_AND_FAN -> R.string.live_main_group_blind
+            POPULAR_HASHTAG -> R.string.live_main_group_popular_hashtag
+            EVENT -> R.string.live_main_group_torlenia
+            SUBSCRIBED_AND_FOLLOWING -> R.string.live_main_group_subs_follow
+            else -> 0
+        }
+
+    /** The line under the title, for the groups that have one. */
+    val descriptionRes: Int?
+        get() = when (this) {
+            RANKING -> R.string.live_main_group_ranking_text
+            CATEGORY_KEYWORD -> R.string.live_main_group_category_text
+            else -> null
+        }
+
+    /** Whether the list takes the sort and category filter: the groups whose list query reads it. */
+    val filter: Boolean
+        get() = when (this) {
+            RANKING, LIMIT, LIVE_CALL, EVENT, SPOON_ORIGINAL, BLIND_AND_FAN, ADULT, PARTNER_AND_CHOICE,
+            NEW_DJ, MY_FAN, FOLLOWING, SUBSCRIBED -> true
+            else -> false
+        }
+
+    /** The sort the filter sheet starts from. */
+    val sort: LiveSortType
+        get() = LiveSortType.REALTIME_HOT
 
     /**
      * Hands the item straight to the holder; each holder decides what item types it accepts.

@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 interface StickerResourceApi {
     /**
-     * Downloads sticker resources from resUrl. The result type is nullable.
+     * Downloads sticker resources from resUrl.
      */
-    fun downloadStickerResources(resUrl: String): Single<StickerResources?>
+    fun downloadStickerResources(resUrl: String): Single<StickerResources>
 }

@@ -225,6 +225,8 @@ final class LiveRoutes {
         });
         // memberships are sold through the store, which sells nothing here
         api.on("GET lives/membership", r -> lives(r, l -> false, 3));
+        // no campaign runs here, so no live takes part in one
+        api.on("GET lives/campaign", r -> lives(r, l -> false, 4));
         // no user holds a tier here
         api.on("GET lives/tier", r -> lives(r, l -> false, 4));
         // the fan lives

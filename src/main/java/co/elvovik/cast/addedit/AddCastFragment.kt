@@ -39,7 +39,7 @@ import javax.inject.Inject
 import app.local.CountryManager
 import logging.LogParamsBuilder
 import permission.hasPermissions
-import permission.shouldShowRationale
+import permission.PermissionUtils
 import app.api.FileUploadRepository
 import app.api.ServerConfig2
 import rx.RxSchedulers
@@ -235,7 +235,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
         helpText.setStrikeThrough()
         helpText.clicks {
             activity?.let {
-                SupportUtils.openWebView(it, ServerUrls.getPolicyUrl())
+                SupportUtils.openWebView(it, ServerUrls.policyUrl)
             }
         }
     }
@@ -471,7 +471,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
         // Both permissions are required before continuing. The request code 2 used here is the one
         // onRequestPermissionsResult handles.
         if (!hasPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            if (shouldShowRationale(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.shouldShowRationale(requireActivity(), Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 this.activity?.let {
                     val tag = it.getString(R.string.request_permission_record_write_title)
                     val comment = it.getString(R.string.request_permission_record_commnet)
@@ -620,10 +620,10 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
             // ivMore is selected exactly when at least one tag exists.
             ivMore.isSelected = tags.isNotEmpty()
             if (tags.isEmpty()) {
-                hasTags = false
+                setBindingFlag(false)
                 tagView.removeAllViews()
             } else {
-                hasTags = true
+                setBindingFlag(true)
                 tagView.initialize(tags)
             }
         }
@@ -657,7 +657,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
                 // along with edit mode.
                 arguments = bundleOf(
                     "isEditMode" to true,
-                    "selectedKeyword" to selectedKeyword?.code
+                    "selectedKeyword" to this@AddCastFragment.selectedKeyword?.code
                 )
             }
             dialog.show(it.supportFragmentManager, "keyword_fragment")
@@ -672,7 +672,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
     fun showLoadingIndicator2() {
         if (isActive.not()) return
         binding.progressBar.visibility = View.VISIBLE
-        AnimationUtils2.fadeIn(binding.progressBar, 0)
+        AnimationUtils2.fadeInThenShow(binding.progressBar, 0)
     }
 
     override fun hideLoadingIndicator() = Unit
@@ -686,7 +686,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
 
     override fun showDatePicker() {
         if (isActive.not()) return
-        AnimationUtils2.fadeOut(binding.progressBar, View.INVISIBLE)
+        AnimationUtils2.fadeOutThenHide(binding.progressBar, View.INVISIBLE)
     }
 
     override fun setStoryId(storyId: Long) {
@@ -850,7 +850,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
         // The destination file name is derived from the source URI and placed in the crop
         // directory.
         val destinationUri = Uri.fromFile(
-            File(CropFileUtils.getOrCreateCropDir(), createTimestampedName(sourceUri))
+            File(CropFileUtils.getOrCreateCropDir(), sourceUri.createTimestampedName())
         )
         UCrop.of(sourceUri, destinationUri)
             .withAspectRatio(1f, 1f)
@@ -889,7 +889,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentAddCastBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -970,3 +970,28 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
         private const val MAX_SIZE_BYTES = 100L * 1024L * 1024L
     }
 }
+
+// The binding's generated names (fields follow the layout ids in alphabetical order) under the names
+// this screen uses.
+private val FragmentAddCastBinding.etTitle get() = editText
+private val FragmentAddCastBinding.equalizer get() = equalizerView
+private val FragmentAddCastBinding.groupEdit get() = group1
+private val FragmentAddCastBinding.groupCastInfo get() = group2
+private val FragmentAddCastBinding.groupCastTags get() = group4
+private val FragmentAddCastBinding.ivCastCover get() = imageView1
+private val FragmentAddCastBinding.tvCastTitle get() = textView1
+private val FragmentAddCastBinding.btnAddCast get() = imageButton1
+private val FragmentAddCastBinding.ivSearch get() = imageView2
+private val FragmentAddCastBinding.btnBack get() = imageButton2
+private val FragmentAddCastBinding.ivMore get() = imageView3
+private val FragmentAddCastBinding.btnShare get() = imageButton4
+private val FragmentAddCastBinding.ivStepOne get() = imageView4
+private val FragmentAddCastBinding.ivStepTwo get() = imageView5
+private val FragmentAddCastBinding.ivStepThree get() = imageView6
+private val FragmentAddCastBinding.ivStepFour get() = imageView7
+private val FragmentAddCastBinding.tvCastDesc get() = textView4
+private val FragmentAddCastBinding.tvCastLabel get() = textView7
+private val FragmentAddCastBinding.tvCastAction get() = textView8
+private val FragmentAddCastBinding.tvCastStatus get() = textView9
+private val FragmentAddCastBinding.tvCastDate get() = textView10
+private val FragmentAddCastBinding.tagView get() = spoonTagView

@@ -13,7 +13,7 @@ import co.elvovik.domain.models.CastItem
 import app.events.Event
 import app.events.EventBus
 import kotlinx.coroutines.launch
-import player.CastPlayer.CurrCastState
+import cast.bottomsheet.CastPlaylistBottomSheet.CurrCastState
 
 /**
  * The list lives in the shared CastListType constant restored from saved state, so pages appended

@@ -39,7 +39,7 @@ enum class CastListType(
 
     private val castItems: MutableList<CastItem> = ArrayList()
 
-    val items: List<CastItem>
+    val items: MutableList<CastItem>
         get() = castItems
 
 

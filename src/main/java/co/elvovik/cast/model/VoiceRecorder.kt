@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import recording.RecorderVoiceRecord
+import recording.VoiceRecorder as RecorderVoiceRecord
 import recording.RecordingListener
 import app.util.scheduleAction
 
@@ -63,7 +63,7 @@ class VoiceRecorder(
                 return false
             }
         }
-        presenter.onFileError(recorder?.outputPath)
+        presenter.onFileError(getRecordingPath())
 
         return true
     }

@@ -17,12 +17,12 @@ import app.databinding.ActivityDiscoveryBinding
 import toast.ContextResourceUtils
 import app.format.NumberFormatter
 import io.reactivex.disposables.CompositeDisposable
-import app.discovery.LivePagerAdapter
+import app.discovery.ThumbnailPagerAdapter as LivePagerAdapter
 import rx.RxSchedulers
 import live.discovery.LiveThumbnailAdapter
 import app.live.discovery.DiscoveryLiveUsecase
 import app.live.discovery.LegacyDiscoveryLiveUsecase
-import app.util.ImageBindingAdapter
+import app.util.applySelectionStyle
 import app.util.IndicatorState
 import app.util.SupportUtils
 import app.util.dpToPx
@@ -34,7 +34,7 @@ import app.util.scheduleAction
  */
 class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
 
-    companion object
+    companion object {}
 
     lateinit var rxSchedulers: RxSchedulers
     lateinit var disposable: CompositeDisposable
@@ -126,13 +126,13 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
 
     private fun updateSelectedIndicator(position: Int) {
         // Reset the previous indicator first, so at most one is shown as selected.
-        selectedIndicatorImage?.let { ImageBindingAdapter.setIndicatorState(it, IndicatorState.UNSELECTED) }
+        selectedIndicatorImage?.let { it.applySelectionStyle(IndicatorState.UNSELECTED) }
 
         // Null when that page's view isn't created; then no indicator is held.
         with(binding.viewPagerSecond.findViewWithTag<ImageView>("TAG_PROFILE_IMG$position")) {
             if (this != null) {
                 selectedIndicatorImage = this
-                ImageBindingAdapter.setIndicatorState(this, IndicatorState.SELECTED)
+                applySelectionStyle(IndicatorState.SELECTED)
             } else {
                 selectedIndicatorImage = null
             }
@@ -267,15 +267,15 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
     // region DiscoveryView implementation
 
     override fun showEmptyState() {
-        binding.setIsEmpty(true)
+        binding.setLoading(true)
     }
 
     override fun showProgressBar(show: Boolean) {
-        binding.progressbar.visibility = if (show) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun onLivesLoaded(items: List<LiveItem>) {
-        fragmentAdapter.prependItems(items)
+    override fun onLivesLoaded(items: List<LiveItem?>) {
+        fragmentAdapter.addItemsToFront(items)
         liveAdapter.prependItems(items)
         // Prepending shifts the current live right by items.count(); at 5 with 3 prepended it
         // moves to 8, without animation.
@@ -285,7 +285,7 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
 
     override fun onLiveUpdated(position: Int, item: LiveItem?) {
         if (item != null) {
-            fragmentAdapter.setItem(position, item)
+            fragmentAdapter.updateItem(position, item)
             // Null items are ignored. The member count text updates even if position isn't the
             // current page.
             liveAdapter.setItemAt(position, item)
@@ -293,9 +293,9 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
         }
     }
 
-    override fun onLivesRefreshed(items: List<LiveItem>) {
+    override fun onLivesRefreshed(items: List<LiveItem?>) {
         // Appending leaves existing indexes unchanged, so the position isn't adjusted.
-        fragmentAdapter.appendItems(items)
+        fragmentAdapter.addItems(items)
         liveAdapter.appendItems(items)
     }
 

@@ -35,7 +35,7 @@ class DiscoveryPresenter2(
         // Debug message only; it is not logged
         "[DiscoveryPresenter] [loadLives] Load lives status : $status"
         getDiscoveryLives
-            .loadLives()
+            .getTempLives()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe(
@@ -47,7 +47,7 @@ class DiscoveryPresenter2(
 
     private fun onLivesLoaded(
         status: Int,
-        lives: List<LiveItem>,
+        lives: List<LiveItem?>,
     ) {
         // A NEXT load hands the list to onLivesRefreshed. Any other status goes to onLivesLoaded.
         if (status == LOAD_STATUS_NEXT) {
@@ -69,7 +69,7 @@ class DiscoveryPresenter2(
         view.showProgressBar(false)
     }
 
-    private fun handleLiveList(lives: List<LiveItem>) {
+    private fun handleLiveList(lives: List<LiveItem?>) {
         // An empty result shows the empty state and leaves the list and scroll position untouched.
         if (lives.isEmpty()) {
             view.showEmptyState()
@@ -87,7 +87,7 @@ class DiscoveryPresenter2(
 
     private fun showLiveAt(
         position: Int,
-        item: LiveItem,
+        item: LiveItem?,
     ) {
         view.onLiveUpdated(position, item)
     }
@@ -102,7 +102,7 @@ class DiscoveryPresenter2(
         "[DiscoveryPresenter] [loadLive] Current Position : $position"
         // The position is captured when this is called, so the loaded item lands at that index
         // even if the selection has moved on.
-        getDiscoveryLives.loadLive()
+        getDiscoveryLives.getFirstLive()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe(
@@ -120,7 +120,7 @@ class DiscoveryPresenter2(
 
         // doFinally runs on success, error and disposal, so the progress bar shown above is always
         // hidden.
-        getDiscoveryLives.getLives(gender, categories)
+        getDiscoveryLives.getDiscoveryLives(gender, categories)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doFinally { hideProgressBar() }
@@ -130,6 +130,8 @@ class DiscoveryPresenter2(
             )
             .addTo(disposable)
     }
+
+    override fun create() {}
 
     override fun destroy() {
         EventBus.post(SpoonEventData(1))

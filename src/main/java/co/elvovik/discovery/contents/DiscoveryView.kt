@@ -8,8 +8,8 @@ import co.elvovik.domain.models.LiveItem
 interface DiscoveryView {
     fun showEmptyState()
     fun showProgressBar(show: Boolean)
-    fun onLivesLoaded(items: List<LiveItem>)
+    fun onLivesLoaded(items: List<LiveItem?>)
     fun onLiveUpdated(position: Int, item: LiveItem?)
-    fun onLivesRefreshed(items: List<LiveItem>)
+    fun onLivesRefreshed(items: List<LiveItem?>)
     fun scrollToSecondPageDelayed()
 }

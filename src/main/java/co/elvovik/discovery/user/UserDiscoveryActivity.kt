@@ -49,14 +49,14 @@ class UserDiscoveryActivity : UserDiscoveryBaseActivity() {
 
     private val userAdapter by lazy {
         DiscoveryUserAdapter(
-            requestManager = Glide.with(this),
-            onProfileClickListener = {
+            glide = Glide.with(this),
+            onClickItem = {
                 viewModel.performAction(2, it)
             },
-            onFollowingClickListener = {
+            onClickFollow = {
                 viewModel.performAction(0, it)
             },
-            onUnFollowClickListener = { id, nickname ->
+            onClickUnFollow = { id, nickname ->
                 viewModel.performAction(1, id, nickname)
             },
         )
@@ -78,7 +78,7 @@ class UserDiscoveryActivity : UserDiscoveryBaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_discovery_user)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         setupViews()
@@ -89,7 +89,7 @@ class UserDiscoveryActivity : UserDiscoveryBaseActivity() {
         if (categories.isNullOrEmpty()) {
             viewModel.loadChosenTastes(SupportUtils.getLanguage2(this))
         } else {
-            val taste = Taste(categories = categories)
+            val taste = Taste(tasteDatas = categories)
             tasteAdapter.setTaste(taste)
 
             viewModel.loadUsersByTastes(categories as List<TasteData>, gender)
@@ -157,7 +157,7 @@ class UserDiscoveryActivity : UserDiscoveryBaseActivity() {
             if (categories.isNullOrEmpty()) {
                 viewModel.loadChosenTastes(SupportUtils.getLanguage2(this))
             } else {
-                val taste = Taste(categories = categories)
+                val taste = Taste(tasteDatas = categories)
                 tasteAdapter.setTaste(taste)
 
                 viewModel.loadUsersByTastes(categories as List<TasteData>, gender)
@@ -222,12 +222,12 @@ class UserDiscoveryActivity : UserDiscoveryBaseActivity() {
         tasteAdapter.setTaste(taste)
     }
 
-    private fun showUnfollowDialog(pair: Pair<Int, String>) {
+    private fun showUnfollowDialog(pair: Pair<Int, String?>) {
         val userId = pair.first
         val message = getString(R.string.popup_unfollow_q, pair.second)
         val dialog =
             MessageDialog2(
-                activity = this,
+                context = this,
                 title = null,
                 message = message,
                 isSpannable = true,
@@ -236,13 +236,13 @@ class UserDiscoveryActivity : UserDiscoveryBaseActivity() {
         // Confirm unfollows the id captured from the pair and then dismisses. Cancel only
         // dismisses.
         dialog.setConfirmAction(
-            actionClickListener = {
+            onConfirm = {
                 viewModel.unFollow(userId)
                 dialog.dismiss()
             },
         )
         dialog.setCancelAction(
-            cancelClickListener = {
+            onCancel = {
                 dialog.dismiss()
             },
         )

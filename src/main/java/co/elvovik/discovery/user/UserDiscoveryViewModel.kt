@@ -86,12 +86,12 @@ class UserDiscoveryViewModel(
      * users. On failure, it sets the empty state and a message carrying the error code.
      */
     fun loadChosenTastes(lang: String) {
-        tasteUsecase.getChosen(lang, local.country)
+        tasteUsecase.fetchDefaultSelection(lang, local.country)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe(
                 { (tasteList, defaultSelectResult) ->
-                    chosenTasteLiveData.setValue(Taste(list = tasteList))
+                    chosenTasteLiveData.setValue(Taste(tasteDatas = tasteList))
                     // The user request depends on the taste codes and the default gender, so it
                     // can only start once this result arrives.
                     loadUsersByTastes(

@@ -60,6 +60,10 @@ open class UserItem : ShortUserProfile {
     @SerializedName("is_public_cast_storage")
     var isPublicCastStorage: Boolean = false
 
+    /** A marketing account: its fan board takes no replies. */
+    @SerializedName("is_mkt")
+    var isMkt: Boolean = false
+
     var email: String? = null
 
     var grants: Grants? = null

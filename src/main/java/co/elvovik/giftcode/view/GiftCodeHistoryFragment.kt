@@ -16,7 +16,7 @@ import co.elvovik.R
 import co.elvovik.core.model.RespGiftCodeRecord
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import presenter.GiftCodeHistoryPresenter
+import presenter.SpoonItemsPresenter as GiftCodeHistoryPresenter
 import rx.RxSchedulers
 
 class GiftCodeHistoryFragment : GiftCodeBaseDialogFragment(), GiftCodeListView {
@@ -40,7 +40,7 @@ class GiftCodeHistoryFragment : GiftCodeBaseDialogFragment(), GiftCodeListView {
      * presenter::getGiftCodeHistory in steps of PAGE_SIZE.
      */
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
-        EndlessScrollListener(PAGE_SIZE, presenter::getGiftCodeHistory)
+        EndlessScrollListener(PAGE_SIZE, presenter::onPause)
     }
 
     /**
@@ -67,14 +67,14 @@ class GiftCodeHistoryFragment : GiftCodeBaseDialogFragment(), GiftCodeListView {
         binding.swipeRefresh.setOnRefreshListener(this.refreshHistory)
     }
 
-    override fun showGiftCodes(giftCodes: MutableList<RespGiftCodeRecord>) {
+    override fun showGiftCodes(giftCodes: List<RespGiftCodeRecord>) {
         // loading follows whether this batch is empty. New items are added to the adapter's
         // existing contents.
-        binding.loading = giftCodes.isEmpty()
+        binding.setLoading(giftCodes.isEmpty())
         adapter.addItems(giftCodes)
     }
 
-    override fun appendGiftCodes(giftCodes: MutableList<RespGiftCodeRecord>) {
+    override fun appendGiftCodes(giftCodes: List<RespGiftCodeRecord>) {
         adapter.addItems(giftCodes)
     }
 
@@ -98,11 +98,11 @@ class GiftCodeHistoryFragment : GiftCodeBaseDialogFragment(), GiftCodeListView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        presenter.getGiftCodeHistory()
+        presenter.onPause()
     }
 
     override fun hideProgress() {
-        binding.loading = true
+        binding.setLoading(true)
     }
 
     companion object {

@@ -11,6 +11,6 @@ class GiftCodeRecordAdapter : BindingAdapter<RespGiftCodeRecord, GiftCodeRecordB
         super.onBindViewHolder(holder, position)
         // Rows are bound directly from items by position after the base bind.
         val item = items[position]
-        holder.binding.giftCodeRecord = item
+        holder.binding.setGiftCodeRecord(item)
     }
 }

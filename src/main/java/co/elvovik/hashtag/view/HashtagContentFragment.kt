@@ -54,30 +54,30 @@ class HashtagContentFragment : BaseFragment(), ItemUpdateListener {
         get() = arguments?.getInt("tag_id") ?: -1
     private val liveAdapter by lazy {
         LiveListAdapter(
-            onItemClick = { i, live ->
+            onClick = { i, live ->
                 val liveViewModels = live
                 liveViewModels.mainTrackLocation = "list_live"
                 liveViewModels.trackGroupRank = i
                 LiveStarter.subscribeToLive(context?.let { ShareUtils.findActivity(it) } as? Activity, liveViewModels)
             },
-            openLivePreviewSheet = { live ->
+            onClickPreview = { live ->
                 LivePreviewSheet.newInstance(live, "list_live")
                     .showIn(context?.let { ShareUtils.findActivity(it) } as? AppCompatActivity)
             },
-            isBannerType = false
+            isListAdVisible = false
         )
     }
     private val castAdapter by lazy {
         CastRankingAdapter(
-            onItemClick = {
+            onClick = {
                 CastLauncher.showCastWithSourceById(this.activity, it.id)
             },
-            openCastPreviewSheet = { castItem ->
+            onClickPreview = { castItem ->
                 (this.activity as? AppCompatActivity)?.let {
                     CastPreviewSheet.newInstance(castItem).showSheet(it)
                 }
             },
-            isBannerType = false
+            isListAdVisible = false
         )
     }
 
@@ -110,7 +110,7 @@ class HashtagContentFragment : BaseFragment(), ItemUpdateListener {
         return binding.root
     }
 
-    override fun onLiveUpdates(liveItems: MutableList<LiveItem>?) {
+    override fun onLiveUpdates(liveItems: List<LiveItem>?) {
         // setRefreshing gets true only for a non-empty list. Null and empty lists both clear the
         // adapter.
         binding.setRefreshing(liveItems.isNullOrEmpty().not())

@@ -98,7 +98,7 @@ class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffset
 
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         binding.appBar.addOnOffsetChangedListener(this)
-        binding.rcRelated.setAdapter(RelatedKeywordAdapter())
+        binding.recyclerView.setAdapter(RelatedKeywordAdapter())
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
@@ -224,7 +224,7 @@ class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffset
         setRefreshing(hashtag.isFollow)
 
         // Show related keywords
-        binding.rcRelated.submitListToAdapter(relatedList)
+        binding.recyclerView.submitListToAdapter(relatedList)
         binding.toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
             if (menuItem.itemId == R.id.action_info) {
                 context?.let {

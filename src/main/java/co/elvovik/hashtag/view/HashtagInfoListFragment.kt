@@ -82,16 +82,16 @@ class HashtagInfoListFragment : Hilt_HashtagInfoListFragment() {
 
     // Loads more items while scrolling and shows the divider line once the list is dragged or away from the top.
     private val scrollListener by lazy {
-        object : EndlessScrollListener(SPAN_COUNT, viewModel::loadItems) {
+        object : EndlessScrollListener(SPAN_COUNT, viewModel::loadFollowingHashtags) {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        requireBinding().vLine.isVisible = true
+                        requireBinding().divider.isVisible = true
                     }
                     else -> {
                         // canScrollVertically(-1) is true when the list can still scroll up, so
                         // the line stays visible unless the list rests at the top.
-                        requireBinding().vLine.isVisible = recyclerView.canScrollVertically(-1)
+                        requireBinding().divider.isVisible = recyclerView.canScrollVertically(-1)
                     }
                 }
             }
@@ -114,7 +114,7 @@ class HashtagInfoListFragment : Hilt_HashtagInfoListFragment() {
             lifecycleOwner = viewLifecycleOwner
         }
         // Runs on every view creation, so coming back from the back stack loads again.
-        viewModel.loadItems()
+        viewModel.loadFollowingHashtags()
         return requireBinding().root
     }
 
@@ -149,8 +149,8 @@ class HashtagInfoListFragment : Hilt_HashtagInfoListFragment() {
             followingHashtags.observe(viewLifecycleOwner, Observer {
                 // The binding's isRefreshing stays true while the list is empty and switches off
                 // once any item arrives.
-                requireBinding().isRefreshing = it.isEmpty()
-                adapter.items = it
+                requireBinding().setRefreshing(it.isEmpty())
+                adapter.setItems(it)
             })
 
             followedHashtag.observe(viewLifecycleOwner) {

@@ -15,6 +15,6 @@ data class NotiRank(val items: List<String>) : NoticeDestination() {
     override fun navigate(activity: FragmentActivity) {
         val genre = items.getOrNull(1) ?: "dj"
         val fragment = RankFragment.newInstance(genre)
-        RankFragment.showIn(fragment, activity)
+        with(RankFragment) { fragment.showIn(activity) }
     }
 }

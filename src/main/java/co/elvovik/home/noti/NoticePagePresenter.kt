@@ -72,7 +72,7 @@ class NoticePagePresenter(
         // subscription to disposable.
         view.initView()
         // display notices
-        getNotice.getBanner(8)
+        getNotice.getNoticesByScreen(8)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(this::onNoticeLoaded, this::onError)
@@ -82,7 +82,7 @@ class NoticePagePresenter(
     override fun checkRewardAd() {
         // Cleared again by the j callback.
         view.setLoading(true)
-        checkRewardAd.isWatched()
+        checkRewardAd.checkRoulettePlayWithRetry()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doOnTerminate { view.setLoading(false) }

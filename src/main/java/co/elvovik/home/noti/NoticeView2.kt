@@ -17,9 +17,9 @@ interface NoticeView2 {
     fun initView()
 
     /**
-     * The list may be null.
+     * The list may be empty.
      */
-    fun showNotices(notices: List<NoticeItem>?)
+    fun showNotices(notices: List<NoticeItem>)
 
     fun scrollToNext()
 

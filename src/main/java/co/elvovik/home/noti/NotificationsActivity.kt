@@ -45,7 +45,7 @@ import toast.showToast
 @AndroidEntryPoint
 class NotificationsActivity :
     NotificationsHiltActivity(),
-    NoticeView,
+    NoticeView2,
     AppBarLayout.OnOffsetChangedListener,
     NotiReload.Reloadable {
 
@@ -122,7 +122,7 @@ class NotificationsActivity :
         binding.viewPager.setAdapter(pagerAdapter)
         // This jump happens before the callback is registered, so it does not touch paused; the
         // explicit reset below handles that.
-        binding.viewPager.setCurrentItem(pagerAdapter.initialPosition, false)
+        binding.viewPager.setCurrentItem(pagerAdapter.getInitialPosition(), false)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -130,11 +130,11 @@ class NotificationsActivity :
                 positionOffsetPixels: Int
             ) {
                 // Paused while the pager sits between pages, resumed once it rests on one.
-                presenter.paused = positionOffsetPixels != 0
+                presenter.setPaused(positionOffsetPixels != 0)
             }
 
             override fun onPageSelected(position: Int) {
-                presenter.paused = false
+                presenter.setPaused(false)
                 // Show indicator for current selected page
                 if (noticeList.isNotEmpty()) {
                     // Pager positions can exceed the notice count, so they wrap: with 3 notices,
@@ -143,7 +143,7 @@ class NotificationsActivity :
                 }
             }
         })
-        presenter.paused = false
+        presenter.setPaused(false)
         updateIndicator()
     }
 
@@ -174,7 +174,7 @@ class NotificationsActivity :
         // One page per tab declared in the layout.
         val adapter = TabPagerAdapter(supportFragmentManager, size)
         binding.pager.setAdapter(adapter)
-        binding.pager.setNonSwipeable(CountryManager.instance.isSwipeDisabled())
+        binding.pager.nonSwipeable = CountryManager.instance.isSaudiSpecific
         binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
     }
 
@@ -183,7 +183,7 @@ class NotificationsActivity :
     }
 
     override fun setLoading(isLoading: Boolean) {
-        binding.progLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun onOffsetChanged(appbar: AppBarLayout?, verticalOffset: Int) {
@@ -207,7 +207,7 @@ class NotificationsActivity :
     override fun empty() {
         // Shrinks the header to the tab row height and clears the scroll flags so it no longer
         // collapses.
-        setViewHeight(binding.collapsingToolbar, binding.tabLayout.height)
+        binding.collapsingToolbar.setViewHeight(binding.tabLayout.height)
         val params = binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
         params.scrollFlags = 0
         binding.collapsingToolbar.layoutParams = params
@@ -275,8 +275,8 @@ class NotificationsActivity :
     override fun showRewardComplete() {
         rewardAdConnector.showRewardAd(
             activity = this,
-            onUserEarnedReward = { presenter.validateReward() },
-            onLoadOrRewardError = { error ->
+            onFinished = { presenter.checkRewardAd() },
+            onError = { error ->
                 this@NotificationsActivity.showToast(
                     when (error.code) {
                         // Code 10000 gets the load-error message; every other code gets the
@@ -289,7 +289,7 @@ class NotificationsActivity :
         )
     }
 
-    override fun showWebView(
+    override fun onShowWebView(
         activityClazz: Class<out Activity>,
         titleRes: Int?,
         url: String,

@@ -164,7 +164,7 @@ class AddLiveFragment : AddLiveBaseFragment(), AddLiveScreen {
     }
 
     override fun onBroadcastSettingsLoaded() {
-        if (!isActive() || _binding == null) return
+        if (!isActive || _binding == null) return
         binding.textCategory.text = presenter.getRemainBonus().coerceAtLeast(0).toString()
     }
 

@@ -24,10 +24,10 @@ import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.domain.models.UserItem
-import co.elvovik.live.LiveCertification
-import co.elvovik.live.ServiceUtils
+import co.elvovik.live.LiveConfig as LiveCertification
+import co.elvovik.live.LiveStarter as ServiceUtils
 import co.elvovik.live.model.Keyword
-import co.elvovik.login.LoginNavigator
+import co.elvovik.login.LoginManager as LoginNavigator
 import co.elvovik.model.StorySendItem
 import co.elvovik.profile.edit.ProfileEditActivity
 import co.elvovik.server.S3Uploader
@@ -79,6 +79,8 @@ import live.CreateLiveUseCase
 import app.util.AppLogTracker
 import app.util.CropFileUtils
 import util.DeviceInfo
+import app.util.AppInfo
+import app.util.getCarrierName
 import app.util.SupportUtils
 import app.util.ToastUtil
 import app.util.createIntent
@@ -151,7 +153,7 @@ class AddLiveViewPresenter(
      */
     private val sharedPrefs: Lazy<SharedPreferences> = lazy {
         SpoonApplication
-            .getInstance()
+            .requireApp()
             .getSharedPreferences("pref_public_change_wallpaper", Context.MODE_PRIVATE)
     }
     val prefs: SharedPreferences get() = sharedPrefs.value
@@ -165,9 +167,9 @@ class AddLiveViewPresenter(
     ): Single<LiveItem> {
         val reqUpdatedLive = ReqUpdatedLive(
             title = sendItem.title,
-            description = sendItem.greeting,
-            contentsImgKey = imgKey,
-            save = isSave,
+            welcome_message = sendItem.greeting,
+            img_key = imgKey,
+            is_save = isSave,
             categories = sendItem.categories,
             donation = sendItem.donation,
         )
@@ -184,14 +186,14 @@ class AddLiveViewPresenter(
         view.init()
         view.initView()
 
-        if (commonSettings.isChatEnabled) {
-            chatMgr.connect(authManager.userId)
+        if (commonSettings.isConnectWala) {
+            chatMgr.connectWala(authManager.userId)
         }
 
         // read broadcast settings
         disposable.add(
             broadcastSettingDao
-                .getBroadcastSettings(authManager.userId)
+                .findByUserId(authManager.userId)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .subscribe(
@@ -238,7 +240,7 @@ class AddLiveViewPresenter(
         }
 
         // subscribe to rx event
-        disposable.add(rxEventBus.observe().subscribe {
+        disposable.add(rxEventBus.toObservable().subscribe {
             // 42: a keyword was picked
             if (it.type == 42) {
                 view.setKeyword(it.data as Keyword)
@@ -268,7 +270,7 @@ class AddLiveViewPresenter(
     }
 
     override val isDonation: Boolean
-        get() = liveItem?.isDonation ?: true
+        get() = liveItem?.isDonation() ?: true
 
     override val isAdult: Boolean
         get() = liveItem?.isAdult ?: false
@@ -476,7 +478,7 @@ class AddLiveViewPresenter(
 
         activityBusy = true
         view.showLoading(true)
-        authManager.checkAndRefresh(commonSettings.authToken)
+        authManager.checkAndRefresh(commonSettings.timeOffsetWithMargin)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doFinally {
@@ -497,7 +499,7 @@ class AddLiveViewPresenter(
 
     private fun checkUserAuthority(activity: Activity, createLive: () -> Unit) {
         // Certification comes first, and without it none of the age checks below run.
-        if (!LiveCertification.getInstance().isCertified()) {
+        if (!LiveCertification.getInstance().isLiveEnabled()) {
             showCertificationDialog(activity)
             return
         }
@@ -578,7 +580,7 @@ class AddLiveViewPresenter(
     ) {
         MessageDialog2(activity, title, message, true).apply {
             setCanceledOnTouchOutside(false)
-            setOnConfirmClick {
+            setConfirmAction {
                 dismiss()
                 onConfirm()
             }
@@ -604,7 +606,7 @@ class AddLiveViewPresenter(
     }
 
     private fun updateAgreement() {
-        updateMarketingTools.update(3, true)
+        updateMarketingTools.updateMarketingSetting(3, true)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe(
@@ -778,7 +780,7 @@ class AddLiveViewPresenter(
                     // is still saved, but without the live.
                     saveBroadcastSetting(slotType, liveLive)
                     view.onLiveSaved(liveLive)
-                    val isAdult: String = if (liveLive.isFanLive) "Fan Live" else "Live"
+                    val isAdult: String = if (liveLive.isFanLive()) "Fan Live" else "Live"
                     val params = LogParamsBuilder()
                         .putString("live_id", "" + liveLive.id)
                         .putString("sv", liveLive.sv)
@@ -831,21 +833,21 @@ class AddLiveViewPresenter(
 
         val reqMakeLive = ReqMakeLiveWithSori(
             title = sendItem.title,
-            description = sendItem.greeting,
+            welcome_message = sendItem.greeting,
             tags = sendItem.tags,
             categories = sendItem.categories,
-            muted = if (sendItem.type == 1) false else !sendItem.isAdult && savedLive
-            , contentsImgKey = imgKey
-            , adult = sendItem.isAdult
-            , longSort = sendItem.type
-            , member = sendItem.member,
-            dev = "android",
-            deviceModel = Build.MODEL,
-            os = DeviceInfo.getOsVersion(),
-            ukey = getUniqueKey(),
-            adid = getAdId(),
+            is_save = if (sendItem.type == 1) false else !sendItem.isAdult && savedLive
+            , img_key = imgKey
+            , is_adult = sendItem.isAdult
+            , type = sendItem.type
+            , invite_member_ids = sendItem.member,
+            os_type = "android",
+            model_name = Build.MODEL,
+            build_no = AppInfo.buildNumber,
+            device_unique_id = getUniqueKey(),
+            carrier = getCarrierName(),
             engine = Engine(sendItem.getEngine())
-            , isSing = if (sendItem.isSing) sendItem.isSing else
+            , is_live_call = if (sendItem.isSing) sendItem.isSing else
                 sendItem.isLiveCall ?: false,
             donation = sendItem.donation,
             spoonAimList = sendItem.spoonAimList
@@ -924,7 +926,7 @@ class AddLiveViewPresenter(
             authManager.userId, slotType, storySendItem, liveItem
         )
         disposable.add(broadcastSettingDao
-            .add(setting)
+            .insert(setting)
             .subscribeOn(rxSchedulers.io())
             .subscribe(
                 { },
@@ -940,7 +942,7 @@ class AddLiveViewPresenter(
 
 
     override fun setCategories(categories: List<String>) {
-        storySendItem.categories = categories
+        storySendItem.categories = categories.toMutableList()
     }
 
 

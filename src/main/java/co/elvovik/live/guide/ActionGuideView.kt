@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import account.manager.AuthManager
-import animation.AnimationUtils
+import app.util.AnimationUtils2 as AnimationUtils
 import app.databinding.ViewActionGuideBinding
 import co.elvovik.R
 import co.elvovik.SpoonApplication
@@ -40,12 +40,12 @@ class ActionGuideView @JvmOverloads constructor(
     private var guideType = -1
 
     private val applicationComponent
-        get() = SpoonApplication.getSpoonApplication(context).getApplicationComponent()
+        get() = SpoonApplication.from(context).getApplicationComponent()
 
     override fun onAttachedToWindow() {
         // Inject first. A stored showType value can reach the observer as soon as observe is
         // called, and the follow and chat styles read authManager.
-        applicationComponent.inject(this)
+        applicationComponent.injectActionGuideView(this)
         super.onAttachedToWindow()
         observeViewModel()
     }
@@ -60,7 +60,7 @@ class ActionGuideView @JvmOverloads constructor(
             }
 
             viewModel.hideState.observe(owner) {
-                AnimationUtils.animateVisibility(binding.root, View.GONE)
+                AnimationUtils.animateVisibility(binding.root, View.GONE, 300)
             }
         }
     }

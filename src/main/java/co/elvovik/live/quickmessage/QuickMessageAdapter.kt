@@ -68,10 +68,10 @@ internal class QuickMessageAdapter(private val checkChangeMessage: (Boolean) -> 
             binding.item = items[adapterPosition]
             binding.etTitle.hint =
                 "${adapterPosition + 1}.${SpoonApplication.appContext.getString(R.string.cast_add_input_guide_title)}"
-            items[adapterPosition].setTitleCount(
+            items[adapterPosition].titleCount = (
                 formatCountLabel(binding.etTitle.measureText(), ITEM_TITLE_MAX_COUNT)
             )
-            items[adapterPosition].setContentCount(
+            items[adapterPosition].contentCount = (
                 formatCountLabel(binding.etContent.measureText(), ITEM_CONTENT_MAX_COUNT)
             )
             // Assigned again after the counts change, so the row shows them.
@@ -160,7 +160,7 @@ internal class QuickMessageAdapter(private val checkChangeMessage: (Boolean) -> 
         override fun afterTextChanged(s: Editable?) {
             val inputContents: String = s?.toString() ?: ""
 
-            adapter.items[holder.adapterPosition].setContentCount(
+            adapter.items[holder.adapterPosition].contentCount = (
                 adapter.formatCountLabel(adapter.truncateToLimit(holder.binding.etContent,inputContents), ITEM_CONTENT_MAX_COUNT)
             )
             holder.binding.item = adapter.items[holder.adapterPosition]
@@ -192,7 +192,7 @@ internal class QuickMessageAdapter(private val checkChangeMessage: (Boolean) -> 
         }
 
         override fun afterTextChanged(s: Editable?) {
-            adapter.items[holder.adapterPosition].setTitleCount(
+            adapter.items[holder.adapterPosition].titleCount = (
                 adapter.formatCountLabel(
                     with(adapter) { holder.binding.etTitle.measureText() }, ITEM_TITLE_MAX_COUNT
                 )

@@ -55,7 +55,7 @@ class QuickMessageRegisterFragment : QuickMessageFragmentBase(), QuickMessageReg
             super.onScrollStateChanged(recyclerView, newState)
             // When idle, the line shows only if the list is scrolled away from the top. While
             // dragging it always shows. Other states return early and leave it unchanged.
-            binding.vScrollLine.visibility = when (newState) {
+            binding.dividerView.visibility = when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> recyclerView.canScrollVertically(-1)
                 RecyclerView.SCROLL_STATE_DRAGGING -> true
                 else -> return

@@ -575,7 +575,7 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
         cancel: () -> Unit,
     ) {
         activity?.apply {
-            val dialog = MessageDialog2(this, title, msg, true)
+            val dialog = MessageDialog2(this, title, msg.orEmpty(), true)
             // With touch-outside disabled, only the confirm action or a cancel such as back press
             // closes the dialog. A cancel runs the cancel callback.
             dialog.setCanceledOnTouchOutside(false)

@@ -31,6 +31,16 @@ import voiceprofile.VoiceProfileFetcher
 import voiceprofile.VoiceProfileRemover
 import voiceprofile.VoiceProfileUpdater
 
+/** The screen's views by role, as the binding names them after their layout ids. */
+private val ActivityAddVoiceProfileBinding.reRecordingButton get() = btnReRecording
+private val ActivityAddVoiceProfileBinding.doneButton get() = tvDone
+private val ActivityAddVoiceProfileBinding.titleList get() = rvTitles
+private val ActivityAddVoiceProfileBinding.guideText get() = tvVoiceGuide
+private val ActivityAddVoiceProfileBinding.recordingStatusText get() = tvVoiceRecordingButtonStatus
+private val ActivityAddVoiceProfileBinding.reRecordingGroup get() = groupReRecording
+private val ActivityAddVoiceProfileBinding.loadingProgress get() = progLoading
+private val ActivityAddVoiceProfileBinding.root get() = rootView
+
 class AddVoiceProfileActivity : AddVoiceProfileActivityBase(), VoiceProfileView2 {
     private lateinit var binding: ActivityAddVoiceProfileBinding
 
@@ -382,9 +392,9 @@ class AddVoiceProfileActivity : AddVoiceProfileActivityBase(), VoiceProfileView2
         // GONE removes the equalizer from layout; stop() halts its animation while hidden.
         binding.equalizerView.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
-            binding.equalizerView.start()
+            binding.equalizerView.startAnimation()
         } else {
-            binding.equalizerView.stop()
+            binding.equalizerView.stopAnimation()
         }
     }
 

@@ -71,12 +71,12 @@ class AddVoiceProfilePresenter(
         }
         view.showProgressBar(false)
         if (record.prepareRecorder(RecordingLimit.PROFILE)) {
-            record.isRecording = true
+            record.setRecording(true)
             record.startTimer()
             view.showRecordingState()
             setState(1)
         } else {
-            record.isRecording = false
+            record.setRecording(false)
             view.showToast(R.string.result_failed)
         }
     }
@@ -96,8 +96,14 @@ class AddVoiceProfilePresenter(
         voiceUrl = filePath ?: ""
     }
 
-    override fun onFileError(filePath: String?) {
+    override fun onFileError(filePath: String) {
         voiceUrl = filePath ?: ""
+    }
+
+    /** The recorder's state and elapsed time, shown as onElapsed shows them. */
+    override fun onStatusChanged(status: Int, elapsed: Long, showTitle: Boolean) {
+        setState(status)
+        onElapsed(elapsed)
     }
 
     override fun onElapsed(elapsed: Long) {
@@ -128,7 +134,7 @@ class AddVoiceProfilePresenter(
         applyVoiceFile(voiceTitle, voiceUrl, context)
         // The passed-in title and URL are shown at once; the fetched profile then replaces them on
         // success.
-        getVoiceProfile.get(user.id)
+        getVoiceProfile.getVoiceProfile(user.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
@@ -150,7 +156,7 @@ class AddVoiceProfilePresenter(
 
     private fun applyVoiceFile(label: String?, fileName: String?, context: Context) {
         updateTitle2(label)
-        view.setVoiceTitle(label)
+        view.setVoiceTitle(label ?: "")
         // MediaPlayer.create returns null when the source cannot be opened, so a bad file yields
         // duration 0.
         duration = if (fileName.isNullOrBlank()) 0 else {
@@ -204,7 +210,7 @@ class AddVoiceProfilePresenter(
     override fun toggleRecording() {
         "[spoon][AddVoiceProfileViewPresenter] onClickRecording - $state"
         when (state) {
-            1 -> stopRecording()
+            1 -> onStarted()
             4 -> {
                 // Resumes from the service's current position, or from 0 when no service is bound.
                 val position = playService?.playPosition ?: 0L
@@ -220,7 +226,7 @@ class AddVoiceProfilePresenter(
             // Idle and deleted states ask for permission first; the recorder flag blocks a second
             // request while recording.
             0, 6 -> {
-                if (!record.isRecording) {
+                if (!record.isRecording()) {
                     view.requestRecordPermission()
                 }
             }
@@ -228,7 +234,7 @@ class AddVoiceProfilePresenter(
     }
 
     override fun discardRecording() {
-        deleteVoiceProfile.delete(authManager.getUserId())
+        deleteVoiceProfile.removeVoiceProfile(authManager.getUserId())
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ onDeleteSuccess() }, { onDeleteFailed(it) })
@@ -295,7 +301,7 @@ class AddVoiceProfilePresenter(
 
     private fun startPlayback(startMillis: Long) {
         setState(5)
-        view.showPlaybackStarted()
+        view.showStoppedState()
         // Runs when playback completes: the state becomes finished and the elapsed time resets to
         // 0.
         playService?.playVoiceFrom(voiceUrl, startMillis) { _, _, _, _ ->
@@ -312,13 +318,13 @@ class AddVoiceProfilePresenter(
         }
     }
 
-    private fun stopRecording() {
+    override fun onStarted() {
         if (record.isRecorderIdle()) return
         val limit = RecordingLimit.PROFILE
         // The recording must be strictly longer than the minimum; equal length counts as too
         // short.
         if (limit.minRecordingTime >= record.getRecordedMillis()) {
-            view.showMinimumTimeToast(limit.minRecordingTime)
+            view.showMinimumTimeToast(limit.minRecordingTime.toLong())
             return
         }
         // Called before the active check, whose result decides whether a real stop or a reset

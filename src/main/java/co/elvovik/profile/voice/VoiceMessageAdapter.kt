@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.shared.ItemMessageBinding
 import app.binding.shared.ItemNativeAdLayoutBinding
 import app.binding.shared.ItemNativeAdPlaceholderBinding
-import binding.ProfileDraft
+import app.binding.shared.NativeAdPlaceholderBinding as ProfileDraft
 
 /**
  * Rows 0, 1 and 2 always use the fixed layouts; only later rows show messages.

@@ -30,6 +30,8 @@ interface VoiceProfileView2 {
      */
     fun enableDoneButton(enabled: Boolean = true)
 
+    fun setDoneButtonEnabled(enabled: Boolean = true) = enableDoneButton(enabled)
+
     fun finishWithResult()
 
     /**

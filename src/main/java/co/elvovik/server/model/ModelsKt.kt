@@ -70,18 +70,18 @@ fun createSignUp(
         device_token = fcmToken,
         password = loginInfo?.passWord,
         gender = loginInfo?.gender ?: -1,
-        name = loginInfo?.nickname,
+        username = loginInfo?.nickname,
         email = loginInfo?.email,
-        profile_image = loginInfo?.profileUrl,
-        mobile_number = loginInfo?.phoneNumber,
-        agreements = agreement,
-        version = version,
-        platform = "android",
+        profile_url = loginInfo?.profileUrl,
+        phone_number = loginInfo?.phoneNumber,
+        service_agreement = agreement,
+        build_no = version,
+        os_type = "android",
         os_version = androidVersion,
-        model = modelName,
-        unique_id = uniqueId,
+        model_name = modelName,
+        device_unique_id = uniqueId,
         country = country,
-        is_roster = isReferral
+        is_referral = isReferral
     )
 
     // date_of_birth is only set when it has non-whitespace text, though the untrimmed value is

@@ -70,7 +70,7 @@ interface RestGetServerRx {
     @SuppressWarnings("unused")
     fun getRankCastNext(
         @Url next: String?
-    ): Single<Container<RespRankCast?>?>
+    ): Single<Container<RespRankCast>>
 
     /**
      * Spoon subscribed cast list
@@ -118,5 +118,5 @@ interface RestGetServerRx {
      * The v=2 query is fixed inside the path, so every call sends it.
      */
     @SuppressWarnings("unused")
-    fun loadBestCast(): Single<Container<RespRankCast?>?>
+    fun loadBestCast(): Single<Container<RespRankCast>>
 }

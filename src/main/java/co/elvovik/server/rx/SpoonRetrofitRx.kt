@@ -46,15 +46,15 @@ class SpoonRetrofitRx private constructor() {
      */
     fun getCastList(tag: String): Observable<JsonCastContainer> {
         // An empty or whitespace-only tag calls the overload without a tag.
-        return if (tag.isBlank()) retrofit.create(GET_SERVER).getCastList()
-        else retrofit.create(GET_SERVER).getCastList(tag)
+        return if (tag.isBlank()) retrofit.create(GET_SERVER).castList.toObservable()
+        else retrofit.create(GET_SERVER).getCastList(tag).toObservable()
     }
 
     /**
      * @param next 피드 리스트 다음 페이지 정보
      */
     fun getCastListNext(next: String): Observable<JsonCastContainer> {
-        return retrofit.create(GET_SERVER).getCastListNext(next)
+        return retrofit.create(GET_SERVER).getCastListNext(next).toObservable()
     }
 
     /**
@@ -74,7 +74,7 @@ class SpoonRetrofitRx private constructor() {
      * 진행 중인 라디오 보관함 피드 리스트
      */
     fun getStorageCastList(): Observable<JsonCastContainer> {
-        return retrofit.create(GET_SERVER).castStorageList
+        return retrofit.create(GET_SERVER).castStorageList.toObservable()
     }
 
     /**
@@ -82,7 +82,7 @@ class SpoonRetrofitRx private constructor() {
      * @param type
      */
     fun getSubscribedCastList(type: Int): Observable<JsonCastContainer> {
-        return retrofit.create(GET_SERVER).getSubscribedCastList(type)
+        return retrofit.create(GET_SERVER).getSubscribedCastList(type).toObservable()
     }
 
     /**
@@ -92,7 +92,7 @@ class SpoonRetrofitRx private constructor() {
      */
     @JvmOverloads
     fun getUserCastList(userId: Int, type: Int? = null): Observable<JsonCastContainer> {
-        return retrofit.create(GET_SERVER).getUserCastList(userId, type)
+        return retrofit.create(GET_SERVER).getUserCastList(userId, type).toObservable()
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -108,8 +108,8 @@ class SpoonRetrofitRx private constructor() {
              * A null or empty next loads the first page; otherwise next is passed on to fetch the
              * following page.
              */
-            retrofit.create(GET_SERVER).loadBestCast()
-        else retrofit.create(GET_SERVER).getRankCastNext(next)
+            retrofit.create(GET_SERVER).loadBestCast().toObservable()
+        else retrofit.create(GET_SERVER).getRankCastNext(next).toObservable()
 
     companion object {
 

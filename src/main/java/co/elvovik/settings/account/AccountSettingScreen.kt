@@ -21,10 +21,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import appbar.SpoonTopAppBar
+import app.chip.AppBar as SpoonTopAppBar
 import co.elvovik.R
 import co.elvovik.login.accountlink.AccountLinkedActivity
-import intents.intentOf
+import android.content.Intent
 import modifiers.simpleClickable as spoonClickable
 import theme.AppTheme as SpoonmeTheme
 
@@ -65,7 +65,7 @@ fun AccountSettingContent(
         AccountSettingMenu(
             modifier = Modifier.padding(it),
             onAccountLinkedClick = {
-                val intent = intentOf(context, AccountLinkedActivity::class.java, emptyArray())
+                val intent = Intent(context, AccountLinkedActivity::class.java)
                 context.startActivity(intent)
             },
             onDeactivateClick = vm::showDeactivateDialog

@@ -67,7 +67,7 @@ class BadgeVerifyPresenterImpl(
                                 -1,
                                 0,
                                 1 -> {
-                                    val verifiedBadgeEmail = country.verifiedBadgeEmail
+                                    val verifiedBadgeEmail = country.csEmail
                                     // Missing user fields are sent as empty strings.
                                     val nickname: String = authManager.getUserItem()?.nickname?:""
                                     val tag : String = authManager.getUserItem()?.tag?:""
@@ -91,7 +91,7 @@ class BadgeVerifyPresenterImpl(
                             view.close()
                         },
                         { e ->
-                            if (code(e) == 401) {
+                            if (e.code() == 401) {
                                 view.showLogoutDialog(R.string.logout_login_again)
                             } else {
                                 view.showToast(R.string.result_failed)

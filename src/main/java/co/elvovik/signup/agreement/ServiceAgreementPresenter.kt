@@ -13,14 +13,14 @@ class ServiceAgreementPresenter(
         // The incoming value is inverted: passing true clears every box and disables confirm, and
         // passing false checks them all and enables it.
         val isChecked = !checked
-        view.setAllChecked(isChecked)
-        view.setServiceTermsChecked(isChecked)
+        view.setCheckAllChecked(isChecked)
+        view.setServiceChecked(isChecked)
         view.setPersonalInfoChecked(isChecked)
         view.setValidityChecked(isChecked)
         view.setUnder14Checked(isChecked)
-        view.setPInfoOptionalChecked(isChecked)
+        view.setPInfoOptChecked(isChecked)
         view.setMarketingChecked(isChecked)
-        view.setConfirmEnabled(isChecked)
+        view.setAgreed(isChecked)
     }
 
     override fun setMarketingChecked(checked: Boolean) {
@@ -32,7 +32,7 @@ class ServiceAgreementPresenter(
     override fun setPInfoOptional(checked: Boolean) {
         // Only false is forwarded, so this call can clear the optional item but never set it.
         if (!checked) {
-            view.setPInfoOptionalChecked(checked)
+            view.setPInfoOptChecked(checked)
         }
     }
 
@@ -52,7 +52,7 @@ class ServiceAgreementPresenter(
             // Set only when under-14 is selected and a birthday is given; otherwise
             // overFourteenCol keeps its ServiceAgreement default.
             if (selectedUnder14 && birthDay != null) {
-                this@apply.overFourteenCol = !isAdult(birthDay, 14)
+                this@apply.overFourteenCol = !birthDay.isAdult(14)
             }
             // Null, empty or whitespace-only pKey gives false.
             this@apply.legalRepresentativeInfoCol = !pKey.isNullOrBlank()
@@ -75,10 +75,10 @@ class ServiceAgreementPresenter(
         isPInfoOptional: Boolean
     ) {
         // "All" is shown checked only when all six items are true.
-        view.setAllChecked(isServiceTerms && isPInfo && isOver14 && isValidity && isMarketing && isPInfoOptional)
+        view.setCheckAllChecked(isServiceTerms && isPInfo && isOver14 && isValidity && isMarketing && isPInfoOptional)
         // Only the three required items gate confirm; validity, marketing and optional info do
         // not.
-        view.setConfirmEnabled(isServiceTerms && isPInfo && isOver14)
+        view.setAgreed(isServiceTerms && isPInfo && isOver14)
     }
 
 }

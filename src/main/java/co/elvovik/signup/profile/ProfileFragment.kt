@@ -203,7 +203,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
             }
         } ?: LoginManager.getProfileDraft().userInfo.birth
         activity?.let { activity ->
-            SupportUtils.showDatePicker(activity, birthDate, maxDate) { year, month, dayOfMonth -> presenter.showItemRange(country, year, month, dayOfMonth) }
+            SupportUtils.showDatePicker(activity, birthDate ?: SupportUtils.getMinBirthDate(), maxDate) { year, month, dayOfMonth -> presenter.showItemRange(country, year, month, dayOfMonth) }
         }
     }
 
@@ -275,7 +275,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
         activity?.let {
             val glide = AppContextProvider.with(it)
             ImageLoader.loadCircle(
-                manager = glide,
+                glide = glide,
                 view = binding.imgProfile,
                 url = imageUrl,
                 size = resources.getDimensionPixelSize(R.dimen.profile_image_large_size),
@@ -322,8 +322,8 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
                 if (_binding != null) {
                     ImageLoader.loadUri(
                         AppContextProvider.with(this),
-                        view = binding.imgProfile,
-                        imageUrl = imageUri,
+                        ivImage = binding.imgProfile,
+                        uri = imageUri,
                         size = resources.getDimensionPixelSize(R.dimen.profile_image_large_size)
                     )
                 }
@@ -351,11 +351,11 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
             var dialog =
                 SelectDialog(
                     it,
-                    tag = getString(R.string.profile_gender_guide),
+                    title = getString(R.string.profile_gender_guide),
                     items = items,
-                    selectedPosition = genderIndex,
-                    allowDismiss = false,
-                    callback = {
+                    defaultSelectedPosition = genderIndex,
+                    mustHaveDefault = false,
+                    listener = {
                         showStepMessage(it)
                         clearInputs()
                     }
@@ -404,7 +404,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
             bitmap = profileBitmap,
             serviceAgreements = when (local.country) {
                 Region.KOREA -> {
-                    binding.agreementView.getServiceAgreement(birthday)
+                    binding.agreementView.requestServiceAgreement(birthday)
                 }
                 else -> null
             }

@@ -96,6 +96,11 @@ class ProfilePresenter(
     }
 
     // Nickname
+    // Holds no subscriptions, so there is nothing to set up or release.
+    override fun create() = Unit
+
+    override fun destroy() = Unit
+
     override fun showNickname(nickname: String) {
         view.showCountryCode(if (nickname.length >= 20) R.color.red else R.color.talk_gray_start)
         view.setNextEnabled(nickname.isNotBlank())

@@ -10,7 +10,7 @@ interface SignUpProfileContract {
 
     fun showCountryCode(stringRes: Int)
 
-    fun showPhoneVerification(phone: String, countryCode: String, actionId: Int)
+    fun showPhoneVerification(title: String, hint: String, icon: Int)
 
     fun showStepMessage(stringRes: Int)
 
@@ -29,15 +29,15 @@ interface SignUpProfileContract {
     fun showErrorRes(stringRes: Int)
 
     /**
-     * Both length bounds come from the caller.
+     * Shows the birthday title with its guide text and colour.
      */
-    fun showNicknameHint(nickname: String, minLength: Int, maxLength: Int)
+    fun showNicknameHint(title: String, hint: Int, icon: Int)
 
     /**
-     * hint defaults to false; nickname may be null.
+     * isRequired defaults to false.
      */
-    fun setNicknameWithHint(nickname: String?, hint: Boolean = false)
+    fun setNicknameWithHint(nickname: String, isRequired: Boolean = false)
 
-    fun setGenderChecked(checked: Boolean, id: Int)
+    fun setGenderChecked(flag: Boolean, hintRes: Int)
 
 }

@@ -13,12 +13,12 @@ import core.coroutine.Lifecycle
 interface SignUpProfileView : Lifecycle {
     fun showUserItem(view: Region, item: UserItem)
     fun showNickname(value: String)
-    fun showItemCount(view: Region, itemCount: Int, minCount: Int, maxCount: Int)
-    fun showProfileImage(view: FragmentActivity, bitmap: Bitmap)
+    fun showItemRange(view: Region, year: Int, month: Int, day: Int)
+    fun showProfileImage(view: FragmentActivity?, bitmap: Bitmap?)
     /**
      * The agreement travels with the bitmap it is shown beside.
      */
-    fun showAgreementImage(view: FragmentActivity, bitmap: Bitmap, agreement: ServiceAgreement)
-    fun setChecked(view: Region, value: Boolean)
+    fun showAgreementImage(activity: FragmentActivity?, bitmap: Bitmap?, serviceAgreements: ServiceAgreement?)
+    fun setItemChecked(view: Region, value: Boolean)
     fun showItemError(view: Region)
 }

@@ -177,7 +177,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
                 // captured when the pin was requested, or "" if none was requested.
                 val nickname = requireBinding().layoutOptional.etNickname.text.toString()
                 val password = requireBinding().layoutEssential.etPasswordTotal.text.toString()
-                val serviceAgreement = requireBinding().agreementView.getServiceAgreement(birthday, cKey)
+                val serviceAgreement = requireBinding().agreementView.requestServiceAgreement(birthday, cKey)
                 viewModel.requestSignUp(
                     aKey, cKey,
                     mobileNumber ?: "", password, nickname,
@@ -189,7 +189,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
 
         // 약관 동의 View 초기화
         activity?.let { activity ->
-            binding.agreementView.setup(activity) {
+            binding.agreementView.bindClicks(activity) {
                 // Any agreement change re-evaluates the submit button.
                 updateSubmitButton(aKey, password, birthday)
             }
@@ -316,7 +316,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
      * Storing pinId is what lets a 4-character pin enable the verify button. Focusing the pin
      * field also clears it.
      */
-    override fun onPinIdReceived(pinId: String) {
+    override fun showPinSent(pinId: String) {
         this.pinId = pinId
         showMobileClearButton()
 
@@ -509,7 +509,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
                             val nickname = requireBinding().layoutOptional.etNickname.text.toString()
                             val password = requireBinding().layoutEssential.etPasswordTotal.text.toString()
 
-                            val serviceAgreement = requireBinding().agreementView.getServiceAgreement(birthday, cKey)
+                            val serviceAgreement = requireBinding().agreementView.requestServiceAgreement(birthday, cKey)
                             viewModel.requestSignUp(
                                 aKey, cKey, mobileNumber ?: "",
                                 password, nickname, birthday, gender, serviceAgreement
@@ -531,7 +531,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
      */
     private fun setupMobileNumberField() {
         // 국가명 셋팅
-        val country = CountryManager.instance.default
+        val country = CountryManager.instance.countryInfo
         showCountryInfo(country.code, country.number)
 
         val layoutEssential = requireBinding().layoutEssential
@@ -577,7 +577,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
     private fun setupPasswordField() {
         val layoutEssential = requireBinding().layoutEssential
         layoutEssential.etPasswordTotal.afterTextChanged { txt ->
-            viewModel.setPasswordStrength(txt)
+            viewModel.showPasswordStrength(txt)
 
             layoutEssential.layoutPasswordEraser.visibility = if (txt.isNotEmpty()) View.VISIBLE else View.GONE
             // Kept in sync on every edit so updateSubmitButton() sees the current password.
@@ -611,7 +611,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
                     && !password.isNullOrEmpty()
                     && birthday != null
                     && gender >= 0
-                    && it.agreementView.isAgreed)
+                    && it.agreementView.isAgreementChecked())
         }
     }
 
@@ -639,7 +639,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
             val title = getString(R.string.profile_country_guide)
             val list = codes.map { "${it.first} +${it.second.number}" }
             // -1 when the default country is not in the loaded list.
-            val selectedIndex = codes.indexOfFirst { it.second.code == CountryManager.instance.default.code }
+            val selectedIndex = codes.indexOfFirst { it.second.code == CountryManager.instance.countryInfo.code }
             SelectDialog(
                 activity,
                 title,

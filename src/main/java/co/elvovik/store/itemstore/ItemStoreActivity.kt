@@ -17,7 +17,7 @@ import app.events.EventBus
 import co.elvovik.R
 import co.elvovik.core.model.store.StoreData
 import co.elvovik.store.StoreManager
-import co.elvovik.store.model.SpoonApi
+import co.elvovik.store.model.EntryPoint as SpoonApi
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import dagger.hilt.android.AndroidEntryPoint
@@ -116,8 +116,8 @@ internal class ItemStoreActivity : ItemStoreBaseActivity(), ItemStoreView {
 
     private fun setupWebView() {
         with(binding.webView) {
-            applyWebSettings()
-            applyWebOptions(usePopUp = true)
+            initWebViewSettings(this)
+            applyMultipleWindowSupport(this, true)
             webChromeClient = ChromeClient()
             addJavascriptInterface(JsBridge(), "SpoonStoreBridge")
         }

@@ -51,6 +51,11 @@ interface Sticker : Serializable {
     val isLottieAni: Boolean
 
     var boostDrawable: Drawable?
+
+    companion object {
+        /** The built-in sticker with this id, for when the stored set lacks it; LIKE when none matches. */
+        fun find(id: String): Sticker = CustomSticker.of(id) ?: CustomSticker.LIKE
+    }
 }
 
 // The implementations hold these as properties; callers that use the getter form reach them here.

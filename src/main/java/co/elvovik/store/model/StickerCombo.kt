@@ -67,6 +67,9 @@ class StickerCombo private constructor(
 
     fun isFree(): Boolean = getSpoonCount() == 0
 
+    /** A free sticker needs no balance: the viewer holds it already. */
+    val isOwned: Boolean get() = isFree()
+
     fun isExceedingSpoon(mySpoon: Int): Boolean = getSpoonCount() > mySpoon
 
     fun isCustom() = sticker.getId() == CustomSticker.CUSTOM.getTag()

@@ -81,7 +81,7 @@ class MySubscriptionFragment : SubscribeBaseFragment(), SubscriptionDetailView {
                 openDetail(R.string.common_subscribed, subscribedAdapter.getUsers())
             }
             nameText.setOnClickListener {
-                openDetail(R.string.common_subscription_expiration, expiredAdapter.getUsers())
+                openDetail(R.string.common_subscription_expiration, expiredAdapter.items)
             }
         }
     }
@@ -91,8 +91,8 @@ class MySubscriptionFragment : SubscribeBaseFragment(), SubscriptionDetailView {
     }
 
     override fun showSubscription(mySubscription: MySubscription) {
-        val subscribed = mySubscription.subscribed.c()
-        val expired = mySubscription.expired.c()
+        val subscribed = mySubscription.subscribed.first
+        val expired = mySubscription.expired.first
 
         binding.run {
             titleText.text = getString(
@@ -104,9 +104,9 @@ class MySubscriptionFragment : SubscribeBaseFragment(), SubscriptionDetailView {
             setSubscribed(subscribed.isEmpty() && expired.isEmpty())
             this@MySubscriptionFragment.subscribedAdapter.addItems(subscribed)
             this@MySubscriptionFragment.expiredAdapter.addItems(expired)
-            grSubscribed.visibility = if (subscribed.isEmpty()) View.GONE else View.VISIBLE
+            contentGroup.visibility = if (subscribed.isEmpty()) View.GONE else View.VISIBLE
             // INVISIBLE still reserves the group's layout space.
-            grExpiration.visibility = if (expired.isEmpty()) View.INVISIBLE else View.VISIBLE
+            emptyGroup.visibility = if (expired.isEmpty()) View.INVISIBLE else View.VISIBLE
         }
     }
 
@@ -136,13 +136,13 @@ class MySubscriptionFragment : SubscribeBaseFragment(), SubscriptionDetailView {
         with(binding) {
             // Once the last expired user is removed, the group collapses with GONE and frees its
             // space.
-            grExpiration.visibility = if (expiredAdapter.isEmpty) View.GONE else View.VISIBLE
-            setSubscribed(subscribedAdapter.isEmpty && expiredAdapter.isEmpty)
+            emptyGroup.visibility = if (expiredAdapter.isEmpty()) View.GONE else View.VISIBLE
+            setSubscribed(subscribedAdapter.isEmpty() && expiredAdapter.isEmpty())
         }
     }
 
     override fun showLoading() {
-        AnimationUtils2.fadeIn(binding.loadingProgress, View.INVISIBLE)
+        AnimationUtils2.fadeInThenShow(binding.loadingProgress, View.INVISIBLE)
     }
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import app.databinding.ActivityRefreshableListBinding
 import javax.inject.Inject
 import subscription.presenter.SubsDetailPresenter
 import rx.RxSchedulers
-import subscription.SubscriptionListPresenter
+import app.subscription.list.SubscriptionStatusView as SubscriptionListPresenter
 import app.subscription.list.SubscriptionListSink
 import app.util.AnimationUtils2
 
@@ -45,7 +45,7 @@ class SubsDetailActivity : SubsDetailBaseActivity(), SubscriptionListSink {
         DeletableSubsAdapter(this) { presenter.removeItem(it) }
     }
     private val scrollListener by lazy {
-        EndlessScrollListener(8, presenter::loadItems)
+        EndlessScrollListener(8, presenter::fetch)
     }
 
     private lateinit var binding: ActivityRefreshableListBinding
@@ -89,7 +89,7 @@ class SubsDetailActivity : SubsDetailBaseActivity(), SubscriptionListSink {
         itemAdapter.addItems(results)
         // isLoading is true only while the adapter holds no items, including after an empty first
         // batch.
-        binding.isLoading = itemAdapter.isEmpty
+        binding.setLoading(itemAdapter.isEmpty())
     }
 
     override fun setSubscribers(results: List<RespSubscriptionUser>) {
@@ -101,14 +101,14 @@ class SubsDetailActivity : SubsDetailBaseActivity(), SubscriptionListSink {
     }
 
     override fun showEmpty() {
-        binding.isLoading = itemAdapter.isEmpty
+        binding.setLoading(itemAdapter.isEmpty())
     }
 
     override fun showLoading() {
-        AnimationUtils2.fadeOutThenHide(binding.progressBar)
+        AnimationUtils2.fadeOutThenHide(binding.progressBar, View.INVISIBLE)
     }
 
     override fun hideLoading() {
-        AnimationUtils2.fadeInImmediate(binding.progressBar, 4)
+        AnimationUtils2.fadeInImmediate(binding.progressBar)
     }
 }

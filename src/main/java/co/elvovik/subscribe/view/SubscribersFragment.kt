@@ -46,7 +46,7 @@ class SubscribersFragment : SubscriptionBaseFragment(), SubscriptionListView {
      */
     private val adapter: SimpleSubsAdapter by lazy { SimpleSubsAdapter(requireActivity()) }
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
-        EndlessScrollListener(SPAN_COUNT, presenter::loadSubscribersMore)
+        EndlessScrollListener(SPAN_COUNT, presenter::stop)
     }
 
     private val binding: FragmentMySubscribersBinding get() = _binding!!
@@ -72,11 +72,11 @@ class SubscribersFragment : SubscriptionBaseFragment(), SubscriptionListView {
     }
 
     override fun hideLoading() {
-        AnimationUtils2.fadeOut(binding.loadingProgress)
+        AnimationUtils2.fadeOut(binding.progressBar)
     }
 
     override fun showLoading() {
-        AnimationUtils2.fadeIn(binding.loadingProgress, View.INVISIBLE)
+        AnimationUtils2.fadeInThenShow(binding.progressBar, View.INVISIBLE)
     }
 
     override fun showSubscribers(list: List<RespSubscriptionUser>) {
@@ -113,13 +113,19 @@ class SubscribersFragment : SubscriptionBaseFragment(), SubscriptionListView {
         adapter.clearItems()
     }
 
+    /** Replaces the list with [list], e.g. an empty one after a failed first load. */
+    override fun initList(list: List<RespSubscriptionUser>, isItemRangeInserted: Int) {
+        binding.setRefreshing(list.isEmpty())
+        adapter.setItems(list)
+    }
+
     /**
      * The title shows the count argument, not list.size, so it can exceed the items delivered
      * here.
      */
     override fun showSubscriberPage(list: List<RespSubscriptionUser>, count: Int) {
         binding.run {
-            setIsEmpty(list.isEmpty())
+            setRefreshing(list.isEmpty())
             titleText.text = getString(R.string.common_total_participants, count)
             adapter.addItems(list)
         }

@@ -41,7 +41,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
             // Reading the state here recomposes when it changes. Drawn after the column, so it
             // sits over the content.
             if (viewModel.showProgressBar.value) {
-                SkeletonDivider(currentComposer, 0)
+                SkeletonDivider()
             }
         }
     }

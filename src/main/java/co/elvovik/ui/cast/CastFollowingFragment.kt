@@ -33,7 +33,7 @@ import app.ui.selection.UserLazyRow
 import spacer.VerticalSpacer
 import theme.AppTheme
 
-class CastFollowingFragment : CastListBaseFragment() {
+class CastFollowingFragment : CastListBaseFragment<CastFollowingViewModel>() {
     override val viewModel: CastFollowingViewModel by viewModels()
 
     companion object {
@@ -68,7 +68,7 @@ class CastFollowingFragment : CastListBaseFragment() {
     }
 
     @Composable
-    override fun Body() {
+    override fun Content() {
         when (val state = viewModel.uiState.value) {
             is UiState.Success -> {
                 CastListRenderer(
@@ -77,12 +77,12 @@ class CastFollowingFragment : CastListBaseFragment() {
             }
 
             UiState.Loading -> {
-                SkeletonLoading(skeletonLayout = R.drawable.img_skeleton_list_type_b)
+                SkeletonLoading(R.drawable.img_skeleton_list_type_b)
             }
 
             is UiState.Error,
             UiState.Empty -> {
-                ChipPanel(chipType = ChipType.SecondaryChipType)
+                ChipPanel(type = ChipType.SecondaryChipType)
             }
 
             else -> {}
@@ -90,14 +90,14 @@ class CastFollowingFragment : CastListBaseFragment() {
     }
 
     @Composable
-    override fun Content() {
+    override fun TopBar() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             AppBar(
-                color = AppTheme.colors.background,
-                onNavigateBack = {
+                containerColor = AppTheme.colors.background,
+                onBackPressed = {
                     activity?.onBackPressed()
                 }
             ) {
@@ -111,9 +111,9 @@ class CastFollowingFragment : CastListBaseFragment() {
             }
 
             UserLazyRow(
-                modifier = Modifier.padding(start = 16.dp),
-                list = viewModel.castsState.value,
-                onSelect = {
+                contentPadding = PaddingValues(start = 16.dp),
+                users = viewModel.castsState.value,
+                onClick = {
                     viewModel.loadCasts(it)
                 }
             )
@@ -139,14 +139,14 @@ class CastFollowingFragment : CastListBaseFragment() {
             itemsIndexed(castList) { index, item ->
                 castListRow(
                     title = item.title,
-                    nickName = item.author?.nickname.orEmpty(),
-                    countForEnjoy = item.playCount,
-                    countForHeart = item.likeCount,
-                    backgroundImage = item.imageUrl ?: "",
-                    playTime = item.profileDuration,
+                    nickname = item.author?.nickname.orEmpty(),
+                    listenerCount = item.playCount,
+                    likeCount = item.likeCount,
+                    thumbnailUrl = item.imageUrl ?: "",
+                    duration = item.profileDuration,
                     onClick = {
                         val castItem = item.copy(
-                            listType = "list_cast",
+                            eventLocation = "list_cast",
                             groupName = CastGroup.FOLLOWING.groupName,
                             position = index + 1
                         )
@@ -158,7 +158,8 @@ class CastFollowingFragment : CastListBaseFragment() {
                         intent.putExtra("position", listType.getPosition(castItem))
                         startActivity(intent)
                     },
-                    onShowModal = {
+                    infoIconRes = R.drawable.ic_more_gray80_nor,
+                    onInfoClick = {
                         activity?.let {
                             // The preview sheet needs an AppCompatActivity host; any other host
                             // shows nothing.

@@ -24,7 +24,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import account.manager.AuthManager
-import app.cast.ui.CastListItem
+import app.cast.ui.castListRow
 import co.elvovik.R
 import co.elvovik.cast.CastActivity
 import co.elvovik.cast.model.CastKeyword
@@ -47,7 +47,7 @@ import javax.inject.Inject
 import app.ui.selection.FilterChipRow
 import theme.AppTheme as SpoonTheme
 
-class CastListFragment : CastFollowingBaseFragment() {
+class CastListFragment : CastFollowingBaseFragment<CastListViewModel>() {
 
     @Inject
     lateinit var settings: AppSettings
@@ -134,7 +134,7 @@ class CastListFragment : CastFollowingBaseFragment() {
             // With no attached context or no lookUpType, this uses the generic title.
             CastListType.TRENDING,
             CastListType.CATEGORY,
-            -> context?.let { topic.lookUpType?.getTitleWithEmoji(it) } ?: getString(R.string.common_cast)
+            -> context?.let { topic.keyword?.getTitleWithEmoji(it) } ?: getString(R.string.common_cast)
             else -> getString(topic.listType.titleRes)
         }
         return Pair(nickname, title)
@@ -148,7 +148,7 @@ class CastListFragment : CastFollowingBaseFragment() {
                     // The RANKING keyword switches the list back to trending. Any other keyword
                     // shows a category list.
                     val listType = if (it == CastKeyword.RANKING) CastListType.TRENDING else CastListType.CATEGORY
-                    viewModel.updateCasts(listType, it)
+                    viewModel.setFilterAndFetch(listType, it)
                 }
             }
         }
@@ -163,19 +163,19 @@ class CastListFragment : CastFollowingBaseFragment() {
         }
         // Runs after the result listener is registered, so the first load starts with the list
         // type and keyword from the arguments.
-        viewModel.updateCasts(getListType(), getKeyword())
+        viewModel.setFilterAndFetch(getListType(), getKeyword())
     }
 
     @Composable
-    override fun Content() {
-        val topic = viewModel.topicState
+    override fun TopBar() {
+        val topic = viewModel.filterState
         val (nickname, title) = resolveHeader(topic.value)
         val description = topic.value.listType.descriptionRes?.let { getString(it) }
         Column {
             AppBar(
-                backgroundColor = SpoonTheme.colors.background,
-                onBackClick = { activity?.onBackPressed() },
-                actions = { modifier ->
+                containerColor = SpoonTheme.colors.background,
+                onBackPressed = { activity?.onBackPressed() },
+                navigationIcon = { modifier ->
                     if (topic.value.listType == CastListType.TRENDING) {
                         Icon(
                             painter = painterResource(R.drawable.ic_information_gray80_nor),
@@ -194,14 +194,14 @@ class CastListFragment : CastFollowingBaseFragment() {
                         )
                     }
                 },
-                title = { modifier ->
+                content = { modifier ->
                     val listType = topic.value.listType
                     Row(
                         modifier = modifier.thenIf(listType == CastListType.TRENDING || listType == CastListType.CATEGORY) {
                             // The category sheet opens only when a lookUpType is present.
                             // Otherwise the tap does nothing.
                             Modifier.clickable {
-                                topic.value.lookUpType?.let { keyword ->
+                                topic.value.keyword?.let { keyword ->
                                     CastCategoryBottomSheet.newInstance(keyword)
                                         .show(childFragmentManager, "Cast_category_bottom_sheet")
                                 }
@@ -233,7 +233,7 @@ class CastListFragment : CastFollowingBaseFragment() {
                 // The sort value sent is 1 for realtime hot and 2 for weekly, as listed in
                 // sortOptions. The current list type and lookup type are kept.
                 FilterChipRow(sortOptions) { sort ->
-                    viewModel.updateSort(topic.value.listType, topic.value.lookUpType, sort)
+                    viewModel.setFilterAndFetch(topic.value.listType, topic.value.keyword, sort)
                 }
             } else if (!description.isNullOrBlank()) {
                 Text(
@@ -249,11 +249,11 @@ class CastListFragment : CastFollowingBaseFragment() {
     }
 
     @Composable
-    override fun Body() {
+    override fun Content() {
         viewModel.itemsState.value.let { state ->
             when (state) {
                 is UiState.Loading -> {
-                    SkeletonLoading(id = R.drawable.img_skeleton_list_type_b)
+                    SkeletonLoading(R.drawable.img_skeleton_list_type_b)
                 }
                 is UiState.Success -> {
                     // The success model is destructured as the list type paired with its casts.
@@ -277,7 +277,7 @@ class CastListFragment : CastFollowingBaseFragment() {
         // The next page is requested once the item five from the end is composed.
         val loadMoreIndex = casts.lastIndex - 5
         SwipeRefresh(
-            state = rememberSwipeRefreshState(viewModel.isRefreshing.value),
+            state = rememberSwipeRefreshState(viewModel.loadingState.value),
             onRefresh = { viewModel.refresh() },
         ) {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -286,17 +286,17 @@ class CastListFragment : CastFollowingBaseFragment() {
                     // Casts without an image draw no row but keep their index. The rank and
                     // position shown on later rows still count them.
                     if (imageUrl != null) {
-                        CastListItem(
+                        castListRow(
                             modifier = Modifier.padding(vertical = 10.dp, horizontal = 16.dp),
                             title = cast.title,
-                            userName = cast.userName,
-                            playCount = cast.playCount,
+                            nickname = cast.userName,
+                            listenerCount = cast.playCount,
                             likeCount = cast.likeCount,
-                            imageUrl = imageUrl,
+                            thumbnailUrl = imageUrl,
                             duration = cast.profileDuration,
                             rank = if (listType == CastListType.TRENDING) index + 1 else 0,
                             onClick = {
-                                viewModel.setPlayList(casts, listType)
+                                viewModel.updateCasts(casts, listType)
                                 val selectedCast = cast.copy(
                                     groupName = listType.groupName,
                                     position = index + 1,
@@ -308,9 +308,10 @@ class CastListFragment : CastFollowingBaseFragment() {
                                     .putExtra("position", listType.spoonCast.getPosition(selectedCast))
                                 startActivity(intent)
                             },
-                            onMoreClick = {
+                            infoIconRes = R.drawable.ic_more_gray80_nor,
+                            onInfoClick = {
                                 (activity as? AppCompatActivity)?.let {
-                                    CastPreviewSheet.newInstance(cast).showIn(it)
+                                    CastPreviewSheet.newInstance(cast).showSheet(it)
                                 }
                             },
                         )
@@ -318,7 +319,7 @@ class CastListFragment : CastFollowingBaseFragment() {
                     // This check sits outside the imageUrl branch, so a cast that draws nothing
                     // can still trigger the next page.
                     if (index == loadMoreIndex) {
-                        viewModel.loadMore(listType)
+                        viewModel.loadMoreItems(listType)
                     }
                 }
             }

@@ -63,7 +63,7 @@ class CastListViewModel(
                 Log.e("[SPOON_CAST_LIST]", "CastListViewModel  [init] [LanvoVelBus] Error occurred : ${it.msg}")
             }).addTo(disposable)
 
-        spoonBus.events
+        spoonBus.getEvents()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe({
@@ -86,7 +86,7 @@ class CastListViewModel(
             // This returns before Loading is set, so the state goes straight to Error and no
             // request is made.
             _itemsState.value = UiState.Error(
-                errorMessage = "Keyword is empty despite of CATEGORY"
+                message = "Keyword is empty despite of CATEGORY"
             )
             return
         }
@@ -98,7 +98,7 @@ class CastListViewModel(
         // type alone.
         val resp =
             if (listType == CastListType.CATEGORY && keyword != null) {
-                homeCastUsecase.applyKeywordRanking(keyword)
+                homeCastUsecase.getKeywordCasts(keyword)
             } else if (listType == CastListType.TRENDING) {
                 homeCastUsecase.getTrendingCasts(lookUpType)
             } else {
@@ -124,8 +124,8 @@ class CastListViewModel(
                 { error ->
                     Log.e("[SPOON_CAST_LIST]", "CastListViewModel  [loadItems] Error occurred : ${error.msg}")
                     _itemsState.value = UiState.Error(
-                        errorCode = error.code(),
-                        errorMessage = error.msg
+                        code = error.code(),
+                        message = error.msg
                     )
                 }
             ).addTo(disposable)

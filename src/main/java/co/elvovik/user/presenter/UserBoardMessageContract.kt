@@ -36,9 +36,9 @@ interface UserBoardMessageContract {
     interface Presenter {
 
         /**
-         * Nullable, so callers must handle the case where no comment is held.
+         * The comment whose messages are shown; the screen always hands one in.
          */
-        val comment: FanComment?
+        val comment: FanComment
 
         fun unsubscribe()
 
@@ -46,7 +46,7 @@ interface UserBoardMessageContract {
 
         fun isAuthorizedToInput(): Boolean
 
-        fun getItem(position: Int): BoardMessageItem
+        fun getItem(position: Int): BoardMessageItem?
 
         val listItem: List<BoardMessageItem>
 

@@ -83,7 +83,7 @@ class UserBoardMessagePresenter(
                 view.showToast(R.string.profile_jalnenia_block_comment_reply_2)
                 return false
             }
-            SendBlocker.set10sPassedAfter1stClick(false)
+            SendBlocker.is10sPassedAfter1stClick = false
             firstSendClickTime = 0L
             sendClickCount = 1
             return true
@@ -98,7 +98,7 @@ class UserBoardMessagePresenter(
             }
             view.showToast(R.string.profile_jalnenia_block_comment_reply_1)
             SendBlocker.sendBlocking(boardOwnerId)
-            SendBlocker.set10sPassedAfter1stClick(true)
+            SendBlocker.is10sPassedAfter1stClick = true
             firstSendClickTime = 0L
             sendClickCount = 0
             return false
@@ -227,7 +227,7 @@ class UserBoardMessagePresenter(
                 .subscribeOn(rxSchedulers.io)
                 .observeOn(rxSchedulers.ui)
                 .subscribe({ item ->
-                    view.setReplyVisibility(item?.isFollowing == false || item?.isMkt == true)
+                    view.setReplyVisibility(item?.isFollowing() == false || item?.isMkt == true)
                 }) {}
                 .addTo(disposable)
         }

@@ -18,6 +18,8 @@ import javax.inject.Inject
 import rx.RxSchedulers
 import toast.showToast
 
+private val ScheduleBinding.progLoading get() = loadingProgress
+
 @AndroidEntryPoint
 class ScheduleActivity : Hilt_ScheduleActivity(), ScheduleContract.View {
     companion object {
@@ -108,9 +110,9 @@ class ScheduleActivity : Hilt_ScheduleActivity(), ScheduleContract.View {
             LiveScheduleAdapter(
                 ArrayList(),
                 authManager = authManager,
-                streamerId = presenter.userId,
-                onEdit = this@ScheduleActivity::editLiveSchedule,
-                onDelete = this@ScheduleActivity::deleteLiveSchedule,
+                userId = presenter.userId,
+                itemSelectListener = this@ScheduleActivity::editLiveSchedule,
+                deleteListener = this@ScheduleActivity::deleteLiveSchedule,
             )
 
         binding.run {
@@ -150,7 +152,7 @@ class ScheduleActivity : Hilt_ScheduleActivity(), ScheduleContract.View {
     /**
      * With a maximum of 3 and 3 schedules shown, this is false.
      */
-    private fun isPossibleRegister(): Boolean = scheduleAdapter.schedules.size < presenter.scheduleMaxCount
+    private fun isPossibleRegister(): Boolean = scheduleAdapter.list.size < presenter.scheduleMaxCount
 
     private fun setTitle() {
         // Blanks the default title so only the toolbar text shows one.
@@ -169,7 +171,7 @@ class ScheduleActivity : Hilt_ScheduleActivity(), ScheduleContract.View {
             context = this,
             title = null,
             message = getString(R.string.live_schedule_delete_q),
-            isCancelable = true,
+            isCancelOn = true,
         ).let { deleteDialog ->
             deleteDialog.setButtonColors()
             deleteDialog.setCanceledOnTouchOutside(false)

@@ -8,6 +8,9 @@ import co.elvovik.domain.models.ShortUserProfile
 import app.databinding.UserListItemBindingBase as ItemUserListBinding
 import clicks.clicks
 
+/** The on-air ring around the row's picture; a tap on it joins the live. */
+private val ItemUserListBinding.layoutOnAir get() = strokeOnAir
+
 class UserListAdapter(
     private val myId: Int,
     private val isSpoonCountVisible: Boolean,
@@ -36,7 +39,7 @@ class UserListAdapter(
         if (getItem(0).isHashtag) {
             // A blank hashtag string removes the hashtag row.
             if (hashtags.isEmpty()) list.removeAt(0)
-            else list[0] = UserList(isHashtag = true, hashtag = hashtags)
+            else list[0] = UserList(isHashtag = true, description = hashtags)
 
             submitList(list)
         }
@@ -66,10 +69,10 @@ class UserListAdapter(
 
                     setHasDescription(user.description.isNotBlank())
                     // My own row shows no on-air badge while my own live is on air.
-                    groupOnAir.visibility = if (user.isOnAir && (!isMyLiveOnAir || myId != user.id)) View.VISIBLE else View.INVISIBLE
+                    groupOnAir.visibility = if (user.isOnAir() && (!isMyLiveOnAir || myId != user.id)) View.VISIBLE else View.INVISIBLE
                 }
                 UserListTabMenu.FOLLOWER -> {
-                    groupOnAir.visibility = if (user.isOnAir && (!isMyLiveOnAir || myId != user.id)) View.VISIBLE else View.INVISIBLE
+                    groupOnAir.visibility = if (user.isOnAir() && (!isMyLiveOnAir || myId != user.id)) View.VISIBLE else View.INVISIBLE
                 }
 
                 UserListTabMenu.RANKING -> {
@@ -79,8 +82,8 @@ class UserListAdapter(
                 else -> Unit
             }
 
-            btnFollower.isSelected = user.isFollowing
-            btnFollower.setText(if (user.isFollowing) R.string.common_following else R.string.common_follow)
+            btnFollower.isSelected = user.isFollowing()
+            btnFollower.setText(if (user.isFollowing()) R.string.common_following else R.string.common_follow)
             // Listeners are set again on each bind so they use this row's user, not the one from
             // an earlier bind.
             layoutOnAir.setOnClickListener { onClickOnAir(user) }

@@ -26,9 +26,9 @@ interface UserListContract {
     interface View {
         fun showUnfollowDialog(user: UserList)
         fun showToast(messageResId: Int)
-        fun updateEmpty(list: MutableList<UserList>)
+        fun updateEmpty(list: List<UserList>)
         fun updateLoading(isLoading: Boolean)
-        fun submit(list: MutableList<UserList>)
+        fun submit(list: List<UserList>)
         fun add(list: List<UserList>)
         fun updateFollow(user: ShortUserProfile)
     }

@@ -118,13 +118,13 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
         }
     }
 
-    private val userListAdapter by lazy {
+    private val userListAdapter: UserListAdapter by lazy {
         UserListAdapter(
             myId = authManager.getUserId(),
-            isTopFan = authManager.getUserId() == userId || CountryManager.instance.isStaffOrSpecialRegion(),
-            isLiveOnAir = presenter.isMyLiveOnAir(),
-            tabMenu = type,
-            onClickProfile = { userList ->
+            isSpoonCountVisible = authManager.getUserId() == userId || CountryManager.instance.isStaffOrSpecialRegion(),
+            isMyLiveOnAir = presenter.isMyLiveOnAir(),
+            type = type,
+            onClickView = { userList ->
                 activity?.apply {
                     if (userList.isHashtag) {
                         resultLauncher.launch(
@@ -133,13 +133,13 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
                         overridePendingTransition(R.animator.slide_push_right_in, R.animator.slide_push_hold)
                     } else {
                         UserMgr.startProfile(
-                            context = this,
-                            author = Author.getInstance(
-                                memberKey = userList.id,
+                            activity = this,
+                            user = Author.getInstance(
+                                userId = userList.id,
                                 nickname = userList.nickname,
                                 profileUrl = userList.profileUrl ?: ""
                             ),
-                            source = "profile"
+                            from = "profile"
                         )
                     }
                 }
@@ -148,13 +148,13 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
                 activity?.apply {
                     presenter.onClickOnAir(
                         activity = this,
-                        author = Author(userList.id).apply {
+                        user = Author(userList.id).apply {
                             currentLive = CurrentLive(userList.liveId)
                         }
                     )
                 }
             },
-            updateFollow = { userList -> presenter.updateFollow(userList) }
+            onClickFollow = { userList -> presenter.updateFollow(userList) }
         )
     }
 
@@ -222,7 +222,7 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
             context = requireContext(),
             title = null,
             message = String.format(getString(R.string.popup_unfollow_q), user.nickname),
-            useCancelBtn = true
+            isCancelOn = true
         ).apply {
             setButtonColors()
 
@@ -243,7 +243,7 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
     override fun updateEmpty(items: List<UserList>) {
         // True when there are no user rows to show. Other tabs have no hashtag row, so plain
         // emptiness decides.
-        binding.isLoaded = when (type) {
+        binding.setLoaded(when (type) {
             UserListTabMenu.FOLLOWING -> {
                 when {
                     items.isEmpty() -> items.isEmpty()
@@ -254,7 +254,7 @@ class UserListFragment : UserListContract.View, Hilt_UserListFragment() {
                 }
             }
             else -> items.isEmpty()
-        }
+        })
     }
 
     override fun updateFollow(user: ShortUserProfile) = userListAdapter.update(user)

@@ -138,7 +138,7 @@ class UserListPresenter constructor(
 
         when {
             // Following users are not unfollowed here; only the confirmation dialog is shown.
-            user.isFollowing -> {
+            user.isFollowing() -> {
                 view.showUnfollowDialog(user)
             }
             else -> {
@@ -175,8 +175,8 @@ class UserListPresenter constructor(
     /** 팔로우 후 변경된 유저 프로필과 내 프로필 이벤트 전달 */
     private fun follow(user: UserList) {
         followUsecase.follow(
-            uid = user.id,
-            trackLocation = TrackLocation.PROFILE,
+            userId = user.id,
+            location = TrackLocation.PROFILE,
             followStatus = user.followStatus
         )
             .subscribeOn(rxSchedulers.io())
@@ -219,7 +219,7 @@ class UserListPresenter constructor(
     }
 
     private fun loadFollowers() {
-        getFollowers.get(userId)
+        getFollowers.loadFollowers(userId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doFinally { view.updateLoading(false) }
@@ -262,7 +262,7 @@ class UserListPresenter constructor(
     }
 
     private fun loadRankingUsers() {
-        getTopFans.get(
+        getTopFans.getFanRanking(
             userId
         )
             .subscribeOn(rxSchedulers.io())
@@ -283,7 +283,7 @@ class UserListPresenter constructor(
         // requesting the same page twice.
         if (nextPage.isNotBlank() && !isLoading) {
             isLoading = true
-            getTopFans.getMore(
+            getTopFans.getFansRankingMore(
                 nextPage
             )
                 .subscribeOn(rxSchedulers.io())
@@ -319,7 +319,7 @@ class UserListPresenter constructor(
                     view.updateLoading(false)
                 }
                 .subscribe({ (items, next) ->
-                    nextPage = next
+                    nextPage = next ?: ""
                     view.add(items)
                 }, { e ->
                     Log.e("[SPOON_TAG]", "UserListPresenter loadUsersMore - failed: ${e.message}", e)

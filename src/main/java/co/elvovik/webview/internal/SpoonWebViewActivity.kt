@@ -65,14 +65,14 @@ open class SpoonWebViewActivity :
      */
     private fun setupWebView() {
         val webView = binding.webView
-        applyWebViewSettings(webView)
+        initWebViewSettings(webView)
         applyMultipleWindowSupport(webView, shouldOpenNewWindow())
         webView.webChromeClient = ChromeClients.ChromeClient()
         webView.webViewClient = WebNavigationClient(
             context = this,
-            keepWithinHost = true,
-            onOverrideUrl = { url -> webView.loadUrl(url) },
-            onNavigationStatusChanged = { status ->
+            isSupportExternalUrl = true,
+            loadUrl = { url -> webView.loadUrl(url) },
+            updateStatus = { status ->
                 updateButtons(status)
             }
         )

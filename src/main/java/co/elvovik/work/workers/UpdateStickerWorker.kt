@@ -8,7 +8,7 @@ import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.core.model.server.ServerType
 import co.elvovik.data.exceptions.DownloadJsonFailedException
 import co.elvovik.data.exceptions.DownloadResourceFailedException
-import country.Countries
+import app.local.Region as Countries
 import app.error.mapping.toLogMessage
 import io.reactivex.Single
 import app.sticker2.StickerIntegrityManager

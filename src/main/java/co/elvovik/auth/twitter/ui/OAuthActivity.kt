@@ -24,7 +24,7 @@ class OAuthActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back press skips the default handling and reports a cancel through the view model, whose
         // result event sets the result and finishes the activity.
-        vm.onWebViewError(0, Exception("Authorization failed, request was canceled."))
+        vm.postAuthError(0, Exception("Authorization failed, request was canceled."))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,6 +5,12 @@ package co.elvovik.core.model.result
  */
 sealed class ResultWrapper<out T> {
     abstract val isSuccess: Boolean
+
+    /** The value of a Success; null for a Failure. */
+    fun getOrNull(): T? = (this as? Success)?.value
+
+    /** The throwable a Failure carries; null for a Success or a Failure without one. */
+    fun exceptionOrNull(): Throwable? = (this as? Failure)?.throwable
     data class Success<out T>(val value: T) : ResultWrapper<T>() {
         override val isSuccess: Boolean = true
     }

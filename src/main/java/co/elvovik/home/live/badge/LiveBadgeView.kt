@@ -11,7 +11,7 @@ import app.local.Region
 import co.elvovik.domain.models.LiveItem
 import com.elvovik.ui.widget.badge.BadgeType
 import com.elvovik.ui.widget.badge.containsChoiceBadge
-import com.elvovik.ui.widget.badge.createTextBadge
+import com.elvovik.ui.widget.badge.createBadgeView as createTextBadge
 
 class LiveBadgeView @JvmOverloads constructor(
     context: Context,
@@ -77,7 +77,7 @@ class LiveBadgeView @JvmOverloads constructor(
     }
 
     private fun addBlindBadge(item: LiveItem) {
-        if (item.isBlind) {
+        if (item.isBlind()) {
             badges.add(BadgeType.BLIND)
         }
     }

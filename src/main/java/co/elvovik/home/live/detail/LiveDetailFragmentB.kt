@@ -87,7 +87,7 @@ class LiveDetailFragmentB : HiltLiveDetailFragmentB() {
     }
 
     private val scrollListener by lazy {
-        EndlessScrollListener(spanCount = SPAN_COUNT, loadMore = viewModel::getLivesMore)
+        EndlessScrollListener(visibleThreshold = SPAN_COUNT, loadMoreCallback = viewModel::loadMoreLives)
     }
 
     override fun onCreateView(
@@ -165,9 +165,9 @@ class LiveDetailFragmentB : HiltLiveDetailFragmentB() {
             AppTheme(appColors()) {
                 EventHashtagChipSection(
                     viewModel.getHashtags(),
-                    viewModel.selectedTag
+                    viewModel.getSelectedTag()
                 ) {
-                    viewModel.selectHashtag(it)
+                    viewModel.setSelectedTag(it)
                     viewModel.sendHashtagChipUpdate(it)
                 }
             }

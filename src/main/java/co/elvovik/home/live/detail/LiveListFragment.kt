@@ -66,7 +66,7 @@ import app.util.scrollToTop
  * Shows the lives of one keyword, with filter and category controls in the toolbar.
  */
 @AndroidEntryPoint
-class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
+class LiveListFragment : HiltLiveDetailFragmentA(), LiveListView {
     private var binding: FragmentMainLiveListBinding? = null
     /**
      * Throws between onDestroyView and the next onCreateView, because binding is set to null at
@@ -97,7 +97,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
      * Lazy, so the injected fields are already set when the presenter is first touched by
      * presenter.create() in onCreate.
      */
-    private val presenter: LiveCategoryListPresenter by lazy {
+    private val presenter: LiveListPresenter2 by lazy {
         LiveListPresenter(
             view = this,
             livesUsecase = livesUsecase,
@@ -124,7 +124,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
 
     private val rankingAdapter by lazy {
         LiveListAdapter(
-            onClickSubscribeLive = { rank, liveItem ->
+            onClick = { rank, liveItem ->
                 liveItem.mainTrackLocation = MAIN_TRACK_LOCATION_LIVE_LIST
                 liveItem.trackGroupRank = rank
 
@@ -135,7 +135,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
                 }
                 LiveStarter.subscribeToLive(context?.getActivity() as? Activity, liveItem)
             },
-            onClickPreviewLive = { liveItem ->
+            onClickPreview = { liveItem ->
                 LivePreviewSheet.newInstance(liveItem, MAIN_TRACK_LOCATION_LIVE_LIST).showIn(context?.getActivity() as? AppCompatActivity)
             }
         )
@@ -175,7 +175,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
         // stays empty.
         val keyword = keyword ?: return
 
-        presenter.keyword = keyword
+        presenter.setKeyword(keyword)
         bindToolbar(keyword)
 
         with(requireBinding) {
@@ -226,7 +226,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
         ivToolbarFilter.setColorFilter(
             ContextCompat.getColor(
                 requireContext(),
-                if (LiveListFilterHolder.getFilter().isAllInitial()) {
+                if (LiveListFilterHolder.filter.isAllInitial()) {
                     R.color.gray30
                 } else {
                     R.color.gray80
@@ -256,7 +256,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
     }
 
     private fun onCategoryClick(view: View) {
-        LiveCategoryBottomSheet.newInstance(presenter.keyword)
+        LiveCategoryBottomSheet.newInstance(presenter.getKeyword())
             .show(childFragmentManager, "live_category_bottom_sheet")
     }
 
@@ -264,12 +264,12 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
         ConfirmDialog4(
             context = requireContext(),
             title = getString(R.string.live_ranking_criteria_title),
-            message = buildRankingCriteriaText()
+            comment = buildRankingCriteriaText()
         ).show()
     }
 
     private fun onSearchClick(binding: FragmentMainLiveListBinding, view: View) {
-        LiveGroupListFragment.closeLiveList(binding.root.context.getActivity())
+        closeLiveList(binding.root.context.getActivity())
     }
 
     /**
@@ -333,8 +333,8 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
 
     private fun showFilterDialog(isShow: Boolean) {
         LiveFilterBottomSheet.newInstance(
-            isShow = isShow,
-            onApplyFilter = { filter ->
+            moveToCountry = isShow,
+            clickAction = { filter ->
                 requireBinding.let { binding ->
                     binding.rvSort.bindItems(
                         LiveListFilterHolder.getFilterTitles(requireContext())
@@ -385,7 +385,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
     override fun onUpdate(items: List<LiveItem>?) {
         // The loading flag is true only when items arrived. A null or empty list leaves the
         // current adapter items in place.
-        requireBinding.loading = !items.isNullOrEmpty()
+        requireBinding.setLoading(!items.isNullOrEmpty())
         if (!items.isNullOrEmpty()) {
             rankingAdapter.setItems(items)
         }
@@ -485,7 +485,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveCategoryListView {
          * Pops whatever entry is on top of the activity's back stack, not necessarily this
          * fragment.
          */
-        fun closeLiveList(context: Context) {
+        fun closeLiveList(context: Context?) {
             val activity: FragmentActivity = context as AppCompatActivity
             // Nothing is popped once the activity is finishing.
             if (SupportUtils.isActivityFinishing(activity)) {

@@ -43,7 +43,7 @@ class LiveListPresenter(
         // The preference defaults to true and is set to false after showing, so the tooltip
         // appears only once per stored preference.
         if (spoonSettings.getBoolean2("key_live_filter_tooltip", true)) {
-            view.showLiveFilterTooltip()
+            view.showFilter()
             spoonSettings.setBoolean("key_live_filter_tooltip", false)
         }
     }
@@ -52,12 +52,12 @@ class LiveListPresenter(
 
     private fun showLoading() {
         loading = true
-        view.setLoading(true)
+        view.showSkeleton(true)
     }
 
     private fun hideLoading() {
         loading = false
-        view.setLoading(false)
+        view.showSkeleton(false)
     }
 
     fun loadKeywordLives() {
@@ -66,7 +66,7 @@ class LiveListPresenter(
         if (loading || isLastPage()) return
         showLoading()
         // doFinally clears the loading flag and indicator after success, error or disposal.
-        livesUsecase.getCategoryLives(keyword, LiveListFilterHolder.getFilter())
+        livesUsecase.getKeywordLivesFiltered(keyword, LiveListFilterHolder.filter)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally { onLoadFinished() }
@@ -79,12 +79,12 @@ class LiveListPresenter(
     }
 
     private fun onFirstPageLoaded(result: Pair<List<LiveItem>?, String?>) {
-        view.setLives(result.first)
+        view.onUpdate(result.first)
         nextCursor = result.second
     }
 
     private fun onFirstPageError(e: Throwable) {
-        view.showEmpty()
+        view.showErrorView()
         Log.e("[SPOON_LIVE_HOME]", "MainCategoryList loadItem - failed: ${e.message}", e)
     }
 
@@ -127,7 +127,7 @@ class LiveListPresenter(
             // Only the flag is set here, so paging never shows the view's loading indicator.
             loading = true
             livesUsecase
-                .getListMore(nextCursor)
+                .loadNextPage(nextCursor)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
                 .doFinally { onLoadMoreFinished() }
@@ -142,7 +142,7 @@ class LiveListPresenter(
 
     private fun onLoadMoreSuccess(it: Pair<List<LiveItem>?, String?>) {
         nextCursor = it.second
-        view.appendLives(it.first)
+        view.addLiveItems(it.first.orEmpty())
     }
 
     private fun onLoadMoreFinished() {
@@ -159,7 +159,7 @@ class LiveListPresenter(
         nextCursor = ""
         loading = true
 
-        livesUsecase.getCategoryLives(keyword, LiveListFilterHolder.getFilter())
+        livesUsecase.getKeywordLivesFiltered(keyword, LiveListFilterHolder.filter)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally { onRefreshFinished() }
@@ -168,12 +168,12 @@ class LiveListPresenter(
     }
 
     private fun onRefreshError(e: Throwable) {
-        view.showEmpty()
+        view.showErrorView()
         Log.e("[SPOON_LIVE_HOME]", "MainCategoryList refresh - failed: ${e.message}", e)
     }
 
     private fun onRefreshSuccess(it: Pair<List<LiveItem>?, String?>) {
-        view.setLives(it.first)
+        view.onUpdate(it.first)
         nextCursor = it.second
     }
 

@@ -13,5 +13,7 @@ interface LiveListPresenter2 : Lifecycle {
     fun refresh()
     fun selectKeyword(keyword: Keyword)
 
-    var keyword: Keyword?
+    fun setKeyword(keyword: Keyword)
+
+    fun getKeyword(): Keyword?
 }

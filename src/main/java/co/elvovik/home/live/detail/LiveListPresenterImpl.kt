@@ -13,6 +13,7 @@ import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
 import rx.RxSchedulers
 import home.tabs.LiveListRepository
+import home.tabs.model.LiveMainGroup
 
 class LiveListPresenterImpl(
     private val view: LiveListView,
@@ -22,7 +23,7 @@ class LiveListPresenterImpl(
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
     private val spoonSettings: SettingsPrefs
-) : LiveListPresenter {
+) : LiveListControl {
 
     /**
      * An empty string means start from the first page; null means the last page was reached, so
@@ -146,7 +147,7 @@ class LiveListPresenterImpl(
     }
 
     private fun onItemsLoaded(items: List<LiveItem>, nextCursor: String?) {
-        view.setLiveItems(items)
+        view.onUpdate(items)
         cursor = nextCursor
     }
 
@@ -170,7 +171,7 @@ class LiveListPresenterImpl(
     private fun onMoreItemsLoaded(items: List<LiveItem>, nextCursor: String?) {
         // Appends rather than replaces; a null nextCursor stops further loadMore calls.
         cursor = nextCursor
-        view.appendLiveItems(items)
+        view.addLiveItems(items)
     }
 
     private fun finishRefresh() {
@@ -178,7 +179,7 @@ class LiveListPresenterImpl(
     }
 
     private fun onRefreshLoaded(items: List<LiveItem>, nextCursor: String?) {
-        view.setLiveItems(items)
+        view.onUpdate(items)
         cursor = nextCursor
     }
 

@@ -18,4 +18,7 @@ interface LiveListView {
     fun moveTop()
 
     fun showFilter()
+
+    /** A failed load leaves the shown items and ends the loading state. */
+    fun showErrorView() = onUpdate()
 }

@@ -29,6 +29,7 @@ import co.elvovik.live.LiveStarter
 import co.elvovik.settings.SettingsPrefs
 import home.tabs.LiveListRepository
 import home.tabs.model.LiveListAdapter
+import home.tabs.model.LiveMainGroup
 import share.findActivity as unwrapContext
 import javax.inject.Inject
 import live.preview.LivePreviewSheet
@@ -36,7 +37,7 @@ import rx.RxSchedulers
 import ui.base.EventBus
 import ui.base.ToolTipFragment
 
-class LiveMainListFragment : AddLiveView(), LiveListView {
+class LiveMainListFragment : HiltLiveDetailFragmentC(), LiveListView {
 
     private var _binding: FragmentMainLiveListBinding? = null
     @Inject lateinit var spoonBus: EventBus
@@ -82,7 +83,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
     companion object {
         private val TAG = LiveMainListFragment::class.java.simpleName
 
-        fun popFragment(context: Context) {
+        fun popFragment(context: Context?) {
             val activity = context as AppCompatActivity
             // Nothing is popped once the activity is finishing.
             if (SupportUtils.isActivityFinishing(activity)) return
@@ -228,7 +229,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
             ivFilter.setColorFilter(
                 ContextCompat.getColor(
                     requireContext(),
-                    if (LiveListFilterHolder.getFilter().isAllInitial()) R.color.gray30 else R.color.gray80
+                    if (LiveListFilterHolder.filter.isAllInitial()) R.color.gray30 else R.color.gray80
                 )
             )
             ivFilter.setOnClickListener {
@@ -261,7 +262,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
             .show(childFragmentManager, "live_filter")
     }
 
-    override fun setLiveItems(lives: List<LiveItem>?) {
+    override fun onUpdate(lives: List<LiveItem>?) {
         // A null or empty list leaves the adapter's current items in place and only changes the
         // loading state.
         binding.setLoading(!lives.isNullOrEmpty())
@@ -270,7 +271,7 @@ class LiveMainListFragment : AddLiveView(), LiveListView {
         }
     }
 
-    override fun appendLiveItems(lives: List<LiveItem>) {
+    override fun addLiveItems(lives: List<LiveItem>) {
         listAdapter.addItems(lives)
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.RenewalViewCastCoverBinding
 import extensions.isRtl
-import app.home.live.RankingNumberImages
+import app.home.live.getRankingNumberImage
 
 class CastCoverView @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class CastCoverView @JvmOverloads constructor(
                 ImageView.ScaleType.FIT_END
             }
             // The drawable is chosen from the ranking value even when the image is hidden.
-            setImageResource(RankingNumberImages.getRankingNumberImage(ranking))
+            setImageResource(getRankingNumberImage(ranking))
         }
     }
 

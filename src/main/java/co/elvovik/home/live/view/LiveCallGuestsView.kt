@@ -36,6 +36,9 @@ class LiveCallGuestsView @JvmOverloads constructor(
      * @param profileHeight The height of each profile to show.
      *
      */
+    fun showGuests(guests: List<LiveCallItem.Guest>?, isLiveCalling: Boolean, sizeDp: Int, maxCount: Int = 3) =
+        showGuests(isShow = isLiveCalling, guests = guests, numProfilesToDisplay = maxCount, profileHeight = sizeDp)
+
     fun showGuests(
         isShow: Boolean = false,
         guests: List<LiveCallItem.Guest>?,

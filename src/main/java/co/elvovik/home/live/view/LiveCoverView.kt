@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LiveCoverBinding
 import extensions.isRtl
-import app.home.live.RankingNumberImages
+import app.home.live.getRankingNumberImage
 
 class LiveCoverView @JvmOverloads constructor(
     context: Context,
@@ -19,6 +19,8 @@ class LiveCoverView @JvmOverloads constructor(
     private val binding by lazy {
         LiveCoverBinding.inflate(LayoutInflater.from(context), this, true)
     }
+
+    fun showRanking(visibility: Boolean, ranking: Int) = bindIcon(visibility, ranking)
 
     fun bindIcon(visibility: Boolean, ranking: Int) {
         // The image is hidden with GONE, so it takes no space in the layout.
@@ -35,7 +37,7 @@ class LiveCoverView @JvmOverloads constructor(
             } else {
                 ImageView.ScaleType.FIT_END
             }
-            setImageResource(RankingNumberImages.getRankingNumberImage(ranking))
+            setImageResource(getRankingNumberImage(ranking))
         }
     }
 }

@@ -205,7 +205,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
         }
     }
 
-    override fun reset() {
+    override fun refresh() {
         // Returns early without changing visibility or size when there is no context.
         if (context == null) return
 
@@ -228,11 +228,11 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
     override fun setListener(playItem: PlayItem.CastPlayItem) {
         // Signature casts, or items without a list type, open through search. Items with a list
         // type open within that list.
-        if (playItem.isSignature || playItem.spoonCast.isNullOrEmpty()) {
-            CastLauncher.showSearchCast(
+        if (playItem.isSignature || playItem.spoonCast?.isEmpty() != false) {
+            CastLauncher.openCastSingle(
                 context,
                 playItem.castItem,
-                isSignature = playItem.type == CastType.SIGNATURE_CAST,
+                isSignatureCast = playItem.type == CastType.SIGNATURE_CAST,
             )
         } else {
             // For category lists the category filter is applied before the list opens.
@@ -303,14 +303,14 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
     }
 
     override fun setSize(width: Int, height: Int) {
-        binding.barPlayView.updateSize(width, height)
+        binding.barPlayView.setProgress(width, height)
     }
 
-    override fun setSource(event: PlayEvent?) {
+    override fun setSource(event: PlayEvent) {
         // A missing event, a missing item or status 6 all clear the bar and set its size to 0 by
         // 0.
         if (event?.item == null || event.status == 6) {
-            reset()
+            refresh()
             return
         }
 

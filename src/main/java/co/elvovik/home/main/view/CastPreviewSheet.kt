@@ -18,9 +18,12 @@ import app.util.createIntent
 class CastPreviewSheet : BaseBindingDialogFragment<ItemCastDetailBinding>() {
 
     @LayoutRes
-    override fun getLayoutId2(): Int {
+    fun getLayoutId2(): Int {
         return R.layout.cast_preview_bottom_sheet
     }
+
+    override val layoutId: Int
+        get() = getLayoutId2()
 
     /**
      * After a hashtag opens its screen, the sheet closes with state loss allowed, because state

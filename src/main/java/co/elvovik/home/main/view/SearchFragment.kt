@@ -12,11 +12,11 @@ import javax.inject.Inject
 import rx.RxSchedulers
 import search.SearchTab
 import search.SearchTabPagerAdapter
-import searchcontract.SearchResultPresenter
+import live.player.view.SearchView2 as SearchResultPresenter
 import live.player.view.SearchResultView
-import searchpage.RecentKeywordFragment
+import search2.SearchFragment2 as RecentKeywordFragment
 import search2.SearchHomeFragment
-import searchpage.SuggestKeywordFragment
+import search2.SearchFragment3 as SuggestKeywordFragment
 import app.bottomplay.SearchPresenter
 import account.manager.ExploreUsecase
 import util.VisibilityAnimator
@@ -51,7 +51,7 @@ class SearchFragment : HiltMainViewFragment(), SearchResultView {
     private val presenter: SearchResultPresenter by lazy {
         SearchPresenter(
             view = this,
-            usecase = searchUseCase,
+            searchUseCase = searchUseCase,
             rxSchedulers = rxSchedulers,
             disposable = disposable
         )
@@ -156,7 +156,7 @@ class SearchFragment : HiltMainViewFragment(), SearchResultView {
 
         binding.vpSearchPager.adapter = pagerAdapter
 
-        binding.searchView.setSearchModeCallback(object : SearchEditTextView.SearchModeCallback {
+        binding.searchView.searchModeCallback = object : SearchEditTextView.SearchModeCallback {
             override fun onSearchModeChanged(visible: Boolean, typingMessage: String) {
                 searchBinding.flSheet.visibility = if (visible) View.VISIBLE else View.GONE
 
@@ -186,7 +186,7 @@ class SearchFragment : HiltMainViewFragment(), SearchResultView {
             override fun onSearchDismissed() {
                 VisibilityAnimator.helper.animateVisibility(binding.flSheet, View.GONE)
             }
-        })
+        }
 
         // #태그 검색일 경우 최근검색 페이지를 보여주지 않고 바로 해시태그 검색 페이지를 보여준다.
         val hashTag = arguments?.getString("search_hash_tag")

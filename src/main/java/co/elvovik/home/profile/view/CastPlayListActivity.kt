@@ -33,7 +33,7 @@ class CastPlayListActivity : AppCompatActivity() {
 
         // A missing extra yields -1, which is passed to the fragment unchanged.
         val userId = intent.getIntExtra("userId", -1)
-        val castStorageFragment = CastStorageFragment.newInstance(userId)
+        val castStorageFragment = CastStorageFragment.newInstance(userId, "")
         val transaction = supportFragmentManager.beginTransaction()
 
         transaction.add(R.id.fragment_container, castStorageFragment)

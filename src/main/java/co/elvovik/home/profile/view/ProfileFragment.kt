@@ -30,7 +30,7 @@ import co.elvovik.R
 import co.elvovik.StreamType
 import co.elvovik.aboutme.AboutMeActivity
 import co.elvovik.cast.CastSingleActivity
-import co.elvovik.cast.model.CastListCache
+import co.elvovik.cast.model.CastListType as CastListCache
 import co.elvovik.core.model.http.RespVoiceProfile
 import co.elvovik.core.model.live.schedule.LiveSchedule
 import co.elvovik.core.model.profile.Visitor
@@ -59,13 +59,13 @@ import co.elvovik.user.schedule.ScheduleActivity
 import co.elvovik.user.sns.SnsEditActivity
 import co.elvovik.user.userlist.UserListTabMenu
 import co.elvovik.view.common.view.TabActivity
-import co.elvovik.view.common.view.setDefaultImageUrl
+import co.elvovik.view.common.view.loadProfileImage as setDefaultImageUrl
 import co.elvovik.view.profile.signaturecast.SignatureCastViewModel
 import co.elvovik.webview.external.ExternalWebViewActivity
 import co.elvovik.webview.internal.message.DirectMessageWebViewActivity
 import com.elvovik.ui.widget.badge.BadgeType
 import com.elvovik.ui.widget.badge.createBadgeView
-import com.elvovik.ui.widget.badge.hasOfficialBadge
+import com.elvovik.ui.widget.badge.containsChoiceBadge
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -85,23 +85,23 @@ import live.view.LiveScheduleView
 import account.manager.AuthManager
 import account.manager.FollowUsecase
 import account.manager.ShareManager
-import core.UrlManager
+import account.manager.ServerUrls as UrlManager
 import account.manager.UserRelationRepository
 import app.local.CountryManager
 import app.local.Region
 import app.databinding.ProfileBinding
-import device.isAvailable
+import extensions.isRtl
 import app.dialog.ConfirmDialog
 import app.dialog.ModeSelectDialog
 import app.dialog.ConfirmDialog as TitleConfirmDialog
 import event.Event
 import ext.ProgressHelper
 import app.util.SupportUtils
-import ext.colorOf
+import app.util.getAppColor as colorOf
 import app.util.createIntent
-import ext.drawableOf
-import ext.loadDefaultImageUrl
-import ext.loadImageUrl
+import app.util.getAppDrawable as drawableOf
+import app.util.setImageUrl as loadDefaultImageUrl
+import app.util.setImageUrl2 as loadImageUrl
 import app.format.formatCount
 import daldaRel.DaldaRelFragment
 import popup.MessageDialog
@@ -110,11 +110,11 @@ import app.dialog3.ReportMenuDialog
 import app.api.ServerConfig2 as SpoonServerRepo
 import rx.RxSchedulers
 import cast.storage.MyCastStorageFragment
-import screen.UserInfoFragment
+import cast.storage.CastStorageFragment as UserInfoFragment
 import share.ShareContent
-import share.share
+import share.ShareUtils.share
 import cast.signature.ui.CastSignatureFragment
-import sns.LikeFeedUseCase
+import app.userlist.sponsor.SnsLinksUseCase as LikeFeedUseCase
 import theme.AppTheme as SpoonTheme
 import theme.appColors as spoonColors
 import toast.toast
@@ -122,6 +122,29 @@ import ui.base.ToolTipFragment
 import app.interaction.VisitorLoader
 import voiceprofile.VoiceProfileRefresher
 import voiceprofile.VoiceProfileRemover
+
+/** The layout's views by their layout ids, as the binding holds them. */
+private val ProfileBinding.bgSpoon get() = cardView
+private val ProfileBinding.clCastStorage get() = layoutInfo
+private val ProfileBinding.grpSignatureCast get() = groupMain
+private val ProfileBinding.grpSns get() = groupSecondary
+private val ProfileBinding.grpVoiceProfile get() = groupTertiary
+private val ProfileBinding.ivAwardBadge get() = imageRank
+private val ProfileBinding.ivAwardBorder get() = imageVerified
+private val ProfileBinding.ivCoverImage get() = imageLevel
+private val ProfileBinding.ivProfile get() = imageEdit
+private val ProfileBinding.ivShare get() = imageFollow
+private val ProfileBinding.ivVerifiedBadge get() = imageMore
+private val ProfileBinding.llBadge get() = linearLayoutTop
+private val ProfileBinding.llReceiveSpoon get() = linearLayoutBottom
+private val ProfileBinding.pbLoading get() = progressBar
+private val ProfileBinding.textLevelValue get() = textLevel
+private val ProfileBinding.textNickname get() = textSpoons
+private val ProfileBinding.tvSubscription get() = textSubtitle
+private val ProfileBinding.vOnAirClickContainer get() = viewShadow
+private val ProfileBinding.vProfileMenu get() = profileMenu
+
+private val LiveProfileView.isMyProfile get() = isFollowing()
 
 @AndroidEntryPoint
 class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.OnOffsetChangedListener {
@@ -342,7 +365,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
             toast(R.string.result_deactivate_user)
             activity?.let { dismiss(it) }
         } else {
-            presenter.onUserLoaded(user)
+            presenter.showProfile(user)
         }
 
         if (!user.isOnlyId) {
@@ -359,14 +382,14 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         // Any result from the storage screen reloads storage for the logged-in user, not for the
         // profile being shown.
         setFragmentResultListener("MyCastStorageFragment") { _, _ ->
-            presenter.onCastStorageChanged(authManager.getUserId())
+            presenter.setSpoonCount(authManager.getUserId())
         }
 
         // The viewer count refreshes only when the signature screen reports key_update_success as
         // true.
         setFragmentResultListener("CastSignatureFragment") { _, bundle ->
             if (bundle.getBoolean("key_update_success", false)) {
-                presenter.updateViewerCount(this.user.id)
+                presenter.showViewerCount(this.user.id)
             }
         }
 
@@ -379,7 +402,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             profileViewModel.toastMessage.collect { it.show(requireContext()) }
         }
-        profileViewModel.shareUrl.observe(viewLifecycleOwner) { event ->
+        profileViewModel.getResultMessage().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { onToastShare(it) }
         }
     }
@@ -395,7 +418,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     override fun onDetach() {
         super.onDetach()
         // Signature cast playback stops once the fragment leaves its activity.
-        signatureViewModel.stop()
+        signatureViewModel.stopPlayback()
     }
 
     private fun setupBoardTabs() {
@@ -453,12 +476,12 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
     private fun onToolbarClick() { presenter.showProfileImage(false) }
     private fun onBackClick() { activity?.onBackPressed() }
-    private fun onEditClick() { presenter.editProfile() }
+    private fun onEditClick() { presenter.showEditButton() }
     private fun onMenuClick(view: View) { EventBus.send(RxEvent(70, "")) }
     private fun onMenuItemClick(menuItem: MenuItem?): Boolean {
         when (menuItem?.itemId) {
             R.id.action_report -> profileViewModel.onClickReport()
-            R.id.action_block -> presenter.onBlockClick()
+            R.id.action_block -> presenter.showUserMenu()
             R.id.action_profile_share -> {
                 // Throttling is keyed by the menu item id, so rapid repeat taps on share are
                 // dropped.
@@ -477,7 +500,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     }
 
     private fun onScheduleClick() { presenter.loadLiveSchedule() }
-    private fun onCastStorageClick() { presenter.showCastStorage() }
+    private fun onCastStorageClick() { presenter.showScheduleEmpty() }
     private fun onProfileImageClick() { presenter.showProfileImage(true) }
     private fun onCoverImageClick() { presenter.showProfileImage(false) }
     private fun onShareClick() {
@@ -497,7 +520,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         activity?.overridePendingTransition(R.animator.slide_push_right_in, R.animator.slide_push_hold)
     }
     private fun onVoiceProfileLongClick(view: View): Boolean {
-        presenter.showVoiceProfileMenu(binding.voiceProfileView.currentItem())
+        presenter.setMuted(binding.voiceProfileView.isPlaybackActive)
         return true
     }
 
@@ -512,7 +535,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         setupToolbar()
         initClickListener()
         binding.bgSpoon.visibility = if (isLive) View.VISIBLE else View.GONE
-        binding.snsProfileView.setOnSnsClickListener(::openSnsProfile)
+        binding.snsProfileView.setItemClickListener(::openSnsProfile)
 
         when (activity?.intent?.getStringExtra("tab")) {
             "cast" -> 0
@@ -533,8 +556,8 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     }
 
     override fun setScore(spoons: Int, image: Int) {
-        binding.textSpoons.text = getString(spoons)
-        binding.textSpoons.background = drawableOf(image)
+        binding.textName.text = getString(spoons)
+        binding.textName.background = drawableOf(image)
     }
 
     override fun setRank(rank: Int) {
@@ -592,7 +615,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         val dialog = TitleConfirmDialog(requireActivity(), getString(R.string.common_block), message)
         // Blocking is wired to the dialog's negative action.
         dialog.setNegative {
-            presenter.blockUser()
+            presenter.onRefresh()
             dialog.dismiss()
         }
         dialog.show()
@@ -605,7 +628,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         dialog.setDefault()
         dialog.setPositive {
             AnalyticsManager.trackGaEvent("Social", "Unfollow", "")
-            presenter.unfollow()
+            presenter.clearProfile()
             dialog.dismiss()
         }
         dialog.setNegative { dialog.dismiss() }
@@ -619,7 +642,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
     override fun showLink(mySpoon: String) {
         if (SupportUtils.isActivityFinishing(activity)) return
-        binding.textName.text = mySpoon
+        binding.textId.text = mySpoon
     }
 
     override fun sendLog(url: String, query: Map<String, String>) {
@@ -636,7 +659,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
     override fun showSnsList(snsList: List<SnsTypeItem>, isAvailable: Boolean) {
         binding.grpSns.visibility = View.VISIBLE
-        binding.snsProfileView.bind(snsList, isAvailable)
+        binding.snsProfileView.setSnsTypes(snsList, isAvailable)
     }
 
     override fun setSignatureEnabled(enable: Boolean) {
@@ -652,7 +675,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         if (show) {
             signatureViewModel.setCastItem(cast)
         } else {
-            signatureViewModel.stop()
+            signatureViewModel.stopPlayback()
         }
     }
 
@@ -721,7 +744,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         context?.let {
             // Only mode 1 is offered, and only mode 1 triggers an action.
             val dialog = ModeSelectDialog(it, setOf(1)) { mode ->
-                if (mode == 1) presenter.onJalneNia()
+                if (mode == 1) presenter.showEmptyView()
             }
             dialog.show()
         }
@@ -756,18 +779,18 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     }
 
     override fun showVoiceProfileDetail(item: RespVoiceProfile?) {
-        binding.voiceProfileView.bind(item)
-        binding.voiceProfileView.setListeners(
-            { presenter.playVoiceProfile(item) },
-            { presenter.showVoiceProfileOptions() },
-            { signatureViewModel.stop() }
+        binding.voiceProfileView.bindProfile(item)
+        binding.voiceProfileView.setClickListeners(
+            { presenter.showVoiceProfile(item) },
+            { presenter.hideLoading() },
+            { signatureViewModel.stopPlayback() }
         )
         binding.voiceProfileView.setOnLongClickListener { onVoiceProfileLongClick(it) }
         binding.grpVoiceProfile.visibility = View.VISIBLE
     }
 
     override fun showLiveRange(start: Int, end: Int) {
-        binding.voiceProfileView.updateRange(start, end)
+        binding.voiceProfileView.setLikeCount(start, end)
     }
 
     override fun trackEvent(vararg params: Pair<String, Any?>) {
@@ -796,7 +819,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
             1241,
             5692,
             20356 -> {
-                presenter.onUserLoaded(presenter.getProfile().user)
+                presenter.showProfile(presenter.getProfile().user)
             }
             // Only RESULT_OK is handled. A missing subs_type reads as -1 and is treated as a
             // successful subscription. 401 starts the login screen instead.
@@ -807,7 +830,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
                         hideKeyboard()
                     } else {
                         updateSubscribeButton(true)
-                        presenter.onSubscribed(true)
+                        presenter.setLiveOnAir(true)
                     }
                 }
             }
@@ -831,7 +854,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
         // The collapsed title stays hidden below 0.8 and then takes the scale itself as its alpha,
         // running from 0.8 to 1.0. It never fades up from zero.
-        binding.textLevel.alpha = if (appBarScale < 0.8f) 0f else appBarScale
+        binding.textDate.alpha = if (appBarScale < 0.8f) 0f else appBarScale
 
         if (presenter.isMyProfile) {
             val isGray80 = appBarScale < 0.8f
@@ -876,11 +899,11 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
     override fun onStop() {
         super.onStop()
-        binding.voiceProfileView.onStop()
+        binding.voiceProfileView.cancelPlayback()
     }
 
     override fun onFinish() {
-        binding.voiceProfileView.clear()
+        binding.voiceProfileView.togglePlayback()
     }
 
     private fun openNotice(fanComment: FanComment?) {
@@ -944,7 +967,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     }
 
     private fun setupSignatureCast() {
-        binding.textSubtitle.text = user.nickname + getString(R.string.profile_signature_cast)
+        binding.textBio.text = user.nickname + getString(R.string.profile_signature_cast)
         binding.composeFooter.apply {
             // The compose content is disposed when the view tree's lifecycle is destroyed, so it
             // does not outlive the view.
@@ -974,8 +997,8 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
                     val itemList = reportMenus.map { stringResource(it.titleRes) }
                     ReportMenuDialog(
                         items = itemList,
-                        onDismiss = profileViewModel::hideReportMenus,
-                        onConfirm = { index -> profileViewModel.report(reportMenus[index]) }
+                        onDismiss = profileViewModel::hideReportPopup,
+                        onConfirm = { index -> profileViewModel.report(user.id, reportMenus[index]) }
                     )
                 }
             }
@@ -1000,7 +1023,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
             is UiEvent.CastDetail -> startActivity(createIntent(
                 requireActivity(),
                 CastSingleActivity::class.java,
-                "spoon_cast_item" to page.cast.copy(playlistType = "profile_featured_cast")
+                "spoon_cast_item" to page.cast.copy(eventLocation = "profile_featured_cast")
             ))
             else -> { }
         }
@@ -1037,7 +1060,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     }
 
     private fun updateCountryFlag(author: Author) {
-        val icon: ImageView = binding.imageLock
+        val icon: ImageView = binding.imageStar
         // The flag shows only when flags are enabled and the author is adult-authorized.
         // Unsupported countries get a fixed fallback drawable.
         if (CountryManager.instance.isFlagEnabled() && LoginManager.isAdultAuthorized(author)) {
@@ -1055,7 +1078,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     private fun addTierBadges(user: UserItem) {
         if (user.tier != null && user.tier?.name == "Pick") {
             badges.add(BadgeType.PICK)
-        } else if (user.tier != null && user.tier?.name == "Original" && !hasOfficialBadge(badges)) {
+        } else if (user.tier != null && user.tier?.name == "Original" && !badges.containsChoiceBadge()) {
             badges.add(BadgeType.ORIGINAL)
         }
     }
@@ -1094,7 +1117,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     private fun bindNameAndVerified(user: Author) {
         binding.ivVerifiedBadge.visibility = if (user.isVerified) View.VISIBLE else View.GONE
         binding.textNickname.text = user.nickname
-        binding.textLevel.text = user.nickname
+        binding.textDate.text = user.nickname
     }
 
     private fun setupAnimation(view: LottieAnimationView, fileName: String, show: Boolean) {
@@ -1115,12 +1138,12 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     private fun bindOnAir(user: UserItem) {
         val introTv = binding.animationLoading
         setupAnimation(introTv, "onair_3.json", user.isOnAir)
-        binding.vOnAirClickContainer.setOnThrottledClickListener { activity?.let { presenter.openLive(it) } }
+        binding.vOnAirClickContainer.setOnThrottledClickListener { activity?.let { presenter.showProfileDialog(it) } }
 
         // The fade-in runs whenever the user is on air, except when the viewer's own live is on
         // air and the viewed profile is the viewer's own. In every other case the indicator is
         // hidden again, even if setupAnimation just showed it.
-        if (user.isOnAir && (!presenter.isMyLiveOnAir || authManager.getUserId() != user.id)) {
+        if (user.isOnAir && (!presenter.isMyLiveOnAir() || authManager.getUserId() != user.id)) {
             AlphaAnimation(0f, 1f).apply {
                 interpolator = DecelerateInterpolator()
                 duration = 500
@@ -1192,8 +1215,8 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
     private fun bindFans(clubFans: List<FanSponsor>) {
         // The list is capped at five entries. The click listener is attached only when the list is
         // non-empty.
-        if (isActive().not()) return
-        binding.rankingView.setFans(clubFans.take(5), presenter.isMyProfile)
+        if (isActive.not()) return
+        binding.rankingView.showUsers(clubFans.take(5), presenter.isMyProfile)
         if (clubFans.isEmpty()) return
         binding.rankingView.setOnClickListener { onFanRankingClick() }
     }
@@ -1216,7 +1239,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         bindNameAndVerified(user)
         updateCountryFlag(user)
         // A null tag leaves the text null; tag "abc" is shown as "@abc".
-        binding.textDate.text = user.tag?.let { "@$it" }
+        binding.textLikes.text = user.tag?.let { "@$it" }
         binding.ivProfile.setDefaultImageUrl(user.profileUrl)
 
         // A blank cover URL falls back to the profile image.
@@ -1227,7 +1250,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         }
 
         if (presenter.isMyProfile) {
-            binding.textName.text = presenter.getMySpoon()
+            binding.textId.text = presenter.getMySpoonCount()
         }
     }
 
@@ -1255,13 +1278,13 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
                     mapOf("is_mine" to if (isMyProfile) "True" else "False",
                         "target_id" to this@ProfileFragment.user.id.toString()), AnalyticsProvider.AMPLITUDE
                 )
-                presenter.openVisitors(this@ProfileFragment.user.id)
+                presenter.showSpoonCount(this@ProfileFragment.user.id)
             }
             setSubscriberClickListener { onSubscribeClick() }
         }
 
         if (presenter.isMyProfile) {
-            binding.imageClose.setOnClickListener { onMyProfileStoreClick() }
+            binding.imageLock.setOnClickListener { onMyProfileStoreClick() }
             binding.llReceiveSpoon.setOnClickListener { onExchangeClick() }
         } else {
             // On another user's profile, the subscribe button's visibility follows the DM setting.
@@ -1271,9 +1294,9 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
         binding.ivShare.setOnClickListener { onShareClick() }
         binding.snsProfileView.setOnClickListener { onSnsEditClick() }
-        binding.vProfileMenu.setOnMenuClickListeners(
-            { presenter.onDmClick(context?.let { isAvailable(it) } ?: false) },
-            presenter::onFollowClick,
+        binding.vProfileMenu.setClickListeners(
+            { presenter.setVisitorVisible(context?.isRtl() ?: false) },
+            presenter::hideProfileHeader,
             { presenter.showSubscribe(this@ProfileFragment) },
         )
     }

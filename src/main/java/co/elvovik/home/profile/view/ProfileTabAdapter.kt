@@ -11,7 +11,7 @@ import jalnenia.JalneNiaFragment
  */
 class ProfileTabAdapter(
     fragment: Fragment,
-    private val user: Author?,
+    private val user: Author,
 ) : FragmentStateAdapter(fragment) {
 
     /**
@@ -20,7 +20,7 @@ class ProfileTabAdapter(
     override fun getItemCount(): Int = 2
 
     /**
-     * user may be null and is passed on unchanged.
+     * Both boards are for the same user.
      */
     override fun createFragment(position: Int): Fragment =
         if (position == 0) DjBoardFragment.newInstance(user)

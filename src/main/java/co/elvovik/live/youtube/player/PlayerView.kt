@@ -84,7 +84,7 @@ class PlayerView @JvmOverloads constructor(
         viewModel.run {
             // configure gets the host flag and tracking data before the player is initialized with
             // controller.
-            configure(isSpecialHost, trackEventData)
+            setupController(isSpecialHost, trackEventData)
             binding.youtubePlayerView.initialize(controller, true, iFramePlayerOptions)
         }
 

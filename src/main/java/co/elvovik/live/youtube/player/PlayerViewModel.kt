@@ -68,7 +68,7 @@ open class PlayerViewModel(private val rxEventBus: EventBus) : ViewModel() {
                     progressTime = _progressTime,
                     videoState = _videoState,
                     rxEventBus = rxEventBus,
-                    tolerance = tolerance,
+                    trackEventData = tolerance,
                 )
             } else {
                 PlayerController(

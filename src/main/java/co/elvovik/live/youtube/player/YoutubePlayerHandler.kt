@@ -46,7 +46,7 @@ class YoutubePlayerHandler(
         player?.run { seekTo(second) }
         // The local position and progress text update immediately instead of waiting for the
         // player, then "seek" is broadcast.
-        setCurrentSecond(second)
+        currentSecond = second
 
         progressTime.setValue(formatTime(second) to formatTime(duration))
 
@@ -68,14 +68,14 @@ class YoutubePlayerHandler(
         // video length.
         trackEventData?.let { (recordingId, numListener) ->
             AnalyticsManager.trackEvent(
-                eventName = "live_youtube_watch",
-                args = mapOf(
+                "live_youtube_watch",
+                mapOf(
                     "recording_id" to recordingId.toString(),
                     "contents_id" to videoId,
                     "duration" to formatTime(currentSecond),
                     "num_listener" to numListener.toString()
                 ),
-                analyticsProvider = AnalyticsProvider.AMPLITUDE
+                AnalyticsProvider.AMPLITUDE
             )
         }
     }

@@ -31,7 +31,7 @@ class YoutubeSearchSheet : YoutubeBaseSheet() {
     }
 
     private val scrollListener by lazy {
-        EndlessScrollListener(5, viewModel::loadMoreVideos)
+        EndlessScrollListener(5, viewModel::loadMore)
     }
 
     companion object {
@@ -108,24 +108,24 @@ class YoutubeSearchSheet : YoutubeBaseSheet() {
     }
 
     private fun observeViewModel() {
-        viewModel.videos.observe(viewLifecycleOwner) { videos ->
+        viewModel.getVideos.observe(viewLifecycleOwner) { videos ->
             adapter.submit(videos.toMutableList())
         }
-        viewModel.sourceType.observe(viewLifecycleOwner) { sourceType ->
+        viewModel.getSourceType.observe(viewLifecycleOwner) { sourceType ->
             binding.tvResult.visibility = if (sourceType == "search") View.VISIBLE else View.GONE
             binding.tvGuide.visibility = if (sourceType == "videos") View.VISIBLE else View.GONE
             binding.vDivider.visibility = if (sourceType == "videos") View.VISIBLE else View.GONE
         }
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.getLoadingState.observe(viewLifecycleOwner) { isLoading ->
             binding.progLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
             binding.vCover.visibility = if (isLoading) View.VISIBLE else View.GONE
             // Inputs stay disabled for as long as loading is in progress.
             setButtonsEnabled(!isLoading)
         }
-        viewModel.accessDenied.observe(viewLifecycleOwner) { isQuotaExceeded ->
+        viewModel.getAccessDenied.observe(viewLifecycleOwner) { isQuotaExceeded ->
             if (isQuotaExceeded) showQuotaExceededDialog()
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { pair ->
+        viewModel.getErrorMessage.observe(viewLifecycleOwner) { pair ->
             ToastUtils.showToast(this, getString(pair.first, pair.second))
         }
     }

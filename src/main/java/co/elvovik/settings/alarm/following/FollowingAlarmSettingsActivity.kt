@@ -114,10 +114,10 @@ class FollowingAlarmSettingsActivity : FollowingAlarmSettingsBaseActivity(), Fol
             context = this,
             title = getString(
                 R.string.settings_notification_status_title,
-                following.nickname.removeLineBreak
+                following.nickname.removeLineBreak()
             ),
             items = levels.map { getString(it.titleResId) },
-            selectedIndex = selectedIndex
+            defaultSelectedPosition = selectedIndex
         ) {
             // `it` is an index into NotificationLevel.values(). The presenter looks it up in the
             // same order.

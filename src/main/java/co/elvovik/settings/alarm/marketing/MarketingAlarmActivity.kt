@@ -74,9 +74,9 @@ class MarketingAlarmActivity : MarketingAlarmBaseActivity(), MarketingView {
 
     private fun initView() {
         binding.run {
-            emailSwitch.isChecked = intent.getBooleanExtra("email", false)
-            pushSwitch.isChecked = intent.getBooleanExtra("push", false)
-            nightModeSwitch.isChecked = intent.getBooleanExtra("night", false)
+            emailSwitch.setChecked(intent.getBooleanExtra("email", false))
+            pushSwitch.setChecked(intent.getBooleanExtra("push", false))
+            nightModeSwitch.setChecked(intent.getBooleanExtra("night", false))
             // Listeners are attached after the initial values, so seeding the switches calls
             // nothing. This listener also fires when isChecked is set in code.
             emailSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -84,14 +84,14 @@ class MarketingAlarmActivity : MarketingAlarmBaseActivity(), MarketingView {
             }
             // Click listeners on the inner switch fire only on taps, so setSwitchChecked can move
             // these switches without calling back into the presenter.
-            pushSwitch.switch.setOnClickListener {
+            pushSwitch.getSwitch().setOnClickListener {
                 presenter.setPushAgreement(
-                    pushSwitch.isChecked,
+                    pushSwitch.getSwitch().isChecked,
                 )
             }
-            nightModeSwitch.switch.setOnClickListener {
+            nightModeSwitch.getSwitch().setOnClickListener {
                 presenter.setNightPushAgreement(
-                    nightModeSwitch.isChecked,
+                    nightModeSwitch.getSwitch().isChecked,
                 )
             }
         }
@@ -107,9 +107,9 @@ class MarketingAlarmActivity : MarketingAlarmBaseActivity(), MarketingView {
     override fun setSwitchChecked(type: String, checked: Boolean) {
         binding.run {
             when (type) {
-                "push" -> pushSwitch.isChecked = checked
-                "night" -> nightModeSwitch.isChecked = checked
-                else -> emailSwitch.isChecked = checked
+                "push" -> pushSwitch.setChecked(checked)
+                "night" -> nightModeSwitch.setChecked(checked)
+                else -> emailSwitch.setChecked(checked)
             }
         }
     }

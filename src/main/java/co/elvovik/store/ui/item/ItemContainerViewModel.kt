@@ -10,8 +10,8 @@ import co.elvovik.chat.ChatManager
 import co.elvovik.core.model.http.ReqComboLike
 import co.elvovik.core.model.http.ReqUseSelfItem
 import co.elvovik.core.model.http.RespInventoryItem
-import coroutine.AddLiveController
-import coroutine.AddLiveView
+import co.elvovik.domain.exceptions.SpoonException
+import kotlinx.coroutines.launch
 import event.Event
 import app.api.ServerConfig2
 import app.util.ToastUtil
@@ -20,7 +20,7 @@ class ItemContainerViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val spoonServerRepo: ServerConfig2,
     private val chatMgr: ChatManager
-) : ViewModel(), AddLiveController by AddLiveView() {
+) : ViewModel() {
 
     companion object {
         private var defaultQuantity = 4
@@ -36,6 +36,7 @@ class ItemContainerViewModel(
 
     private var selectedItem: Pair<RespInventoryItem, Int>? = null
     private val items = MutableLiveData<List<RespInventoryItem>>()
+    val errors: LiveData<SpoonException> = MutableLiveData()
     private val djMode = MutableLiveData(true)
     private val loading = MutableLiveData(false)
     private val toastIdEvent = MutableLiveData<Event<Int>>()
@@ -66,8 +67,8 @@ class ItemContainerViewModel(
             } else {
                 // only the associate type and the item type are given, the rest keep their defaults
                 spoonServerRepo.getStatus().getInventoryItems(
-                    savedStateHandle.get("associate_type"),
-                    type = "COUNT_BASED"
+                    savedStateHandle.get<String>("associate_type").orEmpty(),
+                    itemType = "COUNT_BASED"
                 )
             }
 
@@ -141,7 +142,7 @@ class ItemContainerViewModel(
                     // sees it.
                     setDefaultQuantity(item.maxComboCount)
                     if (!res.isSuccessful) {
-                        when (res.code) {
+                        when (res.code()) {
                             400 -> {
                                 // postValue is used because the value is set from inside a
                                 // coroutine.
@@ -195,13 +196,13 @@ class ItemContainerViewModel(
             val res = media.sendComboLike(
                 channelKey, savedStateHandle.get("live_id") ?: -1, itemId,
                 ReqComboLike(
-                    count = count,
-                    targetUserId = savedStateHandle.get("target_user_id") ?: -1
+                    combo = count,
+                    targetId = savedStateHandle.get("target_user_id") ?: -1
                 )
             )
             if (!res.isSuccessful) {
 
-                when (res.code) {
+                when (res.code()) {
                     30016 -> {
                         toastIdEvent.postValue(Event(R.string.live_network_30016))
                     }

@@ -140,26 +140,26 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
     binding.dialogTitle.setText(
       if (isSideMenuView) R.string.common_spoon_wallet else R.string.store_purchase_title
     )
-    binding.ivClose.visibility = if (isSideMenuView) View.GONE else View.VISIBLE
-    binding.ivBack.visibility = if (isSideMenuView) View.VISIBLE else View.GONE
-    binding.ivInfo.visibility = if (isSideMenuView) View.VISIBLE else View.GONE
-    binding.clWalletContainer.visibility = if (isSideMenuView) View.VISIBLE else View.GONE
-    binding.groupPurchase.visibility = if (isSideMenuView) View.GONE else View.VISIBLE
+    binding.closeImage.visibility = if (isSideMenuView) View.GONE else View.VISIBLE
+    binding.backImage.visibility = if (isSideMenuView) View.VISIBLE else View.GONE
+    binding.infoImage.visibility = if (isSideMenuView) View.VISIBLE else View.GONE
+    binding.walletContainer.visibility = if (isSideMenuView) View.VISIBLE else View.GONE
+    binding.purchaseGroup.visibility = if (isSideMenuView) View.GONE else View.VISIBLE
     // The free-charge button follows isKoreaMode, while the cancel guide below follows the country
     // being KOREA; the two can differ.
-    binding.btnFreeCharge.visibility = if (regionConfig.isKoreaMode) View.VISIBLE else View.GONE
+    binding.freeChargeButton.visibility = if (regionConfig.isKoreaMode) View.VISIBLE else View.GONE
 
     if (regionConfig.country == Region.KOREA) {
-      binding.tvCancelGuide.visibility = View.VISIBLE
-      binding.tvCancelGuide.drawableStart = (
+      binding.cancelGuide.visibility = View.VISIBLE
+      binding.cancelGuide.drawableStart = (
         if (isSideMenuView) null else AppCompatResources.getDrawable(this, R.drawable.menu_info_ic)
       )
     } else {
-      binding.tvCancelGuide.visibility = View.GONE
+      binding.cancelGuide.visibility = View.GONE
     }
 
     if (isSideMenuView) {
-      binding.ivWalletHistory.setStrikeThrough()
+      binding.walletHistory.setStrikeThrough()
     }
 
     bindClickListeners(binding)
@@ -181,15 +181,15 @@ class PurchaseActivity : PurchaseBaseActivity(), PurchaseView {
   }
 
   private fun bindClickListeners(d: PurchaseBinding) {
-    d.ivWalletHistory.setOnClickListener { openPurchaseHistory() }
+    d.walletHistory.setOnClickListener { openPurchaseHistory() }
     d.walletExchange.setOnClickListener { StoreManager.openExchangeWeb(this) }
-    d.ivInfo.setOnClickListener { showWalletInfoDialog() }
-    d.ivBack.setOnClickListener { finish() }
-    d.btnFreeCharge.setOnClickListener {
+    d.infoImage.setOnClickListener { showWalletInfoDialog() }
+    d.backImage.setOnClickListener { finish() }
+    d.freeChargeButton.setOnClickListener {
       StoreManager.openFreeChargingOfferwall(this)
       AnalyticsManager.trackEvent("free_spoon_entry", null, AnalyticsProvider.AMPLITUDE)
     }
-    d.ivClose.setOnClickListener { finish() }
+    d.closeImage.setOnClickListener { finish() }
   }
 
   companion object {

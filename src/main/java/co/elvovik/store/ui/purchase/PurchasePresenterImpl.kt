@@ -88,7 +88,7 @@ class PurchasePresenterImpl(
             )
             view.showToast(msg)
             sLogTracker.logEvent(
-                event = LogEvent.PURCHASE_CONNECT,
+                logEvent = LogEvent.PURCHASE_CONNECT,
                 params = LogParamsBuilder()
                     .put("type", "Error")
                     .put("data", "BillingRepository is null")
@@ -106,7 +106,7 @@ class PurchasePresenterImpl(
      */
     private fun startBillingConnection(activity: Activity, item: PurchaseItem, screenName: String) {
         if (billingRepository != null) {
-            billingRepository.connect()
+            billingRepository.isConnected()
                 .subscribeOn(ioScheduler).observeOn(uiScheduler)
                 .subscribe(
                     { onBillingConnected(activity, item, screenName) },
@@ -120,7 +120,7 @@ class PurchasePresenterImpl(
             )
             view.showToast(msg)
             sLogTracker.logEvent(
-                event = LogEvent.PURCHASE_CONNECT,
+                logEvent = LogEvent.PURCHASE_CONNECT,
                 params = LogParamsBuilder()
                     .put("type", "Error")
                     .put("data", "BillingRepository is null")
@@ -184,7 +184,7 @@ class PurchasePresenterImpl(
     private fun onBalanceLoaded(response: RespSpoonBalance) {
         // Stores the response without touching the view; the displayed balance changes only when
         // showBalance runs.
-        StoreManager.spoonBalance = response
+        StoreManager.setSpoonBalance(response)
         Log.d(TAG, ":::[spoon][PurchasePresenter] getBalance : $response")
     }
 
@@ -207,7 +207,7 @@ class PurchasePresenterImpl(
     }
 
     private fun onPaymentHistoryLoaded(response: MonthlyPayment) {
-        StoreManager.monthlyPayment = response
+        StoreManager.updateMonthlyPayment(response)
         Log.d(TAG, "PurchasePresenter - getHistory :$response")
     }
 
@@ -266,7 +266,7 @@ class PurchasePresenterImpl(
             startPurchaseFlow(activity, purchaseItem)
         } else {
             sLogTracker.logEvent(
-                event = LogEvent.PURCHASE_ETC,
+                logEvent = LogEvent.PURCHASE_ETC,
                 params = LogParamsBuilder()
                     .put("type", "teenager")
                     .put("status_description", "need parent confirm")
@@ -284,7 +284,7 @@ class PurchasePresenterImpl(
     private fun verifyAndPurchase(activity: Activity, item: PurchaseItem) {
         if (!loginMgr.user.isPaymentAuth) {
             sLogTracker.logEvent(
-                event = LogEvent.PURCHASE_ETC,
+                logEvent = LogEvent.PURCHASE_ETC,
                 params = LogParamsBuilder()
                     .put("type", "self verify")
                     .put("status_description", "need self verify")
@@ -295,9 +295,9 @@ class PurchasePresenterImpl(
             startPurchaseFlow(activity, item)
         } else {
             // check over charge before check service agreement
-            if (StoreManager.canPurchaseFreeSpoon(item.purchase.revenueKRW)) {
+            if (StoreManager.canPurchaseFreeSpoon(item.getPurchase().revenueKRW)) {
                 sLogTracker.logEvent(
-                    event = LogEvent.PURCHASE_ETC,
+                    logEvent = LogEvent.PURCHASE_ETC,
                     params = LogParamsBuilder()
                         .put("type", "teenager")
                         .put("status_description", "over charge")
@@ -325,7 +325,7 @@ class PurchasePresenterImpl(
     private fun purchaseAfterAdultCheck(activity: Activity) {
         selectedItem?.let { item ->
             // check over charge before check service agreement
-            if (StoreManager.canPurchaseFreeSpoon(item.purchase.revenueKRW)) {
+            if (StoreManager.canPurchaseFreeSpoon(item.getPurchase().revenueKRW)) {
                 sLogTracker.logEvent(
                     LogEvent.PURCHASE_ETC,
                     LogParamsBuilder()
@@ -376,7 +376,7 @@ class PurchasePresenterImpl(
             loginMgr.user.grants = grants
 
             sLogTracker.logEvent(
-                event = LogEvent.PURCHASE_ETC,
+                logEvent = LogEvent.PURCHASE_ETC,
                 params = LogParamsBuilder()
                     .put("type", "self verify")
                     .put("status_description", "done")
@@ -420,7 +420,7 @@ class PurchasePresenterImpl(
 
         user.agreement = agreement
         sLogTracker.logEvent(
-            event = LogEvent.PURCHASE_ETC,
+            logEvent = LogEvent.PURCHASE_ETC,
             params = LogParamsBuilder()
                 .put("type", "parent confirm")
                 .put("status_description", "done")

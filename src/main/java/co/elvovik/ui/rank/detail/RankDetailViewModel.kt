@@ -94,7 +94,7 @@ class RankDetailViewModel(
                     // following flag comes from the server result rather than being toggled
                     // locally.
                     val user = getUsers()[position]
-                    setUsers(getUsers().replaceAt(user.copy(isFollowing = result.value.isFollowing), position))
+                    setUsers(getUsers().replaceAt(user.copy(isFollowing = result.value.isFollowing()), position))
                 }
 
                 is ResultWrapper.Failure -> {
@@ -127,12 +127,12 @@ class RankDetailViewModel(
                 TYPE_TALK -> TrackLocation.TALK_RANKING_LIST
                 else -> null
             }
-            when (val result = followUseCase.followProfile(userKey, location)) {
+            when (val result = followUseCase.followUser(userKey, location)) {
                 is ResultWrapper.Success -> {
                     // Same index rule as in unFollow; the toast uses the nickname of the row at
                     // that index.
                     val user = getUsers()[position]
-                    setUsers(getUsers().replaceAt(user.copy(isFollowing = result.value.isFollowing), position))
+                    setUsers(getUsers().replaceAt(user.copy(isFollowing = result.value.isFollowing()), position))
                     showToast(
                         ToastMessage.FormattedResourceMessage(
                             R.string.result_follow,
@@ -203,6 +203,12 @@ class RankDetailViewModel(
             }
         }
     }
+
+    /** getUsers and getUsersMore under the names the rank screens call them by. */
+    fun loadUsers(subject: String = getSubject(), type: String = getType(), period: String = getPeriod()) =
+        getUsers(subject, type, period)
+
+    fun loadMoreUsers() = getUsersMore()
 
     fun getUsersMore() {
         if (nextCursor.isNullOrBlank()) return

@@ -18,7 +18,7 @@ import app.databinding.ActivityFollowerSearchBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import server.ServerConfig
+import app.api.ServerConfig2 as ServerConfig
 import toast.showToast
 
 @AndroidEntryPoint
@@ -87,8 +87,8 @@ class FollowerSearchActivity : Hilt_FollowerSearchActivity(), FollowerSearchCont
         // redraw in place without a change animation.
         binding.rvFollowers.itemAnimator = null
         binding.rvFollowers.adapter = FollowersAdapter(
-            itemSize = resources.getDimensionPixelSize(R.dimen.spoon_list_profile_icon_size),
-            requestManager = AppContextProvider.with(this),
+            imageWidth = resources.getDimensionPixelSize(R.dimen.spoon_list_profile_icon_size),
+            glide = AppContextProvider.with(this),
             onClick = presenter::onClickFollower,
         )
         binding.btnOk.setOnClickListener { presenter.onClickOk() }

@@ -7,7 +7,7 @@ import app.error.mapping.code
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
-import server.ServerConfig
+import app.api.ServerConfig2 as ServerConfig
 import app.util.unwrapListWithCursor
 
 class FollowerSearchPresenter(
@@ -37,8 +37,8 @@ class FollowerSearchPresenter(
         if (authManager.isLoggedIn && !isLoading && query.isNotEmpty()) {
             isLoading = true
             spoonApiService.getFollowers(
-                idxStr = authManager.userId,
-                query = query,
+                id = authManager.userId,
+                nickName = query,
             )
                 .unwrapListWithCursor()
                 .map {
@@ -47,7 +47,7 @@ class FollowerSearchPresenter(
                             Follower(
                                 id = author.id,
                                 nickname = author.nickname.orEmpty(),
-                                isOnline = author.isOnAir,
+                                isOnAir = author.isOnAir,
                                 profileUrl = author.profileUrl.orEmpty()
 
                             )
@@ -78,7 +78,7 @@ class FollowerSearchPresenter(
     override fun getFollowersMore() {
         if (nextUrl.isNotBlank() && !isLoading) {
             isLoading = true
-            spoonApiService.getUsersNext(nextUrl)
+            spoonApiService.getFollowerAuthorsNext(nextUrl)
                 .unwrapListWithCursor()
                 .map {
                     val followers =
@@ -86,7 +86,7 @@ class FollowerSearchPresenter(
                             Follower(
                                 id = author.id,
                                 nickname = author.nickname.orEmpty(),
-                                isOnline = author.isOnAir,
+                                isOnAir = author.isOnAir,
                                 profileUrl = author.profileUrl.orEmpty()
                             )
                         }

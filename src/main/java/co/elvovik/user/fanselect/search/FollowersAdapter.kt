@@ -43,7 +43,7 @@ internal class FollowersAdapter(
                 userNameText.text = follower.nickname
                 // GONE rather than INVISIBLE, so rows without the on-air badge do not reserve
                 // space for it.
-                tvOnAir.visibility = if (follower.isOnAir) View.VISIBLE else View.GONE
+                onAirText.visibility = if (follower.isOnAir) View.VISIBLE else View.GONE
                 selectedIcon.isSelected = follower.isSelected
                 ImageLoader.loadCircleDefault(glide, userImage, follower.profileUrl, imageWidth)
                 // Holders are recycled, so the listener is reset on every bind to report the

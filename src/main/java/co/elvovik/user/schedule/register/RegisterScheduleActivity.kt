@@ -212,9 +212,9 @@ class RegisterScheduleActivity : Hilt_RegisterScheduleActivity(), RegisterSchedu
         val cal = Calendar.getInstance()
         // A presenter value of -1 means nothing has been chosen yet, so the dialog opens on
         // today's date.
-        val year = if (presenter.getScheduleYear() != -1) presenter.getScheduleYear() else cal.getYear()
-        val month = if (presenter.getScheduleMonth() != -1) presenter.getScheduleMonth() else cal.getMonth()
-        val day = if (presenter.getScheduleDay() != -1) presenter.getScheduleDay() else cal.getDayOfMonth()
+        val year = if (presenter.scheduleYear != -1) presenter.scheduleYear else cal.getYear()
+        val month = if (presenter.scheduleMonth != -1) presenter.scheduleMonth else cal.getMonth()
+        val day = if (presenter.scheduleDay != -1) presenter.scheduleDay else cal.getDayOfMonth()
         val dialog = DatePickerDialog(this, datePickerListener, year, month, day)
         // The minimum date is the current time, so past days cannot be picked in the dialog.
         dialog.datePicker.minDate = System.currentTimeMillis()
@@ -235,8 +235,8 @@ class RegisterScheduleActivity : Hilt_RegisterScheduleActivity(), RegisterSchedu
                 cal.timeInMillis = this
             }
         }
-        val hour = if (presenter.getScheduleHour() != -1) presenter.getScheduleHour() else cal.getHourOfDay()
-        val minute = if (presenter.getScheduleMinute() != -1) presenter.getScheduleMinute() else cal.getMinute()
+        val hour = if (presenter.scheduleHour != -1) presenter.scheduleHour else cal.getHourOfDay()
+        val minute = if (presenter.scheduleMinute != -1) presenter.scheduleMinute else cal.getMinute()
         TimePickerDialog(this, timePickerListener, hour, minute, true).show()
     }
 
@@ -354,7 +354,7 @@ class RegisterScheduleActivity : Hilt_RegisterScheduleActivity(), RegisterSchedu
         } else {
             R.string.live_schedule_edit_cancel_q
         }
-        val messageDialog = MessageDialog2(this, message = this.getString(question), isCl = true)
+        val messageDialog = MessageDialog2(this, message = this.getString(question), isCancelOn = true)
         messageDialog.setButtonColors()
         messageDialog.setCanceledOnTouchOutside(false)
         // Confirming discards the input and closes the screen without setting a result.

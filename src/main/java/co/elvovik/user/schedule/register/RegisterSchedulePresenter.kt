@@ -184,7 +184,7 @@ class RegisterSchedulePresenter(
             scheduleDateCal.set(Calendar.MINUTE, scheduleMinute)
         }
 
-        val date = getScheduleCalendar().timeInMillis.formatServerUtc()
+        val date = formatServerUtc(getScheduleCalendar().timeInMillis)
 
         // Editing when a schedule was loaded, otherwise creating one.
         if (getLiveSchedule() != null)  {
@@ -201,7 +201,7 @@ class RegisterSchedulePresenter(
     private fun registerLiveSchedule(name: String, date: String, dateType: String, dateDay: String) {
         view.showProgress(true)
         // The day is sent only for static schedules.
-        val schedule = LiveSchedule(name = name, date = date, dateType = dateType, dateDay = if (dateType == "static") dateDay else null)
+        val schedule = LiveSchedule(title = name, date = date, type = dateType, dayOfWeek = if (dateType == "static") dateDay else null)
         // The schedule is created for the signed-in user, not for a profile user id.
         spoonApiService.createSchedule(authManager.userId, schedule).unwrapResponse()
                 .subscribeOn(rxSchedulers.io)

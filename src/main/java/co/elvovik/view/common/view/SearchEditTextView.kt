@@ -33,7 +33,7 @@ class SearchEditTextView @JvmOverloads constructor(
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
 
-    binding.etSearch.apply {
+    binding.searchInput.apply {
       // Listeners are registered only when attached, so setText before attachment does not reach
       // onTextChanged.
       addTextChangedListener(this@SearchEditTextView)
@@ -46,13 +46,13 @@ class SearchEditTextView @JvmOverloads constructor(
     binding.clearIcon.setOnClickListener {
       // This fires onTextChanged, which reports search mode true with an empty keyword before the
       // flags below are set.
-      binding.etSearch.setText("")
+      binding.searchInput.setText("")
       binding.isEnabled = false
       binding.isFocused = true
       showKeyboard()
     }
 
-    binding.tvCancel.setOnClickListener {
+    binding.titleText.setOnClickListener {
       cancelSearch()
     }
 
@@ -63,12 +63,12 @@ class SearchEditTextView @JvmOverloads constructor(
    */
   fun cancelSearch() {
     hideKeyboard(true)
-    binding.tvCancel.visibility = GONE
+    binding.titleText.visibility = GONE
     binding.isFocused = false
     binding.isEnabled = false
     // setText fires onTextChanged first, reporting search mode true with an empty keyword, and
     // only then onSearchCleared.
-    binding.etSearch.setText("")
+    binding.searchInput.setText("")
     searchModeCallback?.onSearchCleared()
   }
 
@@ -79,7 +79,7 @@ class SearchEditTextView @JvmOverloads constructor(
     // The callback first sees search mode false with the old text. setText then reports true with
     // the new keyword if the watcher is attached.
     updateSearchMode(true, false)
-    binding.etSearch.setText(keyword)
+    binding.searchInput.setText(keyword)
   }
 
   override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -101,8 +101,8 @@ class SearchEditTextView @JvmOverloads constructor(
    */
   override fun onFocusChange(v: View?, hasFocus: Boolean) {
     if (hasFocus) {
-      binding.tvCancel.visibility = VISIBLE
-      searchModeCallback?.onSearchModeChanged(true, binding.etSearch.text.toString())
+      binding.titleText.visibility = VISIBLE
+      searchModeCallback?.onSearchModeChanged(true, binding.searchInput.text.toString())
     }
   }
 
@@ -110,8 +110,8 @@ class SearchEditTextView @JvmOverloads constructor(
     // Returning false for a too-fast repeat leaves the action to the default handling.
     if (view.isFastClick()) return false
     // Whitespace-only text passes this check, so "  " is submitted as "".
-    if (actionId == EditorInfo.IME_ACTION_SEARCH && binding.etSearch.text.isNotEmpty()) {
-      searchModeCallback?.onSearchSubmitted(binding.etSearch.text.toString().trim())
+    if (actionId == EditorInfo.IME_ACTION_SEARCH && binding.searchInput.text.isNotEmpty()) {
+      searchModeCallback?.onSearchSubmitted(binding.searchInput.text.toString().trim())
       closeSearchKeyboard()
     }
     return true
@@ -130,20 +130,20 @@ class SearchEditTextView @JvmOverloads constructor(
     binding.isFocused = binding.isFocused || isEnabled
     binding.isEnabled = isEnabled
     binding.executePendingBindings()
-    searchModeCallback?.onSearchModeChanged(isSearchMode, binding.etSearch.text.toString())
+    searchModeCallback?.onSearchModeChanged(isSearchMode, binding.searchInput.text.toString())
   }
 
   private fun showKeyboard() {
-    binding.etSearch.requestFocus()
+    binding.searchInput.requestFocus()
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
   }
 
   fun hideKeyboard(clearFocus: Boolean) {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-    imm?.hideSoftInputFromWindow(binding.etSearch.windowToken, 0)
+    imm?.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
     // With false, focus stays and onFocusChange is not called.
-    if (clearFocus) binding.etSearch.clearFocus()
+    if (clearFocus) binding.searchInput.clearFocus()
   }
 
   /**

@@ -40,7 +40,7 @@ class GuestsView(
     fun updateGuests(visible: Boolean = true, guests: List<LiveCallItem.Guest>) {
         "setGuest() guests[$guests]"
 
-        binding.rvCalluGuests.visibility = if (visible) VISIBLE else GONE
+        binding.guestList.visibility = if (visible) VISIBLE else GONE
 
         if (visible && guests.isNotEmpty()) {
             val profileImgSize = DimenUtils.dpToPx(20)
@@ -56,8 +56,8 @@ class GuestsView(
             // The decoration is added only once, because this method can run repeatedly and each
             // added decoration would add its offset again. The isRtl value from that first call
             // stays in effect.
-            if (binding.rvCalluGuests.itemDecorationCount == 0) {
-                binding.rvCalluGuests.addItemDecoration(
+            if (binding.guestList.itemDecorationCount == 0) {
+                binding.guestList.addItemDecoration(
                     SpaceItemDecoration(
                         defaultOutlineWidth,
                         isRtl
@@ -70,11 +70,11 @@ class GuestsView(
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            binding.rvCalluGuests.layoutManager = layoutManager
+            binding.guestList.layoutManager = layoutManager
             // reversed drawing order so earlier avatars are drawn on top of later ones
-            binding.rvCalluGuests.setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
+            binding.guestList.setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
             // A fresh adapter on every update rebinds all items with the new counts.
-            binding.rvCalluGuests.adapter = GuestAvatarAdapter(
+            binding.guestList.adapter = GuestAvatarAdapter(
                 guestProfiles = displayCount,
                 guestSize = guests.size,
                 extraCount = extras,

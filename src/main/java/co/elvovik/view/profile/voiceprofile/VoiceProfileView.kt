@@ -32,7 +32,7 @@ class VoiceProfileView : ConstraintLayout, VoiceProfileView2 {
     private var presenter: VoiceProfileController? = VoiceProfilePresenter(this)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        addView(binding.rootView)
+        addView(binding.root)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

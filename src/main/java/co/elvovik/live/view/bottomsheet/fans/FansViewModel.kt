@@ -81,7 +81,7 @@ class FansViewModel(
             .doOnSubscribe { loading.value = true }
             .doFinally { loading.value = false }
             .subscribe({ profile ->
-                updateFanFollowing(userId, profile.isFollowing)
+                updateFanFollowing(userId, profile.isFollowing())
                 updateFollowCount(profile)
             }, { e ->
                 Log.e(
@@ -109,7 +109,7 @@ class FansViewModel(
         // Kept so loadMoreFans can page later without being passed the live and DJ again.
         this.liveId = liveId
         this.djId = djId
-        getSponsors.get(liveId, djId, range)
+        getSponsors.getFansRanking(liveId, djId, range)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally { loading.value = false }
@@ -142,7 +142,7 @@ class FansViewModel(
         // A null cursor means the last page was reached, so nothing is requested.
         nextCursor?.let {
             loading.value = true
-            getSponsors.getMore(it, djId)
+            getSponsors.getNextFansRanking(it, djId)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
                 .doFinally { loading.value = false }
@@ -166,13 +166,13 @@ class FansViewModel(
     }
 
     private fun follow(userId: Int, from: Int) {
-        followUsecase.follow(userId, TrackLocation.LIVE_TOP_FAN_LIST, from, 0)
+        followUsecase.followProfile(userId, TrackLocation.LIVE_TOP_FAN_LIST, from, 0)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doOnSubscribe { loading.value = true }
             .doFinally { loading.value = false }
             .subscribe({ profile ->
-                updateFanFollowing(userId, profile.isFollowing)
+                updateFanFollowing(userId, profile.isFollowing())
                 updateFollowCount(profile)
             }, { e ->
                 Log.e(
@@ -208,7 +208,7 @@ class FansViewModel(
     private fun updateFollowCount(profile: ShortUserProfile) {
         val user: Author = authManager.userItem ?: UserItem()
         // Each result moves the count by exactly one: +1 if now following, -1 otherwise.
-        user.followingCount += if (profile.isFollowing) 1 else -1
+        user.followingCount += if (profile.isFollowing()) 1 else -1
 
         rxEventBus.post(Event(6, user))
         rxEventBus.post(Event(21, profile))

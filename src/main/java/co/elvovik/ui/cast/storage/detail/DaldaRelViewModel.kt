@@ -225,9 +225,9 @@ class DaldaRelViewModel(
 
         getOneLink.createLink(
             userId = readUserId(),
-            id = readStorageId().toString(),
-            storageType = "saved_cast",
-            title = "Playlist Share"
+            contentId = readStorageId().toString(),
+            page = "saved_cast",
+            campaign = "Playlist Share"
         )
     }
 
@@ -236,9 +236,9 @@ class DaldaRelViewModel(
         val newStatus = if (storageState.status == 1) 0 else 1
         // The event is sent before the request, so it is recorded even when the update fails.
         AnalyticsManager.trackEvent(
-            event = "playlist_visibility",
-            properties = mapOf("visibility" to if (newStatus == 1) "private" else "public"),
-            provider = AnalyticsProvider.AMPLITUDE
+            "playlist_visibility",
+            mapOf("visibility" to if (newStatus == 1) "private" else "public"),
+            AnalyticsProvider.AMPLITUDE
         )
 
         viewModelScope.launch {
@@ -283,12 +283,12 @@ class DaldaRelViewModel(
                     // when the storage is now liked.
                     if (storageState.isLike) {
                         AnalyticsManager.trackEvent(
-                            event = "playlist_like",
-                            properties = mapOf(
+                            "playlist_like",
+                            mapOf(
                                 "author_id" to storageState.author.id.toString(),
                                 "storage_id" to storageState.id.toString()
                             ),
-                            provider = AnalyticsProvider.AMPLITUDE
+                            AnalyticsProvider.AMPLITUDE
                         )
                     }
                 }

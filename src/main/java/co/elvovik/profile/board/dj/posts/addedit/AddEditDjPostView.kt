@@ -5,6 +5,7 @@ import co.elvovik.core.model.feed.Post
 
 interface AddEditDjPostView {
     fun enableDoneButton(enabled: Boolean = true)
+    fun setSubmitEnabled(enabled: Boolean = true) = enableDoneButton(enabled)
     fun setPostText(postMax500: String)
     fun finishWithResult(post: Post)
     /**

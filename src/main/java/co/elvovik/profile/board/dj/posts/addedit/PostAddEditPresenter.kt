@@ -36,16 +36,16 @@ class PostAddEditPresenter(
     override fun start() {
         val author = authManager.userItem
         if (author != null) {
-            view.setAuthor(
+            view.setProfile(
                 nickname = author.nickname ?: "",
-                imageUrl = author.profileUrl ?: ""
+                profileUrl = author.profileUrl ?: ""
             )
         }
     }
 
     override fun onExitRequested(hasNotSaved: Boolean) {
         if (hasNotSaved) {
-            view.close()
+            view.showCancelConfirm()
         } else {
             view.finish()
         }
@@ -63,7 +63,7 @@ class PostAddEditPresenter(
         // 500, and the field is rewritten to match.
         if (post.length > 500) {
             post = post.substring(0, 500)
-            view.setContent(post)
+            view.setPostText(post)
         }
         // Submit needs non-blank text or a picked image.
         view.setSubmitEnabled(post.isNotBlank() || imageUri != null)
@@ -78,13 +78,13 @@ class PostAddEditPresenter(
     override fun onSubmit(contents: String) {
         imageUri = null
         imageRemoved = true
-        view.clearImage()
+        view.hideImagePreview()
 
         // The image was just cleared, so only the text can enable submit.
         view.setSubmitEnabled(contents.isNotBlank())
     }
 
-    override fun onRestoreImage(imgUri: Uri) {
+    override fun onRestoreImage(imgUri: Uri?) {
         imageUri = imgUri
     }
 
@@ -104,7 +104,7 @@ class PostAddEditPresenter(
 
         val subscription = savePost.save(
             post, authManager.userId, inputPost, imageUri, visibleOption,
-            type = "DJ", imageRemoved = imageRemoved
+            type = "DJ", becomeFan = false, deleteImg = imageRemoved
         )
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
@@ -115,7 +115,7 @@ class PostAddEditPresenter(
             }
             .subscribe(
                 {
-                    view.showSaved(it)
+                    view.finishWithResult(it)
                 },
                 {
                     Log.e("[ACME_FEED]", "[acme] savePost - failed: " + it.toLogMessage(), it)

@@ -13,6 +13,8 @@ import co.elvovik.core.model.feed.Comment
 import co.elvovik.core.model.feed.Reply
 import com.bumptech.glide.RequestManager
 
+private val PostCommentItemBinding.rvReplies get() = replyList
+
 /**
  * Comments are shown in list order, one row per entry. The passed-in list is changed in place by
  * the add, remove and update methods below, so anyone holding the same list sees those changes.
@@ -110,7 +112,7 @@ class CommentAdapter(
                         replyClickListener = { reply -> replyClickListener(comment, reply) },
                         longClickListener = { reply -> longClickListener(comment, reply) },
                         navigateUserProfileListener = navigateUserProfileListener,
-                        urlClickListener = { url -> urlClickListener.invoke(url) },
+                        onUrlClick = { url -> urlClickListener.invoke(url) },
                     )
                 }
             }
@@ -122,10 +124,10 @@ class CommentAdapter(
 
         fun bind(comment: Comment) {
             binding.commentView.apply {
-                setComment(
+                bind(
                     isSubscriber = comment.isSubscriber,
-                    isVerifiedUser = comment.isVerifiedUser,
-                    userProfileUrl = comment.userProfileUrl,
+                    isVerified = comment.isVerifiedUser,
+                    imageUrl = comment.userProfileUrl,
                     nickname = comment.userNickname,
                     contents = buildMentionSpannable(
                         context = binding.root.context,
@@ -134,7 +136,7 @@ class CommentAdapter(
                         onUserClick = { navigateUserProfileListener.invoke(it) },
                         onUrlClick = { onUrlClick.invoke(it) },
                     ),
-                    created = comment.created.parseIsoDateTimeMillis().formatTimeAgo(),
+                    createdTime = comment.created.parseIsoDateTimeMillis().formatTimeAgo(),
                 )
                 setOnClickProfileListener { navigateUserProfileListener.invoke(comment.userId) }
                 tvWriteReply.setOnClickListener { onReplyClick(comment, it) }

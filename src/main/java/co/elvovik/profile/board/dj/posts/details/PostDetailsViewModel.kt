@@ -64,7 +64,7 @@ class PostDetailsViewModel(
 
     fun report(postId: Int, option: ReportMenu) {
         viewModelScope.launch {
-            if (reportContents(postId, option.index).isSuccess) {
+            if (reportContents.report(postId, option.index).isSuccess) {
                 showToast(ToastMessage.ResourceMessage(R.string.result_reported))
                 reportEvents.emit(Unit)
             }

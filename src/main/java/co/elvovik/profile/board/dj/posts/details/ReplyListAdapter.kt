@@ -11,7 +11,7 @@ import app.util.parseIsoDateTimeMillis
 import co.elvovik.core.model.feed.Reply
 import com.bumptech.glide.RequestManager
 import extensions.dp
-import app.util.loadImage
+import app.util.DimenUtils.loadImage
 
 /**
  * Adapter over a fixed list: items and count come straight from replies, and nothing here reports
@@ -52,7 +52,7 @@ class ReplyListAdapter(
             // Links in the contents only respond to taps with LinkMovementMethod set.
             binding.tvContents.movementMethod = LinkMovementMethod.getInstance()
             // The mention spans call the same profile and URL callbacks as the rest of the row.
-            val spannableString = MentionTextFormatter.buildMentionSpannable(
+            val spannableString = buildMentionSpannable(
                 binding.root.context,
                 reply.contents,
                 reply.mentionedUserList,
@@ -62,7 +62,7 @@ class ReplyListAdapter(
             binding.tvContents.text = spannableString
 
             // created is parsed as an ISO date-time and shown as a relative time.
-            binding.tvDate.text = formatTimeAgo(parseIsoDateTimeMillis(reply.created))
+            binding.tvDate.text = formatTimeAgo(reply.created.parseIsoDateTimeMillis())
             // Returning true consumes the long press, so no plain click follows it.
             binding.root.setOnLongClickListener {
                 longClickListener.invoke(reply)

@@ -1,0 +1,21 @@
+package app.melmetix
+
+import co.elvovik.core.model.user.MelmeTixUser
+
+/**
+ * The like-user sheet as its presenter drives it. A load shows the progress bar; a failed first
+ * load leaves the list empty, so it shows the empty message.
+ */
+interface MelmeTixView {
+    fun showLikeUsers(likeUsers: List<MelmeTixUser>)
+
+    fun setEmptyMessageVisible(visible: Boolean)
+
+    fun showProgressBar(visible: Boolean)
+
+    fun dismiss()
+
+    fun showLoading() = showProgressBar(true)
+
+    fun showLoadError() = setEmptyMessageVisible(true)
+}
