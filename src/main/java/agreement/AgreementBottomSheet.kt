@@ -17,7 +17,7 @@ import clicks.isClickBlocked
 import app.util.SupportUtils
 import app.util.createIntent
 
-class AgreementBottomSheet : BottomSheetBase(), AgreementView2 {
+class AgreementBottomSheet : Hilt_AgreementBottomSheet(), AgreementView2 {
 
     @Inject
     lateinit var rxEventBus: EventBus

@@ -91,7 +91,7 @@ public abstract class Hilt_SearchFragment extends ActiveMenuFragment implements 
   protected void inject() {
     if (!injectionDone) {
       injectionDone = true;
-      ((SearchMenuFragmentInjector) generatedComponent()).injectInto((SearchFragment) UnsafeCasts.unsafeCast(this));
+      ((SearchFragment_GeneratedInjector) generatedComponent()).injectSearchFragment((SearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

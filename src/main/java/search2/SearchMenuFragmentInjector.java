@@ -1,8 +1,8 @@
 package search2;
 
 /**
- * Hilt_SearchFragment.inject() casts its component to this type.
+ * HiltSearchMenuFragment.inject() casts its component to this type.
  */
 public interface SearchMenuFragmentInjector {
-  public void injectInto(SearchFragment fragment);
+  public void injectInto(SearchMenuFragment fragment);
 }

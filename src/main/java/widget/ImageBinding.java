@@ -24,6 +24,11 @@ public final class ImageBinding {
     view.setSelected(selected);
   }
 
+  /** The same for a state passed as 0 or 1. */
+  public static void setSelectedState(@NonNull View view, int selected) {
+    view.setSelected(selected != 0);
+  }
+
   public static void setBackgroundResource(@NonNull View view, @DrawableRes int backgroundRes) {
     view.setBackgroundResource(backgroundRes);
   }

@@ -1,10 +1,14 @@
 package start;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +49,22 @@ public class StartRunner {
     return url;
   }
 
+  /**
+   * Robolectric binds no service by itself: the play service that the main screen binds is created
+   * here and its binder handed to bindService, as the system would.
+   */
+  public static void bindPlayService(Application app) throws Exception {
+    Class<? extends Service> type =
+        Class.forName("co.elvovik.player.SpoonPlayService").asSubclass(Service.class);
+    Service service = Robolectric.buildService(type).create().get();
+    IBinder binder = service.onBind(new Intent(app, type));
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
+  }
+
   /** The launcher activity, started through the launcher intent that the manifest declares. */
   public static Activity launch() throws Exception {
-    Context context = RuntimeEnvironment.getApplication();
+    Application context = RuntimeEnvironment.getApplication();
+    bindPlayService(context);
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     Class<? extends Activity> type =
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -61,9 +61,6 @@ object ServerUrls {
         else -> "https://${country.supportRegion}-api.app.example/"
     }.let { local(it) }
 
-    /** The API host of the current server type and country. */
-    fun getDefaultApiUrl(): String = buildApiUrl(serverConfig.getServerType(), country.country)
-
     fun getConfUrl(
         serverType: ServerType,
         country: Region

@@ -13,7 +13,7 @@ import net.ellazo.SearchApi as NetSearchApi
 import api.SpoonApi
 import net.ellazo.SubscriptionApiService
 
-interface ServerConfig2 {
+interface ServerConfig2 : ServerConfigMedia {
 
     /**
      * Type and region are set together in a single call.
@@ -22,7 +22,7 @@ interface ServerConfig2 {
 
     fun getEndpoints(): CountryApi
 
-    fun getMedia(): SpoonApi
+    override fun getMedia(): SpoonApi
 
     fun getSettings(): SpoonApi
 
@@ -45,9 +45,6 @@ interface ServerConfig2 {
     /*
      * The same clients under the names that the repositories and screens use.
      */
-
-    val media: SpoonApi
-        get() = getMedia()
 
     val spoonApiService: SpoonApi
         get() = getMedia()

@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 import java.util.List;
 
@@ -15,9 +16,9 @@ import java.util.List;
  * warmup 2, newSession 3, mayLaunchUrl 4, sendExtras 10.
  */
 public interface CustomTabsService extends IInterface {
-   boolean sendExtras(CustomTabsCallback callback, Bundle params) throws RemoteException;
+   boolean sendExtras(ICustomTabsCallback callback, Bundle params) throws RemoteException;
 
-   boolean mayLaunchUrl(CustomTabsCallback callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException;
+   boolean mayLaunchUrl(ICustomTabsCallback callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException;
 
    abstract class CustomTabsServiceStub extends Binder implements CustomTabsService {
       /**
@@ -48,7 +49,7 @@ public interface CustomTabsService extends IInterface {
          CustomTabsServiceProxy(IBinder binder) { remote = binder; }
 
          @Override
-         public boolean newSession(CustomTabsCallback callback) throws RemoteException {
+         public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
@@ -94,7 +95,7 @@ public interface CustomTabsService extends IInterface {
          }
 
          @Override
-         public boolean mayLaunchUrl(CustomTabsCallback callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
+         public boolean mayLaunchUrl(ICustomTabsCallback callback, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
@@ -134,7 +135,7 @@ public interface CustomTabsService extends IInterface {
          }
 
          @Override
-         public boolean sendExtras(CustomTabsCallback callback, Bundle params) throws RemoteException {
+         public boolean sendExtras(ICustomTabsCallback callback, Bundle params) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
@@ -173,7 +174,7 @@ public interface CustomTabsService extends IInterface {
       }
    }
 
-   boolean newSession(CustomTabsCallback callback) throws RemoteException;
+   boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
    boolean warmup(long flags) throws RemoteException;
 }

@@ -88,7 +88,7 @@ public class ActivityVoteListBindingImpl extends VoteBinding {
 
     @Override
     public void setVoteSelected(@Nullable Boolean VoteSelected) {
-        this.voteSelected = VoteSelected;
+        this.mVoteSelected = VoteSelected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class ActivityVoteListBindingImpl extends VoteBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean voteSelected = this.voteSelected;
+        Boolean voteSelected = this.mVoteSelected;
         int textColorRes = 0;
         long flagsToCheck = dirtyFlags & 0x3L;
         if (flagsToCheck != 0) {

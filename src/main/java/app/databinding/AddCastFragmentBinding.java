@@ -109,8 +109,8 @@ public class AddCastFragmentBinding extends FragmentAddCastBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the tags these three views carried for mapping.
         this.mboundView0.setTag(null);
-        this.tvCastName.setTag(null);
-        this.tagView.setTag(null);
+        this.textView3.setTag(null);
+        this.spoonTagView.setTag(null);
         setRootTag(root);
         // Replaces the all-ones start value with 0x8 and schedules the first pass. 0x8 falls
         // inside both masks, 0xb and 0xc, so both views are set on that pass.
@@ -172,7 +172,7 @@ public class AddCastFragmentBinding extends FragmentAddCastBinding  {
             setViewModel((AddCastViewModel) variable);
         }
         else if (27 == variableId) {
-            setEnabled((boolean) variable);
+            setBindingFlag((boolean) variable);
         }
         else {
             variableSet = false;
@@ -181,7 +181,7 @@ public class AddCastFragmentBinding extends FragmentAddCastBinding  {
     }
 
     @Override
-    public void setEnabled(boolean Enabled) {
+    public void setBindingFlag(boolean Enabled) {
         // The field is written before the flag is set under the lock, so a pass that sees bit 0x4
         // also sees the new value.
         this.mEnabled = Enabled;
@@ -278,11 +278,11 @@ public class AddCastFragmentBinding extends FragmentAddCastBinding  {
 
             // Views are touched only after all values are computed, and only under the mask whose
             // inputs changed.
-            this.tvCastName.setVisibility(viewModelKoreaFlagAndroidxDatabindingViewDataBindingSafeUnboxViewModelKoreaFlagViewVISIBLEViewGONE);
+            this.textView3.setVisibility(viewModelKoreaFlagAndroidxDatabindingViewDataBindingSafeUnboxViewModelKoreaFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.tagView.setVisibility(enabledViewVISIBLEViewGONE);
+            this.spoonTagView.setVisibility(enabledViewVISIBLEViewGONE);
         }
     }
     // dirty flag

@@ -38,7 +38,7 @@ public class AddTextBinding extends ItemCreateVoteFooterBinding {
         // options group, are not in sViewsWithIds; their tags are cleared below.
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (LinearLayout) bindings[2], (Group) bindings[1], (TextView) bindings[3]);
 
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.optionsGroup.setTag(null);
         setRootTag(root);
         invalidateAll();

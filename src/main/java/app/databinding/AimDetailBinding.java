@@ -66,7 +66,7 @@ public class AimDetailBinding extends SpoonAimDetailBinding  {
 
     @Override
     public void setAim(SpoonAim Aim) {
-        this.aim = Aim;
+        this.mAim = Aim;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public class AimDetailBinding extends SpoonAimDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpoonAim Aim = this.aim;
+        SpoonAim Aim = this.mAim;
         String spoonCountRemain = null;
         int spoonCount = 0;
         String aimTitle = null;

@@ -29,7 +29,7 @@ public class BannerIndicatorBinding extends ItemCommonMainNotiBannerBinding {
                 , (ViewPager2) bindings[1]
         );
         // Only the root's tag is cleared before setRootTag attaches this binding to it.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

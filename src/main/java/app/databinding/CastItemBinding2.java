@@ -117,7 +117,7 @@ public class CastItemBinding2 extends CastMainItemBinding   {
 
     @Override
     public void setCastItem(@Nullable CastItem CastItem) {
-        this.castItem = CastItem;
+        this.mCastItem = CastItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class CastItemBinding2 extends CastMainItemBinding   {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CastItem castItem = this.castItem;
+        CastItem castItem = this.mCastItem;
         String castImageUrl = null;
         String castUserName = null;
         int playCount = 0;

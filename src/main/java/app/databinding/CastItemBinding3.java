@@ -84,7 +84,7 @@ public class CastItemBinding3 extends CastMainPlaylistItemBinding {
   @Override
   public void setCastStorage(CastStorage castStorage) {
     // The field is written outside the lock. Only the flag update is synchronized.
-    this.castStorage = castStorage;
+    this.mCastStorage = castStorage;
     synchronized(this) {
         mDirtyFlags = mDirtyFlags | 0b1;
     }
@@ -106,7 +106,7 @@ public class CastItemBinding3 extends CastMainPlaylistItemBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    CastStorage castStorage = this.castStorage;
+    CastStorage castStorage = this.mCastStorage;
     String castStorageAuthorNickname = null;
     int castStorageAuthorVerifiedVisibility = 0;
 

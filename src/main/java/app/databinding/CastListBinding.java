@@ -203,7 +203,7 @@ public class CastListBinding extends MainTalkListBinding {
     // batch finished
     if ((dirtyFlags & 0x6L) != 0) {
       this.mainRecycler.setVisibility(isLoadingViewVisibleInvisible1);
-      this.toolbarViewLayout.x().setVisibility(isLoadingViewVisibleInvisible);
+      this.toolbarViewLayout.getRoot().setVisibility(isLoadingViewVisibleInvisible);
     }
     executeBindingsOn(this.toolbarViewLayout);
   }

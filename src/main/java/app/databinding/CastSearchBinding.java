@@ -55,7 +55,7 @@ public class CastSearchBinding extends SearchAfterCastBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
-    setContainedBinding(this.emptyView);
+    setContainedBinding(this.viewEmpty);
     setRootTag(root);
     invalidateAll();
   }
@@ -67,7 +67,7 @@ public class CastSearchBinding extends SearchAfterCastBinding {
       // re-applies the visibility step.
       mDirtyFlags = 0x4L;
     }
-    emptyView.invalidateAll();
+    viewEmpty.invalidateAll();
     requestRebind();
   }
 
@@ -78,7 +78,7 @@ public class CastSearchBinding extends SearchAfterCastBinding {
         return true;
       }
     }
-    if (emptyView.hasPendingBindings()) {
+    if (viewEmpty.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -122,7 +122,7 @@ public class CastSearchBinding extends SearchAfterCastBinding {
 
   @Override
   public void setRefreshing(boolean Refreshing) {
-    this.isRefreshing = Refreshing;
+    this.mIsRefreshing = Refreshing;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -139,7 +139,7 @@ public class CastSearchBinding extends SearchAfterCastBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean isRefreshing = this.isRefreshing;
+    boolean isRefreshing = this.mIsRefreshing;
     int isRefreshingViewVisibleInvisible = 0;
     int isRefreshingViewVisibleInvisible1 = 0;
 
@@ -164,9 +164,9 @@ public class CastSearchBinding extends SearchAfterCastBinding {
     // batch finished
     if ((dirtyFlags & 0x6L) != 0) {
       this.recyclerView.setVisibility(isRefreshingViewVisibleInvisible1);
-      this.emptyView.x().setVisibility(isRefreshingViewVisibleInvisible);
+      this.viewEmpty.getRoot().setVisibility(isRefreshingViewVisibleInvisible);
     }
-    executeBindingsOn(this.emptyView);
+    executeBindingsOn(this.viewEmpty);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -37,7 +37,7 @@ public class CategoryItemBinding extends CastCategoryBsheetItemBinding {
                 , (android.widget.TextView) bindings[1]
         );
         // Clears the binding tag on the root once it has been found.
-        this.clCategory.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -168,7 +168,7 @@ public class CheckboxItemBinding extends CheckboxItemBindingBase {
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (viewData != null) {
                         // read viewData.isRequiredFocus
-                        modelItemIsRequiredFocus = viewData.getIsRequiredFocus();
+                        modelItemIsRequiredFocus = viewData.isRequiredFocus();
                     }
                     // Registers even when null, so an earlier observable stops being listened to
                     // when viewData is replaced.
@@ -204,7 +204,7 @@ public class CheckboxItemBinding extends CheckboxItemBindingBase {
                 if ((dirtyFlags & 0xeL) != 0) {
                     if (viewData != null) {
                         // read viewData.isVotedField
-                        modelItemIsVotedField_1 = viewData.getIsVotedField();
+                        modelItemIsVotedField_1 = viewData.isVotedField();
                     }
                     updateRegistration(1, modelItemIsVotedField_1);
                     if (modelItemIsVotedField_1 != null) {

@@ -25,6 +25,7 @@ public class CountListBinding extends ItemLiveCategoryKeywordBinding  {
         sViewsWithIds.put(R.id.rc_list, 2);
     }
     private long mDirtyFlags2 = -1L;
+    private int mCategoryIndex;
 
     public CountListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 covers slots 0–2; only rc_list (slot 2) comes from the id map.

@@ -25,8 +25,8 @@ import com.elvovik.ui.widget.imageview.RoundedImageView;
  * construction.
  */
 public abstract class FragmentAddCastBinding extends ViewDataBinding {
-    protected boolean bindingFlag;
-    protected AddCastViewModel viewModel;
+    protected boolean mEnabled;
+    protected AddCastViewModel mViewModel;
     public final ImageView imageView1;
     public final TextView textView1;
     public final ImageButton imageButton1;

@@ -210,7 +210,7 @@ public class FragmentAddTalkBinding2 extends FragmentAddTalkBinding {
 
   @Override
   public void setEnabled(boolean enabled) {
-    this.enabled = enabled;
+    this.mEnabled = enabled;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -219,7 +219,7 @@ public class FragmentAddTalkBinding2 extends FragmentAddTalkBinding {
   }
   @Override
   public void setViewModel(co.elvovik.talk.addedit.AddTalkViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -236,9 +236,9 @@ public class FragmentAddTalkBinding2 extends FragmentAddTalkBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    co.elvovik.talk.addedit.AddTalkViewModel vm = this.viewModel;
+    co.elvovik.talk.addedit.AddTalkViewModel vm = this.mViewModel;
     int hintLabelAndroidVisibilityGoneAndroidVisibilityVisible = 0;
-    boolean enabled = this.enabled;
+    boolean enabled = this.mEnabled;
     androidx.lifecycle.LiveData<java.lang.Boolean> vmIsHint = null;
     int tagViewAndroidVisibilityGoneAndroidVisibilityVisible = 0;
     java.lang.Boolean vmIsHintGet = null;
@@ -247,7 +247,7 @@ public class FragmentAddTalkBinding2 extends FragmentAddTalkBinding {
     // 0xb means LiveData change, viewModel or full rebind. A null viewModel leaves the LiveData
     // null.
     if (((dirtyFlags & 0xbL) != 0) && (vm != null)) {
-      vmIsHint = vm.getHintVisible();
+      vmIsHint = vm.isKorea();
     }
 
     if ((dirtyFlags & 0xbL) != 0) {

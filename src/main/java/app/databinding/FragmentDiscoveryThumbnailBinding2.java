@@ -123,7 +123,7 @@ public class FragmentDiscoveryThumbnailBinding2 extends FragmentDiscoveryThumbna
     @Override
     public void setItem(@Nullable LiveItem Item) {
         // null is accepted. The next pass then passes null to both text adapters.
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class FragmentDiscoveryThumbnailBinding2 extends FragmentDiscoveryThumbna
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        co.elvovik.domain.models.LiveItem item = this.item;
+        co.elvovik.domain.models.LiveItem item = this.mItem;
         java.lang.String itemTitle = null;
         java.lang.String itemUserName = null;
 

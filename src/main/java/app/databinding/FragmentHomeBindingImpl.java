@@ -84,7 +84,7 @@ public class FragmentHomeBindingImpl extends FragmentGiftcodeRecordBinding  {
 
     @Override
     public void setLoading(boolean Loading) {
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class FragmentHomeBindingImpl extends FragmentGiftcodeRecordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            boolean loading = this.loading;
+            boolean loading = this.mLoading;
         int loadingViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -104,7 +104,7 @@ public class FragmentSubscribedBinding extends FragmentSubscribedToBinding  {
 
     @Override
     public void setSubscribed(boolean Subscribed) {
-        this.subscribed = Subscribed;
+        this.mSubscribed = Subscribed;
         synchronized(this) {
             // The bit is set under the lock before the rebind is requested, so the next
             // executeBindings sees the new value.
@@ -128,7 +128,7 @@ public class FragmentSubscribedBinding extends FragmentSubscribedToBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean subscribed = this.subscribed;
+        boolean subscribed = this.mSubscribed;
         int groupContentViewVISIBLEGONE = 0;
         if ((dirtyFlags & 0x3L) != 0) {
                 if ((dirtyFlags & 0x3L) != 0) {

@@ -82,7 +82,7 @@ public class GiftSubmitBinding extends CardActionBinding {
 
     @Override
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             // Sets the flag before requesting a rebind, so the pass sees the new position.
             mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class GiftSubmitBinding extends CardActionBinding {
         int textSubtitleJavaLangStringSpoonCommonStringSpoonPosition = 0;
         android.content.res.Resources textSubtitleAndroidResourcesGetResourcesObjectTextSubtitleJavaLangStringSpoonCommonStringSpoon = null;
         java.lang.String textSubtitleJavaLangStringSpoonCommonStringSpoon = null;
-        int position = this.position;
+        int position = this.mPosition;
 
         // 0x3 means either bit is set. For example, position 3 is passed to common_string_spoon as
         // its format argument.

@@ -196,7 +196,7 @@ public class ItemContainerBinding extends ItemContainerBindingBase  {
             if ((dirtyFlags & 0x19L) != 0) {
                         LiveData<Boolean> viewModelIsLoading = null;
                         if (viewModel != null) {
-                            viewModelIsLoading = viewModel.isLoading();
+                            viewModelIsLoading = viewModel.getLoading();
                         }
                         // Runs even when viewModel is null, so the LiveData observed before stops
                         // being observed. Index 0 must match case 0 in onFieldChange.
@@ -225,7 +225,7 @@ public class ItemContainerBinding extends ItemContainerBindingBase  {
             if ((dirtyFlags & 0x1aL) != 0) {
                         LiveData<Boolean> viewModelIsEnded = null;
                         if (viewModel != null) {
-                            viewModelIsEnded = viewModel.isEnded();
+                            viewModelIsEnded = viewModel.getLoading();
                         }
                         updateLiveDataRegistration(1, viewModelIsEnded);
 
@@ -251,7 +251,7 @@ public class ItemContainerBinding extends ItemContainerBindingBase  {
             if ((dirtyFlags & 0x1cL) != 0) {
                         LiveData<List<RespInventoryItem>> viewModelItemList = null;
                         if (viewModel != null) {
-                            viewModelItemList = viewModel.getItemList();
+                            viewModelItemList = viewModel.getItems();
                         }
                         updateLiveDataRegistration(2, viewModelItemList);
 

@@ -126,7 +126,7 @@ public class ItemSubscriptionUserBindingImpl extends SubscriptionUserBinding {
                 nickname = null;
             }
             // Called even when subscriptionUser is null, in which case expireAt is null.
-            expireDateText = DateTimeUtilsKt.formatExpireDate(expireAt);
+            expireDateText = DateTimeUtilsKt.formatExpirationDate(expireAt);
         } else {
             // These defaults never reach a view, because the writes below run under the same
             // flagsToCheck test.

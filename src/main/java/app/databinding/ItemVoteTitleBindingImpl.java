@@ -43,7 +43,7 @@ public class ItemVoteTitleBindingImpl extends ItemCreateVoteTitleBinding {
         // Slot 1, the view with a binding expression, becomes the inherited rootLayout. Slot 0,
         // the layout root, is kept separately as rootLayout3.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (EditText) bindings[2], (ImageView) bindings[3]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
         setRootTag(root);
@@ -76,7 +76,7 @@ public class ItemVoteTitleBindingImpl extends ItemCreateVoteTitleBinding {
 
     @Override
     public void setVoteTitle(@Nullable VoteTitleField VoteTitle) {
-        this.voteTitle = VoteTitle;
+        this.mVoteTitle = VoteTitle;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class ItemVoteTitleBindingImpl extends ItemCreateVoteTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VoteTitleField voteTitle = this.voteTitle;
+        VoteTitleField voteTitle = this.mVoteTitle;
         String fieldValue = null;
         long flagsToCheck = dirtyFlags & 0x3L;
         int removeTextVisibility = 0;
@@ -127,7 +127,7 @@ public class ItemVoteTitleBindingImpl extends ItemCreateVoteTitleBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Example: a field value of "abc" has length 3, so with dirtyFlags 0x1 the view is set
             // VISIBLE.
-            this.rootLayout.setVisibility(removeTextVisibility);
+            this.container.setVisibility(removeTextVisibility);
         }
     }
 }

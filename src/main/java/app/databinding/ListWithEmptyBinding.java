@@ -69,7 +69,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
             return true;
          }
       }
-      if (this.emptyState.A()) {
+      if (this.emptyState.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -82,7 +82,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
          this.dirtyFlags = 4L;
       }
       // Invalidates the include as well, so both rebind together.
-      this.emptyState.E();
+      this.emptyState.invalidateAll();
       this.requestRebind();
    }
 
@@ -95,7 +95,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
       super.setLifecycleOwner(lifecycleOwner);
       // Passes the same owner down, so the include follows the same lifecycle.
-      this.emptyState.R(lifecycleOwner);
+      this.emptyState.setLifecycleOwner(lifecycleOwner);
    }
 
    @Override
@@ -114,7 +114,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
 
    @Override
    public void setRefreshing(@Nullable Boolean refreshing) {
-      this.refreshing = refreshing;
+      this.mRefreshing = refreshing;
       synchronized (this) {
          // Bit 2 makes the next n reapply both visibilities.
          this.dirtyFlags |= 2L;
@@ -130,7 +130,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      Boolean refreshing = this.refreshing;
+      Boolean refreshing = this.mRefreshing;
       // 6 is bits 2 and 4: a new refreshing value or a full rebind. Bit 1 alone (include changed)
       // leaves visibility untouched.
       long refreshingDirty = dirtyFlags & 6L;
@@ -157,7 +157,7 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
 
       if ((dirtyFlags & 6L) != 0L) {
          this.recyclerHashtags.setVisibility(listVisibility);
-         this.emptyState.x().setVisibility(emptyVisibility);
+         this.emptyState.getRoot().setVisibility(emptyVisibility);
       }
 
       ViewDataBinding.executeBindingsOn(this.emptyState);

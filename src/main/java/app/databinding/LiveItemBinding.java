@@ -92,7 +92,7 @@ public class LiveItemBinding extends LiveMainShortListItemBinding {
   @Override
   public void setLiveItem(LiveItem liveItem) {
     // The field is written outside the lock. Only the flag update is synchronized.
-    this.liveItem = liveItem;
+    this.mLiveItem = liveItem;
     synchronized(this) {
         mDirtyFlags = mDirtyFlags | 0b1;
     }
@@ -114,7 +114,7 @@ public class LiveItemBinding extends LiveMainShortListItemBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    LiveItem liveItem = this.liveItem;
+    LiveItem liveItem = this.mLiveItem;
     String liveItemImageUrl = null;
     int liveItemVerifiedVisibility = 0;
     String liveItemTitle = null;

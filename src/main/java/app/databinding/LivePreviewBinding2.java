@@ -159,7 +159,7 @@ public class LivePreviewBinding2 extends LivePreviewBinding  {
     }
     @Override
     public void setLiveItem(@Nullable LiveItem LiveItem) {
-        this.mLiveItem = LiveItem;
+        this.item = LiveItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -178,7 +178,7 @@ public class LivePreviewBinding2 extends LivePreviewBinding  {
         }
         boolean IsPlaying = mIsPlaying;
         boolean IsLoading = mIsLoading;
-        co.elvovik.domain.models.LiveItem liveItem = mLiveItem;
+        co.elvovik.domain.models.LiveItem liveItem = item;
         java.lang.String guidanceText = null;
         int tvLiveInfoVisibility = 0;
         int playCnt = 0;
@@ -260,6 +260,8 @@ public class LivePreviewBinding2 extends LivePreviewBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    private boolean mIsPlaying;
+    private boolean mIsLoading;
     /* flag mapping
         flag 0 (0x1L): mIsPlaying
         flag 1 (0x2L): mIsLoading

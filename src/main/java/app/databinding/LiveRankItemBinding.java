@@ -60,7 +60,7 @@ public class LiveRankItemBinding extends CardShowLiveListItemBinding {
                 , (android.widget.TextView) bindings[2]
         );
         // Clears the binding tags that mapBindings used to find these views.
-        this.clLiveItem.setTag(null);
+        this.root.setTag(null);
         this.tvTitle.setTag(null);
         this.tvNickname.setTag(null);
         this.tvTime.setTag(null);
@@ -103,7 +103,7 @@ public class LiveRankItemBinding extends CardShowLiveListItemBinding {
 
     @Override
     public void setItem(@Nullable co.elvovik.domain.models.LiveItem Item) {
-        this.liveItem = Item;
+        this.mItem = Item;
         synchronized(this) {
             // Sets only the item bit, which is enough to enter the 0x3 branch in executeBindings.
             dirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class LiveRankItemBinding extends CardShowLiveListItemBinding {
         }
         java.lang.String liveItemUserName = null;
         // Read once, so every view is filled from the same item even if setItem runs meanwhile.
-        co.elvovik.domain.models.LiveItem liveItem = this.liveItem;
+        co.elvovik.domain.models.LiveItem liveItem = this.mItem;
         java.lang.String liveItemTitle = null;
         int liveItemTotalMemberCount = 0;
         int liveItemMemberCount = 0;

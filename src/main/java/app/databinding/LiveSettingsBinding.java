@@ -227,7 +227,7 @@ public class LiveSettingsBinding extends AddLiveFragmentBinding {
 
     @Override
     public void setPrivateMode(boolean PrivateMode) {
-        this.privateMode = PrivateMode;
+        this.mPrivateMode = PrivateMode;
         synchronized(this) {
             // Only textPreviewHint and spoonTagView depend on this bit.
             mDirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class LiveSettingsBinding extends AddLiveFragmentBinding {
     }
     @Override
     public void setViewModel(@Nullable co.elvovik.live.addedit.AddLiveViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // A new view model marks the koreaFlag branch, so the LiveData observer moves to the
             // new instance on the next pass.
@@ -277,7 +277,7 @@ public class LiveSettingsBinding extends AddLiveFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        co.elvovik.live.addedit.AddLiveViewModel viewModel = this.viewModel;
+        co.elvovik.live.addedit.AddLiveViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelData = null;
         java.lang.Boolean viewModelDataGetValue = null;
         android.content.res.Resources buttonScheduleAndroidResourcesGetResourcesObjectButtonScheduleJavaLangStringCommonBroadcastPreset3 = null;
@@ -285,7 +285,7 @@ public class LiveSettingsBinding extends AddLiveFragmentBinding {
         int spoonTagViewAndroidViewViewGONESpoonTagViewAndroidViewViewVISIBLE = 0;
         int textScheduleTimeAndroidViewViewGONETextScheduleTimeAndroidViewViewVISIBLE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelDataGetValue = false;
-        boolean privateMode = this.privateMode;
+        boolean privateMode = this.mPrivateMode;
         int textPreviewHintAndroidViewViewGONETextPreviewHintAndroidViewViewVISIBLE = 0;
         android.content.res.Resources buttonNoticeAndroidResourcesGetResourcesObjectButtonNoticeJavaLangStringCommonBroadcastPreset2 = null;
         java.lang.String buttonNoticeJavaLangStringCommonBroadcastPreset2 = null;

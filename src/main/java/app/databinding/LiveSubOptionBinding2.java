@@ -43,7 +43,7 @@ public class LiveSubOptionBinding2 extends BaseRecyclerBinding {
         , (ConstraintLayout) bindings[0]
         , (RecyclerView) bindings[1]
         );
-    this.layoutRoot.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -74,7 +74,7 @@ public class LiveTooltipBinding extends MainTooltipBinding  {
 
     @Override
     public void setTooltipText(String tooltipText) {
-        this.tooltipText = tooltipText;
+        this.mTooltipText = tooltipText;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -96,7 +96,7 @@ public class LiveTooltipBinding extends MainTooltipBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String TooltipText = tooltipText;
+        String TooltipText = mTooltipText;
         int filterVisibility = 0;
         int mainLiveVisibility = 0;
         int searchHashTagVisibility = 0;

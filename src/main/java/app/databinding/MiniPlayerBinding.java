@@ -118,7 +118,7 @@ public class MiniPlayerBinding extends PlayerItemBinding {
 
   @Override
   public void setItem(SpoonItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -127,7 +127,7 @@ public class MiniPlayerBinding extends PlayerItemBinding {
   }
   @Override
   public void setPlayer(CastType player) {
-    this.player = player;
+    this.mPlayer = player;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -148,10 +148,10 @@ public class MiniPlayerBinding extends PlayerItemBinding {
     int playerCastTypeLIVEBarPlayVi = 0;
     java.lang.String itemUserName = null;
     boolean playerCastTypeLIVE = false;
-    co.elvovik.player.CastType player = this.player;
+    co.elvovik.player.CastType player = this.mPlayer;
     int playerCastTypeLIVEItemGroupVi = 0;
     java.lang.String itemTitle = null;
-    co.elvovik.model.SpoonItem item = this.item;
+    co.elvovik.model.SpoonItem item = this.mItem;
 
     // 0x5 means item or full rebind. A null item leaves image, title and user name null, and those
     // nulls are still passed on below.

@@ -30,7 +30,7 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
     super(bindingComponent, root, 0
         , (TextView) bindings[0]
         );
-    this.tvKeyword.setTag(null);
+    this.keywordText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -50,7 +50,7 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         boolean keywordJavaLangObjectNull = false;
-        RelatedKeyword keyword = mKeyword;
+        RelatedKeyword keyword = mRelatedKeyword;
 
         // A null keyword leaves keywordRelatedHashtag null, and that null is still passed to
         // setText.
@@ -60,7 +60,7 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.setText(this.tvKeyword, keywordRelatedHashtag);
+      TextViewBindingAdapter.setText(this.keywordText, keywordRelatedHashtag);
     }
   }
   @Override
@@ -97,7 +97,7 @@ public class RelatedKeywordBinding2 extends RelatedKeywordBinding {
   }
 
   public void setKeyword(@Nullable RelatedKeyword Keyword) {
-    this.mKeyword = Keyword;
+    this.mRelatedKeyword = Keyword;
     synchronized(this) {
       // The field is assigned before the bit is raised, so a run that sees the bit also sees the
       // new keyword.

@@ -38,7 +38,6 @@ public final class ReplyInputBinding {
   }
 
   @NonNull
-  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

@@ -50,7 +50,7 @@ public class SearchOnAirBinding extends LottieOverlayItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String localText = message;
+        java.lang.String localText = mMessage;
         // 0x3 covers both 0x1 from setText and 0x2 from invalidateAll, so either one pushes the
         // label, null text included.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -98,7 +98,7 @@ public class SearchOnAirBinding extends LottieOverlayItemBinding {
 
     public void setText(String text) {
         // The label is not touched here; it changes on the rebind that follows.
-        this.message = text;
+        this.mMessage = text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

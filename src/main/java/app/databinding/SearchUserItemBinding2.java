@@ -58,12 +58,12 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
             );
         this.rootLayout.setTag(null);
         this.profileImage.setTag(null);
-        this.spoonBadge.setTag(null);
-        this.spoonBadgeText.setTag(null);
-        this.username.setTag(null);
-        this.userStatusMessage.setTag(null);
-        this.userViewTopLine.setTag(null);
-        this.userViewUnderLine.setTag(null);
+        this.badgeIcon.setTag(null);
+        this.statusText.setTag(null);
+        this.followerText.setTag(null);
+        this.nameText.setTag(null);
+        this.dividerTop.setTag(null);
+        this.dividerBottom.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,12 +126,12 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding  {
         // they get View.INVISIBLE (4), which keeps their space in the layout.
         if ((dirtyFlags & 0x3L) != 0) {
             co.elvovik.view.common.view.ImageViewExtKt.loadSpoonImage(this.profileImage, userGetProfileUrl);
-            ImageBindingAdapter.setVisible(this.spoonBadge, userIsVerifiedBoolean);
-            TextViewBindingAdapter.setText(this.spoonBadgeText, userGetDescription);
-            this.username.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
-            TextViewBindingAdapter.setText(this.userStatusMessage, userGetNickname);
-            this.userViewTopLine.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
-            this.userViewUnderLine.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
+            ImageBindingAdapter.setVisible(this.badgeIcon, userIsVerifiedBoolean);
+            TextViewBindingAdapter.setText(this.statusText, userGetDescription);
+            this.followerText.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
+            TextViewBindingAdapter.setText(this.nameText, userGetNickname);
+            this.dividerTop.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
+            this.dividerBottom.setVisibility(userIsLiveViewVISIBLEViewINVISIBLE);
         }
     }
     @Override

@@ -27,6 +27,8 @@ public class SpoonCountBindingImpl extends CastCategoryKeywordBinding {
   // 0x1: position changed, 0x2: everything invalidated
   private long dirtyFlags = -1L;
 
+  private int position;
+
   public SpoonCountBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
   }

@@ -90,7 +90,7 @@ public class StickerComboItemBinding extends BaseDataBinding {
     }
 
     public void setComboCount(Integer comboCount) {
-        this.mComboCount = comboCount;
+        this.boxedValue = comboCount;
     }
 
     @Override

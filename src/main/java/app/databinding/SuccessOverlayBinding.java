@@ -62,7 +62,7 @@ public class SuccessOverlayBinding extends CardItemBinding  {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
     }
     @Override
     public void invalidateAll() {
@@ -130,10 +130,10 @@ public class SuccessOverlayBinding extends CardItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        float elevation = this.mElevation;
-        float alpha = this.mAlpha;
-        int count = this.mCount;
-        float cornerRadius = this.mCornerRadius;
+        float elevation = this.elevation;
+        float alpha = this.alpha;
+        int count = this.count;
+        float cornerRadius = this.cornerRadius;
 
         // 0x500 is the full-refresh bit plus the corner radius bit 0x100. In the same way, 0x408
         // pairs with alpha, 0x420 with count and 0x404 with elevation.
@@ -153,19 +153,19 @@ public class SuccessOverlayBinding extends CardItemBinding  {
 
     @Override
     public void setRatio(float Ratio) {
-        this.mRatio = Ratio;
+        this.ratio = Ratio;
     }
 
     @Override
     public void setEnabled(boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
     }
 
     @Override
     public void setAlpha(float Alpha) {
         // The field is written before the dirty bit and the rebind request, so the pass that
         // follows reads the new value.
-        this.mAlpha = Alpha;
+        this.alpha = Alpha;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -175,7 +175,7 @@ public class SuccessOverlayBinding extends CardItemBinding  {
 
     @Override
     public void setCount(int Count) {
-        this.mCount = Count;
+        this.count = Count;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -185,12 +185,12 @@ public class SuccessOverlayBinding extends CardItemBinding  {
 
     @Override
     public void setLevel(int Level) {
-        this.mLevel = Level;
+        this.level = Level;
     }
 
     @Override
     public void setCornerRadius(float CornerRadius) {
-        this.mCornerRadius = CornerRadius;
+        this.cornerRadius = CornerRadius;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -200,7 +200,7 @@ public class SuccessOverlayBinding extends CardItemBinding  {
 
     @Override
     public void setElevation(float Elevation) {
-        this.mElevation = Elevation;
+        this.elevation = Elevation;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -210,11 +210,11 @@ public class SuccessOverlayBinding extends CardItemBinding  {
 
     @Override
     public void setIndex(int Index) {
-        this.mIndex = Index;
+        this.index = Index;
     }
 
     @Override
     public void setColumnCount(int ColumnCount) {
-        this.mColumnCount = ColumnCount;
+        this.columnCount = ColumnCount;
     }
 }

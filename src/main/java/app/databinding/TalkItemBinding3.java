@@ -89,7 +89,7 @@ public class TalkItemBinding3 extends TalkItemBinding2 {
     }
 
     public void setItem(@Nullable TalkItem Item) {
-        this.talkItem = Item;
+        this.mTalkItem = Item;
     }
 
     @Override

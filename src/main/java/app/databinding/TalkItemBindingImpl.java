@@ -97,7 +97,7 @@ public class TalkItemBindingImpl extends ContentTalkMainListItemBinding  {
 
     @Override
     public void setTalkItem(@Nullable co.elvovik.domain.models.TalkItem TalkItem) {
-        this.talkItem = TalkItem;
+        this.mTalkItem = TalkItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class TalkItemBindingImpl extends ContentTalkMainListItemBinding  {
         }
         java.lang.String talkItemTitle = null;
         int talkItemVoiceCommentCount = 0;
-        co.elvovik.domain.models.TalkItem talkItem = this.talkItem;
+        co.elvovik.domain.models.TalkItem talkItem = this.mTalkItem;
         java.lang.String talkItemImageUrl = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

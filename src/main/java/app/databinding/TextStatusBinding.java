@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import co.elvovik.R;
 import app.zenmerel.ZenmeRelResultViewData;
 import app.zenmerel.VoteBackground;
-import vote.ExtHelper;
+import vote.ui.VoteItemUtilsKt;
 import widget.ImageBinding;
 
 /**
@@ -195,7 +195,7 @@ public class TextStatusBinding extends VoteFinishFieldBinding {
         // All view writes happen here, gated by the same mask as the reads above. A count of 12 is
         // shown in tvPercent as "12".
         if ((dirtyFlags & 0x3L) != 0) {
-                    ExtHelper.setFinishBackground(this.mboundView0, viewModelVoteStyle);
+                    VoteItemUtilsKt.setFinishBackground(this.mboundView0, viewModelVoteStyle);
                     ImageBinding.setBackgroundResource(this.mboundView2, viewModelSelectedBackground);
                 TextViewBindingAdapter.setText(this.tvResult, viewModelFieldValue);
                 ImageBinding.setTextColor(this.tvResult, viewModelIsMostSelectedItemTextColor);
@@ -203,7 +203,7 @@ public class TextStatusBinding extends VoteFinishFieldBinding {
                 TextViewBindingAdapter.setText(this.tvPercent, viewModelChoiceCountToString);
                 ImageBinding.setTextColor(this.tvPercent, viewModelIsMostSelectedItemTextColor);
                 ImageBinding.setSelectedState(this.tvPercent, viewModelIsMostSelectedItem);
-                    ExtHelper.setProcessBackground(this.divider, viewModelVoteStyle);
+                    VoteItemUtilsKt.setProcessBackground(this.divider, viewModelVoteStyle);
         }
 
     }

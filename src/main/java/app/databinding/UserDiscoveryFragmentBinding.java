@@ -66,7 +66,7 @@ public class UserDiscoveryFragmentBinding extends UserDiscoveryBinding {
         , (TextView) bindings[7]
         , (TextView) bindings[6]
         );
-    this.groupEmpty.setTag(null);
+    this.group.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.progressBar.setTag(null);
@@ -214,7 +214,7 @@ public class UserDiscoveryFragmentBinding extends UserDiscoveryBinding {
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        this.groupEmpty.setVisibility(viewModelEmptyStateViewVISIBLEViewGONE);
+        this.group.setVisibility(viewModelEmptyStateViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         this.progressBar.setVisibility(viewModelLoadingViewVISIBLEViewGONE);

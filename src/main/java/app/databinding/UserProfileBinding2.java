@@ -171,7 +171,7 @@ public class UserProfileBinding2 extends ProfileItemDialogBinding  {
                 , (android.view.View) bindings[32]
                 , (android.view.View) bindings[2]
                 );
-        this.clContainer.setTag(null);
+        this.bottomContainer.setTag(null);
         setRootTag(root);
         // Marks the binding dirty, so executeBindings runs at the next rebind.
         invalidateAll();

@@ -361,7 +361,7 @@ public final class AppComponents {
       this.billingClient = new ProviderSwitch<RewardAdProviderImpl>(self, 15);
       // Wraps the same switch object that billingClient holds, rather than a second ProviderSwitch
       // with id 15.
-      this.billingManager = dagger.internal.DoubleCheck.provider(billingClient);
+      this.billingManager = dagger.internal.DoubleCheck.provider((javax.inject.Provider) billingClient);
       this.notificationHelper = dagger.internal.DoubleCheck.provider(new ProviderSwitch<AppLogTracker>(self, 17));
     }
 

@@ -62,6 +62,7 @@ class DescriptionFragment : Hilt_DescriptionFragment() {
          * popBackStack removes it; the cast throws if the context's activity is not a
          * FragmentActivity.
          */
+        @JvmName("showFragment")
         fun show(fragment: DescriptionFragment, context: Context) = fragment.show(context)
 
         fun DescriptionFragment.show(context: Context) {

@@ -255,6 +255,7 @@ sealed class PushNotification(
     /**
      * Created on the first parse call and reused for every later one.
      */
+    @get:JvmName("gsonLazy")
     private val gson by lazy {
       Gson()
     }

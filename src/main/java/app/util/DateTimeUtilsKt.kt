@@ -1,3 +1,5 @@
+@file:JvmName("DateTimeUtilsKt")
+
 package app.util
 
 import android.text.format.DateUtils
@@ -45,6 +47,7 @@ fun millisSince(startNanoTime: Long): Long {
     return TimeUnit.MILLISECONDS.convert(System.nanoTime() - startNanoTime, TimeUnit.NANOSECONDS)
 }
 
+@JvmName("millisSinceOf")
 fun Long.millisSince(): Long = millisSince(this)
 
 fun secondsSince(startNanoTime: Long): Long {
@@ -67,6 +70,7 @@ fun String?.parseIsoDateTimeMillis(): Long? {
     }.getOrNull()
 }
 
+@JvmName("formatDurationOf")
 fun Int.formatDuration(): String = formatDuration(this)
 
 fun formatDuration(recordingTime: Int): String {
@@ -106,6 +110,7 @@ fun toLocalDate(date: String): Date {
 }
 
 /** toLocalDate for text that may be missing: null when it is null or does not parse. */
+@JvmName("toLocalDateOrNull")
 fun String?.toLocalDate(): Date? = this?.let { runCatching { toLocalDate(it) }.getOrNull() }
 
 /** The same as formatTimeAgo(this). */
@@ -227,6 +232,7 @@ fun String?.isUnderAge(years: Int): Boolean {
     return !this.isAdult(years)
 }
 
+@JvmName("isUnderAgeOf")
 fun isUnderAge(dateOfBirth: String?, years: Int): Boolean = dateOfBirth.isUnderAge(years)
 
 fun String?.isAdult(years: Int): Boolean {

@@ -88,6 +88,7 @@ class CastStorageFragment : Hilt_CastStorageFragment() {
                 .commit()
         }
 
+        @JvmName("showFragment")
         fun show(fragment: CastStorageFragment, context: Context) = fragment.show(context)
     }
 }

@@ -44,6 +44,7 @@ class MyCastStorageFragment : Hilt_MyCastStorageFragment() {
             }
         }
 
+        @JvmName("showFragment")
         fun show(fragment: MyCastStorageFragment, context: Context) = fragment.show(context)
     }
 

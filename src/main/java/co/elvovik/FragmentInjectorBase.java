@@ -60,7 +60,8 @@ import co.elvovik.live.LiveFragmentInjector2;
 import search2.LiveSearchFragmentInjector;
 import search2.SearchHomeFragmentInjector;
 import search2.SearchListFragmentInjector;
-import search2.SearchMenuFragmentInjector;
+import search2.SearchFragment_GeneratedInjector;
+import login.pin.PinVerifyFragmentComponent;
 import app.live.vote.LiveVotingDialog_GeneratedInjector;
 import live.preview.LivePreviewSheet_GeneratedInjector;
 import app.mailbox3.MailBoxStoryFragment_GeneratedInjector;
@@ -128,7 +129,8 @@ public abstract class FragmentInjectorBase
         LiveSearchFragmentInjector,
         SearchHomeFragmentInjector,
         SearchListFragmentInjector,
-        SearchMenuFragmentInjector,
+        SearchFragment_GeneratedInjector,
+        PinVerifyFragmentComponent,
         CastStorageFragment_GeneratedInjector,
         CastLikeUserBottomSheet_GeneratedInjector,
         SearchFragment4_GeneratedInjector,

@@ -932,6 +932,12 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     return liveRepositoryImplProvider.get();
   }
 
+  /** The live user-action repository (reports, fan invites); the reported live id is kept in the app preferences. */
+  private app.repository.LiveRepository liveActionRepository() {
+    return new app.repository.LiveRepository(serverConfigProvider.get(),
+        new app.prefs.report.ReportLiveIdStore(sharedPreferencesProvider.get()), app.di.ProvideOsHandlerProvider.provide(appModule));
+  }
+
   public rx.RxSchedulers getSchedulerProvider() {
     return app.di.ProvideRxBusProvider.provide(appModule);
   }
@@ -1904,7 +1910,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
          */
         private MainActivity injectMainActivity2(MainActivity activity) {
             MainActivityMembersInjector.injectPushService(activity, appComponent.uiEventBus.get());
-            MainActivityMembersInjector.injectEventBus(activity, appComponent.eventBus.get());
+            MainActivityMembersInjector.injectEventBus(activity, createSubscriptionUseCase());
             MainActivityMembersInjector.injectImageLoader(activity, appComponent.authManager.get());
             MainActivityMembersInjector.injectPurchaseManager(activity, appComponent.appLogTracker.get());
             MainActivityMembersInjector.injectPreferenceStore(activity, appComponent.settingsPrefs.get());
@@ -2517,11 +2523,18 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectInto(search2.SearchFragment instance) {
-      search2.SearchMenuFragmentMembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
-      search2.SearchMenuFragmentMembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
-      search2.SearchMenuFragmentMembersInjector.injectSearchUseCase(instance, exploreUsecase());
-      search2.SearchMenuFragmentMembersInjector.injectGetLives(instance, listenLiveUseCase());
+    public void injectSearchFragment(search2.SearchFragment instance) {
+      search2.SearchFragment_MembersInjector.injectSearchUseCase(instance, exploreUsecase());
+      search2.SearchFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      search2.SearchFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+      search2.SearchFragment_MembersInjector.injectGetLives(instance, listenLiveUseCase());
+    }
+
+    @Override
+    public void inject(login.pin.PinVerifyFragment instance) {
+      login.pin.PinVerifyFragment_MembersInjector.injectSpoonServerRepo(instance, (ServerConfig2) appComponent.serverConfigProvider.get());
+      login.pin.PinVerifyFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      login.pin.PinVerifyFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
     }
 
     @Override
@@ -3418,7 +3431,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       app.alvito.AlviToBottomSheet_MembersInjector.injectCuEventBus(instance, LiveCallEventBusProvider.provide(spoonAppComponent.appModule));
       app.alvito.AlviToBottomSheet_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
       app.alvito.AlviToBottomSheet_MembersInjector.injectGetChatBannedUsersWithSubInfo(instance, alviToUserMapper());
-      // injectUiUtils is not called: app.util.UiUtils has no class in the tree yet.
+      app.alvito.AlviToBottomSheet_MembersInjector.injectUiUtils(instance, new app.util.UiUtils());
       app.alvito.AlviToBottomSheet_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
       app.alvito.AlviToBottomSheet_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
       return instance;
@@ -4030,84 +4043,6 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
 
         private final SavedStateHandle savedStateHandle;
 
-        private javax.inject.Provider<LiveTorleNiaViewModel> liveTorleNiaViewModelProvider;
-
-        private javax.inject.Provider<LiveMailBoxListViewModel> liveMailBoxListViewModelProvider;
-
-        private javax.inject.Provider<LiveMainEventHashtagListViewModel> liveMainEventHashtagListViewModelProvider;
-
-        private javax.inject.Provider<LiveReportViewModel> liveReportViewModelProvider;
-
-        private javax.inject.Provider<LiveViewModel> liveViewModelProvider;
-
-        private javax.inject.Provider<MyCastStorageViewModel> myCastStorageViewModelProvider;
-
-        private javax.inject.Provider<PostDetailsViewModel> postDetailsViewModelProvider;
-
-        private javax.inject.Provider<ProfileViewModel> profileViewModelProvider;
-
-        private javax.inject.Provider<RankDetailViewModel> rankDetailViewModelProvider;
-
-        private javax.inject.Provider<RankViewModel> rankViewModelProvider;
-
-        private javax.inject.Provider<SignatureCastViewModel> signatureCastViewModelProvider;
-
-        private javax.inject.Provider<TalkFeedViewModel> talkFeedViewModelProvider;
-
-        private javax.inject.Provider<TalkViewModel> talkViewModelProvider;
-
-        private javax.inject.Provider<TalkerViewModel> talkerViewModelProvider;
-
-        private javax.inject.Provider<UserDiscoveryViewModel> userDiscoveryViewModelProvider;
-
-        private javax.inject.Provider<UserProfileViewModel> userProfileViewModelProvider;
-
-        private javax.inject.Provider<YoutubeViewModel> youtubeViewModelProvider;
-
-        private javax.inject.Provider<AccountSettingViewModel> accountSettingViewModelProvider;
-
-        private javax.inject.Provider<ActionGuideViewModel> actionGuideViewModelProvider;
-
-        private javax.inject.Provider<AddCastViewModel> addCastViewModelProvider;
-
-        private javax.inject.Provider<AddEditDjPostViewModel> addEditDjPostViewModelProvider;
-
-        private javax.inject.Provider<AddLiveViewModel> addLiveViewModelProvider;
-
-        private javax.inject.Provider<AddTalkViewModel> addTalkViewModelProvider;
-
-        private javax.inject.Provider<CastFollowingViewModel> castFollowingViewModelProvider;
-
-        private javax.inject.Provider<CastLikeUserViewModel> castLikeUserViewModelProvider;
-
-        private javax.inject.Provider<CastListViewModel> castListViewModelProvider;
-
-        private javax.inject.Provider<CastPlaylistViewModel> castPlaylistViewModelProvider;
-
-        private javax.inject.Provider<CastReplyViewModel> castReplyViewModelProvider;
-
-        private javax.inject.Provider<CastSignatureViewModel> castSignatureViewModelProvider;
-
-        private javax.inject.Provider<DaldaRelViewModel> daldaRelViewModelProvider;
-
-        private javax.inject.Provider<CastStorageListViewModel> castStorageListViewModelProvider;
-
-        private javax.inject.Provider<CastStorageViewModel> castStorageViewModelProvider;
-
-        private javax.inject.Provider<CastViewModel> castViewModelProvider;
-
-        private javax.inject.Provider<EditCastStorageViewModel> editCastStorageViewModelProvider;
-
-        private javax.inject.Provider<FansViewModel> fansViewModelProvider;
-
-        private javax.inject.Provider<HashtagInfoListViewModel> hashtagInfoListViewModelProvider;
-
-        private javax.inject.Provider<ItemContainerViewModel> itemContainerViewModelProvider;
-
-        private javax.inject.Provider<LaboratoryViewModel> laboratoryViewModelProvider;
-
-        private javax.inject.Provider<LikeProgressViewModel> likeProgressViewModelProvider;
-
         private final SpoonAppComponent appComponent;
 
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -4128,7 +4063,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
             // SwitchingProvider.get(). Keep all three in step. Each key is the fully qualified
             // name of the class its provider builds, so moving or renaming a view model means
             // changing its key string too.
-            return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(39)
+            return (Map) ImmutableMap.<String, javax.inject.Provider>builderWithExpectedSize(39)
                     .put("co.elvovik.settings.account.AccountSettingViewModel", accountSettingViewModelProvider)
                     .put("co.elvovik.live.guide.ActionGuideViewModel", actionGuideViewModelProvider).put("co.elvovik.cast.addedit.AddCastViewModel", addCastViewModelProvider)
                     .put("co.elvovik.profile.board.dj.posts.addedit.AddEditDjPostViewModel", addEditDjPostViewModelProvider)
@@ -4277,7 +4212,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     private usecase.InviteFans createLiveHelper() {
-      return new usecase.InviteFans(spoonAppComponent.liveRepositoryImplProvider.get());
+      return new usecase.InviteFans(spoonAppComponent.liveActionRepository());
     }
 
     private talk.usecase.GetTalkers getTalkers() {
@@ -4688,9 +4623,9 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
           return (T) new TalkRepositoryV2(applicationComponent.serverConfigProvider.get(),
               app.di.ProvideOsHandlerProvider.provide(applicationComponent.appModule));
         case 49:
-          // This needs ids 50, 33, 48 and 53. All four are cached, so this use case shares those
-          // repositories with every other consumer.
-          return (T) new report.ReportContentsUseCase(applicationComponent.liveRepositoryImplProvider.get(),
+          // This needs ids 33, 48 and 53, which are cached and shared with every other consumer,
+          // and its own live user-action repository.
+          return (T) new report.ReportContentsUseCase(applicationComponent.liveActionRepository(),
               applicationComponent.castRepository2Provider.get(), applicationComponent.talkRepositoryV2Provider.get(),
               applicationComponent.userActionRepositoryProvider.get());
         // This needs ids 51 and 52 through cached fields. The live repository therefore reads the

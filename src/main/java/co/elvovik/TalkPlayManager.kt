@@ -46,6 +46,7 @@ class TalkPlayManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance by lazy { TalkPlayManager() }
 
         @JvmStatic

@@ -1,3 +1,5 @@
+@file:JvmName("VoteItemUtilsKt")
+
 package vote.ui
 
 import android.view.View

@@ -44,6 +44,7 @@ class MainCastPresenter(
      * 로그인이 필요한 카테고리는 로그인 상태에서만 노출
      * 광고는 서버 설정과 지역 조건을 만족할 때만 노출
      */
+    @get:JvmName("categoriesLazy")
     private val categories by lazy {
         // lazy builds the list once, on the first getCategories call. Later login or
         // server-setting changes are not reflected for this presenter's lifetime.

@@ -25,6 +25,7 @@ class LegacyDiscoveryLiveUsecase constructor(
 
     private val nullItem: LiveItem? = null
     private var isLoadingMore = false
+    @get:JvmName("liveManagerLazy")
     private val liveManager by lazy { LiveSettings.getInstance() }
 
     private val liveItems = ArrayList<LiveItem>()

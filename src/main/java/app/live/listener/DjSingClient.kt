@@ -47,6 +47,7 @@ class DjSingClient(
     companion object
 
 
+    @get:JvmName("applicantSet")
     private val applicants = mutableSetOf<UserInfo>()
     private val invitedMembers = mutableSetOf<CUMember>()
     private var applicantPage = 1

@@ -8,7 +8,7 @@ import app.databinding.ItemSelectorBinding
 /**
  * A selectedPosition outside the items starts with nothing highlighted.
  */
-class SingleChoiceAdapter(private val items: List<String>, var selectedPosition: Int) :
+class SingleChoiceAdapter(private val items: List<String>, @get:JvmName("selectedPositionValue") var selectedPosition: Int) :
     RecyclerView.Adapter<SingleChoiceAdapter.SingleChoiceViewHolder>() {
 
     override fun onBindViewHolder(holder: SingleChoiceViewHolder, position: Int) {

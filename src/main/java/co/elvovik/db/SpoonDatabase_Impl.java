@@ -433,7 +433,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each key is the DAO type a getter returns, and each list comes from the class that getter
-    // creates. LiveDao pairs with BlockDaoImpl because getLiveDao builds a BlockDaoImpl.
+    // creates. LiveDao pairs with BlockDaoImpl because liveDao() builds a BlockDaoImpl.
     _typeConvertersMap.put(LiveDao.class, BlockDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ListenSpoonDao.class, ListenSpoonDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MelmeTixDao.class, MelmeTixDaoImpl.getRequiredConverters());
@@ -444,10 +444,33 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
     _typeConvertersMap.put(RewardStickerDao.class, RewardStickerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BroadcastSettingDao.class, BroadcastSettingDaoImpl.getRequiredConverters());
     // ListenDao pairs with ListenLiveDaoImpl and KeywordDao with SearchKeywordDaoImpl, the same
-    // classes getListenDao and getKeywordDao instantiate.
+    // classes listenDao() and keywordDao() instantiate.
     _typeConvertersMap.put(ListenDao.class, ListenLiveDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(KeywordDao.class, SearchKeywordDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
+  }
+
+  /**
+   * Deletes the rows of the same eleven tables, then checkpoints and, outside a transaction,
+   * vacuums the file.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"block", "listen_spoon", "live_like", "notice", "staff_message", "sticker_entity", "sticker_category", "reward_sticker_entity", "broadcast_setting", "listen_live", "search_keyword"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**
@@ -466,7 +489,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
    * this, with the second null check, makes two racing first calls build only one BlockDaoImpl.
    */
   @Override
-  public LiveDao getLiveDao() {
+  public LiveDao liveDao() {
     if (_liveDao != null) {
       return _liveDao;
     } else {
@@ -482,11 +505,11 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   }
 
   /**
-   * Same pattern as getLiveDao. All getters lock on this, so first-time creation of different DAOs
+   * Same pattern as liveDao(). All getters lock on this, so first-time creation of different DAOs
    * is serialized too.
    */
   @Override
-  public StaffMessageDao getStaffMessageDao() {
+  public StaffMessageDao staffMessageDao() {
     if (_staffMessageDao != null) {
       return _staffMessageDao;
     } else {
@@ -500,7 +523,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   }
 
   @Override
-  public KeywordDao getKeywordDao() {
+  public KeywordDao keywordDao() {
     if (_keywordDao != null) {
       return _keywordDao;
     } else {
@@ -514,7 +537,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   }
 
   @Override
-  public RewardStickerDao getRewardStickerDao() {
+  public RewardStickerDao rewardStickerDao() {
     if (_rewardStickerDao != null) {
       return _rewardStickerDao;
     } else {
@@ -531,7 +554,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
    * Creates StickerDaoImpl, the class whose list is registered for StickerDao in o().
    */
   @Override
-  public StickerDao getStickerDao() {
+  public StickerDao stickerDao() {
     if (_stickerDao != null) {
       return _stickerDao;
     } else {
@@ -545,7 +568,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   }
 
   @Override
-  public ListenSpoonDao getListenSpoonDao() {
+  public ListenSpoonDao listenSpoonDao() {
     if (_listenSpoonDao != null) {
       return _listenSpoonDao;
     } else {
@@ -559,7 +582,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   }
 
   @Override
-  public BroadcastSettingDao getBroadcastSettingDao() {
+  public BroadcastSettingDao broadcastSettingDao() {
     if (_broadcastSettingDao != null) {
       return _broadcastSettingDao;
     } else {
@@ -576,7 +599,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
    * Returns a ListenLiveDaoImpl, the class registered for ListenDao in o().
    */
   @Override
-  public ListenDao getListenDao() {
+  public ListenDao listenDao() {
     if (_listenDao != null) {
       return _listenDao;
     } else {
@@ -593,7 +616,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
    * Creates StickerCategoryDao_Impl, the class registered for StickerCategoryDao in o().
    */
   @Override
-  public StickerCategoryDao getStickerCategoryDao() {
+  public StickerCategoryDao stickerCategoryDao() {
     if (_stickerCategoryDao != null) {
       return _stickerCategoryDao;
     } else {
@@ -607,7 +630,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   }
 
   @Override
-  public NoticeDao getNoticeDao() {
+  public NoticeDao noticeDao() {
     if (_noticeDao != null) {
       return _noticeDao;
     } else {
@@ -621,7 +644,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   }
 
   @Override
-  public MelmeTixDao getMelmeTixDao() {
+  public MelmeTixDao melmeTixDao() {
     if (_melmeTixDao != null) {
       return _melmeTixDao;
     } else {

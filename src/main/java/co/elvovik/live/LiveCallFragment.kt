@@ -149,6 +149,7 @@ private fun ChatManager.close(isDisconnected: Boolean) {
 class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     // The names this screen uses for what LiveFragment offers.
+    @get:JvmName("liveTitleValue")
     private val liveTitle: String get() = liveItemArgument.title
     private val slotAdapter get() = getUserSlotAdapter()
     private val prefs get() = spoonSettings

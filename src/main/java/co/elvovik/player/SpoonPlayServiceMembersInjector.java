@@ -6,7 +6,7 @@ import co.elvovik.chat.ChatManager;
 
 import co.elvovik.server.SpoonServerService;
 
-import dao.ListenLiveDao;
+import app.dao.ListenDao;
 
 import app.dao.ListenSpoonDao;
 
@@ -51,7 +51,7 @@ public final class SpoonPlayServiceMembersInjector implements MembersInjector<Sp
     instance.getExperiments = getExperiments;
   }
 
-  public static void injectListenLiveDao(SpoonPlayService instance, ListenLiveDao listenLiveDao) {
+  public static void injectListenLiveDao(SpoonPlayService instance, ListenDao listenLiveDao) {
     instance.listenLiveDao = listenLiveDao;
   }
 

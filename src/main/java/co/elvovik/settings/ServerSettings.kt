@@ -9,6 +9,7 @@ import co.elvovik.core.model.server.ServerType
 class ServerSettings private constructor() {
 
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance by lazy { ServerSettings() }
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package co.elvovik.signup;
 
-import api.ServerRepo;
+import app.api.ServerConfig2;
 
 import account.manager.AuthManager;
 
@@ -32,7 +32,7 @@ public final class SignUpMembersInjector implements MembersInjector<SignUpActivi
     instance.authManager = authManager;
   }
 
-  public static void injectSession(SignUpActivity instance, ServerRepo session) {
+  public static void injectSession(SignUpActivity instance, ServerConfig2 session) {
     instance.spoonServerRepo = session;
   }
 

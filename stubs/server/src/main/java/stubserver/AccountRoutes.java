@@ -281,7 +281,10 @@ final class AccountRoutes {
             User t = d.user(r.p(0));
             if (t.id == me) throw fail(400, "cannot follow yourself");
             d.user(me).following.add(t.id);
-            t.followers.add(me);
+            if (t.followers.add(me)) {
+                d.act("follow", me, t.id, 0);
+                d.notify(t.id, me, "NOTI_1", "user", o("user", d.author(me, t.id)));
+            }
             return one(d.user(t, me, false));
         });
         api.on("POST users/{id}/unfollow", r -> {
@@ -289,6 +292,7 @@ final class AccountRoutes {
             User t = d.user(r.p(0));
             d.user(me).following.remove(t.id);
             t.followers.remove(me);
+            d.unact("follow", me, t.id, 0);
             return one(d.user(t, me, false));
         });
         api.on("POST users/{id}/block", r -> {
@@ -429,11 +433,11 @@ final class AccountRoutes {
         });
         api.on("GET push/dm/confirm", r -> done());
 
-        // ---- billing host: nothing is ever bought here, so every balance is zero ----
+        // ---- billing host: nothing is ever bought here, so a balance holds only the spoons of redeemed gift codes ----
         api.on("GET v1/billing/{userId}/balance", r -> {
-            d.user(r.p(0));
+            int gift = d.user(r.p(0)).giftSpoons;
             return o("chargedTotalCount", 0, "exchangeableTotalMoney", 0, "exchangeableTotalCount", 0,
-                    "exchangedTotalCount", 0, "receiveTotalCount", 0, "usableTotalCount", 0, "usedTotalCount", 0);
+                    "exchangedTotalCount", 0, "receiveTotalCount", gift, "usableTotalCount", gift, "usedTotalCount", 0);
         });
         // ---- store host: no memberships or items are sold here ----
         api.on("GET v1/store/subscription/following/count", r -> o("total", 0));

@@ -53,6 +53,13 @@ final class Chat {
         send(l, e, e, -1, false);
     }
 
+    /** A poll or mailbox event (emit play_start, play_update or play_end), its content under "poll" or "mailbox". */
+    void play(Live l, String emit, String playType, JsonObject content) {
+        JsonObject e = o("event", "live_play", "type", "live_rpt", "live_id", l.id, "play_type", playType, "emit_type", emit,
+                playType, content);
+        send(l, e, e, -1, false);
+    }
+
     void liveUpdate(Live l, String base) {
         event(l, "live_update", o("live", d.live(l, null, base, false)));
     }

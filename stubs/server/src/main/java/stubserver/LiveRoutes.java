@@ -144,6 +144,7 @@ final class LiveRoutes {
             l.likeCount++;
             l.likesBy.merge(me, 1, Integer::sum);
             l.lastLike.put(me, System.currentTimeMillis());
+            d.act("like", me, l.djId, 0);
             chat.event(l, "live_like", o("author", d.author(me, null), "live", d.live(l, null, r.base(), false)));
             return one(d.live(l, me, r.base(), me == l.djId));
         });
@@ -362,6 +363,7 @@ final class LiveRoutes {
             editCast(c, b, r);
             if (c.voiceUrl == null) throw fail(400, "voice_key missing");
             d.casts.put(c.id, c);
+            for (int fan : d.user(me).followers) d.notify(fan, me, "NOTI_2", "bj", o("cast", d.cast(c, fan)));
             return one(d.cast(c, me));
         });
         api.on("GET casts/{id}", r -> one(d.cast(d.cast(r.p(0)), acc.viewer(r))));
@@ -382,7 +384,13 @@ final class LiveRoutes {
         api.on("POST casts/{id}/like", r -> {
             int me = acc.me(r);
             Cast c = d.cast(r.p(0));
-            if (!c.likes.remove(me)) c.likes.add(me);
+            if (c.likes.remove(me)) {
+                d.unact("like", me, c.authorId, c.id);
+            } else {
+                c.likes.add(me);
+                d.act("like", me, c.authorId, c.id);
+                d.notify(c.authorId, me, "NOTI_7", "user", o("user", d.author(me, c.authorId), "cast", d.cast(c, c.authorId)));
+            }
             return one(d.cast(c, me));
         });
         api.on("GET casts/{id}/likes", r -> page(r, d.cast(r.p(0)).likes.stream().map(d.users::get).filter(u -> u != null)

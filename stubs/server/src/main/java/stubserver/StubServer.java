@@ -50,11 +50,25 @@ import java.util.concurrent.Executors;
  *   tag/{id}/, tag/{id}/follow|unfollow/, tag/following/{id}/, tag/ranking/popular/
  * - notices: commons/notices/, popup/, banner/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
  * - push/dm/status/, push/dm/confirm/; static: /{code}/stickers/index.json, index_donation.json, signature/{dj}/index.json
- * - billing (answers unpaid: nothing is bought here): {userId}/balance; store (sells nothing): subscription counts,
- *   inventory-items/total/count
+ * - billing (answers unpaid: nothing is bought here; android/ has no store key, android/payment|verify|consume
+ *   refuse, history/payment/monthly is 0): {userId}/balance (only redeemed gift-code spoons); store (sells nothing):
+ *   subscription counts and lists, inventory-items (+total/count, categories/{c}/exist), passive-effects, pre-loading/items
+ * - gift codes: POST billings/giftcode/redeem/, GET billings/giftcode/history/ (codes made by addGiftCode)
+ * - plays: POST play/poll/, GET/PUT play/poll/{pk}/, POST play/poll/{pk}/vote/, GET play/status/; POST play/mailbox/,
+ *   GET/PUT play/mailbox/{id}/, GET/POST messages/, GET my/, GET/PUT current/, POST remove/, report/ (live_play chat events)
+ * - schedules: GET/POST users/{id}/schedule/, PUT/DELETE users/{id}/schedule/{sid}/
+ * - storages: users/{id}/storages/, storages/bundle-storage|popular|likes/, GET/PUT storages/{id}/, storages/{id}/casts/,
+ *   POST storages/{id}/like|casts/, DELETE storage/casts/ (one storage per user, made when first asked for)
+ * - rankings: ranks/v2/{subject}/, ranks/v2/{subject}/{type}/ (dj like-count|follower-count, fan spoon-given-count|
+ *   like-given-count, counted over the period from the follows and likes seen), ranks/cast/
+ * - notifications/ (follow, cast like, new cast, post, post comment/reply/like, voice profile), notifications/{id}/confirm/
+ * - push settings: GET push/{type}/, PUT push/{type}/{switch}/, PUT push/{type}/users/{id}/{level}/
+ * - voice profiles: GET/POST/PUT/DELETE users/{id}/voice/, POST users/{id}/voice_like/
+ * - gateway posts and feeds: /posts/ (GET/PATCH/DELETE {id}, like, comments, replies), /feed/{user}/{DJ|FAN},
+ *   /feed/{owner}/pin, POST /feed/{pin|unpin}/{feedId}
  * - sockets: Heimdallr ws /{liveId}, Wala ws /ws (see Chat)
- * Not done: the rest of the app's endpoints (polls, mailbox, storages, rankings, schedules, notifications, posts/feed,
- * voice profiles, push settings, gift codes, purchases) answer 404.
+ * Not done: endpoints of the app that no job above calls answer 404 (e.g. presents/donations, users/settings/,
+ * fancomments, the legacy ranks/{path}/).
  *
  * Start it from a test with StubServer.start(0) (any free port) and stop(); or as a process:
  * java stubserver.StubServer [port] (default 8090).
@@ -77,6 +91,8 @@ public final class StubServer {
         AccountRoutes acc = new AccountRoutes(data);
         acc.register(api);
         new LiveRoutes(data, acc, chat).register(api);
+        new PlayRoutes(data, acc, chat).register(api);
+        new FeedRoutes(data, acc).register(api);
         InetAddress loopback = InetAddress.getLoopbackAddress();
         front = new ServerSocket(port, 50, loopback);
         http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
@@ -136,6 +152,16 @@ public final class StubServer {
             n.screenId = screenId;
             n.created = Api.now();
             data.notices.add(n);
+        }
+    }
+
+    /** An operator's gift code worth the given spoons; each code can be redeemed once. */
+    public void addGiftCode(String code, int spoons) {
+        synchronized (data) {
+            Data.GiftCode g = new Data.GiftCode();
+            g.code = code.trim().toUpperCase(Locale.ROOT);
+            g.spoons = spoons;
+            data.giftCodes.put(g.code, g);
         }
     }
 

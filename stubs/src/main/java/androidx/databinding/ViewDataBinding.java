@@ -190,6 +190,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 (DataBindingComponent) bindingComponent);
     }
 
+    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
+        return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
+    }
+
     protected static boolean safeUnbox(Boolean boxed) {
         return boxed != null && boxed;
     }

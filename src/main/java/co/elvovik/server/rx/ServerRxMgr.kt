@@ -104,6 +104,7 @@ abstract class ServerRxMgr {
         addDisposable(this)
     }
 
+    @JvmName("addToDisposables")
     protected fun addTo(subscribe: Disposable) = addDisposable(subscribe)
 
     /**

@@ -125,7 +125,7 @@ class SpoonRetrofitRx private constructor() {
             // The constructor is private, so this is the only way to create an instance. Each call
             // builds a new Retrofit from the default API URL.
             val rx = SpoonRetrofitRx()
-            rx.buildRx(ServerUrls.getDefaultApiUrl())
+            rx.buildRx(ServerUrls.defaultApiUrl)
             return rx
         }
     }

@@ -1,6 +1,6 @@
 package co.elvovik.settings.faq;
 
-import api.ServerRepo;
+import app.api.ServerConfig2;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -22,7 +22,7 @@ public final class AskQuestionsMembersInjector implements MembersInjector<AskQue
   }
 
 
-  public static void injectSession(AskQuestionsActivity instance, ServerRepo session) {
+  public static void injectSession(AskQuestionsActivity instance, ServerConfig2 session) {
     instance.spoonServerRepo = session;
   }
 

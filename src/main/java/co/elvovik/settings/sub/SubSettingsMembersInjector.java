@@ -1,6 +1,6 @@
 package co.elvovik.settings.sub;
 
-import api.ServerRepo;
+import app.api.ServerConfig2;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ public final class SubSettingsMembersInjector implements MembersInjector<SubSett
   }
 
 
-  public static void injectSession(SubSettingsActivity instance, ServerRepo session) {
+  public static void injectSession(SubSettingsActivity instance, ServerConfig2 session) {
     instance.spoonServerRepo = session;
   }
 }

@@ -92,6 +92,7 @@ class CastListFragment : CastFollowingBaseFragment<CastListViewModel>() {
                 .commit()
         }
 
+        @JvmName("attachFragment")
         fun attachTo(fragment: CastListFragment, context: Context) = fragment.attachTo(context)
     }
 

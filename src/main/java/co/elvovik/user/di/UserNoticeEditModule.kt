@@ -9,6 +9,7 @@ import dagger.Provides
 internal class UserNoticeEditModule(val view: UserNoticeEditContract.View) {
 
     @Provides
+    @JvmName("provideNoticeEditView\$spooncast_prodRelease")
     internal fun provideNoticeEditView(): UserNoticeEditContract.View = view
 
     /**
@@ -16,5 +17,6 @@ internal class UserNoticeEditModule(val view: UserNoticeEditContract.View) {
      * itself be able to build.
      */
     @Provides
+    @JvmName("provideNoticeEditPresenter\$spooncast_prodRelease")
     internal fun provideNoticeEditPresenter(presenter: UserNoticeEditViewPresenter): UserNoticeEditContract.Presenter = presenter
 }

@@ -1,7 +1,7 @@
 package co.elvovik.user.fanselect;
 
-import app.api.LiveRepository;
-import co.elvovik.core.usecase.UserUseCase;
+import account.manager.LiveInteractor;
+import account.manager.UserRelationRepository;
 import rx.RxSchedulers;
 
 import dagger.internal.Factory;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 public final class FanSelectPresenter_Factory implements Factory<FanSelectPresenter> {
     private final Provider<FanSelectContract.View> viewProvider;
-    private final Provider<UserUseCase> userUsecaseProvider;
-    private final Provider<LiveRepository> liveUsecaseProvider;
+    private final Provider<UserRelationRepository> userUsecaseProvider;
+    private final Provider<LiveInteractor> liveUsecaseProvider;
     private final Provider<RxSchedulers> rxSchedulersProvider;
     private final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
-    public FanSelectPresenter_Factory(Provider<FanSelectContract.View> viewProvider, Provider<UserUseCase> userUsecaseProvider, Provider<LiveRepository> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
+    public FanSelectPresenter_Factory(Provider<FanSelectContract.View> viewProvider, Provider<UserRelationRepository> userUsecaseProvider, Provider<LiveInteractor> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.viewProvider = viewProvider;
         this.userUsecaseProvider = userUsecaseProvider;
         this.liveUsecaseProvider = liveUsecaseProvider;
@@ -27,16 +27,16 @@ public final class FanSelectPresenter_Factory implements Factory<FanSelectPresen
         this.disposableProvider = disposableProvider;
     }
 
-    public static FanSelectPresenter_Factory create(Provider<FanSelectContract.View> viewProvider, Provider<UserUseCase> userUsecaseProvider, Provider<LiveRepository> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
+    public static FanSelectPresenter_Factory create(Provider<FanSelectContract.View> viewProvider, Provider<UserRelationRepository> userUsecaseProvider, Provider<LiveInteractor> liveUsecaseProvider, Provider<RxSchedulers> rxSchedulersProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new FanSelectPresenter_Factory(viewProvider, userUsecaseProvider, liveUsecaseProvider, rxSchedulersProvider, disposableProvider);
     }
 
     /**
-     * Arguments must follow the FanSelectPresenter constructor order: view, UserUseCase,
-     * LiveRepository, RxSchedulers, then io.reactivex.disposables.CompositeDisposable. All five types differ, so a
+     * Arguments must follow the FanSelectPresenter constructor order: view, UserRelationRepository,
+     * LiveInteractor, RxSchedulers, then io.reactivex.disposables.CompositeDisposable. All five types differ, so a
      * swapped argument fails to compile.
      */
-    public static FanSelectPresenter newInstance(FanSelectContract.View view, UserUseCase userUsecase, LiveRepository liveUsecase, RxSchedulers rxSchedulers, io.reactivex.disposables.CompositeDisposable disposable) {
+    public static FanSelectPresenter newInstance(FanSelectContract.View view, UserRelationRepository userUsecase, LiveInteractor liveUsecase, RxSchedulers rxSchedulers, io.reactivex.disposables.CompositeDisposable disposable) {
         return new FanSelectPresenter(view, userUsecase, liveUsecase, rxSchedulers, disposable);
     }
 

@@ -1,7 +1,7 @@
 package co.elvovik.user.sns;
 
 import account.manager.AuthManager;
-import co.elvovik.domain.usecase.sns.SnsUseCase;
+import app.userlist.sponsor.SnsLinksUseCase;
 import rx.RxSchedulers;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class SnsEditPresenter_Factory implements Factory<SnsEditPresenter> {
   private final Provider<SnsEditContract.View> viewProvider;
 
-  private final Provider<SnsUseCase> snsUseCaseProvider;
+  private final Provider<SnsLinksUseCase> snsUseCaseProvider;
 
   private final Provider<RxSchedulers> rxSchedulerProvider;
 
@@ -26,7 +26,7 @@ public final class SnsEditPresenter_Factory implements Factory<SnsEditPresenter>
   private final Provider<AuthManager> authManagerProvider;
 
   public SnsEditPresenter_Factory(Provider<SnsEditContract.View> viewProvider,
-      Provider<SnsUseCase> snsUseCaseProvider,
+      Provider<SnsLinksUseCase> snsUseCaseProvider,
       Provider<RxSchedulers> rxSchedulerProvider,
       Provider<CompositeDisposable> disposableProvider, Provider<AuthManager> authManagerProvider) {
     // Providers are only stored here. Nothing is resolved until get(), so building the factory
@@ -46,15 +46,15 @@ public final class SnsEditPresenter_Factory implements Factory<SnsEditPresenter>
   }
 
   public static SnsEditPresenter_Factory create(Provider<SnsEditContract.View> viewProvider,
-      Provider<SnsUseCase> snsUseCaseProvider,
+      Provider<SnsLinksUseCase> snsUseCaseProvider,
       Provider<RxSchedulers> rxSchedulerProvider,
       Provider<CompositeDisposable> disposableProvider, Provider<AuthManager> authManagerProvider) {
     return new SnsEditPresenter_Factory(viewProvider, snsUseCaseProvider, rxSchedulerProvider, disposableProvider, authManagerProvider);
   }
 
-  /** Proxies {@link SnsEditPresenter#SnsEditPresenter(SnsEditContract.View, SnsUseCase, RxSchedulers, CompositeDisposable, AuthManager)}. */
+  /** Proxies {@link SnsEditPresenter#SnsEditPresenter(SnsEditContract.View, SnsLinksUseCase, RxSchedulers, CompositeDisposable, AuthManager)}. */
   public static SnsEditPresenter newInstance(SnsEditContract.View view,
-      SnsUseCase snsUseCase, RxSchedulers rxScheduler,
+      SnsLinksUseCase snsUseCase, RxSchedulers rxScheduler,
       CompositeDisposable disposable, AuthManager authManager) {
     // Builds directly from ready instances and skips the providers.
     return new SnsEditPresenter(view, snsUseCase, rxScheduler, disposable, authManager);

@@ -1,11 +1,11 @@
 package co.elvovik.user.userlist;
 
 import account.manager.AuthManager;
-import co.elvovik.domain.usecase.FollowUsecase;
-import co.elvovik.domain.usecase.UserUsecase;
-import co.elvovik.domain.usecase.user.GetFollowers;
-import co.elvovik.domain.usecase.user.GetFollowings;
-import co.elvovik.domain.usecase.user.GetTopFans;
+import account.manager.FollowUsecase;
+import account.manager.UserRelationRepository;
+import app.userlist.sponsor.FollowersLoader;
+import app.userlist.sponsor.FollowingLoader;
+import app.userlist.sponsor.FanRankingUseCase;
 import app.events.EventBus;
 import rx.RxSchedulers;
 
@@ -24,15 +24,15 @@ public final class UserListPresenter_Factory implements Factory<UserListPresente
 
   private final Provider<AuthManager> authManagerProvider;
 
-  private final Provider<GetFollowers> getFollowersProvider;
+  private final Provider<FollowersLoader> getFollowersProvider;
 
-  private final Provider<GetFollowings> getFollowingsProvider;
+  private final Provider<FollowingLoader> getFollowingsProvider;
 
   private final Provider<FollowUsecase> followUsecaseProvider;
 
-  private final Provider<UserUsecase> userUsecaseProvider;
+  private final Provider<UserRelationRepository> userUsecaseProvider;
 
-  private final Provider<GetTopFans> getTopFansProvider;
+  private final Provider<FanRankingUseCase> getTopFansProvider;
 
   private final Provider<RxSchedulers> rxSchedulersProvider;
 
@@ -45,9 +45,9 @@ public final class UserListPresenter_Factory implements Factory<UserListPresente
    * creates no use case, scheduler or disposable.
    */
   public UserListPresenter_Factory(Provider<UserListContract.View> viewProvider,
-      Provider<AuthManager> authManagerProvider, Provider<GetFollowers> getFollowersProvider,
-      Provider<GetFollowings> getFollowingsProvider, Provider<FollowUsecase> followUsecaseProvider,
-      Provider<UserUsecase> userUsecaseProvider, Provider<GetTopFans> getTopFansProvider,
+      Provider<AuthManager> authManagerProvider, Provider<FollowersLoader> getFollowersProvider,
+      Provider<FollowingLoader> getFollowingsProvider, Provider<FollowUsecase> followUsecaseProvider,
+      Provider<UserRelationRepository> userUsecaseProvider, Provider<FanRankingUseCase> getTopFansProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<EventBus> rxEventBusProvider, Provider<CompositeDisposable> disposableProvider) {
     this.viewProvider = viewProvider;
@@ -70,19 +70,19 @@ public final class UserListPresenter_Factory implements Factory<UserListPresente
   }
 
   public static UserListPresenter_Factory create(Provider<UserListContract.View> viewProvider,
-      Provider<AuthManager> authManagerProvider, Provider<GetFollowers> getFollowersProvider,
-      Provider<GetFollowings> getFollowingsProvider, Provider<FollowUsecase> followUsecaseProvider,
-      Provider<UserUsecase> userUsecaseProvider, Provider<GetTopFans> getTopFansProvider,
+      Provider<AuthManager> authManagerProvider, Provider<FollowersLoader> getFollowersProvider,
+      Provider<FollowingLoader> getFollowingsProvider, Provider<FollowUsecase> followUsecaseProvider,
+      Provider<UserRelationRepository> userUsecaseProvider, Provider<FanRankingUseCase> getTopFansProvider,
       Provider<RxSchedulers> rxSchedulersProvider,
       Provider<EventBus> rxEventBusProvider, Provider<CompositeDisposable> disposableProvider) {
     // Static entry point that does the same as the constructor.
     return new UserListPresenter_Factory(viewProvider, authManagerProvider, getFollowersProvider, getFollowingsProvider, followUsecaseProvider, userUsecaseProvider, getTopFansProvider, rxSchedulersProvider, rxEventBusProvider, disposableProvider);
   }
 
-  /** Proxies {@link UserListPresenter#UserListPresenter(UserListContract.View, AuthManager, GetFollowers, GetFollowings, FollowUsecase, UserUsecase, GetTopFans, RxSchedulers, EventBus, CompositeDisposable)}. */
+  /** Proxies {@link UserListPresenter#UserListPresenter(UserListContract.View, AuthManager, FollowersLoader, FollowingLoader, FollowUsecase, UserRelationRepository, FanRankingUseCase, RxSchedulers, EventBus, CompositeDisposable)}. */
   public static UserListPresenter newInstance(UserListContract.View view,
-      AuthManager authManager, GetFollowers getFollowers, GetFollowings getFollowings,
-      FollowUsecase followUsecase, UserUsecase userUsecase, GetTopFans getTopFans,
+      AuthManager authManager, FollowersLoader getFollowers, FollowingLoader getFollowings,
+      FollowUsecase followUsecase, UserRelationRepository userUsecase, FanRankingUseCase getTopFans,
       RxSchedulers rxSchedulers, EventBus rxEventBus,
       CompositeDisposable disposable) {
     // Creates the presenter directly from ready instances and skips the providers. No null check

@@ -10,7 +10,7 @@ import org.webrtc.PeerConnectionFactory
 /**
  * Handler for a local audio track. This class can be used to mute the audio.
  */
-class LocalAudioTrack(private val source: AudioSource, val track: AudioTrack) {
+class LocalAudioTrack(private val source: AudioSource, @get:JvmName("trackValue") val track: AudioTrack) {
 
 	/**
 	 * Mutes the local audio track.

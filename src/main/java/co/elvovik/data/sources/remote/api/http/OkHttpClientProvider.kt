@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
  */
 object OkHttpClientProvider {
 
+    @get:JvmName("spoonHttpClientLazy")
     private val spoonHttpClient by lazy { createDefaultClient() }
 
     private val noRetryHttpClient by lazy { createNoLogClient() }

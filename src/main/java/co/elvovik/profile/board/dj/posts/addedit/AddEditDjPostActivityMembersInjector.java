@@ -2,7 +2,7 @@ package co.elvovik.profile.board.dj.posts.addedit;
 
 import dagger.MembersInjector;
 
-import app.interaction.PostSaver;
+import app.interaction.SavePostUseCase;
 
 import account.manager.AuthManager;
 
@@ -35,7 +35,7 @@ public final class AddEditDjPostActivityMembersInjector implements MembersInject
     instance.rxSchedulers = rxSchedulers;
   }
 
-  public static void injectSavePost(AddEditDjPostActivity instance, PostSaver savePost) {
+  public static void injectSavePost(AddEditDjPostActivity instance, SavePostUseCase savePost) {
     instance.savePost = savePost;
   }
 }

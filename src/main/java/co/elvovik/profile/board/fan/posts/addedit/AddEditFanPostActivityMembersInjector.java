@@ -4,7 +4,7 @@ import app.events.EventBus;
 
 import dagger.MembersInjector;
 
-import app.interaction.PostSaver;
+import app.interaction.SavePostUseCase;
 
 import account.manager.AuthManager;
 
@@ -41,7 +41,7 @@ public final class AddEditFanPostActivityMembersInjector implements MembersInjec
     instance.rxSchedulers = rxSchedulers;
   }
 
-  public static void injectSavePost(AddEditFanPostActivity instance, PostSaver savePost) {
+  public static void injectSavePost(AddEditFanPostActivity instance, SavePostUseCase savePost) {
     instance.savePost = savePost;
   }
 }
