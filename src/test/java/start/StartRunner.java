@@ -43,7 +43,9 @@ public class StartRunner {
   public static String startServer() throws Exception {
     String url = System.getProperty("app.server");
     if (url == null) {
-      url = StubServer.start(0).baseUrl();
+      StubServer server = StubServer.start(0);
+      server.verbose = Boolean.getBoolean("stub.verbose");
+      url = server.baseUrl();
       System.setProperty("app.server", url);
     }
     return url;

@@ -117,6 +117,8 @@ open class ConfirmDialog(
 
     fun setNegative(action: () -> Unit) = setCancelAction(action)
 
+    fun setOnDismiss(action: () -> Unit) = setCancelAction(action)
+
     fun setConfirmText(@StringRes textId: Int) = binding.okButton.setText(textId)
 
     fun setConfirmText(text: CharSequence?) {

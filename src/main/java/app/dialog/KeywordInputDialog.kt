@@ -87,6 +87,14 @@ class KeywordInputDialog(
 
     fun setOnConfirmListener(onConfirm: (String) -> Unit) = setOnSubmitListener(onConfirm)
 
+    fun setOnConfirm(onConfirm: (String) -> Unit) = setOnSubmitListener(onConfirm)
+
+    fun setDescription(@StringRes textId: Int) = setHintText(textId)
+
+    fun setPositiveButton(@StringRes textId: Int) = setConfirmText(textId)
+
+    fun setDialogCancelable(cancelable: Boolean) = setClosable(cancelable)
+
     /** Without closable the close icon is hidden and a touch outside does not close the dialog. */
     fun setClosable(closable: Boolean) {
         requireBinding.closeIcon.visibility = if (closable) View.VISIBLE else View.GONE

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemTalkBinding
+import app.databinding.TalkItemBaseBinding as ItemTalkBinding
 import app.databinding.MainMoreItemBinding
 import app.ratio.AspectRatio
 import app.util.applyImageRatio as setRatio
@@ -60,7 +60,7 @@ class TalkListAdapter(
         holder.binding.apply {
             this.item = item
             // Set again on every bind, so a recycled holder acts on the item now at this position.
-            itemLayout.setOnClickListener { v -> onTalkClicked(item, v) }
+            clRoot.setOnClickListener { v -> onTalkClicked(item, v) }
         }
     }
 
@@ -95,7 +95,7 @@ class TalkListAdapter(
                     TalkViewHolder(binding).apply {
                         // The ratio is fixed for the adapter, so it is applied once, when the
                         // holder is created.
-                        binding.ivBackground.setRatio(ratio)
+                        binding.ivImage.setRatio(ratio)
                     }
                 }
             }

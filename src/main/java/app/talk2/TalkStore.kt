@@ -28,6 +28,13 @@ enum class TalkStore(internal val index: Int) {
 
     fun next(): String? = nextPage
 
+    /** True while the server has a further page. */
+    fun isNext(): Boolean = !nextPage.isNullOrEmpty()
+
+    fun setNext(next: String?) {
+        nextPage = next
+    }
+
     fun size(): Int = talkItems.size
 
     companion object {

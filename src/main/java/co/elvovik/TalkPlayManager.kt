@@ -25,6 +25,11 @@ class TalkPlayManager private constructor() {
         return item.talkItem.id == talk?.id
     }
 
+    /** bind() for a talk that may be absent; a null talk keeps the current one. */
+    fun trackTalkView(activity: Activity, server: SpoonServerService, talk: TalkItem?) {
+        if (talk != null) bind(activity, server, talk)
+    }
+
     fun pause() {
         val service = PlayServiceBinder.getService() ?: return
         if (playsBoundTalk() && service.isPlaying()) {
@@ -51,5 +56,8 @@ class TalkPlayManager private constructor() {
 
         @JvmStatic
         fun getInstance(): TalkPlayManager = instance
+
+        @JvmStatic
+        fun get(): TalkPlayManager = instance
     }
 }

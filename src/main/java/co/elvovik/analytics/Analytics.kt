@@ -2,6 +2,10 @@ package co.elvovik.analytics
 
 import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
+import android.content.Context
+import co.elvovik.model.PaymentResult
+import co.elvovik.store.model.PaymentMethod
+import co.elvovik.store.model.SpoonPurchase
 
 /**
  * Short forms of the app's analytics calls; each hands on to AnalyticsManager.
@@ -47,6 +51,26 @@ object Analytics {
         AnalyticsManager.trackEvent(
             eventId,
             mapOf("location" to location, "position" to position, "title" to title),
+            AnalyticsProvider.AMPLITUDE
+        )
+    }
+
+    /** A popup that was shown, sent as a screen. */
+    fun logPopup(popupName: String) = logScreen(popupName)
+
+    /** A web (PG) payment of [item] by [method], with the price and order of its [result]. */
+    fun logPurchase(context: Context, result: PaymentResult, item: SpoonPurchase, method: PaymentMethod) {
+        AnalyticsManager.trackPgPurchase(item.storeName, item.getTitleName(), method, result.revenue, result.orderId, method.toString(), result.currency)
+        AnalyticsManager.trackPurchaseEvent(result.orderId, method, result.revenueDollar())
+        AnalyticsManager.trackStorePurchase(item.storeName, result.revenueDollar(), item.count, method)
+        AnalyticsManager.trackFacebookPurchase(context, result.revenueDollar())
+    }
+
+    /** A purchase of [count] spoons of the item [productId] for [price], to Amplitude. */
+    fun logPurchaseEvent(eventId: String, price: Int, productId: String, count: Int) {
+        AnalyticsManager.trackEvent(
+            eventId,
+            mapOf("Payment Id" to productId, "spoon_amount" to count.toString(), "price" to price),
             AnalyticsProvider.AMPLITUDE
         )
     }

@@ -15,8 +15,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
-import co.elvovik.ActivityScope
-import co.elvovik.BaseActivity
+import co.elvovik.AppContextProvider as ActivityScope
+import co.elvovik.ToolbarActivity as BaseActivity
 import co.elvovik.R
 import co.elvovik.RequestPermissionActivity
 import co.elvovik.analytics.Analytics
@@ -27,10 +27,10 @@ import co.elvovik.cast.model.CastKeyword
 import co.elvovik.settings.AppSettings
 import co.elvovik.databinding.ActivityAddCastBinding
 import app.dialog.ConfirmDialog as ConfirmDialog2
-import co.elvovik.dialog.InputDialog
+import app.dialog.KeywordInputDialog as InputDialog
 import co.elvovik.domain.models.CastItem
-import co.elvovik.model.LogBuilder
-import co.elvovik.model.LogEvent
+import logging.LogParamsBuilder as LogBuilder
+import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.model.StorySendItem
 import co.elvovik.player.PlayServiceBinder
 import co.elvovik.util.ActivityUtils
@@ -39,7 +39,7 @@ import co.elvovik.util.DateFormatUtil
 import app.util.ImageLoader
 import co.elvovik.util.LoadingIndicator
 import app.util.AppLogTracker as LogTracker
-import co.elvovik.util.MediaFileUtils
+import app.util.CropFileUtils as MediaFileUtils
 import permission.PermissionUtils
 import app.util.ToastUtil
 import co.elvovik.util.UiHandlerUtil
@@ -866,7 +866,7 @@ class AddCastActivity : BaseActivity(), CastView {
             // selectedKeyword?.code is null when nothing has been picked yet.
             arguments = bundleOf(
                 "isEditMode" to true,
-                "selectedKeyword" to selectedKeyword?.code
+                "selectedKeyword" to this@AddCastActivity.selectedKeyword?.code
             )
         }
 

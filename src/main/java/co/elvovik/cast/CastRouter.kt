@@ -17,4 +17,17 @@ object CastRouter {
         if (activity.isFinishing || activity.isDestroyed) return
         CastLauncher.openCastSingle(activity, cast, isOpenComments = isOpenComment)
     }
+
+    /** When this app last created a cast (epoch millis); 0 before the first. */
+    var lastCastTime = 0L
+        private set
+
+    fun getInstance(): CastRouter = this
+
+    fun recordCastTime(time: Long) {
+        lastCastTime = time
+    }
+
+    /** Opens a cast that was just created. */
+    fun route(activity: Activity, cast: CastItem) = openCast(activity, cast, false, false)
 }

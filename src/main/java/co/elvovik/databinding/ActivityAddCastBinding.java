@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.elvovik.R;
 import co.elvovik.view.EqualizerView;
-import co.elvovik.view.SpoonHashtagView;
+import co.elvovik.view.SpoonTagView;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -77,7 +77,7 @@ public final class ActivityAddCastBinding {
   public final ProgressBar loadingView;
 
   @NonNull
-  public final SpoonHashtagView tagView;
+  public final SpoonTagView tagView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -104,7 +104,7 @@ public final class ActivityAddCastBinding {
       @NonNull ImageView ivBackgroundOverlay, @NonNull ImageView ivThumbnail,
       @NonNull LinearLayout layoutAddFile, @NonNull LinearLayout layoutKeyword,
       @NonNull LinearLayout layoutRecord, @NonNull LinearLayout layoutRemoveRecord,
-      @NonNull ProgressBar loadingView, @NonNull SpoonHashtagView tagView, @NonNull Toolbar toolbar,
+      @NonNull ProgressBar loadingView, @NonNull SpoonTagView tagView, @NonNull Toolbar toolbar,
       @NonNull TextView tvConfirm, @NonNull TextView tvKeyword, @NonNull TextView tvKeywordHint,
       @NonNull TextView tvRecordLabel, @NonNull TextView tvRecordTime) {
     this.rootView = rootView;
@@ -254,7 +254,7 @@ public final class ActivityAddCastBinding {
       }
 
       id = R.id.tag_view;
-      SpoonHashtagView tagView = ViewBindings.findChildViewById(rootView, id);
+      SpoonTagView tagView = ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }

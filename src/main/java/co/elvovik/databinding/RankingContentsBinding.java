@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
+import co.elvovik.view.viewpager.NonSwipeableViewPager;
 
 import co.elvovik.R;
 import com.google.android.material.tabs.TabLayout;
@@ -33,10 +33,10 @@ public final class RankingContentsBinding {
   public final TextView toolbarTitle;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final NonSwipeableViewPager viewPager;
 
   private RankingContentsBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout,
-      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull ViewPager viewPager) {
+      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull NonSwipeableViewPager viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
@@ -87,7 +87,7 @@ public final class RankingContentsBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -4,9 +4,11 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView
 import app.util.scheduleAction
+import io.reactivex.disposables.Disposable
 
 class SplashController {
     private var splashShowing: Boolean = false
+    private var timer: Disposable? = null
 
     fun showSplash(maskView: View?, splash: ImageView, duration: Long, listener: (() -> Unit)?) {
         splashShowing = true
@@ -15,8 +17,9 @@ class SplashController {
         startAnimation(splash)
 
         // The flag is cleared before the listener runs, so the listener sees isSplashShowing() as
-        // false.
-        scheduleAction(duration) {
+        // false. A splash shown again replaces the running one, so the listener runs once.
+        timer?.dispose()
+        timer = scheduleAction(duration) {
             splashShowing = false
             listener?.invoke()
         }

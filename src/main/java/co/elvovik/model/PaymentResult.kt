@@ -2,7 +2,7 @@ package co.elvovik.model
 
 import co.elvovik.settings.AppSettings
 import co.elvovik.store.model.PaymentMethod
-import co.elvovik.store.model.StorePurchase
+import co.elvovik.store.model.SpoonPurchase as StorePurchase
 
 import com.google.gson.annotations.SerializedName
 

@@ -202,6 +202,25 @@ class AppSettings private constructor() {
     var twitterLoginPopup: String = ""
         private set
 
+    /** The service region that the country settings hold. */
+    fun getRegion(): Region = CountryManager.instance.country
+
+    /** The flag image of a country code that the app can show, else 0. */
+    fun getFlagResId(countryCode: String?): Int = Region.CountryOption.findByCode(countryCode)?.flagId ?: 0
+
+    /** Tab pages don't swipe in the Saudi service, as on the notification and search screens. */
+    fun isTabSwipeDisabled(): Boolean = CountryManager.instance.isSaudiSpecific
+
+    /** The currency code of the service region ("KRW", "USD"...). */
+    fun getCurrency(): String = CountryManager.instance.currency
+
+    /** The payment type code (p_type) that the payment web reports for [method], e.g. "VBANK". */
+    fun getPaymentType(method: co.elvovik.store.model.PaymentMethod): String = method.name
+
+    /** Billing is on once the server has handed out the store key. */
+    val isBillingEnabled: Boolean
+        get() = !co.elvovik.store.StoreManager.getStoreKeyValue().isNullOrEmpty()
+
     fun applySettings(settings: SpoonConfig) {
         spoonUnitPrice = settings.spoonUnitPrice
 
@@ -360,5 +379,19 @@ class AppSettings private constructor() {
         } catch (e: NumberFormatException) {
             return defaultValue
         }
+    }
+
+    /**
+     * The cast-upload switches, as the running add-cast screen applies them: a category is always
+     * asked for, and Saudi accounts get the longer title limit.
+     */
+    object AppConfig {
+        fun get(): AppConfig = this
+
+        val isCategoryEnabled: Boolean
+            get() = true
+
+        val isExtendedCastLimit: Boolean
+            get() = CountryManager.instance.isSaudiSpecific
     }
 }

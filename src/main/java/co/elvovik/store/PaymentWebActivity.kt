@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.webkit.JavascriptInterface
-import co.elvovik.BaseActivity
+import co.elvovik.ToolbarActivity as BaseActivity
 import co.elvovik.R
 import co.elvovik.analytics.Analytics
 import co.elvovik.settings.AppSettings
@@ -18,15 +18,15 @@ import app.api.ServerConfig2 as SpoonServerRepository
 import app.events.Event as RxEvent
 import app.events.EventBus as RxEventBus
 import co.elvovik.login.LoginManager
-import co.elvovik.model.LogBuilder
-import co.elvovik.model.LogEvent
+import logging.LogParamsBuilder as LogBuilder
+import co.elvovik.core.model.applog.LogEvent
 import co.elvovik.model.PaymentResult
-import co.elvovik.network.auth.ApiEndpoints
+import account.manager.ServerUrls as ApiEndpoints
 import account.manager.AuthManager
 import co.elvovik.store.model.PaymentMethod
 import co.elvovik.store.model.EntryPoint as PurchaseType
-import co.elvovik.store.model.StorePurchase
-import co.elvovik.store.web.PaymentWebChromeClient
+import co.elvovik.store.model.SpoonPurchase as StorePurchase
+import app.webview.dialog.AlertChromeClient as PaymentWebChromeClient
 import co.elvovik.store.web.PaymentWebViewClient
 import co.elvovik.util.AppLogger
 import app.util.AppLogTracker as LogTracker
@@ -54,7 +54,7 @@ class PaymentWebActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
-        applicationComponent.inject(this)
+        co.elvovik.SpoonApplication.applicationComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         binding = ActivityPaymentWebBinding.inflate(layoutInflater)
@@ -135,7 +135,7 @@ class PaymentWebActivity : BaseActivity() {
     }
 
     private fun loadPaymentUrl() {
-        val url = ApiEndpoints.baseUrl() +
+        val url = ApiEndpoints.billingUrl +
             "payment/method?auth_key=" +
             authManager.deviceKey +
             "&refresh_token=" +
@@ -158,7 +158,7 @@ class PaymentWebActivity : BaseActivity() {
             .observeOn(rxSchedulers.ui)
             .subscribe(
                 { budget ->
-                    ExchangeRouter.updateBudget(budget)
+                    StoreManager.updateBudget(budget)
                     if (purchase != null) {
                         purchaseType?.let { type ->
                             val isItemStoreInLive = location == "live_sticker"
@@ -197,7 +197,7 @@ class PaymentWebActivity : BaseActivity() {
                 .subscribe(
                     { payment ->
                         AppLogger.debug(LOG_TAG_STORE, "PaymentWebActivity - getHistory :$payment")
-                        ExchangeRouter.updateMonthlyPayment(payment)
+                        StoreManager.updateMonthlyPayment(payment)
                     },
                     { err ->
                         AppLogger.error(LOG_TAG_STORE, "PaymentWebActivity - getHistory failed: ${err.message}", err)
@@ -220,7 +220,7 @@ class PaymentWebActivity : BaseActivity() {
             .observeOn(rxSchedulers.ui)
             .subscribe(
                 { budget ->
-                    ExchangeRouter.updateBudget(budget)
+                    StoreManager.updateBudget(budget)
                     purchaseType?.let { type ->
                         val isItemStoreInLive = location == "live_sticker"
                         if (isItemStoreInLive) {
@@ -285,7 +285,7 @@ class PaymentWebActivity : BaseActivity() {
             .observeOn(rxSchedulers.ui)
             .subscribe(
                 { spoonBudget ->
-                    ExchangeRouter.updateSpoonCount(spoonBudget.purchaseSpoon.toString())
+                    StoreManager.setBudgetFromString(spoonBudget.purchaseSpoon.toString())
                     rxEventBus.send(RxEvent(EVENT_FINISH_WEB_PURCHASE, PurchaseType.STORE))
                 },
                 { retryUpdateBudget2(paymentMessage, 0, purchase, method) }
@@ -313,7 +313,7 @@ class PaymentWebActivity : BaseActivity() {
         val cancel = getString(R.string.common_close)
         val cancelPurchase = getString(R.string.popup_cancel_purchase)
         val dialog = ConfirmDialog2(this, cancel, cancelPurchase)
-        dialog.setOnOkClickListener {
+        dialog.setOnOkClick {
             dialog.dismiss()
             refreshBudgetAndFinish()
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import co.elvovik.BaseActivity
+import co.elvovik.ToolbarActivity as BaseActivity
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.settings.AppSettings
@@ -36,7 +36,7 @@ class SpoonPlusActivity : BaseActivity(), StoreView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so spoonServerRepo is set before the presenter
         // below is built from it.
-        getApplicationComponent().inject(this)
+        SpoonApplication.applicationComponent.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -68,7 +68,7 @@ class SpoonPlusActivity : BaseActivity(), StoreView {
     }
 
     override fun hideProgLoading() {
-        LoadingIndicator.progress.VISIBILITY(binding.progressLoading, View.INVISIBLE)
+        LoadingIndicator.progress.hide(binding.progressLoading, View.INVISIBLE)
     }
 
     override fun finishWithResult() {

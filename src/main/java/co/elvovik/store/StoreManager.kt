@@ -359,6 +359,10 @@ object StoreManager : BillingRepository.PurchaseListener {
         )
     }
 
+    /** updateBalanceFromBudget with the budget as the api client returns it. */
+    fun updateBudget(budget: co.elvovik.server.model.Budget) =
+        updateBalanceFromBudget(Budget(budget.presentSpoon, budget.purchaseSpoon))
+
     fun setBudgetFromString(budget: String?) {
         // A null or non-numeric string changes nothing and posts no event. For example, "120" sets
         // purchaseSpoon to 120 and posts event 82.

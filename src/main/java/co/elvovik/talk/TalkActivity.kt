@@ -9,16 +9,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import co.elvovik.AnalyticsTracker
-import co.elvovik.BaseActivity
+import co.elvovik.TalkPlayManager as AnalyticsTracker
+import co.elvovik.ToolbarActivity as BaseActivity
 import co.elvovik.R
 import account.manager.AuthManager
 import co.elvovik.data.sources.remote.api.SpoonApiService
 import co.elvovik.databinding.TalkBinding
 import app.dialog.ConfirmDialog as ConfirmDialog2
-import co.elvovik.dialog.InputDialog
+import app.dialog.KeywordInputDialog as InputDialog
 import co.elvovik.dialog.ReportDialog
-import co.elvovik.dialog.ReportOption
+import report.ReportMenu as ReportOption
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.TalkItem
 import app.api.ServerConfig2 as SpoonServerRepository
@@ -30,7 +30,7 @@ import co.elvovik.model.UpdateTalkEvent
 import co.elvovik.model.VoiceReplyItem
 import co.elvovik.player.PlayServiceBinder
 import co.elvovik.server.SpoonServerService
-import co.elvovik.server.model.Report
+import co.elvovik.core.model.http.ReqReport as Report
 import co.elvovik.server.model.Talk
 import app.talk2.TalkTab as SpoonTalk
 import app.talk2.TalkVoiceCache as VoiceReplyHelper
@@ -41,7 +41,8 @@ import rx.RxSchedulers
 import app.util.onErrorThrowCompletable as spoonCompletable
 import app.util.unwrapResponse as spoonItem
 import toast.toast
-import co.elvovik.voice.VoicePlayerHolder
+import backpress.BackPressHandler as VoicePlayerHolder
+import app.talk2.TalkTab as TalkCache
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -100,7 +101,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         // VoiceReplyHelper is cleared only when no "voice_item" extra was passed.
         if (intent.getParcelableExtra<VoiceReplyItem>("voice_item") == null) {
-            VoiceReplyHelper.clear()
+            VoiceReplyHelper.clearAll()
         }
 
         // The "spoon_talk" extra is required; a missing or differently typed extra makes this cast
@@ -109,13 +110,13 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         intent.putExtra("item_sliding", true)
 
         subscribeTalkEvents()
-        addItems(talk.items)
+        addItems(talk.store.items)
 
         setupPager(intent.getIntExtra("position", 0))
 
         // The same threshold is applied on open, because a short first page may never produce a
         // page selection that would trigger it.
-        if (talk.store.size < 4 && talk.store.isNext()) {
+        if (talk.store.size() < 4 && talk.store.isNext()) {
             loadMoreTalks()
         }
     }
@@ -178,7 +179,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // TalkCache as well.
         disposable.clear()
         AnalyticsTracker.get().release()
-        TalkCache.get().clear()
+        TalkCache.clearAll()
         super.onDestroy()
     }
 
@@ -197,7 +198,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         }
 
         val analyticsTracker: AnalyticsTracker = AnalyticsTracker.get()
-        val item: TalkItem? = talk.getItem(index)
+        val item: TalkItem? = talk.store.items.getOrNull(index)
         analyticsTracker.trackTalkView(this, server, item)
 
         bindTalk(item)
@@ -239,7 +240,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         // has more. For example, with 10 stored and position 7, 3 remain and a load starts; at
         // position 6, 4 remain and none does. It runs before the empty check, so an empty list can
         // still trigger a load.
-        if (talk.store.size - position < 4 && talk.store.isNext()) {
+        if (talk.store.size() - position < 4 && talk.store.isNext()) {
             loadMoreTalks()
         }
 
@@ -351,7 +352,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             return
         }
 
-        TalkCache.get().remove(aItem)
+        talk.removeItem(aItem)
         // When the last remaining item is removed, the activity finishes and the item stays in the
         // list. The update event below is still sent because finish() does not return early.
         if (items2.size == 1) {
@@ -514,7 +515,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
                 object : Consumer<TalkItem> {
                     @Throws(Exception::class)
                     override fun accept(talkItem: TalkItem) {
-                        SpoonTalk.updateAllTalk(talkItem)
+                        SpoonTalk.updateAll(talkItem)
                         if (title.isBlank()) {
                             binding.tvTitle.setVisibility(View.GONE)
                             binding.tvTitle.setText(" ")
@@ -559,7 +560,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     override fun onBackPressed() {
         // While voice is playing, back does not leave the screen; it sends event 53 with the
         // current item instead. With no current item, back does nothing.
-        if (VoicePlayerHolder.isPlaying()) {
+        if (VoicePlayerHolder.isActive()) {
             val item: TalkItem? = currentItem
 
             if (item != null) {
@@ -572,7 +573,7 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     inner class TalkPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         override fun getItem(position: Int): TalkFragment {
-            val fragment: TalkFragment = TalkFragment.newInstance(items2[position], talk)
+            val fragment: TalkFragment = TalkFragment.newInstance(items2[position], talk, false, null, 0)
             return fragment
         }
 

@@ -15,6 +15,9 @@ object DateFormatUtil {
     fun parseTimestamp(time: String?): Long? = parseTime(time)
 
     fun formatDate(date: Long): String = app.util.formatDate(date)
+
+    /** A server time string as a display date; text that is no time is shown as it is. */
+    fun format(time: String): String = parseTime(time)?.let { formatDate(it) } ?: time
 }
 
 /** The server time in this string as epoch millis; null when there is none. */

@@ -85,7 +85,7 @@ public final class StubServer {
         return t;
     });
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
-    private volatile boolean verbose;
+    public volatile boolean verbose;
 
     private StubServer(int port) throws IOException {
         AccountRoutes acc = new AccountRoutes(data);

@@ -11,5 +11,8 @@ annotation class FollowStatus {
          * Numerically FOLLOWING | FOLLOWED_ME (1 | 2 = 3).
          */
         const val FOLLOW4FOLLOW = 3
+
+        /** FOLLOWING and FOLLOW4FOLLOW both mean that the user follows. */
+        fun isFollowing(status: Int): Boolean = status == FOLLOWING || status == FOLLOW4FOLLOW
     }
 }

@@ -3,15 +3,15 @@ package co.elvovik.search.ranking.view
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import co.elvovik.BaseActivity
+import co.elvovik.ToolbarActivity as BaseActivity
 import co.elvovik.R
 import co.elvovik.analytics.Analytics
 import co.elvovik.settings.AppSettings
 import co.elvovik.databinding.RankingContentsBinding
-import co.elvovik.dialog.InfoDialog
+import app.dialog.ConfirmDialog as InfoDialog
 import app.events.Event as RxEvent
 import app.events.EventBus as RxEventBus
-import co.elvovik.search.common.RankingType
+import co.elvovik.search.rank.RankingType
 import co.elvovik.search.common.adapter.RankingPagerAdapter
 import com.google.android.material.tabs.TabLayout
 
@@ -70,7 +70,7 @@ class RankingContentsActivity : BaseActivity() {
         binding.viewPager.apply {
             setAdapter(rankingAdapter)
             // Swipe paging follows the app-wide AppSettings flag.
-            setNonSwipeable(AppSettings.getInstance().isTabSwipeDisabled())
+            nonSwipeable = AppSettings.getInstance().isTabSwipeDisabled()
             // Starts on the tab that matches the requested ranking type.
             currentItem = type.tabIndex
         }

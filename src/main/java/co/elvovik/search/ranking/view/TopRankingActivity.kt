@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import co.elvovik.ActivityScope
-import co.elvovik.BaseActivity
-import co.elvovik.GlideRequestManager
+import com.bumptech.glide.Glide as ActivityScope
+import co.elvovik.ToolbarActivity as BaseActivity
+import com.bumptech.glide.RequestManager as GlideRequestManager
 import co.elvovik.R
 import co.elvovik.analytics.Analytics
 import co.elvovik.databinding.RankingBinding
@@ -21,10 +21,10 @@ import co.elvovik.search.rank.RankingType
 import co.elvovik.search.rank.di.RankingActivityModule
 import co.elvovik.search.rank.presenter.RankingPresenter
 import co.elvovik.search.rank.presenter.RankingView
-import co.elvovik.social.follow.FollowStatus
+import co.elvovik.core.model.user.FollowStatus
 import co.elvovik.util.ActivityUtils
 import app.util.ImageLoader
-import co.elvovik.util.IntentUtil
+import app.util.createIntent
 import co.elvovik.util.LoadingIndicator
 import co.elvovik.util.ResourceUtils
 import app.util.ToastUtil
@@ -139,7 +139,7 @@ class TopRankingActivity : BaseActivity(), RankingView {
         }
 
         // Opens the full list for this ranking, passing the type under the "type" extra.
-        startActivity(IntentUtil.createIntent(this, RankingContentsActivity::class.java, "type" to rankingType))
+        startActivity(createIntent(this, RankingContentsActivity::class.java, "type" to rankingType))
     }
 
     override fun onFollowChanged(author: Author, position: Int, isTopDj: Boolean) {
