@@ -1,0 +1,121 @@
+package screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import co.elvovik.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 14: the login chooser shows its choices with words, and the LIVE tab's list lies on the screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class ScreensTest {
+  private String server;
+  private String jwt;
+
+  private JsonObject call(String path, Map<String, ?> body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setRequestProperty("Content-Type", "application/json");
+    if (jwt != null) c.setRequestProperty("Authorization", "Bearer " + jwt);
+    c.setDoOutput(true);
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(path, 200, c.getResponseCode());
+    return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+  }
+
+  private static Rect onScreen(View view) {
+    int[] at = new int[2];
+    view.getLocationOnScreen(at);
+    return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+  }
+
+  private static String word(View view) {
+    if (view instanceof TextView) return ((TextView) view).getText().toString();
+    StringBuilder out = new StringBuilder();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(word(((ViewGroup) view).getChildAt(i)));
+    }
+    return out.toString();
+  }
+
+  /** The first shown TextView with this text. */
+  private static View shown(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = shown(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void chooserShowsLoginChoicesAndLiveListLiesOnScreen() throws Exception {
+    server = StartRunner.startServer();
+    for (String dj : new String[] {"one", "two"}) {
+      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "screens-" + dj),
+          "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+      call("/signup/", Map.of("nickname", "Screens DJ " + dj, "username", "screens" + dj, "date_of_birth", "1990-01-01"));
+      call("/lives/", Map.of("title", "Screens live " + dj));
+    }
+
+    Activity activity = StartRunner.launch();
+    View root = activity.getWindow().getDecorView();
+    StartRunner.settle(4000);
+    Rect screen = onScreen(root);
+    activity.findViewById(R.id.btn_other_login).performClick();
+    StartRunner.settle(500);
+    StartRunner.screenshot(root, new File("target/screens/chooser.png"));
+    int choices = 0;
+    for (int id : new int[] {R.id.btn_google_login, R.id.btn_apple_login, R.id.btn_fb_login,
+        R.id.btn_mobile_login, R.id.btn_email_login, R.id.btn_twitter_login}) {
+      View choice = activity.findViewById(id);
+      if (!choice.isShown()) continue;
+      choices++;
+      Rect at = onScreen(choice);
+      assertTrue(word(choice), word(choice).length() > 0 && choice.hasOnClickListeners());
+      assertTrue(at.toString(), screen.contains(at) && at.height() >= 40 * root.getResources().getDisplayMetrics().density);
+    }
+    assertTrue("login choices shown: " + choices, choices >= 4);
+
+    activity.findViewById(R.id.tv_skip).performClick();
+    StartRunner.settle(3000);
+    StartRunner.screenshot(root, new File("target/screens/live.png"));
+    RecyclerView list = activity.findViewById(R.id.rv_home);
+    Rect nav = onScreen(activity.findViewById(R.id.bottom_navigation));
+    Rect top = onScreen(list);
+    assertTrue(top + " above " + nav, list.isShown() && top.top < nav.top && top.top >= 0);
+    for (String title : new String[] {"Screens live one", "Screens live two"}) {
+      View card = shown(root, title);
+      assertTrue(title + " in " + StartRunner.texts(root), card != null);
+      Rect at = onScreen(card);
+      assertTrue(title + " at " + at, at.left >= 0 && at.right <= screen.right && at.top >= top.top && at.bottom <= nav.top);
+    }
+  }
+}
