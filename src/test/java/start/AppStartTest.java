@@ -22,6 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 10: splash, login chooser, skip, then each main tab shows what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+  static {
+    System.setProperty("stub.country", "kr"); // the region whose chooser offers Skip to every user
+    try {
+      StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
   private String server;
   private String jwt;
 
@@ -52,7 +61,7 @@ public class AppStartTest {
     View root = activity.getWindow().getDecorView();
     assertTrue(StartRunner.fragments(activity).contains("co.elvovik.login.IntroFragment"));
     assertTrue(activity.findViewById(co.elvovik.R.id.cl_splash).isShown());
-    StartRunner.settle(4000);
+    StartRunner.settle(7000); // the first start shows the splash for 6 s
     View skip = activity.findViewById(co.elvovik.R.id.tv_skip);
     assertTrue(activity.findViewById(co.elvovik.R.id.layout_login_container).isShown() && skip.isShown());
 
