@@ -317,6 +317,24 @@ final class AccountRoutes {
             d.userReports.put(me(r) + ">" + d.user(r.p(0)).id, r.json());
             return done();
         });
+        api.on("GET users/{id}/notice", r -> {
+            String notice = d.user(r.p(0)).fanNotice;
+            return notice == null ? done() : one(o("fan_notice", notice));
+        });
+        Api.Handler saveNotice = r -> {
+            User u = d.user(me(r));
+            String notice = str(r.json(), "notice");
+            if (notice == null || notice.isBlank()) throw fail(400, "notice missing");
+            u.fanNotice = notice;
+            return one(d.user(u, u.id, true));
+        };
+        api.on("POST users/fannotice", saveNotice);
+        api.on("PUT users/fannotice", saveNotice);
+        api.on("DELETE users/fannotice", r -> {
+            User u = d.user(me(r));
+            u.fanNotice = null;
+            return one(d.user(u, u.id, true));
+        });
         api.on("GET users/{id}/followers", r -> people(r, d.user(r.p(0)).followers));
         api.on("GET users/{id}/followings", r -> people(r, d.user(r.p(0)).following));
 
