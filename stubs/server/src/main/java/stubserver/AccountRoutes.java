@@ -10,13 +10,20 @@ import static stubserver.Api.page;
 import static stubserver.Api.str;
 import static stubserver.Api.strings;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 import stubserver.Api.Req;
 import stubserver.Data.Identity;
@@ -232,7 +239,36 @@ final class AccountRoutes {
         });
 
         // ---- users ----
-        api.on("GET users/{id}", r -> one(d.user(d.user(r.p(0)), viewer(r), true)));
+        api.on("GET users/{id}", r -> {
+            User u = d.user(r.p(0));
+            Integer v = viewer(r);
+            if (v != null && v != u.id) u.visits.computeIfAbsent(LocalDate.now(ZoneOffset.UTC).toString(), k -> new HashSet<>()).add(v);
+            return one(d.user(u, v, true));
+        });
+        api.on("GET users/{id}/visit-count", r -> {
+            User u = d.user(r.p(0));
+            LocalDate today = LocalDate.now(ZoneOffset.UTC);
+            int now = u.visits.getOrDefault(today.toString(), Set.of()).size();
+            if (r.qi("v", 1) == 2) return one(o("today", now, "total", u.visits.values().stream().mapToInt(Set::size).sum()));
+            return one(o("today", now, "day_of_ago", u.visits.getOrDefault(today.minusDays(1).toString(), Set.of()).size()));
+        });
+        api.on("GET sns/{id}", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            d.user(r.p(0)).sns.forEach((type, id) -> out.add(o("sns_info_type", type, "sns_id", id)));
+            return Api.resp(out, "");
+        });
+        api.on("POST sns", r -> {
+            User u = d.user(me(r));
+            u.sns.clear();
+            JsonElement list = r.json().get("sns_list");
+            if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                if (!nz(str(item, "sns_id")).isBlank()) u.sns.put(item.get("sns_info_type").getAsInt(), str(item, "sns_id"));
+            }
+            List<JsonObject> out = new ArrayList<>();
+            u.sns.forEach((type, id) -> out.add(o("sns_info_type", type, "sns_id", id)));
+            return Api.resp(out, "");
+        });
         api.on("GET users/{id}/mini_profile", r -> one(d.user(d.user(r.p(0)), viewer(r), true)));
         api.on("PUT users/{id}", r -> {
             int me = me(r);
@@ -334,6 +370,22 @@ final class AccountRoutes {
             User u = d.user(me(r));
             u.fanNotice = null;
             return one(d.user(u, u.id, true));
+        });
+        // top fans: who liked or gave spoons to the user most (no spoons can be bought here)
+        api.on("GET users/{id}/top_fan", r -> {
+            int dj = d.user(r.p(0)).id;
+            Integer v = viewer(r);
+            Map<Integer, Integer> acts = new LinkedHashMap<>();
+            Map<Integer, Integer> spoons = new HashMap<>();
+            for (Data.Act a : d.acts) if (a.to == dj && (a.kind.equals("like") || a.kind.equals("spoon"))) {
+                acts.merge(a.from, 1, Integer::sum);
+                if (a.kind.equals("spoon")) spoons.merge(a.from, 1, Integer::sum);
+            }
+            List<JsonObject> out = new ArrayList<>();
+            acts.entrySet().stream().filter(e -> d.users.containsKey(e.getKey()) && d.users.get(e.getKey()).active)
+                    .sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed())
+                    .forEach(e -> out.add(o("user", d.user(d.users.get(e.getKey()), v, false), "total_spoon", spoons.getOrDefault(e.getKey(), 0))));
+            return page(r, out);
         });
         api.on("GET users/{id}/followers", r -> people(r, d.user(r.p(0)).followers));
         api.on("GET users/{id}/followings", r -> people(r, d.user(r.p(0)).following));

@@ -82,7 +82,10 @@ final class FeedRoutes {
         });
 
         // ---- voice profiles ----
-        api.on("GET users/{id}/voice", r -> one(voice(d.user(r.p(0)), acc.viewer(r))));
+        api.on("GET users/{id}/voice", r -> {
+            User u = d.user(r.p(0));
+            return one(u.voiceProfileUrl == null || u.voiceProfileUrl.isEmpty() ? o("url", "", "title", "") : voice(u, acc.viewer(r)));
+        });
         Api.Handler saveVoice = r -> {
             int me = acc.me(r);
             if (r.p(0) != me) throw fail(403, "not your voice profile");

@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -171,6 +172,18 @@ final class LiveRoutes {
                 return j;
             }).collect(Collectors.toList()));
         });
+        // the live's fans by the likes they gave in it (no spoons can be bought here)
+        api.on("GET lives/{id}/listeners/fans", r -> {
+            Live l = d.live(r.p(0));
+            Integer v = acc.viewer(r);
+            List<JsonObject> fans = l.likesBy.entrySet().stream().filter(e -> d.users.containsKey(e.getKey()))
+                    .sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).map(e -> {
+                        JsonObject j = d.user(d.users.get(e.getKey()), v, false);
+                        j.addProperty("spoon_count", 0);
+                        return j;
+                    }).collect(Collectors.toList());
+            return one(o("total_count", fans.size(), "fans", fans));
+        });
         // no spoons can be bought here (billing answers unpaid), so no live has received any
         api.on("GET lives/{id}/spoons", r -> {
             d.live(r.p(0));
@@ -259,6 +272,14 @@ final class LiveRoutes {
             String k = nz(r.q("q"));
             return lives(r, l -> has(l.title, k) || has(d.users.get(l.djId).nickname, k)
                     || l.tags.stream().anyMatch(t -> has(t, k)), 4);
+        });
+        // the DJs whose lives the user liked, newest live first
+        api.on("GET users/{id}/likes/live", r -> {
+            int uid = d.user(r.p(0)).id;
+            Integer v = acc.viewer(r);
+            return page(r, d.lives.values().stream().filter(l -> l.likesBy.containsKey(uid))
+                    .sorted(Comparator.comparing((Live l) -> l.created).reversed()).map(l -> l.djId).distinct()
+                    .filter(d.users::containsKey).map(id -> d.user(d.users.get(id), v, false)).collect(Collectors.toList()));
         });
         api.on("GET users/{id}/likes/cast", r -> {
             int uid = d.user(r.p(0)).id;
