@@ -83,7 +83,7 @@ class SearchFragment3 : HiltBaseFragmentE(), SearchUsersCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentRelationKeywordBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onDestroyView() {

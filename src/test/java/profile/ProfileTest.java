@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import co.elvovik.R;
 import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.login.LoginManager;
@@ -24,12 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /** Issue 18: profiles, follows, search and rankings, each from the launcher to its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
   static final String SERVER;
 
@@ -96,6 +103,66 @@ public class ProfileTest {
     return name + System.nanoTime() % 1_000_000;
   }
 
+  /** The TextView showing text, on the screen (not 0x0, not off it), or null. */
+  static TextView shown(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && !(view instanceof android.widget.EditText)
+        && ((TextView) view).getText().toString().equals(text)) {
+      Rect r = new Rect();
+      return view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0 ? (TextView) view : null;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  static TextView onScreen(Activity activity, String text) {
+    TextView view = shown(activity.getWindow().getDecorView(), text);
+    assertTrue(text + " not on screen in " + StartRunner.texts(activity.getWindow().getDecorView()), view != null);
+    return view;
+  }
+
+  /** A tap on the text: the nearest view that takes clicks. */
+  static void tap(Activity activity, String text) {
+    View view = onScreen(activity, text);
+    while (!view.isClickable()) view = (View) view.getParent();
+    assertTrue(view.performClick());
+  }
+
+  /** The activity the last tap started, brought up with its intent. */
+  static Activity next(Activity from) throws Exception {
+    StartRunner.settle(500);
+    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    assertTrue("no activity started", intent != null);
+    Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    StartRunner.settle(3000);
+    return activity;
+  }
+
+  /** Types the keyword into the explore box and presses the keyboard's search key. */
+  static void search(Activity activity, String keyword) throws Exception {
+    ViewGroup box = activity.findViewById(R.id.search_view);
+    android.widget.EditText input = null;
+    for (View v : box.getTouchables()) if (v instanceof android.widget.EditText) input = (android.widget.EditText) v;
+    input.requestFocus();
+    for (int i = 1; i <= keyword.length(); i++) {
+      input.setText(keyword.substring(0, i));
+      StartRunner.settle(200);
+    }
+    StartRunner.settle(1000);
+    input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    StartRunner.settle(3000);
+  }
+
+  static void png(Activity activity, String name) throws Exception {
+    StartRunner.screenshot(activity.getWindow().getDecorView(), new java.io.File("target/" + name + ".png"));
+  }
+
   @Test
   public void myProfileTabShowsProfileAndNotice() throws Exception {
     String email = unique("me") + "@mail.example";
@@ -107,11 +174,38 @@ public class ProfileTest {
     BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
     nav.setSelectedItemId(R.id.home_profile);
     StartRunner.settle(4000);
-    View root = activity.getWindow().getDecorView();
-    List<String> texts = StartRunner.texts(root);
-    StartRunner.screenshot(root, new java.io.File("target/profile-tab.png"));
-    System.out.println(StartRunner.fragments(activity) + " " + texts);
-    assertTrue(nickname + " in " + texts, texts.contains(nickname));
-    assertTrue(texts.toString(), texts.contains("Welcome to my fans"));
+    png(activity, "profile-tab");
+    onScreen(activity, nickname);
+    onScreen(activity, "Welcome to my fans");
+  }
+
+  @Test
+  public void followFromProfileShowsInFollowers() throws Exception {
+    String dj = account(unique("dj") + "@mail.example", unique("Djay"));
+    int djId = id(dj);
+    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("fan") + "@mail.example";
+    String me = account(email, unique("Fanny"));
+    String myName = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+
+    Activity main = startSignedIn(email);
+    BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+    nav.setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, djName);
+    png(main, "search-result");
+    tap(main, djName);
+    Activity profile = next(main);
+    png(profile, "other-profile");
+    onScreen(profile, djName);
+    tap(profile, "Follow");
+    StartRunner.settle(2000);
+    assertTrue(call(dj, "GET", "/users/" + djId + "/followers/", null).toString().contains(myName));
+    onScreen(profile, "Following");
+
+    tap(profile, "Followers");
+    Activity list = next(profile);
+    png(list, "followers");
+    onScreen(list, myName);
   }
 }
