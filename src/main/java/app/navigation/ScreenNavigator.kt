@@ -10,7 +10,7 @@ import app.dialog.MessageDialog2
 import app.local.CountryManager
 import app.util.SupportUtils
 import app.util.createIntent
-import app.util.isAdult
+import app.util.isUnderAge
 import daldaRel.DaldaRelFragment
 import co.elvovik.R
 import co.elvovik.SpoonApplication
@@ -76,10 +76,10 @@ class ScreenNavigator {
                                 dialog.show()
                             }
 
-                            // When isAdult passes for 14, the gift code opens only if
+                            // Under 14, the gift code opens only if
                             // legalRepresentativeInfoCol is true. Otherwise the user is offered
                             // the parent agreement flow.
-                            user.dateOfBirth.isAdult(14) -> {
+                            user.dateOfBirth.isUnderAge(14) -> {
                                 if (user.agreement?.legalRepresentativeInfoCol == true) {
                                     openGiftCode(activity)
                                 } else {

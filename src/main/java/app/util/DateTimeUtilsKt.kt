@@ -259,8 +259,8 @@ fun String?.isAdult(years: Int): Boolean {
 
     val cutOffDob = today.timeInMillis
 
-    // True only when the birth instant is later than that cutoff.
-    return cutOffDob < userDob
+    // True when the birth instant is at or before that cutoff.
+    return userDob <= cutOffDob
 }
 
 private fun toLocalMillis(utcDateTime: Long): Long {

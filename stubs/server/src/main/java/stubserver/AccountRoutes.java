@@ -74,7 +74,7 @@ final class AccountRoutes {
             }
             return o("status", status());
         });
-        api.on("GET country", r -> o("code", d.country));
+        api.on("GET country", r -> o("code", d.country()));
 
         // ---- auth host ----
         api.on("POST tokens", r -> {
@@ -192,7 +192,7 @@ final class AccountRoutes {
             u.birth = str(b, "date_of_birth");
             u.email = "email".equals(ident.type) ? ident.key : str(b, "email");
             u.snsType = ident.type;
-            u.country = str(b, "country") == null ? d.country : str(b, "country");
+            u.country = str(b, "country") == null ? d.country() : str(b, "country");
             u.profileUrl = d.fileUrl(r.base(), str(b, "profile_url"));
             if (u.profileUrl == null) u.profileUrl = "";
             u.dateJoined = Api.now();

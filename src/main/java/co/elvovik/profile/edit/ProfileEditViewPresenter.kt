@@ -450,7 +450,7 @@ class ProfileEditViewPresenter(
 
     /**
      * With no pending date of birth, saving goes ahead directly. Otherwise the service agreement
-     * decides: when isAdult(date, 14) holds, the legal representative flag gates saving; otherwise
+     * decides: when the date is under 14, the legal representative flag gates saving; otherwise
      * the over-fourteen flag does.
      */
     fun checkAgreementAndSave() {
@@ -459,7 +459,7 @@ class ProfileEditViewPresenter(
                 .unwrapResponse()
                 .subscribeOn(rxSchedulers.io)
                 .observeOn(rxSchedulers.ui)
-            if (getDateOfBirthValue().isAdult(14)) {
+            if (getDateOfBirthValue().isUnderAge(14)) {
                 observable.subscribe({
                     if (it.legalRepresentativeInfoCol == true) {
                         getCurrentUser()?.let {
@@ -504,7 +504,7 @@ class ProfileEditViewPresenter(
         val agreement: ServiceAgreement? = getCurrentUser()?.agreement
         sLogTracker.logEvent(LogEvent.PROFILE_AUTH, LogParamsBuilder()
             .put("is_agreement", if (agreement != null) "true" else "false")
-            .put("is_under_14", if (getDateOfBirthValue().isAdult(14)) "true" else "false")
+            .put("is_under_14", if (getDateOfBirthValue().isUnderAge(14)) "true" else "false")
             .put("is_over_14_col", if (agreement?.overFourteenCol == true) "true" else "false")
             .put("is_legal_representative_col", if (legalRepresentativeInfoCol == true) "true" else "false")
         )

@@ -52,7 +52,7 @@ class ServiceAgreementPresenter(
             // Set only when under-14 is selected and a birthday is given; otherwise
             // overFourteenCol keeps its ServiceAgreement default.
             if (selectedUnder14 && birthDay != null) {
-                this@apply.overFourteenCol = !birthDay.isAdult(14)
+                this@apply.overFourteenCol = birthDay.isAdult(14)
             }
             // Null, empty or whitespace-only pKey gives false.
             this@apply.legalRepresentativeInfoCol = !pKey.isNullOrBlank()
