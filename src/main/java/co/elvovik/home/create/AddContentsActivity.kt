@@ -7,9 +7,8 @@ import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 import app.databinding.AddContentsActivityBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import co.elvovik.ToolbarActivity as BaseActivity
 
-class AddContentsActivity : BaseActivity() {
+class AddContentsActivity : AddContentsBaseActivity() {
     companion object
 
     private lateinit var binding: AddContentsActivityBinding
