@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.local.CountryManager;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /** Issue 21: Settings from the side menu, and the screens behind its rows. */
@@ -78,5 +81,38 @@ public class SettingsTest {
     texts = StartRunner.texts(root);
     assertFalse(texts.toString(), texts.contains("Blocked one"));
     assertTrue(texts.toString(), texts.contains("No blocked users"));
+  }
+
+  @Test
+  public void changeCountryAsksThenSwitches() throws Exception {
+    Activity nations = Start.next(openRow(R.string.settings_change_country));
+    nations.findViewById(R.id.btn_kr).performClick();
+    nations.findViewById(R.id.confirm_button).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    List<String> texts = StartRunner.texts(dialog.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.contains(nations.getString(R.string.common_ok)));
+    assertTrue(texts.toString(), texts.contains(nations.getString(R.string.common_cancel)));
+    assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(nations.getString(R.string.popup_change_country_q))
+        && !t.contains("<")));
+
+    dialog.findViewById(R.id.tv_ok).performClick();
+    StartRunner.settle(1000);
+    assertTrue(nations.isFinishing());
+    assertEquals(Region.KOREA, CountryManager.Companion.getInstance().getCountry());
+    assertFalse(auth.isLoggedIn()); // a new region signs the user out
+  }
+
+  @Test
+  public void badgeRequestGoesByMail() throws Exception {
+    Activity badge = Start.next(openRow(R.string.settings_account_request_verified));
+    badge.findViewById(R.id.btn_badge_request).performClick();
+    StartRunner.settle(1000);
+    Intent mail = Shadows.shadowOf(badge).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+    assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Setter"));
+    assertTrue(badge.isFinishing());
+    // the server holds the request: a second one is already pending
+    assertEquals(1, Start.call("POST", "/users/verify/", null, auth.getBearerToken()).getAsJsonArray("results")
+        .get(0).getAsJsonObject().get("verify_status").getAsInt());
   }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import app.databinding.NationSelectBinding
 import app.dialog.ConfirmDialog
 import app.events.Event
@@ -161,7 +162,9 @@ class NationSelectActivity : NationSelectActivityBase() {
             val title = getString(R.string.notification_title)
             val message = buildChangeCountryMessage()
 
-            val dialog = ConfirmDialog(this@NationSelectActivity, title, message)
+            val dialog = ConfirmDialog(this@NationSelectActivity, title, HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            dialog.setPositiveText(R.string.common_ok)
+            dialog.setNegativeText(R.string.common_cancel)
 
             dialog.setOnPositiveClick {
                 dialog.dismiss()

@@ -313,6 +313,8 @@ final class AccountRoutes {
             return page(r, d.user(me).blocked.stream().filter(d.users::containsKey)
                     .map(id -> d.user(d.users.get(id), me, false)).collect(Collectors.toList()));
         });
+        // a verified badge is asked for by mail: 0 for the first request, 1 while one is already pending
+        api.on("POST users/verify", r -> one(o("verify_status", d.user(me(r)).verifyRequests++ == 0 ? 0 : 1)));
         api.on("POST users/{id}/report", r -> {
             d.userReports.put(me(r) + ">" + d.user(r.p(0)).id, r.json());
             return done();
@@ -322,6 +324,9 @@ final class AccountRoutes {
 
         // ---- notices, uploads, stickers ----
         api.on("GET commons/notices", r -> Api.resp(notices(n -> true), ""));
+        api.on("GET commons/faq", r -> Api.resp(d.faqs.stream()
+                .map(n -> o("id", n.id, "title", n.title, "contents", n.contents, "created", n.created))
+                .collect(Collectors.toList()), ""));
         api.on("GET commons/notices/popup", r -> Api.resp(notices(n -> n.popup), ""));
         api.on("GET commons/notices/banner", r -> {
             int screen = r.qi("screen_id", 0);

@@ -14,6 +14,7 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -48,7 +49,7 @@ import java.util.concurrent.Executors;
  *   DELETE talks/comments/{id}/; lists talks/, talks/popular|following|join|tagging/{tag}|talker/
  * - search: search/user|live|cast|talk|hash-tag|suggest|popular/, data search/related/{kw}; tags: tag/search/,
  *   tag/{id}/, tag/{id}/follow|unfollow/, tag/following/{id}/, tag/ranking/popular/
- * - notices: commons/notices/, popup/, banner/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
+ * - notices: commons/notices/, popup/, banner/; FAQ: commons/faq/; badge requests: POST users/verify/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
  * - push/dm/status/, push/dm/confirm/; static: /{code}/stickers/index.json, index_donation.json, signature/{dj}/index.json
  * - billing (answers unpaid: nothing is bought here; android/ has no store key, android/payment|verify|consume
  *   refuse, history/payment/monthly is 0): {userId}/balance (only redeemed gift-code spoons); store (sells nothing):
@@ -74,6 +75,7 @@ import java.util.concurrent.Executors;
  * java stubserver.StubServer [port] (default 8090).
  */
 public final class StubServer {
+    private static final Map<String, StubServer> STARTED = new ConcurrentHashMap<>();
     private final Data data = new Data();
     private final Api api = new Api();
     private final Chat chat = new Chat(data);
@@ -100,6 +102,7 @@ public final class StubServer {
         http.setExecutor(pool);
         http.start();
         chat.base = baseUrl();
+        STARTED.put(baseUrl(), this);
         pool.execute(this::acceptLoop);
     }
 
@@ -110,6 +113,11 @@ public final class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
         }
+    }
+
+    /** The server this process started at that URL: tests play the operator's side through it. */
+    public static StubServer at(String baseUrl) {
+        return STARTED.get(baseUrl);
     }
 
     public String baseUrl() {
@@ -152,6 +160,18 @@ public final class StubServer {
             n.screenId = screenId;
             n.created = Api.now();
             data.notices.add(n);
+        }
+    }
+
+    /** An operator's FAQ entry, listed by GET commons/faq/ in the order added. */
+    public void addFaq(String title, String contents) {
+        synchronized (data) {
+            Data.Notice n = new Data.Notice();
+            n.id = data.newId();
+            n.title = title;
+            n.contents = contents;
+            n.created = Api.now();
+            data.faqs.add(n);
         }
     }
 
