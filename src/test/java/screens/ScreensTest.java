@@ -31,6 +31,15 @@ import start.StartRunner;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class ScreensTest {
+  static {
+    System.setProperty("stub.country", "kr"); // the region whose chooser offers Skip to every user
+    try {
+      StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
   private String server;
   private String jwt;
 
