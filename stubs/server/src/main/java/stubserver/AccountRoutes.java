@@ -102,10 +102,17 @@ final class AccountRoutes {
             if (msisdn.isEmpty()) throw fail(400, "msisdn missing");
             Pin p = new Pin();
             p.id = d.randomKey();
-            p.code = String.format(Locale.ROOT, "%06d", d.random.nextInt(1_000_000));
+            p.code = String.format(Locale.ROOT, "%04d", d.random.nextInt(10_000));
             p.msisdn = msisdn;
             d.pins.put(p.id, p);
-            return o("sms_status", 1, "pin_id", p.id);
+            return o("sms_status", 0, "pin_id", p.id);
+        });
+        // the stand-in's SMS: the PIN last sent to a number, read by a test as the user reads the message
+        api.on("GET tfa/sms/{msisdn}", r -> {
+            Pin last = null;
+            for (Pin p : d.pins.values()) if (p.msisdn.equals(digits(r.ps(0)))) last = p;
+            if (last == null) throw fail(404, "no PIN sent to this number");
+            return o("pin", last.code);
         });
         api.on("POST tfa/verify", r -> {
             JsonObject b = r.json();
@@ -270,6 +277,34 @@ final class AccountRoutes {
                             "status", u.active ? 1 : 0, "tag", u.tag, "is_staff", false));
                 }
             }
+            return Api.resp(out, "");
+        });
+        // ---- tastes: the sets asked for, each choice marked when the viewer chose it ----
+        api.on("GET tastes", r -> {
+            Integer me = viewer(r);
+            User u = me == null ? null : d.users.get(me);
+            List<JsonObject> out = new ArrayList<>();
+            for (String code : nz(r.q("tasteset_codes")).split(",")) {
+                List<String> labels = d.tasteSets.get(code.trim());
+                if (labels == null) continue;
+                List<JsonObject> datas = new ArrayList<>();
+                for (int i = 0; i < labels.size(); i++) {
+                    boolean chosen = u != null && u.tastes.getOrDefault(code.trim(), List.of()).contains(tasteId(code.trim(), i));
+                    datas.add(o("id", tasteId(code.trim(), i), "code", code.trim() + "-" + i, "label", labels.get(i), "is_choose", chosen));
+                }
+                out.add(o("id", out.size() + 1, "code", code.trim(), "title", code.trim(), "taste_datas", datas));
+            }
+            return Api.resp(out, "");
+        });
+        api.on("POST tastes/{code}/choice", r -> {
+            User u = d.user(me(r));
+            String code = r.ps(0);
+            if (!d.tasteSets.containsKey(code)) throw fail(404, "no such taste set");
+            List<Integer> ids = new ArrayList<>();
+            for (com.google.gson.JsonElement e : r.json().getAsJsonArray("taste_data_ids")) ids.add(e.getAsInt());
+            u.tastes.put(code, ids);
+            List<JsonObject> out = new ArrayList<>();
+            for (int id : ids) out.add(o("id", id, "code", code + "-" + (id % 100), "label", d.tasteSets.get(code).get(id % 100), "is_choose", true));
             return Api.resp(out, "");
         });
         api.on("GET users/{id}/live", r -> {
@@ -562,6 +597,11 @@ final class AccountRoutes {
 
     static String nz(String s) {
         return s == null ? "" : s;
+    }
+
+    /** A taste choice's id: its set's place times 100 plus its own place. */
+    private int tasteId(String code, int index) {
+        return (new ArrayList<>(d.tasteSets.keySet()).indexOf(code) + 1) * 100 + index;
     }
 
     private static String digits(String s) {

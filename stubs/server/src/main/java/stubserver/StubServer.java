@@ -31,10 +31,11 @@ import java.util.concurrent.Executors;
  *
  * Done:
  * - conf: GET commons/?os=android (status, versions, settings incl. the chat endpoint), commons/; country: GET country
- * - auth: POST/PUT tokens/ (sign-in token, refresh), tfa/send/, tfa/verify/, GET/POST accounts/,
+ * - auth: POST/PUT tokens/ (sign-in token, refresh), tfa/send/, tfa/verify/ (GET tfa/sms/{msisdn}/: the PIN
+ *   sent, as the phone would show it), GET/POST accounts/,
  *   GET accounts/phone/{key}/, POST accounts/phone/password/, accounts/email/password/, PUT accounts/password/
  * - sign-in/up: POST signin/?version=2, signup/, logout/, deactivate/, account/restore/; GET/POST agreements/
- * - users: GET/PUT users/{id}/, mini_profile/, live/, users/meta/, GET/POST users/username/,
+ * - users: GET/PUT users/{id}/, mini_profile/, live/, users/meta/, GET/POST users/username/; GET tastes/, POST tastes/{code}/choice/,
  *   PUT users/self-introduction/, POST users/{id}/follow|unfollow|block|unblock|report/, users/blocked/,
  *   users/{id}/followers|followings/, users/{id}/casts/, users/{id}/likes/cast/
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),

@@ -97,7 +97,7 @@ class MobileLoginPresenterImpl(
                 override fun onFinished(
                     success: Boolean
                 ) {
-                    // Only hides loading. onLoginSuccess for this flow comes solely from the event
+                    // Only hides loading. onLoginSuccess for this flow comes from the event
                     // subscription set up in create().
                     view.hideLoading()
                 }
@@ -108,7 +108,7 @@ class MobileLoginPresenterImpl(
     override fun create() {
         RxEventBus.toObservable
             .subscribe { event ->
-                if (event.eventType == 66 && authManager.isLoggedIn()) {
+                if ((event.eventType == 5 || event.eventType == 66) && authManager.isLoggedIn()) {
                     view.onLoginSuccess()
                 }
             }
