@@ -3,7 +3,7 @@ package co.elvovik.login.new_email
 import account.manager.AuthManager
 import co.elvovik.core.model.auth.LoginType
 import co.elvovik.login.LoginManager
-import co.elvovik.server.ServerMgr
+import app.error.mapping.code
 import app.events.Event
 import app.events.EventBus
 import io.reactivex.disposables.CompositeDisposable
@@ -33,11 +33,8 @@ class EmailLoginPresenterImpl constructor(
         view.hideProgress()
     }
 
-    /**
-     * The Throwable is not inspected; the code shown comes from ServerMgr's latest error.
-     */
     private fun onResetEmailError(e: Throwable) {
-        view.showError(ServerMgr.getLatestErrorCode())
+        view.showError(e.code())
         view.hideProgress()
     }
 
