@@ -10,7 +10,10 @@ import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.login.LoginManager;
 import co.elvovik.model.AgreementSignUpItem;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -59,6 +62,26 @@ final class LoginScreens {
     await(() -> auth.isLoggedIn() && auth.getUserItem() != null);
     StartRunner.settle(1500); // the main screen answers the login event first
     return auth;
+  }
+
+  /** Taps the shown text [label]: the clickable view that holds it. */
+  static void tap(View root, String label) {
+    View view = find(root, label);
+    assertTrue(label + " not shown", view != null);
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    view.performClick();
+  }
+
+  private static View find(View view, String label) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), label);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   static void type(Activity activity, int id, String text) {

@@ -20,12 +20,11 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import io.reactivex.disposables.CompositeDisposable
 import rx.RxSchedulers
 import toast.showToast
-import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * 취향 설정(성별/연령/관심사) 프래그먼트
  */
-class TasteFragment : BaseFragment(), TasteView {
+class TasteFragment : Hilt_TasteFragment(), TasteView {
 
     lateinit var tasteUsecase: TasteRepository
     lateinit var authManager: AuthManager
@@ -34,8 +33,8 @@ class TasteFragment : BaseFragment(), TasteView {
     lateinit var local: CountryManager
 
     /**
-     * Built on first use, which onCreate forces through create(), so every lateinit field above
-     * must be assigned before onCreate.
+     * Built on first use, which onCreate forces through create(); the fields above are injected
+     * on attach.
      */
     private val presenter: TastePresenter by lazy { TastePresenterImpl(this, authManager, tasteUsecase, rxSchedulers, disposable, local) }
 

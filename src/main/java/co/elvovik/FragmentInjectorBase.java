@@ -33,6 +33,7 @@ import brivolin.BrivoLinFragment_GeneratedInjector;
 import jalnenia.JalneNiaFragment_GeneratedInjector;
 import talk.ui.AddTalkFragment_GeneratedInjector;
 import walkthrough.WalkthroughGuideFragment_GeneratedInjector;
+import app.taste.TasteFragment_GeneratedInjector;
 import agreement.AgreementBottomSheet_GeneratedInjector;
 import app.livecall.members.CUMembersBottomSheet_GeneratedInjector;
 import search2.SearchFragment2_GeneratedInjector;
@@ -159,6 +160,7 @@ public abstract class FragmentInjectorBase
         JalneNiaFragment_GeneratedInjector,
         AddTalkFragment_GeneratedInjector,
         WalkthroughGuideFragment_GeneratedInjector,
+        TasteFragment_GeneratedInjector,
         AgreementBottomSheet_GeneratedInjector,
         CUMembersBottomSheet_GeneratedInjector,
         SearchFragment2_GeneratedInjector,

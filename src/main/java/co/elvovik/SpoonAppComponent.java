@@ -2673,6 +2673,15 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
+    public void injectTasteFragment(app.taste.TasteFragment instance) {
+      instance.setTasteUsecase(createTasteRepository());
+      instance.setAuthManager((AuthManager) appComponent.authManagerProvider.get());
+      instance.setRxSchedulers(ProvideRxBusProvider.provide(appComponent.appModule));
+      instance.setDisposable(ProvideDisposablesProvider.provide(appComponent.appModule));
+      instance.setLocal(ProvideAnalyticsProvider.provide(appComponent.appModule));
+    }
+
+    @Override
     public void injectAgreementBottomSheet(agreement.AgreementBottomSheet instance) {
       injectAgreementBottomSheet2(instance);
     }
