@@ -30,11 +30,7 @@ import start.StartRunner;
 @Config(qualifiers = "w411dp-h891dp")
 public class NotificationsTest {
   static {
-    try {
-      StartRunner.startServer();
-    } catch (Exception e) {
-      throw new ExceptionInInitializerError(e);
-    }
+    Seed.startServer();
   }
 
   static void await(BooleanSupplier done) throws InterruptedException {

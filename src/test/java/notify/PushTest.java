@@ -33,11 +33,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
   static {
-    try {
-      StartRunner.startServer();
-    } catch (Exception e) {
-      throw new ExceptionInInitializerError(e);
-    }
+    Seed.startServer();
   }
 
   private ActivityController<? extends Activity> main;

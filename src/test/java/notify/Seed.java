@@ -6,9 +6,36 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import stubserver.StubServer;
 
 /** Other users' part, played through the replacement server's own endpoints. */
 final class Seed {
+  /**
+   * Starts the replacement server before the application reads app.server. The test class is
+   * loaded twice (JUnit's loader starts the server, Robolectric's sandbox runs the test), so the
+   * server object is kept in the system properties for its operator's part.
+   */
+  static void startServer() {
+    if (System.getProperty("app.server") == null) {
+      StubServer server = StubServer.start(0);
+      server.verbose = Boolean.getBoolean("stub.verbose");
+      System.getProperties().put("notify.server", server);
+      System.setProperty("app.server", server.baseUrl());
+    }
+  }
+
+  /** What the server's operator does (StubServer's public methods), e.g. ("addGiftCode", code, 50). */
+  static void operator(String name, Object... args) throws Exception {
+    Object server = System.getProperties().get("notify.server");
+    for (java.lang.reflect.Method m : server.getClass().getMethods()) {
+      if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+        m.invoke(server, args);
+        return;
+      }
+    }
+    throw new NoSuchMethodException(name);
+  }
+
   final int id;
   final String jwt;
 

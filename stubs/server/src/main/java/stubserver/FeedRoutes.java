@@ -122,7 +122,7 @@ final class FeedRoutes {
             int me = acc.me(r);
             GiftCode g = d.giftCodes.get(nz(str(r.json(), "code")).trim().toUpperCase(java.util.Locale.ROOT));
             if (g == null) throw fail(404, "invalid gift code");
-            if (g.redeemedBy != null) throw fail(409, "the gift code was already used");
+            if (g.redeemedBy != null) throw fail(400, "the gift code was already used");
             g.redeemedBy = me;
             g.redeemed = Api.now();
             d.user(me).giftSpoons += g.spoons;
