@@ -342,7 +342,7 @@ class CastFragment :
             glide,
             binding.ivBackground,
             url,
-            getColor(context, R.color.white),
+            R.color.white,
         )
     }
 
