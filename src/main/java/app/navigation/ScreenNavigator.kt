@@ -195,7 +195,7 @@ class ScreenNavigator {
         if (SupportUtils.helpers.isActivityFinishing(activity) || castId < 0) {
             return
         }
-        DaldaRelFragment.show(DaldaRelFragment.newInstance(castId, userId, location), activity)
+        DaldaRelFragment.show(DaldaRelFragment.newInstance(userId, castId, location), activity)
     }
 
     /**

@@ -194,14 +194,14 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
         }
 
         with(binding.replyText) {
-            presenter.showIn(this)
-            setOptionMenuListener(optionMenuListener)
-            visibility = View.VISIBLE
-            onUpdate = { updateEmptyState(it) }
             // Any pending operation left on the list is dropped each time the view is bound.
             if (hasPending()) {
                 cancelPending(null)
             }
+            presenter.showIn(this)
+            setOptionMenuListener(optionMenuListener)
+            visibility = View.VISIBLE
+            onUpdate = { updateEmptyState(it) }
         }
 
         with(replyBinding) {

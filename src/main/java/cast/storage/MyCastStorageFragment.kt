@@ -22,6 +22,7 @@ import theme.AppTheme
 import theme.appColors
 import co.elvovik.user.ProfileActivity
 import co.elvovik.user.UserMgr
+import share.findActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -30,12 +31,13 @@ class MyCastStorageFragment : Hilt_MyCastStorageFragment() {
         fun newInstance(): MyCastStorageFragment = MyCastStorageFragment()
 
         /**
-         * The context must be a FragmentActivity, or the cast throws. Inside a ProfileActivity the
+         * The context is, or wraps, a FragmentActivity. Inside a ProfileActivity the
          * fragment replaces the profile frame, and elsewhere it replaces the sub view.
          */
         fun MyCastStorageFragment.show(context: Context) {
-            (context as FragmentActivity).supportFragmentManager.beginTransaction().apply {
-                replace(if (context is ProfileActivity) R.id.frame_profile else R.id.fl_sub_view,
+            val activity = context.findActivity() as FragmentActivity
+            activity.supportFragmentManager.beginTransaction().apply {
+                replace(if (activity is ProfileActivity) R.id.frame_profile else R.id.fl_sub_view,
                     this@show,
                     "MyCastStorageFragment")
                 // The same tag names the fragment and its back stack entry.

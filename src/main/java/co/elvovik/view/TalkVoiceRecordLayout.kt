@@ -32,6 +32,10 @@ class TalkVoiceRecordLayout @JvmOverloads constructor(
      */
     private lateinit var binding: TalkVoiceRecordBinding
 
+    init {
+        inflateBinding()
+    }
+
     private fun resetProgress() {
         // A duration of 100 with position 0 draws an empty bar.
         binding.barPlay.setProgress(100, 0)

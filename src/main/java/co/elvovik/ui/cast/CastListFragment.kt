@@ -42,6 +42,7 @@ import app.chip.SkeletonLoading
 import app.dialog.CastCategoryBottomSheet
 import app.dialog.MessageDialog2 as MessageDialog
 import modifiers.thenIf
+import share.findActivity
 import header.HeaderTitle
 import javax.inject.Inject
 import app.ui.selection.FilterChipRow
@@ -76,11 +77,11 @@ class CastListFragment : CastFollowingBaseFragment<CastListViewModel>() {
             }
         }
 
-        // Throws ClassCastException unless the context is a FragmentActivity. The activity must
+        // The context is, or wraps, a FragmentActivity. The activity must
         // contain the fl_sub_view container. Back-press pops the fragment with the slide-down
         // animation.
         fun CastListFragment.attachTo(context: Context) {
-            (context as FragmentActivity).supportFragmentManager.beginTransaction()
+            (context.findActivity() as FragmentActivity).supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.animator.object_slide_up,
                     R.animator.object_slide_down,
