@@ -21,8 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -402,6 +404,20 @@ final class LiveRoutes {
         });
         api.on("GET casts/{id}/tcomments", r -> replies(r, d.cast(r.p(0)).texts));
         api.on("GET casts/{id}/vcomments", r -> replies(r, d.cast(r.p(0)).voices));
+        api.on("POST casts/{id}/vcomments", r -> {
+            Cast c = d.cast(r.p(0));
+            JsonObject b = r.json();
+            Reply rp = newReply(acc.me(r), c.id, b);
+            rp.voiceUrl = d.fileUrl(r.base(), str(b, "voice_key"));
+            if (rp.voiceUrl == null) throw fail(400, "voice_key missing");
+            rp.duration = b.has("duration") ? b.get("duration").getAsDouble() : 0;
+            c.voices.add(rp);
+            return one(d.reply(rp, rp.authorId));
+        });
+        api.on("GET casts/{id}/descriptions", r -> {
+            Cast c = d.cast(r.p(0));
+            return one(o("id", c.id, "description", c.description));
+        });
         api.on("POST casts/{id}/tcomments", r -> {
             Cast c = d.cast(r.p(0));
             JsonObject b = r.json();
@@ -420,7 +436,18 @@ final class LiveRoutes {
             return one(d.reply(rp, me));
         });
         api.on("POST casts/{id}/report", r -> report(r, d.cast(r.p(0)).reports));
-        api.on("POST casts/tcomments/{id}/report", r -> report(r, d.cast(d.reply(r.p(0)).parentId).reports));
+        api.on("POST casts/tcomments/{id}/report", r -> {
+            Reply rp = d.reply(r.p(0));
+            rp.reporters.add(acc.me(r));
+            return report(r, d.cast(rp.parentId).reports);
+        });
+        // the categories that casts were made in, with how many casts each holds, most first
+        api.on("GET casts/categories", r -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Cast c : d.casts.values()) if (!c.category.isEmpty()) counts.merge(c.category, 1, Integer::sum);
+            return page(r, counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
+                    .map(e -> o("category", e.getKey(), "count", e.getValue())).collect(Collectors.toList()));
+        });
         api.on("GET casts/popular", r -> castList(r, c -> true, popular()));
         api.on("GET casts/featured", r -> castList(r, c -> true, popular()));
         api.on("GET casts/recent", r -> castList(r, c -> true, newest()));
@@ -525,7 +552,11 @@ final class LiveRoutes {
             return done();
         });
         api.on("GET talks/comments/{id}/play", r -> one(d.reply(r.p(0)).voiceUrl));
-        api.on("POST talks/comments/{id}/report", r -> report(r, d.talk(d.reply(r.p(0)).parentId).reports));
+        api.on("POST talks/comments/{id}/report", r -> {
+            Reply rp = d.reply(r.p(0));
+            rp.reporters.add(acc.me(r));
+            return report(r, d.talk(rp.parentId).reports);
+        });
         api.on("GET search/talk", r -> {
             String k = nz(r.q("q"));
             return talkList(r, t -> has(t.title, k) || has(t.text, k) || t.tags.stream().anyMatch(s -> has(s, k)),

@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
  * - gateway: lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
  * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, tcomments/ (GET/POST, DELETE, report),
- *   vcomments/, report/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/
+ *   vcomments/ (GET/POST), descriptions/, report/; casts/categories/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/
  * - talks: POST talks/, GET/PUT/DELETE talks/{id}/, like/, report/, comments/ (GET/POST), talks/comments/{id}/like|play|report,
  *   DELETE talks/comments/{id}/; lists talks/, talks/popular|following|join|tagging/{tag}|talker/
  * - search: search/user|live|cast|talk|hash-tag|suggest|popular/, data search/related/{kw}; tags: tag/search/,
