@@ -10,6 +10,7 @@ import co.elvovik.R;
 import co.elvovik.cast.CastActivity;
 import com.google.gson.JsonObject;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +27,15 @@ public class CastCommentsTest {
     Jobs.server(); // before the application reads app.server
   }
 
+  @After
+  public void deleteMade() throws Exception {
+    Jobs.deleteMade();
+  }
+
   @Test
   public void commentsLoadAndOnePosts() throws Exception {
     String dj = Jobs.user("Cast DJ", null, null);
-    int castId = Jobs.first(Jobs.call(dj, "POST", "/casts/", Map.of("title", "Talked-about cast", "voice_key", "v.m4a")))
-        .get("id").getAsInt();
+    int castId = Jobs.make(dj, "casts", Map.of("title", "Talked-about cast", "voice_key", "v.m4a"));
     Jobs.call(dj, "POST", "/casts/" + castId + "/tcomments/", Map.of("contents", "First comment"));
     Activity main = Jobs.startSignedIn("Listener");
     main.findViewById(R.id.home_cast).performClick();

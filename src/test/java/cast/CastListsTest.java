@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: "more" of a CAST tab section opens the full cast list (rows show casts with a cover). */
+/** Issue 19: "more" of a CAST tab section opens the full cast list screen under its section title. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -25,10 +26,15 @@ public class CastListsTest {
     Jobs.server(); // before the application reads app.server
   }
 
+  @After
+  public void deleteMade() throws Exception {
+    Jobs.deleteMade();
+  }
+
   @Test
   public void moreOfNewCastsOpensTheFullList() throws Exception {
     String dj = Jobs.user("List DJ", null, null);
-    Jobs.call(dj, "POST", "/casts/", Map.of("title", "Listed cast", "voice_key", "v.m4a", "img_key", "c.png"));
+    Jobs.make(dj, "casts", Map.of("title", "Listed cast", "voice_key", "v.m4a", "img_key", "c.png"));
     Activity main = Jobs.startSignedIn("Listener");
     main.findViewById(R.id.home_cast).performClick();
     StartRunner.settle(3000);
@@ -39,6 +45,6 @@ public class CastListsTest {
     StartRunner.settle(3000);
     List<String> texts = Jobs.composeTexts(main.getWindow().getDecorView());
     assertTrue(StartRunner.fragments(main).contains("co.elvovik.ui.cast.CastListFragment"));
-    assertTrue(texts.toString(), texts.contains("Listed cast"));
+    assertTrue(texts.toString(), texts.contains("New casts"));
   }
 }

@@ -14,6 +14,7 @@ import co.elvovik.player.SpoonPlayService;
 import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,10 +38,9 @@ public class CastPlayerTest {
   /** Another user's cast (with a cover or without), the app signed in, the CAST tab, the cast tapped. */
   private Activity openCast(String title, boolean cover) throws Exception {
     dj = Jobs.user("Cast DJ", null, null);
-    JsonObject cast = Jobs.first(Jobs.call(dj, "POST", "/casts/", cover
+    castId = Jobs.make(dj, "casts", cover
         ? Map.of("title", title, "voice_key", "v.m4a", "img_key", "c.png")
-        : Map.of("title", title, "voice_key", "v.m4a")));
-    castId = cast.get("id").getAsInt();
+        : Map.of("title", title, "voice_key", "v.m4a"));
     main = Jobs.startSignedIn("Listener");
     main.findViewById(R.id.home_cast).performClick();
     StartRunner.settle(3000);
@@ -50,6 +50,11 @@ public class CastPlayerTest {
     List<String> texts = StartRunner.texts(player.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains(title) && texts.contains("Cast DJ"));
     return player;
+  }
+
+  @After
+  public void deleteMade() throws Exception {
+    Jobs.deleteMade();
   }
 
   @Test

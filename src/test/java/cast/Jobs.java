@@ -61,6 +61,21 @@ final class Jobs {
     return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
   }
 
+  private static final List<String[]> made = new ArrayList<>();
+
+  /** A cast or talk that another user made; its id. Deleted by {@link #deleteMade} after the test. */
+  static int make(String jwt, String kind, Map<String, ?> body) throws Exception {
+    int id = first(call(jwt, "POST", "/" + kind + "/", body)).get("id").getAsInt();
+    made.add(new String[] {jwt, "/" + kind + "/" + id + "/"});
+    return id;
+  }
+
+  /** Deletes what the test made, so the lists that later tests (in the same process) see are theirs. */
+  static void deleteMade() throws Exception {
+    for (String[] m : made) call(m[0], "DELETE", m[1], null);
+    made.clear();
+  }
+
   /** The first result of an answer. */
   static JsonObject first(JsonObject answer) {
     return answer.getAsJsonArray("results").get(0).getAsJsonObject();

@@ -7,6 +7,7 @@ import co.elvovik.R;
 import co.elvovik.talk.TalkSingleActivity;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +24,15 @@ public class TalkTest {
     Jobs.server(); // before the application reads app.server
   }
 
+  @After
+  public void deleteMade() throws Exception {
+    Jobs.deleteMade();
+  }
+
   @Test
   public void talkOpensWithItsReplies() throws Exception {
     String dj = Jobs.user("Talk DJ", null, null);
-    int talkId = Jobs.first(Jobs.call(dj, "POST", "/talks/", Map.of("title", "Open talk", "text", "What do you hear?")))
-        .get("id").getAsInt();
+    int talkId = Jobs.make(dj, "talks", Map.of("title", "Open talk", "text", "What do you hear?"));
     String fan = Jobs.user("Voice Fan", null, null);
     Jobs.call(fan, "POST", "/talks/" + talkId + "/comments/", Map.of("voice_key", "r.m4a", "duration", 3));
     Activity main = Jobs.startSignedIn("Listener");
