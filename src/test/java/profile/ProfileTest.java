@@ -208,4 +208,26 @@ public class ProfileTest {
     png(list, "followers");
     onScreen(list, myName);
   }
+
+  @Test
+  public void searchResultTabsSwitchByTap() throws Exception {
+    String word = unique("Zebra");
+    String dj = account(unique("zdj") + "@mail.example", word + " DJ");
+    call(dj, "POST", "/lives/", Map.of("title", word + " live"));
+    String email = unique("seeker") + "@mail.example";
+    account(email, unique("Seeker"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, word);
+    tap(main, "Live");
+    StartRunner.settle(3000);
+    png(main, "search-live");
+    onScreen(main, word + " live");
+    tap(main, "DJ");
+    StartRunner.settle(3000);
+    png(main, "search-dj");
+    onScreen(main, word + " DJ");
+  }
 }
