@@ -230,4 +230,22 @@ public class ProfileTest {
     png(main, "search-dj");
     onScreen(main, word + " DJ");
   }
+
+  @Test
+  public void rankingDeepLinkListsDjs() throws Exception {
+    String fan = account(unique("rfan") + "@mail.example", unique("Ranker"));
+    String first = unique("Topdj");
+    int dj = id(account(unique("rdj") + "@mail.example", first));
+    call(fan, "POST", "/users/" + dj + "/follow/", Map.of());
+    String email = unique("rme") + "@mail.example";
+    account(email, unique("Viewer"));
+
+    Activity main = startSignedIn(email);
+    // what DeepLinkActivity does with a link opened while the app runs
+    co.elvovik.analytics.deeplink.DeepLinkRouter.INSTANCE.handleSchemeDeepLink(
+        android.net.Uri.parse("spooncast://deeplink/ranking_page?tab=dj"));
+    StartRunner.settle(4000);
+    png(main, "ranking");
+    onScreen(main, first);
+  }
 }
