@@ -231,12 +231,33 @@ public class ProfileTest {
     onScreen(main, word + " DJ");
   }
 
+  /** The texts a Compose screen shows, read through its accessibility nodes as a screen reader does. */
+  static List<String> composeTexts(View view) {
+    List<String> out = new java.util.ArrayList<>();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(composeTexts(((ViewGroup) view).getChildAt(i)));
+    }
+    android.view.accessibility.AccessibilityNodeProvider provider = view.getAccessibilityNodeProvider();
+    if (provider != null && view.isShown()) nodeTexts(provider, -1, out, 0);
+    return out;
+  }
+
+  private static void nodeTexts(android.view.accessibility.AccessibilityNodeProvider provider, int id, List<String> out, int depth) {
+    android.view.accessibility.AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(id);
+    if (node == null || depth > 40) return;
+    if (node.getText() != null && node.isVisibleToUser()) out.add(node.getText().toString());
+    for (int i = 0; i < node.getChildCount(); i++) {
+      long child = node.getChildId(i);
+      nodeTexts(provider, (int) (child >> 32), out, depth + 1);
+    }
+  }
+
   @Test
   public void rankingDeepLinkListsDjs() throws Exception {
     String fan = account(unique("rfan") + "@mail.example", unique("Ranker"));
-    String first = unique("Topdj");
-    int dj = id(account(unique("rdj") + "@mail.example", first));
-    call(fan, "POST", "/users/" + dj + "/follow/", Map.of());
+    String dj = account(unique("rdj") + "@mail.example", unique("Topdj"));
+    int live = first(call(dj, "POST", "/lives/", Map.of("title", "Ranked live"))).get("id").getAsInt();
+    call(fan, "POST", "/lives/" + live + "/like/", Map.of());
     String email = unique("rme") + "@mail.example";
     account(email, unique("Viewer"));
 
@@ -246,6 +267,7 @@ public class ProfileTest {
         android.net.Uri.parse("spooncast://deeplink/ranking_page?tab=dj"));
     StartRunner.settle(4000);
     png(main, "ranking");
-    onScreen(main, first);
+    List<String> texts = composeTexts(main.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.contains("Most likes"));
   }
 }

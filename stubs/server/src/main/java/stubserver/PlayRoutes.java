@@ -450,7 +450,7 @@ final class PlayRoutes {
 
     /** dj: likes and follows received; fan: spoons and likes given (no spoons can be given here, nothing being bought). */
     private static List<String> rankTypes(String subject) {
-        if (subject.equals("dj")) return List.of("like-count", "follower-count");
+        if (subject.equals("dj")) return List.of("live-free-like");
         if (subject.equals("fan")) return List.of("spoon-given-count", "like-given-count");
         throw fail(404, "no such ranking: " + subject);
     }
@@ -460,7 +460,7 @@ final class PlayRoutes {
         if (!rankTypes(subject).contains(type)) throw fail(404, "no such ranking: " + subject + "/" + type);
         int days = "monthly".equals(period) ? 30 : "weekly".equals(period) ? 7 : 1;
         long since = System.currentTimeMillis() - days * 86_400_000L;
-        String kind = type.startsWith("follow") ? "follow" : type.startsWith("like") ? "like" : "spoon";
+        String kind = type.startsWith("follow") ? "follow" : type.contains("like") ? "like" : "spoon";
         boolean given = type.endsWith("given-count");
         Map<Integer, Long> score = new HashMap<>();
         for (Data.Act a : d.acts) {
