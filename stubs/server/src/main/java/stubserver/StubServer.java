@@ -36,7 +36,9 @@ import java.util.concurrent.Executors;
  * - sign-in/up: POST signin/?version=2, signup/, logout/, deactivate/, account/restore/; GET/POST agreements/
  * - users: GET/PUT users/{id}/, mini_profile/, live/, users/meta/, GET/POST users/username/,
  *   PUT users/self-introduction/, POST users/{id}/follow|unfollow|block|unblock|report/, users/blocked/,
- *   users/{id}/followers|followings/, users/{id}/casts/, users/{id}/likes/cast/
+ *   users/{id}/followers|followings/, users/{id}/casts/, users/{id}/likes/cast|live/, users/{id}/top_fan/,
+ *   users/{id}/visit-count/, users/{id}/notice/, POST/PUT/DELETE users/fannotice/, GET sns/{id}/, POST sns/,
+ *   lives/{id}/listeners/fans/
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
  *   listeners/, spoons/, spoon-aim/, report/, block/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
