@@ -270,4 +270,31 @@ public class ProfileTest {
     List<String> texts = composeTexts(main.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("Most likes"));
   }
+
+  @Test
+  public void snsOfferOpensEditAndLinkOpensPage() throws Exception {
+    String email = unique("sns") + "@mail.example";
+    String me = account(email, unique("Linker"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(4000);
+    View offer = main.findViewById(R.id.sns_view).findViewById(R.id.tv_sns_description);
+    assertTrue(offer.isShown());
+    assertTrue(offer.performClick());
+    assertEquals("co.elvovik.user.sns.SnsEditActivity",
+        Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+    call(me, "POST", "/sns/", Map.of("sns_list", List.of(Map.of("sns_info_type", 1, "sns_id", "linker"))));
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_live);
+    StartRunner.settle(1000);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(4000);
+    png(main, "sns");
+    View icon = main.findViewById(R.id.sns_view).findViewById(R.id.iv_profile_sns);
+    assertTrue(icon != null && icon.isShown());
+    assertTrue(icon.performClick());
+    Intent page = Shadows.shadowOf(main).getNextStartedActivity();
+    assertTrue(page.getStringExtra("INTENT_EXTRA_URL"), page.getStringExtra("INTENT_EXTRA_URL").contains("linker"));
+  }
 }

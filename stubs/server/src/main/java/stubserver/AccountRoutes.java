@@ -526,7 +526,7 @@ final class AccountRoutes {
         return o("JWT_EXPIRE_TIME", String.valueOf(Data.JWT_MINUTES), "WALA_ENDPOINT", "ws://" + r.host + "/ws",
                 "ANDROID_CONNECT_WALA", "0", "LIVE_LIKE_BLOCK_TIME", String.valueOf(LiveRoutes.LIKE_BLOCK_SECONDS),
                 "LIVE_EFFECT_MAX_USER_COUNT", "200", "GIFTCODE_MODE", "0", "CAULY_MODE", "0",
-                "ENABLE_TALK_FEED", "0", "YOUTUBE_MODE", "0");
+                "ENABLE_TALK_FEED", "0", "YOUTUBE_MODE", "0", "SNS_TYPE_LIST", "0,1,2,3");
     }
 
     /** Finds or makes the identity that auth_data names; a password is checked when the identity has one. */

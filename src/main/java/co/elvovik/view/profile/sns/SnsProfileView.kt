@@ -3,6 +3,7 @@ package co.elvovik.view.profile.sns
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -49,10 +50,10 @@ class SnsProfileView : ConstraintLayout, SnsProfileContract {
     }
 
     /**
-     * Clicks are routed to the offer group only, not to the whole view or the list items.
+     * Clicks are routed to the offer group's views only, not to the whole view or the list items.
      */
     override fun setOnClickListener(listener: OnClickListener?) {
-        binding.grpSnsOffer.setOnClickListener(listener)
+        binding.grpSnsOffer.referencedIds.forEach { findViewById<View>(it).setOnClickListener(listener) }
     }
 
     /**
