@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,6 +98,13 @@ public class ProfileTest {
     assertEquals(Boolean.TRUE, result.get());
     StartRunner.settle(3000);
     return activity;
+  }
+
+  /** Process-wide sign-in state outlives a test: each test signs out as it ends. */
+  @After
+  public void signOut() throws Exception {
+    LoginManager.INSTANCE.logout();
+    StartRunner.settle(500);
   }
 
   static String unique(String name) {
