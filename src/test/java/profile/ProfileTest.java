@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,6 +98,13 @@ public class ProfileTest {
     assertEquals(Boolean.TRUE, result.get());
     StartRunner.settle(3000);
     return activity;
+  }
+
+  /** Process-wide sign-in state outlives a test: each test signs out as it ends. */
+  @After
+  public void signOut() throws Exception {
+    LoginManager.INSTANCE.logout();
+    StartRunner.settle(500);
   }
 
   static String unique(String name) {
@@ -207,5 +215,94 @@ public class ProfileTest {
     Activity list = next(profile);
     png(list, "followers");
     onScreen(list, myName);
+  }
+
+  @Test
+  public void searchResultTabsSwitchByTap() throws Exception {
+    String word = unique("Zebra");
+    String dj = account(unique("zdj") + "@mail.example", word + " DJ");
+    call(dj, "POST", "/lives/", Map.of("title", word + " live"));
+    String email = unique("seeker") + "@mail.example";
+    account(email, unique("Seeker"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, word);
+    tap(main, "Live");
+    StartRunner.settle(3000);
+    png(main, "search-live");
+    onScreen(main, word + " live");
+    tap(main, "DJ");
+    StartRunner.settle(3000);
+    png(main, "search-dj");
+    onScreen(main, word + " DJ");
+  }
+
+  /** The texts a Compose screen shows, read through its accessibility nodes as a screen reader does. */
+  static List<String> composeTexts(View view) {
+    List<String> out = new java.util.ArrayList<>();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(composeTexts(((ViewGroup) view).getChildAt(i)));
+    }
+    android.view.accessibility.AccessibilityNodeProvider provider = view.getAccessibilityNodeProvider();
+    if (provider != null && view.isShown()) nodeTexts(provider, -1, out, 0);
+    return out;
+  }
+
+  private static void nodeTexts(android.view.accessibility.AccessibilityNodeProvider provider, int id, List<String> out, int depth) {
+    android.view.accessibility.AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(id);
+    if (node == null || depth > 40) return;
+    if (node.getText() != null && node.isVisibleToUser()) out.add(node.getText().toString());
+    for (int i = 0; i < node.getChildCount(); i++) {
+      long child = node.getChildId(i);
+      nodeTexts(provider, (int) (child >> 32), out, depth + 1);
+    }
+  }
+
+  @Test
+  public void rankingDeepLinkListsDjs() throws Exception {
+    String fan = account(unique("rfan") + "@mail.example", unique("Ranker"));
+    String dj = account(unique("rdj") + "@mail.example", unique("Topdj"));
+    int live = first(call(dj, "POST", "/lives/", Map.of("title", "Ranked live"))).get("id").getAsInt();
+    call(fan, "POST", "/lives/" + live + "/like/", Map.of());
+    String email = unique("rme") + "@mail.example";
+    account(email, unique("Viewer"));
+
+    Activity main = startSignedIn(email);
+    // what DeepLinkActivity does with a link opened while the app runs
+    co.elvovik.analytics.deeplink.DeepLinkRouter.INSTANCE.handleSchemeDeepLink(
+        android.net.Uri.parse("spooncast://deeplink/ranking_page?tab=dj"));
+    StartRunner.settle(4000);
+    png(main, "ranking");
+    List<String> texts = composeTexts(main.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.contains("Most likes"));
+  }
+
+  @Test
+  public void snsOfferOpensEditAndLinkOpensPage() throws Exception {
+    String email = unique("sns") + "@mail.example";
+    String me = account(email, unique("Linker"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(4000);
+    View offer = main.findViewById(R.id.sns_view).findViewById(R.id.tv_sns_description);
+    assertTrue(offer.isShown());
+    assertTrue(offer.performClick());
+    assertEquals("co.elvovik.user.sns.SnsEditActivity",
+        Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+    call(me, "POST", "/sns/", Map.of("sns_list", List.of(Map.of("sns_info_type", 1, "sns_id", "linker"))));
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_live);
+    StartRunner.settle(1000);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(4000);
+    png(main, "sns");
+    View icon = main.findViewById(R.id.sns_view).findViewById(R.id.iv_profile_sns);
+    assertTrue(icon != null && icon.isShown());
+    assertTrue(icon.performClick());
+    Intent page = Shadows.shadowOf(main).getNextStartedActivity();
+    assertTrue(page.getStringExtra("INTENT_EXTRA_URL"), page.getStringExtra("INTENT_EXTRA_URL").contains("linker"));
   }
 }
