@@ -85,6 +85,14 @@ final class Start {
         .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
   }
 
+  /** The operator's side of the server (StubServer's addNotice, addFaq, setServiceStatus), by name. */
+  static void operator(String method, Object... args) throws Exception {
+    Object server = System.getProperties().get("stubserver@" + StartRunner.startServer());
+    for (java.lang.reflect.Method m : server.getClass().getMethods()) {
+      if (m.getName().equals(method) && m.getParameterCount() == args.length) m.invoke(server, args);
+    }
+  }
+
   static Activity next(Activity from) throws Exception {
     Intent next = Shadows.shadowOf(from).getNextStartedActivity();
     assertTrue("nothing started", next != null);

@@ -46,6 +46,8 @@ class NoticePopupDialog(
     private val binding = DialogMainNoticeBinding.inflate(layoutInflater, contentContainer, true)
 
     init {
+        // The window wraps its content, which the pager doesn't measure: the popup takes the width.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.btnOk.setOnClickListener { dismiss() }
         binding.btnNotice.setOnClickListener { onNotAgainClicked(notices) }
         binding.viewPager.adapter = NoticePagerAdapter(notices, requestManager)

@@ -14,7 +14,6 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -75,7 +74,6 @@ import java.util.concurrent.Executors;
  * java stubserver.StubServer [port] (default 8090).
  */
 public final class StubServer {
-    private static final Map<String, StubServer> STARTED = new ConcurrentHashMap<>();
     private final Data data = new Data();
     private final Api api = new Api();
     private final Chat chat = new Chat(data);
@@ -102,7 +100,8 @@ public final class StubServer {
         http.setExecutor(pool);
         http.start();
         chat.base = baseUrl();
-        STARTED.put(baseUrl(), this);
+        // tests reach the operator's side (notices, FAQ, service status) under this key, from any class loader
+        System.getProperties().put("stubserver@" + baseUrl(), this);
         pool.execute(this::acceptLoop);
     }
 
@@ -113,11 +112,6 @@ public final class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start on port " + port, e);
         }
-    }
-
-    /** The server this process started at that URL: tests play the operator's side through it. */
-    public static StubServer at(String baseUrl) {
-        return STARTED.get(baseUrl);
     }
 
     public String baseUrl() {
