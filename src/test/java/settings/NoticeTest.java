@@ -46,4 +46,30 @@ public class NoticeTest {
     StartRunner.settle(4000);
     assertShows(ShadowDialog.getLatestDialog(), "Back at noon");
   }
+
+  @Test
+  public void faqFromTheSideMenu() throws Exception {
+    Start.operator("addFaq", "How do I go live?", "Tap the plus button.");
+    Activity main = StartRunner.launch();
+    StartRunner.settle(9000);
+    Activity faq = Start.menu(main, co.elvovik.R.id.nav_faq);
+    View root = faq.getWindow().getDecorView();
+    assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("How do I go live?"));
+    assertTrue(!StartRunner.texts(root).contains("Tap the plus button."));
+    faq.findViewById(co.elvovik.R.id.ll_ask_title).performClick();
+    StartRunner.settle(300);
+    assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("Tap the plus button."));
+  }
+
+  @Test
+  public void serviceStopAtStart() throws Exception {
+    Start.operator("setServiceStatus", 503, "Service stopped", "We are updating the servers.");
+    try {
+      StartRunner.launch();
+      StartRunner.settle(9000);
+      assertShows(ShadowDialog.getLatestDialog(), "We are updating the servers.");
+    } finally {
+      Start.operator("setServiceStatus", 200, "", "");
+    }
+  }
 }
