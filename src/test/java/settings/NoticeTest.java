@@ -42,9 +42,13 @@ public class NoticeTest {
     StartRunner.settle(9000); // the first run shows no popup
     first.finish();
     Start.operator("addNotice", "Maintenance", "Back at noon", true, 0);
-    StartRunner.launch();
-    StartRunner.settle(4000);
-    assertShows(ShadowDialog.getLatestDialog(), "Back at noon");
+    try {
+      StartRunner.launch();
+      StartRunner.settle(4000);
+      assertShows(ShadowDialog.getLatestDialog(), "Back at noon");
+    } finally {
+      Start.operator("clearNotices"); // later starts in this process show no popup
+    }
   }
 
   @Test

@@ -157,6 +157,13 @@ public final class StubServer {
         }
     }
 
+    /** The operator takes every notice down. */
+    public void clearNotices() {
+        synchronized (data) {
+            data.notices.clear();
+        }
+    }
+
     /** An operator's FAQ entry, listed by GET commons/faq/ in the order added. */
     public void addFaq(String title, String contents) {
         synchronized (data) {
