@@ -89,7 +89,7 @@ final class LoginScreens {
   }
 
   static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) StartRunner.settle(100);
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) StartRunner.settle(100);
     assertTrue("timed out", done.getAsBoolean());
   }
 

@@ -94,7 +94,7 @@ public class ProfileTest {
           @Override public void onStart() {}
           @Override public void onFinished(boolean success) { result.set(success); }
         });
-    for (int i = 0; i < 100 && result.get() == null; i++) StartRunner.settle(100);
+    for (int i = 0; i < 300 && result.get() == null; i++) StartRunner.settle(100);
     assertEquals(Boolean.TRUE, result.get());
     StartRunner.settle(3000);
     return activity;

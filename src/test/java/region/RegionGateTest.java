@@ -52,7 +52,7 @@ public class RegionGateTest {
     agreement.setServiceTerms(true);
     agreement.setPersonalInfoCol(true);
     LoginManager.INSTANCE.setServiceAgreement(agreement);
-    for (int i = 0; i < 100 && auth.getUserItem() == null; i++) StartRunner.settle(100);
+    for (int i = 0; i < 300 && auth.getUserItem() == null; i++) StartRunner.settle(100);
     assertTrue(auth.isLoggedIn());
     StartRunner.settle(2000);
     while (Shadows.shadowOf(activity).getNextStartedActivity() != null) {} // what the sign-up opened

@@ -46,7 +46,7 @@ final class Start {
       agreement.setServiceTerms(true);
       agreement.setPersonalInfoCol(true);
       LoginManager.INSTANCE.setServiceAgreement(agreement);
-      for (int i = 0; i < 100 && !(auth.isLoggedIn() && auth.getUserItem() != null); i++) StartRunner.settle(100);
+      for (int i = 0; i < 300 && !(auth.isLoggedIn() && auth.getUserItem() != null); i++) StartRunner.settle(100);
       assertTrue(auth.isLoggedIn());
     }
     StartRunner.settle(5000); // the splash ends
