@@ -50,13 +50,11 @@ public class PhoneSignUpTest {
     String code = ((TextView) wizard.findViewById(R.id.tv_country_code)).getText().toString();
     LoginScreens.type(wizard, R.id.et_mobile_number, number);
     wizard.findViewById(R.id.btn_next).performClick();
-    StartRunner.settle(1500);
-    assertEquals(List.of("login.pin.PinVerifyFragment"), StartRunner.fragments(wizard));
+    LoginScreens.await(() -> StartRunner.fragments(wizard).equals(List.of("login.pin.PinVerifyFragment")));
 
     LoginScreens.type(wizard, R.id.et_pin_code, LoginScreens.sms(code + number.substring(1)));
     wizard.findViewById(R.id.btn_next_verify).performClick();
-    StartRunner.settle(1500);
-    assertEquals(List.of("co.elvovik.signup.profile.ProfileFragment"), StartRunner.fragments(wizard));
+    LoginScreens.await(() -> StartRunner.fragments(wizard).equals(List.of("co.elvovik.signup.profile.ProfileFragment")));
     LoginScreens.type(wizard, R.id.et_nickname, "Wizard");
     wizard.findViewById(R.id.layout_birthday_option).performClick();
     StartRunner.settle(300);
