@@ -23,6 +23,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest {
   static {
+    System.setProperty("stub.country", "kr"); // the region this test was written for
     try {
       StartRunner.startServer(); // before the application reads app.server
     } catch (Exception e) {
