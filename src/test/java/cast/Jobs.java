@@ -1,0 +1,169 @@
+package cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import co.elvovik.core.model.auth.LoginType;
+import co.elvovik.login.LoginManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import start.StartRunner;
+
+/** What the cast and talk tests share: users and content made through the server, the app's start and login. */
+final class Jobs {
+  private Jobs() {}
+
+  static String server() {
+    try {
+      return StartRunner.startServer();
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** One call to the server as the user of jwt; the answer's JSON. */
+  static JsonObject call(String jwt, String method, String path, Map<String, ?> body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(server() + path).openConnection();
+    c.setRequestMethod(method);
+    c.setRequestProperty("Content-Type", "application/json");
+    if (jwt != null) c.setRequestProperty("Authorization", "Bearer " + jwt);
+    if (body != null) {
+      c.setDoOutput(true);
+      try (OutputStream out = c.getOutputStream()) {
+        out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+      }
+    }
+    assertEquals(method + " " + path, 200, c.getResponseCode());
+    return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+  }
+
+  private static final List<String[]> made = new ArrayList<>();
+
+  /** A cast or talk that another user made; its id. Deleted by {@link #deleteMade} after the test. */
+  static int make(String jwt, String kind, Map<String, ?> body) throws Exception {
+    int id = first(call(jwt, "POST", "/" + kind + "/", body)).get("id").getAsInt();
+    made.add(new String[] {jwt, "/" + kind + "/" + id + "/"});
+    return id;
+  }
+
+  /** Deletes what the test made, so the lists that later tests (in the same process) see are theirs. */
+  static void deleteMade() throws Exception {
+    for (String[] m : made) call(m[0], "DELETE", m[1], null);
+    made.clear();
+  }
+
+  /** The first result of an answer. */
+  static JsonObject first(JsonObject answer) {
+    return answer.getAsJsonArray("results").get(0).getAsJsonObject();
+  }
+
+  /** A new user signed up through the server; its token. */
+  static String user(String nickname, String email, String password) throws Exception {
+    Map<String, ?> auth = email == null
+        ? Map.of("act_type", "google", "id_token", "t" + System.nanoTime())
+        : Map.of("act_type", "email", "email", email, "password", password);
+    String jwt = call(null, "POST", "/tokens/", Map.of("auth_data", auth, "device_unique_id", "dev"))
+        .getAsJsonObject("data").get("jwt").getAsString();
+    call(jwt, "POST", "/signup/", Map.of("nickname", nickname, "username", "u" + System.nanoTime(),
+        "date_of_birth", "1990-01-01"));
+    return jwt;
+  }
+
+  static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) StartRunner.settle(100);
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  /** The app started from its launcher, signed in as a new e-mail user through the e-mail login. */
+  static Activity startSignedIn(String nickname) throws Exception {
+    String email = "me" + System.nanoTime() + "@mail.example";
+    user(nickname, email, "secret1");
+    // Robolectric starts no content provider: Firebase's init provider is started as the system would
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    Activity activity = StartRunner.launch();
+    StartRunner.settle(1000);
+    AtomicReference<Boolean> result = new AtomicReference<>();
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
+        new LoginManager.LoginListener() {
+          @Override public void onStart() {}
+          @Override public void onFinished(boolean success) { result.set(success); }
+        });
+    await(() -> result.get() != null);
+    assertTrue(result.get());
+    StartRunner.settle(3000);
+    return activity;
+  }
+
+  /** The texts that Compose content under view shows (its semantics tree). */
+  static List<String> composeTexts(View view) {
+    List<String> out = new ArrayList<>();
+    if (view instanceof ViewRootForTest) {
+      walk(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) out.addAll(composeTexts(group.getChildAt(i)));
+    }
+    return out;
+  }
+
+  private static void walk(SemanticsNode node, List<String> out) {
+    List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    if (text != null) for (AnnotatedString s : text) out.add(s.getText());
+    for (SemanticsNode child : node.getChildren()) walk(child, out);
+  }
+
+  /** The shown view that shows text, or null. */
+  static View find(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Taps the text as a user does: the nearest clickable view that holds it. */
+  static void tap(Activity activity, String text) {
+    View view = find(activity.getWindow().getDecorView(), text);
+    assertNotNull(text + " not shown", view);
+    while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+    assertTrue(view.performClick());
+  }
+
+  /** The activity that the last tap started, created as the system would. */
+  static <T extends Activity> T next(Activity from, Class<T> type) {
+    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    assertNotNull("nothing started", intent);
+    assertEquals(type.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+}

@@ -1,0 +1,58 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import co.elvovik.R;
+import co.elvovik.login.accountlink.AccountLinkedActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import start.StartRunner;
+
+/**
+ * Issue 17: the linked-accounts screen lists each login with its label and link button; Google,
+ * which can't be reached here, comes back unlinked with a message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLinkTest {
+  static {
+    try {
+      StartRunner.startServer();
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  @Test
+  public void rowsShowAndGoogleComesBackUnlinked() throws Exception {
+    Activity main = LoginScreens.chooser();
+    LoginScreens.signUpByEmail("Linker");
+
+    // the intent the account settings screen starts
+    Activity link = Robolectric.buildActivity(AccountLinkedActivity.class,
+        new Intent(main, AccountLinkedActivity.class)).setup().get();
+    StartRunner.settle(1500);
+    List<String> texts = StartRunner.texts(link.getWindow().getDecorView());
+    for (int label : new int[] {R.string.login_account_link_phone, R.string.login_account_link_google,
+        R.string.login_account_link_facebook, R.string.login_account_link_apple}) {
+      assertTrue(texts.contains(link.getString(label)));
+    }
+    assertTrue(texts.contains(link.getString(R.string.login_account_link)));
+
+    link.findViewById(R.id.tv_google_link).performClick();
+    StartRunner.settle(500);
+    Intent google = Shadows.shadowOf(link).getNextStartedActivity();
+    Shadows.shadowOf(link).receiveResult(google, Activity.RESULT_CANCELED, null);
+    StartRunner.settle(1000);
+    assertEquals(link.getString(R.string.result_failed), ShadowToast.getTextOfLatestToast());
+    assertEquals(link.getString(R.string.login_account_link),
+        ((android.widget.TextView) link.findViewById(R.id.tv_google_link)).getText().toString());
+  }
+}

@@ -1,0 +1,103 @@
+package login;
+
+import static org.junit.Assert.assertTrue;
+
+import account.manager.AuthManager;
+import android.app.Activity;
+import co.elvovik.SpoonApplication;
+import co.elvovik.core.model.account.ServiceAgreement;
+import co.elvovik.core.model.auth.LoginType;
+import co.elvovik.login.LoginManager;
+import co.elvovik.model.AgreementSignUpItem;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import start.StartRunner;
+
+/** What the login tests share: the app's start up to the chooser, typing, following a started screen, the SMS. */
+final class LoginScreens {
+  private LoginScreens() {}
+
+  /** The launcher, then the splash until the login chooser shows. */
+  static Activity chooser() throws Exception {
+    // Robolectric starts no content provider: Firebase's init provider is started as the system would
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    Activity main = StartRunner.launch();
+    StartRunner.settle(4000);
+    return main;
+  }
+
+  /** The screen [from] started last, created from its intent as the system would. */
+  static <T extends Activity> T follow(Activity from, Class<T> type) {
+    Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+    assertTrue("no " + type.getSimpleName() + " started", next != null
+        && type.getName().equals(next.getComponent().getClassName()));
+    return Robolectric.buildActivity(type, next).setup().get();
+  }
+
+  /** A new e-mail account, signed up as the e-mail login screen and the agreement step do it. */
+  static AuthManager signUpByEmail(String nickname) throws Exception {
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, "new" + System.nanoTime() + "@mail.example", "secret1", null);
+    StartRunner.settle(1500);
+    LoginManager.INSTANCE.getProfileDraft().setNickname(nickname);
+    LoginManager.INSTANCE.setSignUpItem(
+        new AgreementSignUpItem(LoginType.EMAIL.getTitle(), LoginManager.INSTANCE.getProfileDraft(), ""));
+    ServiceAgreement agreement = new ServiceAgreement();
+    agreement.setServiceTerms(true);
+    agreement.setPersonalInfoCol(true);
+    LoginManager.INSTANCE.setServiceAgreement(agreement);
+    AuthManager auth = SpoonApplication.Companion.getAuthManager();
+    await(() -> auth.isLoggedIn() && auth.getUserItem() != null);
+    StartRunner.settle(1500); // the main screen answers the login event first
+    return auth;
+  }
+
+  /** Taps the shown text [label]: the clickable view that holds it. */
+  static void tap(View root, String label) {
+    View view = find(root, label);
+    assertTrue(label + " not shown", view != null);
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    view.performClick();
+  }
+
+  private static View find(View view, String label) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), label);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  static void type(Activity activity, int id, String text) {
+    ((EditText) activity.findViewById(id)).setText(text);
+  }
+
+  static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) StartRunner.settle(100);
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  /** The PIN the replacement server's SMS sent to a number (calling code and national number). */
+  static String sms(String msisdn) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + "/tfa/sms/" + msisdn + "/").openConnection();
+    try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+      return new Gson().fromJson(in, JsonObject.class).get("pin").getAsString();
+    }
+  }
+}

@@ -1,0 +1,308 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import co.elvovik.R;
+import co.elvovik.core.model.auth.LoginType;
+import co.elvovik.login.LoginManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 18: profiles, follows, search and rankings, each from the launcher to its result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest {
+  static final String SERVER;
+
+  static {
+    try {
+      SERVER = StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  /** A call to the server as another client would make it; the answer's body. */
+  static JsonObject call(String jwt, String method, String path, Object body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+    c.setRequestMethod(method);
+    c.setRequestProperty("Content-Type", "application/json");
+    if (jwt != null) c.setRequestProperty("Authorization", "Bearer " + jwt);
+    if (body != null) {
+      c.setDoOutput(true);
+      try (OutputStream out = c.getOutputStream()) {
+        out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+      }
+    }
+    assertEquals(method + " " + path, 200, c.getResponseCode());
+    return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+  }
+
+  static JsonObject first(JsonObject resp) {
+    return resp.getAsJsonArray("results").get(0).getAsJsonObject();
+  }
+
+  /** An e-mail account signed up through the server; its token. */
+  static String account(String email, String nickname) throws Exception {
+    String jwt = call(null, "POST", "/tokens/", Map.of("auth_data",
+        Map.of("act_type", "email", "email", email, "password", "secret1"), "device_unique_id", "dev"))
+        .getAsJsonObject("data").get("jwt").getAsString();
+    call(jwt, "POST", "/signup/", Map.of("nickname", nickname, "date_of_birth", "1990-01-01"));
+    return jwt;
+  }
+
+  static int id(String jwt) throws Exception {
+    return call(jwt, "POST", "/signin/", Map.of()).getAsJsonArray("results").get(0).getAsJsonObject()
+        .get("id").getAsInt();
+  }
+
+  /** The app started from its launcher and signed in as the user does on the e-mail login screen. */
+  static Activity startSignedIn(String email) throws Exception {
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    Activity activity = StartRunner.launch();
+    StartRunner.settle(4000);
+    AtomicReference<Boolean> result = new AtomicReference<>();
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
+        new LoginManager.LoginListener() {
+          @Override public void onStart() {}
+          @Override public void onFinished(boolean success) { result.set(success); }
+        });
+    for (int i = 0; i < 300 && result.get() == null; i++) StartRunner.settle(100);
+    assertEquals(Boolean.TRUE, result.get());
+    StartRunner.settle(3000);
+    return activity;
+  }
+
+  /** Process-wide sign-in state outlives a test: each test signs out as it ends. */
+  @After
+  public void signOut() throws Exception {
+    LoginManager.INSTANCE.logout();
+    StartRunner.settle(500);
+  }
+
+  static String unique(String name) {
+    return name + System.nanoTime() % 1_000_000;
+  }
+
+  /** The TextView showing text, on the screen (not 0x0, not off it), or null. */
+  static TextView shown(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && !(view instanceof android.widget.EditText)
+        && ((TextView) view).getText().toString().equals(text)) {
+      Rect r = new Rect();
+      return view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0 ? (TextView) view : null;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  static TextView onScreen(Activity activity, String text) {
+    TextView view = shown(activity.getWindow().getDecorView(), text);
+    assertTrue(text + " not on screen in " + StartRunner.texts(activity.getWindow().getDecorView()), view != null);
+    return view;
+  }
+
+  /** A tap on the text: the nearest view that takes clicks. */
+  static void tap(Activity activity, String text) {
+    View view = onScreen(activity, text);
+    while (!view.isClickable()) view = (View) view.getParent();
+    assertTrue(view.performClick());
+  }
+
+  /** The activity the last tap started, brought up with its intent. */
+  static Activity next(Activity from) throws Exception {
+    StartRunner.settle(500);
+    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    assertTrue("no activity started", intent != null);
+    Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    StartRunner.settle(3000);
+    return activity;
+  }
+
+  /** Types the keyword into the explore box and presses the keyboard's search key. */
+  static void search(Activity activity, String keyword) throws Exception {
+    ViewGroup box = activity.findViewById(R.id.search_view);
+    android.widget.EditText input = null;
+    for (View v : box.getTouchables()) if (v instanceof android.widget.EditText) input = (android.widget.EditText) v;
+    input.requestFocus();
+    for (int i = 1; i <= keyword.length(); i++) {
+      input.setText(keyword.substring(0, i));
+      StartRunner.settle(200);
+    }
+    StartRunner.settle(1000);
+    input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    StartRunner.settle(3000);
+  }
+
+  static void png(Activity activity, String name) throws Exception {
+    StartRunner.screenshot(activity.getWindow().getDecorView(), new java.io.File("target/" + name + ".png"));
+  }
+
+  @Test
+  public void myProfileTabShowsProfileAndNotice() throws Exception {
+    String email = unique("me") + "@mail.example";
+    String me = account(email, unique("Mine"));
+    String nickname = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+    call(me, "POST", "/users/fannotice/", Map.of("notice", "Welcome to my fans"));
+
+    Activity activity = startSignedIn(email);
+    BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
+    nav.setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(4000);
+    png(activity, "profile-tab");
+    onScreen(activity, nickname);
+    onScreen(activity, "Welcome to my fans");
+  }
+
+  @Test
+  public void followFromProfileShowsInFollowers() throws Exception {
+    String dj = account(unique("dj") + "@mail.example", unique("Djay"));
+    int djId = id(dj);
+    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("fan") + "@mail.example";
+    String me = account(email, unique("Fanny"));
+    String myName = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+
+    Activity main = startSignedIn(email);
+    BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+    nav.setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, djName);
+    png(main, "search-result");
+    tap(main, djName);
+    Activity profile = next(main);
+    png(profile, "other-profile");
+    onScreen(profile, djName);
+    tap(profile, "Follow");
+    StartRunner.settle(2000);
+    assertTrue(call(dj, "GET", "/users/" + djId + "/followers/", null).toString().contains(myName));
+    onScreen(profile, "Following");
+
+    tap(profile, "Followers");
+    Activity list = next(profile);
+    png(list, "followers");
+    onScreen(list, myName);
+  }
+
+  @Test
+  public void searchResultTabsSwitchByTap() throws Exception {
+    String word = unique("Zebra");
+    String dj = account(unique("zdj") + "@mail.example", word + " DJ");
+    call(dj, "POST", "/lives/", Map.of("title", word + " live"));
+    String email = unique("seeker") + "@mail.example";
+    account(email, unique("Seeker"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, word);
+    tap(main, "Live");
+    StartRunner.settle(3000);
+    png(main, "search-live");
+    onScreen(main, word + " live");
+    tap(main, "DJ");
+    StartRunner.settle(3000);
+    png(main, "search-dj");
+    onScreen(main, word + " DJ");
+  }
+
+  /** The texts a Compose screen shows, read through its accessibility nodes as a screen reader does. */
+  static List<String> composeTexts(View view) {
+    List<String> out = new java.util.ArrayList<>();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(composeTexts(((ViewGroup) view).getChildAt(i)));
+    }
+    android.view.accessibility.AccessibilityNodeProvider provider = view.getAccessibilityNodeProvider();
+    if (provider != null && view.isShown()) nodeTexts(provider, -1, out, 0);
+    return out;
+  }
+
+  private static void nodeTexts(android.view.accessibility.AccessibilityNodeProvider provider, int id, List<String> out, int depth) {
+    android.view.accessibility.AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(id);
+    if (node == null || depth > 40) return;
+    if (node.getText() != null && node.isVisibleToUser()) out.add(node.getText().toString());
+    for (int i = 0; i < node.getChildCount(); i++) {
+      long child = node.getChildId(i);
+      nodeTexts(provider, (int) (child >> 32), out, depth + 1);
+    }
+  }
+
+  @Test
+  public void rankingDeepLinkListsDjs() throws Exception {
+    String fan = account(unique("rfan") + "@mail.example", unique("Ranker"));
+    String dj = account(unique("rdj") + "@mail.example", unique("Topdj"));
+    int live = first(call(dj, "POST", "/lives/", Map.of("title", "Ranked live"))).get("id").getAsInt();
+    call(fan, "POST", "/lives/" + live + "/like/", Map.of());
+    String email = unique("rme") + "@mail.example";
+    account(email, unique("Viewer"));
+
+    Activity main = startSignedIn(email);
+    // what DeepLinkActivity does with a link opened while the app runs
+    co.elvovik.analytics.deeplink.DeepLinkRouter.INSTANCE.handleSchemeDeepLink(
+        android.net.Uri.parse("spooncast://deeplink/ranking_page?tab=dj"));
+    StartRunner.settle(4000);
+    png(main, "ranking");
+    List<String> texts = composeTexts(main.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.contains("Most likes"));
+  }
+
+  @Test
+  public void snsOfferOpensEditAndLinkOpensPage() throws Exception {
+    String email = unique("sns") + "@mail.example";
+    String me = account(email, unique("Linker"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(4000);
+    View offer = main.findViewById(R.id.sns_view).findViewById(R.id.tv_sns_description);
+    assertTrue(offer.isShown());
+    assertTrue(offer.performClick());
+    assertEquals("co.elvovik.user.sns.SnsEditActivity",
+        Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+    call(me, "POST", "/sns/", Map.of("sns_list", List.of(Map.of("sns_info_type", 1, "sns_id", "linker"))));
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_live);
+    StartRunner.settle(1000);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(4000);
+    png(main, "sns");
+    View icon = main.findViewById(R.id.sns_view).findViewById(R.id.iv_profile_sns);
+    assertTrue(icon != null && icon.isShown());
+    assertTrue(icon.performClick());
+    Intent page = Shadows.shadowOf(main).getNextStartedActivity();
+    assertTrue(page.getStringExtra("INTENT_EXTRA_URL"), page.getStringExtra("INTENT_EXTRA_URL").contains("linker"));
+  }
+}

@@ -1,0 +1,79 @@
+package settings;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import java.io.File;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import start.StartRunner;
+
+/** Issue 21: the operator's popup notice and service stop, shown at a start. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class NoticeTest {
+  static {
+    try {
+      StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  private static void assertShows(Dialog dialog, String text) throws Exception {
+    View root = dialog.getWindow().getDecorView();
+    List<String> texts = StartRunner.texts(root);
+    assertTrue(texts.toString(), texts.contains(text));
+    if (System.getProperty("notice.png") != null) StartRunner.screenshot(root, new File(System.getProperty("notice.png")));
+    assertTrue("width " + root.getWidth(), root.getWidth() > root.getResources().getDisplayMetrics().widthPixels / 2);
+  }
+
+  @Test
+  public void popupNoticeOnTheNextStart() throws Exception {
+    Activity first = StartRunner.launch();
+    StartRunner.settle(9000); // the first run shows no popup
+    first.finish();
+    Start.operator("addNotice", "Maintenance", "Back at noon", true, 0);
+    try {
+      StartRunner.launch();
+      StartRunner.settle(4000);
+      assertShows(ShadowDialog.getLatestDialog(), "Back at noon");
+    } finally {
+      Start.operator("clearNotices"); // later starts in this process show no popup
+    }
+  }
+
+  @Test
+  public void faqFromTheSideMenu() throws Exception {
+    Start.operator("addFaq", "How do I go live?", "Tap the plus button.");
+    Activity main = StartRunner.launch();
+    StartRunner.settle(9000);
+    Activity faq = Start.menu(main, co.elvovik.R.id.nav_faq);
+    View root = faq.getWindow().getDecorView();
+    assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("How do I go live?"));
+    assertTrue(!StartRunner.texts(root).contains("Tap the plus button."));
+    faq.findViewById(co.elvovik.R.id.ll_ask_title).performClick();
+    StartRunner.settle(300);
+    assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("Tap the plus button."));
+  }
+
+  @Test
+  public void serviceStopAtStart() throws Exception {
+    Start.operator("setServiceStatus", 503, "Service stopped", "We are updating the servers.");
+    try {
+      StartRunner.launch();
+      StartRunner.settle(9000);
+      assertShows(ShadowDialog.getLatestDialog(), "We are updating the servers.");
+    } finally {
+      Start.operator("setServiceStatus", 200, "", "");
+    }
+  }
+}

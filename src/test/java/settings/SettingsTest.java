@@ -1,0 +1,118 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import account.manager.AuthManager;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.local.CountryManager;
+import app.local.Region;
+import co.elvovik.R;
+import co.elvovik.SpoonApplication;
+import co.elvovik.login.LoginManager;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import start.StartRunner;
+
+/** Issue 21: Settings from the side menu, and the screens behind its rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SettingsTest {
+  static {
+    try {
+      StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  private final AuthManager auth = SpoonApplication.Companion.getAuthManager();
+
+  @After
+  public void reset() {
+    LoginManager.INSTANCE.logout();
+    System.clearProperty("stub.country");
+    CountryManager.Companion.getInstance().updateRegion(Region.USA, null);
+  }
+
+  /** Signs a new user up, opens Settings from the side menu and taps the row titled [title]. */
+  private Activity openRow(int title) throws Exception {
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    Activity settings = Start.menu(main, R.id.nav_settings);
+    RecyclerView rows = settings.findViewById(R.id.rv_options);
+    String text = settings.getString(title);
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      View row = rows.getChildAt(i);
+      if (StartRunner.texts(row).contains(text)) {
+        row.performClick();
+        StartRunner.settle(300);
+        return settings;
+      }
+    }
+    throw new AssertionError(text + " not in " + StartRunner.texts(rows));
+  }
+
+  @Test
+  public void blockedUsersListAndUnblock() throws Exception {
+    int other = Start.otherUser("Blocked one");
+    Activity settings = openRow(R.string.profile_block_title);
+    Start.call("POST", "/users/" + other + "/block/", null, auth.getBearerToken());
+    Activity blocked = Start.next(settings);
+    View root = blocked.getWindow().getDecorView();
+    List<String> texts = StartRunner.texts(root);
+    assertTrue(texts.toString(), texts.contains("Blocked one"));
+    assertFalse(texts.toString(), texts.contains("No blocked users"));
+
+    blocked.findViewById(R.id.btn_unblock).performClick();
+    StartRunner.settle(1000);
+    assertEquals(0, Start.call("GET", "/users/blocked/", null, auth.getBearerToken()).getAsJsonArray("results").size());
+    texts = StartRunner.texts(root);
+    assertFalse(texts.toString(), texts.contains("Blocked one"));
+    assertTrue(texts.toString(), texts.contains("No blocked users"));
+  }
+
+  @Test
+  public void changeCountryAsksThenSwitches() throws Exception {
+    Activity nations = Start.next(openRow(R.string.settings_change_country));
+    nations.findViewById(R.id.btn_kr).performClick();
+    nations.findViewById(R.id.confirm_button).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    List<String> texts = StartRunner.texts(dialog.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.contains(nations.getString(R.string.common_ok)));
+    assertTrue(texts.toString(), texts.contains(nations.getString(R.string.common_cancel)));
+    assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(nations.getString(R.string.popup_change_country_q))
+        && !t.contains("<")));
+
+    dialog.findViewById(R.id.tv_ok).performClick();
+    StartRunner.settle(1000);
+    assertTrue(nations.isFinishing());
+    assertEquals(Region.KOREA, CountryManager.Companion.getInstance().getCountry());
+    assertFalse(auth.isLoggedIn()); // a new region signs the user out
+  }
+
+  @Test
+  public void badgeRequestGoesByMail() throws Exception {
+    Activity badge = Start.next(openRow(R.string.settings_account_request_verified));
+    badge.findViewById(R.id.btn_badge_request).performClick();
+    StartRunner.settle(1000);
+    Intent mail = Shadows.shadowOf(badge).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+    assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Setter"));
+    assertTrue(badge.isFinishing());
+    // the server holds the request: a second one is already pending
+    assertEquals(1, Start.call("POST", "/users/verify/", null, auth.getBearerToken()).getAsJsonArray("results")
+        .get(0).getAsJsonObject().get("verify_status").getAsInt());
+  }
+}

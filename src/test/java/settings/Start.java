@@ -1,0 +1,104 @@
+package settings;
+
+import static org.junit.Assert.assertTrue;
+
+import account.manager.AuthManager;
+import android.app.Activity;
+import android.content.Intent;
+import co.elvovik.SpoonApplication;
+import co.elvovik.core.model.account.ServiceAgreement;
+import co.elvovik.core.model.auth.LoginType;
+import co.elvovik.login.LoginManager;
+import co.elvovik.model.AgreementSignUpItem;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import start.StartRunner;
+
+/** The app from its launcher intent, a new e-mail user signed up as login/EmailSignUpTest does. */
+final class Start {
+  private Start() {}
+
+  static Activity launch(boolean signedIn) throws Exception {
+    StartRunner.startServer();
+    // Robolectric starts no content provider: Firebase's init provider is started as the system would
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    Activity main = StartRunner.launch();
+    StartRunner.settle(3000);
+    if (signedIn) {
+      AuthManager auth = SpoonApplication.Companion.getAuthManager();
+      LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, "u" + System.nanoTime() + "@mail.example",
+          "secret1", null);
+      StartRunner.settle(1500);
+      LoginManager.INSTANCE.getProfileDraft().setNickname("Setter");
+      LoginManager.INSTANCE.setSignUpItem(
+          new AgreementSignUpItem(LoginType.EMAIL.getTitle(), LoginManager.INSTANCE.getProfileDraft(), ""));
+      ServiceAgreement agreement = new ServiceAgreement();
+      agreement.setServiceTerms(true);
+      agreement.setPersonalInfoCol(true);
+      LoginManager.INSTANCE.setServiceAgreement(agreement);
+      for (int i = 0; i < 300 && !(auth.isLoggedIn() && auth.getUserItem() != null); i++) StartRunner.settle(100);
+      assertTrue(auth.isLoggedIn());
+    }
+    StartRunner.settle(5000); // the splash ends
+    return main;
+  }
+
+  /** Taps a side-menu row; the screen it starts, built from the started intent. */
+  static Activity menu(Activity main, int itemId) throws Exception {
+    NavigationView nav = main.findViewById(co.elvovik.R.id.navi_view);
+    nav.getMenu().performIdentifierAction(itemId, 0);
+    StartRunner.settle(500);
+    return next(main);
+  }
+
+  /** A call to the replacement server; bearer null for none. */
+  static JsonObject call(String method, String path, Map<String, ?> body, String bearer) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + path).openConnection();
+    c.setRequestMethod(method);
+    c.setRequestProperty("Content-Type", "application/json");
+    if (bearer != null) c.setRequestProperty("Authorization", bearer);
+    if (body != null) {
+      c.setDoOutput(true);
+      try (OutputStream out = c.getOutputStream()) {
+        out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+      }
+    }
+    if (c.getResponseCode() != 200) throw new AssertionError(path + " " + c.getResponseCode());
+    return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+  }
+
+  /** Another user, signed up through the server's own endpoints; its id. */
+  static int otherUser(String nickname) throws Exception {
+    String jwt = call("POST", "/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token",
+        "o" + System.nanoTime()), "device_unique_id", "dev"), null).getAsJsonObject("data").get("jwt").getAsString();
+    return call("POST", "/signup/", Map.of("nickname", nickname, "date_of_birth", "1990-01-01"), "Bearer " + jwt)
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+  }
+
+  /** The operator's side of the server (StubServer's addNotice, addFaq, setServiceStatus), by name. */
+  static void operator(String method, Object... args) throws Exception {
+    Object server = System.getProperties().get("stubserver@" + StartRunner.startServer());
+    for (java.lang.reflect.Method m : server.getClass().getMethods()) {
+      if (m.getName().equals(method) && m.getParameterCount() == args.length) m.invoke(server, args);
+    }
+  }
+
+  static Activity next(Activity from) throws Exception {
+    Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+    assertTrue("nothing started", next != null);
+    Activity a = Robolectric.buildActivity(
+        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    StartRunner.settle(1500);
+    return a;
+  }
+}
