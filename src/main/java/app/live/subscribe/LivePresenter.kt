@@ -1833,6 +1833,7 @@ abstract class LivePresenter(
         } else {
             view.initLive()
         }
+        initChat()
         startNetworkMonitor()
         presentMsgQueue.observable()
             .subscribeOn(rxSchedulers.computation())
