@@ -43,7 +43,7 @@ class AdultLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
         LiveCallPreviewAdapter(
             onClickMore = ::onAdultClick,
             onClickPreview = {
-                LivePreviewSheet.newInstance(it, "main_live").showIn(context() as AppCompatActivity)
+                LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { index, live ->
                 live.run {
@@ -53,7 +53,7 @@ class AdultLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
                     trackGroupName = LiveMainGroup.ADULT.groupName
                     trackGroupRank = index
                 }
-                LiveStarter.subscribeToLive(context() as Activity, live)
+                LiveStarter.subscribeToLive(activity as Activity, live)
             }
         )
     }
@@ -94,6 +94,6 @@ class AdultLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     }
 
     private fun onAdultClick() {
-        LiveMainListFragment.show(context(), LiveMainGroup.ADULT)
+        LiveMainListFragment.show(activity, LiveMainGroup.ADULT)
     }
 }

@@ -36,21 +36,20 @@ class BlindAndFanHolder(
     @Inject lateinit var disposable: CompositeDisposable
 
     private val adapter by lazy {
-        // Built lazily on first use. The click handlers cast the context to an activity and throw
-        // ClassCastException if it is not one. Tracking fields are set before subscribeToLive, so
+        // Built lazily on first use. Tracking fields are set before subscribeToLive, so
         // the started live records this group and its rank.
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context = context, type = LiveMainGroup.BLIND_AND_FAN)
+                LiveMainListFragment.show(context = activity, type = LiveMainGroup.BLIND_AND_FAN)
             },
             onClickPreview = { live ->
-                LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
+                LivePreviewSheet.newInstance(live, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { rank, live ->
                 live.mainTrackLocation = "direct_live"
                 live.trackGroupName = LiveMainGroup.BLIND_AND_FAN.groupName
                 live.trackGroupRank = rank
-                LiveStarter.subscribeToLive(context as Activity, live)
+                LiveStarter.subscribeToLive(activity as Activity, live)
             }
         )
     }
@@ -60,7 +59,7 @@ class BlindAndFanHolder(
     }
 
     private fun onBlindClick(v: View) {
-        LiveMainListFragment.show(context = context, type = LiveMainGroup.BLIND_AND_FAN)
+        LiveMainListFragment.show(context = activity, type = LiveMainGroup.BLIND_AND_FAN)
     }
 
     override fun setItems(liveItems: List<LiveItem>) {

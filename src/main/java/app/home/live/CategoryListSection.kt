@@ -43,7 +43,7 @@ class CategoryListSection(binding: ItemLiveCategoryKeywordBinding) :
             // "main_category" tells this entry apart from the "more" entry logged by the live list
             // cells.
             AnalyticsManager.logEvent("list_page", mapOf("Location" to "main_category"), AnalyticsProvider.AMPLITUDE)
-            LiveListFragment.showIn(context, it)
+            LiveListFragment.showIn(activity, it)
         }
     }
 

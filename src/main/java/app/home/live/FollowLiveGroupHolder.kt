@@ -43,7 +43,7 @@ class FollowLiveGroupHolder(
         LiveCallPreviewAdapter(
             onClickMore = ::onFollowClick,
             onClickPreview = {
-                LivePreviewSheet.newInstance(it, "main_live").showIn(context() as AppCompatActivity)
+                LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { index, live ->
                 live.run {
@@ -53,7 +53,7 @@ class FollowLiveGroupHolder(
                     trackGroupName = LiveMainGroup.FOLLOWING.groupName
                     trackGroupRank = index
                 }
-                LiveStarter.subscribeToLive(context() as Activity, live)
+                LiveStarter.subscribeToLive(activity as Activity, live)
             }
         )
     }
@@ -90,6 +90,6 @@ class FollowLiveGroupHolder(
     }
 
     private fun onFollowClick() {
-        LiveMainListFragment.show(context(), LiveMainGroup.FOLLOWING)
+        LiveMainListFragment.show(activity, LiveMainGroup.FOLLOWING)
     }
 }

@@ -40,7 +40,7 @@ class HashtagLiveGroupHolder(
         LiveCallPreviewAdapter(
             onClickMore = ::onHashtagClick,
             onClickPreview = {
-                LivePreviewSheet.newInstance(it, "main_live").showIn(context() as AppCompatActivity)
+                LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { index, live ->
                 live.run {
@@ -48,7 +48,7 @@ class HashtagLiveGroupHolder(
                     trackGroupName = LiveMainGroup.HASHTAG.groupName
                     trackGroupRank = index
                 }
-                LiveStarter.subscribeToLive(context() as Activity, live)
+                LiveStarter.subscribeToLive(activity as Activity, live)
             }
         )
     }
@@ -90,7 +90,7 @@ class HashtagLiveGroupHolder(
     private fun onHashtagClick() {
         // Passes the title currently shown, so a tap before setItemsWithTitle sends whatever text
         // the layout holds.
-        LiveMainListFragment.show(context(), LiveMainGroup.HASHTAG, binding.titleText.text.toString())
+        LiveMainListFragment.show(activity, LiveMainGroup.HASHTAG, binding.titleText.text.toString())
     }
 
     private fun updateTitleVisibility() {

@@ -34,18 +34,17 @@ class HashtagSectionHolder(binding: HashtagContentsBinding) :
     @Inject lateinit var disposable: CompositeDisposable
 
     /**
-     * No aspect ratio is passed, so the adapter's default applies. The handlers' activity casts
-     * throw ClassCastException if the context is not an activity.
+     * No aspect ratio is passed, so the adapter's default applies.
      */
     private val liveAdapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = { contentsPresenter.showTag() },
-            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
+            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(activity as AppCompatActivity) },
             onClickItem = { livePosition, live ->
                 live.mainTrackLocation = "direct_live"
                 live.trackGroupName = LiveMainGroup.EVENT_HASHTAG.groupName
                 live.trackGroupRank = livePosition
-                LiveStarter.subscribeToLive(context as Activity, live)
+                LiveStarter.subscribeToLive(activity as Activity, live)
             }
         )
     }

@@ -34,18 +34,17 @@ class LimitHolder(
     @Inject lateinit var disposable: CompositeDisposable
 
     private val adapter by lazy {
-        // Built lazily on first use. The click handlers cast the context to an activity and throw
-        // ClassCastException if it is not one. Tracking fields are set before subscribeToLive, so
+        // Built lazily on first use. Tracking fields are set before subscribeToLive, so
         // the start records this group and its rank.
         LiveCallPreviewAdapter(onClickMore = {
-            LiveMainListFragment.show(context = context, type = LiveMainGroup.LIMIT)
+            LiveMainListFragment.show(context = activity, type = LiveMainGroup.LIMIT)
         }, onClickPreview = { live ->
-            LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
+            LivePreviewSheet.newInstance(live, "main_live").showIn(activity as AppCompatActivity)
         }, onClickItem = { rank, live ->
             live.mainTrackLocation = "direct_live"
             live.trackGroupName = LiveMainGroup.LIMIT.groupName
             live.trackGroupRank = rank
-            LiveStarter.subscribeToLive(context as Activity, live)
+            LiveStarter.subscribeToLive(activity as Activity, live)
         })
     }
 
@@ -54,7 +53,7 @@ class LimitHolder(
     }
 
     private fun onLimitClick(v: View) {
-        LiveMainListFragment.show(context = context, type = LiveMainGroup.LIMIT)
+        LiveMainListFragment.show(context = activity, type = LiveMainGroup.LIMIT)
     }
 
     private fun updateTitleVisibility() {

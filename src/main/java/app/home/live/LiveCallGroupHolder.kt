@@ -49,22 +49,22 @@ class LiveCallGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveMainGroup.LIVE_CALL)
+                LiveMainListFragment.show(activity, LiveMainGroup.LIVE_CALL)
             },
             onClickPreview = {
-                LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
+                LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { index, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.LIVE_CALL.groupName
                 item.trackGroupRank = index
-                LiveStarter.subscribeToLive(context as Activity, item)
+                LiveStarter.subscribeToLive(activity as Activity, item)
             }
         )
     }
 
     private fun onTitleClick(view: View) {
-        LiveMainListFragment.show(context, LiveMainGroup.LIVE_CALL)
+        LiveMainListFragment.show(activity, LiveMainGroup.LIVE_CALL)
     }
 
     /**

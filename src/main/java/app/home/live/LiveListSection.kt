@@ -48,17 +48,17 @@ class LiveListSection(binding: ItemLiveMainContentsBinding) :
             onClickMore = {
                 presenter.keyword?.let { keyword ->
                     AnalyticsManager.logEvent("list_page", mapOf("Location" to "more"), AnalyticsProvider.AMPLITUDE)
-                    LiveListFragment.showIn(context, keyword)
+                    LiveListFragment.showIn(activity, keyword)
                 }
             },
             onClickPreview = { item ->
                 LivePreviewSheet.newInstance(item, "main_live")
-                    .showIn(context as AppCompatActivity)
+                    .showIn(activity as AppCompatActivity)
             },
             onClickItem = { position, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupRank = position
-                LiveStarter.subscribeToLive(context as Activity, item)
+                LiveStarter.subscribeToLive(activity as Activity, item)
             },
         )
     }
@@ -86,7 +86,7 @@ class LiveListSection(binding: ItemLiveMainContentsBinding) :
         binding.clTitle.setOnClickListener {
             presenter.keyword?.let { keyword ->
                 AnalyticsManager.logEvent("list_page", mapOf("Location" to "more"), AnalyticsProvider.AMPLITUDE)
-                LiveListFragment.showIn(context, keyword)
+                LiveListFragment.showIn(activity, keyword)
             }
         }
     }

@@ -49,21 +49,21 @@ class MyFanGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder<It
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveMainGroup.MY_FAN)
+                LiveMainListFragment.show(activity, LiveMainGroup.MY_FAN)
             },
             onClickPreview = {
-                LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
+                LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { index, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.MY_FAN.groupName
                 item.trackGroupRank = index
-                LiveStarter.subscribeToLive(context as Activity, item)
+                LiveStarter.subscribeToLive(activity as Activity, item)
             }
         )
     }
     private fun onTitleClick(view: View) {
-        LiveMainListFragment.show(context, LiveMainGroup.MY_FAN)
+        LiveMainListFragment.show(activity, LiveMainGroup.MY_FAN)
     }
 
     /**

@@ -42,17 +42,17 @@ class NewDjSection(binding: ItemLiveMainContentsBinding) :
     private val adapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveMainGroup.NEW_DJ)
+                LiveMainListFragment.show(activity, LiveMainGroup.NEW_DJ)
             },
             onClickPreview = { item ->
                 LivePreviewSheet.newInstance(item, "main_live")
-                    .showIn(context as AppCompatActivity)
+                    .showIn(activity as AppCompatActivity)
             },
             onClickItem = { position, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.NEW_DJ.groupName
                 item.trackGroupRank = position
-                LiveStarter.subscribeToLive(context as Activity, item)
+                LiveStarter.subscribeToLive(activity as Activity, item)
             },
         )
     }
@@ -83,7 +83,7 @@ class NewDjSection(binding: ItemLiveMainContentsBinding) :
         showEmpty()
 
         binding.clTitle.setOnClickListener {
-            LiveMainListFragment.show(context, LiveMainGroup.NEW_DJ)
+            LiveMainListFragment.show(activity, LiveMainGroup.NEW_DJ)
         }
     }
 

@@ -50,20 +50,20 @@ class OriginalGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHolder
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             ratio = AspectRatio.RATIO_RECTANGLE_16_9,
-            onClickMore = { LiveMainListFragment.show(context, LiveMainGroup.SPOON_ORIGINAL) },
+            onClickMore = { LiveMainListFragment.show(activity, LiveMainGroup.SPOON_ORIGINAL) },
             onClickPreview = {
-                LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
+                LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { index, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.SPOON_ORIGINAL.groupName
                 item.trackGroupRank = index
-                LiveStarter.subscribeToLive(context as Activity, item)
+                LiveStarter.subscribeToLive(activity as Activity, item)
             }
         )
     }
     private fun onTitleClick(view: View) {
-        LiveMainListFragment.show(context, LiveMainGroup.SPOON_ORIGINAL)
+        LiveMainListFragment.show(activity, LiveMainGroup.SPOON_ORIGINAL)
     }
 
     /**

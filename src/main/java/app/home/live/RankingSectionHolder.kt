@@ -37,19 +37,17 @@ class RankingSectionHolder(
     @Inject lateinit var disposable: CompositeDisposable
 
     /**
-     * The click handlers cast the holder's context to an activity and throw ClassCastException if
-     * it is not one. Tracking fields are written onto the clicked item itself before the live is
-     * started.
+     * Tracking fields are written onto the clicked item itself before the live is started.
      */
     private val rankingAdapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(AspectRatio.RATIO_RECTANGLE_3_4,
             onClickMore = { onMoreClicked() },
-            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
+            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(activity as AppCompatActivity) },
             onClickItem = { livePosition, live ->
                 live.mainTrackLocation = "direct_live"
                 live.trackGroupName = LiveMainGroup.RANKING.groupName
                 live.trackGroupRank = livePosition
-                LiveStarter.subscribeToLive(context as Activity, live)
+                LiveStarter.subscribeToLive(activity as Activity, live)
             }
         )
     }
@@ -65,7 +63,7 @@ class RankingSectionHolder(
         val params = mapOf("Location" to "more")
         AnalyticsManager.trackEvent("list_page", params, AnalyticsProvider.AMPLITUDE)
 
-        LiveListFragment.showIn(context, Keyword.RANKING)
+        LiveListFragment.showIn(activity, Keyword.RANKING)
     }
 
     override fun setItems(liveItems: List<LiveItem>) {

@@ -31,18 +31,15 @@ class RecentSectionHolder(binding: ItemLiveMainContentsBinding) :
     @Inject lateinit var rxSchedulers: RxSchedulers
     @Inject lateinit var disposable: CompositeDisposable
 
-    /**
-     * The handlers cast the context to an activity and throw ClassCastException if it is not one.
-     */
     private val recentAdapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = { onMoreClicked() },
-            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity) },
+            onClickPreview = { live -> LivePreviewSheet.newInstance(live, "main_live").showIn(activity as AppCompatActivity) },
             onClickItem = { livePosition, live ->
                 live.mainTrackLocation = "direct_live"
                 live.trackGroupName = LiveMainGroup.RECENT_LISTEN.groupName
                 live.trackGroupRank = livePosition
-                LiveStarter.subscribeToLive(context as Activity, live)
+                LiveStarter.subscribeToLive(activity as Activity, live)
             }
         )
     }
@@ -56,7 +53,7 @@ class RecentSectionHolder(binding: ItemLiveMainContentsBinding) :
      * event is sent.
      */
     private fun onMoreClicked() {
-        LiveMainListFragment.show(context, LiveMainGroup.RECENT_LISTEN)
+        LiveMainListFragment.show(activity, LiveMainGroup.RECENT_LISTEN)
     }
 
     override fun setItems(liveItems: List<LiveItem>) {

@@ -37,13 +37,13 @@ class RecentlyCreatedSection(
 
     private val adapter by lazy {
         LiveCallPreviewAdapter(
-            onClickMore = { LiveMainListFragment.show(context, LiveMainGroup.RECENTLY_CREATED) },
-            onClickPreview = { LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity) },
+            onClickMore = { LiveMainListFragment.show(activity, LiveMainGroup.RECENTLY_CREATED) },
+            onClickPreview = { LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity) },
             onClickItem = { position, liveItem ->
                 liveItem.mainTrackLocation = "direct_live"
                 liveItem.trackGroupName = LiveMainGroup.RECENTLY_CREATED.groupName
                 liveItem.trackGroupRank = position
-                LiveStarter.subscribeToLive(context as Activity, liveItem)
+                LiveStarter.subscribeToLive(activity as Activity, liveItem)
             }
         )
     }
@@ -72,7 +72,7 @@ class RecentlyCreatedSection(
     }
 
     private fun openRecentlyCreatedDetail(view: View) {
-        LiveMainListFragment.show(context, LiveMainGroup.RECENTLY_CREATED)
+        LiveMainListFragment.show(activity, LiveMainGroup.RECENTLY_CREATED)
     }
 
     private fun updateTitleVisibility() {

@@ -43,7 +43,7 @@ class RecommendLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
         LiveCallPreviewAdapter(
             onClickMore = ::onRecommendClick,
             onClickPreview = {
-                LivePreviewSheet.newInstance(it, "main_live").showIn(context() as AppCompatActivity)
+                LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { index, live ->
                 live.run {
@@ -51,7 +51,7 @@ class RecommendLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
                     trackGroupName = LiveMainGroup.RECOMMEND_PERSONAL_TASTE.groupName
                     trackGroupRank = index
                 }
-                LiveStarter.subscribeToLive(context() as Activity, live)
+                LiveStarter.subscribeToLive(activity as Activity, live)
             }
         )
     }
@@ -91,7 +91,7 @@ class RecommendLiveGroupHolder(binding: ItemLiveMainContentsBinding) :
     }
 
     private fun onRecommendClick() {
-        LiveMainListFragment.show(context(), LiveMainGroup.RECOMMEND_PERSONAL_TASTE)
+        LiveMainListFragment.show(activity, LiveMainGroup.RECOMMEND_PERSONAL_TASTE)
     }
 
     private fun updateTitleVisibility() {

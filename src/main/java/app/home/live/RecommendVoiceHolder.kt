@@ -38,18 +38,17 @@ class RecommendVoiceHolder(
 
     private val adapter by lazy {
         // Built lazily, so the title check in onBind can create it before onAttach hands it to the
-        // list. The click handlers cast the context to an activity and throw ClassCastException if
-        // it is not one. Tracking fields are set before subscribeToLive, so the started live
+        // list. Tracking fields are set before subscribeToLive, so the started live
         // records this group and its rank.
         LiveCallPreviewAdapter(onClickMore = {
-            LiveMainListFragment.show(context = context, type = LiveMainGroup.RECOMMEND_VOICE)
+            LiveMainListFragment.show(context = activity, type = LiveMainGroup.RECOMMEND_VOICE)
         }, onClickPreview = { live ->
-            LivePreviewSheet.newInstance(live, "main_live").showIn(context as AppCompatActivity)
+            LivePreviewSheet.newInstance(live, "main_live").showIn(activity as AppCompatActivity)
         }, onClickItem = { rank, live ->
             live.mainTrackLocation = "direct_live"
             live.trackGroupName = LiveMainGroup.RECOMMEND_VOICE.groupName
             live.trackGroupRank = rank
-            LiveStarter.subscribeToLive(context as Activity, live)
+            LiveStarter.subscribeToLive(activity as Activity, live)
         })
     }
 
@@ -58,7 +57,7 @@ class RecommendVoiceHolder(
     }
 
     private fun onVoiceClick(v: View) {
-        LiveMainListFragment.show(context = context, type = LiveMainGroup.RECOMMEND_VOICE)
+        LiveMainListFragment.show(context = activity, type = LiveMainGroup.RECOMMEND_VOICE)
     }
 
     private fun updateTitleVisibility() {

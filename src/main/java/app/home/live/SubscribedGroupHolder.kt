@@ -47,22 +47,22 @@ class SubscribedGroupHolder(binding: ItemLiveMainContentsBinding) : CellViewHold
     private val adapter: LiveCallPreviewAdapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED_AND_FOLLOWING)
+                LiveMainListFragment.show(activity, LiveMainGroup.SUBSCRIBED_AND_FOLLOWING)
             },
             onClickPreview = {
-                LivePreviewSheet.newInstance(it, "main_live").showIn(context as AppCompatActivity)
+                LivePreviewSheet.newInstance(it, "main_live").showIn(activity as AppCompatActivity)
             },
             onClickItem = { index, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.SUBSCRIBED_AND_FOLLOWING.groupName
                 item.trackGroupRank = index
-                LiveStarter.subscribeToLive(context as Activity, item)
+                LiveStarter.subscribeToLive(activity as Activity, item)
             }
         )
     }
 
     private fun onTitleClick(view: View) {
-        LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED_AND_FOLLOWING)
+        LiveMainListFragment.show(activity, LiveMainGroup.SUBSCRIBED_AND_FOLLOWING)
     }
 
     /**

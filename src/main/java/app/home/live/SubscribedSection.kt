@@ -42,17 +42,17 @@ class SubscribedSection(binding: ItemLiveMainContentsBinding) :
     private val adapter by lazy {
         LiveCallPreviewAdapter(
             onClickMore = {
-                LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED)
+                LiveMainListFragment.show(activity, LiveMainGroup.SUBSCRIBED)
             },
             onClickPreview = { item ->
                 LivePreviewSheet.newInstance(item, "main_live")
-                    .showIn(context as AppCompatActivity)
+                    .showIn(activity as AppCompatActivity)
             },
             onClickItem = { position, item ->
                 item.mainTrackLocation = "direct_live"
                 item.trackGroupName = LiveMainGroup.SUBSCRIBED.groupName
                 item.trackGroupRank = position
-                LiveStarter.subscribeToLive(context as Activity, item)
+                LiveStarter.subscribeToLive(activity as Activity, item)
             },
         )
     }
@@ -80,7 +80,7 @@ class SubscribedSection(binding: ItemLiveMainContentsBinding) :
         binding.titleText.text = context.getString(R.string.live_main_group_subscription)
 
         binding.clTitle.setOnClickListener {
-            LiveMainListFragment.show(context, LiveMainGroup.SUBSCRIBED)
+            LiveMainListFragment.show(activity, LiveMainGroup.SUBSCRIBED)
         }
     }
 
