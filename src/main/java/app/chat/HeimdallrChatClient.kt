@@ -399,7 +399,7 @@ class HeimdallrChatClient(
         chatStateCallback = stateCallback
     }
 
-    override val messageCount: Int get() {
+    override val userCount: Int get() {
         val msg = LiveMessageBuilder.buildLeaveMessage(liveId)
         logDebug("::: sendLeaveMessage : $msg")
 
@@ -548,7 +548,7 @@ class HeimdallrChatClient(
         EventBus.post(Event(87, ""))
     }
 
-    override val userCount: Int get() {
+    override val messageCount: Int get() {
         return liveId
     }
 

@@ -119,6 +119,28 @@ class LiveSubscribePresenter(
         }
     }
 
+    /** A normal join starts the live's playback, as a reconnect does when it no longer plays. */
+    override fun onInit() {
+        if (!player.canPlayLive(liveItem)) {
+            player.joinLive(liveItem, activity) { type, error ->
+                Log.e("[SPOON_LIVE]", "[LiveSubscribePresenter] join - $type: $error")
+            }
+        }
+        refreshLikeProgress()
+    }
+
+    /** The heart fills over the seconds the server still makes the listener wait to like again. */
+    private fun refreshLikeProgress() {
+        api.getMelmeTixMe(getLiveId())
+            .unwrapResponse()
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe({ like ->
+                view.updateLikeProgress(if (like.expiredSec > 0) 0 else 1, maxOf(like.expiredSec, 1))
+            }, { Log.e("[SPOON_LIVE]", "[LiveSubscribePresenter] like/me - failed: ${it.toLogMessage()}") })
+            .addTo(subscriptionDisposables)
+    }
+
     override fun reconnect() {
         reconnectAll()
         val activity = screen ?: return
@@ -240,7 +262,10 @@ class LiveSubscribePresenter(
             .unwrapResponse()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribe({ live -> liveItem.likeCount = live.likeCount }, { error ->
+            .subscribe({ live ->
+                liveItem.likeCount = live.likeCount
+                refreshLikeProgress()
+            }, { error ->
                 isLikeSent = false
                 Log.e("[SPOON_LIVE]", "[LiveSubscribePresenter] likeLive - failed: ${error.toLogMessage()}")
             })

@@ -1300,7 +1300,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     override fun updateManagers(list: List<Int>?) {
         super.updateManagerIds(list)
-        refreshManagerState(list)
+        updateManagerList(list)
     }
 
     override fun showEventState(event: LiveEventData, isJoined: Boolean, isNotify: Boolean) {
