@@ -81,16 +81,6 @@ public class LiveJoinTest {
     return jwt;
   }
 
-  static void dump(View v, String indent) {
-    if (!v.isShown()) return;
-    String id = (v.getId() >>> 24) == 0x7f || (v.getId() >>> 24) == 1 ? v.getResources().getResourceEntryName(v.getId()) : "";
-    System.out.println(indent + v.getClass().getSimpleName() + " " + id
-        + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " " + v.getWidth() + "x" + v.getHeight());
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
-    }
-  }
-
   /** The first shown text view with this text. */
   static View find(View v, String text) {
     if (!v.isShown()) return null;
