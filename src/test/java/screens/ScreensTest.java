@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
+import co.elvovik.core.model.auth.LoginType;
+import co.elvovik.login.LoginManager;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.io.File;
@@ -19,14 +22,21 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 14: the login chooser shows its choices with words, and the LIVE tab's list lies on the screen. */
+/**
+ * Issue 14: the login chooser shows its choices with words, and the LIVE tab's list lies on the screen; the side
+ * menu shows its rows with their icons, and the liked list it opens shows under its toolbar.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -126,5 +136,73 @@ public class ScreensTest {
       Rect at = onScreen(card);
       assertTrue(title + " at " + at, at.left >= 0 && at.right <= screen.right && at.top >= top.top && at.bottom <= nav.top);
     }
+  }
+
+  /** Process-wide sign-in state outlives a test. */
+  @After
+  public void signOut() throws Exception {
+    LoginManager.INSTANCE.logout();
+    StartRunner.settle(500);
+  }
+
+  @Test
+  public void sideMenuShowsRowsAndLikedListShowsUnderItsToolbar() throws Exception {
+    server = StartRunner.startServer();
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "menu-dj"),
+        "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+    call("/signup/", Map.of("nickname", "Menu DJ", "username", "menudj", "date_of_birth", "1990-01-01"));
+    int cast = call("/casts/", Map.of("title", "Menu liked cast", "voice_key", "v.m4a"))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    String email = "menu" + System.nanoTime() + "@mail.example";
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
+        "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+    call("/signup/", Map.of("nickname", "Menu fan", "date_of_birth", "1990-01-01"));
+    call("/casts/" + cast + "/like/", Map.of());
+
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    Activity activity = StartRunner.launch();
+    View root = activity.getWindow().getDecorView();
+    StartRunner.settle(4000);
+    AtomicReference<Boolean> signedIn = new AtomicReference<>();
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
+        new LoginManager.LoginListener() {
+          @Override public void onStart() {}
+          @Override public void onFinished(boolean success) { signedIn.set(success); }
+        });
+    for (int i = 0; i < 300 && signedIn.get() == null; i++) StartRunner.settle(100);
+    assertEquals(Boolean.TRUE, signedIn.get());
+    StartRunner.settle(3000);
+
+    androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+    View menuButton = null;
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) menuButton = toolbar.getChildAt(i);
+    }
+    assertTrue("menu button", menuButton != null && menuButton.getWidth() > 0 && menuButton.performClick());
+    StartRunner.settle(1000);
+    StartRunner.screenshot(root, new File("target/screens/menu.png"));
+    Rect drawer = onScreen(activity.findViewById(R.id.navi_view));
+    for (int id : new int[] {R.id.nav_notification, R.id.nav_like, R.id.nav_settings, R.id.nav_customer}) {
+      ViewGroup row = activity.findViewById(id);
+      Rect at = onScreen(row);
+      assertTrue(at + " in " + drawer, row.isShown() && drawer.contains(at) && at.height() > 0);
+      TextView label = row.findViewById(com.google.android.material.R.id.design_menu_item_text);
+      assertTrue(word(row), label.getText().length() > 0 && label.getCompoundDrawablesRelative()[0] != null);
+    }
+
+    activity.findViewById(R.id.nav_like).performClick();
+    StartRunner.settle(500);
+    android.content.Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+    Activity liked = Robolectric.buildActivity(
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    StartRunner.settle(3000);
+    View likedRoot = liked.getWindow().getDecorView();
+    StartRunner.screenshot(likedRoot, new File("target/screens/liked.png"));
+    Rect bar = onScreen(liked.findViewById(R.id.toolbar));
+    Rect list = onScreen(liked.findViewById(R.id.fragment_container));
+    assertTrue(bar + " over " + list, bar.top >= 0 && bar.height() > 0 && list.top >= bar.bottom
+        && list.bottom <= onScreen(likedRoot).bottom);
+    View title = shown(likedRoot, "Menu liked cast");
+    assertTrue("liked cast in " + StartRunner.texts(likedRoot), title != null && list.contains(onScreen(title)));
   }
 }
