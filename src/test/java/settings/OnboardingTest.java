@@ -1,0 +1,73 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import co.elvovik.R;
+import co.elvovik.login.LoginManager;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import start.StartRunner;
+
+/** Issue 21: a guest's first start opens the walkthrough, then interests, then recommended users. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class OnboardingTest {
+  static {
+    try {
+      StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  @After
+  public void reset() {
+    LoginManager.INSTANCE.logout();
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void walkthroughSkipInterestsThenUsers() throws Exception {
+    Start.otherUser("Recommended DJ");
+    Activity main = StartRunner.launch();
+    StartRunner.settle(4000);
+    Activity walkthrough = Start.next(main);
+    View root = walkthrough.getWindow().getDecorView();
+    List<String> texts = StartRunner.texts(root);
+    assertTrue(texts.toString(), texts.contains(walkthrough.getString(R.string.onboarding_guide1_text_b)));
+
+    walkthrough.findViewById(R.id.skip_text).performClick();
+    StartRunner.settle(1500);
+    View talk = find(root, "Talk");
+    assertTrue(StartRunner.texts(root).toString(), talk != null);
+    while (!talk.hasOnClickListeners()) talk = (View) talk.getParent();
+    talk.performClick();
+    walkthrough.findViewById(R.id.btn_apply).performClick();
+    StartRunner.settle(1000);
+
+    Activity users = Start.next(walkthrough);
+    assertEquals("co.elvovik.discovery.user.UserDiscoveryActivity", users.getClass().getName());
+    assertTrue(walkthrough.isFinishing());
+    texts = StartRunner.texts(users.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.contains("Recommended DJ"));
+  }
+}
