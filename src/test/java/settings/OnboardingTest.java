@@ -10,6 +10,7 @@ import android.widget.TextView;
 import co.elvovik.R;
 import co.elvovik.login.LoginManager;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,27 +48,32 @@ public class OnboardingTest {
 
   @Test
   public void walkthroughSkipInterestsThenUsers() throws Exception {
-    Start.otherUser("Recommended DJ");
+    String jwt = "Bearer " + Start.call("POST", "/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token",
+        "dj" + System.nanoTime()), "device_unique_id", "dev"), null).getAsJsonObject("data").get("jwt").getAsString();
+    Start.call("POST", "/signup/", Map.of("nickname", "Recommended DJ", "date_of_birth", "1990-01-01"), jwt);
+    // a live in the first interest the server offers ("Talk")
+    Start.call("POST", "/lives/", Map.of("title", "Talk live", "categories", List.of("live-category-0")), jwt);
     Activity main = StartRunner.launch();
-    StartRunner.settle(4000);
+    StartRunner.settle(7000); // the first start's splash
     Activity walkthrough = Start.next(main);
     View root = walkthrough.getWindow().getDecorView();
     List<String> texts = StartRunner.texts(root);
     assertTrue(texts.toString(), texts.contains(walkthrough.getString(R.string.onboarding_guide1_text_b)));
 
-    walkthrough.findViewById(R.id.skip_text).performClick();
+    walkthrough.findViewById(R.id.tv_skip).performClick();
     StartRunner.settle(1500);
     View talk = find(root, "Talk");
     assertTrue(StartRunner.texts(root).toString(), talk != null);
     while (!talk.hasOnClickListeners()) talk = (View) talk.getParent();
     talk.performClick();
-    walkthrough.findViewById(R.id.btn_apply).performClick();
+    walkthrough.findViewById(R.id.btn_start).performClick();
     StartRunner.settle(1000);
 
     Activity users = Start.next(walkthrough);
     assertEquals("co.elvovik.discovery.user.UserDiscoveryActivity", users.getClass().getName());
     assertTrue(walkthrough.isFinishing());
     texts = StartRunner.texts(users.getWindow().getDecorView());
-    assertTrue(texts.toString(), texts.contains("Recommended DJ"));
+    View dj = find(users.getWindow().getDecorView(), "Recommended DJ");
+    assertTrue(texts.toString(), dj != null && dj.getWidth() > 0);
   }
 }
