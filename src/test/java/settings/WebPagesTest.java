@@ -1,0 +1,101 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import account.manager.AuthManager;
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
+import co.elvovik.R;
+import co.elvovik.SpoonApplication;
+import co.elvovik.login.LoginManager;
+import java.lang.reflect.Method;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import start.StartRunner;
+
+/** Issue 21: the authenticated web pages behind Settings (Korea shows them), their URL and JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class WebPagesTest {
+  static {
+    System.setProperty("stub.country", "kr"); // the region whose Settings list both pages
+    try {
+      StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  private final AuthManager auth = SpoonApplication.Companion.getAuthManager();
+
+  @After
+  public void reset() {
+    LoginManager.INSTANCE.logout();
+  }
+
+  /** Signs a new user up, taps Settings' row titled [title]; the web page it opens. */
+  private Activity openPage(int title) throws Exception {
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    Activity settings = Start.menu(main, R.id.nav_settings);
+    RecyclerView rows = settings.findViewById(R.id.rv_options);
+    String text = settings.getString(title);
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      View row = rows.getChildAt(i);
+      if (StartRunner.texts(row).contains(text)) {
+        row.performClick();
+        StartRunner.settle(300);
+        Activity page = Start.next(settings);
+        assertTrue(StartRunner.texts(page.getWindow().getDecorView()).contains(text));
+        return page;
+      }
+    }
+    throw new AssertionError(text + " not in " + StartRunner.texts(rows));
+  }
+
+  /** What the page's script does: a call through the bridge the app added under [name]. */
+  private static void callBridge(WebView web, String name, String method, Object... args) throws Exception {
+    Object bridge = Shadows.shadowOf(web).getJavascriptInterface(name);
+    for (Method m : bridge.getClass().getMethods()) {
+      if (m.getName().equals(method)) m.invoke(bridge, args);
+    }
+    StartRunner.settle(300);
+  }
+
+  @Test
+  public void careCentreGetsTheTokensAndClosesFromThePage() throws Exception {
+    Activity page = openPage(R.string.settings_complaints);
+    WebView web = page.findViewById(R.id.web_view);
+    Uri url = Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl());
+    assertEquals(String.valueOf(auth.getUserId()), url.getQueryParameter("user_id"));
+    assertEquals(auth.getDeviceKey(), url.getQueryParameter("token"));
+    assertEquals(auth.getAccessKey(), url.getQueryParameter("refresh_token"));
+
+    callBridge(web, "SpoonCommonBridge", "onClose", "done");
+    assertTrue(page.isFinishing());
+  }
+
+  @Test
+  public void musicReportShowsThePagesResult() throws Exception {
+    Activity page = openPage(R.string.menu_music_report);
+    WebView web = page.findViewById(R.id.web_view);
+    Uri url = Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl());
+    assertEquals(auth.getBearerToken(), url.getQueryParameter("token"));
+
+    callBridge(web, "android", "setMessage", "200", "3");
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    List<String> texts = StartRunner.texts(dialog.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("3")));
+  }
+}
