@@ -61,6 +61,23 @@ final class Start {
     return next(main);
   }
 
+  /** Signs a new user up, opens Settings from the side menu, taps the row titled [title]; the screen it opens. */
+  static Activity settingsRow(int title) throws Exception {
+    Activity main = launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    Activity settings = menu(main, co.elvovik.R.id.nav_settings);
+    androidx.recyclerview.widget.RecyclerView rows = settings.findViewById(co.elvovik.R.id.rv_options);
+    String text = settings.getString(title);
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (StartRunner.texts(rows.getChildAt(i)).contains(text)) {
+        rows.getChildAt(i).performClick();
+        StartRunner.settle(300);
+        return next(settings);
+      }
+    }
+    throw new AssertionError(text + " not in " + StartRunner.texts(rows));
+  }
+
   /** A call to the replacement server; bearer null for none. */
   static JsonObject call(String method, String path, Map<String, ?> body, String bearer) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + path).openConnection();

@@ -7,9 +7,7 @@ import account.manager.AuthManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
-import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.login.LoginManager;
@@ -44,24 +42,11 @@ public class WebPagesTest {
     LoginManager.INSTANCE.logout();
   }
 
-  /** Signs a new user up, taps Settings' row titled [title]; the web page it opens. */
-  private Activity openPage(int title) throws Exception {
-    Activity main = Start.launch(true);
-    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
-    Activity settings = Start.menu(main, R.id.nav_settings);
-    RecyclerView rows = settings.findViewById(R.id.rv_options);
-    String text = settings.getString(title);
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      View row = rows.getChildAt(i);
-      if (StartRunner.texts(row).contains(text)) {
-        row.performClick();
-        StartRunner.settle(300);
-        Activity page = Start.next(settings);
-        assertTrue(StartRunner.texts(page.getWindow().getDecorView()).contains(text));
-        return page;
-      }
-    }
-    throw new AssertionError(text + " not in " + StartRunner.texts(rows));
+  /** Settings' row titled [title]: the web page it opens, under that title. */
+  private static Activity openPage(int title) throws Exception {
+    Activity page = Start.settingsRow(title);
+    assertTrue(StartRunner.texts(page.getWindow().getDecorView()).contains(page.getString(title)));
+    return page;
   }
 
   /** What the page's script does: a call through the bridge the app added under [name]. */

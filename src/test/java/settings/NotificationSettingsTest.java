@@ -1,0 +1,71 @@
+package settings;
+
+import static org.junit.Assert.assertTrue;
+
+import account.manager.AuthManager;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import co.elvovik.R;
+import co.elvovik.SpoonApplication;
+import co.elvovik.login.LoginManager;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import start.StartRunner;
+
+/** Issue 21: Settings → notification settings and the screens behind its rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class NotificationSettingsTest {
+  static {
+    try {
+      StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  private final AuthManager auth = SpoonApplication.Companion.getAuthManager();
+
+  @After
+  public void reset() {
+    LoginManager.INSTANCE.logout();
+  }
+
+  private static CompoundButton switchIn(View view) {
+    if (view instanceof CompoundButton) return (CompoundButton) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        CompoundButton found = switchIn(((ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void marketingPushConsentIsKept() throws Exception {
+    Activity alarms = Start.settingsRow(R.string.notification_settings_title);
+    alarms.findViewById(R.id.tm_marketing).performClick();
+    Activity marketing = Start.next(alarms);
+    assertTrue(StartRunner.texts(marketing.getWindow().getDecorView())
+        .contains(marketing.getString(R.string.settings_push_marketing_title)));
+
+    CompoundButton push = switchIn(marketing.findViewById(R.id.switch_push));
+    assertTrue(push.isShown() && !push.isChecked());
+    push.performClick();
+    StartRunner.settle(1000);
+    String notice = marketing.getString(R.string.agreement_push_yes); // the consent notice with its date
+    assertTrue(StartRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream()
+        .anyMatch(t -> t.contains(notice)));
+    JsonObject agreement = Start.call("GET", "/agreements/", null, auth.getBearerToken())
+        .getAsJsonArray("results").get(0).getAsJsonObject();
+    assertTrue(agreement.toString(), agreement.get("marketing").getAsBoolean());
+  }
+}
