@@ -52,6 +52,24 @@ public class NoticeTest {
   }
 
   @Test
+  public void noticesFromTheSideMenu() throws Exception {
+    Start.operator("addNotice", "New season", "Rankings restart on Monday.", false, 0);
+    try {
+      Activity main = StartRunner.launch();
+      StartRunner.settle(9000);
+      Activity notices = Start.menu(main, co.elvovik.R.id.nav_notice);
+      View root = notices.getWindow().getDecorView();
+      assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("New season"));
+      assertTrue(!StartRunner.texts(root).contains("Rankings restart on Monday."));
+      ((View) notices.findViewById(co.elvovik.R.id.ll_notice_title).getParent()).performClick(); // the row
+      StartRunner.settle(300);
+      assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("Rankings restart on Monday."));
+    } finally {
+      Start.operator("clearNotices");
+    }
+  }
+
+  @Test
   public void faqFromTheSideMenu() throws Exception {
     Start.operator("addFaq", "How do I go live?", "Tap the plus button.");
     Activity main = StartRunner.launch();
