@@ -83,4 +83,15 @@ public class WebPagesTest {
     List<String> texts = StartRunner.texts(dialog.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("3")));
   }
+
+  @Test
+  public void customerCentreFromTheSideMenuNamesTheUser() throws Exception {
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    Activity page = Start.menu(main, R.id.nav_customer);
+    assertTrue(StartRunner.texts(page.getWindow().getDecorView()).contains(page.getString(R.string.customer_title)));
+    Uri url = Uri.parse(Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    assertEquals(String.valueOf(auth.getUserId()), url.getQueryParameter("userId"));
+    assertEquals("Setter", url.getQueryParameter("nickname"));
+  }
 }
