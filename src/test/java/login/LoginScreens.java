@@ -93,6 +93,31 @@ final class LoginScreens {
     assertTrue("timed out", done.getAsBoolean());
   }
 
+  /**
+   * A phone account made on the server through its own endpoints, as the wizard makes one: the PIN
+   * sent and verified, a token for the verified key and password, then the sign-up.
+   */
+  static void phoneAccount(String msisdn, String password) throws Exception {
+    String pinId = post("/tfa/send/", null, "{\"msisdn\":\"" + msisdn + "\"}").get("pin_id").getAsString();
+    String key = post("/tfa/verify/", null, "{\"pin_id\":\"" + pinId + "\",\"pin_code\":\"" + sms(msisdn) + "\"}")
+        .get("k").getAsString();
+    String jwt = post("/tokens/", null, "{\"auth_data\":{\"act_type\":\"phone\",\"profile_key\":\"" + key
+        + "\",\"password\":\"" + password + "\"}}").getAsJsonObject("data").get("jwt").getAsString();
+    post("/signup/", jwt, "{\"nickname\":\"Phone" + msisdn.substring(msisdn.length() - 4) + "\"}");
+  }
+
+  private static JsonObject post(String path, String jwt, String body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    if (jwt != null) c.setRequestProperty("Authorization", "Bearer " + jwt);
+    c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+    try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+      return new Gson().fromJson(in, JsonObject.class);
+    }
+  }
+
   /** The PIN the replacement server's SMS sent to a number (calling code and national number). */
   static String sms(String msisdn) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + "/tfa/sms/" + msisdn + "/").openConnection();

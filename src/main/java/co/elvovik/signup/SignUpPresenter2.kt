@@ -109,8 +109,8 @@ class SignUpPresenter2(
 
     override fun signUpWithPassword(password: String, k: String) {
         authManager.resetPhonePassword(password, k)
-            .subscribeOn(rxSchedulers.main())
-            .observeOn(rxSchedulers.computation())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 {
                     // success
@@ -125,8 +125,8 @@ class SignUpPresenter2(
         // A null argument leaves any previously stored bitmap in place.
         imgFile?.let { this.imgFile = it }
         authManager.checkPhoneAccount(key)
-            .subscribeOn(rxSchedulers.main())
-            .observeOn(rxSchedulers.computation())
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { view.onAccountCheckResult(it) },
                 { view.handleError(it.code) }
