@@ -1,6 +1,7 @@
 package login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
@@ -13,6 +14,7 @@ import co.elvovik.login.LoginManager;
 import co.elvovik.login.new_email.EmailLoginActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,8 @@ import start.StartRunner;
 
 /**
  * Issue 17: the sign-in branches every login type shares (SnsLogin), met through the e-mail login
- * screen: a deactivated account is offered its restore and signs in.
+ * screen: a deactivated account is offered its restore and signs in; a banned one is shown its ban
+ * and stays signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SnsBranchTest {
@@ -47,13 +50,7 @@ public class SnsBranchTest {
     assertEquals(200, c.getResponseCode());
     LoginManager.INSTANCE.logout();
 
-    // the chooser a guest gets from a signed-in-only action (LoginManager.openLoginActivity)
-    Activity chooser = Robolectric.buildActivity(LoginActivity.class, new Intent(main, LoginActivity.class)).setup().get();
-    chooser.findViewById(R.id.btn_email_login).performClick();
-    Activity login = LoginScreens.follow(chooser, EmailLoginActivity.class);
-    LoginScreens.type(login, R.id.et_email, email);
-    LoginScreens.type(login, R.id.et_password_email, "secret1");
-    login.findViewById(R.id.btn_email_login).performClick();
+    Activity login = emailLogin(main, email);
     LoginScreens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     Dialog restore = ShadowDialog.getLatestDialog();
     assertTrue(StartRunner.texts(restore.getWindow().getDecorView())
@@ -63,5 +60,37 @@ public class SnsBranchTest {
     assertTrue(auth.isLoggedIn());
     assertEquals(id, auth.getUserId());
     LoginManager.INSTANCE.logout();
+  }
+
+  @Test
+  public void bannedAccountIsShownItsBan() throws Exception {
+    Activity main = LoginScreens.chooser();
+    AuthManager auth = LoginScreens.signUpByEmail("Rogue");
+    int id = auth.getUserId();
+    String email = LoginManager.INSTANCE.getProfileDraft().getEmail();
+    LoginManager.INSTANCE.logout();
+    // the operator bans the account for good (StubServer.ban, through the process's server)
+    Object server = System.getProperties().get("stubserver@" + StartRunner.startServer());
+    server.getClass().getMethod("ban", int.class, int.class, String.class, String.class, String.class)
+        .invoke(server, id, 1, "Spam", "Ads", "Repeated advertising");
+
+    Activity login = emailLogin(main, email);
+    LoginScreens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    List<String> shown = StartRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    assertTrue(shown.contains("Repeated advertising"));
+    assertTrue(shown.contains("Spam(Ads)"));
+    assertTrue(shown.contains(login.getString(R.string.login_block_period_permanent)));
+    assertFalse(auth.isLoggedIn());
+  }
+
+  /** The chooser a guest gets from a signed-in-only action (LoginManager.openLoginActivity), then e-mail. */
+  private static Activity emailLogin(Activity main, String email) {
+    Activity chooser = Robolectric.buildActivity(LoginActivity.class, new Intent(main, LoginActivity.class)).setup().get();
+    chooser.findViewById(R.id.btn_email_login).performClick();
+    Activity login = LoginScreens.follow(chooser, EmailLoginActivity.class);
+    LoginScreens.type(login, R.id.et_email, email);
+    LoginScreens.type(login, R.id.et_password_email, "secret1");
+    login.findViewById(R.id.btn_email_login).performClick();
+    return login;
   }
 }

@@ -180,6 +180,10 @@ final class AccountRoutes {
             User u = d.users.get(id);
             JsonObject b = r.json();
             if (u == null) return one(o("id", id, "result_code", 0));
+            if (u.ban != null) {
+                JsonObject error = o("error", o("code", 10306, "message", "banned", "data", u.ban));
+                return new Api.Raw(403, "application/json; charset=utf-8", Api.GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
+            }
             if (!u.active) {
                 JsonObject j = d.user(u, id, true);
                 j.addProperty("result_code", -2);

@@ -189,7 +189,15 @@ public final class StubServer {
         }
     }
 
-    /** The service status the config reports (503 tells the app the service is stopped). */
+    /** The operator bans a user: its sign-in is refused with the ban (type 1 permanent, 2 temporary) and reason. */
+    public void ban(int userId, int banType, String main, String sub, String content) {
+        synchronized (data) {
+            data.user(userId).ban = Api.o("created", Api.now(), "end_date", "", "ban_type", banType, "ban_period_type", banType,
+                    "ban_info", Api.o("main", main, "sub", sub, "content", content, "detail", ""));
+        }
+    }
+
+        /** The service status the config reports (503 tells the app the service is stopped). */
     public void setServiceStatus(int status, String subject, String contents) {
         synchronized (data) {
             data.serviceStatus = status;
