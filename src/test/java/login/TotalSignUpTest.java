@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.login.new_mobile.MobilePhoneLoginActivity;
+import co.elvovik.settings.WebInfoActivity;
 import co.elvovik.signup.total.TotalSignUpActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,8 @@ import start.StartRunner;
 
 /**
  * Issue 17: in Korea the phone sign-up is one screen (number and PIN, password, birthday, gender,
- * terms); it makes the account on the server and signs it in.
+ * terms); it makes the account on the server and signs it in. Its terms links open the region's
+ * terms and privacy pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TotalSignUpTest {
@@ -75,5 +78,23 @@ public class TotalSignUpTest {
     assertEquals(1, auth.getUserItem().getGender());
     assertEquals("1991-03-03", auth.getUserItem().getDateOfBirth().substring(0, 10));
     assertTrue(auth.getUserItem().getGrants().getPhone() > 0);
+  }
+
+  @Test
+  public void termsLinksOpenThePages() throws Exception {
+    Activity main = LoginScreens.chooser();
+    main.findViewById(R.id.btn_mobile_login).performClick();
+    Activity phone = LoginScreens.follow(main, MobilePhoneLoginActivity.class);
+    Shadows.shadowOf(phone).clickMenuItem(R.id.action_sign_up);
+    Activity form = LoginScreens.follow(phone, TotalSignUpActivity.class);
+
+    form.findViewById(R.id.term_link).performClick();
+    Activity terms = LoginScreens.follow(form, WebInfoActivity.class);
+    assertEquals(terms.getString(R.string.settings_terms_of_service), terms.getTitle().toString());
+    assertTrue(Shadows.shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/static/policy/kr/terms.html"));
+    form.findViewById(R.id.personal_link).performClick();
+    Activity privacy = LoginScreens.follow(form, WebInfoActivity.class);
+    assertEquals(privacy.getString(R.string.agreement_case_privacy), privacy.getTitle().toString());
+    assertTrue(Shadows.shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/static/policy/kr/personal.html"));
   }
 }
