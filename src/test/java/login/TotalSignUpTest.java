@@ -8,12 +8,21 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
+import co.elvovik.login.LoginManager;
 import co.elvovik.login.new_mobile.MobilePhoneLoginActivity;
 import co.elvovik.settings.WebInfoActivity;
+import co.elvovik.signup.agreement.ParentAgreementActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import co.elvovik.signup.total.TotalSignUpActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +33,8 @@ import start.StartRunner;
 
 /**
  * Issue 17: in Korea the phone sign-up is one screen (number and PIN, password, birthday, gender,
- * terms); it makes the account on the server and signs it in. Its terms links open the region's
- * terms and privacy pages.
+ * terms); it makes the account on the server and signs it in. Under 14 it first asks a guardian's
+ * consent through its page. Its terms links open the region's terms and privacy pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TotalSignUpTest {
@@ -40,12 +49,81 @@ public class TotalSignUpTest {
 
   @Test
   public void oneScreenSignUpMakesTheAccount() throws Exception {
+    Activity form = openForm();
+
+    fill(form, 1991);
+    form.findViewById(R.id.btn_total_signup_next).performClick();
+
+    AuthManager auth = SpoonApplication.Companion.getAuthManager();
+    LoginScreens.await(() -> auth.isLoggedIn() && auth.getUserItem() != null);
+    LoginScreens.await(form::isFinishing);
+    assertEquals(1, auth.getUserItem().getGender());
+    assertEquals("1991-03-03", auth.getUserItem().getDateOfBirth().substring(0, 10));
+    assertTrue(auth.getUserItem().getGrants().getPhone() > 0);
+    LoginManager.INSTANCE.logout(); // the next test starts signed out
+  }
+
+  @Test
+  public void termsLinksOpenThePages() throws Exception {
+    Activity form = openForm();
+
+    form.findViewById(R.id.term_link).performClick();
+    Activity terms = LoginScreens.follow(form, WebInfoActivity.class);
+    assertEquals(terms.getString(R.string.settings_terms_of_service), terms.getTitle().toString());
+    assertTrue(Shadows.shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/static/policy/kr/terms.html"));
+    form.findViewById(R.id.personal_link).performClick();
+    Activity privacy = LoginScreens.follow(form, WebInfoActivity.class);
+    assertEquals(privacy.getString(R.string.agreement_case_privacy), privacy.getTitle().toString());
+    assertTrue(Shadows.shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/static/policy/kr/personal.html"));
+  }
+
+  @Test
+  public void underFourteenSignsUpWithGuardianConsent() throws Exception {
+    Activity form = openForm();
+    int year = java.time.LocalDate.now().getYear() - 10;
+    fill(form, year);
+    form.findViewById(R.id.btn_total_signup_next).performClick();
+    StartRunner.settle(300);
+    Dialog ask = ShadowDialog.getLatestDialog();
+    assertTrue(StartRunner.texts(ask.getWindow().getDecorView()).contains(form.getString(R.string.login_profile_under_14_parent_auth)));
+    ask.findViewById(R.id.tv_ok).performClick();
+
+    Intent consentIntent = Shadows.shadowOf(form).peekNextStartedActivity();
+    Activity consent = LoginScreens.follow(form, ParentAgreementActivity.class);
+    WebView page = consent.findViewById(R.id.web_view);
+    String url = Shadows.shadowOf(page).getLastLoadedUrl();
+    assertTrue(url, url.contains("/static/certification/kr/"));
+    // the guardian's page, done, reports through the app's bridge
+    Object bridge = Shadows.shadowOf(page).getJavascriptInterface("android");
+    bridge.getClass().getMethod("setMessage", String.class, String.class).invoke(bridge, "0", "guardian-key");
+    assertTrue(consent.isFinishing());
+    Shadows.shadowOf(form).receiveResult(consentIntent, Shadows.shadowOf(consent).getResultCode(),
+        Shadows.shadowOf(consent).getResultIntent());
+
+    AuthManager auth = SpoonApplication.Companion.getAuthManager();
+    LoginScreens.await(() -> auth.isLoggedIn() && auth.getUserItem() != null);
+    assertEquals(year + "-03-03", auth.getUserItem().getDateOfBirth().substring(0, 10));
+    HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + "/agreements/").openConnection();
+    c.setRequestProperty("Authorization", auth.getBearerToken());
+    try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+      assertTrue(new Gson().fromJson(in, JsonObject.class).getAsJsonArray("results").get(0).getAsJsonObject()
+          .get("legal_representative_info_col").getAsBoolean());
+    }
+    LoginManager.INSTANCE.logout();
+  }
+
+  /** The chooser's phone login, then its sign-up menu: in Korea the one-screen form. */
+  private static Activity openForm() throws Exception {
     Activity main = LoginScreens.chooser();
     main.findViewById(R.id.btn_mobile_login).performClick();
     Activity phone = LoginScreens.follow(main, MobilePhoneLoginActivity.class);
     Shadows.shadowOf(phone).clickMenuItem(R.id.action_sign_up);
     Activity form = LoginScreens.follow(phone, TotalSignUpActivity.class);
+    return form;
+  }
 
+  /** The number and its PIN, a password, a birthday in [year], the gender picked, all terms agreed. */
+  private static void fill(Activity form, int year) throws Exception {
     String number = String.format("010%08d", System.nanoTime() % 100_000_000L);
     String code = ((TextView) form.findViewById(R.id.tv_country_code)).getText().toString();
     LoginScreens.type(form, R.id.et_mobile_number_total, number);
@@ -60,7 +138,7 @@ public class TotalSignUpTest {
     form.findViewById(R.id.layout_birthday).performClick();
     StartRunner.settle(300);
     DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
-    birthday.updateDate(1991, 2, 3);
+    birthday.updateDate(year, 2, 3);
     birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     form.findViewById(R.id.layout_gender).performClick();
     StartRunner.settle(300);
@@ -70,31 +148,5 @@ public class TotalSignUpTest {
     gender.findViewById(R.id.btn_ok).performClick();
     assertEquals(form.getString(R.string.profile_woman), ((TextView) form.findViewById(R.id.tv_gender)).getText().toString());
     form.findViewById(R.id.check_all).performClick();
-    form.findViewById(R.id.btn_total_signup_next).performClick();
-
-    AuthManager auth = SpoonApplication.Companion.getAuthManager();
-    LoginScreens.await(() -> auth.isLoggedIn() && auth.getUserItem() != null);
-    LoginScreens.await(form::isFinishing);
-    assertEquals(1, auth.getUserItem().getGender());
-    assertEquals("1991-03-03", auth.getUserItem().getDateOfBirth().substring(0, 10));
-    assertTrue(auth.getUserItem().getGrants().getPhone() > 0);
-  }
-
-  @Test
-  public void termsLinksOpenThePages() throws Exception {
-    Activity main = LoginScreens.chooser();
-    main.findViewById(R.id.btn_mobile_login).performClick();
-    Activity phone = LoginScreens.follow(main, MobilePhoneLoginActivity.class);
-    Shadows.shadowOf(phone).clickMenuItem(R.id.action_sign_up);
-    Activity form = LoginScreens.follow(phone, TotalSignUpActivity.class);
-
-    form.findViewById(R.id.term_link).performClick();
-    Activity terms = LoginScreens.follow(form, WebInfoActivity.class);
-    assertEquals(terms.getString(R.string.settings_terms_of_service), terms.getTitle().toString());
-    assertTrue(Shadows.shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/static/policy/kr/terms.html"));
-    form.findViewById(R.id.personal_link).performClick();
-    Activity privacy = LoginScreens.follow(form, WebInfoActivity.class);
-    assertEquals(privacy.getString(R.string.agreement_case_privacy), privacy.getTitle().toString());
-    assertTrue(Shadows.shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/static/policy/kr/personal.html"));
   }
 }
