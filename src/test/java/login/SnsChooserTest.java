@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: Google and Facebook can't be reached here: the sign-in screen each library starts
+ * Issue 17: Google, Facebook and Apple can't be reached here: the sign-in screen each one starts
  * comes back without an account, and the login chooser shows again, with no onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class SnsChooserTest {
     // the chooser a guest gets from a signed-in-only action (LoginManager.openLoginActivity)
     Activity chooser = Robolectric.buildActivity(LoginActivity.class, new Intent(main, LoginActivity.class)).setup().get();
     StartRunner.settle(500);
-    for (int button : new int[] {R.id.btn_google_login, R.id.btn_fb_login}) {
+    for (int button : new int[] {R.id.btn_google_login, R.id.btn_fb_login, R.id.btn_apple_login}) {
       chooser.findViewById(button).performClick();
       StartRunner.settle(1000);
       Intent provider = Shadows.shadowOf(chooser).getNextStartedActivity();
