@@ -197,14 +197,14 @@ public final class StubServer {
         }
     }
 
-        /** The identity check behind the certification page (static/certification/kr/nice.html): the user is certified an adult. */
+    /** The identity check behind the certification page (static/certification/kr/nice.html): the user is certified an adult. */
     public void certifyAdult(int userId) {
         synchronized (data) {
             data.user(userId).grants.addProperty("adult", 1);
         }
     }
 
-        /** The service status the config reports (503 tells the app the service is stopped). */
+    /** The service status the config reports (503 tells the app the service is stopped). */
     public void setServiceStatus(int status, String subject, String contents) {
         synchronized (data) {
             data.serviceStatus = status;
