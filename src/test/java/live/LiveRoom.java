@@ -1,0 +1,86 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import co.elvovik.core.model.auth.LoginType;
+import co.elvovik.login.LoginManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import start.StartRunner;
+
+/** A listener in a live: a DJ opens a live, the app starts, a new user signs in and taps the live on the LIVE tab. */
+class LiveRoom {
+  String dj;
+  int liveId;
+  String title;
+  Activity main;
+  ActivityController<? extends Activity> screen;
+  Activity live;
+
+  static LiveRoom join(String name) throws Exception {
+    LiveRoom room = new LiveRoom();
+    long n = System.nanoTime();
+    room.title = name + " " + n;
+    room.dj = LiveJoinTest.user(Map.of("act_type", "google", "id_token", "dj" + n), "DJ " + name);
+    room.liveId = LiveJoinTest.call(room.dj, "POST", "/lives/", Map.of("title", room.title))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    String email = "listener" + n + "@mail.example";
+    LiveJoinTest.user(Map.of("act_type", "email", "email", email, "password", "secret1"), "Listener");
+
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    room.main = StartRunner.launch();
+    StartRunner.settle(4000);
+    AtomicReference<Boolean> ok = new AtomicReference<>();
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
+        new LoginManager.LoginListener() {
+          @Override public void onStart() {}
+          @Override public void onFinished(boolean success) { ok.set(success); }
+        });
+    for (int i = 0; i < 50 && ok.get() == null; i++) StartRunner.settle(100);
+    assertEquals(Boolean.TRUE, ok.get());
+    StartRunner.settle(3000);
+    for (int i = 0; i < 100 && LiveJoinTest.find(room.main.getWindow().getDecorView(), room.title) == null; i++) {
+      StartRunner.settle(100);
+    }
+    View card = LiveJoinTest.find(room.main.getWindow().getDecorView(), room.title);
+    assertNotNull(StartRunner.texts(room.main.getWindow().getDecorView()).toString(), card);
+    LiveJoinTest.clickable(card).performClick();
+    StartRunner.settle(4000);
+    Intent started = Shadows.shadowOf(room.main).getNextStartedActivity();
+    room.screen = Robolectric.buildActivity(
+        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+    room.live = room.screen.get();
+    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(room.live).getLastRequestedPermission();
+    Shadows.shadowOf(room.live.getApplication()).grantPermissions(req.requestedPermissions);
+    room.live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
+        new int[req.requestedPermissions.length]);
+    StartRunner.settle(3000);
+    return room;
+  }
+
+  /** Opens the room's "more" menu and taps the option with this word. */
+  void option(String word) throws Exception {
+    live.findViewById(co.elvovik.R.id.btn_show_sub_option_start).performClick();
+    StartRunner.settle(1000);
+    View item = LiveJoinTest.find(live.getWindow().getDecorView(), word);
+    assertNotNull(StartRunner.texts(live.getWindow().getDecorView()).toString(), item);
+    LiveJoinTest.clickable(item).performClick();
+    StartRunner.settle(2000);
+  }
+
+  /** The listener leaves (the screen closes as the system closes it) and the DJ ends the live. */
+  void close() throws Exception {
+    if (screen != null) screen.pause().stop().destroy();
+    LiveJoinTest.call(dj, "POST", "/lives/" + liveId + "/close/", null);
+    StartRunner.settle(1000);
+  }
+}

@@ -1,0 +1,42 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 15: a listener shares the live from the room's "more" menu; the share chooser offers the live's link. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class LiveShareTest {
+  static {
+    LiveJoinTest.server.length(); // the server starts before the application reads app.server
+  }
+
+  LiveRoom room;
+
+  @After
+  public void leave() throws Exception {
+    if (room != null) room.close();
+  }
+
+  @Test
+  public void shareOffersTheLiveLink() throws Exception {
+    room = LiveRoom.join("Shared live");
+    room.option("Share");
+    Intent chooser = Shadows.shadowOf(room.live).getNextStartedActivity();
+    assertNotNull(chooser);
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    assertTrue(text, text.contains(String.valueOf(room.liveId)));
+  }
+}
