@@ -1,0 +1,57 @@
+package live;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import co.elvovik.user.UserProfileDialog;
+import java.io.File;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 15: a listener taps the DJ in the live room's header; the DJ's mini profile opens and the listener follows the DJ. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class LiveMiniProfileTest {
+  static {
+    LiveJoinTest.server.length(); // the server starts before the application reads app.server
+  }
+
+  LiveRoom room;
+
+  @After
+  public void leave() throws Exception {
+    if (room != null) room.close();
+  }
+
+  @Test
+  public void followTheDjFromTheMiniProfile() throws Exception {
+    room = LiveRoom.join("Profile live");
+    room.live.findViewById(co.elvovik.R.id.cl_user_info).performClick();
+    StartRunner.settle(2000);
+    DialogFragment sheet = null;
+    for (Fragment f : ((FragmentActivity) room.live).getSupportFragmentManager().getFragments()) {
+      if (f instanceof UserProfileDialog) sheet = (DialogFragment) f;
+    }
+    assertNotNull(StartRunner.fragments(room.live).toString(), sheet);
+    View window = sheet.getDialog().getWindow().getDecorView();
+    assertTrue(StartRunner.texts(window).toString(), StartRunner.texts(window).contains("DJ Profile live"));
+    window.findViewById(co.elvovik.R.id.btn_following).performClick();
+    StartRunner.settle(2000);
+    StartRunner.screenshot(window, new File("target/live-mini-profile.png"));
+    assertTrue(StartRunner.texts(window).toString(), StartRunner.texts(window).contains("Following"));
+    int djId = LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/", null).getAsJsonArray("results")
+        .get(0).getAsJsonObject().getAsJsonObject("author").get("id").getAsInt();
+    assertTrue(LiveJoinTest.call(room.dj, "GET", "/users/" + djId + "/followers/", null).toString()
+        .contains("Listener"));
+  }
+}
