@@ -27,6 +27,22 @@ class LiveRoom {
   Activity live;
 
   static LiveRoom join(String name) throws Exception {
+    LiveRoom room = start(name);
+    LiveJoinTest.clickable(room.card()).performClick();
+    StartRunner.settle(4000);
+    room.enter();
+    return room;
+  }
+
+  /** The live's card on the LIVE tab. */
+  View card() {
+    View card = LiveJoinTest.find(main.getWindow().getDecorView(), title);
+    assertNotNull(StartRunner.texts(main.getWindow().getDecorView()).toString(), card);
+    return card;
+  }
+
+  /** The DJ's live is on air and the listener, signed in, sees it on the LIVE tab. */
+  static LiveRoom start(String name) throws Exception {
     LiveRoom room = new LiveRoom();
     long n = System.nanoTime();
     room.title = name + " " + n;
@@ -51,20 +67,19 @@ class LiveRoom {
     for (int i = 0; i < 100 && LiveJoinTest.find(room.main.getWindow().getDecorView(), room.title) == null; i++) {
       StartRunner.settle(100);
     }
-    View card = LiveJoinTest.find(room.main.getWindow().getDecorView(), room.title);
-    assertNotNull(StartRunner.texts(room.main.getWindow().getDecorView()).toString(), card);
-    LiveJoinTest.clickable(card).performClick();
-    StartRunner.settle(4000);
-    Intent started = Shadows.shadowOf(room.main).getNextStartedActivity();
-    room.screen = Robolectric.buildActivity(
-        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
-    room.live = room.screen.get();
-    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(room.live).getLastRequestedPermission();
-    Shadows.shadowOf(room.live.getApplication()).grantPermissions(req.requestedPermissions);
-    room.live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
-        new int[req.requestedPermissions.length]);
-    StartRunner.settle(3000);
     return room;
+  }
+
+  /** The live screen that the main screen started, created as the system would; the user grants what it asks. */
+  void enter() throws Exception {
+    Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+    screen = Robolectric.buildActivity(
+        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+    live = screen.get();
+    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(live).getLastRequestedPermission();
+    Shadows.shadowOf(live.getApplication()).grantPermissions(req.requestedPermissions);
+    live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
+    StartRunner.settle(3000);
   }
 
   /** Opens the room's "more" menu and taps the option with this word. */
