@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
+import co.elvovik.SpoonApplication;
 import co.elvovik.cast.CastActivity;
 import co.elvovik.player.PlayServiceBinder;
 import co.elvovik.player.SpoonPlayService;
@@ -86,5 +87,21 @@ public class CastPlayerTest {
         .findFragmentByTag("CastLikeUserBottomSheet");
     List<String> texts = Jobs.composeTexts(sheet.requireDialog().getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("Listener"));
+  }
+
+  @Test
+  public void castIsSavedToMyStorage() throws Exception {
+    Activity player = openCast("Cast to keep", true);
+    player.findViewById(R.id.ib_save).performClick();
+    StartRunner.settle(1500);
+    DialogFragment sheet = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager()
+        .findFragmentByTag("CastFragment");
+    String storage = "\uD83D\uDD12\u2004" + player.getString(R.string.menu_cast_storage) + " #1";
+    Jobs.tapCompose(sheet.requireDialog().getWindow().getDecorView(), storage);
+    StartRunner.settle(1500);
+    String me = SpoonApplication.Companion.getAuthManager().getJwt();
+    JsonObject mine = Jobs.first(Jobs.call(me, "GET", "/storages/bundle-storage/", null));
+    JsonObject saved = Jobs.first(Jobs.call(me, "GET", "/storages/" + mine.get("id").getAsInt() + "/casts/", null));
+    assertEquals(castId, saved.get("id").getAsInt());
   }
 }

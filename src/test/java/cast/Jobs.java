@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import co.elvovik.SpoonApplication;
 import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.login.LoginManager;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -68,6 +70,11 @@ final class Jobs {
     int id = first(call(jwt, "POST", "/" + kind + "/", body)).get("id").getAsInt();
     made.add(new String[] {jwt, "/" + kind + "/" + id + "/"});
     return id;
+  }
+
+  /** What the signed-in app made at path (as "/casts/7/"): deleted after the test as well. */
+  static void madeInApp(String path) {
+    made.add(new String[] {SpoonApplication.Companion.getAuthManager().getJwt(), path});
   }
 
   /** Deletes what the test made, so the lists that later tests (in the same process) see are theirs. */
@@ -129,6 +136,42 @@ final class Jobs {
       for (int i = 0; i < group.getChildCount(); i++) out.addAll(composeTexts(group.getChildAt(i)));
     }
     return out;
+  }
+
+  /** Taps the Compose text under view as a user does: the click of the nearest clickable node that holds it. */
+  static void tapCompose(View view, String text) {
+    SemanticsNode node = findNode(view, text);
+    assertNotNull(text + " not shown", node);
+    while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+      node = node.getParent();
+    }
+    assertNotNull(text + " not clickable", node);
+    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+  }
+
+  private static SemanticsNode findNode(View view, String text) {
+    if (view instanceof ViewRootForTest) {
+      SemanticsNode found = findNode(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+      if (found != null) return found;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        SemanticsNode found = findNode(group.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static SemanticsNode findNode(SemanticsNode node, String text) {
+    List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    if (shown != null) for (AnnotatedString s : shown) if (s.getText().equals(text)) return node;
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode found = findNode(child, text);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   private static void walk(SemanticsNode node, List<String> out) {

@@ -1,0 +1,151 @@
+package cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import co.elvovik.R;
+import co.elvovik.cast.CastSingleActivity;
+import co.elvovik.cast.addedit.AddCastFragment;
+import co.elvovik.talk.TalkSingleActivity;
+import co.elvovik.home.create.AddContentsActivity;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import start.StartRunner;
+import talk.ui.AddTalkFragment;
+
+/** Issue 19: the create chooser (the main screen's create button): a cast uploaded from its CAST page, a talk from its TALK page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class CreateTest {
+  static {
+    Jobs.server(); // before the application reads app.server
+  }
+
+  /** The device's media store, as the system's picker hands a song on: one 95-second audio file. */
+  public static class MediaStoreProvider extends ContentProvider {
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+      MatrixCursor c = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE,
+          MediaStore.Audio.AudioColumns.DURATION});
+      c.addRow(new Object[] {"song.m4a", 4L, 95_400L});
+      return c;
+    }
+    @Override public ParcelFileDescriptor openFile(Uri uri, String mode) {
+      try {
+        File f = File.createTempFile("song", ".m4a");
+        Files.write(f.toPath(), new byte[] {1, 2, 3, 4});
+        return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    @Override public String getType(Uri uri) { return "audio/mp4"; }
+    @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+  }
+
+  @After
+  public void deleteMade() throws Exception {
+    Jobs.deleteMade();
+  }
+
+  /** The chooser opened from the main screen's create button, on the page of tab; that page's view. */
+  private static View openPage(Activity main, int tab, Class<?> page) throws Exception {
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    main.findViewById(R.id.btn_add).performClick();
+    StartRunner.settle(500);
+    chooser = Jobs.next(main, AddContentsActivity.class);
+    StartRunner.settle(1000);
+    Jobs.tap(chooser, chooser.getString(tab));
+    StartRunner.settle(1000);
+    for (Fragment f : ((FragmentActivity) chooser).getSupportFragmentManager().getFragments()) {
+      if (page.isInstance(f)) return f.requireView();
+    }
+    throw new AssertionError(page + " not in the chooser");
+  }
+
+  private static Activity chooser;
+
+  @Test
+  public void pickedSongIsUploadedAsACast() throws Exception {
+    Activity main = Jobs.startSignedIn("Uploader");
+    Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    View form = openPage(main, R.string.common_cast, AddCastFragment.class);
+    // the file button; the user allows the storage read at the system prompt and picks a song
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    form.findViewById(R.id.btn_file_upload).performClick();
+    ShadowActivity.IntentForResult pick = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
+    Shadows.shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_OK,
+        new Intent().setData(Uri.parse("content://media/external/audio/media/7")));
+    StartRunner.settle(500);
+    ((EditText) form.findViewById(R.id.et_title)).setText("My first cast");
+    form.findViewById(R.id.tv_selected_keyword).performClick();
+    StartRunner.settle(1000);
+    View picker = ((DialogFragment) ((FragmentActivity) chooser).getSupportFragmentManager()
+        .findFragmentByTag("keyword_fragment")).requireDialog().getWindow().getDecorView();
+    Jobs.find(picker, "\u2B50 " + chooser.getString(R.string.cast_main_group_pick)).performClick();
+    picker.findViewById(R.id.bt_confirm).performClick();
+    StartRunner.settle(500);
+    form.findViewById(R.id.btn_done).performClick();
+    StartRunner.settle(3000);
+    // the server lists the new cast among the new casts, and it opens in the player
+    JsonObject cast = Jobs.first(Jobs.call(null, "GET", "/casts/recent/", null));
+    Jobs.madeInApp("/casts/" + cast.get("id").getAsInt() + "/");
+    assertEquals("My first cast", cast.get("title").getAsString());
+    assertEquals("featured", cast.get("category").getAsString());
+    Activity player = Jobs.next(chooser, CastSingleActivity.class);
+    StartRunner.settle(2000);
+    List<String> texts = StartRunner.texts(player.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.contains("My first cast") && texts.contains("Uploader"));
+  }
+
+  @Test
+  public void writtenTalkIsPosted() throws Exception {
+    Activity main = Jobs.startSignedIn("Talker");
+    View form = openPage(main, R.string.common_talk, AddTalkFragment.class);
+    form.findViewById(R.id.btn_go_edit).performClick();
+    StartRunner.settle(1000);
+    ((EditText) chooser.findViewById(R.id.et_text)).setText("Who sings tonight?");
+    chooser.findViewById(R.id.btn_edit_done).performClick();
+    StartRunner.settle(500);
+    form.findViewById(R.id.btn_done).performClick();
+    StartRunner.settle(3000);
+    JsonObject posted = Jobs.first(Jobs.call(null, "GET", "/talks/", null));
+    Jobs.madeInApp("/talks/" + posted.get("id").getAsInt() + "/");
+    assertEquals("Who sings tonight?", posted.get("text").getAsString());
+    Activity talk = Jobs.next(chooser, TalkSingleActivity.class);
+    StartRunner.settle(2000);
+    List<String> texts = StartRunner.texts(talk.getWindow().getDecorView());
+    assertTrue(texts.toString(), texts.contains("Who sings tonight?"));
+  }
+}
