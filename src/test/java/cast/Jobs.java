@@ -77,10 +77,11 @@ final class Jobs {
     made.add(new String[] {SpoonApplication.Companion.getAuthManager().getJwt(), path});
   }
 
-  /** Deletes what the test made, so the lists that later tests (in the same process) see are theirs. */
+  /** Deletes what the test made and signs out, so the lists that later tests (in the same process) see are theirs. */
   static void deleteMade() throws Exception {
     for (String[] m : made) call(m[0], "DELETE", m[1], null);
     made.clear();
+    LoginManager.INSTANCE.logout(); // the next test signs in as its own user
   }
 
   /** The first result of an answer. */
