@@ -1,0 +1,72 @@
+package cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import co.elvovik.R;
+import co.elvovik.SpoonApplication;
+import co.elvovik.cast.CastActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import start.StartRunner;
+
+/** Issue 19: the player's menu: the author deletes the cast, a listener reports it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class CastMenuTest {
+  static {
+    Jobs.server(); // before the application reads app.server
+  }
+
+  @After
+  public void deleteMade() throws Exception {
+    Jobs.deleteMade();
+  }
+
+  /** The cast tapped in the CAST tab; the player. */
+  private static Activity open(Activity main, String title) throws Exception {
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    Jobs.tap(main, title);
+    Activity player = Jobs.next(main, CastActivity.class);
+    StartRunner.settle(2000);
+    return player;
+  }
+
+  @Test
+  public void authorDeletesTheCast() throws Exception {
+    Activity main = Jobs.startSignedIn("Cast Owner");
+    int castId = Jobs.first(Jobs.call(SpoonApplication.Companion.getAuthManager().getJwt(), "POST", "/casts/",
+        Map.of("title", "Cast to delete", "voice_key", "v.m4a"))).get("id").getAsInt();
+    Activity player = open(main, "Cast to delete");
+    assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_delete));
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    StartRunner.settle(1500);
+    HttpURLConnection c = (HttpURLConnection) new URL(Jobs.server() + "/casts/" + castId + "/").openConnection();
+    assertEquals(404, c.getResponseCode());
+  }
+
+  @Test
+  public void listenerReportsTheCast() throws Exception {
+    String dj = Jobs.user("Reported DJ", null, null);
+    Jobs.make(dj, "casts", Map.of("title", "Cast to report", "voice_key", "v.m4a"));
+    Activity player = open(Jobs.startSignedIn("Reporter"), "Cast to report");
+    assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_report));
+    StartRunner.settle(500);
+    Jobs.tapCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.report_reason_spam));
+    StartRunner.settle(1500);
+    assertEquals(player.getString(R.string.result_reported), ShadowToast.getTextOfLatestToast());
+  }
+}
