@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.cast.CastActivity;
+import co.elvovik.cast.addedit.EditCastActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 19: the player's menu: the author deletes the cast, a listener reports it. */
+/** Issue 19: the player's menu: the author deletes or edits the cast, a listener reports it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -68,5 +70,23 @@ public class CastMenuTest {
     Jobs.tapCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.report_reason_spam));
     StartRunner.settle(1500);
     assertEquals(player.getString(R.string.result_reported), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void authorEditsTheTitle() throws Exception {
+    Activity main = Jobs.startSignedIn("Cast Editor");
+    String jwt = SpoonApplication.Companion.getAuthManager().getJwt();
+    int castId = Jobs.make(jwt, "casts", Map.of("title", "Cast to edit", "voice_key", "v.m4a", "category", "featured"));
+    Activity player = open(main, "Cast to edit");
+    assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_edit));
+    StartRunner.settle(1500);
+    Activity editor = Jobs.next(player, EditCastActivity.class);
+    StartRunner.settle(1000);
+    EditText title = editor.findViewById(R.id.et_title);
+    title.setText("Edited cast");
+    editor.findViewById(R.id.btn_done).performClick();
+    StartRunner.settle(1500);
+    assertEquals("Edited cast", Jobs.first(Jobs.call(jwt, "GET", "/casts/" + castId + "/", null)).get("title").getAsString());
+    assertTrue(editor.isFinishing());
   }
 }

@@ -56,8 +56,9 @@ class CastCategoryListSection(
     }
 
     override fun bind(viewModel: Any?) {
-        // Only the headline is set here; keywords arrive through start.
-        binding.keywordText.setText(R.string.common_all_category_list)
+        // Only the headline is set here, through the binding as the other sections do (its
+        // pending rebind writes the headline's string id); keywords arrive through start.
+        binding.setPosition(R.string.common_all_category_list)
     }
 
     override fun start(viewModel: Any?) {
