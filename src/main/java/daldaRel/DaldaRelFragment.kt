@@ -1,5 +1,6 @@
 package daldaRel
 
+import share.findActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -219,7 +220,7 @@ class DaldaRelFragment : Hilt_DaldaRelFragment() {
             enterAnim: Int = R.animator.slide_push_right_in,
             exitAnim: Int = R.animator.slide_push_hold,
         ) {
-            (context as AppCompatActivity).supportFragmentManager.beginTransaction()
+            (context.findActivity() as AppCompatActivity).supportFragmentManager.beginTransaction()
                 .setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim)
                 .add(android.R.id.content, this, TAG)
                 .addToBackStack(TAG)
