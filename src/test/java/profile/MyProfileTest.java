@@ -1,0 +1,119 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static profile.ProfileTest.account;
+import static profile.ProfileTest.call;
+import static profile.ProfileTest.first;
+import static profile.ProfileTest.id;
+import static profile.ProfileTest.next;
+import static profile.ProfileTest.onScreen;
+import static profile.ProfileTest.png;
+import static profile.ProfileTest.startSignedIn;
+import static profile.ProfileTest.tap;
+import static profile.ProfileTest.unique;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import co.elvovik.R;
+import co.elvovik.login.LoginManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 18: the jobs on one's own profile (PROFILE tab), each from the launcher to its result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyProfileTest {
+  static {
+    String unused = ProfileTest.SERVER; // the server starts before the application reads app.server
+  }
+
+  @After
+  public void signOut() throws Exception {
+    LoginManager.INSTANCE.logout();
+    StartRunner.settle(500);
+  }
+
+  static Activity profileTab(String email) throws Exception {
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(4000);
+    return main;
+  }
+
+  static EditText typeInto(View root, String text) throws Exception {
+    EditText input = null;
+    for (View v : root.getTouchables()) if (v instanceof EditText && v.isShown()) input = (EditText) v;
+    assertTrue("no text field", input != null);
+    input.requestFocus();
+    input.setText(text);
+    StartRunner.settle(500);
+    return input;
+  }
+
+  @Test
+  public void aboutMeWrittenShowsOnProfile() throws Exception {
+    String email = unique("bio") + "@mail.example";
+    String me = account(email, unique("Bio"));
+
+    Activity main = profileTab(email);
+    assertTrue(main.findViewById(R.id.v_about_me).performClick());
+    Activity about = next(main);
+    typeInto(about.getWindow().getDecorView(), "I sing at night");
+    assertTrue(about.findViewById(R.id.btn_save).performClick());
+    StartRunner.settle(2000);
+    assertTrue(about.isFinishing());
+    assertEquals("I sing at night", first(call(me, "GET", "/users/" + id(me) + "/", null)).get("self_introduction").getAsString());
+
+    Shadows.shadowOf(main).receiveResult(about.getIntent(), Shadows.shadowOf(about).getResultCode(),
+        Shadows.shadowOf(about).getResultIntent());
+    StartRunner.settle(1000);
+    png(main, "about-me");
+    onScreen(main, "I sing at night");
+  }
+
+  @Test
+  public void likedCastsListFromSideMenu() throws Exception {
+    String dj = account(unique("ldj") + "@mail.example", unique("Likedj"));
+    int cast = first(call(dj, "POST", "/casts/", java.util.Map.of("title", "Liked tune", "voice_key", "v.m4a")))
+        .get("id").getAsInt();
+    String email = unique("liker") + "@mail.example";
+    String me = account(email, unique("Liker"));
+    call(me, "POST", "/casts/" + cast + "/like/", java.util.Map.of());
+
+    Activity main = startSignedIn(email);
+    ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navi_view)).getMenu()
+        .performIdentifierAction(R.id.nav_like, 0);
+    Activity likes = next(main);
+    png(likes, "liked");
+    onScreen(likes, "Liked tune");
+  }
+
+  @Test
+  public void fanNoticeWrittenShowsOnProfile() throws Exception {
+    String email = unique("note") + "@mail.example";
+    String me = account(email, unique("Noter"));
+
+    Activity main = profileTab(email);
+    tap(main, main.getString(R.string.profile_jalnenia_empty_notice));
+    Activity edit = next(main);
+    typeInto(edit.getWindow().getDecorView(), "Live every Friday");
+    assertTrue(edit.findViewById(R.id.btn_save).performClick());
+    StartRunner.settle(2000);
+    assertEquals("Live every Friday",
+        first(call(me, "GET", "/users/" + id(me) + "/notice/", null)).get("fan_notice").getAsString());
+    assertTrue(edit.isFinishing());
+    StartRunner.settle(1000);
+    png(main, "notice-written");
+    onScreen(main, "Live every Friday");
+  }
+}
