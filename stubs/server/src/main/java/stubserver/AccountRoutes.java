@@ -391,21 +391,21 @@ final class AccountRoutes {
             return done();
         });
         api.on("GET users/{id}/notice", r -> {
-            String notice = d.user(r.p(0)).fanNotice;
-            return notice == null ? done() : one(o("fan_notice", notice));
+            // the fan notice is the user's description ("" until written: the profile then offers to write one)
+            return one(o("fan_notice", d.user(r.p(0)).description));
         });
         Api.Handler saveNotice = r -> {
             User u = d.user(me(r));
             String notice = str(r.json(), "notice");
             if (notice == null || notice.isBlank()) throw fail(400, "notice missing");
-            u.fanNotice = notice;
+            u.description = notice;
             return one(d.user(u, u.id, true));
         };
         api.on("POST users/fannotice", saveNotice);
         api.on("PUT users/fannotice", saveNotice);
         api.on("DELETE users/fannotice", r -> {
             User u = d.user(me(r));
-            u.fanNotice = null;
+            u.description = "";
             return one(d.user(u, u.id, true));
         });
         // top fans: who liked or gave spoons to the user most (no spoons can be bought here)

@@ -1,0 +1,82 @@
+package profile;
+
+import static org.junit.Assert.assertTrue;
+import static profile.MyProfileTest.profileTab;
+import static profile.MyProfileTest.typeInto;
+import static profile.ProfileTest.account;
+import static profile.ProfileTest.call;
+import static profile.ProfileTest.id;
+import static profile.ProfileTest.next;
+import static profile.ProfileTest.onScreen;
+import static profile.ProfileTest.png;
+import static profile.ProfileTest.tap;
+import static profile.ProfileTest.unique;
+
+import android.app.Activity;
+import co.elvovik.R;
+import co.elvovik.login.LoginManager;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 18: the DJ board under a profile: write a post, open it and comment, each from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BoardTest {
+  static {
+    String unused = ProfileTest.SERVER; // the server starts before the application reads app.server
+  }
+
+  @After
+  public void signOut() throws Exception {
+    LoginManager.INSTANCE.logout();
+    StartRunner.settle(500);
+  }
+
+  @Test
+  public void djPostWrittenShowsOnBoard() throws Exception {
+    String email = unique("poster") + "@mail.example";
+    String me = account(email, unique("Poster"));
+
+    Activity main = profileTab(email);
+    tap(main, main.getString(R.string.feed_input_upload_hint));
+    Activity add = next(main);
+    typeInto(add.getWindow().getDecorView(), "First words on my board");
+    assertTrue(add.findViewById(R.id.btn_done).performClick());
+    StartRunner.settle(2000);
+    assertTrue(add.isFinishing());
+    assertTrue(call(me, "GET", "/feed/" + id(me) + "/DJ", null).toString().contains("First words on my board"));
+
+    Shadows.shadowOf(main).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(),
+        Shadows.shadowOf(add).getResultIntent());
+    StartRunner.settle(3000);
+    png(main, "board-post");
+    onScreen(main, "First words on my board");
+  }
+
+  @Test
+  public void commentOnPostShowsUnderIt() throws Exception {
+    String email = unique("reader") + "@mail.example";
+    String me = account(email, unique("Reader"));
+    call(me, "POST", "/posts/", Map.of("contents", "Tell me your song", "visibleOption", "ALL"));
+
+    Activity main = profileTab(email);
+    tap(main, "Tell me your song");
+    Activity details = next(main);
+    typeInto(details.findViewById(R.id.input_container), "Moon river");
+    assertTrue(details.findViewById(R.id.btn_send).performClick());
+    StartRunner.settle(2000);
+    png(details, "post-comment");
+    int post = call(me, "GET", "/feed/" + id(me) + "/DJ", null).getAsJsonArray("results").get(0).getAsJsonObject()
+        .get("contentId").getAsInt();
+    assertTrue(call(me, "GET", "/posts/" + post + "/comments/", null).toString().contains("Moon river"));
+    onScreen(details, "Moon river");
+  }
+}
