@@ -40,12 +40,19 @@ public class BoardTest {
     StartRunner.settle(500);
   }
 
+  /** The profile scrolled up to its boards, as a user's swipe collapses the header. */
+  static void scrollToBoard(Activity main) throws Exception {
+    ((com.google.android.material.appbar.AppBarLayout) main.findViewById(R.id.appbar)).setExpanded(false, false);
+    StartRunner.settle(500);
+  }
+
   @Test
   public void djPostWrittenShowsOnBoard() throws Exception {
     String email = unique("poster") + "@mail.example";
     String me = account(email, unique("Poster"));
 
     Activity main = profileTab(email);
+    scrollToBoard(main);
     tap(main, main.getString(R.string.feed_input_upload_hint));
     Activity add = next(main);
     typeInto(add.getWindow().getDecorView(), "First words on my board");
@@ -68,6 +75,7 @@ public class BoardTest {
     call(me, "POST", "/posts/", Map.of("contents", "Tell me your song", "visibleOption", "ALL"));
 
     Activity main = profileTab(email);
+    scrollToBoard(main);
     tap(main, "Tell me your song");
     Activity details = next(main);
     typeInto(details.findViewById(R.id.input_container), "Moon river");
