@@ -78,12 +78,13 @@ public class BoardTest {
     scrollToBoard(main);
     tap(main, "Tell me your song");
     Activity details = next(main);
-    typeInto(details.findViewById(R.id.input_container), "Moon river");
+    png(details, "post-details");
+    typeInto(details.getWindow().getDecorView(), "Moon river");
     assertTrue(details.findViewById(R.id.btn_send).performClick());
     StartRunner.settle(2000);
     png(details, "post-comment");
     int post = call(me, "GET", "/feed/" + id(me) + "/DJ", null).getAsJsonArray("results").get(0).getAsJsonObject()
-        .get("contentId").getAsInt();
+        .getAsJsonObject("contentData").get("id").getAsInt();
     assertTrue(call(me, "GET", "/posts/" + post + "/comments/", null).toString().contains("Moon river"));
     onScreen(details, "Moon river");
   }
