@@ -239,6 +239,30 @@ public class ProfileTest {
     onScreen(main, word + " DJ");
   }
 
+  @Test
+  public void hashtagFromSearchOpensItsPageAndFollows() throws Exception {
+    String tag = unique("tagz");
+    String dj = account(unique("tdj") + "@mail.example", unique("Tagdj"));
+    call(dj, "POST", "/lives/", Map.of("title", "Tagged live", "tags", List.of(tag)));
+    String email = unique("tagfan") + "@mail.example";
+    String me = account(email, unique("Tagfan"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, tag);
+    tap(main, "Tags");
+    StartRunner.settle(3000);
+    png(main, "search-tags");
+    tap(main, "#" + tag);
+    Activity page = next(main);
+    png(page, "hashtag");
+    onScreen(page, "Tagged live");
+    tap(page, page.getString(R.string.common_follow_new));
+    StartRunner.settle(2000);
+    assertTrue(call(me, "GET", "/tag/following/" + id(me) + "/", null).toString().contains(tag));
+  }
+
   /** The texts a Compose screen shows, read through its accessibility nodes as a screen reader does. */
   static List<String> composeTexts(View view) {
     List<String> out = new java.util.ArrayList<>();

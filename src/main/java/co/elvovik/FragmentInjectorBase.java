@@ -44,6 +44,8 @@ import app.talk.feed.TalkMainListFragment_GeneratedInjector;
 import cast.reply.CastReplyFragment_GeneratedInjector;
 import cast.signature.ui.CastSignatureFragment_GeneratedInjector;
 import co.elvovik.hashtag.view.HashtagInfoListFragment_GeneratedInjector;
+import co.elvovik.hashtag.view.HashtagFragment_GeneratedInjector;
+import co.elvovik.hashtag.view.HashtagContentFragment_GeneratedInjector;
 import daldaRel.DaldaRelFragment_GeneratedInjector;
 import cast.storage.MyCastStorageFragment_GeneratedInjector;
 
@@ -149,6 +151,8 @@ public abstract class FragmentInjectorBase
         CastReplyFragment_GeneratedInjector,
         CastSignatureFragment_GeneratedInjector,
         HashtagInfoListFragment_GeneratedInjector,
+        HashtagFragment_GeneratedInjector,
+        HashtagContentFragment_GeneratedInjector,
         DaldaRelFragment_GeneratedInjector,
         MyCastStorageFragment_GeneratedInjector,
         PreListenFragment_GeneratedInjector,

@@ -2682,6 +2682,23 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
+    public void injectHashtagFragment(co.elvovik.hashtag.view.HashtagFragment instance) {
+      instance.setSpoonServerRepo((ServerConfig2) appComponent.apiProvider2.get());
+      instance.setAuthManager((AuthManager) appComponent.authManagerProvider.get());
+      instance.setRxSchedulers(ProvideRxBusProvider.provide(appComponent.appModule));
+      instance.setDisposable(ProvideDisposablesProvider.provide(appComponent.appModule));
+    }
+
+    @Override
+    public void injectHashtagContentFragment(co.elvovik.hashtag.view.HashtagContentFragment instance) {
+      instance.setSpoonServerRepo((ServerConfig2) appComponent.apiProvider2.get());
+      instance.setGetHashtagContents(new hashtag.GetHashtagContentsUseCase(appComponent.hashtagRepositoryImplProvider.get(), appComponent.liveRepositoryImplProvider.get(), appComponent.castRepositoryProvider.get(), appComponent.talkRepositoryProvider.get(), appComponent.authManagerProvider.get(), ProvideAnalyticsProvider.provide(appComponent.appModule)));
+      instance.setRxSchedulers(ProvideRxBusProvider.provide(appComponent.appModule));
+      instance.setDisposable(ProvideDisposablesProvider.provide(appComponent.appModule));
+      instance.setPagingHelper(createLiveListRepository());
+    }
+
+    @Override
     public void injectAgreementBottomSheet(agreement.AgreementBottomSheet instance) {
       injectAgreementBottomSheet2(instance);
     }

@@ -31,13 +31,12 @@ import share.ShareUtils
 import app.talk.TalkAdapter
 import hashtag.GetHashtagContentsUseCase
 import app.util.AnimationUtils2
-import co.elvovik.ActiveMenuFragment as BaseFragment
 
 /**
  * Lists live, cast or talk items for one hashtag, chosen by the type argument. The presenter
  * reports back through ItemUpdateListener.
  */
-class HashtagContentFragment : BaseFragment(), ItemUpdateListener {
+class HashtagContentFragment : Hilt_HashtagContentFragment(), ItemUpdateListener {
     private var _binding: FragmentHashtagContentsBinding? = null
     /**
      * These must be set before viewModel is first touched in onViewCreated, because its lazy

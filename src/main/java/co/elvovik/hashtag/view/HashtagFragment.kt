@@ -47,9 +47,8 @@ import app.util.getAppDrawable
 import app.util.drawableStart
 import app.util.submitListToAdapter
 import kotlin.math.abs
-import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class HashtagFragment : BaseFragment(), HashtagSearchView, AppBarLayout.OnOffsetChangedListener {
+class HashtagFragment : Hilt_HashtagFragment(), HashtagSearchView, AppBarLayout.OnOffsetChangedListener {
 
     lateinit var spoonServerRepo: ServerConfig2
     lateinit var authManager: AuthManager
