@@ -263,6 +263,36 @@ public class ProfileTest {
     assertTrue(call(me, "GET", "/tag/following/" + id(me) + "/", null).toString().contains(tag));
   }
 
+  @Test
+  public void voiceProfileLikedOnOtherProfile() throws Exception {
+    String dj = account(unique("vdj") + "@mail.example", unique("Voicer"));
+    int djId = id(dj);
+    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    call(dj, "POST", "/users/" + djId + "/voice/", Map.of("voice_profile_key", "voice.m4a", "title", "Hello from me"));
+    String email = unique("vfan") + "@mail.example";
+    account(email, unique("Listener"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, djName);
+    tap(main, djName);
+    Activity profile = next(main);
+    View voice = profile.findViewById(R.id.voice_profile_view);
+    // the user's swipe up: the profile header scrolls until the voice profile shows
+    com.google.android.material.appbar.AppBarLayout header = profile.findViewById(R.id.appbar);
+    ((com.google.android.material.appbar.AppBarLayout.Behavior)
+        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
+        .setTopAndBottomOffset(-Math.max(0, voice.getTop() - 400));
+    StartRunner.settle(500);
+    assertTrue(voice.findViewById(R.id.iv_like).performClick());
+    StartRunner.settle(2000);
+    png(profile, "voice-like");
+    assertEquals(1, first(call(dj, "GET", "/users/" + djId + "/voice/", null)).get("like_count").getAsInt());
+    TextView likes = voice.findViewById(R.id.tv_like);
+    assertEquals(likes, shown(voice, "1"));
+  }
+
   /** The texts a Compose screen shows, read through its accessibility nodes as a screen reader does. */
   static List<String> composeTexts(View view) {
     List<String> out = new java.util.ArrayList<>();
