@@ -334,6 +334,28 @@ public class ProfileTest {
   }
 
   @Test
+  public void recommendedUsersMatchMyTaste() throws Exception {
+    String dj = account(unique("mdj") + "@mail.example", unique("Musicdj"));
+    int djId = id(dj);
+    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("newbie") + "@mail.example";
+    String me = account(email, unique("Newbie"));
+    JsonObject taste = call(me, "GET", "/tastes/?tasteset_codes=live-category", null).getAsJsonArray("results").get(0)
+        .getAsJsonObject().getAsJsonArray("taste_datas").get(0).getAsJsonObject();
+    call(me, "POST", "/tastes/live-category/choice/", Map.of("taste_data_ids", List.of(taste.get("id").getAsInt())));
+    call(dj, "POST", "/lives/", Map.of("title", "Songs", "categories", List.of(taste.get("code").getAsString())));
+
+    Activity main = startSignedIn(email);
+    // what DeepLinkActivity does with the recommended-users link
+    co.elvovik.analytics.deeplink.DeepLinkRouter.INSTANCE.handleSchemeDeepLink(
+        android.net.Uri.parse("spooncast://deeplink/user_discovery"));
+    StartRunner.settle(1000);
+    Activity discovery = next(main);
+    png(discovery, "discovery");
+    onScreen(discovery, djName);
+  }
+
+  @Test
   public void snsOfferOpensEditAndLinkOpensPage() throws Exception {
     String email = unique("sns") + "@mail.example";
     String me = account(email, unique("Linker"));

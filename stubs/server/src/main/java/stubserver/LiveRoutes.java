@@ -364,12 +364,12 @@ final class LiveRoutes {
         api.on("GET recommendation-manager/recommend/cast/props", recCasts);
         api.on("GET recommendation-manager/recommend/category", r -> {
             List<String> cats = Arrays.asList(nz(r.q("categories")).split(","));
-            int gender = r.qi("gender", -1);
+            int gender = r.qi("gender", 2); // 0 male, 1 female, 2 all (TasteData.genderInValue)
             Integer v = acc.viewer(r);
             Set<Integer> djs = new LinkedHashSet<>();
             d.lives.values().stream().filter(l -> l.categories.stream().anyMatch(cats::contains)).forEach(l -> djs.add(l.djId));
             d.casts.values().stream().filter(c -> cats.contains(c.category)).forEach(c -> djs.add(c.authorId));
-            return page(r, djs.stream().map(d.users::get).filter(u -> u != null && u.active && (gender < 0 || u.gender == gender))
+            return page(r, djs.stream().map(d.users::get).filter(u -> u != null && u.active && (gender == 2 || u.gender == gender))
                     .map(u -> d.user(u, v, false)).collect(Collectors.toList()));
         });
 
