@@ -239,6 +239,60 @@ public class ProfileTest {
     onScreen(main, word + " DJ");
   }
 
+  @Test
+  public void hashtagFromSearchOpensItsPageAndFollows() throws Exception {
+    String tag = unique("tagz");
+    String dj = account(unique("tdj") + "@mail.example", unique("Tagdj"));
+    call(dj, "POST", "/lives/", Map.of("title", "Tagged live", "tags", List.of(tag)));
+    String email = unique("tagfan") + "@mail.example";
+    String me = account(email, unique("Tagfan"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, tag);
+    tap(main, "Tags");
+    StartRunner.settle(3000);
+    png(main, "search-tags");
+    tap(main, "#" + tag);
+    Activity page = next(main);
+    png(page, "hashtag");
+    onScreen(page, "Tagged live");
+    tap(page, page.getString(R.string.common_follow_new));
+    StartRunner.settle(2000);
+    assertTrue(call(me, "GET", "/tag/following/" + id(me) + "/", null).toString().contains(tag));
+  }
+
+  @Test
+  public void voiceProfileLikedOnOtherProfile() throws Exception {
+    String dj = account(unique("vdj") + "@mail.example", unique("Voicer"));
+    int djId = id(dj);
+    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    call(dj, "POST", "/users/" + djId + "/voice/", Map.of("voice_profile_key", "voice.m4a", "title", "Hello from me"));
+    String email = unique("vfan") + "@mail.example";
+    account(email, unique("Listener"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, djName);
+    tap(main, djName);
+    Activity profile = next(main);
+    View voice = profile.findViewById(R.id.voice_profile_view);
+    // the user's swipe up: the profile header scrolls until the voice profile shows
+    com.google.android.material.appbar.AppBarLayout header = profile.findViewById(R.id.appbar);
+    ((com.google.android.material.appbar.AppBarLayout.Behavior)
+        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
+        .setTopAndBottomOffset(-Math.max(0, voice.getTop() - 400));
+    StartRunner.settle(500);
+    assertTrue(voice.findViewById(R.id.iv_like).performClick());
+    StartRunner.settle(2000);
+    png(profile, "voice-like");
+    assertEquals(1, first(call(dj, "GET", "/users/" + djId + "/voice/", null)).get("like_count").getAsInt());
+    TextView likes = voice.findViewById(R.id.tv_like);
+    assertEquals(likes, shown(voice, "1"));
+  }
+
   /** The texts a Compose screen shows, read through its accessibility nodes as a screen reader does. */
   static List<String> composeTexts(View view) {
     List<String> out = new java.util.ArrayList<>();
@@ -277,6 +331,28 @@ public class ProfileTest {
     png(main, "ranking");
     List<String> texts = composeTexts(main.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("Most likes"));
+  }
+
+  @Test
+  public void recommendedUsersMatchMyTaste() throws Exception {
+    String dj = account(unique("mdj") + "@mail.example", unique("Musicdj"));
+    int djId = id(dj);
+    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("newbie") + "@mail.example";
+    String me = account(email, unique("Newbie"));
+    JsonObject taste = call(me, "GET", "/tastes/?tasteset_codes=live-category", null).getAsJsonArray("results").get(0)
+        .getAsJsonObject().getAsJsonArray("taste_datas").get(0).getAsJsonObject();
+    call(me, "POST", "/tastes/live-category/choice/", Map.of("taste_data_ids", List.of(taste.get("id").getAsInt())));
+    call(dj, "POST", "/lives/", Map.of("title", "Songs", "categories", List.of(taste.get("code").getAsString())));
+
+    Activity main = startSignedIn(email);
+    // what DeepLinkActivity does with the recommended-users link
+    co.elvovik.analytics.deeplink.DeepLinkRouter.INSTANCE.handleSchemeDeepLink(
+        android.net.Uri.parse("spooncast://deeplink/user_discovery"));
+    StartRunner.settle(1000);
+    Activity discovery = next(main);
+    png(discovery, "discovery");
+    onScreen(discovery, djName);
   }
 
   @Test
