@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources): unpacks the AAR libraries' classes, links the app's and
 the libraries' resources with aapt into R and a resources APK for Robolectric, and copies the sources
-that enter the build (src/main/java less build/excluded.txt) into target/app-src."""
+that enter the build (src/main/java less build/excluded.txt) into target/app-src, and builds the audio SDK's
+JNI stand-ins (stubs/native) for this machine into target/native."""
 import os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -212,9 +213,22 @@ def test_config():
         fh.write('android_custom_package=co.elvovik\n')
 
 
+def build_native():
+    """stubs/native/*.c into target/native/lib*.so with gcc and the running JDK's JNI headers."""
+    home = os.environ.get('JAVA_HOME') or os.path.dirname(os.path.dirname(os.path.realpath(shutil.which('javac'))))
+    src, out = os.path.join(ROOT, 'stubs/native'), os.path.join(T, 'native')
+    os.makedirs(out, exist_ok=True)
+    for f in sorted(os.listdir(src)):
+        if f.endswith('.c'):
+            subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I' + os.path.join(home, 'include'),
+                            '-I' + os.path.join(home, 'include', 'linux'), os.path.join(src, f),
+                            '-o', os.path.join(out, 'lib' + f[:-2] + '.so')], check=True)
+
+
 if __name__ == '__main__':
     shutil.rmtree(os.path.join(T, 'app-src'), ignore_errors=True)
     shutil.rmtree(os.path.join(T, 'aar-res'), ignore_errors=True)
     link_resources(unpack_aars())
     copy_sources()
     test_config()
+    build_native()

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.core.model.account.ServiceAgreement;
@@ -24,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
@@ -97,5 +103,35 @@ public class BroadcastTest {
     StartRunner.settle(500);
     assertEquals(chooser.getString(R.string.common_input_title), ShadowToast.getTextOfLatestToast());
     assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  /** Title, a category from the category dialog, the microphone granted at the system prompt, start. */
+  @Test
+  public void formCreatesLiveAndGoesOnAir() throws Exception {
+    Activity main = startSignedUp("Form DJ");
+    FragmentActivity chooser = (FragmentActivity) openChooser(main);
+    String title = "Form live " + System.nanoTime();
+    ((EditText) chooser.findViewById(R.id.et_live_title)).setText(title);
+    chooser.findViewById(R.id.btn_keyword).performClick();
+    StartRunner.settle(500);
+    DialogFragment categories = (DialogFragment) chooser.getSupportFragmentManager().findFragmentByTag("keyword_fragment");
+    RecyclerView list = categories.requireView().findViewById(R.id.rv_keywords);
+    TextView first = list.getChildAt(0).findViewById(R.id.tv_keyword_title);
+    first.performClick();
+    categories.requireView().findViewById(R.id.bt_confirm).performClick();
+    StartRunner.settle(500);
+    assertEquals(first.getText().toString(), ((TextView) chooser.findViewById(R.id.tv_selected_keyword)).getText().toString());
+
+    chooser.findViewById(R.id.btn_done).performClick();
+    // the user grants the microphone at the system prompt, then starts again
+    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(chooser).getLastRequestedPermission();
+    assertEquals(Manifest.permission.RECORD_AUDIO, req.requestedPermissions[0]);
+    Shadows.shadowOf(chooser.getApplication()).grantPermissions(req.requestedPermissions);
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the system prompt
+    StartRunner.settle(1000);
+    chooser.findViewById(R.id.btn_done).performClick();
+    Intent[] next = new Intent[1];
+    await(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+    assertEquals("co.elvovik.live.LiveActivity", next[0].getComponent().getClassName());
   }
 }

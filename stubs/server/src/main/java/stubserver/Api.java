@@ -51,11 +51,18 @@ final class Api {
         final int status;
         final String type;
         final byte[] bytes;
+        /** A Set-Cookie header to send, or null. */
+        final String cookie;
 
         Raw(int status, String type, byte[] bytes) {
+            this(status, type, bytes, null);
+        }
+
+        Raw(int status, String type, byte[] bytes, String cookie) {
             this.status = status;
             this.type = type;
             this.bytes = bytes;
+            this.cookie = cookie;
         }
     }
 

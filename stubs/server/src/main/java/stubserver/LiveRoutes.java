@@ -15,6 +15,7 @@ import static stubserver.Api.str;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -133,6 +134,29 @@ final class LiveRoutes {
         };
         api.on("POST lives/{id}/token", token);
         api.on("PUT lives/{id}/token", token);
+        // the broadcast SDK's media server (the live's host_address): the DJ's audio session of a live on air
+        api.on("GET sori/option", r -> o("versions", List.of("3"), "protocols", List.of("srt", "rtmp"), "formats", List.of("aac")));
+        api.on("POST sori/{version}/publish/{stream}", r -> {
+            int me = acc.me(r);
+            Live l = d.lives.values().stream().filter(x -> x.streamName.equals(r.ps(1))).findFirst()
+                    .orElseThrow(() -> fail(404, "no such stream"));
+            if (me != l.djId) throw fail(403, "only the DJ may publish the live");
+            if (l.status != 1) throw fail(404, "the live has ended");
+            l.session = "SORISESSION=" + d.randomKey();
+            String host = r.host.replaceFirst(":\\d+$", ""), port = r.host.substring(host.length()).replace(":", "");
+            JsonObject media = o("type", "audio", "protocol", "srt", "format", "aac");
+            JsonObject body = o("publish", o("name", l.streamName, "media", media,
+                    "transports", List.of(o("type", "srt", "address", host, "port", port.isEmpty() ? 80 : Integer.parseInt(port))),
+                    "rtmp", o("url", "rtmp://" + host + "/live", "name", l.streamName)));
+            return new Api.Raw(200, "application/json", Api.GSON.toJson(body).getBytes(StandardCharsets.UTF_8), l.session + "; Path=/");
+        });
+        api.on("POST sori/{version}/teardown", r -> {
+            String cookie = nz(r.header("Cookie"));
+            Live l = d.lives.values().stream().filter(x -> x.session != null && cookie.startsWith(x.session)).findFirst()
+                    .orElseThrow(() -> fail(404, "no such session"));
+            l.session = null;
+            return o("teardown", o("name", l.streamName));
+        });
         api.on("GET lives/{id}/preview", r -> {
             Live l = d.live(r.p(0));
             JsonObject j = d.live(l, acc.viewer(r), r.base(), false);

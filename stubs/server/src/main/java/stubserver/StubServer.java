@@ -40,6 +40,7 @@ import java.util.concurrent.Executors;
  *   users/{id}/followers|followings/, users/{id}/casts/, users/{id}/likes/cast|live/, users/{id}/top_fan/,
  *   users/{id}/visit-count/, users/{id}/notice/, POST/PUT/DELETE users/fannotice/, GET sns/{id}/, POST sns/,
  *   lives/{id}/listeners/fans/
+ * - the broadcast SDK's media server: GET sori/option, POST sori/{v}/publish/{stream} (the DJ's session), sori/{v}/teardown
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
  *   listeners/, spoons/, spoon-aim/, report/, block/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
@@ -322,6 +323,7 @@ public final class StubServer {
             status = raw.status;
             type = raw.type;
             body = raw.bytes;
+            if (raw.cookie != null) ex.getResponseHeaders().set("Set-Cookie", raw.cookie);
         } else {
             body = Api.GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
         }

@@ -41,7 +41,7 @@ class ApiClient(private val config: SoriConfig, private val mStatusCallback: Sor
     }
 
     fun init() {
-        val baseUrl = "http://${config.hostAddress}:${config.portNumber}"
+        val baseUrl = account.manager.ServerUrls.local("http://${config.hostAddress}:${config.portNumber}")
         config.streamName = config.streamName
         soriApiRetrofit = RetrofitWrapper<ApiService>().create(baseUrl, ApiService::class.java)
     }
