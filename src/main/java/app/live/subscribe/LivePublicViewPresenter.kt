@@ -104,8 +104,9 @@ class LivePublicViewPresenter(
 
     override fun setPresenter(service: BroadcastService, liveKey: String?, isRestart: Boolean) {
         broadcastService = service
-        service.prepare(liveItem)
+        // start hands the service its callback (prepare reads it); restartLive then goes on air
         service.start(liveItem, if (isRestart) liveKey?.toLongOrNull() else null, this)
+        service.restartLive(isRestart)
         service.updateBroadcastTime(liveItem.created.parseIsoDateTimeMillis()) { millis ->
             view.updateElapsedTime(millis)
         }

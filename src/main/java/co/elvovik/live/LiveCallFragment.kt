@@ -871,8 +871,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     override fun getUserSlots(): List<UserSlot> = slotAdapter?.getSlots() ?: emptyList()
 
+    /** The broadcast has started; the live's views were set up by LivePresenter.init (initLiveView). */
     override fun initLive(live: LiveItem) {
-        super.initLiveView(live)
         binding.btnMic.apply {
             visibility = View.VISIBLE
             isEnabled = true
