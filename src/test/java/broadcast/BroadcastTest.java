@@ -5,20 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.os.SystemClock;
-import android.view.View;
-import co.elvovik.live.LiveActivity;
-import co.elvovik.live.service.SoriBroadcastService;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.core.model.account.ServiceAgreement;
@@ -35,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
@@ -99,15 +86,6 @@ public class BroadcastTest {
     return chooser;
   }
 
-  static void dump(View v, String ind) {
-    if (!v.isShown()) return;
-    int[] xy = new int[2];
-    v.getLocationOnScreen(xy);
-    System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + xy[0] + "," + xy[1] + " " + v.getWidth() + "x" + v.getHeight()
-        + (v instanceof TextView ? " '" + ((TextView) v).getText() + "' #" + Integer.toHexString(((TextView) v).getCurrentTextColor()) : ""));
-    if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-  }
-
   @Test
   public void chooserOpensLiveFormThatRefusesAnEmptyTitle() throws Exception {
     Activity main = startSignedUp("Chooser DJ");
@@ -119,63 +97,5 @@ public class BroadcastTest {
     StartRunner.settle(500);
     assertEquals(chooser.getString(R.string.common_input_title), ShadowToast.getTextOfLatestToast());
     assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-  }
-
-  /** Title, a category from the category dialog, the microphone granted at the system prompt, start. */
-  @Test
-  public void formCreatesLiveAndGoesOnAir() throws Exception {
-    Activity main = startSignedUp("Form DJ");
-    FragmentActivity chooser = (FragmentActivity) openChooser(main);
-    String title = "Form live " + System.nanoTime();
-    ((EditText) chooser.findViewById(R.id.et_live_title)).setText(title);
-    chooser.findViewById(R.id.btn_keyword).performClick();
-    StartRunner.settle(500);
-    DialogFragment categories = (DialogFragment) chooser.getSupportFragmentManager().findFragmentByTag("keyword_fragment");
-    RecyclerView list = categories.requireView().findViewById(R.id.rv_keywords);
-    TextView first = list.getChildAt(0).findViewById(R.id.tv_keyword_title);
-    first.performClick();
-    categories.requireView().findViewById(R.id.bt_confirm).performClick();
-    StartRunner.settle(500);
-    assertEquals(first.getText().toString(), ((TextView) chooser.findViewById(R.id.tv_selected_keyword)).getText().toString());
-
-    chooser.findViewById(R.id.btn_done).performClick();
-    // the user grants the microphone at the system prompt, then starts again
-    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(chooser).getLastRequestedPermission();
-    assertEquals(Manifest.permission.RECORD_AUDIO, req.requestedPermissions[0]);
-    Shadows.shadowOf(chooser.getApplication()).grantPermissions(req.requestedPermissions);
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the system prompt
-    StartRunner.settle(1000);
-    chooser.findViewById(R.id.btn_done).performClick();
-    Intent[] next = new Intent[1];
-    await(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-    assertEquals("co.elvovik.live.LiveActivity", next[0].getComponent().getClassName());
-
-    // on air: the DJ screen binds the broadcast service, which the system creates and hands over
-    Application app = RuntimeEnvironment.getApplication();
-    SoriBroadcastService service = Robolectric.buildService(SoriBroadcastService.class).create().get();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, SoriBroadcastService.class), service.onBind(new Intent(app, SoriBroadcastService.class)));
-    // the microphone: the system hands its samples over in real time (a read waits for them)
-    ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-      @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-        SystemClock.sleep(size * 1000L / Math.max(1, record.getSampleRate() * record.getChannelCount() * 2));
-        return size;
-      }
-    });
-    Activity live = Robolectric.buildActivity(LiveActivity.class, next[0]).setup().get();
-    // the user grants what the system prompt asks for
-    ShadowActivity.PermissionsRequest storage = Shadows.shadowOf(live).getLastRequestedPermission();
-    Shadows.shadowOf(app).grantPermissions(storage.requestedPermissions);
-    live.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, new int[storage.requestedPermissions.length]);
-    StartRunner.settle(3000);
-    System.out.println("FRAGS " + StartRunner.fragments(live) + " " + service.isConnected() + " " + live.isFinishing());
-    System.out.println("TEXTS0 " + StartRunner.texts(live.getWindow().getDecorView()));
-    await(service::isConnected);
-    StartRunner.settle(2000);
-    View screen = live.getWindow().getDecorView();
-    StartRunner.screenshot(screen, new java.io.File("target/on-air.png"));
-    System.out.println("TEXTS " + StartRunner.texts(screen));
-    dump(screen, "");
-    assertTrue(StartRunner.texts(screen).contains(title));
   }
 }

@@ -219,6 +219,8 @@ class LivePublicViewPresenter(
     }
 
     override fun releaseLive() {
+        // a normal close of the audio session (the service's own error path closes it the same way)
+        broadcastService?.setMicEnabled(true)
         broadcastService?.stop()
         broadcastService = null
         isStarted = false

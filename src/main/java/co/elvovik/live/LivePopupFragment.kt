@@ -92,7 +92,7 @@ class LivePopupFragment : LiveFragmentHiltBase(), RecommendView {
 
         val args = arguments
         presenter.showPopup(
-            null,
+            (activity as? LiveActivity)?.liveItem,
             args?.getParcelable(KEY_AUTHOR),
             args?.getParcelable(KEY_DJ_INFO),
             args?.getParcelable(KEY_STATUS),
@@ -173,6 +173,8 @@ class LivePopupFragment : LiveFragmentHiltBase(), RecommendView {
     override fun showDjInfo(liveIndex: Int, djInfo: DjLiveInfo?) {
         showProgress(false)
         djInfo ?: return
+        // The DJ's live has ended: the DJ screen ends its broadcast, timers and chat.
+        (activity as? LiveActivity)?.getActiveDetailFragment()?.showLiveFinish()
         with(binding) {
             djInfoLayout.isVisible = true
             broadcastTime.text = formatLiveTime(djInfo.broadcastTimeMS)

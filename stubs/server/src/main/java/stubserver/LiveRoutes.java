@@ -11,6 +11,7 @@ import static stubserver.Api.num;
 import static stubserver.Api.o;
 import static stubserver.Api.one;
 import static stubserver.Api.page;
+import static stubserver.Api.resp;
 import static stubserver.Api.str;
 
 import com.google.gson.JsonElement;
@@ -84,6 +85,7 @@ final class LiveRoutes {
             l.created = Api.now();
             l.streamName = "live-" + l.id + "-" + d.randomKey();
             for (String t : l.tags) d.tag(t);
+            l.managers.addAll(dj.fixedManagers);
             d.lives.put(l.id, l);
             JsonObject j = d.live(l, me, r.base(), true);
             j.addProperty("jwt", liveToken(l, me, str(b, "device_unique_id")));
@@ -134,6 +136,36 @@ final class LiveRoutes {
         };
         api.on("POST lives/{id}/token", token);
         api.on("PUT lives/{id}/token", token);
+        api.on("GET lives/{id}/quick-message", r -> {
+            int me = acc.me(r);
+            d.live(r.p(0));
+            return resp(d.user(me).quickMessages, "");
+        });
+        api.on("PUT lives/{id}/quick-message", r -> {
+            int me = acc.me(r);
+            Live l = d.live(r.p(0));
+            List<JsonObject> mine = d.user(me).quickMessages;
+            mine.clear();
+            for (JsonElement e : r.json().getAsJsonArray("message")) {
+                JsonObject m = e.getAsJsonObject();
+                mine.add(o("id", m.has("id") && !m.get("id").isJsonNull() ? m.get("id").getAsInt() : d.newId(), "user", me,
+                        "dj", l.djId, "title", nz(str(m, "title")), "contents", nz(str(m, "contents"))));
+            }
+            return done();
+        });
+        api.on("GET users/manager", r -> resp(d.user(acc.me(r)).fixedManagers.stream().filter(d.users::containsKey)
+                .map(id -> d.author(id, null)).collect(Collectors.toList()), ""));
+        api.on("POST users/manager", r -> {
+            User me = d.user(acc.me(r));
+            int id = num(r.json(), "manager_id", 0);
+            d.user(id);
+            me.fixedManagers.add(id);
+            return done();
+        });
+        api.on("DELETE users/manager", r -> {
+            d.user(acc.me(r)).fixedManagers.remove(num(r.json(), "manager_id", 0));
+            return done();
+        });
         // the broadcast SDK's media server (the live's host_address): the DJ's audio session of a live on air
         api.on("GET sori/option", r -> o("versions", List.of("3"), "protocols", List.of("srt", "rtmp"), "formats", List.of("aac")));
         api.on("POST sori/{version}/publish/{stream}", r -> {

@@ -39,10 +39,10 @@ import java.util.concurrent.Executors;
  *   PUT users/self-introduction/, POST users/{id}/follow|unfollow|block|unblock|report/, users/blocked/,
  *   users/{id}/followers|followings/, users/{id}/casts/, users/{id}/likes/cast|live/, users/{id}/top_fan/,
  *   users/{id}/visit-count/, users/{id}/notice/, POST/PUT/DELETE users/fannotice/, GET sns/{id}/, POST sns/,
- *   lives/{id}/listeners/fans/
+ *   lives/{id}/listeners/fans/; GET/POST/DELETE users/manager/ (a DJ's fixed managers)
  * - the broadcast SDK's media server: GET sori/option, POST sori/{v}/publish/{stream} (the DJ's session), sori/{v}/teardown
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
- *   listeners/, spoons/, spoon-aim/, report/, block/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
+ *   listeners/, spoons/, spoon-aim/, report/, block/, GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
  * - gateway: lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category

@@ -1,0 +1,122 @@
+package broadcast;
+
+import static broadcast.BroadcastTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import co.elvovik.R;
+import co.elvovik.domain.models.LiveItem;
+import co.elvovik.live.LiveActivity;
+import co.elvovik.live.service.SoriBroadcastService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import start.StartRunner;
+
+/** Issues 16 and 22: a signed-up adult creates a live through the create chooser's LIVE form, goes on air as its DJ and ends it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class OnAirTest {
+  static {
+    try {
+      StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  /** Title, a category from the category dialog, the microphone granted at the system prompt, start. */
+  @Test
+  public void formCreatesLiveAndGoesOnAir() throws Exception {
+    Activity main = BroadcastTest.startSignedUp("Form DJ");
+    FragmentActivity chooser = (FragmentActivity) BroadcastTest.openChooser(main);
+    String title = "Form live " + System.nanoTime();
+    ((EditText) chooser.findViewById(R.id.et_live_title)).setText(title);
+    chooser.findViewById(R.id.btn_keyword).performClick();
+    StartRunner.settle(500);
+    DialogFragment categories = (DialogFragment) chooser.getSupportFragmentManager().findFragmentByTag("keyword_fragment");
+    RecyclerView list = categories.requireView().findViewById(R.id.rv_keywords);
+    TextView first = list.getChildAt(0).findViewById(R.id.tv_keyword_title);
+    first.performClick();
+    categories.requireView().findViewById(R.id.bt_confirm).performClick();
+    StartRunner.settle(500);
+    assertEquals(first.getText().toString(), ((TextView) chooser.findViewById(R.id.tv_selected_keyword)).getText().toString());
+
+    chooser.findViewById(R.id.btn_done).performClick();
+    // the user grants the microphone at the system prompt, then starts again
+    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(chooser).getLastRequestedPermission();
+    assertEquals(Manifest.permission.RECORD_AUDIO, req.requestedPermissions[0]);
+    Shadows.shadowOf(chooser.getApplication()).grantPermissions(req.requestedPermissions);
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the system prompt
+    StartRunner.settle(1000);
+    chooser.findViewById(R.id.btn_done).performClick();
+    Intent[] next = new Intent[1];
+    await(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+    assertEquals("co.elvovik.live.LiveActivity", next[0].getComponent().getClassName());
+
+    // on air: the DJ screen binds the broadcast service, which the system creates and hands over
+    Application app = RuntimeEnvironment.getApplication();
+    SoriBroadcastService service = Robolectric.buildService(SoriBroadcastService.class).create().get();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, SoriBroadcastService.class), service.onBind(new Intent(app, SoriBroadcastService.class)));
+    // the microphone: the system hands its samples over in real time (a read waits for them)
+    ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+      @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+        SystemClock.sleep(size * 1000L / Math.max(1, record.getSampleRate() * record.getChannelCount() * 2));
+        return size;
+      }
+    });
+    Activity live = Robolectric.buildActivity(LiveActivity.class, next[0]).setup().get();
+    // the user grants what the system prompt asks for
+    ShadowActivity.PermissionsRequest storage = Shadows.shadowOf(live).getLastRequestedPermission();
+    Shadows.shadowOf(app).grantPermissions(storage.requestedPermissions);
+    live.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, new int[storage.requestedPermissions.length]);
+    await(service::isConnected); // the audio session is open on the media server and running
+    StartRunner.settle(1000);
+    View screen = live.getWindow().getDecorView();
+    assertTrue(StartRunner.texts(screen).contains(title));
+    int liveId = ((LiveItem) next[0].getParcelableExtra("live_item")).getId();
+    JsonObject onServer = server("/lives/" + liveId + "/");
+    assertEquals(title, onServer.get("title").getAsString());
+    assertEquals(1, onServer.get("status").getAsInt());
+
+    // Back asks through the end popup; its OK ends the live
+    live.onBackPressed();
+    StartRunner.settle(1000);
+    View popup = ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("live_popup").requireView();
+    popup.findViewById(R.id.btn_ok).performClick();
+    StartRunner.settle(2000);
+    assertEquals(2, server("/lives/" + liveId + "/").get("status").getAsInt());
+    await(() -> !service.isConnected()); // the broadcast has ended
+  }
+
+  /** The live as the server answers it. */
+  static JsonObject server(String path) throws Exception {
+    try (java.io.InputStream in = new java.net.URL(System.getProperty("app.server") + path).openStream()) {
+      return JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+          .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
+    }
+  }
+}
