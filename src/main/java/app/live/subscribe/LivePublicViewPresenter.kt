@@ -104,8 +104,9 @@ class LivePublicViewPresenter(
 
     override fun setPresenter(service: BroadcastService, liveKey: String?, isRestart: Boolean) {
         broadcastService = service
-        service.prepare(liveItem)
+        // start hands the service its callback (prepare reads it); restartLive then goes on air
         service.start(liveItem, if (isRestart) liveKey?.toLongOrNull() else null, this)
+        service.restartLive(isRestart)
         service.updateBroadcastTime(liveItem.created.parseIsoDateTimeMillis()) { millis ->
             view.updateElapsedTime(millis)
         }
@@ -218,6 +219,8 @@ class LivePublicViewPresenter(
     }
 
     override fun releaseLive() {
+        // a normal close of the audio session (the service's own error path closes it the same way)
+        broadcastService?.setMicEnabled(true)
         broadcastService?.stop()
         broadcastService = null
         isStarted = false

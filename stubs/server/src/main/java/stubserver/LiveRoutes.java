@@ -11,10 +11,12 @@ import static stubserver.Api.num;
 import static stubserver.Api.o;
 import static stubserver.Api.one;
 import static stubserver.Api.page;
+import static stubserver.Api.resp;
 import static stubserver.Api.str;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -83,6 +85,7 @@ final class LiveRoutes {
             l.created = Api.now();
             l.streamName = "live-" + l.id + "-" + d.randomKey();
             for (String t : l.tags) d.tag(t);
+            l.managers.addAll(dj.fixedManagers);
             d.lives.put(l.id, l);
             JsonObject j = d.live(l, me, r.base(), true);
             j.addProperty("jwt", liveToken(l, me, str(b, "device_unique_id")));
@@ -133,6 +136,59 @@ final class LiveRoutes {
         };
         api.on("POST lives/{id}/token", token);
         api.on("PUT lives/{id}/token", token);
+        api.on("GET lives/{id}/quick-message", r -> {
+            int me = acc.me(r);
+            d.live(r.p(0));
+            return resp(d.user(me).quickMessages, "");
+        });
+        api.on("PUT lives/{id}/quick-message", r -> {
+            int me = acc.me(r);
+            Live l = d.live(r.p(0));
+            List<JsonObject> mine = d.user(me).quickMessages;
+            mine.clear();
+            for (JsonElement e : r.json().getAsJsonArray("message")) {
+                JsonObject m = e.getAsJsonObject();
+                mine.add(o("id", m.has("id") && !m.get("id").isJsonNull() ? m.get("id").getAsInt() : d.newId(), "user", me,
+                        "dj", l.djId, "title", nz(str(m, "title")), "contents", nz(str(m, "contents"))));
+            }
+            return done();
+        });
+        api.on("GET users/manager", r -> resp(d.user(acc.me(r)).fixedManagers.stream().filter(d.users::containsKey)
+                .map(id -> d.author(id, null)).collect(Collectors.toList()), ""));
+        api.on("POST users/manager", r -> {
+            User me = d.user(acc.me(r));
+            int id = num(r.json(), "manager_id", 0);
+            d.user(id);
+            me.fixedManagers.add(id);
+            return done();
+        });
+        api.on("DELETE users/manager", r -> {
+            d.user(acc.me(r)).fixedManagers.remove(num(r.json(), "manager_id", 0));
+            return done();
+        });
+        // the broadcast SDK's media server (the live's host_address): the DJ's audio session of a live on air
+        api.on("GET sori/option", r -> o("versions", List.of("3"), "protocols", List.of("srt", "rtmp"), "formats", List.of("aac")));
+        api.on("POST sori/{version}/publish/{stream}", r -> {
+            int me = acc.me(r);
+            Live l = d.lives.values().stream().filter(x -> x.streamName.equals(r.ps(1))).findFirst()
+                    .orElseThrow(() -> fail(404, "no such stream"));
+            if (me != l.djId) throw fail(403, "only the DJ may publish the live");
+            if (l.status != 1) throw fail(404, "the live has ended");
+            l.session = "SORISESSION=" + d.randomKey();
+            String host = r.host.replaceFirst(":\\d+$", ""), port = r.host.substring(host.length()).replace(":", "");
+            JsonObject media = o("type", "audio", "protocol", "srt", "format", "aac");
+            JsonObject body = o("publish", o("name", l.streamName, "media", media,
+                    "transports", List.of(o("type", "srt", "address", host, "port", port.isEmpty() ? 80 : Integer.parseInt(port))),
+                    "rtmp", o("url", "rtmp://" + host + "/live", "name", l.streamName)));
+            return new Api.Raw(200, "application/json", Api.GSON.toJson(body).getBytes(StandardCharsets.UTF_8), l.session + "; Path=/");
+        });
+        api.on("POST sori/{version}/teardown", r -> {
+            String cookie = nz(r.header("Cookie"));
+            Live l = d.lives.values().stream().filter(x -> x.session != null && cookie.startsWith(x.session)).findFirst()
+                    .orElseThrow(() -> fail(404, "no such session"));
+            l.session = null;
+            return o("teardown", o("name", l.streamName));
+        });
         api.on("GET lives/{id}/preview", r -> {
             Live l = d.live(r.p(0));
             JsonObject j = d.live(l, acc.viewer(r), r.base(), false);
