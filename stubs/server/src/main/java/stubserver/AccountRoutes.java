@@ -566,7 +566,17 @@ final class AccountRoutes {
         return o("JWT_EXPIRE_TIME", String.valueOf(Data.JWT_MINUTES), "WALA_ENDPOINT", "ws://" + r.host + "/ws",
                 "ANDROID_CONNECT_WALA", "0", "LIVE_LIKE_BLOCK_TIME", String.valueOf(LiveRoutes.LIKE_BLOCK_SECONDS),
                 "LIVE_EFFECT_MAX_USER_COUNT", "200", "GIFTCODE_MODE", "0", "CAULY_MODE", "0",
-                "ENABLE_TALK_FEED", "0", "YOUTUBE_MODE", "0", "SNS_TYPE_LIST", "0,1,2,3");
+                "ENABLE_TALK_FEED", "0", "YOUTUBE_MODE", "0", "SNS_TYPE_LIST", "0,1,2,3",
+                "PURCHASE_SPOON", "10,100,200,500,1000,3000", "SPOON_PRICE", spoonPrice());
+    }
+
+    /** The price of one spoon in the country's currency, as the store's packs sell it (whole yen, won). */
+    private String spoonPrice() {
+        switch (d.country()) {
+            case "kr": return "140";
+            case "jp": return "12";
+            default: return "0.11";
+        }
     }
 
     /** Finds or makes the identity that auth_data names; a password is checked when the identity has one. */

@@ -37,6 +37,22 @@ final class FeedRoutes {
         this.acc = acc;
     }
 
+    /**
+     * The store's public key (Base64 X.509, RSA) that the billing host hands out: made when the server
+     * starts, its private half dropped, so nothing here signs a purchase and none verifies against it.
+     */
+    private final String storeKey = storeKey();
+
+    private static String storeKey() {
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return java.util.Base64.getEncoder().encodeToString(g.generateKeyPair().getPublic().getEncoded());
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     void register(Api api) {
         // ---- notifications (made where a follow, like, post or comment happens) ----
         api.on("GET notifications", r -> {
@@ -262,7 +278,7 @@ final class FeedRoutes {
         });
 
         // ---- billing host: Play purchases can't be verified here, so none is ever paid ----
-        api.on("GET v1/billing/android", r -> one(o("store_key", "")));
+        api.on("GET v1/billing/android", r -> one(o("store_key", storeKey)));
         api.on("POST v1/billing/android/payment", r -> {
             acc.me(r);
             throw fail(402, "purchases are not available");

@@ -53,7 +53,7 @@ import java.util.concurrent.Executors;
  *   tag/{id}/, tag/{id}/follow|unfollow/, tag/following/{id}/, tag/ranking/popular/
  * - notices: commons/notices/, popup/, banner/; FAQ: commons/faq/; badge requests: POST users/verify/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
  * - push/dm/status/, push/dm/confirm/; static: /{code}/stickers/index.json, index_donation.json, signature/{dj}/index.json
- * - billing (answers unpaid: nothing is bought here; android/ has no store key, android/payment|verify|consume
+ * - billing (answers unpaid: nothing is bought here; android/ hands out a store key that nothing signs with, android/payment|verify|consume
  *   refuse, history/payment/monthly is 0): {userId}/balance (only redeemed gift-code spoons); store (sells nothing):
  *   subscription counts and lists, inventory-items (+total/count, categories/{c}/exist), passive-effects, pre-loading/items
  * - gift codes: POST billings/giftcode/redeem/, GET billings/giftcode/history/ (codes made by addGiftCode)

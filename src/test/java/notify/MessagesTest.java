@@ -1,0 +1,52 @@
+package notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import account.manager.AuthManager;
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebView;
+import co.elvovik.R;
+import co.elvovik.SpoonApplication;
+import co.elvovik.webview.internal.message.DirectMessageWebViewActivity;
+import java.lang.reflect.Method;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import start.StartRunner;
+
+/** Issue 20: direct messages from the side menu: the service's page opens with the user's tokens; its close call closes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class MessagesTest {
+  static {
+    Seed.startServer();
+  }
+
+  @Test
+  public void messagesPageOpensWithTokensAndClosesFromThePage() throws Exception {
+    Activity main = NotificationsTest.start();
+    long n = System.nanoTime();
+    Seed.user("hal" + n + "@mail.example", "secret1", "Hal");
+    NotificationsTest.login("hal" + n + "@mail.example", "secret1");
+
+    Activity page = NotificationsTest.tapSideMenu(main, R.id.nav_messages);
+    assertTrue(page instanceof DirectMessageWebViewActivity);
+    WebView web = page.findViewById(R.id.web_view);
+    Uri url = Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl());
+    AuthManager auth = SpoonApplication.Companion.getAuthManager();
+    assertTrue(url.toString(), url.getPath().endsWith("/direct-message"));
+    assertEquals(auth.getDeviceKey(), url.getQueryParameter("token"));
+    assertEquals(auth.getAccessKey(), url.getQueryParameter("refresh_token"));
+
+    // the page closes itself through the common bridge
+    Object bridge = Shadows.shadowOf(web).getJavascriptInterface("SpoonCommonBridge");
+    Method close = bridge.getClass().getMethod("onClose", String.class);
+    close.invoke(bridge, (String) null);
+    StartRunner.settle(200);
+    assertTrue(page.isFinishing());
+  }
+}
