@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Binder
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import app.api.ServerConfig2
@@ -384,7 +386,8 @@ class SpoonPlayService : GeneratedServiceBase() {
             playItem = null
             playbackStates.value = 0
         }
-        notificationController?.cancelNotification()
+        // A stop's state redraws the notification through a post to the main looper: the cancel comes after it.
+        Handler(Looper.getMainLooper()).post { notificationController?.cancelNotification() }
     }
 
     /**

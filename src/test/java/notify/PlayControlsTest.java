@@ -1,0 +1,99 @@
+package notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import co.elvovik.R;
+import co.elvovik.cast.CastActivity;
+import co.elvovik.player.PlayServiceBinder;
+import co.elvovik.player.SpoonPlayService;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.annotation.Config;
+import start.StartRunner;
+
+/** Issue 20: a playing cast's notification: its pause, play and close buttons control the play service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class PlayControlsTest {
+  static {
+    Seed.startServer();
+  }
+
+  private static View find(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The playing notification's controls as the status bar shows them; the user taps its play/pause button. */
+  private static View tap(SpoonPlayService service, int button) {
+    Notification shown = Shadows.shadowOf(service).getLastForegroundNotification();
+    assertNotNull(shown);
+    View controls = shown.bigContentView.apply(service, new FrameLayout(service));
+    controls.findViewById(button).performClick();
+    return controls;
+  }
+
+  @Test
+  public void notificationButtonsPauseResumeAndCloseTheCast() throws Exception {
+    long n = System.nanoTime();
+    Seed dj = Seed.user("ivy" + n + "@mail.example", "secret1", "Ivy");
+    String title = "Night radio " + n % 10000;
+    JsonObject body = new JsonObject();
+    body.addProperty("title", title);
+    body.addProperty("voice_key", "cast/night.m4a");
+    JsonObject cast = dj.call("POST", "casts/", body).getAsJsonArray("results").get(0).getAsJsonObject();
+    // the device's media engine (the host's part) can play the cast's file: a minute of sound
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cast.get("voice_url").getAsString()),
+        new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    Activity main = NotificationsTest.start();
+    Seed.user("jon" + n + "@mail.example", "secret1", "Jon");
+    NotificationsTest.login("jon" + n + "@mail.example", "secret1");
+
+    main.findViewById(R.id.home_cast).performClick();
+    NotificationsTest.await(() -> find(main.getWindow().getDecorView(), title) != null);
+    View cell = find(main.getWindow().getDecorView(), title);
+    while (!cell.isClickable()) cell = (View) cell.getParent();
+    cell.performClick();
+    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(CastActivity.class.getName(), next.getComponent().getClassName());
+    Activity player = Robolectric.buildActivity(CastActivity.class, next).setup().get();
+    StartRunner.settle(2000);
+    player.findViewById(R.id.btn_voice_play).performClick();
+    SpoonPlayService service = PlayServiceBinder.INSTANCE.getService();
+    NotificationsTest.await(service::isCastPlaying);
+    StartRunner.settle(500);
+
+    View controls = tap(service, R.id.ib_play);
+    assertEquals(title, ((TextView) controls.findViewById(R.id.tv_title)).getText().toString());
+    NotificationsTest.await(() -> !service.isPlaying());
+    StartRunner.settle(500);
+    tap(service, R.id.ib_play);
+    NotificationsTest.await(service::isCastPlaying);
+    StartRunner.settle(500);
+    tap(service, R.id.ib_close);
+    NotificationsTest.await(() -> !service.isPlaying());
+    assertTrue(Shadows.shadowOf(service).isForegroundStopped());
+  }
+}
