@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import android.view.View;
 import start.StartRunner;
 
 /**
@@ -81,6 +82,13 @@ public class SnsBranchTest {
     assertTrue(shown.contains("Spam(Ads)"));
     assertTrue(shown.contains(login.getString(R.string.login_block_period_permanent)));
     assertFalse(auth.isLoggedIn());
+    // the dialog's close button shows and closes it
+    StartRunner.settle(300);
+    android.app.Dialog ban = ShadowDialog.getLatestDialog();
+    View close = ban.findViewById(R.id.btn_ok);
+    assertTrue(close.isShown() && close.getWidth() > 0);
+    close.performClick();
+    assertFalse(ban.isShowing());
   }
 
   /** The chooser a guest gets from a signed-in-only action (LoginManager.openLoginActivity), then e-mail. */
