@@ -8,6 +8,7 @@ import account.manager.AuthManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import co.elvovik.R;
 import co.elvovik.login.LoginActivity;
 import co.elvovik.login.LoginManager;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import android.view.View;
 import start.StartRunner;
 
 /**
