@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import account.manager.AuthManager;
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
@@ -41,6 +42,9 @@ public class MessagesTest {
     assertTrue(url.toString(), url.getPath().endsWith("/direct-message"));
     assertEquals(auth.getDeviceKey(), url.getQueryParameter("token"));
     assertEquals(auth.getAccessKey(), url.getQueryParameter("refresh_token"));
+
+    View closeIcon = page.findViewById(R.id.close_icon); // the screen's own close button, over the page
+    assertTrue(closeIcon.isShown() && closeIcon.getWidth() > 0);
 
     // the page closes itself through the common bridge
     Object bridge = Shadows.shadowOf(web).getJavascriptInterface("SpoonCommonBridge");

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for web_view: the web page under a toolbar with its navigation buttons. closeIcon is
- * the close button under the name some screens use.
+ * View binding for web_view: the web page under a toolbar with its navigation buttons; closeIcon is
+ * the close button over the page, for screens that hide the toolbar.
  */
 public final class WebViewBinding {
   @NonNull
@@ -53,14 +53,14 @@ public final class WebViewBinding {
   public final WebView webView;
 
   private WebViewBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar,
-      @NonNull ImageView backButton, @NonNull ImageView closeButton,
+      @NonNull ImageView backButton, @NonNull ImageView closeButton, @NonNull ImageView closeIcon,
       @NonNull ImageView forwardButton, @NonNull ImageView refreshButton,
       @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.backButton = backButton;
     this.closeButton = closeButton;
-    this.closeIcon = closeButton;
+    this.closeIcon = closeIcon;
     this.forwardButton = forwardButton;
     this.refreshButton = refreshButton;
     this.titleText = titleText;
@@ -110,6 +110,12 @@ public final class WebViewBinding {
         break missingId;
       }
 
+      id = R.id.close_icon;
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
       id = R.id.forward_button;
       ImageView forwardButton = ViewBindings.findChildViewById(rootView, id);
       if (forwardButton == null) {
@@ -140,7 +146,7 @@ public final class WebViewBinding {
         break missingId;
       }
 
-      return new WebViewBinding((CoordinatorLayout) rootView, appbar, backButton, closeButton,
+      return new WebViewBinding((CoordinatorLayout) rootView, appbar, backButton, closeButton, closeIcon,
           forwardButton, refreshButton, titleText, toolbar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
