@@ -406,7 +406,11 @@ final class LiveRoutes {
         // ---- recommendation host: on-air lives and casts the viewer did not make ----
         api.on("GET recommendation-manager/recommend/live", r -> {
             Integer v = acc.viewer(r);
-            return lives(r, l -> v == null || l.djId != v, 4);
+            // "For you" merges models 11 and 12: 11 gives the lives of DJs the viewer follows, 12 the others
+            int model = r.qi("model_id", 0);
+            User me = v == null ? null : d.users.get(v);
+            return lives(r, l -> (v == null || l.djId != v) && (model != 11 && model != 12
+                    || (me != null && me.following.contains(l.djId)) == (model == 11)), 4);
         });
         api.on("GET recommendation-manager/recommend/live/props", r -> {
             Integer v = acc.viewer(r);
