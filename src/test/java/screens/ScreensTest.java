@@ -138,6 +138,84 @@ public class ScreensTest {
     }
   }
 
+  /** How many shown TextViews under view read this text. */
+  private static int count(View view, String text) {
+    if (!view.isShown()) return 0;
+    if (view instanceof TextView) return text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+    int n = 0;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), text);
+    }
+    return n;
+  }
+
+  @Test
+  public void forYouListsEachLiveOnceAndItsFullListShowsRows() throws Exception {
+    server = StartRunner.startServer();
+    int followed = 0;
+    for (String dj : new String[] {"one", "two"}) {
+      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "foryou-" + dj),
+          "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+      followed = call("/signup/", Map.of("nickname", "For you DJ " + dj, "username", "foryou" + dj,
+          "date_of_birth", "1990-01-01")).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+      call("/lives/", Map.of("title", "For you live " + dj));
+    }
+    String email = "foryou" + System.nanoTime() + "@mail.example";
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
+        "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+    call("/signup/", Map.of("nickname", "For you fan", "date_of_birth", "1990-01-01"));
+    call("/users/" + followed + "/follow/", Map.of());
+
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    Activity activity = StartRunner.launch();
+    View root = activity.getWindow().getDecorView();
+    StartRunner.settle(4000);
+    AtomicReference<Boolean> signedIn = new AtomicReference<>();
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
+        new LoginManager.LoginListener() {
+          @Override public void onStart() {}
+          @Override public void onFinished(boolean success) { signedIn.set(success); }
+        });
+    for (int i = 0; i < 300 && signedIn.get() == null; i++) StartRunner.settle(100);
+    assertEquals(Boolean.TRUE, signedIn.get());
+    StartRunner.settle(3000);
+
+    RecyclerView home = activity.findViewById(R.id.rv_home);
+    String forYou = activity.getString(R.string.live_main_group_recommendation1);
+    View group = null; // the home row titled For you that lists the lives
+    for (int i = 0; i < 20 && group == null; i++) {
+      for (int c = 0; c < home.getChildCount() && group == null; c++) {
+        View row = home.getChildAt(c);
+        if (count(row, forYou) > 0 && count(row, "For you live one") > 0) group = row;
+      }
+      if (group == null) {
+        home.scrollBy(0, 400);
+        StartRunner.settle(300);
+      }
+    }
+    assertTrue("For you in " + StartRunner.texts(root), group != null);
+    for (String live : new String[] {"For you live one", "For you live two"}) {
+      assertEquals(live + " in " + StartRunner.texts(group), 1, count(group, live));
+    }
+
+    View title = shown(group, forYou);
+    while (!title.hasOnClickListeners()) title = (View) title.getParent();
+    assertTrue(title.performClick());
+    StartRunner.settle(3000);
+    StartRunner.screenshot(root, new File("target/screens/foryou.png"));
+    View more = activity.findViewById(R.id.fl_sub_view);
+    Rect screen = onScreen(root);
+    for (String live : new String[] {"For you live one", "For you live two"}) {
+      assertEquals(live + " in " + StartRunner.texts(more), 1, count(more, live));
+      View row = shown(more, live);
+      View nickname = ((View) row.getParent()).findViewById(R.id.tv_nickname);
+      Rect at = onScreen(row);
+      Rect by = onScreen(nickname);
+      assertTrue(at + " over " + by, screen.contains(at) && screen.contains(by) && at.bottom <= by.top
+          && ((TextView) nickname).getText().toString().startsWith("For you DJ"));
+    }
+  }
+
   /** Process-wide sign-in state outlives a test. */
   @After
   public void signOut() throws Exception {
