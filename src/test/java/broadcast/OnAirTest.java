@@ -2,6 +2,8 @@ package broadcast;
 
 import static broadcast.BroadcastTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -96,11 +98,18 @@ public class OnAirTest {
     await(service::isConnected); // the audio session is open on the media server and running
     StartRunner.settle(1000);
     View screen = live.getWindow().getDecorView();
+    // the room's background behind the DJ's white texts (chat, likes) is not white
+    android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+    screen.draw(new android.graphics.Canvas(shot));
+    assertNotEquals(android.graphics.Color.WHITE, shot.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
     assertTrue(StartRunner.texts(screen).contains(title));
     int liveId = ((LiveItem) next[0].getParcelableExtra("live_item")).getId();
     JsonObject onServer = server("/lives/" + liveId + "/");
     assertEquals(title, onServer.get("title").getAsString());
     assertEquals(1, onServer.get("status").getAsInt());
+    // another user's LIVE tab lists it (the list the home's LIVE tab asks for)
+    String other = signUp("listener" + System.nanoTime());
+    assertTrue(liveTab(other).contains(liveId));
 
     // Back asks through the end popup; its OK ends the live
     live.onBackPressed();
@@ -110,6 +119,36 @@ public class OnAirTest {
     StartRunner.settle(2000);
     assertEquals(2, server("/lives/" + liveId + "/").get("status").getAsInt());
     await(() -> !service.isConnected()); // the broadcast has ended
+    assertFalse(liveTab(other).contains(liveId)); // and it is gone from the other user's LIVE tab
+  }
+
+  /** A user signed up through the server by another device; its sign-in token. */
+  static String signUp(String id) throws Exception {
+    String jwt = call(null, "POST", "/tokens/", "{\"auth_data\":{\"act_type\":\"google\",\"id_token\":\"" + id
+        + "\"},\"device_unique_id\":\"" + id + "\"}").getAsJsonObject("data").get("jwt").getAsString();
+    call(jwt, "POST", "/signup/", "{\"nickname\":\"" + id + "\",\"date_of_birth\":\"1990-01-01\"}");
+    return jwt;
+  }
+
+  /** The ids of the lives on this user's LIVE tab. */
+  static java.util.List<Integer> liveTab(String jwt) throws Exception {
+    java.util.List<Integer> ids = new java.util.ArrayList<>();
+    call(jwt, "GET", "/lives/popular/?is_adult=1&sort=4&page_size=20", null).getAsJsonArray("results")
+        .forEach(l -> ids.add(l.getAsJsonObject().get("id").getAsInt()));
+    return ids;
+  }
+
+  static JsonObject call(String jwt, String method, String path, String body) throws Exception {
+    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.server") + path).openConnection();
+    c.setRequestMethod(method);
+    c.setRequestProperty("Content-Type", "application/json");
+    if (jwt != null) c.setRequestProperty("Authorization", "Bearer " + jwt);
+    if (body != null) {
+      c.setDoOutput(true);
+      c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+    assertEquals(path, 200, c.getResponseCode());
+    return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
   }
 
   /** The live as the server answers it. */

@@ -104,6 +104,7 @@ class LivePublicViewPresenter(
 
     override fun setPresenter(service: BroadcastService, liveKey: String?, isRestart: Boolean) {
         broadcastService = service
+        view.showLoading() // the live's cover, or the plain background while it has none
         // start hands the service its callback (prepare reads it); restartLive then goes on air
         service.start(liveItem, if (isRestart) liveKey?.toLongOrNull() else null, this)
         service.restartLive(isRestart)
