@@ -49,10 +49,18 @@ public class OnAirTest {
     }
   }
 
+  /** The DJ's screen on air, its live and the broadcast service. */
+  static class Dj {
+    Activity live;
+    SoriBroadcastService service;
+    String title;
+    int liveId;
+  }
+
   /** Title, a category from the category dialog, the microphone granted at the system prompt, start. */
-  @Test
-  public void formCreatesLiveAndGoesOnAir() throws Exception {
-    Activity main = BroadcastTest.startSignedUp("Form DJ");
+  static Dj goOnAir(String nickname) throws Exception {
+    Dj dj = new Dj();
+    Activity main = BroadcastTest.startSignedUp(nickname);
     FragmentActivity chooser = (FragmentActivity) BroadcastTest.openChooser(main);
     String title = "Form live " + System.nanoTime();
     ((EditText) chooser.findViewById(R.id.et_live_title)).setText(title);
@@ -97,13 +105,25 @@ public class OnAirTest {
     live.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, new int[storage.requestedPermissions.length]);
     await(service::isConnected); // the audio session is open on the media server and running
     StartRunner.settle(1000);
+    dj.live = live;
+    dj.service = service;
+    dj.title = title;
+    dj.liveId = ((LiveItem) next[0].getParcelableExtra("live_item")).getId();
+    return dj;
+  }
+
+  @Test
+  public void formCreatesLiveAndGoesOnAir() throws Exception {
+    Dj dj = goOnAir("Form DJ");
+    Activity live = dj.live;
+    String title = dj.title;
     View screen = live.getWindow().getDecorView();
     // the room's background behind the DJ's white texts (chat, likes) is not white
     android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
     screen.draw(new android.graphics.Canvas(shot));
     assertNotEquals(android.graphics.Color.WHITE, shot.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
     assertTrue(StartRunner.texts(screen).contains(title));
-    int liveId = ((LiveItem) next[0].getParcelableExtra("live_item")).getId();
+    int liveId = dj.liveId;
     JsonObject onServer = server("/lives/" + liveId + "/");
     assertEquals(title, onServer.get("title").getAsString());
     assertEquals(1, onServer.get("status").getAsInt());
@@ -111,15 +131,22 @@ public class OnAirTest {
     String other = signUp("listener" + System.nanoTime());
     assertTrue(liveTab(other).contains(liveId));
 
-    // Back asks through the end popup; its OK ends the live
-    live.onBackPressed();
-    StartRunner.settle(1000);
-    View popup = ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("live_popup").requireView();
+    end(dj);
+    assertEquals(2, server("/lives/" + liveId + "/").get("status").getAsInt());
+    assertFalse(liveTab(other).contains(liveId)); // and it is gone from the other user's LIVE tab
+  }
+
+  /** Back asks through the end popup; its OK ends the live and the broadcast. */
+  static void end(Dj dj) throws Exception {
+    androidx.fragment.app.FragmentManager fm = ((FragmentActivity) dj.live).getSupportFragmentManager();
+    for (int i = 0; i < 3 && fm.findFragmentByTag("live_popup") == null; i++) { // an open option panel closes first
+      dj.live.onBackPressed();
+      StartRunner.settle(1000);
+    }
+    View popup = fm.findFragmentByTag("live_popup").requireView();
     popup.findViewById(R.id.btn_ok).performClick();
     StartRunner.settle(2000);
-    assertEquals(2, server("/lives/" + liveId + "/").get("status").getAsInt());
-    await(() -> !service.isConnected()); // the broadcast has ended
-    assertFalse(liveTab(other).contains(liveId)); // and it is gone from the other user's LIVE tab
+    await(() -> !dj.service.isConnected());
   }
 
   /** A user signed up through the server by another device; its sign-in token. */
