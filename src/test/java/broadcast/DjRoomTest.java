@@ -80,4 +80,15 @@ public class DjRoomTest {
     assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(title));
     OnAirTest.end(dj);
   }
+
+  /** Freeze chat: the room's chat is frozen on the server (the gateway's room is the live's stream name). */
+  @Test
+  public void djFreezesChat() throws Exception {
+    OnAirTest.Dj dj = OnAirTest.goOnAir("Freeze DJ");
+    option(dj.live, R.string.live_freeze);
+    StartRunner.settle(1000);
+    assertTrue(OnAirTest.server("/lives/" + dj.liveId + "/").get("is_freeze").getAsBoolean());
+    assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(dj.live.getString(R.string.live_bj_freeze_guide)));
+    OnAirTest.end(dj);
+  }
 }

@@ -345,16 +345,16 @@ final class LiveRoutes {
                     .map(c -> d.cast(c, v)).collect(Collectors.toList()));
         });
 
-        // ---- gateway host: live rooms, the room id being the live id ----
+        // ---- gateway host: live rooms, named by the live's stream name (LivePresenter.getRoomId) or its id ----
         api.on("POST lives/{room}/leave", r -> {
             int me = acc.me(r);
-            Live l = d.live(r.p(0));
+            Live l = room(r);
             if (l.members.remove(me)) chat.event(l, "live_leave", o("author", d.author(me, null), "live", d.live(l, null, r.base(), false)));
             return done();
         });
         api.on("PUT lives/{room}/members/{member}/refresh", r -> {
             int me = acc.me(r);
-            Live l = d.live(r.p(0));
+            Live l = room(r);
             if (r.p(1) != me) throw fail(403, "not your membership");
             if (l.status != 1) throw fail(404, "the live is not on air");
             if (l.blocked.contains(me)) throw fail(403, "blocked from this live");
@@ -366,12 +366,12 @@ final class LiveRoutes {
         });
         api.on("POST lives/{room}/chat/message", r -> {
             int me = acc.me(r);
-            chat.message(d.live(r.p(0)), me, nz(str(r.json(), "message")));
+            chat.message(room(r), me, nz(str(r.json(), "message")));
             return done();
         });
         api.on("PUT lives/{room}/chat/restriction", r -> {
             int me = acc.me(r);
-            Live l = d.live(r.p(0));
+            Live l = room(r);
             if (me != l.djId && !l.managers.contains(me)) throw fail(403, "only the DJ or a manager may restrict chat");
             JsonObject b = r.json();
             int target = num(b, "targetUserId", -1);
@@ -384,7 +384,7 @@ final class LiveRoutes {
         });
         api.on("PUT lives/{room}/chat/freeze", r -> {
             int me = acc.me(r);
-            Live l = d.live(r.p(0));
+            Live l = room(r);
             if (me != l.djId && !l.managers.contains(me)) throw fail(403, "only the DJ or a manager may freeze chat");
             l.freeze = truth(r.json(), "isFreeze");
             chat.liveUpdate(l, r.base());
@@ -644,6 +644,10 @@ final class LiveRoutes {
 
     private Stream<Live> onAir() {
         return d.lives.values().stream().filter(l -> l.status == 1);
+    }
+
+    private Live room(Req r) {
+        return d.lives.values().stream().filter(l -> r.ps(0).equals(l.streamName)).findFirst().orElseGet(() -> d.live(r.p(0)));
     }
 
     private void close(Live l) {
