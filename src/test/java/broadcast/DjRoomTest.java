@@ -91,4 +91,28 @@ public class DjRoomTest {
     assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(dj.live.getString(R.string.live_bj_freeze_guide)));
     OnAirTest.end(dj);
   }
+
+  /** Reconnect: the DJ leaves the app (the system closes the DJ screen, the broadcast runs on); the create button offers the way back on air. */
+  @Test
+  public void djReconnectsToOwnLive() throws Exception {
+    OnAirTest.Dj dj = OnAirTest.goOnAir("Reconnect DJ");
+    dj.screen.pause().stop().destroy();
+    Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    dj.main.findViewById(R.id.btn_add).performClick();
+    StartRunner.settle(2000);
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertTrue(StartRunner.texts(dialog.getWindow().getDecorView()).contains(dj.main.getString(R.string.live_restart_guide_popup)));
+    dialog.findViewById(R.id.tv_ok).performClick();
+    Intent[] next = new Intent[1];
+    BroadcastTest.await(() -> (next[0] = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+    dj.screen = Robolectric.buildActivity(co.elvovik.live.LiveActivity.class, next[0]).setup();
+    dj.live = dj.screen.get();
+    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(dj.live).getLastRequestedPermission();
+    if (req != null) dj.live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
+    BroadcastTest.await(dj.service::isConnected);
+    StartRunner.settle(1000);
+    assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(dj.title));
+    assertEquals(1, OnAirTest.server("/lives/" + dj.liveId + "/").get("status").getAsInt());
+    OnAirTest.end(dj);
+  }
 }

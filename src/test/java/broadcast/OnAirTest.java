@@ -51,6 +51,8 @@ public class OnAirTest {
 
   /** The DJ's screen on air, its live and the broadcast service. */
   static class Dj {
+    Activity main;
+    org.robolectric.android.controller.ActivityController<LiveActivity> screen;
     Activity live;
     SoriBroadcastService service;
     String title;
@@ -98,7 +100,9 @@ public class OnAirTest {
         return size;
       }
     });
-    Activity live = Robolectric.buildActivity(LiveActivity.class, next[0]).setup().get();
+    dj.main = main;
+    dj.screen = Robolectric.buildActivity(LiveActivity.class, next[0]).setup();
+    Activity live = dj.screen.get();
     // the user grants what the system prompt asks for
     ShadowActivity.PermissionsRequest storage = Shadows.shadowOf(live).getLastRequestedPermission();
     Shadows.shadowOf(app).grantPermissions(storage.requestedPermissions);
