@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
-/** Issue 16: the DJ's jobs in a live on air, each reached from the DJ screen's options. */
+/** Issue 16: the DJ edits a live on air from the DJ screen's options (one login a test JVM: the other DJ jobs have their own classes). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -78,41 +77,6 @@ public class DjRoomTest {
     Shadows.shadowOf(dj.live).receiveResult(edit.intent, form2.getResultCode(), form2.getResultIntent());
     StartRunner.settle(1000);
     assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(title));
-    OnAirTest.end(dj);
-  }
-
-  /** Freeze chat: the room's chat is frozen on the server (the gateway's room is the live's stream name). */
-  @Test
-  public void djFreezesChat() throws Exception {
-    OnAirTest.Dj dj = OnAirTest.goOnAir("Freeze DJ");
-    option(dj.live, R.string.live_freeze);
-    StartRunner.settle(1000);
-    assertTrue(OnAirTest.server("/lives/" + dj.liveId + "/").get("is_freeze").getAsBoolean());
-    assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(dj.live.getString(R.string.live_bj_freeze_guide)));
-    OnAirTest.end(dj);
-  }
-
-  /** Reconnect: the DJ leaves the app (the system closes the DJ screen, the broadcast runs on); the create button offers the way back on air. */
-  @Test
-  public void djReconnectsToOwnLive() throws Exception {
-    OnAirTest.Dj dj = OnAirTest.goOnAir("Reconnect DJ");
-    dj.screen.pause().stop().destroy();
-    Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    dj.main.findViewById(R.id.btn_add).performClick();
-    StartRunner.settle(2000);
-    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    assertTrue(StartRunner.texts(dialog.getWindow().getDecorView()).contains(dj.main.getString(R.string.live_restart_guide_popup)));
-    dialog.findViewById(R.id.tv_ok).performClick();
-    Intent[] next = new Intent[1];
-    BroadcastTest.await(() -> (next[0] = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-    dj.screen = Robolectric.buildActivity(co.elvovik.live.LiveActivity.class, next[0]).setup();
-    dj.live = dj.screen.get();
-    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(dj.live).getLastRequestedPermission();
-    if (req != null) dj.live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
-    BroadcastTest.await(dj.service::isConnected);
-    StartRunner.settle(1000);
-    assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(dj.title));
-    assertEquals(1, OnAirTest.server("/lives/" + dj.liveId + "/").get("status").getAsInt());
     OnAirTest.end(dj);
   }
 }
