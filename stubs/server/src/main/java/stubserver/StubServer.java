@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
  *   listeners/, spoons/, spoon-aim/, report/, block/, GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
- * - gateway: lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
+ * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
  * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, tcomments/ (GET/POST, DELETE, report),
  *   vcomments/ (GET/POST), descriptions/, report/; casts/categories/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/
