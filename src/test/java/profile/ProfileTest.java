@@ -334,7 +334,7 @@ public class ProfileTest {
   }
 
   @Test
-  public void recommendedUsersMatchMyTaste() throws Exception {
+  public void recommendedUserFollowed() throws Exception {
     String dj = account(unique("mdj") + "@mail.example", unique("Musicdj"));
     int djId = id(dj);
     String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
@@ -352,7 +352,11 @@ public class ProfileTest {
     StartRunner.settle(1000);
     Activity discovery = next(main);
     png(discovery, "discovery");
-    onScreen(discovery, djName);
+    View cell = (View) onScreen(discovery, djName).getParent();
+    assertTrue(cell.findViewById(R.id.btn_follow).performClick());
+    StartRunner.settle(2000);
+    assertTrue(call(dj, "GET", "/users/" + djId + "/followers/", null).toString().contains("\"id\":" + id(me)));
+    assertTrue(((View) onScreen(discovery, djName).getParent()).findViewById(R.id.btn_follow).isSelected());
   }
 
   @Test
