@@ -222,6 +222,8 @@ public class ProfileTest {
     String word = unique("Zebra");
     String dj = account(unique("zdj") + "@mail.example", word + " DJ");
     call(dj, "POST", "/lives/", Map.of("title", word + " live"));
+    call(dj, "POST", "/casts/", Map.of("title", word + " cast", "voice_key", "v.m4a"));
+    call(dj, "POST", "/talks/", Map.of("title", word + " talk", "text", "Say hi"));
     String email = unique("seeker") + "@mail.example";
     account(email, unique("Seeker"));
 
@@ -237,6 +239,40 @@ public class ProfileTest {
     StartRunner.settle(3000);
     png(main, "search-dj");
     onScreen(main, word + " DJ");
+    tap(main, "Cast");
+    StartRunner.settle(3000);
+    onScreen(main, word + " cast");
+    tap(main, "Talk");
+    StartRunner.settle(3000);
+    png(main, "search-talk");
+    onScreen(main, word + " talk");
+  }
+
+  @Test
+  public void searchUsersPageOnScroll() throws Exception {
+    String word = unique("Paged");
+    for (int i = 0; i <= 30; i++) account(unique("pg" + i) + "@mail.example", word + " " + i);
+    String email = unique("pager") + "@mail.example";
+    account(email, unique("Pager"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, word);
+    tap(main, "DJ");
+    StartRunner.settle(3000);
+    androidx.recyclerview.widget.RecyclerView list = null; // the DJ tab's list (the All tab shows three users)
+    for (View v : main.getWindow().getDecorView().getTouchables()) {
+      while (v != null && !(v instanceof androidx.recyclerview.widget.RecyclerView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+      if (v != null && v.isShown() && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof search.ui.SearchUserAdapter) list = (androidx.recyclerview.widget.RecyclerView) v;
+    }
+    assertEquals(30, list.getAdapter().getItemCount());
+    list.scrollBy(0, 100_000); // the user's swipe to the end of the first page
+    StartRunner.settle(3000);
+    list.scrollBy(0, 100_000);
+    StartRunner.settle(1000);
+    png(main, "search-paged");
+    onScreen(main, word + " 30");
   }
 
   @Test
