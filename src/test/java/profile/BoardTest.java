@@ -88,4 +88,20 @@ public class BoardTest {
     assertTrue(call(me, "GET", "/posts/" + post + "/comments/", null).toString().contains("Moon river"));
     onScreen(details, "Moon river");
   }
+  @Test
+  public void boardFilterShowsOnlyPosts() throws Exception {
+    String email = unique("filter") + "@mail.example";
+    String me = account(email, unique("Filter"));
+    call(me, "POST", "/casts/", Map.of("title", "Board cast", "voice_key", "v.m4a"));
+    call(me, "POST", "/posts/", Map.of("contents", "Board words", "visibleOption", "ALL"));
+
+    Activity main = profileTab(email);
+    scrollToBoard(main);
+    onScreen(main, "Board cast");
+    onScreen(main, main.getString(R.string.post_registration)).performClick(); // a radio button: checks itself, no click listener
+    StartRunner.settle(2000);
+    png(main, "board-filter");
+    onScreen(main, "Board words");
+    assertTrue(ProfileTest.shown(main.getWindow().getDecorView(), "Board cast") == null);
+  }
 }
