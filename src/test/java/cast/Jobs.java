@@ -114,6 +114,12 @@ final class Jobs {
     Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
     Activity activity = StartRunner.launch();
     StartRunner.settle(1000);
+    signIn(email);
+    return activity;
+  }
+
+  /** Signs in through the e-mail login of the running app as the user of email (password secret1). */
+  static void signIn(String email) throws Exception {
     AtomicReference<Boolean> result = new AtomicReference<>();
     LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
         new LoginManager.LoginListener() {
@@ -123,7 +129,6 @@ final class Jobs {
     await(() -> result.get() != null);
     assertTrue(result.get());
     StartRunner.settle(3000);
-    return activity;
   }
 
   /** The texts that Compose content under view shows (its semantics tree). */

@@ -1,24 +1,33 @@
 package cast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import co.elvovik.R;
+import co.elvovik.login.LoginManager;
+import co.elvovik.player.PlayServiceBinder;
 import co.elvovik.talk.TalkSingleActivity;
+import com.google.gson.JsonObject;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: a talk made by another user opens from the TALK tab with its voice replies and the record bar. */
+/** Issue 19: a talk opens from the TALK tab with its voice replies; a voice reply recorded on it is heard by its author. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = Microphone.class)
 public class TalkTest {
   static {
     Jobs.server(); // before the application reads app.server
@@ -44,5 +53,42 @@ public class TalkTest {
     List<String> texts = StartRunner.texts(talk.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("What do you hear?") && texts.contains("Reply(1)")
         && texts.contains("Voice Fan") && texts.contains("Hold to record a voice comment"));
+  }
+
+  /** The talk tapped in the TALK tab of main; the talk's screen. */
+  private static Activity open(Activity main, String title) throws Exception {
+    main.findViewById(R.id.home_talk).performClick();
+    StartRunner.settle(3000);
+    Jobs.tap(main, title);
+    Activity talk = Jobs.next(main, TalkSingleActivity.class);
+    StartRunner.settle(3000);
+    return talk;
+  }
+
+  @Test
+  public void recordedReplyIsHeardByTheTalksAuthor() throws Exception {
+    String email = "dj" + System.nanoTime() + "@mail.example";
+    String dj = Jobs.user("Talk Author", email, "secret1");
+    int talkId = Jobs.make(dj, "talks", Map.of("title", "Sing to me", "text", "Your voice, please"));
+    Activity main = Jobs.startSignedIn("Singer");
+    Activity talk = open(main, "Sing to me");
+    // the user allows the microphone at the system prompt, taps the record bar, speaks 4 s and taps it again
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+        Manifest.permission.READ_EXTERNAL_STORAGE);
+    talk.findViewById(R.id.inc_send_voice_reply).performClick();
+    StartRunner.settle(4000);
+    talk.findViewById(R.id.inc_send_voice_reply).performClick();
+    StartRunner.settle(3000);
+    JsonObject reply = Jobs.first(Jobs.call(dj, "GET", "/talks/" + talkId + "/comments/", null));
+    HttpURLConnection file = (HttpURLConnection) new URL(reply.get("voice_url").getAsString()).openConnection();
+    assertTrue(file.getContentLength() > 44100); // over a second of the recording reached the server
+    // the talk's author signs in, opens the talk and taps the reply: the player plays its voice
+    talk.finish();
+    LoginManager.INSTANCE.logout();
+    Jobs.signIn(email);
+    talk = open(main, "Sing to me");
+    Jobs.tap(talk, "Singer");
+    StartRunner.settle(1500);
+    assertEquals(reply.get("voice_url").getAsString(), PlayServiceBinder.INSTANCE.getService().getPlayItem().getVoiceUrl());
   }
 }
