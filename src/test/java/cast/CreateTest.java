@@ -1,5 +1,6 @@
 package cast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,12 +21,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
+import co.elvovik.cast.CastActivity;
 import co.elvovik.cast.CastSingleActivity;
 import co.elvovik.cast.addedit.AddCastFragment;
 import co.elvovik.talk.TalkSingleActivity;
 import co.elvovik.home.create.AddContentsActivity;
+import co.elvovik.login.LoginManager;
+import co.elvovik.player.PlayServiceBinder;
 import com.google.gson.JsonObject;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 import org.junit.After;
@@ -41,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 import talk.ui.AddTalkFragment;
 
-/** Issue 19: the create chooser (the main screen's create button): a cast uploaded from its CAST page, a talk from its TALK page. */
+/** Issue 19: the create chooser (the main screen's create button): a cast uploaded from its CAST page plays for another user; a talk from its TALK page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -127,6 +132,22 @@ public class CreateTest {
     StartRunner.settle(2000);
     List<String> texts = StartRunner.texts(player.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("My first cast") && texts.contains("Uploader"));
+    // another user opens it from the CAST tab and plays it: the player plays the uploaded song
+    player.finish();
+    chooser.finish();
+    LoginManager.INSTANCE.logout();
+    String email = "fan" + System.nanoTime() + "@mail.example";
+    Jobs.user("Cast Fan", email, "secret1");
+    Jobs.signIn(email);
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    Jobs.tap(main, "My first cast");
+    player = Jobs.next(main, CastActivity.class);
+    StartRunner.settle(2000);
+    player.findViewById(R.id.btn_voice_play).performClick();
+    StartRunner.settle(1000);
+    String voice = PlayServiceBinder.INSTANCE.getService().getPlayItem().getVoiceUrl();
+    assertArrayEquals(new byte[] {1, 2, 3, 4}, new URL(voice).openStream().readAllBytes());
   }
 
   @Test
