@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 19: the player's menu: the author deletes or edits the cast, a listener reports it. */
+/** Issue 19: the player's menu: the author deletes or edits the cast, a listener reports it, follows and blocks its author. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -88,5 +88,22 @@ public class CastMenuTest {
     StartRunner.settle(1500);
     assertEquals("Edited cast", Jobs.first(Jobs.call(jwt, "GET", "/casts/" + castId + "/", null)).get("title").getAsString());
     assertTrue(editor.isFinishing());
+  }
+
+  @Test
+  public void listenerFollowsThenBlocksTheAuthor() throws Exception {
+    String dj = Jobs.user("Followed DJ", null, null);
+    int castId = Jobs.make(dj, "casts", Map.of("title", "Cast of a DJ", "voice_key", "v.m4a"));
+    int djId = Jobs.first(Jobs.call(dj, "GET", "/casts/" + castId + "/", null)).getAsJsonObject("author").get("id").getAsInt();
+    Activity player = open(Jobs.startSignedIn("New Follower"), "Cast of a DJ");
+    String me = SpoonApplication.Companion.getAuthManager().getJwt();
+    player.findViewById(R.id.tv_follow_user).performClick();
+    StartRunner.settle(1500);
+    assertEquals("New Follower", Jobs.first(Jobs.call(dj, "GET", "/users/" + djId + "/followers/", null)).get("nickname").getAsString());
+    assertTrue(player.findViewById(R.id.tv_following).isShown());
+    assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_block));
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    StartRunner.settle(1500);
+    assertEquals(djId, Jobs.first(Jobs.call(me, "GET", "/users/blocked/", null)).get("id").getAsInt());
   }
 }

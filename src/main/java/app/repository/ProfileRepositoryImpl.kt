@@ -148,7 +148,7 @@ class ProfileRepositoryImpl(
         spoonApiService.getVisitCount(userId).unwrapResponse()
 
     override fun blockUser(userId: Int): Completable =
-        spoonApiService.deleteVoiceProfile(userId).onErrorThrowCompletable()
+        spoonApiService.blockUserRx(userId).onErrorThrowCompletable()
 
     /**
      * Clears all three taste cache entries for the target, using the same -1 or id-suffix key
