@@ -40,6 +40,7 @@ public class StoreTest {
     fay.call("POST", "billings/giftcode/redeem/", code);
     NotificationsTest.login("fay" + n + "@mail.example", "secret1");
 
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // the first start's walkthrough
     ((NavigationView) main.findViewById(R.id.navi_view)).getMenu().performIdentifierAction(R.id.nave_wallet, 0);
     NotificationsTest.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
     Intent next = Shadows.shadowOf(main).getNextStartedActivity();

@@ -542,16 +542,20 @@ final class AccountRoutes {
 
         // ---- misc of the main host ----
         api.on("GET push/dm/status", r -> {
-            me(r);
-            return one(o("count", 0));
+            int me = me(r);
+            return one(o("count", d.directMessages.stream().filter(m -> m.to == me && !m.read).count()));
         });
-        api.on("GET push/dm/confirm", r -> done());
+        api.on("GET push/dm/confirm", r -> {
+            int me = me(r);
+            for (Data.DirectMessage m : d.directMessages) if (m.to == me) m.read = true;
+            return done();
+        });
 
-        // ---- billing host: nothing is ever bought here, so a balance holds only the spoons of redeemed gift codes ----
+        // ---- billing host: a balance holds the spoons of redeemed gift codes and of paid store purchases ----
         api.on("GET v1/billing/{userId}/balance", r -> {
-            int gift = d.user(r.p(0)).giftSpoons;
-            return o("chargedTotalCount", 0, "exchangeableTotalMoney", 0, "exchangeableTotalCount", 0,
-                    "exchangedTotalCount", 0, "receiveTotalCount", gift, "usableTotalCount", gift, "usedTotalCount", 0);
+            int gift = d.user(r.p(0)).giftSpoons, charged = d.user(r.p(0)).chargedSpoons;
+            return o("chargedTotalCount", charged, "exchangeableTotalMoney", 0, "exchangeableTotalCount", 0,
+                    "exchangedTotalCount", 0, "receiveTotalCount", gift, "usableTotalCount", gift + charged, "usedTotalCount", 0);
         });
         // ---- store host: no memberships or items are sold here ----
         api.on("GET v1/store/subscription/following/count", r -> o("total", 0));

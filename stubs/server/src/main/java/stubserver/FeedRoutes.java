@@ -26,7 +26,7 @@ import stubserver.Data.User;
 /**
  * Part of the stand-in for the app's own servers (see StubServer): the board posts and feeds of
  * the gateway host, notifications, push settings, voice profiles, gift codes, and the purchase
- * side of the billing and store hosts, which sell nothing (purchases answer unpaid).
+ * side of the billing and store hosts (purchases answer unpaid unless the store reports them paid).
  */
 final class FeedRoutes {
     private final Data d;
@@ -35,13 +35,14 @@ final class FeedRoutes {
     FeedRoutes(Data d, AccountRoutes acc) {
         this.d = d;
         this.acc = acc;
+        d.storeKey = storeKey();
     }
 
     /**
      * The store's public key (Base64 X.509, RSA) that the billing host hands out: made when the server
-     * starts, its private half dropped, so nothing here signs a purchase and none verifies against it.
+     * starts, its private half dropped, so nothing here signs a purchase and none verifies against it
+     * (until the store's side sets its own key: StubServer.setStoreKey).
      */
-    private final String storeKey = storeKey();
 
     private static String storeKey() {
         try {
@@ -277,19 +278,29 @@ final class FeedRoutes {
             return done();
         });
 
-        // ---- billing host: Play purchases can't be verified here, so none is ever paid ----
-        api.on("GET v1/billing/android", r -> one(o("store_key", storeKey)));
+        // ---- billing host: a store purchase is charged once the store reports its token paid (addStorePurchase) ----
+        api.on("GET v1/billing/android", r -> one(o("store_key", d.storeKey)));
         api.on("POST v1/billing/android/payment", r -> {
-            acc.me(r);
-            throw fail(402, "purchases are not available");
+            String key = d.randomKey();
+            d.securityKeys.put(key, new String[] {String.valueOf(acc.me(r)), str(r.json(), "product"), str(r.json(), "order_id"), "issued"});
+            return one(o("securityKey", key));
         });
         api.on("POST v1/billing/android/verify", r -> {
-            acc.me(r);
-            throw fail(402, "the purchase is not paid");
+            String key = str(r.json(), "security_key");
+            String[] k = securityKey(r, key, "issued");
+            if (!k[2].equals(str(r.json(), "order_id")) || !k[1].equals(d.storePurchases.get(str(r.json(), "purchase_token")))
+                    || r.json().get("purchase_state").getAsInt() != 0) {
+                throw fail(402, "the purchase is not paid");
+            }
+            k[3] = "verified";
+            return one(o("securityKey", key));
         });
         api.on("POST v1/billing/android/consume", r -> {
-            acc.me(r);
-            throw fail(402, "the purchase is not paid");
+            String[] k = securityKey(r, str(r.json(), "security_key"), "verified");
+            k[3] = "consumed";
+            User u = d.user(acc.me(r));
+            u.chargedSpoons += Integer.parseInt(k[1].replaceAll(".*\\D", ""));
+            return one(o("present_spoon", u.giftSpoons, "purchase_spoon", u.giftSpoons + u.chargedSpoons));
         });
         api.on("GET v1/billing/history/payment/monthly", r -> o("monthlyPayAmount", 0, "userId", acc.me(r)));
         // ---- store host: no items, effects or memberships are held by anyone ----
@@ -319,6 +330,13 @@ final class FeedRoutes {
     }
 
     // ---- helpers ----
+
+    /** A security key that the signed-in user was handed, in the given state. */
+    private String[] securityKey(Req r, String key, String state) {
+        String[] k = key == null ? null : d.securityKeys.get(key);
+        if (k == null || !k[0].equals(String.valueOf(acc.me(r))) || !k[3].equals(state)) throw fail(402, "the purchase is not paid");
+        return k;
+    }
 
     private JsonObject voice(User u, Integer viewer) {
         if (u.voiceProfileUrl == null || u.voiceProfileUrl.isEmpty()) throw fail(404, "no voice profile");

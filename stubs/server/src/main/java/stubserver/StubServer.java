@@ -53,9 +53,10 @@ import java.util.concurrent.Executors;
  * - search: search/user|live|cast|talk|hash-tag|suggest|popular/, data search/related/{kw}; tags: tag/search/,
  *   tag/{id}/, tag/{id}/follow|unfollow/, tag/following/{id}/, tag/ranking/popular/
  * - notices: commons/notices/, popup/, banner/; FAQ: commons/faq/; badge requests: POST users/verify/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
- * - push/dm/status/, push/dm/confirm/; static: /{code}/stickers/index.json, index_donation.json, signature/{dj}/index.json
- * - billing (answers unpaid: nothing is bought here; android/ hands out a store key that nothing signs with, android/payment|verify|consume
- *   refuse, history/payment/monthly is 0): {userId}/balance (only redeemed gift-code spoons); store (sells nothing):
+ * - push/dm/status/ (unread direct messages, sent by sendDirectMessage), push/dm/confirm/ (reads them); static: /{code}/stickers/index.json, index_donation.json, signature/{dj}/index.json
+ * - billing (answers unpaid unless the store's side pays: android/ hands out a store key that nothing signs with until setStoreKey,
+ *   android/payment hands a security key, verify checks the purchase against the store's paid purchases (addStorePurchase),
+ *   consume charges its spoons; history/payment/monthly is 0): {userId}/balance (gift-code and bought spoons); store (sells nothing):
  *   subscription counts and lists, inventory-items (+total/count, categories/{c}/exist), passive-effects, pre-loading/items
  * - gift codes: POST billings/giftcode/redeem/, GET billings/giftcode/history/ (codes made by addGiftCode)
  * - plays: POST play/poll/, GET/PUT play/poll/{pk}/, POST play/poll/{pk}/vote/, GET play/status/; POST play/mailbox/,
@@ -187,6 +188,31 @@ public final class StubServer {
             g.code = code.trim().toUpperCase(Locale.ROOT);
             g.spoons = spoons;
             data.giftCodes.put(g.code, g);
+        }
+    }
+
+    /** A user sends another a direct message (on the service's DM page, which can't be had here); it counts unread until read. */
+    public void sendDirectMessage(int from, int to, String text) {
+        synchronized (data) {
+            Data.DirectMessage m = new Data.DirectMessage();
+            m.from = from;
+            m.to = to;
+            m.text = text;
+            m.created = Api.now();
+            data.directMessages.add(m);
+        }
+    }
+
+    /** The store's side: its key that signs purchases (Base64 X.509 RSA) and a paid purchase, by token and product. */
+    public void setStoreKey(String key) {
+        synchronized (data) {
+            data.storeKey = key;
+        }
+    }
+
+    public void addStorePurchase(String token, String productId) {
+        synchronized (data) {
+            data.storePurchases.put(token, productId);
         }
     }
 
