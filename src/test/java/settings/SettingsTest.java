@@ -14,11 +14,14 @@ import app.local.CountryManager;
 import app.local.Region;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
+import co.elvovik.login.LoginActivity;
 import co.elvovik.login.LoginManager;
+import co.elvovik.settings.laboratory.LaboratoryActivity;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -114,5 +117,69 @@ public class SettingsTest {
     // the server holds the request: a second one is already pending
     assertEquals(1, Start.call("POST", "/users/verify/", null, auth.getBearerToken()).getAsJsonArray("results")
         .get(0).getAsJsonObject().get("verify_status").getAsInt());
+  }
+
+  @Test
+  public void deactivateAccountSignsOut() throws Exception {
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    int me = auth.getUserId();
+    Activity settings = Start.menu(main, R.id.nav_settings);
+    Activity account = Start.row(settings, R.string.common_account_manage);
+    Start.tapCompose(account.getWindow().getDecorView(), account.getString(R.string.common_deactivate));
+    StartRunner.settle(500);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    View ok = dialog.findViewById(R.id.btn_ok);
+    assertTrue(StartRunner.texts(dialog.getWindow().getDecorView()).contains(account.getString(R.string.common_ok)));
+    for (int check : new int[] {R.id.radio_check_deactivate, R.id.radio_check_deactivate_account,
+        R.id.radio_check_deactivate_rejoin, R.id.radio_check_deactivate_fan, R.id.radio_check_deactivate_spoon}) {
+      assertFalse(ok.isEnabled()); // each check must be ticked first
+      dialog.findViewById(check).performClick();
+    }
+    dialog.findViewById(R.id.radio_check_deactivate_block).performClick();
+    assertTrue(ok.isEnabled());
+    ok.performClick();
+    StartRunner.settle(2000);
+
+    assertFalse(auth.isLoggedIn());
+    Intent form = Shadows.shadowOf(account).getNextStartedActivity(); // the deactivation survey's page
+    assertTrue(form.toUri(0), form.toUri(0).contains("DEACTIVATION_FORM_ID_USA"));
+    assertTrue(account.isFinishing());
+    Shadows.shadowOf(settings).receiveResult(account.getIntent(), Shadows.shadowOf(account).getResultCode(), null);
+    assertTrue(settings.isFinishing());
+    Shadows.shadowOf(main).receiveResult(settings.getIntent(), Shadows.shadowOf(settings).getResultCode(),
+        Shadows.shadowOf(settings).getResultIntent());
+    StartRunner.settle(1000);
+    // signed out: the PROFILE tab asks for a login at the chooser
+    main.findViewById(R.id.home_profile).performClick();
+    StartRunner.settle(500);
+    assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    // the server holds the account as deactivated: it is no longer found
+    try {
+      Start.call("GET", "/users/" + me + "/", null, null);
+      throw new IllegalStateException("still active");
+    } catch (AssertionError gone) {
+      assertTrue(gone.getMessage(), gone.getMessage().endsWith("404"));
+    }
+  }
+
+  @Test
+  public void laboratorySwitchesAnExperimentOn() throws Exception {
+    Start.operator("setSetting", "LABORATORY", "1,1,0,0,0,0"); // the experiments the operator offers
+    Activity lab = Start.next(openRow(R.string.settings_laboratory));
+    String stereo = lab.getString(R.string.settings_laboratory_stereo_mode_title);
+    assertFalse(Start.isOn(Start.switchAfter(lab.getWindow().getDecorView(), stereo)));
+    Start.click(Start.switchAfter(lab.getWindow().getDecorView(), stereo));
+    StartRunner.settle(500);
+    assertTrue(Start.isOn(Start.switchAfter(lab.getWindow().getDecorView(), stereo)));
+
+    // opened again, the screen reads the experiment back as on; the one beside it stays off
+    lab.finish();
+    Activity again = Robolectric.buildActivity(LaboratoryActivity.class, lab.getIntent()).setup().get();
+    StartRunner.settle(500);
+    View root = again.getWindow().getDecorView();
+    assertTrue(Start.isOn(Start.switchAfter(root, stereo)));
+    assertFalse(Start.isOn(Start.switchAfter(root, again.getString(R.string.settings_laboratory_spatialaudio_title))));
+    Start.operator("setSetting", "LABORATORY", "");
   }
 }

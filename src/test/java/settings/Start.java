@@ -5,6 +5,15 @@ import static org.junit.Assert.assertTrue;
 import account.manager.AuthManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
+import androidx.compose.ui.text.AnnotatedString;
 import co.elvovik.SpoonApplication;
 import co.elvovik.core.model.account.ServiceAgreement;
 import co.elvovik.core.model.auth.LoginType;
@@ -19,6 +28,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -65,7 +76,11 @@ final class Start {
   static Activity settingsRow(int title) throws Exception {
     Activity main = launch(true);
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
-    Activity settings = menu(main, co.elvovik.R.id.nav_settings);
+    return row(menu(main, co.elvovik.R.id.nav_settings), title);
+  }
+
+  /** Taps the Settings row titled [title]; the screen it opens. */
+  static Activity row(Activity settings, int title) throws Exception {
     androidx.recyclerview.widget.RecyclerView rows = settings.findViewById(co.elvovik.R.id.rv_options);
     String text = settings.getString(title);
     for (int i = 0; i < rows.getChildCount(); i++) {
@@ -108,6 +123,60 @@ final class Start {
     for (java.lang.reflect.Method m : server.getClass().getMethods()) {
       if (m.getName().equals(method) && m.getParameterCount() == args.length) m.invoke(server, args);
     }
+  }
+
+  /** The Compose semantics nodes under view, in the order they show. */
+  static List<SemanticsNode> nodes(View view) {
+    List<SemanticsNode> out = new ArrayList<>();
+    if (view instanceof ViewRootForTest) add(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(nodes(((ViewGroup) view).getChildAt(i)));
+    }
+    return out;
+  }
+
+  private static void add(SemanticsNode node, List<SemanticsNode> out) {
+    out.add(node);
+    for (SemanticsNode child : node.getChildren()) add(child, out);
+  }
+
+  private static int indexOf(List<SemanticsNode> nodes, String text) {
+    for (int i = 0; i < nodes.size(); i++) {
+      List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(nodes.get(i).getConfig(), SemanticsProperties.INSTANCE.getText());
+      if (shown != null) for (AnnotatedString s : shown) if (s.getText().equals(text)) return i;
+    }
+    throw new AssertionError(text + " not shown");
+  }
+
+  /** Taps what a user taps: the click of the node, or of the nearest clickable node holding it. */
+  static void click(SemanticsNode node) {
+    while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+      node = node.getParent();
+    }
+    assertTrue("not clickable", node != null);
+    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+  }
+
+  /** Taps the Compose row showing [text]. */
+  static void tapCompose(View view, String text) {
+    List<SemanticsNode> all = nodes(view);
+    click(all.get(indexOf(all, text)));
+  }
+
+  /** The switch of the Compose row showing [text]: the first one after it. */
+  static SemanticsNode switchAfter(View view, String text) {
+    List<SemanticsNode> all = nodes(view);
+    for (int i = indexOf(all, text) + 1; i < all.size(); i++) {
+      if (SemanticsConfigurationKt.getOrNull(all.get(i).getConfig(), SemanticsProperties.INSTANCE.getToggleableState()) != null) {
+        return all.get(i);
+      }
+    }
+    throw new AssertionError("no switch after " + text);
+  }
+
+  static boolean isOn(SemanticsNode toggle) {
+    return SemanticsConfigurationKt.getOrNull(toggle.getConfig(), SemanticsProperties.INSTANCE.getToggleableState())
+        == ToggleableState.On;
   }
 
   static Activity next(Activity from) throws Exception {

@@ -567,11 +567,13 @@ final class AccountRoutes {
 
     /** The settings the app reads from the config; the chat endpoint is this server. */
     private JsonObject settings(Req r) {
-        return o("JWT_EXPIRE_TIME", String.valueOf(Data.JWT_MINUTES), "WALA_ENDPOINT", "ws://" + r.host + "/ws",
+        JsonObject j = o("JWT_EXPIRE_TIME", String.valueOf(Data.JWT_MINUTES), "WALA_ENDPOINT", "ws://" + r.host + "/ws",
                 "ANDROID_CONNECT_WALA", "0", "LIVE_LIKE_BLOCK_TIME", String.valueOf(LiveRoutes.LIKE_BLOCK_SECONDS),
                 "LIVE_EFFECT_MAX_USER_COUNT", "200", "GIFTCODE_MODE", "0", "CAULY_MODE", "0",
                 "ENABLE_TALK_FEED", "0", "YOUTUBE_MODE", "0", "SNS_TYPE_LIST", "0,1,2,3",
                 "PURCHASE_SPOON", "10,100,200,500,1000,3000", "SPOON_PRICE", spoonPrice());
+        d.settings.forEach(j::addProperty);
+        return j;
     }
 
     /** The price of one spoon in the country's currency, as the store's packs sell it (whole yen, won). */

@@ -66,7 +66,7 @@ import java.util.concurrent.Executors;
  * - rankings: ranks/v2/{subject}/, ranks/v2/{subject}/{type}/ (dj like-count|follower-count, fan spoon-given-count|
  *   like-given-count, counted over the period from the follows and likes seen), ranks/cast/
  * - notifications/ (follow, cast like, new cast, post, post comment/reply/like, voice profile), notifications/{id}/confirm/
- * - push settings: GET push/{type}/, PUT push/{type}/{switch}/, PUT push/{type}/users/{id}/{level}/
+ * - push settings: GET push/{type}/, PUT push/{type}/{switch}/ (read back as the own user's push_settings), PUT push/{type}/users/{id}/{level}/
  * - voice profiles: GET/POST/PUT/DELETE users/{id}/voice/, POST users/{id}/voice_like/
  * - gateway posts and feeds: /posts/ (GET/PATCH/DELETE {id}, like, comments, replies), /feed/{user}/{DJ|FAN},
  *   /feed/{owner}/pin, POST /feed/{pin|unpin}/{feedId}
@@ -211,6 +211,13 @@ public final class StubServer {
             data.serviceStatus = status;
             data.serviceSubject = subject;
             data.serviceContents = contents;
+        }
+    }
+
+    /** A further config setting, such as LABORATORY (the experiments offered, one 1/0 a place). */
+    public void setSetting(String key, String value) {
+        synchronized (data) {
+            data.settings.put(key, value);
         }
     }
 
