@@ -1,5 +1,6 @@
 package settings;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
@@ -9,12 +10,16 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
+import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.login.LoginManager;
 import com.google.gson.JsonObject;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
@@ -67,5 +72,42 @@ public class NotificationSettingsTest {
     JsonObject agreement = Start.call("GET", "/agreements/", null, auth.getBearerToken())
         .getAsJsonArray("results").get(0).getAsJsonObject();
     assertTrue(agreement.toString(), agreement.get("marketing").getAsBoolean());
+  }
+
+  @Test
+  public void replyAlarmAndNightPushComeBackFromTheServer() throws Exception {
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    String email = auth.getUserItem().getEmail();
+    Activity alarms = Start.row(Start.menu(main, R.id.nav_settings), R.string.notification_settings_title);
+    alarms.findViewById(R.id.cl_alarm_reply).performClick();
+    CompoundButton cast = Start.next(alarms).findViewById(R.id.btn_alarm_cast);
+    assertTrue(cast.isShown() && cast.isChecked());
+    cast.performClick();
+    alarms.findViewById(R.id.tm_marketing).performClick();
+    CompoundButton night = switchIn(Start.next(alarms).findViewById(R.id.switch_night));
+    assertFalse(night.isChecked());
+    night.performClick();
+    StartRunner.settle(1000);
+
+    // signed out, the device's settings gone (a new install); the same user signs in again
+    LoginManager.INSTANCE.logout();
+    RuntimeEnvironment.getApplication().getSharedPreferences("elvovik_config", 0).edit().clear().commit();
+    AtomicReference<Boolean> signedIn = new AtomicReference<>();
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1", new LoginManager.LoginListener() {
+      @Override public void onStart() {}
+      @Override public void onFinished(boolean success) { signedIn.set(success); }
+    });
+    for (int i = 0; i < 100 && signedIn.get() == null; i++) StartRunner.settle(100);
+    assertTrue(auth.isLoggedIn());
+    StartRunner.settle(2000);
+
+    alarms = Start.row(Start.menu(main, R.id.nav_settings), R.string.notification_settings_title);
+    alarms.findViewById(R.id.cl_alarm_reply).performClick();
+    Activity reply = Start.next(alarms);
+    assertFalse(((CompoundButton) reply.findViewById(R.id.btn_alarm_cast)).isChecked());
+    assertTrue(((CompoundButton) reply.findViewById(R.id.btn_alarm_talk)).isChecked());
+    alarms.findViewById(R.id.tm_marketing).performClick();
+    assertTrue(switchIn(Start.next(alarms).findViewById(R.id.switch_night)).isChecked());
   }
 }
