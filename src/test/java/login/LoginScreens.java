@@ -18,9 +18,11 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -116,6 +118,22 @@ final class LoginScreens {
     try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
       return new Gson().fromJson(in, JsonObject.class);
     }
+  }
+
+  /** The replacement server's record of user [id] (its Data.User), where a test stores what the server's routes would. */
+  static Object serverUser(int id) throws Exception {
+    Object server = System.getProperties().get("stubserver@" + StartRunner.startServer());
+    Field data = server.getClass().getDeclaredField("data");
+    data.setAccessible(true);
+    Field users = data.getType().getDeclaredField("users");
+    users.setAccessible(true);
+    return ((Map<?, ?>) users.get(data.get(server))).get(id);
+  }
+
+  static void set(Object record, String field, Object value) throws Exception {
+    Field f = record.getClass().getDeclaredField(field);
+    f.setAccessible(true);
+    f.set(record, value);
   }
 
   /** The PIN the replacement server's SMS sent to a number (calling code and national number). */

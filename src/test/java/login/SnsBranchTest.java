@@ -15,6 +15,8 @@ import co.elvovik.login.LoginManager;
 import co.elvovik.login.new_email.EmailLoginActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import start.StartRunner;
 /**
  * Issue 17: the sign-in branches every login type shares (SnsLogin), met through the e-mail login
  * screen: a deactivated account is offered its restore and signs in; a banned one is shown its ban
- * and stays signed out.
+ * and stays signed out; one deleted recently is told it can't join again yet and stays signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SnsBranchTest {
@@ -89,6 +91,29 @@ public class SnsBranchTest {
     assertTrue(close.isShown() && close.getWidth() > 0);
     close.performClick();
     assertFalse(ban.isShowing());
+  }
+
+  @Test
+  public void recentlyDeletedAccountIsRefusedARejoin() throws Exception {
+    Activity main = LoginScreens.chooser();
+    AuthManager auth = LoginScreens.signUpByEmail("Leaver");
+    int id = auth.getUserId();
+    String email = LoginManager.INSTANCE.getProfileDraft().getEmail();
+    LoginManager.INSTANCE.logout();
+    // the account was deleted yesterday, as the server keeps a deactivated account at the end of its period
+    Object user = LoginScreens.serverUser(id);
+    LoginScreens.set(user, "active", false);
+    LoginScreens.set(user, "deleted", Instant.now().minus(1, ChronoUnit.DAYS).toString());
+
+    Activity login = emailLogin(main, email);
+    LoginScreens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog refused = ShadowDialog.getLatestDialog();
+    assertTrue(StartRunner.texts(refused.getWindow().getDecorView()).contains(login.getString(R.string.popup_limit_rejoin)));
+    assertFalse(auth.isLoggedIn());
+    refused.findViewById(R.id.tv_ok).performClick();
+    assertFalse(refused.isShowing());
+    login.onBackPressed(); // back to the chooser
+    assertTrue(login.isFinishing());
   }
 
   /** The chooser a guest gets from a signed-in-only action (LoginManager.openLoginActivity), then e-mail. */

@@ -13,8 +13,10 @@ import static stubserver.Api.strings;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -179,6 +181,15 @@ final class AccountRoutes {
             if (id == null) throw fail(401, "sign-in token required");
             User u = d.users.get(id);
             JsonObject b = r.json();
+            if (u != null && u.deleted != null) {
+                if (Instant.parse(u.deleted).plus(Data.REJOIN_DAYS, ChronoUnit.DAYS).isBefore(Instant.now())) {
+                    d.users.remove(id);
+                    u = null;
+                } else {
+                    JsonObject error = o("error", o("code", 10302, "message", "deleted recently: no rejoin yet"));
+                    return new Api.Raw(403, "application/json; charset=utf-8", Api.GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
+                }
+            }
             if (u == null) return one(o("id", id, "result_code", 0));
             if (u.ban != null) {
                 JsonObject error = o("error", o("code", 10306, "message", "banned", "data", u.ban));
