@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.util.SupportUtils
+import app.util.ToastUtil
 import auth.twitter.TwitterAuthManager
 import co.elvovik.R
 import co.elvovik.SpoonApplication
@@ -76,10 +77,12 @@ object TwitterLogin : SnsLogin() {
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (resultCode == Activity.RESULT_CANCELED) {
             onConnectResult(false, LoginType.TWITTER)
+            return
         }
 
-        // Verification runs on an IO thread, so onConnectResult is called off the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Verification suspends on its network calls, so onConnectResult is called on the main thread, as the
+        // chooser's screens it updates need.
+        CoroutineScope(Dispatchers.Main).launch {
             twitterClient.verifyCredentials(requestCode, resultCode, intent)
                 .also { runCatching ->
                     runCatching.onSuccess {
@@ -91,6 +94,7 @@ object TwitterLogin : SnsLogin() {
 
                     runCatching.onFailure { throwable ->
                         Log.e("[SPOON_LOGIN]", "[spoon] onActivityResult.verifyCredentials - failed: ${throwable.message}", throwable)
+                        ToastUtil.showToast(R.string.result_failed)
                         onConnectResult(false, LoginType.TWITTER)
                     }
                 }
