@@ -1,6 +1,7 @@
 package login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
@@ -143,9 +144,13 @@ public class TotalSignUpTest {
     form.findViewById(R.id.layout_gender).performClick();
     StartRunner.settle(300);
     Dialog gender = ShadowDialog.getLatestDialog();
+    TextView ok = gender.findViewById(R.id.btn_ok);
+    int disabled = ok.getCurrentTextColor(); // nothing picked yet: OK is off and looks it
+    assertFalse(ok.isEnabled());
     LoginScreens.tap(gender.getWindow().getDecorView(), form.getString(R.string.profile_woman));
     StartRunner.settle(300);
-    gender.findViewById(R.id.btn_ok).performClick();
+    assertTrue(ok.isEnabled() && ok.getCurrentTextColor() != disabled);
+    ok.performClick();
     assertEquals(form.getString(R.string.profile_woman), ((TextView) form.findViewById(R.id.tv_gender)).getText().toString());
     form.findViewById(R.id.check_all).performClick();
   }
