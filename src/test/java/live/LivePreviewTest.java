@@ -49,5 +49,7 @@ public class LivePreviewTest {
     room.enter();
     assertTrue(room.live.getClass().getName(), room.live instanceof co.elvovik.live.LiveActivity);
     assertTrue(StartRunner.texts(room.live.getWindow().getDecorView()).contains(room.title));
+    // joined on the server: the DJ's live counts the listener
+    assertTrue(LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/listeners/", null).toString().contains("Listener"));
   }
 }

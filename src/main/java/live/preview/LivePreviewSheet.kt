@@ -138,8 +138,10 @@ class LivePreviewSheet : BaseLiveSheet<LivePreviewBinding>(), LivePreviewView {
             // Set before subscribing so the entry source travels with the live item.
             live.mainTrackLocation = "pre_listen_live"
 
-            LiveStarter.subscribeToLive(activity, live)
-            dismiss()
+            // The sheet closes first: its pre-listen ends, so the live is joined, not resumed.
+            val host = activity
+            dismissNow()
+            LiveStarter.subscribeToLive(host, live)
         }
 
         b.btnPlay.apply {
