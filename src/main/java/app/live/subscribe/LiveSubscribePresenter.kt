@@ -25,7 +25,9 @@ import app.util.unwrapResponse
 import co.elvovik.R
 import co.elvovik.chat.ChatManager
 import co.elvovik.core.model.http.ReqPresent
+import co.elvovik.live.LiveEndReason
 import co.elvovik.live.SleepTimer
+import co.elvovik.live.model.LiveEventData
 import co.elvovik.live.service.LivePlayerController
 import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
@@ -149,6 +151,12 @@ class LiveSubscribePresenter(
                 Log.e("[SPOON_LIVE]", "[LiveSubscribePresenter] reconnect - $type: $error")
             }
         }
+    }
+
+    /** The DJ ended the live: its update that says closed shows the listener the end popup. */
+    override fun onReceiveChat(event: LiveEventData) {
+        super.onReceiveChat(event)
+        if (event.isLiveDisconnected) view.onLiveFinished(LiveEndReason.SUBSCRIBE_FINISH)
     }
 
     /** The listener leaves: the player and the chat room are left, the sleep timer stopped. */

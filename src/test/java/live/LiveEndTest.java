@@ -1,0 +1,52 @@
+package live;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.io.File;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 15: the DJ ends the live; the listener sees the end popup and follows the DJ from it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class LiveEndTest {
+  static {
+    LiveJoinTest.server.length(); // the server starts before the application reads app.server
+  }
+
+  LiveRoom room;
+
+  @After
+  public void leave() throws Exception {
+    if (room != null) room.close();
+  }
+
+  @Test
+  public void djEndsTheLiveAndTheListenerFollows() throws Exception {
+    room = LiveRoom.join("Ending live");
+    LiveJoinTest.call(room.dj, "POST", "/lives/" + room.liveId + "/close/", null);
+    StartRunner.settle(3000);
+    Fragment popup = ((FragmentActivity) room.live).getSupportFragmentManager().findFragmentByTag("live_popup");
+    assertNotNull(StartRunner.fragments(room.live).toString(), popup);
+    View root = room.live.getWindow().getDecorView();
+    StartRunner.screenshot(root, new File("target/live-end.png"));
+    assertTrue(StartRunner.texts(root).toString(),
+        StartRunner.texts(root).contains(room.live.getString(co.elvovik.R.string.live_stop_broadcast)));
+    popup.getView().findViewById(co.elvovik.R.id.btn_following).performClick();
+    StartRunner.settle(2000);
+    int djId = LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/", null).getAsJsonArray("results")
+        .get(0).getAsJsonObject().getAsJsonObject("author").get("id").getAsInt();
+    assertTrue(LiveJoinTest.call(room.dj, "GET", "/users/" + djId + "/followers/", null).toString()
+        .contains("Listener"));
+  }
+}
