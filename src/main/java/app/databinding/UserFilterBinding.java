@@ -144,6 +144,8 @@ public class UserFilterBinding extends FragmentMainLiveListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    // the empty message shows until the list has lives
+    if ((dirtyFlags & 0x2L) != 0) this.emptyBinding.getRoot().setVisibility(loading ? View.GONE : View.VISIBLE);
     executeBindingsOn(this.emptyBinding);
   }
 }

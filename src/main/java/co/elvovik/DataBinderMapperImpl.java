@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for contents_live_country is invalid. Received: " + tag);
       case 28:
         if ("layout/contents_live_filter_0".equals(tag)) {
-          return new BottomSheetTagsBinding2(component, view);
+          return new app.databinding.TitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for contents_live_filter is invalid. Received: " + tag);
       case 29:
