@@ -3,8 +3,10 @@ package live;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: the LIVE tab's ranking section opens its full list, which shows the lives on air with their rank. */
+/** Issue 15: the LIVE tab's ranking section opens its full list, which shows the lives on air with their rank; its filter sheet sorts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -43,5 +45,38 @@ public class LiveListTest {
     View row = LiveJoinTest.clickable(LiveJoinTest.find(list.requireView().findViewById(co.elvovik.R.id.rv_live), room.title));
     assertNotNull(LiveJoinTest.find(row, "1")); // its rank
     assertNotNull(LiveJoinTest.find(row, "DJ Ranked live"));
+  }
+
+  @Test
+  public void filterSortsTheList() throws Exception {
+    room = LiveRoom.start("Older live");
+    // a second DJ opens a newer live and likes the older one, which so leads the realtime ranking
+    String dj2 = LiveJoinTest.user(java.util.Map.of("act_type", "google", "id_token", "dj2" + System.nanoTime()), "DJ Two");
+    String newer = "Newer live " + System.nanoTime();
+    int newerId = LiveJoinTest.call(dj2, "POST", "/lives/", java.util.Map.of("title", newer))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    LiveJoinTest.call(dj2, "POST", "/lives/" + room.liveId + "/like/", null);
+    try {
+      room.main.findViewById(co.elvovik.R.id.cl_title).performClick();
+      StartRunner.settle(3000);
+      Fragment list = ((FragmentActivity) room.main).getSupportFragmentManager()
+          .findFragmentByTag("LiveMainCategoryListFragment");
+      RecyclerView lives = list.requireView().findViewById(co.elvovik.R.id.rv_live);
+      assertNotNull(LiveJoinTest.find(lives.getChildAt(0), room.title));
+      // the filter sheet: sort by Latest, Done
+      list.requireView().findViewById(co.elvovik.R.id.iv_toolbar_filter).performClick();
+      StartRunner.settle(2000);
+      DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("live_filter");
+      View window = sheet.getDialog().getWindow().getDecorView();
+      ((RecyclerView) window.findViewById(co.elvovik.R.id.rv_sort_condition)).getChildAt(3).performClick();
+      StartRunner.settle(500);
+      StartRunner.screenshot(window, new File("target/live-filter.png"));
+      window.findViewById(co.elvovik.R.id.btn_apply).performClick();
+      StartRunner.settle(3000);
+      StartRunner.screenshot(room.main.getWindow().getDecorView(), new File("target/live-list-sorted.png"));
+      assertNotNull(LiveJoinTest.find(lives.getChildAt(0), newer));
+    } finally {
+      LiveJoinTest.call(dj2, "POST", "/lives/" + newerId + "/close/", null);
+    }
   }
 }
