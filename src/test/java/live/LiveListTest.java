@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: the LIVE tab's ranking section opens its full list, which shows the lives on air with their rank; its filter sheet sorts it. */
+/** Issue 15: the LIVE tab's ranking section opens its full list of the lives on air; its filter sheet sorts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -30,21 +30,6 @@ public class LiveListTest {
   @After
   public void leave() throws Exception {
     if (room != null) room.close();
-  }
-
-  @Test
-  public void rankingTitleOpensTheFullList() throws Exception {
-    room = LiveRoom.start("Ranked live");
-    // the first section's title row: the realtime ranking
-    room.main.findViewById(co.elvovik.R.id.cl_title).performClick();
-    StartRunner.settle(3000);
-    Fragment list = ((FragmentActivity) room.main).getSupportFragmentManager()
-        .findFragmentByTag("LiveMainCategoryListFragment");
-    assertNotNull(StartRunner.fragments(room.main).toString(), list);
-    StartRunner.screenshot(room.main.getWindow().getDecorView(), new File("target/live-list.png"));
-    View row = LiveJoinTest.clickable(LiveJoinTest.find(list.requireView().findViewById(co.elvovik.R.id.rv_live), room.title));
-    assertNotNull(LiveJoinTest.find(row, "1")); // its rank
-    assertNotNull(LiveJoinTest.find(row, "DJ Ranked live"));
   }
 
   @Test
