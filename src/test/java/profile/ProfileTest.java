@@ -241,6 +241,7 @@ public class ProfileTest {
     onScreen(main, word + " DJ");
     tap(main, "Cast");
     StartRunner.settle(3000);
+    png(main, "search-cast");
     onScreen(main, word + " cast");
     tap(main, "Talk");
     StartRunner.settle(3000);
