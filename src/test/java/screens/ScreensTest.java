@@ -166,19 +166,8 @@ public class ScreensTest {
     call("/signup/", Map.of("nickname", "For you fan", "date_of_birth", "1990-01-01"));
     call("/users/" + followed + "/follow/", Map.of());
 
-    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
-    Activity activity = StartRunner.launch();
+    Activity activity = startSignedIn(email);
     View root = activity.getWindow().getDecorView();
-    StartRunner.settle(4000);
-    AtomicReference<Boolean> signedIn = new AtomicReference<>();
-    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
-        new LoginManager.LoginListener() {
-          @Override public void onStart() {}
-          @Override public void onFinished(boolean success) { signedIn.set(success); }
-        });
-    for (int i = 0; i < 300 && signedIn.get() == null; i++) StartRunner.settle(100);
-    assertEquals(Boolean.TRUE, signedIn.get());
-    StartRunner.settle(3000);
 
     RecyclerView home = activity.findViewById(R.id.rv_home);
     String forYou = activity.getString(R.string.live_main_group_recommendation1);
@@ -237,19 +226,8 @@ public class ScreensTest {
     call("/signup/", Map.of("nickname", "Menu fan", "date_of_birth", "1990-01-01"));
     call("/casts/" + cast + "/like/", Map.of());
 
-    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
-    Activity activity = StartRunner.launch();
+    Activity activity = startSignedIn(email);
     View root = activity.getWindow().getDecorView();
-    StartRunner.settle(4000);
-    AtomicReference<Boolean> signedIn = new AtomicReference<>();
-    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
-        new LoginManager.LoginListener() {
-          @Override public void onStart() {}
-          @Override public void onFinished(boolean success) { signedIn.set(success); }
-        });
-    for (int i = 0; i < 300 && signedIn.get() == null; i++) StartRunner.settle(100);
-    assertEquals(Boolean.TRUE, signedIn.get());
-    StartRunner.settle(3000);
 
     androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
     View menuButton = null;
@@ -282,5 +260,22 @@ public class ScreensTest {
         && list.bottom <= onScreen(likedRoot).bottom);
     View title = shown(likedRoot, "Menu liked cast");
     assertTrue("liked cast in " + StartRunner.texts(likedRoot), title != null && list.contains(onScreen(title)));
+  }
+
+  /** The launcher, then the e-mail account signed in through the app's LoginManager. */
+  static Activity startSignedIn(String email) throws Exception {
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    Activity activity = StartRunner.launch();
+    StartRunner.settle(4000);
+    AtomicReference<Boolean> signedIn = new AtomicReference<>();
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
+        new LoginManager.LoginListener() {
+          @Override public void onStart() {}
+          @Override public void onFinished(boolean success) { signedIn.set(success); }
+        });
+    for (int i = 0; i < 300 && signedIn.get() == null; i++) StartRunner.settle(100);
+    assertEquals(Boolean.TRUE, signedIn.get());
+    StartRunner.settle(3000);
+    return activity;
   }
 }
