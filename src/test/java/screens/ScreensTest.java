@@ -149,8 +149,23 @@ public class ScreensTest {
     return n;
   }
 
+  /** The home row showing this title and this text, scrolled to from the top, or null. */
+  private static View row(RecyclerView home, String title, String text) throws Exception {
+    home.scrollToPosition(0);
+    StartRunner.settle(300);
+    for (int i = 0; i < 20; i++) {
+      for (int c = 0; c < home.getChildCount(); c++) {
+        View row = home.getChildAt(c);
+        if (count(row, title) > 0 && count(row, text) > 0) return row;
+      }
+      home.scrollBy(0, 400);
+      StartRunner.settle(300);
+    }
+    return null;
+  }
+
   @Test
-  public void forYouListsEachLiveOnceAndItsFullListShowsRows() throws Exception {
+  public void homeRowsListEachLiveOnceAndForYouFullListShowsRows() throws Exception {
     server = StartRunner.startServer();
     int followed = 0;
     for (String dj : new String[] {"one", "two"}) {
@@ -170,18 +185,14 @@ public class ScreensTest {
     View root = activity.getWindow().getDecorView();
 
     RecyclerView home = activity.findViewById(R.id.rv_home);
+    // the followed DJ's live: in Following once, and not among the Subscriptions (lives of DJs one is a member of)
+    View following = row(home, activity.getString(R.string.live_main_group_follow), "For you live two");
+    assertTrue("Following in " + StartRunner.texts(root), following != null);
+    assertEquals(StartRunner.texts(following).toString(), 1, count(following, "For you live two"));
+    assertEquals(null, row(home, activity.getString(R.string.live_main_group_subscription), "For you live two"));
+
     String forYou = activity.getString(R.string.live_main_group_recommendation1);
-    View group = null; // the home row titled For you that lists the lives
-    for (int i = 0; i < 20 && group == null; i++) {
-      for (int c = 0; c < home.getChildCount() && group == null; c++) {
-        View row = home.getChildAt(c);
-        if (count(row, forYou) > 0 && count(row, "For you live one") > 0) group = row;
-      }
-      if (group == null) {
-        home.scrollBy(0, 400);
-        StartRunner.settle(300);
-      }
-    }
+    View group = row(home, forYou, "For you live one"); // the home row titled For you that lists the lives
     assertTrue("For you in " + StartRunner.texts(root), group != null);
     for (String live : new String[] {"For you live one", "For you live two"}) {
       assertEquals(live + " in " + StartRunner.texts(group), 1, count(group, live));

@@ -152,7 +152,7 @@ class LiveListRepository(
         // Both requests must succeed. Subscribed lives come first, then followed lives. The
         // next-page token is taken only from the following response.
         return Single.zip(
-            livesRepo.getLatestLives(getCountryCategoryFlag()),
+            livesRepo.getSignedLives(getCountryCategoryFlag()),
             livesRepo.getFollowing(getCountryCategoryFlag()),
             { subscribes, nextPage ->
                 subscribes + nextPage.first to nextPage.second
@@ -227,7 +227,7 @@ class LiveListRepository(
             LiveMainGroup.RECOMMEND_VOICE.index -> getRecommendVoiceLives()
             LiveMainGroup.RECOMMEND_PERSONAL_TASTE.index -> getRecommendPersonalTaste()
             LiveMainGroup.NEW_DJ.index -> getNewDjLives()
-            LiveMainGroup.SUBSCRIBED.index -> livesRepo.getLatestLives(getCountryCategoryFlag())
+            LiveMainGroup.SUBSCRIBED.index -> livesRepo.getSignedLives(getCountryCategoryFlag())
             LiveMainGroup.RECENTLY_CREATED.index -> getRecentlyCreatedLives()
             LiveMainGroup.LIMIT.index -> getLimitLives()
             LiveMainGroup.MY_FAN.index -> getMyFanLives()
