@@ -84,7 +84,8 @@ public class ScreensTest {
   /** The first shown TextView with this text. */
   private static View shown(View view, String text) {
     if (!view.isShown()) return null;
-    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+    if (view instanceof TextView && !(view instanceof android.widget.EditText)
+        && text.equals(((TextView) view).getText().toString())) return view;
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
         View found = shown(((ViewGroup) view).getChildAt(i), text);
@@ -271,6 +272,61 @@ public class ScreensTest {
         && list.bottom <= onScreen(likedRoot).bottom);
     View title = shown(likedRoot, "Menu liked cast");
     assertTrue("liked cast in " + StartRunner.texts(likedRoot), title != null && list.contains(onScreen(title)));
+  }
+
+  @Test
+  public void otherProfileMenuShowsWordedDmButtonThatOpensMessages() throws Exception {
+    server = StartRunner.startServer();
+    Object operator = System.getProperties().get("stubserver@" + server);
+    operator.getClass().getMethod("setSetting", String.class, String.class).invoke(operator, "ANDROID_DM", "1");
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "dm-dj"),
+        "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+    int dj = call("/signup/", Map.of("nickname", "Dmdj", "username", "dmdj", "date_of_birth", "1990-01-01"))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    String email = "dm" + System.nanoTime() + "@mail.example";
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
+        "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+    call("/signup/", Map.of("nickname", "Dm fan", "date_of_birth", "1990-01-01"));
+
+    try {
+      Activity main = startSignedIn(email);
+      ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+          .setSelectedItemId(R.id.home_add);
+      StartRunner.settle(3000);
+      android.widget.EditText input = null;
+      for (View v : main.findViewById(R.id.search_view).getTouchables()) {
+        if (v instanceof android.widget.EditText) input = (android.widget.EditText) v;
+      }
+      input.requestFocus();
+      input.setText("Dmdj");
+      StartRunner.settle(1000);
+      input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+      StartRunner.settle(3000);
+      View result = shown(main.getWindow().getDecorView(), "Dmdj");
+      while (!result.isClickable()) result = (View) result.getParent();
+      assertTrue(result.performClick());
+      StartRunner.settle(500);
+      android.content.Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+      Activity profile = Robolectric.buildActivity(
+          Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+      StartRunner.settle(3000);
+      View root = profile.getWindow().getDecorView();
+      StartRunner.screenshot(root, new File("target/screens/profile-menu.png"));
+
+      View dm = profile.findViewById(R.id.btn_dm);
+      Rect at = onScreen(dm);
+      assertTrue(at + " " + word(dm), dm.isShown() && onScreen(root).contains(at)
+          && word(dm).equals(profile.getString(R.string.main_menu_messages))
+          && at.height() >= 40 * root.getResources().getDisplayMetrics().density);
+      assertTrue(dm.performClick());
+      StartRunner.settle(500);
+      android.content.Intent page = Shadows.shadowOf(profile).getNextStartedActivity();
+      assertEquals("co.elvovik.webview.internal.message.DirectMessageWebViewActivity", page.getComponent().getClassName());
+      assertTrue(page.getStringExtra("INTENT_EXTRA_URL_QUERY"),
+          page.getStringExtra("INTENT_EXTRA_URL_QUERY").contains("\"to_user_id\":\"" + dj + "\""));
+    } finally {
+      operator.getClass().getMethod("setSetting", String.class, String.class).invoke(operator, "ANDROID_DM", "");
+    }
   }
 
   /** The launcher, then the e-mail account signed in through the app's LoginManager. */
