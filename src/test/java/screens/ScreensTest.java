@@ -329,6 +329,52 @@ public class ScreensTest {
     }
   }
 
+  @Test
+  public void hashtagRowsShowTheirTagsAndOpenTheHashtagPage() throws Exception {
+    server = StartRunner.startServer();
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "tag-dj"),
+        "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+    call("/signup/", Map.of("nickname", "Tag DJ", "username", "tagdj", "date_of_birth", "1990-01-01"));
+    call("/lives/", Map.of("title", "Rowtag live", "tags", java.util.List.of("rowtag")));
+    call("/casts/", Map.of("title", "Rowtag cast", "voice_key", "v.m4a", "tags", java.util.List.of("rowtag")));
+    String email = "tag" + System.nanoTime() + "@mail.example";
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
+        "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+    call("/signup/", Map.of("nickname", "Tag fan", "date_of_birth", "1990-01-01"));
+
+    Activity main = startSignedIn(email);
+    View root = main.getWindow().getDecorView();
+    // LIVE tab: the top hashtag's row is titled with the hashtag
+    assertTrue("#rowtag in " + StartRunner.texts(root), row(main.findViewById(R.id.rv_home), "#rowtag", "Rowtag live") != null);
+
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.home_cast);
+    StartRunner.settle(3000);
+    StartRunner.screenshot(root, new File("target/screens/cast-hashtags.png"));
+    // CAST tab: the popular hashtags show under their label, each a shape with its word
+    View label = shown(root, main.getString(R.string.live_main_group_popular_hashtag));
+    View tag = shown(root, "#rowtag");
+    Rect screen = onScreen(root);
+    Rect at = onScreen(tag);
+    View card = (View) tag.getParent();
+    Rect shape = onScreen(card.findViewById(R.id.iv_bg));
+    assertTrue(label + " over " + at + " under " + shape, label != null && onScreen(label).bottom <= shape.top
+        && shape.bottom <= at.top && screen.contains(at) && shape.height() > 0 && shape.width() > 0);
+    assertTrue(tag.performClick());
+    StartRunner.settle(500);
+    android.content.Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+    Activity page = Robolectric.buildActivity(
+        Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
+    View pageRoot = page.getWindow().getDecorView();
+    View cast = null;
+    for (int i = 0; i < 50 && cast == null; i++) {
+      StartRunner.settle(100);
+      cast = shown(pageRoot, "Rowtag cast");
+    }
+    StartRunner.screenshot(pageRoot, new File("target/screens/hashtag-page.png"));
+    assertTrue("Rowtag cast in " + StartRunner.texts(pageRoot), cast != null && onScreen(pageRoot).contains(onScreen(cast)));
+  }
+
   /** The launcher, then the e-mail account signed in through the app's LoginManager. */
   static Activity startSignedIn(String email) throws Exception {
     Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");

@@ -319,11 +319,13 @@ final class LiveRoutes {
             Tag top = d.tags.values().stream().max(Comparator.comparingInt((Tag t) -> "cast".equals(r.q("content_type"))
                     ? (int) d.casts.values().stream().filter(c -> Data.hasTag(c.tags, t)).count()
                     : (int) onAir().filter(l -> Data.hasTag(l.tags, t)).count())).orElse(null);
-            if ("cast".equals(r.q("content_type"))) {
-                return page(r, castsWhere(c -> top != null && Data.hasTag(c.tags, top), Comparator.comparing((Cast c) -> c.created).reversed())
-                        .map(c -> d.cast(c, v)).collect(Collectors.toList()));
-            }
-            return lives(r, l -> top != null && Data.hasTag(l.tags, top), 4);
+            JsonObject out = "cast".equals(r.q("content_type"))
+                    ? page(r, castsWhere(c -> top != null && Data.hasTag(c.tags, top), Comparator.comparing((Cast c) -> c.created).reversed())
+                        .map(c -> d.cast(c, v)).collect(Collectors.toList()))
+                    : lives(r, l -> top != null && Data.hasTag(l.tags, top), 4);
+            // the row is titled with the top hashtag
+            out.addProperty("title", top == null ? "" : top.name);
+            return out;
         });
         api.on("GET search/live", r -> {
             String k = nz(r.q("q"));
