@@ -92,7 +92,18 @@ public class BroadcastTest {
     Activity chooser = openChooser(main);
     assertEquals("co.elvovik.home.create.AddContentsActivity", chooser.getClass().getName());
     EditText title = chooser.findViewById(R.id.et_live_title);
-    assertTrue(title.isShown());
+    // the form's fields stand on the screen, one under another; its options are scrolled to
+    for (int id : new int[] {R.id.btn_close, R.id.et_live_title, R.id.btn_keyword, R.id.btn_broadcast_live,
+        R.id.btn_broadcast_fan, R.id.btn_broadcast_normal, R.id.btn_broadcast_live_call, R.id.cl_live_tag,
+        R.id.et_live_notice, R.id.btn_age_limit, R.id.btn_enable_donation_message, R.id.btn_send_cast,
+        R.id.btn_picture, R.id.btn_done}) {
+      android.view.View field = chooser.findViewById(id);
+      field.requestRectangleOnScreen(new android.graphics.Rect(0, 0, field.getWidth(), field.getHeight()), true);
+      StartRunner.settle(100);
+      android.graphics.Rect shown = new android.graphics.Rect();
+      assertTrue(chooser.getResources().getResourceEntryName(id), field.isShown() && field.getGlobalVisibleRect(shown)
+          && shown.width() == field.getWidth() && shown.height() == field.getHeight() && field.getHeight() > 0);
+    }
     chooser.findViewById(R.id.btn_done).performClick();
     StartRunner.settle(500);
     assertEquals(chooser.getString(R.string.common_input_title), ShadowToast.getTextOfLatestToast());
