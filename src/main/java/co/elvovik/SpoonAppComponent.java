@@ -3417,7 +3417,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     private app.livecall.members.CUMembersBottomSheet injectCUMembersBottomSheet2(app.livecall.members.CUMembersBottomSheet instance) {
-      app.livecall.members.CUMembersBottomSheet_MembersInjector.injectCuEventBus(instance, LiveCallEventBusProvider.provide(spoonAppComponent.appModule));
+      app.livecall.members.CUMembersBottomSheet_MembersInjector.injectCuEventBus(instance, (LiveCallEventBus) spoonAppComponent.liveCallEventBusProvider.get());
       app.livecall.members.CUMembersBottomSheet_MembersInjector.injectUpdateSubscribeInfo(instance, subscriptionUpdater());
       app.livecall.members.CUMembersBottomSheet_MembersInjector.injectGetLiveListenersWithSubInfo(instance, listenerListLoader());
       app.livecall.members.CUMembersBottomSheet_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
@@ -3454,7 +3454,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     private app.alvito.AlviToBottomSheet injectAlviToBottomSheet2(app.alvito.AlviToBottomSheet instance) {
-      app.alvito.AlviToBottomSheet_MembersInjector.injectCuEventBus(instance, LiveCallEventBusProvider.provide(spoonAppComponent.appModule));
+      app.alvito.AlviToBottomSheet_MembersInjector.injectCuEventBus(instance, (LiveCallEventBus) spoonAppComponent.liveCallEventBusProvider.get());
       app.alvito.AlviToBottomSheet_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
       app.alvito.AlviToBottomSheet_MembersInjector.injectGetChatBannedUsersWithSubInfo(instance, alviToUserMapper());
       app.alvito.AlviToBottomSheet_MembersInjector.injectUiUtils(instance, new app.util.UiUtils());

@@ -34,6 +34,7 @@ import co.elvovik.live.LiveStarter
 import co.elvovik.live.addedit.AddLiveActivity
 import co.elvovik.live.service.BroadcastCallback
 import co.elvovik.live.service.BroadcastService
+import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
 import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
 import com.lorsatro.sdk.common.device.SpoonAudioEffector.SpoonEffectMode
@@ -196,6 +197,28 @@ class LivePublicViewPresenter(
             .observeOn(rxSchedulers.ui())
             .subscribe({ setFreeze(freeze) }, {
                 Log.e("[SPOON_LIVE_BROADCAST]", "[LivePublicViewPresenter] freezeRoom - failed: ${it.toLogMessage()}")
+            })
+            .addTo(subscriptionDisposables)
+    }
+
+    override fun create() {
+        super.create()
+        // The chat-ban sheet (AlviToBottomSheet) asks for a ban (14) or its lifting (15); its row follows the result (16).
+        cuRxEventBus.subscribeEvents { (type, data) ->
+            val user = data as? ChatBannedUser
+            if (user != null && (type == 14 || type == 15)) restrictChat(user, type == 14)
+        }.addTo(subscriptionDisposables)
+    }
+
+    /** Bans a listener from the room's chat, or lifts the ban. */
+    private fun restrictChat(user: ChatBannedUser, isBan: Boolean) {
+        banChat.banUser(getRoomId(), user.id, isBan)
+            .subscribeOn(rxSchedulers.io())
+            .observeOn(rxSchedulers.ui())
+            .subscribe({
+                cuRxEventBus.emit(16, user.copy(bannedCount = user.bannedCount + if (isBan) 1 else 0, isBanned = isBan))
+            }, {
+                Log.e("[SPOON_LIVE_BROADCAST]", "[LivePublicViewPresenter] restrictChat - failed: ${it.toLogMessage()}")
             })
             .addTo(subscriptionDisposables)
     }
