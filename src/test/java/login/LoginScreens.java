@@ -108,7 +108,7 @@ final class LoginScreens {
     post("/signup/", jwt, "{\"nickname\":\"Phone" + msisdn.substring(msisdn.length() - 4) + "\"}");
   }
 
-  private static JsonObject post(String path, String jwt, String body) throws Exception {
+  static JsonObject post(String path, String jwt, String body) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + path).openConnection();
     c.setRequestMethod("POST");
     c.setDoOutput(true);

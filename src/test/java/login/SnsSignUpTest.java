@@ -1,0 +1,99 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import account.manager.AuthManager;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import co.elvovik.R;
+import co.elvovik.SpoonApplication;
+import co.elvovik.login.apple.AppleCertificationWebActivity;
+import co.elvovik.signup.profile.SignUpProfileActivity;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import start.StartRunner;
+
+/**
+ * Issue 17: the SNS sign-up. Apple's sign-in runs in the service's own page, which can't be had here: the
+ * test plays the page, which after Apple's sign-in asks the auth server for the tokens of that Apple
+ * account and hands them to the app through its bridge. The account is new to the server, so the app
+ * opens the sign-up profile step; its nickname, birthday and the terms make the account on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SnsSignUpTest {
+  static {
+    System.setProperty("stub.country", "us");
+    try {
+      StartRunner.startServer();
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  @Test
+  public void appleAccountSignsUpThroughTheProfileStep() throws Exception {
+    Activity main = LoginScreens.chooser();
+    StartRunner.settle(2500); // the first run's splash lasts 6 s; what its end starts is the start's own job
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+      // drained
+    }
+    main.findViewById(R.id.btn_apple_login).performClick();
+    Intent pageIntent = Shadows.shadowOf(main).peekNextStartedActivity();
+    Activity page = LoginScreens.follow(main, AppleCertificationWebActivity.class);
+    WebView web = page.findViewById(R.id.web_view);
+    String url = Shadows.shadowOf(web).getLastLoadedUrl();
+    assertTrue(url, url.contains("oauth/authorize?sns_type=apple&is_jwt=true"));
+
+    // the page: Apple signed the user in; the auth server's tokens for that Apple account go to the bridge
+    AuthManager auth = SpoonApplication.Companion.getAuthManager();
+    JsonObject tokens = LoginScreens.post("/tokens/", null, "{\"auth_data\":{\"act_type\":\"apple\",\"jwt\":\"apple"
+        + System.nanoTime() + "\"},\"device_unique_id\":\"" + auth.getDeviceUuid() + "\"}").getAsJsonObject("data");
+    Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
+    Method setMessage = bridge.getClass().getMethod("setMessage", String.class, String.class);
+    setMessage.setAccessible(true);
+    setMessage.invoke(bridge, "0", "{\"token\":\"Bearer " + tokens.get("jwt").getAsString() + "\",\"refresh_token\":\""
+        + tokens.get("refresh_token").getAsString() + "\",\"result_code\":\"0\"}");
+    assertTrue(page.isFinishing());
+    Shadows.shadowOf(main).receiveResult(pageIntent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+
+    // not yet a user: the sign-up profile step
+    LoginScreens.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+    Activity profile = LoginScreens.follow(main, SignUpProfileActivity.class);
+    StartRunner.settle(500);
+    LoginScreens.type(profile, R.id.et_nickname, "Orchard");
+    profile.findViewById(R.id.layout_birthday_option).performClick();
+    StartRunner.settle(300);
+    DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    birthday.updateDate(1992, 2, 3);
+    birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    StartRunner.settle(300);
+    profile.findViewById(R.id.btn_profile_next).performClick();
+    StartRunner.settle(1500);
+    assertTrue(profile.findViewById(R.id.chk_all).isShown()); // the terms sheet
+    profile.findViewById(R.id.chk_all).performClick();
+    profile.findViewById(R.id.btn_confirm).performClick();
+
+    LoginScreens.await(() -> auth.isLoggedIn() && auth.getUserItem() != null);
+    StartRunner.settle(1000);
+    assertEquals("Orchard", auth.getUserItem().getNickname());
+    assertTrue(profile.isFinishing());
+    assertEquals(main.getString(R.string.login_signup_complete), ShadowToast.getTextOfLatestToast());
+    assertEquals(List.of("app.home.live.HomeFragment"), StartRunner.fragments(main)); // the chooser gave way to the main tabs
+    Object user = LoginScreens.serverUser(auth.getUserId());
+    Field sns = user.getClass().getDeclaredField("snsType");
+    sns.setAccessible(true);
+    assertEquals("apple", sns.get(user));
+  }
+}
