@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
+import co.elvovik.login.LoginActivity;
+import co.elvovik.login.LoginManager;
 import co.elvovik.login.apple.AppleCertificationWebActivity;
 import co.elvovik.signup.profile.SignUpProfileActivity;
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +33,7 @@ import start.StartRunner;
  * test plays the page, which after Apple's sign-in asks the auth server for the tokens of that Apple
  * account and hands them to the app through its bridge. The account is new to the server, so the app
  * opens the sign-up profile step; its nickname, birthday and the terms make the account on the server.
+ * Signed out, the same Apple account signs in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SnsSignUpTest {
@@ -43,30 +47,15 @@ public class SnsSignUpTest {
   }
 
   @Test
-  public void appleAccountSignsUpThroughTheProfileStep() throws Exception {
+  public void appleAccountSignsUpThenSignsInAgain() throws Exception {
     Activity main = LoginScreens.chooser();
     StartRunner.settle(2500); // the first run's splash lasts 6 s; what its end starts is the start's own job
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
       // drained
     }
-    main.findViewById(R.id.btn_apple_login).performClick();
-    Intent pageIntent = Shadows.shadowOf(main).peekNextStartedActivity();
-    Activity page = LoginScreens.follow(main, AppleCertificationWebActivity.class);
-    WebView web = page.findViewById(R.id.web_view);
-    String url = Shadows.shadowOf(web).getLastLoadedUrl();
-    assertTrue(url, url.contains("oauth/authorize?sns_type=apple&is_jwt=true"));
-
-    // the page: Apple signed the user in; the auth server's tokens for that Apple account go to the bridge
     AuthManager auth = SpoonApplication.Companion.getAuthManager();
-    JsonObject tokens = LoginScreens.post("/tokens/", null, "{\"auth_data\":{\"act_type\":\"apple\",\"jwt\":\"apple"
-        + System.nanoTime() + "\"},\"device_unique_id\":\"" + auth.getDeviceUuid() + "\"}").getAsJsonObject("data");
-    Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
-    Method setMessage = bridge.getClass().getMethod("setMessage", String.class, String.class);
-    setMessage.setAccessible(true);
-    setMessage.invoke(bridge, "0", "{\"token\":\"Bearer " + tokens.get("jwt").getAsString() + "\",\"refresh_token\":\""
-        + tokens.get("refresh_token").getAsString() + "\",\"result_code\":\"0\"}");
-    assertTrue(page.isFinishing());
-    Shadows.shadowOf(main).receiveResult(pageIntent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+    String apple = "apple" + System.nanoTime();
+    signInWithApple(main, apple);
 
     // not yet a user: the sign-up profile step
     LoginScreens.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
@@ -95,5 +84,37 @@ public class SnsSignUpTest {
     Field sns = user.getClass().getDeclaredField("snsType");
     sns.setAccessible(true);
     assertEquals("apple", sns.get(user));
+
+    // signed out, the same Apple account signs in again from the chooser a guest gets
+    int id = auth.getUserId();
+    LoginManager.INSTANCE.logout();
+    Activity chooser = Robolectric.buildActivity(LoginActivity.class, new Intent(main, LoginActivity.class)).setup().get();
+    signInWithApple(chooser, apple);
+    LoginScreens.await(auth::isLoggedIn);
+    assertEquals(id, auth.getUserId());
+    LoginScreens.await(chooser::isFinishing);
+  }
+
+  /**
+   * Taps the chooser's Apple button; plays its page: Apple signed [account] in, and the page hands the
+   * auth server's tokens for that Apple account to the app through its bridge.
+   */
+  private static void signInWithApple(Activity chooser, String account) throws Exception {
+    chooser.findViewById(R.id.btn_apple_login).performClick();
+    Intent pageIntent = Shadows.shadowOf(chooser).peekNextStartedActivity();
+    Activity page = LoginScreens.follow(chooser, AppleCertificationWebActivity.class);
+    WebView web = page.findViewById(R.id.web_view);
+    String url = Shadows.shadowOf(web).getLastLoadedUrl();
+    assertTrue(url, url.contains("oauth/authorize?sns_type=apple&is_jwt=true"));
+    JsonObject tokens = LoginScreens.post("/tokens/", null, "{\"auth_data\":{\"act_type\":\"apple\",\"jwt\":\"" + account
+        + "\"}}").getAsJsonObject("data");
+    Object bridge = Shadows.shadowOf(web).getJavascriptInterface("android");
+    Method setMessage = bridge.getClass().getMethod("setMessage", String.class, String.class);
+    setMessage.setAccessible(true);
+    setMessage.invoke(bridge, "0", "{\"token\":\"Bearer " + tokens.get("jwt").getAsString() + "\",\"refresh_token\":\""
+        + tokens.get("refresh_token").getAsString() + "\",\"result_code\":\"0\"}");
+    assertTrue(page.isFinishing());
+    Shadows.shadowOf(chooser).receiveResult(pageIntent, Shadows.shadowOf(page).getResultCode(),
+        Shadows.shadowOf(page).getResultIntent());
   }
 }
