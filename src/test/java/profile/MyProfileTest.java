@@ -82,6 +82,35 @@ public class MyProfileTest {
   }
 
   @Test
+  public void profileEditedNicknameSavedAndShown() throws Exception {
+    String email = unique("edit") + "@mail.example";
+    String me = account(email, unique("Editor"));
+    String name = unique("Renamed");
+
+    Activity main = profileTab(email);
+    assertTrue(main.findViewById(R.id.iv_edit).performClick());
+    Activity edit = next(main);
+    EditText field = edit.findViewById(R.id.et_profile_name);
+    field.setText("");
+    tap(edit, edit.getString(R.string.common_done));
+    StartRunner.settle(1000);
+    assertEquals(edit.getString(R.string.result_profile_edit_short_nickname), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertTrue(!edit.isFinishing());
+    field.setText(name);
+    png(edit, "profile-edit");
+    tap(edit, edit.getString(R.string.common_done));
+    StartRunner.settle(2000);
+    assertTrue(edit.isFinishing());
+    assertEquals(name, first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString());
+
+    Shadows.shadowOf(main).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(),
+        Shadows.shadowOf(edit).getResultIntent());
+    StartRunner.settle(2000);
+    png(main, "profile-edited");
+    onScreen(main, name);
+  }
+
+  @Test
   public void likedCastsListFromSideMenu() throws Exception {
     String dj = account(unique("ldj") + "@mail.example", unique("Likedj"));
     int cast = first(call(dj, "POST", "/casts/", java.util.Map.of("title", "Liked tune", "voice_key", "v.m4a")))
