@@ -104,4 +104,42 @@ public class BoardTest {
     onScreen(main, "Board words");
     assertTrue(ProfileTest.shown(main.getWindow().getDecorView(), "Board cast") == null);
   }
+  @Test
+  public void fanPostOnDjFanBoardFollowsAndShows() throws Exception {
+    String dj = account(unique("fbdj") + "@mail.example", unique("Boarddj"));
+    int djId = id(dj);
+    String djName = ProfileTest.first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("fbfan") + "@mail.example";
+    String me = account(email, unique("Boardfan"));
+
+    Activity main = ProfileTest.startSignedIn(email);
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    ProfileTest.search(main, djName);
+    tap(main, djName);
+    Activity profile = next(main);
+    scrollToBoard(profile);
+    tap(profile, profile.getString(R.string.fan_board));
+    StartRunner.settle(2000);
+    tap(profile, profile.getString(R.string.feed_input_hint));
+    Activity add = next(profile);
+    png(add, "fan-post-edit");
+    typeInto(add.getWindow().getDecorView(), "Your songs make my day");
+    assertTrue(add.findViewById(R.id.btn_done).performClick());
+    StartRunner.settle(2000);
+    // not a fan yet: the app asks to follow first, and OK follows the DJ and posts
+    android.app.Dialog follow = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertTrue(follow.findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(2000);
+    assertTrue(add.isFinishing());
+    assertTrue(call(dj, "GET", "/users/" + djId + "/followers/", null).toString().contains("\"id\":" + id(me)));
+    assertTrue(call(dj, "GET", "/feed/" + djId + "/FAN", null).toString().contains("Your songs make my day"));
+
+    Shadows.shadowOf(profile).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(),
+        Shadows.shadowOf(add).getResultIntent());
+    StartRunner.settle(3000);
+    png(profile, "fan-board");
+    onScreen(profile, "Your songs make my day");
+  }
 }
