@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * A title and a list of options, the current one in bold. A tap closes the sheet and hands the
  * chosen option's string resource ("bundle_key_res_id") and the item id ("key_item_id") back as a
- * fragment result under the request key. A title of 0 shows no title.
+ * fragment result under the request key. A title of 0 or -1 (the boards pass -1) shows no title.
  */
 class OptionMenuBottomSheet : BottomSheetDialogFragment() {
 
@@ -26,7 +26,7 @@ class OptionMenuBottomSheet : BottomSheetDialogFragment() {
         val padding = (16 * resources.displayMetrics.density).toInt()
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            args.getInt(KEY_TITLE).takeIf { it != 0 }?.let { title ->
+            args.getInt(KEY_TITLE).takeIf { it > 0 }?.let { title ->
                 addView(TextView(context).apply {
                     setText(title)
                     setPadding(padding, padding, padding, padding)

@@ -142,4 +142,49 @@ public class BoardTest {
     png(profile, "fan-board");
     onScreen(profile, "Your songs make my day");
   }
+  /** The row of the board that shows the text (the list's child holding it). */
+  static android.view.View row(Activity activity, String text) {
+    android.view.View v = onScreen(activity, text);
+    while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
+    return v;
+  }
+
+  /** A tap on the option of the menu sheet now open. */
+  static void choose(String option) throws Exception {
+    android.view.View item = ProfileTest.shown(
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+    assertTrue(option + " not in the menu", item != null && item.performClick());
+    StartRunner.settle(2000);
+  }
+
+  @Test
+  public void djPostPinnedLikedDeletedFromItsRow() throws Exception {
+    String email = unique("pinner") + "@mail.example";
+    String me = account(email, unique("Pinner"));
+    call(me, "POST", "/posts/", Map.of("contents", "Old news", "visibleOption", "ALL"));
+    call(me, "POST", "/posts/", Map.of("contents", "Fresh news", "visibleOption", "ALL"));
+
+    Activity main = profileTab(email);
+    scrollToBoard(main);
+    assertTrue(row(main, "Old news").findViewById(R.id.iv_more).performClick());
+    StartRunner.settle(1000);
+    choose(main.getString(R.string.add_pin));
+    assertTrue(call(me, "GET", "/feed/" + id(me) + "/pin", null).toString().contains("Old news"));
+    png(main, "board-pinned");
+    assertTrue(row(main, "Old news").findViewById(R.id.tv_fixed).isShown());
+
+    assertTrue(row(main, "Fresh news").findViewById(R.id.iv_like).performClick());
+    StartRunner.settle(2000);
+    assertTrue(call(me, "GET", "/feed/" + id(me) + "/DJ", null).toString().contains("\"likeCount\":1"));
+    assertTrue(row(main, "Fresh news").findViewById(R.id.iv_like).isSelected());
+
+    assertTrue(row(main, "Old news").findViewById(R.id.iv_more).performClick());
+    StartRunner.settle(1000);
+    choose(main.getString(R.string.common_delete));
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(2000);
+    assertTrue(!call(me, "GET", "/feed/" + id(me) + "/DJ", null).toString().contains("Old news"));
+    png(main, "board-deleted");
+    assertTrue(ProfileTest.shown(main.getWindow().getDecorView(), "Old news") == null);
+  }
 }
