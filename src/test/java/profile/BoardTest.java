@@ -187,4 +187,40 @@ public class BoardTest {
     png(main, "board-deleted");
     assertTrue(ProfileTest.shown(main.getWindow().getDecorView(), "Old news") == null);
   }
+  @Test
+  public void fanPostEditedByItsAuthor() throws Exception {
+    String dj = account(unique("fedj") + "@mail.example", unique("Editdj"));
+    int djId = id(dj);
+    String djName = ProfileTest.first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("fefan") + "@mail.example";
+    String me = account(email, unique("Editfan"));
+    call(me, "POST", "/users/" + djId + "/follow/", Map.of());
+    call(me, "POST", "/posts/", Map.of("contents", "First draft", "visibleOption", "ALL", "type", "FAN", "targetUserId", djId));
+
+    Activity main = ProfileTest.startSignedIn(email);
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    ProfileTest.search(main, djName);
+    tap(main, djName);
+    Activity profile = next(main);
+    scrollToBoard(profile);
+    tap(profile, profile.getString(R.string.fan_board));
+    StartRunner.settle(2000);
+    assertTrue(row(profile, "First draft").findViewById(R.id.iv_more).performClick());
+    StartRunner.settle(1000);
+    choose(profile.getString(R.string.common_edit));
+    Activity edit = next(profile);
+    typeInto(edit.getWindow().getDecorView(), "Second draft");
+    assertTrue(edit.findViewById(R.id.btn_done).performClick());
+    StartRunner.settle(2000);
+    assertTrue(edit.isFinishing());
+    assertTrue(call(dj, "GET", "/feed/" + djId + "/FAN", null).toString().contains("Second draft"));
+
+    Shadows.shadowOf(profile).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(),
+        Shadows.shadowOf(edit).getResultIntent());
+    StartRunner.settle(2000);
+    png(profile, "fan-post-edited");
+    onScreen(profile, "Second draft");
+  }
 }
