@@ -301,6 +301,35 @@ public class ProfileTest {
   }
 
   @Test
+  public void topFansShowOnProfileAndOpenTheirList() throws Exception {
+    String dj = account(unique("tfdj") + "@mail.example", unique("Fandj"));
+    int djId = id(dj);
+    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String fan = account(unique("tfan") + "@mail.example", unique("Topfan"));
+    String fanName = first(call(fan, "GET", "/users/" + id(fan) + "/", null)).get("nickname").getAsString();
+    int live = first(call(dj, "POST", "/lives/", Map.of("title", "Fan night"))).get("id").getAsInt();
+    call(fan, "POST", "/lives/" + live + "/like/", Map.of());
+    String email = unique("tfvisit") + "@mail.example";
+    account(email, unique("Visitor"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, djName);
+    tap(main, djName);
+    Activity profile = next(main);
+    View ranking = profile.findViewById(R.id.ranking_view);
+    png(profile, "top-fans");
+    androidx.recyclerview.widget.RecyclerView fans = ranking.findViewById(R.id.rv_list);
+    assertTrue(fans.isShown());
+    assertEquals(1, fans.getChildCount());
+    assertTrue(ranking.performClick());
+    Activity list = next(profile);
+    png(list, "top-fan-list");
+    onScreen(list, fanName);
+  }
+
+  @Test
   public void voiceProfileLikedOnOtherProfile() throws Exception {
     String dj = account(unique("vdj") + "@mail.example", unique("Voicer"));
     int djId = id(dj);

@@ -424,21 +424,7 @@ final class AccountRoutes {
             return one(d.user(u, u.id, true));
         });
         // top fans: who liked or gave spoons to the user most (no spoons can be bought here)
-        api.on("GET users/{id}/top_fan", r -> {
-            int dj = d.user(r.p(0)).id;
-            Integer v = viewer(r);
-            Map<Integer, Integer> acts = new LinkedHashMap<>();
-            Map<Integer, Integer> spoons = new HashMap<>();
-            for (Data.Act a : d.acts) if (a.to == dj && (a.kind.equals("like") || a.kind.equals("spoon"))) {
-                acts.merge(a.from, 1, Integer::sum);
-                if (a.kind.equals("spoon")) spoons.merge(a.from, 1, Integer::sum);
-            }
-            List<JsonObject> out = new ArrayList<>();
-            acts.entrySet().stream().filter(e -> d.users.containsKey(e.getKey()) && d.users.get(e.getKey()).active)
-                    .sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed())
-                    .forEach(e -> out.add(o("user", d.user(d.users.get(e.getKey()), v, false), "total_spoon", spoons.getOrDefault(e.getKey(), 0))));
-            return page(r, out);
-        });
+        api.on("GET users/{id}/top_fan", r -> page(r, d.topFans(d.user(r.p(0)).id, viewer(r))));
         api.on("GET users/{id}/followers", r -> people(r, d.user(r.p(0)).followers));
         api.on("GET users/{id}/followings", r -> people(r, d.user(r.p(0)).following));
 
