@@ -104,4 +104,123 @@ public class BoardTest {
     onScreen(main, "Board words");
     assertTrue(ProfileTest.shown(main.getWindow().getDecorView(), "Board cast") == null);
   }
+  @Test
+  public void fanPostOnDjFanBoardFollowsAndShows() throws Exception {
+    String dj = account(unique("fbdj") + "@mail.example", unique("Boarddj"));
+    int djId = id(dj);
+    String djName = ProfileTest.first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("fbfan") + "@mail.example";
+    String me = account(email, unique("Boardfan"));
+
+    Activity main = ProfileTest.startSignedIn(email);
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    ProfileTest.search(main, djName);
+    tap(main, djName);
+    Activity profile = next(main);
+    scrollToBoard(profile);
+    tap(profile, profile.getString(R.string.fan_board));
+    StartRunner.settle(2000);
+    tap(profile, profile.getString(R.string.feed_input_hint));
+    Activity add = next(profile);
+    png(add, "fan-post-edit");
+    typeInto(add.getWindow().getDecorView(), "Your songs make my day");
+    assertTrue(add.findViewById(R.id.btn_done).performClick());
+    StartRunner.settle(2000);
+    // not a fan yet: the app asks to follow first, and OK follows the DJ and posts
+    android.app.Dialog follow = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertTrue(follow.findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(2000);
+    assertTrue(add.isFinishing());
+    assertTrue(call(dj, "GET", "/users/" + djId + "/followers/", null).toString().contains("\"id\":" + id(me)));
+    assertTrue(call(dj, "GET", "/feed/" + djId + "/FAN", null).toString().contains("Your songs make my day"));
+
+    Shadows.shadowOf(profile).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(),
+        Shadows.shadowOf(add).getResultIntent());
+    StartRunner.settle(3000);
+    png(profile, "fan-board");
+    onScreen(profile, "Your songs make my day");
+  }
+  /** The row of the board that shows the text (the list's child holding it). */
+  static android.view.View row(Activity activity, String text) {
+    android.view.View v = onScreen(activity, text);
+    while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
+    return v;
+  }
+
+  /** A tap on the option of the menu sheet now open. */
+  static void choose(String option) throws Exception {
+    android.view.View item = ProfileTest.shown(
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+    assertTrue(option + " not in the menu", item != null && item.performClick());
+    StartRunner.settle(2000);
+  }
+
+  @Test
+  public void djPostPinnedLikedDeletedFromItsRow() throws Exception {
+    String email = unique("pinner") + "@mail.example";
+    String me = account(email, unique("Pinner"));
+    call(me, "POST", "/posts/", Map.of("contents", "Old news", "visibleOption", "ALL"));
+    call(me, "POST", "/posts/", Map.of("contents", "Fresh news", "visibleOption", "ALL"));
+
+    Activity main = profileTab(email);
+    scrollToBoard(main);
+    assertTrue(row(main, "Old news").findViewById(R.id.iv_more).performClick());
+    StartRunner.settle(1000);
+    choose(main.getString(R.string.add_pin));
+    assertTrue(call(me, "GET", "/feed/" + id(me) + "/pin", null).toString().contains("Old news"));
+    png(main, "board-pinned");
+    assertTrue(row(main, "Old news").findViewById(R.id.tv_fixed).isShown());
+
+    assertTrue(row(main, "Fresh news").findViewById(R.id.iv_like).performClick());
+    StartRunner.settle(2000);
+    assertTrue(call(me, "GET", "/feed/" + id(me) + "/DJ", null).toString().contains("\"likeCount\":1"));
+    assertTrue(row(main, "Fresh news").findViewById(R.id.iv_like).isSelected());
+
+    assertTrue(row(main, "Old news").findViewById(R.id.iv_more).performClick());
+    StartRunner.settle(1000);
+    choose(main.getString(R.string.common_delete));
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(2000);
+    assertTrue(!call(me, "GET", "/feed/" + id(me) + "/DJ", null).toString().contains("Old news"));
+    png(main, "board-deleted");
+    assertTrue(ProfileTest.shown(main.getWindow().getDecorView(), "Old news") == null);
+  }
+  @Test
+  public void fanPostEditedByItsAuthor() throws Exception {
+    String dj = account(unique("fedj") + "@mail.example", unique("Editdj"));
+    int djId = id(dj);
+    String djName = ProfileTest.first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("fefan") + "@mail.example";
+    String me = account(email, unique("Editfan"));
+    call(me, "POST", "/users/" + djId + "/follow/", Map.of());
+    call(me, "POST", "/posts/", Map.of("contents", "First draft", "visibleOption", "ALL", "type", "FAN", "targetUserId", djId));
+
+    Activity main = ProfileTest.startSignedIn(email);
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    ProfileTest.search(main, djName);
+    tap(main, djName);
+    Activity profile = next(main);
+    scrollToBoard(profile);
+    tap(profile, profile.getString(R.string.fan_board));
+    StartRunner.settle(2000);
+    assertTrue(row(profile, "First draft").findViewById(R.id.iv_more).performClick());
+    StartRunner.settle(1000);
+    choose(profile.getString(R.string.common_edit));
+    Activity edit = next(profile);
+    typeInto(edit.getWindow().getDecorView(), "Second draft");
+    assertTrue(edit.findViewById(R.id.btn_done).performClick());
+    StartRunner.settle(2000);
+    assertTrue(edit.isFinishing());
+    assertTrue(call(dj, "GET", "/feed/" + djId + "/FAN", null).toString().contains("Second draft"));
+
+    Shadows.shadowOf(profile).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(),
+        Shadows.shadowOf(edit).getResultIntent());
+    StartRunner.settle(2000);
+    png(profile, "fan-post-edited");
+    onScreen(profile, "Second draft");
+  }
 }
