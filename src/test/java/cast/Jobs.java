@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -104,6 +106,19 @@ final class Jobs {
   static void await(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 300 && !done.getAsBoolean(); i++) StartRunner.settle(100);
     assertTrue("timed out", done.getAsBoolean());
+  }
+
+  /**
+   * Runs the main looper for millis as {@link StartRunner#settle} does, drawing the window after each step as the
+   * device's screen would: Robolectric draws nothing by itself, and Compose lays out and sizes its images when drawn.
+   */
+  static void settleDrawn(Activity activity, long millis) throws InterruptedException {
+    View root = activity.getWindow().getDecorView();
+    for (long waited = 0; waited < millis; waited += 100) {
+      StartRunner.settle(100);
+      root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+          Bitmap.Config.ARGB_8888)));
+    }
   }
 
   /** The app started from its launcher, signed in as a new e-mail user through the e-mail login. */

@@ -471,6 +471,9 @@ final class AccountRoutes {
         api.on("GET uploads/{type}/{file}", r -> {
             String key = r.ps(0) + "/" + r.ps(1);
             byte[] b = d.files.get(key);
+            // the image host's scaled copies (name-S.jpg, -M, -L): the original stands for each
+            if (b == null) key = key.replaceFirst("-[SML](\\.[^./]+)$", "$1");
+            b = d.files.get(key);
             if (b == null) throw fail(404, "no such file");
             return new Api.Raw(200, d.fileTypes.get(key), b);
         });

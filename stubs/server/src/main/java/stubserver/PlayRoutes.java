@@ -439,7 +439,7 @@ final class PlayRoutes {
                 .map(c -> c.imgUrl).collect(Collectors.toList());
         return o("id", s.id, "title", s.title, "author", o("id", u.id, "nickname", u.nickname, "tag", u.tag,
                         "profile_url", u.profileUrl, "is_verified", false), "thumbnails", thumbs,
-                "order_id", storagesOf(s.ownerId).indexOf(s), "is_like", viewer != null && s.likes.contains(viewer),
+                "order_id", storagesOf(s.ownerId).indexOf(s) + 1, "is_like", viewer != null && s.likes.contains(viewer),
                 "like_count", s.likes.size(), "count", (int) s.casts.stream().filter(d.casts::containsKey).count(),
                 "status", s.status, "is_public", s.status == 1);
     }

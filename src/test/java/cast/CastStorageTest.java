@@ -1,0 +1,99 @@
+package cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import android.view.ViewGroup;
+import co.elvovik.R;
+import co.elvovik.SpoonApplication;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 19: my playlist, holding another user's cast, shows in My playlists (from the CAST tab's Saved row) with its cover. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class CastStorageTest {
+  static {
+    Jobs.server(); // before the application reads app.server
+  }
+
+  @After
+  public void deleteMade() throws Exception {
+    Jobs.deleteMade();
+  }
+
+  /** A cover the DJ uploaded to the image host; its key. */
+  private static String cover() throws Exception {
+    Bitmap image = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+    image.eraseColor(Color.BLUE);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    image.compress(Bitmap.CompressFormat.PNG, 100, png);
+    String key = "cast/cover" + System.nanoTime() + ".png";
+    HttpURLConnection c = (HttpURLConnection) new URL(Jobs.server() + "/uploads/" + key).openConnection();
+    c.setRequestMethod("PUT");
+    c.setRequestProperty("Content-Type", "image/png");
+    c.setDoOutput(true);
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(png.toByteArray());
+    }
+    assertEquals(200, c.getResponseCode());
+    return key;
+  }
+
+  /** Whether a progress indicator shows under view. */
+  private static boolean spinning(View view) {
+    if (view instanceof ViewRootForTest
+        && spinning(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode())) return true;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (spinning(((ViewGroup) view).getChildAt(i))) return true;
+    }
+    return false;
+  }
+
+  private static boolean spinning(SemanticsNode node) {
+    if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getProgressBarRangeInfo()) != null) return true;
+    for (SemanticsNode child : node.getChildren()) if (spinning(child)) return true;
+    return false;
+  }
+
+  @Test
+  public void savedCastShowsInMyPlaylists() throws Exception {
+    String dj = Jobs.user("Playlist DJ", null, null);
+    int castId = Jobs.make(dj, "casts", Map.of("title", "Cast for my list", "voice_key", "v.m4a", "img_key", cover()));
+    Activity main = Jobs.startSignedIn("Collector");
+    String me = SpoonApplication.Companion.getAuthManager().getJwt();
+    int storageId = Jobs.first(Jobs.call(me, "GET", "/storages/bundle-storage/", null)).get("id").getAsInt();
+    Jobs.call(me, "POST", "/storages/" + storageId + "/casts/", Map.of("cast_id", castId));
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    View root = main.getWindow().getDecorView();
+    Jobs.tap(main, main.getString(R.string.cast_main_group_storage));
+    Jobs.settleDrawn(main, 2000);
+    // My playlists lists the playlist under its name, and its cover loaded (no spinner left over it)
+    List<String> texts = Jobs.composeTexts(root);
+    assertTrue(texts.toString(), texts.contains(main.getString(R.string.my_cast_storage))
+        && texts.contains(main.getString(R.string.menu_cast_storage) + " #1"));
+    assertFalse(spinning(root));
+  }
+}
