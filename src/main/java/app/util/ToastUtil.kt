@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.webview.internal.SpoonWebViewActivity
-import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.URL
@@ -116,7 +115,8 @@ object ToastUtil {
 
     fun openInputStream(url: URL): InputStream = url.openStream()
 
-    fun openFileOutputStream(path: String): OutputStream = FileOutputStream(path)
+    /** A downloaded resource's file in the app's files directory, where its readers look for it by name. */
+    fun openFileOutputStream(path: String): OutputStream = appContext.openFileOutput(path, Context.MODE_PRIVATE)
 
     fun openUrl(context: Context?, title: String?, url: String?) {
         if (context == null || url.isNullOrBlank()) return

@@ -474,11 +474,12 @@ final class AccountRoutes {
             if (b == null) throw fail(404, "no such file");
             return new Api.Raw(200, d.fileTypes.get(key), b);
         });
-        // the static host's sticker catalogues: no stickers are on sale here
-        Api.Handler stickers = r -> o("updated", Api.now(), "version", 1, "categories", new ArrayList<>());
-        api.on("GET {code}/stickers/index.json", stickers);
-        api.on("GET {code}/stickers/index_donation.json", stickers);
-        api.on("GET {code}/stickers/signature/{dj}/index.json", stickers);
+        // the static host's sticker catalogues: the stickers the operator put on sale in a country (StubServer.addSticker),
+        // donation stickers (type 2) in their own; the version counts the stickers added, the images are the server's files
+        api.on("GET {code}/stickers/index.json", r -> stickers(r, false));
+        api.on("GET {code}/stickers/index_donation.json", r -> stickers(r, true));
+        api.on("GET {code}/stickers/signature/{dj}/index.json",
+                r -> o("updated", Api.now(), "version", 1, "categories", new ArrayList<>()));
 
         // ---- search and hashtags ----
         api.on("GET search/user", r -> {
@@ -678,6 +679,27 @@ final class AccountRoutes {
         String name = r.q("nickname");
         return page(r, new ArrayList<>(ids).stream().map(d.users::get).filter(u -> u != null && u.active)
                 .filter(u -> name == null || has(u.nickname, name)).map(u -> d.user(u, v, false)).collect(Collectors.toList()));
+    }
+
+    /** A country's sticker catalogue as the static host serves it: categories in the order first used, each with its stickers. */
+    private JsonObject stickers(Req r, boolean donation) {
+        String code = r.ps(0);
+        Map<String, List<JsonObject>> categories = new LinkedHashMap<>();
+        for (Data.Sticker s : d.stickers) {
+            if (!s.code.equals(code) || (s.type == 2) != donation) continue;
+            List<JsonObject> list = categories.computeIfAbsent(s.category, c -> new ArrayList<>());
+            list.add(o("name", s.name, "title", s.title, "description", "", "type", s.type, "price", s.price,
+                    "color", "#FF6000", "image_thumbnail", r.base() + "/uploads/stickers/" + s.name + ".png",
+                    "order", list.size(), "is_used", true, "display", 0, "updated", s.updated, "created", s.updated));
+        }
+        // a category's id is its place among all the country's categories, so the two catalogues' ids differ
+        List<String> all = d.stickers.stream().filter(s -> s.code.equals(code)).map(s -> s.category).distinct()
+                .collect(Collectors.toList());
+        List<JsonObject> out = new ArrayList<>();
+        categories.forEach((title, list) -> out.add(o("id", all.indexOf(title) + 1, "name", title, "title", title,
+                "is_used", true, "stickers", list)));
+        int version = (int) categories.values().stream().mapToLong(List::size).sum();
+        return o("updated", Api.now(), "version", version, "categories", out);
     }
 
     private List<JsonObject> notices(java.util.function.Predicate<Notice> p) {

@@ -53,7 +53,8 @@ import java.util.concurrent.Executors;
  * - search: search/user|live|cast|talk|hash-tag|suggest|popular/, data search/related/{kw}; tags: tag/search/,
  *   tag/{id}/, tag/{id}/follow|unfollow/, tag/following/{id}/, tag/ranking/popular/
  * - notices: commons/notices/, popup/, banner/; FAQ: commons/faq/; badge requests: POST users/verify/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
- * - push/dm/status/ (unread direct messages, sent by sendDirectMessage), push/dm/confirm/ (reads them); static: /{code}/stickers/index.json, index_donation.json, signature/{dj}/index.json
+ * - push/dm/status/ (unread direct messages, sent by sendDirectMessage), push/dm/confirm/ (reads them); static: /{code}/stickers/index.json,
+ *   index_donation.json (the operator's stickers, addSticker; images under /uploads/stickers/), signature/{dj}/index.json
  * - billing (answers unpaid unless the store's side pays: android/ hands out a store key that nothing signs with until setStoreKey,
  *   android/payment hands a security key, verify checks the purchase against the store's paid purchases (addStorePurchase),
  *   consume charges its spoons; history/payment/monthly is 0): {userId}/balance (gift-code and bought spoons); store (sells nothing):
@@ -188,6 +189,26 @@ public final class StubServer {
             g.code = code.trim().toUpperCase(Locale.ROOT);
             g.spoons = spoons;
             data.giftCodes.put(g.code, g);
+        }
+    }
+
+    /**
+     * The operator puts a sticker on sale in a country's catalogue (by its sticker code, such as "us"), under a category
+     * title, with its price in spoons, type (1 sticker, 2 donation) and image (PNG); the catalogue's version goes up.
+     */
+    public void addSticker(String code, String category, String name, String title, int type, int price, byte[] image) {
+        synchronized (data) {
+            Data.Sticker s = new Data.Sticker();
+            s.code = code;
+            s.category = category;
+            s.name = name;
+            s.title = title;
+            s.type = type;
+            s.price = price;
+            s.updated = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            data.stickers.add(s);
+            data.files.put("stickers/" + name + ".png", image);
+            data.fileTypes.put("stickers/" + name + ".png", "image/png");
         }
     }
 

@@ -1,0 +1,94 @@
+package notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import co.elvovik.R;
+import co.elvovik.cast.CastActivity;
+import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+import sticker.StickerGiftDialog;
+
+/**
+ * Issue 20: the sticker workers that the main screen starts fetch the operator's sticker catalogue and its images,
+ * and the cast player's gift popup shows the sticker on sale.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class StickersTest {
+  static {
+    Seed.startServer();
+  }
+
+  private static View find(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void theOperatorsStickerIsDownloadedAndShownInTheGiftPopup() throws Exception {
+    long n = System.nanoTime();
+    Bitmap heart = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+    heart.eraseColor(Color.RED);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    heart.compress(Bitmap.CompressFormat.PNG, 100, png);
+    Seed.operator("addSticker", "us", "Love", "heart" + n, "Heart", 1, 30, png.toByteArray());
+    Seed dj = Seed.user("kai" + n + "@mail.example", "secret1", "Kai");
+    String title = "Gift radio " + n % 10000;
+    JsonObject body = new JsonObject();
+    body.addProperty("title", title);
+    body.addProperty("voice_key", "cast/gift.m4a");
+    dj.call("POST", "casts/", body);
+
+    // the system names the app's process after its package, as the package manager fills in (WorkManager runs work only there)
+    RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+    Activity main = NotificationsTest.start();
+    Seed.user("lea" + n + "@mail.example", "secret1", "Lea");
+    NotificationsTest.login("lea" + n + "@mail.example", "secret1");
+    main.findViewById(R.id.home_cast).performClick();
+    NotificationsTest.await(() -> find(main.getWindow().getDecorView(), title) != null);
+    View cell = find(main.getWindow().getDecorView(), title);
+    while (!cell.isClickable()) cell = (View) cell.getParent();
+    cell.performClick();
+    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+    FragmentActivity player = (FragmentActivity) Robolectric.buildActivity(CastActivity.class, next).setup().get();
+    StartRunner.settle(2000);
+
+    player.findViewById(R.id.btn_gift).performClick();
+    StartRunner.settle(1000);
+    StickerGiftDialog popup = (StickerGiftDialog) player.getSupportFragmentManager().findFragmentByTag("sticker_fragment");
+    assertNotNull("the gift popup with the downloaded stickers", popup);
+    NotificationsTest.await(() -> NotificationsTest.find(popup.requireView(), RecyclerView.class) != null
+        && NotificationsTest.find(popup.requireView(), RecyclerView.class).getChildCount() > 0);
+    ViewGroup item = (ViewGroup) NotificationsTest.find(popup.requireView(), RecyclerView.class).getChildAt(0);
+    assertEquals("30", ((TextView) item.findViewById(R.id.tv_pay)).getText().toString());
+    assertNotNull(((ImageView) item.findViewById(R.id.iv_icon)).getDrawable());
+  }
+}
