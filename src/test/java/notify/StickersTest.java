@@ -30,7 +30,7 @@ import sticker.StickerGiftDialog;
 
 /**
  * Issue 20: the sticker workers that the main screen starts fetch the operator's sticker catalogue and its images,
- * and the cast player's gift popup shows the sticker on sale.
+ * the cast player's gift popup shows the sticker on sale, and a listener with spoons (from a gift code) gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +53,7 @@ public class StickersTest {
   }
 
   @Test
-  public void theOperatorsStickerIsDownloadedAndShownInTheGiftPopup() throws Exception {
+  public void theOperatorsStickerIsDownloadedShownAndGiven() throws Exception {
     long n = System.nanoTime();
     Bitmap heart = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
     heart.eraseColor(Color.RED);
@@ -65,12 +65,17 @@ public class StickersTest {
     JsonObject body = new JsonObject();
     body.addProperty("title", title);
     body.addProperty("voice_key", "cast/gift.m4a");
-    dj.call("POST", "casts/", body);
+    int cast = dj.call("POST", "casts/", body).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    // the listener redeemed a gift code of 50 spoons
+    Seed lea = Seed.user("lea" + n + "@mail.example", "secret1", "Lea");
+    Seed.operator("addGiftCode", "STICKERS" + n % 100000000L, 50);
+    JsonObject code = new JsonObject();
+    code.addProperty("code", "STICKERS" + n % 100000000L);
+    lea.call("POST", "billings/giftcode/redeem/", code);
 
     // the system names the app's process after its package, as the package manager fills in (WorkManager runs work only there)
     RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
     Activity main = NotificationsTest.start();
-    Seed.user("lea" + n + "@mail.example", "secret1", "Lea");
     NotificationsTest.login("lea" + n + "@mail.example", "secret1");
     main.findViewById(R.id.home_cast).performClick();
     NotificationsTest.await(() -> find(main.getWindow().getDecorView(), title) != null);
@@ -85,10 +90,19 @@ public class StickersTest {
     StartRunner.settle(1000);
     StickerGiftDialog popup = (StickerGiftDialog) player.getSupportFragmentManager().findFragmentByTag("sticker_fragment");
     assertNotNull("the gift popup with the downloaded stickers", popup);
-    NotificationsTest.await(() -> NotificationsTest.find(popup.requireView(), RecyclerView.class) != null
-        && NotificationsTest.find(popup.requireView(), RecyclerView.class).getChildCount() > 0);
-    ViewGroup item = (ViewGroup) NotificationsTest.find(popup.requireView(), RecyclerView.class).getChildAt(0);
+    NotificationsTest.await(() -> popup.requireView().findViewById(R.id.rvStickers) != null
+        && ((RecyclerView) popup.requireView().findViewById(R.id.rvStickers)).getChildCount() > 0);
+    View item = ((RecyclerView) popup.requireView().findViewById(R.id.rvStickers)).getChildAt(0);
     assertEquals("30", ((TextView) item.findViewById(R.id.tv_pay)).getText().toString());
     assertNotNull(((ImageView) item.findViewById(R.id.iv_icon)).getDrawable());
+
+    // the listener picks the sticker and sends it: 30 of its 50 spoons go to the cast
+    item.performClick();
+    popup.requireView().findViewById(R.id.btn_send_spoon).performClick();
+    NotificationsTest.await(() -> player.findViewById(R.id.tv_gift_count).isShown());
+    assertEquals("30", ((TextView) player.findViewById(R.id.tv_gift_count)).getText().toString());
+    assertEquals(20, lea.call("GET", "v1/billing/" + lea.id + "/balance", null).get("usableTotalCount").getAsInt());
+    assertEquals(30, dj.call("GET", "casts/" + cast + "/", null).getAsJsonArray("results").get(0).getAsJsonObject()
+        .get("spoon_count").getAsInt());
   }
 }

@@ -563,11 +563,11 @@ final class AccountRoutes {
             return done();
         });
 
-        // ---- billing host: a balance holds the spoons of redeemed gift codes and of paid store purchases ----
+        // ---- billing host: a balance holds the spoons of redeemed gift codes and of paid store purchases, less those given ----
         api.on("GET v1/billing/{userId}/balance", r -> {
-            int gift = d.user(r.p(0)).giftSpoons, charged = d.user(r.p(0)).chargedSpoons;
+            int gift = d.user(r.p(0)).giftSpoons, charged = d.user(r.p(0)).chargedSpoons, spent = d.user(r.p(0)).spentSpoons;
             return o("chargedTotalCount", charged, "exchangeableTotalMoney", 0, "exchangeableTotalCount", 0,
-                    "exchangedTotalCount", 0, "receiveTotalCount", gift, "usableTotalCount", gift + charged, "usedTotalCount", 0);
+                    "exchangedTotalCount", 0, "receiveTotalCount", gift, "usableTotalCount", gift + charged - spent, "usedTotalCount", spent);
         });
         // ---- store host: no memberships or items are sold here ----
         api.on("GET v1/store/subscription/following/count", r -> o("total", 0));

@@ -475,6 +475,23 @@ final class LiveRoutes {
             }
             return one(d.cast(c, me));
         });
+        // a listener gives the cast a sticker: its price in spoons leaves the giver's balance and counts on the cast
+        api.on("POST casts/{id}/present", r -> {
+            int me = acc.me(r);
+            Cast c = d.cast(r.p(0));
+            User u = d.user(me);
+            int amount = num(r.json(), "amount", 0);
+            if (amount < 0 || amount > u.giftSpoons + u.chargedSpoons - u.spentSpoons) throw fail(400, "not enough spoons");
+            u.spentSpoons += amount;
+            c.spoons += amount;
+            c.presents.add(o("user_id", me, "amount", amount, "created", Api.now()));
+            return one(d.cast(c, me));
+        });
+        api.on("GET casts/{id}/sponsor", r -> {
+            Integer v = acc.viewer(r);
+            return page(r, d.cast(r.p(0)).presents.stream().map(p -> o("to_user", d.author(p.get("user_id").getAsInt(), v),
+                    "amount", p.get("amount"), "exchange_status", 0, "created", p.get("created"))).collect(Collectors.toList()));
+        });
         api.on("GET casts/{id}/likes", r -> page(r, d.cast(r.p(0)).likes.stream().map(d.users::get).filter(u -> u != null)
                 .map(u -> o("id", u.id, "nickname", u.nickname, "profile_url", u.profileUrl, "is_vip", false))
                 .collect(Collectors.toList())));

@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
  * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
- * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, tcomments/ (GET/POST, DELETE, report),
+ * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, present/ (a sticker's spoons), sponsor/, tcomments/ (GET/POST, DELETE, report),
  *   vcomments/ (GET/POST), descriptions/, report/; casts/categories/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/
  * - talks: POST talks/, GET/PUT/DELETE talks/{id}/, like/, report/, comments/ (GET/POST), talks/comments/{id}/like|play|report,
  *   DELETE talks/comments/{id}/; lists talks/, talks/popular|following|join|tagging/{tag}|talker/
@@ -73,7 +73,7 @@ import java.util.concurrent.Executors;
  * - gateway posts and feeds: /posts/ (GET/PATCH/DELETE {id}, like, comments, replies), /feed/{user}/{DJ|FAN},
  *   /feed/{owner}/pin, POST /feed/{pin|unpin}/{feedId}
  * - sockets: Heimdallr ws /{liveId}, Wala ws /ws (see Chat)
- * Not done: endpoints of the app that no job above calls answer 404 (e.g. presents/donations, users/settings/,
+ * Not done: endpoints of the app that no job above calls answer 404 (e.g. live presents/donations, users/settings/,
  * fancomments, the legacy ranks/{path}/).
  *
  * Start it from a test with StubServer.start(0) (any free port) and stop(); or as a process:
