@@ -46,14 +46,15 @@ import java.util.concurrent.Executors;
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
  * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
- * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, tcomments/ (GET/POST, DELETE, report),
+ * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, present/ (a sticker's spoons), sponsor/, tcomments/ (GET/POST, DELETE, report),
  *   vcomments/ (GET/POST), descriptions/, report/; casts/categories/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/
  * - talks: POST talks/, GET/PUT/DELETE talks/{id}/, like/, report/, comments/ (GET/POST), talks/comments/{id}/like|play|report,
  *   DELETE talks/comments/{id}/; lists talks/, talks/popular|following|join|tagging/{tag}|talker/
  * - search: search/user|live|cast|talk|hash-tag|suggest|popular/, data search/related/{kw}; tags: tag/search/,
  *   tag/{id}/, tag/{id}/follow|unfollow/, tag/following/{id}/, tag/ranking/popular/
  * - notices: commons/notices/, popup/, banner/; FAQ: commons/faq/; badge requests: POST users/verify/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
- * - push/dm/status/ (unread direct messages, sent by sendDirectMessage), push/dm/confirm/ (reads them); static: /{code}/stickers/index.json, index_donation.json, signature/{dj}/index.json
+ * - push/dm/status/ (unread direct messages, sent by sendDirectMessage), push/dm/confirm/ (reads them); static: /{code}/stickers/index.json,
+ *   index_donation.json (the operator's stickers, addSticker; images under /uploads/stickers/), signature/{dj}/index.json
  * - billing (answers unpaid unless the store's side pays: android/ hands out a store key that nothing signs with until setStoreKey,
  *   android/payment hands a security key, verify checks the purchase against the store's paid purchases (addStorePurchase),
  *   consume charges its spoons; history/payment/monthly is 0): {userId}/balance (gift-code and bought spoons); store (sells nothing):
@@ -72,7 +73,7 @@ import java.util.concurrent.Executors;
  * - gateway posts and feeds: /posts/ (GET/PATCH/DELETE {id}, like, comments, replies), /feed/{user}/{DJ|FAN},
  *   /feed/{owner}/pin, POST /feed/{pin|unpin}/{feedId}
  * - sockets: Heimdallr ws /{liveId}, Wala ws /ws (see Chat)
- * Not done: endpoints of the app that no job above calls answer 404 (e.g. presents/donations, users/settings/,
+ * Not done: endpoints of the app that no job above calls answer 404 (e.g. live presents/donations, users/settings/,
  * fancomments, the legacy ranks/{path}/).
  *
  * Start it from a test with StubServer.start(0) (any free port) and stop(); or as a process:
@@ -188,6 +189,26 @@ public final class StubServer {
             g.code = code.trim().toUpperCase(Locale.ROOT);
             g.spoons = spoons;
             data.giftCodes.put(g.code, g);
+        }
+    }
+
+    /**
+     * The operator puts a sticker on sale in a country's catalogue (by its sticker code, such as "us"), under a category
+     * title, with its price in spoons, type (1 sticker, 2 donation) and image (PNG); the catalogue's version goes up.
+     */
+    public void addSticker(String code, String category, String name, String title, int type, int price, byte[] image) {
+        synchronized (data) {
+            Data.Sticker s = new Data.Sticker();
+            s.code = code;
+            s.category = category;
+            s.name = name;
+            s.title = title;
+            s.type = type;
+            s.price = price;
+            s.updated = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            data.stickers.add(s);
+            data.files.put("stickers/" + name + ".png", image);
+            data.fileTypes.put("stickers/" + name + ".png", "image/png");
         }
     }
 
