@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +94,23 @@ public class NoticeTest {
       assertShows(ShadowDialog.getLatestDialog(), "We are updating the servers.");
     } finally {
       Start.operator("setServiceStatus", 200, "", "");
+    }
+  }
+
+  @Test
+  public void olderBuildIsSentToTheStore() throws Exception {
+    Start.operator("setBuilds", app.util.AppInfo.INSTANCE.getVersionCode() + 1, 0);
+    try {
+      Activity main = StartRunner.launch();
+      StartRunner.settle(9000);
+      Dialog update = ShadowDialog.getLatestDialog();
+      assertShows(update, main.getString(co.elvovik.R.string.popup_force_update));
+      update.findViewById(co.elvovik.R.id.tv_ok).performClick();
+      Intent store = Shadows.shadowOf(main).getNextStartedActivity();
+      assertTrue(String.valueOf(store), store.getDataString().contains("play.google.com/store/apps/details"));
+      assertTrue(main.isFinishing());
+    } finally {
+      Start.operator("setBuilds", 0, 0);
     }
   }
 }

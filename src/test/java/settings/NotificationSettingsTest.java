@@ -1,10 +1,14 @@
 package settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -12,11 +16,17 @@ import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.login.LoginManager;
+import co.elvovik.push.SpoonFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -109,5 +119,38 @@ public class NotificationSettingsTest {
     assertTrue(((CompoundButton) reply.findViewById(R.id.btn_alarm_talk)).isChecked());
     alarms.findViewById(R.id.tm_marketing).performClick();
     assertTrue(switchIn(Start.next(alarms).findViewById(R.id.switch_night)).isChecked());
+  }
+
+  /** A new follower's push handed to the messaging service (the host's part); the notifications now posted. */
+  private static int pushAndCount(SpoonFirebaseMessagingService service) throws Exception {
+    Bundle data = new Bundle();
+    data.putString("msg_id", "PUSH_USER_NEW_FOLLOWER");
+    data.putString("msg_args", "[\"Dan\",\"7\"]");
+    service.onMessageReceived(new RemoteMessage(data));
+    StartRunner.settle(500);
+    return Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.NOTIFICATION_SERVICE)).size();
+  }
+
+  @Test
+  public void nightPushShowsAtNightOnlyWhenAgreed() throws Exception {
+    TimeZone zone = TimeZone.getDefault();
+    int offset = Math.floorMod(2 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24);
+    TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 12 ? offset - 24 : offset)));
+    try { // it is two at night here
+      Activity alarms = Start.settingsRow(R.string.notification_settings_title);
+      alarms.findViewById(R.id.tm_marketing).performClick();
+      CompoundButton night = switchIn(Start.next(alarms).findViewById(R.id.switch_night));
+      SpoonFirebaseMessagingService service = Robolectric.buildService(SpoonFirebaseMessagingService.class).create().get();
+      night.performClick(); // agreed
+      StartRunner.settle(500);
+      int shown = pushAndCount(service);
+      assertEquals(1, shown);
+      night.performClick(); // declined
+      StartRunner.settle(500);
+      assertEquals(shown, pushAndCount(service));
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 }

@@ -240,6 +240,14 @@ public final class StubServer {
         }
     }
 
+    /** The builds the config reports: the oldest one that may run (force_build_no) and the latest (last_build_no). */
+    public void setBuilds(int forceBuild, int lastBuild) {
+        synchronized (data) {
+            data.forceBuild = forceBuild;
+            data.lastBuild = lastBuild;
+        }
+    }
+
     /** A further config setting, such as LABORATORY (the experiments offered, one 1/0 a place). */
     public void setSetting(String key, String value) {
         synchronized (data) {

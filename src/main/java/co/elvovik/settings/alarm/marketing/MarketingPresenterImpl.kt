@@ -132,8 +132,9 @@ class MarketingPresenterImpl(
             checked && me?.agreement?.marketing ?: false -> view.showToast(R.string.agreement_night_yes)
             checked.not() && me?.agreement?.marketing ?: false -> view.showToast(R.string.agreement_night_no)
         }
-        // The local flag is written before the server call and regardless of its result.
-        spoonSettings.setBoolean("key_push_notdisturb_noti", checked)
+        // The local flag is written before the server call and regardless of its result. It is
+        // the do-not-disturb flag that NotificationHelper reads: set when night push is declined.
+        spoonSettings.setBoolean("key_push_notdisturb_noti", !checked)
         updateNightPushAgreement(checked)
         // Turning night push on while marketing is off also turns push on and sends setting id 0
         // true.
