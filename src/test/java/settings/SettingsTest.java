@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.local.CountryManager;
 import app.local.Region;
@@ -181,5 +182,23 @@ public class SettingsTest {
     assertTrue(Start.isOn(Start.switchAfter(root, stereo)));
     assertFalse(Start.isOn(Start.switchAfter(root, again.getString(R.string.settings_laboratory_spatialaudio_title))));
     Start.operator("setSetting", "LABORATORY", "");
+  }
+
+  @Test
+  public void versionShowsTheLatestBuildAndTheLicences() throws Exception {
+    Start.operator("setBuilds", 0, 345); // the latest build the config reports
+    try {
+      Activity main = Start.launch(false);
+      Activity version = Start.row(Start.menu(main, R.id.nav_settings), R.string.menu_version);
+      TextView latest = version.findViewById(R.id.tv_new_version);
+      assertEquals("1.0.0 (345)", latest.getText().toString());
+      assertTrue(latest.isShown() && latest.getWidth() > 0);
+      assertEquals("1.0.0", ((TextView) version.findViewById(R.id.tv_current_version)).getText().toString());
+      version.findViewById(R.id.tv_licence).performClick();
+      Activity licences = Start.next(version);
+      assertTrue(StartRunner.texts(licences.getWindow().getDecorView()).contains(licences.getString(R.string.opensource)));
+    } finally {
+      Start.operator("setBuilds", 0, 0);
+    }
   }
 }
