@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.core.model.auth.LoginType;
@@ -21,6 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
@@ -152,5 +155,36 @@ public class NotificationSettingsTest {
     } finally {
       TimeZone.setDefault(zone);
     }
+  }
+
+  @Test
+  public void followedDjsPushLevelIsKept() throws Exception {
+    String dj = "Followed DJ";
+    int djId = Start.otherUser(dj);
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    Start.call("POST", "/users/" + djId + "/follow/", null, auth.getBearerToken());
+    Activity alarms = Start.row(Start.menu(main, R.id.nav_settings), R.string.notification_settings_title);
+    alarms.findViewById(R.id.cl_alarm_fan_bj).performClick();
+    Activity following = Start.next(alarms);
+    RecyclerView rows = following.findViewById(R.id.rv_followings);
+    assertTrue(StartRunner.texts(rows).toString(), StartRunner.texts(rows.getChildAt(0)).containsAll(
+        List.of(dj, following.getString(R.string.settings_notification_status_all))));
+    rows.getChildAt(0).findViewById(R.id.tv_push_type).performClick();
+    StartRunner.settle(300);
+    Dialog levels = ShadowDialog.getLatestDialog();
+    assertTrue(StartRunner.texts(levels.getWindow().getDecorView()).contains(
+        following.getString(R.string.settings_notification_status_title, dj)));
+    RecyclerView choices = levels.findViewById(R.id.rv_select);
+    String none = following.getString(R.string.settings_notification_status_none);
+    for (int i = 0; i < choices.getChildCount(); i++) {
+      if (StartRunner.texts(choices.getChildAt(i)).contains(none)) choices.getChildAt(i).performClick();
+    }
+    StartRunner.settle(500);
+    levels.findViewById(R.id.btn_ok).performClick();
+    StartRunner.settle(1000);
+    assertTrue(StartRunner.texts(rows).toString(), StartRunner.texts(rows.getChildAt(0)).contains(none));
+    assertEquals(0, Start.call("GET", "/push/bj/", null, auth.getBearerToken()).getAsJsonArray("results").get(0)
+        .getAsJsonObject().get("push_level").getAsInt());
   }
 }
