@@ -47,4 +47,16 @@ public class DeepLinkTest {
     List<String> texts = StartRunner.texts(profile.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("Linked user"));
   }
+
+  @Test
+  public void deviceLinkOpensTheAppsNotificationSettings() throws Exception {
+    Activity main = Start.launch(false);
+    while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    DeepLinkRouter.INSTANCE.handleSchemeDeepLink(Uri.parse("spooncast://deeplink/setting_device"));
+    StartRunner.settle(1500);
+    android.content.Intent device = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+    assertTrue(String.valueOf(device), device != null
+        && android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(device.getAction())
+        && main.getPackageName().equals(device.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE)));
+  }
 }
