@@ -129,6 +129,23 @@ class LiveSubscribePresenter(
             }
         }
         refreshLikeProgress()
+        observeSleepTimer()
+    }
+
+    /**
+     * The sleep timer's ticks (0x39: seconds left; 0x49: released) show on the screen; when no
+     * second is left the listener leaves the live as in sleep mode.
+     */
+    private fun observeSleepTimer() {
+        rxEventBus.toObservable()
+            .filter { it.eventType == 0x39 || it.eventType == 0x49 }
+            .observeOn(rxSchedulers.ui())
+            .subscribe { event ->
+                val left = (event.eventObj as? Number)?.toLong() ?: 0L
+                view.onRemainingTime(left)
+                if (event.eventType == 0x39 && left == 0L) view.onStatusChanged(true, 0)
+            }
+            .addTo(subscriptionDisposables)
     }
 
     /** The heart fills over the seconds the server still makes the listener wait to like again. */
@@ -163,7 +180,7 @@ class LiveSubscribePresenter(
     override fun leaveLive() {
         if (isCallRequested) cancelCallRequest(authManager.getUserId())
         player.pausePlayback()
-        chatMgr.leaveRoom()
+        chatMgr.leaveChat()
         SleepTimer.stopTimer()
     }
 
