@@ -6,6 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.login.LoginManager;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -90,6 +97,38 @@ class LiveRoom {
     assertNotNull(StartRunner.texts(live.getWindow().getDecorView()).toString(), item);
     LiveJoinTest.clickable(item).performClick();
     StartRunner.settle(2000);
+  }
+
+  /** Taps the Compose text under view as a user does: the click of the nearest clickable node that shows it. */
+  static void tapCompose(View view, String text) {
+    SemanticsNode node = composeNode(view, text);
+    while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+      node = node.getParent();
+    }
+    assertNotNull(text + " not shown or not clickable", node);
+    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+  }
+
+  private static SemanticsNode composeNode(View view, String text) {
+    if (view instanceof ViewRootForTest) {
+      SemanticsNode found = composeNode(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+      if (found != null) return found;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      SemanticsNode found = composeNode(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private static SemanticsNode composeNode(SemanticsNode node, String text) {
+    java.util.List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    if (shown != null) for (AnnotatedString s : shown) if (s.getText().equals(text)) return node;
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode found = composeNode(child, text);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   /** The listener leaves (the screen closes as the system closes it) and the DJ ends the live. */
