@@ -122,5 +122,12 @@ public class FragmentVotingDialogBinding extends VotingDialogBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    // voteSelected (the DJ) shows the end button; voteEnabled lets the vote be sent
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.tvTitle.setVisibility(voteSelected ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      this.tvDesc.setEnabled(voteEnabled);
+    }
   }
 }
