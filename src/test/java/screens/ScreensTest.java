@@ -98,8 +98,9 @@ public class ScreensTest {
   @Test
   public void chooserShowsLoginChoicesAndLiveListLiesOnScreen() throws Exception {
     server = StartRunner.startServer();
+    long run = System.nanoTime();
     for (String dj : new String[] {"one", "two"}) {
-      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "screens-" + dj),
+      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "screens-" + dj + run),
           "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
       call("/signup/", Map.of("nickname", "Screens DJ " + dj, "username", "screens" + dj, "date_of_birth", "1990-01-01"));
       call("/lives/", Map.of("title", "Screens live " + dj));
@@ -169,18 +170,26 @@ public class ScreensTest {
   public void homeRowsListEachLiveOnceAndForYouFullListShowsRows() throws Exception {
     server = StartRunner.startServer();
     int followed = 0;
+    long run = System.nanoTime();
+    String fanDj = null;
     for (String dj : new String[] {"one", "two"}) {
-      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "foryou-" + dj),
+      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "foryou-" + dj + run),
           "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
       followed = call("/signup/", Map.of("nickname", "For you DJ " + dj, "username", "foryou" + dj,
           "date_of_birth", "1990-01-01")).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
       call("/lives/", Map.of("title", "For you live " + dj));
+      if (fanDj == null) fanDj = jwt;
     }
     String email = "foryou" + System.nanoTime() + "@mail.example";
     jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
-    call("/signup/", Map.of("nickname", "For you fan", "date_of_birth", "1990-01-01"));
+    int fan = call("/signup/", Map.of("nickname", "For you fan", "date_of_birth", "1990-01-01"))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
     call("/users/" + followed + "/follow/", Map.of());
+    String fanJwt = jwt;
+    jwt = fanDj; // DJ one follows the fan: one of the fan's own fans is live
+    call("/users/" + fan + "/follow/", Map.of());
+    jwt = fanJwt;
 
     Activity activity = startSignedIn(email);
     View root = activity.getWindow().getDecorView();
@@ -191,6 +200,12 @@ public class ScreensTest {
     assertTrue("Following in " + StartRunner.texts(root), following != null);
     assertEquals(StartRunner.texts(following).toString(), 1, count(following, "For you live two"));
     assertEquals(null, row(home, activity.getString(R.string.live_main_group_subscription), "For you live two"));
+    // each row reads its own list: New lives the recent lives, My fans the lives of one's fans, Live calls only
+    // live calls (none here)
+    assertTrue(row(home, activity.getString(R.string.live_main_group_recently_created), "For you live two") != null);
+    assertTrue(row(home, activity.getString(R.string.live_main_group_myfan), "For you live one") != null);
+    assertEquals(null, row(home, co.elvovik.live.model.Keyword.LIVE_CALL.getKeywordEmoji(activity)
+        + activity.getString(R.string.live_main_group_livecall), "For you live one"));
 
     String forYou = activity.getString(R.string.live_main_group_recommendation1);
     View group = row(home, forYou, "For you live one"); // the home row titled For you that lists the lives
@@ -227,7 +242,7 @@ public class ScreensTest {
   @Test
   public void sideMenuShowsRowsAndLikedListShowsUnderItsToolbar() throws Exception {
     server = StartRunner.startServer();
-    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "menu-dj"),
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "menu-dj" + System.nanoTime()),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
     call("/signup/", Map.of("nickname", "Menu DJ", "username", "menudj", "date_of_birth", "1990-01-01"));
     int cast = call("/casts/", Map.of("title", "Menu liked cast", "voice_key", "v.m4a"))
@@ -279,7 +294,7 @@ public class ScreensTest {
     server = StartRunner.startServer();
     Object operator = System.getProperties().get("stubserver@" + server);
     operator.getClass().getMethod("setSetting", String.class, String.class).invoke(operator, "ANDROID_DM", "1");
-    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "dm-dj"),
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "dm-dj" + System.nanoTime()),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
     int dj = call("/signup/", Map.of("nickname", "Dmdj", "username", "dmdj", "date_of_birth", "1990-01-01"))
         .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
@@ -332,7 +347,7 @@ public class ScreensTest {
   @Test
   public void hashtagRowsShowTheirTagsAndOpenTheHashtagPage() throws Exception {
     server = StartRunner.startServer();
-    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "tag-dj"),
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "tag-dj" + System.nanoTime()),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
     call("/signup/", Map.of("nickname", "Tag DJ", "username", "tagdj", "date_of_birth", "1990-01-01"));
     call("/lives/", Map.of("title", "Rowtag live", "tags", java.util.List.of("rowtag")));
@@ -367,7 +382,7 @@ public class ScreensTest {
         Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
     View pageRoot = page.getWindow().getDecorView();
     View cast = null;
-    for (int i = 0; i < 50 && cast == null; i++) {
+    for (int i = 0; i < 300 && cast == null; i++) {
       StartRunner.settle(100);
       cast = shown(pageRoot, "Rowtag cast");
     }

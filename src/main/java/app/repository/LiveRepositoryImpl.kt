@@ -316,8 +316,8 @@ class LiveRepositoryImpl(
         showAdult: Int,
         filter: LiveListFilter
     ): Single<Pair<List<LiveItem>, String>> =
-        spoonApi().getLimitLives(showAdult, filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(),
-            pageSize = 20, memberFilter = "member-less-5")
+        spoonApi().getMyFan(filter.sortValue(), filter.getOrderValue(), filter.getGenderValue(), filter.getCountryValue(),
+            count = 20, isAdult = showAdult)
             .unwrapListWithCursor()
             .onErrorReturn { emptyList<LiveItem>() to "" }
 

@@ -56,7 +56,7 @@ class LiveListRepository(
      * @return List<LiveItem>를 담은 single
      */
     fun getRecentlyCreatedLives(): Single<List<LiveItem>> =
-        livesRepo.getSignedLives(getCountryCategoryFlag())
+        livesRepo.getNewLives(getCountryCategoryFlag())
 
     /**
      * @return List<LiveItem>를 담은 single
@@ -123,10 +123,10 @@ class LiveListRepository(
         livesRepo.getLiveListFiltered(getCountryCategoryFlag())
 
     fun getLiveCallLives(): Single<List<LiveItem>> =
-        livesRepo.getNewLives(getCountryCategoryFlag())
+        livesRepo.getCachedLives(getCountryCategoryFlag())
 
     fun getMyFanLives(): Single<List<LiveItem>> =
-        livesRepo.getCachedLives(getCountryCategoryFlag())
+        livesRepo.getLivesByAdultAndFilter(getCountryCategoryFlag(), LiveListFilter()).map { it.first }
 
     /**
      * @return List<LiveItem>를 담은 single
