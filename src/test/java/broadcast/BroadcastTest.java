@@ -1,6 +1,7 @@
 package broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,12 +50,16 @@ public class BroadcastTest {
     assertTrue("timed out", ok);
   }
 
+  /** The e-mail of the last account startSignedUp made (its password: secret1). */
+  static String email;
+
   /** The launcher, then a new e-mail account signed up as EmailSignUpTest does. */
   static Activity startSignedUp(String nickname) throws Exception {
     Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
     Activity main = StartRunner.launch();
     AuthManager auth = SpoonApplication.Companion.getAuthManager();
-    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, "dj" + System.nanoTime() + "@mail.example", "secret1",
+    email = "dj" + System.nanoTime() + "@mail.example";
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
         new LoginManager.LoginListener() {
           @Override public void onStart() {}
           @Override public void onFinished(boolean success) {}
@@ -92,6 +97,9 @@ public class BroadcastTest {
     Activity chooser = openChooser(main);
     assertEquals("co.elvovik.home.create.AddContentsActivity", chooser.getClass().getName());
     EditText title = chooser.findViewById(R.id.et_live_title);
+    // the live mode shows its choice from the start: solo, not a live call
+    assertTrue(chooser.findViewById(R.id.btn_broadcast_normal).isSelected());
+    assertFalse(chooser.findViewById(R.id.btn_broadcast_live_call).isSelected());
     // the form's fields stand on the screen, one under another; its options are scrolled to
     for (int id : new int[] {R.id.btn_close, R.id.et_live_title, R.id.btn_keyword, R.id.btn_broadcast_live,
         R.id.btn_broadcast_fan, R.id.btn_broadcast_normal, R.id.btn_broadcast_live_call, R.id.cl_live_tag,

@@ -8,10 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,13 +37,7 @@ public class DjChatBanTest {
     String name = "banned" + System.nanoTime();
     String listener = OnAirTest.signUp(name);
     List<String> heard = new CopyOnWriteArrayList<>();
-    WebSocket socket = new OkHttpClient().newWebSocket(
-        new Request.Builder().url(System.getProperty("app.server").replace("http", "ws") + "/" + dj.liveId).build(),
-        new WebSocketListener() {
-          @Override public void onMessage(WebSocket s, String text) { heard.add(text); }
-        });
-    socket.send("{\"event\":\"live_join\",\"token\":\"" + listener + "\"}");
-    StartRunner.settle(1000);
+    WebSocket socket = OnAirTest.listen(dj.liveId, listener, heard);
 
     DjRoomTest.option(dj.live, R.string.live_chat_ban_title);
     DialogFragment sheet = (DialogFragment) ((FragmentActivity) dj.live).getSupportFragmentManager()

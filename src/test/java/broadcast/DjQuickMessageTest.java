@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,13 +71,7 @@ public class DjQuickMessageTest {
     assertNotNull(StartRunner.texts(dj.live.getWindow().getDecorView()).toString(), quick);
     String listener = OnAirTest.signUp("listener" + System.nanoTime());
     List<String> heard = new CopyOnWriteArrayList<>();
-    WebSocket socket = new OkHttpClient().newWebSocket(
-        new Request.Builder().url(System.getProperty("app.server").replace("http", "ws") + "/" + dj.liveId).build(),
-        new WebSocketListener() {
-          @Override public void onMessage(WebSocket s, String text) { heard.add(text); }
-        });
-    socket.send("{\"event\":\"live_join\",\"token\":\"" + listener + "\"}");
-    StartRunner.settle(1000);
+    WebSocket socket = OnAirTest.listen(dj.liveId, listener, heard);
     quick.performClick();
     BroadcastTest.await(() -> heard.toString().contains("Welcome to my live!"));
     socket.close(1000, null);

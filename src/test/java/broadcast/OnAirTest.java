@@ -59,10 +59,24 @@ public class OnAirTest {
     int liveId;
   }
 
+  /** The form's other options, set by the user before start. */
+  interface Options {
+    void set(FragmentActivity form) throws Exception;
+  }
+
   /** Title, a category from the category dialog, the microphone granted at the system prompt, start. */
   static Dj goOnAir(String nickname) throws Exception {
+    return goOnAir(nickname, form -> {});
+  }
+
+  /** The same, with the form's other options set by the user before start. */
+  static Dj goOnAir(String nickname, Options options) throws Exception {
+    return goOnAir(BroadcastTest.startSignedUp(nickname), options);
+  }
+
+  /** The same from the main screen of a signed-in user. */
+  static Dj goOnAir(Activity main, Options options) throws Exception {
     Dj dj = new Dj();
-    Activity main = BroadcastTest.startSignedUp(nickname);
     FragmentActivity chooser = (FragmentActivity) BroadcastTest.openChooser(main);
     String title = "Form live " + System.nanoTime();
     ((EditText) chooser.findViewById(R.id.et_live_title)).setText(title);
@@ -76,6 +90,7 @@ public class OnAirTest {
     StartRunner.settle(500);
     assertEquals(first.getText().toString(), ((TextView) chooser.findViewById(R.id.tv_selected_keyword)).getText().toString());
 
+    options.set(chooser);
     chooser.findViewById(R.id.btn_done).performClick();
     // the user grants the microphone at the system prompt, then starts again
     ShadowActivity.PermissionsRequest req = Shadows.shadowOf(chooser).getLastRequestedPermission();
@@ -151,6 +166,18 @@ public class OnAirTest {
     popup.findViewById(R.id.btn_ok).performClick();
     StartRunner.settle(2000);
     await(() -> !dj.service.isConnected());
+  }
+
+  /** A listener's chat socket in the live, once the server has answered its join; what it hears goes to heard. */
+  static okhttp3.WebSocket listen(int liveId, String jwt, java.util.List<String> heard) throws Exception {
+    okhttp3.WebSocket socket = new okhttp3.OkHttpClient().newWebSocket(
+        new okhttp3.Request.Builder().url(System.getProperty("app.server").replace("http", "ws") + "/" + liveId).build(),
+        new okhttp3.WebSocketListener() {
+          @Override public void onMessage(okhttp3.WebSocket s, String text) { heard.add(text); }
+        });
+    socket.send("{\"event\":\"live_join\",\"token\":\"" + jwt + "\"}");
+    await(() -> heard.stream().anyMatch(m -> m.contains("\"live_join\"") && m.contains("\"live_rsp\"")));
+    return socket;
   }
 
   /** A user signed up through the server by another device; its sign-in token. */

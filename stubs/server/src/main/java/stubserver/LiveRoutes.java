@@ -86,6 +86,7 @@ final class LiveRoutes {
             l.streamName = "live-" + l.id + "-" + d.randomKey();
             for (String t : l.tags) d.tag(t);
             l.managers.addAll(dj.fixedManagers);
+            invite(l, b);
             d.lives.put(l.id, l);
             JsonObject j = d.live(l, me, r.base(), true);
             j.addProperty("jwt", liveToken(l, me, str(b, "device_unique_id")));
@@ -256,6 +257,20 @@ final class LiveRoutes {
             JsonObject rep = r.json();
             rep.addProperty("reporter", acc.me(r));
             d.live(r.p(0)).reports.add(rep);
+            return done();
+        });
+        // the DJ's fans not yet invited nor in the room, and their invitation
+        api.on("GET lives/{id}/invite", r -> {
+            Live l = d.live(r.p(0));
+            return resp(d.user(l.djId).followers.stream().filter(id -> d.users.containsKey(id) && !l.invited.contains(id)
+                    && !l.members.contains(id)).map(id -> d.author(id, null)).collect(Collectors.toList()), "");
+        });
+        api.on("POST lives/{id}/invite", r -> {
+            int me = acc.me(r);
+            Live l = d.live(r.p(0));
+            if (me != l.djId && !l.managers.contains(me)) throw fail(403, "only the DJ or a manager may invite");
+            if (l.status != 1) throw fail(404, "the live is not on air");
+            invite(l, r.json());
             return done();
         });
         api.on("POST lives/{id}/block", r -> {
@@ -671,6 +686,17 @@ final class LiveRoutes {
 
     private Live room(Req r) {
         return d.lives.values().stream().filter(l -> r.ps(0).equals(l.streamName)).findFirst().orElseGet(() -> d.live(r.p(0)));
+    }
+
+    /** Invites the DJ's fans named in invite_member_ids (numbers or numeric strings); others are refused. */
+    private void invite(Live l, JsonObject b) {
+        if (b == null || !b.has("invite_member_ids") || !b.get("invite_member_ids").isJsonArray()) return;
+        Set<Integer> fans = d.user(l.djId).followers;
+        for (JsonElement e : b.getAsJsonArray("invite_member_ids")) {
+            int id = e.getAsInt();
+            if (!fans.contains(id)) throw fail(400, "only the DJ's fans may be invited");
+        }
+        for (JsonElement e : b.getAsJsonArray("invite_member_ids")) l.invited.add(e.getAsInt());
     }
 
     private void close(Live l) {

@@ -13,12 +13,14 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.viewModels
 import account.manager.AuthManager
 import account.manager.LiveInteractor
 import app.api.ServerConfig2
 import app.dao.BroadcastSettingDao
 import app.databinding.AddLiveFragmentBinding
+import app.databinding.SpoonAimDialogBinding
 import app.dialog.KeywordInputDialog
 import app.events.EventBus
 import app.live.keyword.KeywordSelectDialog
@@ -31,8 +33,10 @@ import co.elvovik.R
 import co.elvovik.chat.ChatManager
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.LiveItem
+import co.elvovik.domain.models.ShortUserProfile
 import co.elvovik.live.LiveActivity
 import co.elvovik.live.LiveStarter
+import co.elvovik.live.manager.AddManagerActivity
 import co.elvovik.live.model.Keyword
 import co.elvovik.server.S3Uploader
 import co.elvovik.settings.AppSettings
@@ -157,9 +161,12 @@ class AddLiveFragment : AddLiveBaseFragment(), AddLiveScreen {
             buttonStart.setOnClickListener { selectLiveType(1) }
             buttonInvite.setOnClickListener { presenter.setLiveCall(false) }
             buttonShare.setOnClickListener { presenter.setLiveCall(true) }
+            imageBackground.setOnClickListener { openManagers() }
+            imageInfo.setOnClickListener { presenter.onSpoonAimClick() }
             textTitle.setOnClickListener { onDoneClick() }
         }
         selectLiveType(0)
+        updateLiveCallMode(presenter.isLiveCall() == true)
         presenter.loadSpoonAim()
     }
 
@@ -198,8 +205,22 @@ class AddLiveFragment : AddLiveBaseFragment(), AddLiveScreen {
         binding.textLabelPreview.text = if (title != null && count != null) "$title $count" else ""
     }
 
+    /** The spoon aim dialog: a title and a spoon count, kept for the live's creation (spoon_aim of POST lives/). */
     override fun showSpoonAimSetting() {
-        presenter.loadSpoonAim()
+        val context = context ?: return
+        val aim = SpoonAimDialogBinding.inflate(layoutInflater, null, false)
+        val dialog = AppCompatDialog(context)
+        dialog.setContentView(aim.root)
+        aim.ivClose.setOnClickListener { dialog.dismiss() }
+        aim.btnSubmit.setOnClickListener {
+            val title = aim.etSpoonAimTitle.text.toString().trim()
+            val count = aim.etSpoonAimCount.text.toString().toIntOrNull()
+            if (title.isEmpty() || count == null) return@setOnClickListener
+            presenter.setSpoonAim(title, count)
+            presenter.loadSpoonAim()
+            dialog.dismiss()
+        }
+        dialog.show()
     }
 
     override fun setBackgroundImage(bitmap: Bitmap?) {
@@ -297,6 +318,16 @@ class AddLiveFragment : AddLiveBaseFragment(), AddLiveScreen {
         }.show(activity.supportFragmentManager, "keyword_fragment")
     }
 
+    /** The manager icon: the DJ's fixed managers, picked on AddManagerActivity, which hands the list back. */
+    private fun openManagers() {
+        startActivityForResult(
+            Intent(requireContext(), AddManagerActivity::class.java)
+                .putParcelableArrayListExtra("managers", ArrayList(presenter.getAuthors()))
+                .putExtra("fixManagerCount", presenter.managerFixedCount),
+            REQUEST_MANAGERS,
+        )
+    }
+
     private fun openTagDialog() {
         val activity = activity ?: return
         KeywordInputDialog(activity, presenter.addedTags, true).apply {
@@ -323,6 +354,13 @@ class AddLiveFragment : AddLiveBaseFragment(), AddLiveScreen {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_MANAGERS && resultCode == Activity.RESULT_OK) {
+            val managers = data?.getParcelableArrayListExtra<Author>("managers") ?: return
+            @Suppress("UNCHECKED_CAST") // setAuthor keeps them as Authors
+            presenter.setAuthor(managers as List<ShortUserProfile>)
+            setManagers(managers)
+            return
+        }
         if (requestCode != REQUEST_PICK_IMAGE || resultCode != Activity.RESULT_OK) return
         val uri = data?.data
         if (uri == null) {
@@ -357,5 +395,6 @@ class AddLiveFragment : AddLiveBaseFragment(), AddLiveScreen {
 
     companion object {
         private const val REQUEST_PICK_IMAGE = 4
+        private const val REQUEST_MANAGERS = 5
     }
 }
