@@ -1,12 +1,9 @@
 package cast;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -15,10 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import android.view.ViewGroup;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -43,24 +36,6 @@ public class CastStorageTest {
     Jobs.deleteMade();
   }
 
-  /** A cover the DJ uploaded to the image host; its key. */
-  private static String cover() throws Exception {
-    Bitmap image = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-    image.eraseColor(Color.BLUE);
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    image.compress(Bitmap.CompressFormat.PNG, 100, png);
-    String key = "cast/cover" + System.nanoTime() + ".png";
-    HttpURLConnection c = (HttpURLConnection) new URL(Jobs.server() + "/uploads/" + key).openConnection();
-    c.setRequestMethod("PUT");
-    c.setRequestProperty("Content-Type", "image/png");
-    c.setDoOutput(true);
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(png.toByteArray());
-    }
-    assertEquals(200, c.getResponseCode());
-    return key;
-  }
-
   /** Whether a progress indicator shows under view. */
   private static boolean spinning(View view) {
     if (view instanceof ViewRootForTest
@@ -80,7 +55,7 @@ public class CastStorageTest {
   @Test
   public void savedCastShowsInMyPlaylists() throws Exception {
     String dj = Jobs.user("Playlist DJ", null, null);
-    int castId = Jobs.make(dj, "casts", Map.of("title", "Cast for my list", "voice_key", "v.m4a", "img_key", cover()));
+    int castId = Jobs.make(dj, "casts", Map.of("title", "Cast for my list", "voice_key", "v.m4a", "img_key", Jobs.cover()));
     Activity main = Jobs.startSignedIn("Collector");
     String me = SpoonApplication.Companion.getAuthManager().getJwt();
     int storageId = Jobs.first(Jobs.call(me, "GET", "/storages/bundle-storage/", null)).get("id").getAsInt();

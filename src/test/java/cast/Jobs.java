@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -23,6 +25,7 @@ import co.elvovik.login.LoginManager;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -33,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import start.StartRunner;
@@ -86,6 +90,24 @@ final class Jobs {
     LoginManager.INSTANCE.logout(); // the next test signs in as its own user
   }
 
+  /** A cover the DJ uploaded to the image host; its key. */
+  static String cover() throws Exception {
+    Bitmap image = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+    image.eraseColor(Color.BLUE);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    image.compress(Bitmap.CompressFormat.PNG, 100, png);
+    String key = "cast/cover" + System.nanoTime() + ".png";
+    HttpURLConnection c = (HttpURLConnection) new URL(server() + "/uploads/" + key).openConnection();
+    c.setRequestMethod("PUT");
+    c.setRequestProperty("Content-Type", "image/png");
+    c.setDoOutput(true);
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(png.toByteArray());
+    }
+    assertEquals(200, c.getResponseCode());
+    return key;
+  }
+
   /** The first result of an answer. */
   static JsonObject first(JsonObject answer) {
     return answer.getAsJsonArray("results").get(0).getAsJsonObject();
@@ -103,8 +125,10 @@ final class Jobs {
     return jwt;
   }
 
+  /** Runs the main looper until done, for at most two minutes of wall-clock time (a busy frame loop slows settle). */
   static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) StartRunner.settle(100);
+    long deadline = System.currentTimeMillis() + 120_000;
+    for (int i = 0; i < 300 && !done.getAsBoolean() && System.currentTimeMillis() < deadline; i++) StartRunner.settle(100);
     assertTrue("timed out", done.getAsBoolean());
   }
 
@@ -168,6 +192,65 @@ final class Jobs {
     }
     assertNotNull(text + " not clickable", node);
     SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+  }
+
+  /** Taps the Compose node described as description (an icon), as a user does. */
+  static void tapDescribed(View view, String description) {
+    tapNode(find(view, n -> {
+      List<String> d = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+      return d != null && d.contains(description);
+    }), description);
+  }
+
+  /** Taps the clickable Compose node on the row of text, left of it (a row's leading icon). */
+  static void tapLeftOf(View view, String text) {
+    Rect shown = findNode(view, text).getBoundsInRoot();
+    float y = (shown.getTop() + shown.getBottom()) / 2;
+    tapNode(find(view, n -> SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null
+        && n.getBoundsInRoot().getRight() <= shown.getLeft() && n.getBoundsInRoot().getTop() <= y
+        && n.getBoundsInRoot().getBottom() >= y), "left of " + text);
+  }
+
+  /** Types text into the first Compose text field under view. */
+  static void typeCompose(View view, String text) {
+    SemanticsNode field = find(view, n -> SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
+    assertNotNull("no text field", field);
+    SemanticsConfigurationKt.getOrNull(field.getConfig(), SemanticsActions.INSTANCE.getSetText()).getAction()
+        .invoke(new AnnotatedString(text, List.of(), List.of()));
+  }
+
+  /** Taps node as a user does: the click of the nearest clickable node that holds it. */
+  static void tapNode(SemanticsNode node, String what) {
+    assertNotNull(what + " not shown", node);
+    while (node != null && SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) == null) {
+      node = node.getParent();
+    }
+    assertNotNull(what + " not clickable", node);
+    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+  }
+
+  /** The first Compose node under view that test holds, or null. */
+  static SemanticsNode find(View view, Predicate<SemanticsNode> test) {
+    if (view instanceof ViewRootForTest) {
+      SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), test);
+      if (found != null) return found;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        SemanticsNode found = find(((ViewGroup) view).getChildAt(i), test);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static SemanticsNode find(SemanticsNode node, Predicate<SemanticsNode> test) {
+    if (test.test(node)) return node;
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode found = find(child, test);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   private static SemanticsNode findNode(View view, String text) {
