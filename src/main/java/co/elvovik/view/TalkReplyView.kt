@@ -665,7 +665,7 @@ class TalkReplyView @JvmOverloads constructor(
                         activity as? FragmentActivity, Author.getInstance(item.author.id), from = "talk"
                     )
                 }
-                clVoiceReply.setOnLongClickListener { onLongPressMenu(pos) }
+                clVoiceReply.setOnLongClickListener { onLongPressMenu(holder.bindingAdapterPosition) }
                 clVoiceReply.setOnClickListener {
                     // needsSave is true when the tapped reply is already current. The listen flag
                     // then stays set, so the same listen is not reported twice.
