@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import account.manager.AuthManager;
 import co.elvovik.R;
+import co.elvovik.SpoonApplication;
 import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.domain.models.Author;
 import co.elvovik.home.noti.NotificationsActivity;
@@ -44,7 +46,10 @@ public class NotificationsTest {
     return StartRunner.launch();
   }
 
-  /** Signs in as the e-mail login screen does (EmailLoginPresenterImpl.login). */
+  /**
+   * Signs in as the e-mail login screen does (EmailLoginPresenterImpl.login). The splash's timer
+   * (LoginManager.onEnterMain) may drop the listener meanwhile, so the signed-in state is awaited.
+   */
   static void login(String email, String password) throws InterruptedException {
     AtomicReference<Boolean> result = new AtomicReference<>();
     LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, password,
@@ -52,8 +57,10 @@ public class NotificationsTest {
           @Override public void onStart() {}
           @Override public void onFinished(boolean success) { result.set(success); }
         });
-    await(() -> result.get() != null);
-    assertTrue(result.get());
+    AuthManager auth = SpoonApplication.Companion.getAuthManager();
+    await(() -> Boolean.FALSE.equals(result.get())
+        || auth.isLoggedIn() && !LoginManager.INSTANCE.isLoginInProgress());
+    assertTrue(auth.isLoggedIn());
     StartRunner.settle(1500); // the main screen answers the login event first
   }
 

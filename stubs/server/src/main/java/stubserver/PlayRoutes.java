@@ -100,6 +100,16 @@ final class PlayRoutes {
             return one(o("in_progress", true, "play_content", o("play_id", id, "play_type", running instanceof Poll ? "poll" : "mailbox")));
         });
 
+        // ---- roulette: one play per ad reward the ad network verified (StubServer.verifyAdReward) ----
+        api.on("GET play/roulette/check", r -> {
+            String key = acc.me(r) + "/" + nz(r.q("event_type"));
+            Integer left = d.adRewards.get(key);
+            if (left == null) throw fail(404, "no verified reward");
+            if (left == 1) d.adRewards.remove(key);
+            else d.adRewards.put(key, left - 1);
+            return done();
+        });
+
         // ---- mailboxes ----
         api.on("POST play/mailbox", r -> {
             int me = acc.me(r);

@@ -62,6 +62,7 @@ import java.util.concurrent.Executors;
  * - gift codes: POST billings/giftcode/redeem/, GET billings/giftcode/history/ (codes made by addGiftCode)
  * - plays: POST play/poll/, GET/PUT play/poll/{pk}/, POST play/poll/{pk}/vote/, GET play/status/; POST play/mailbox/,
  *   GET/PUT play/mailbox/{id}/, GET/POST messages/, GET my/, GET/PUT current/, POST remove/, report/ (live_play chat events)
+ * - roulette: GET play/roulette/check/?event_type= (a verified ad reward, verifyAdReward, spent on one play; 404 while none)
  * - schedules: GET/POST users/{id}/schedule/, PUT/DELETE users/{id}/schedule/{sid}/
  * - storages: users/{id}/storages/, storages/bundle-storage|popular|likes/, GET/PUT storages/{id}/, storages/{id}/casts/,
  *   POST storages/{id}/like|casts/, DELETE storage/casts/ (one storage per user, made when first asked for)
@@ -151,6 +152,11 @@ public final class StubServer {
 
     /** An operator's notice: a popup, or a banner on a screen. */
     public void addNotice(String title, String contents, boolean popup, int screenId) {
+        addNotice(title, contents, popup, screenId, "");
+    }
+
+    /** An operator's notice whose banner leads to a place in the app (its internal link, e.g. "admob_reward"). */
+    public void addNotice(String title, String contents, boolean popup, int screenId, String link) {
         synchronized (data) {
             Data.Notice n = new Data.Notice();
             n.id = data.newId();
@@ -158,6 +164,7 @@ public final class StubServer {
             n.contents = contents;
             n.popup = popup;
             n.screenId = screenId;
+            n.link = link;
             n.created = Api.now();
             data.notices.add(n);
         }
@@ -234,6 +241,16 @@ public final class StubServer {
     public void addStorePurchase(String token, String productId) {
         synchronized (data) {
             data.storePurchases.put(token, productId);
+        }
+    }
+
+    /**
+     * The ad network's server-side verification: the user (the id the app gave the ad) watched a rewarded ad of the type
+     * (e.g. "ADMOB") to its end, which grants one roulette play (play/roulette/check/).
+     */
+    public void verifyAdReward(String userId, String type) {
+        synchronized (data) {
+            data.adRewards.merge(userId + "/" + type, 1, Integer::sum);
         }
     }
 

@@ -12,6 +12,10 @@ public class ServerSideVerificationOptions {
         this.userId = userId;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public static final class Builder {
         private String userId;
 
