@@ -62,6 +62,7 @@ public class NoticeTest {
       Activity notices = Start.menu(main, co.elvovik.R.id.nav_notice);
       View root = notices.getWindow().getDecorView();
       assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("New season"));
+      assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains(notices.getString(co.elvovik.R.string.notice_title)));
       assertTrue(!StartRunner.texts(root).contains("Rankings restart on Monday."));
       ((View) notices.findViewById(co.elvovik.R.id.ll_notice_title).getParent()).performClick(); // the row
       StartRunner.settle(300);

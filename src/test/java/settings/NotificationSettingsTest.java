@@ -187,4 +187,25 @@ public class NotificationSettingsTest {
     assertEquals(0, Start.call("GET", "/push/bj/", null, auth.getBearerToken()).getAsJsonArray("results").get(0)
         .getAsJsonObject().get("push_level").getAsInt());
   }
+
+  @Test
+  public void followedDjsSwitchOffCoversTheList() throws Exception {
+    int djId = Start.otherUser("Quiet DJ");
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    Start.call("POST", "/users/" + djId + "/follow/", null, auth.getBearerToken());
+    Activity alarms = Start.row(Start.menu(main, R.id.nav_settings), R.string.notification_settings_title);
+    alarms.findViewById(R.id.cl_alarm_fan_bj).performClick();
+    Activity following = Start.next(alarms);
+    CompoundButton all = following.findViewById(R.id.btn_alarm_fan_bj);
+    View cover = following.findViewById(R.id.view_list_disable);
+    assertTrue(all.isChecked());
+    assertFalse(cover.isShown());
+    all.performClick();
+    StartRunner.settle(1000);
+    assertFalse(all.isChecked());
+    assertTrue(cover.isShown() && cover.getHeight() > 0); // the DJs' rows are under it, out of reach
+    assertFalse(Start.call("GET", "/users/" + auth.getUserId() + "/", null, auth.getBearerToken())
+        .getAsJsonArray("results").get(0).getAsJsonObject().getAsJsonObject("push_settings").get("bj").getAsBoolean());
+  }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import account.manager.AuthManager;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import co.elvovik.SpoonApplication;
 import co.elvovik.login.LoginActivity;
 import co.elvovik.login.LoginManager;
 import co.elvovik.settings.laboratory.LaboratoryActivity;
+import com.google.android.material.navigation.NavigationView;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /** Issue 21: Settings from the side menu, and the screens behind its rows. */
@@ -200,5 +205,31 @@ public class SettingsTest {
     } finally {
       Start.operator("setBuilds", 0, 0);
     }
+  }
+
+  /** Taps the side-menu row [itemId], which opens no screen; the main screen. */
+  private static Activity tapMenu(int itemId) throws Exception {
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    ((NavigationView) main.findViewById(R.id.navi_view)).getMenu().performIdentifierAction(itemId, 0);
+    StartRunner.settle(2000);
+    return main;
+  }
+
+  @Test
+  public void copyLinkPutsTheProfileLinkOnTheClipboard() throws Exception {
+    Activity main = tapMenu(R.id.nav_copy_link);
+    ClipData clip = ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+    assertTrue(clip != null);
+    String link = clip.getItemAt(0).getText().toString();
+    assertTrue(link, link.contains(String.valueOf(auth.getUserId())));
+    assertEquals(main.getString(R.string.main_link_copied), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void rewardAdWithNoAdToShowSaysSo() throws Exception {
+    Activity main = tapMenu(R.id.nav_reward_ad); // the ad service has no fill: no ad was loaded
+    assertEquals(main.getString(R.string.result_failed_with_reason, "10001"), ShadowToast.getTextOfLatestToast());
+    assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
   }
 }
