@@ -21,6 +21,7 @@ import co.elvovik.SpoonApplication;
 import co.elvovik.login.LoginActivity;
 import co.elvovik.login.LoginManager;
 import co.elvovik.settings.laboratory.LaboratoryActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import java.util.List;
 import org.junit.After;
@@ -94,7 +95,11 @@ public class SettingsTest {
 
   @Test
   public void changeCountryAsksThenSwitches() throws Exception {
-    Activity nations = Start.next(openRow(R.string.settings_change_country));
+    Activity main = Start.launch(true);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(2000); // the PROFILE tab stays open under Settings
+    Activity nations = Start.row(Start.menu(main, R.id.nav_settings), R.string.settings_change_country);
     nations.findViewById(R.id.btn_kr).performClick();
     nations.findViewById(R.id.confirm_button).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
@@ -109,6 +114,8 @@ public class SettingsTest {
     assertTrue(nations.isFinishing());
     assertEquals(Region.KOREA, CountryManager.Companion.getInstance().getCountry());
     assertFalse(auth.isLoggedIn()); // a new region signs the user out
+    StartRunner.settle(2000);
+    assertTrue(StartRunner.fragments(main).toString(), StartRunner.fragments(main).contains("app.home.live.HomeFragment"));
   }
 
   @Test

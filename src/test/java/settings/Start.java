@@ -39,6 +39,9 @@ import start.StartRunner;
 final class Start {
   private Start() {}
 
+  /** The e-mail address of the user the last launch signed up (password secret1). */
+  static String email;
+
   static Activity launch(boolean signedIn) throws Exception {
     StartRunner.startServer();
     // Robolectric starts no content provider: Firebase's init provider is started as the system would
@@ -47,8 +50,8 @@ final class Start {
     StartRunner.settle(3000);
     if (signedIn) {
       AuthManager auth = SpoonApplication.Companion.getAuthManager();
-      LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, "u" + System.nanoTime() + "@mail.example",
-          "secret1", null);
+      email = "u" + System.nanoTime() + "@mail.example";
+      LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1", null);
       StartRunner.settle(1500);
       LoginManager.INSTANCE.getProfileDraft().setNickname("Setter");
       LoginManager.INSTANCE.setSignUpItem(

@@ -341,7 +341,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
             // The user getter reads arguments on every access. Replacing the argument here makes
             // every later read of user on one's own profile return the logged-in account's current
             // data.
-            arguments?.putParcelable("user", authManager.getUserItem())
+            arguments?.putParcelable("user", LoginManager.getUser())
         }
         return binding.root
     }
