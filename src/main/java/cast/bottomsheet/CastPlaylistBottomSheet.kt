@@ -58,6 +58,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import co.elvovik.cast.bottomsheet.CastPlaylistViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import components.AnimationOverlay
 import components.BottomSheetHandle
 import components.LoadingIndicator
@@ -69,7 +70,8 @@ import theme.AppTheme as ProvideAppTheme
 import theme.appColors as rememberAppColors
 import spacer.HorizontalSpacer
 
-class CastPlaylistBottomSheet : BottomSheetDialogFragment() {
+@AndroidEntryPoint
+class CastPlaylistBottomSheet : Hilt_CastPlaylistBottomSheet() {
 
     /**
      * This is Parcelable so it can be stored in the arguments Bundle.

@@ -78,6 +78,7 @@ import search2.CastSearchFragmentInjector;
 import search2.TalkFragmentInjector;
 import search2.SearchFragment4_GeneratedInjector;
 import app.cast.like.CastLikeUserBottomSheet_GeneratedInjector;
+import cast.bottomsheet.CastPlaylistBottomSheet_GeneratedInjector;
 import cast.storage.CastStorageFragment_GeneratedInjector;
 import dagger.hilt.internal.GeneratedComponent;
 import app.ranking.RankComponent;
@@ -136,6 +137,7 @@ public abstract class FragmentInjectorBase
         PinVerifyFragmentComponent,
         CastStorageFragment_GeneratedInjector,
         CastLikeUserBottomSheet_GeneratedInjector,
+        CastPlaylistBottomSheet_GeneratedInjector,
         SearchFragment4_GeneratedInjector,
         TalkFragmentInjector,
         CastSearchFragmentInjector,

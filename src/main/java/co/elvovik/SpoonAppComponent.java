@@ -2546,6 +2546,10 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
+    public void injectCastPlaylistBottomSheet(cast.bottomsheet.CastPlaylistBottomSheet instance) {
+    }
+
+    @Override
     public void injectSearchFragment4(search2.SearchFragment4 instance) {
       injectSearchFragment42(instance);
     }

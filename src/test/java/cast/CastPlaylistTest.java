@@ -1,0 +1,76 @@
+package cast;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import co.elvovik.R;
+import co.elvovik.cast.CastActivity;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 19: the player's playlist button opens the playlist sheet, which lists the section's casts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class CastPlaylistTest {
+  static {
+    Jobs.server(); // before the application reads app.server
+  }
+
+  @After
+  public void deleteMade() throws Exception {
+    Jobs.deleteMade();
+  }
+
+  /** The view of id on the page that shows inside the screen (the pager holds its neighbours too). */
+  private static View onScreen(View view, int id, int width) {
+    if (view.getId() == id && view.isShown()) {
+      int[] at = new int[2];
+      view.getLocationOnScreen(at);
+      if (at[0] >= 0 && at[0] < width) return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = onScreen(((ViewGroup) view).getChildAt(i), id, width);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void playlistSheetListsTheSectionsCasts() throws Exception {
+    String dj = Jobs.user("List DJ", null, null);
+    Jobs.make(dj, "casts", Map.of("title", "Second of two", "voice_key", "v2.m4a", "img_key", "c2.png"));
+    Jobs.make(dj, "casts", Map.of("title", "First of two", "voice_key", "v1.m4a", "img_key", "c1.png"));
+    Activity main = Jobs.startSignedIn("Playlist listener");
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    Jobs.tap(main, "First of two");
+    Activity player = Jobs.next(main, CastActivity.class);
+    StartRunner.settle(2000);
+    View root = player.getWindow().getDecorView();
+    View button = onScreen(root, R.id.btn_playlist, root.getWidth());
+    assertNotNull("no playlist button", button);
+    button.performClick();
+    StartRunner.settle(1500);
+    DialogFragment sheet = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager()
+        .findFragmentByTag("CastFragment");
+    View sheetRoot = sheet.requireDialog().getWindow().getDecorView();
+    Jobs.settleDrawn(player, 500);
+    List<String> texts = Jobs.composeTexts(sheetRoot);
+    assertTrue(texts.toString(), texts.contains("First of two") && texts.contains("Second of two"));
+  }
+}
