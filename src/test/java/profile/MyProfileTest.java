@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import co.elvovik.R;
 import co.elvovik.login.LoginManager;
+import com.google.gson.JsonObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import start.StartRunner;
 
 /** Issue 18: the jobs on one's own profile (PROFILE tab), each from the launcher to its result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = cast.Microphone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyProfileTest {
   static {
@@ -144,5 +145,68 @@ public class MyProfileTest {
     StartRunner.settle(1000);
     png(main, "notice-written");
     onScreen(main, "Live every Friday");
+  }
+
+  @Test
+  public void followedHashtagsListedAndUnfollowed() throws Exception {
+    String tag = unique("htag");
+    String dj = account(unique("hdj") + "@mail.example", unique("Hashdj"));
+    call(dj, "POST", "/lives/", java.util.Map.of("title", "Tagged", "tags", java.util.List.of(tag)));
+    String email = unique("hfan") + "@mail.example";
+    String me = account(email, unique("Hashfan"));
+    int tagId = first(call(me, "GET", "/tag/search/?tag_name=" + tag, null)).get("id").getAsInt();
+    call(me, "POST", "/tag/" + tagId + "/follow/", java.util.Map.of());
+
+    Activity main = profileTab(email);
+    assertTrue(main.findViewById(R.id.ll_following).performClick());
+    Activity list = next(main);
+    png(list, "followings-hashtags");
+    tap(list, "#" + tag);
+    Activity tags = next(list);
+    png(tags, "followed-hashtags");
+    onScreen(tags, "#" + tag);
+    tap(tags, tags.getString(R.string.common_following));
+    StartRunner.settle(2000);
+    assertTrue(!call(me, "GET", "/tag/following/" + id(me) + "/", null).toString().contains(tag));
+    onScreen(tags, tags.getString(R.string.common_follow_new));
+  }
+
+  @Test
+  public void voiceProfileRecordedUploadedAndShown() throws Exception {
+    String email = unique("voice") + "@mail.example";
+    String me = account(email, unique("Singer"));
+
+    Activity main = profileTab(email);
+    View voice = main.findViewById(R.id.voice_profile_view);
+    // the user's swipe up: the profile header scrolls until the voice profile shows
+    com.google.android.material.appbar.AppBarLayout header = main.findViewById(R.id.appbar);
+    ((com.google.android.material.appbar.AppBarLayout.Behavior)
+        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
+        .setTopAndBottomOffset(-Math.max(0, voice.getTop() - 400));
+    StartRunner.settle(500);
+    assertTrue(voice.findViewById(R.id.btn_voice_profile).performClick());
+    Activity add = next(main);
+    // the user allows the microphone at the system prompt, taps record, speaks 4 s and taps it again
+    Shadows.shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+        android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    assertTrue(add.findViewById(R.id.btn_voice_recording).performClick());
+    StartRunner.settle(4000);
+    assertTrue(add.findViewById(R.id.btn_voice_recording).performClick());
+    StartRunner.settle(1000);
+    ((EditText) add.findViewById(R.id.et_voice_profile_title)).setText("Hello from my voice");
+    assertTrue(add.findViewById(R.id.tv_done).performClick());
+    StartRunner.settle(500);
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(3000);
+    assertTrue(add.isFinishing());
+    JsonObject saved = first(call(me, "GET", "/users/" + id(me) + "/voice/", null));
+    assertEquals("Hello from my voice", saved.get("title").getAsString());
+    assertTrue(saved.get("url").getAsString().startsWith("http"));
+
+    Shadows.shadowOf(main).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(),
+        Shadows.shadowOf(add).getResultIntent());
+    StartRunner.settle(3000);
+    png(main, "voice-profile");
+    onScreen(main, "Hello from my voice");
   }
 }

@@ -284,8 +284,9 @@ class AddVoiceProfilePresenter(
     }
 
     override fun submitProfile() {
+        // Done asks to finish the recording; its confirm saves (confirmFinishRecording -> saveRecording).
         if (canSave()) {
-            view.enableDoneButton()
+            view.confirmFinishRecording()
         }
     }
 
