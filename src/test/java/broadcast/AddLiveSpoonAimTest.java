@@ -52,6 +52,5 @@ public class AddLiveSpoonAimTest {
         .getAsJsonArray("results").get(0).getAsJsonObject();
     assertEquals("New mic", aim.get("title").getAsString());
     assertEquals(300, aim.get("count").getAsInt());
-    OnAirTest.end(dj);
   }
 }
