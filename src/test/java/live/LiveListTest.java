@@ -1,7 +1,10 @@
 package live;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: the LIVE tab's ranking section opens its full list of the lives on air; its filter sheet sorts it. */
+/** Issue 15: the LIVE tab's ranking section opens its full list of the lives on air; its filter sheet shows the chosen sort and sorts by it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -53,8 +56,15 @@ public class LiveListTest {
       StartRunner.settle(2000);
       DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("live_filter");
       View window = sheet.getDialog().getWindow().getDecorView();
-      ((RecyclerView) window.findViewById(co.elvovik.R.id.rv_sort_condition)).getChildAt(3).performClick();
+      RecyclerView sorts = window.findViewById(co.elvovik.R.id.rv_sort_condition);
+      sorts.getChildAt(3).performClick();
       StartRunner.settle(500);
+      // the chosen sort stands out from the others
+      View chosen = sorts.getChildAt(3).findViewById(co.elvovik.R.id.tv_title);
+      View other = sorts.getChildAt(0).findViewById(co.elvovik.R.id.tv_title);
+      assertTrue(chosen.isSelected() && !other.isSelected());
+      assertNotEquals(((ColorDrawable) chosen.getBackground().getCurrent()).getColor(),
+          ((ColorDrawable) other.getBackground().getCurrent()).getColor());
       StartRunner.screenshot(window, new File("target/live-filter.png"));
       window.findViewById(co.elvovik.R.id.btn_apply).performClick();
       StartRunner.settle(3000);

@@ -27,6 +27,8 @@ import start.StartRunner;
 /** A listener in a live: a DJ opens a live, the app starts, a new user signs in and taps the live on the LIVE tab. */
 class LiveRoom {
   String dj;
+  String email;
+  String listener;
   int liveId;
   String title;
   Activity main;
@@ -50,15 +52,26 @@ class LiveRoom {
 
   /** The DJ's live is on air and the listener, signed in, sees it on the LIVE tab. */
   static LiveRoom start(String name) throws Exception {
+    return users(name).signIn();
+  }
+
+  /** The DJ's live on air and the listener's account (before the app starts). */
+  static LiveRoom users(String name) throws Exception {
     LiveRoom room = new LiveRoom();
     long n = System.nanoTime();
     room.title = name + " " + n;
     room.dj = LiveJoinTest.user(Map.of("act_type", "google", "id_token", "dj" + n), "DJ " + name);
     room.liveId = LiveJoinTest.call(room.dj, "POST", "/lives/", Map.of("title", room.title))
         .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
-    String email = "listener" + n + "@mail.example";
-    LiveJoinTest.user(Map.of("act_type", "email", "email", email, "password", "secret1"), "Listener");
+    room.email = "listener" + n + "@mail.example";
+    room.listener = LiveJoinTest.user(Map.of("act_type", "email", "email", room.email, "password", "secret1"), "Listener");
+    return room;
+  }
 
+  /** The app starts; the listener signs in and sees the live on the LIVE tab. */
+  LiveRoom signIn() throws Exception {
+    LiveRoom room = this;
+    String email = room.email;
     Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
     room.main = StartRunner.launch();
     StartRunner.settle(4000);

@@ -130,6 +130,18 @@ class LiveSubscribePresenter(
         }
         refreshLikeProgress()
         observeSleepTimer()
+        observeStickerGift()
+    }
+
+    /** The gift popup's Send (event 20 on the bus, with the sticker and its combo) gives the sticker to the live. */
+    private fun observeStickerGift() {
+        rxEventBus.toObservable()
+            .filter { it.eventType == 20 && it.eventObj is StickerOrder }
+            // taken as sent: the popup resets the combo right after posting
+            .map { (it.eventObj as StickerOrder).let { order -> StickerOrder.createWithCombo(order.getSticker(), order.getComboCount()) } }
+            .observeOn(rxSchedulers.ui())
+            .subscribe { sendSticker(it) }
+            .addTo(subscriptionDisposables)
     }
 
     /**

@@ -67,7 +67,7 @@ final class Chat {
     void joined(Live l, int userId, String base) {
         JsonObject heimdallr = o("event", "live_join", "type", "live_rpt", "live_id", l.id,
                 "data", o("author", d.author(userId, null), "live", d.live(l, null, base, false)));
-        send(l, heimdallr, o("eventName", "RoomJoin", "eventPayload", o("generator", walaUser(userId))), userId, true);
+        send(l, heimdallr, o("eventName", "RoomJoin", "eventPayload", o("generator", walaUser(userId))), userId, false);
     }
 
     void restriction(Live l, int target, boolean on) {
@@ -185,15 +185,18 @@ final class Chat {
             case "live_join":
             case "live_shadowjoin": {
                 int code = l == null || l.status != 1 ? 404 : c.userId >= 0 && l.blocked.contains(c.userId) ? 403 : 200;
+                boolean added = false;
                 if (code == 200) {
                     c.joined = true;
                     if (c.userId >= 0 && l.members.add(c.userId)) {
                         l.everMembers.add(c.userId);
-                        if (event.equals("live_join")) joined(l, c.userId, base);
+                        added = true;
                     }
                 }
                 c.ws.send(o("event", event, "type", "live_rsp", "live_id", c.liveId,
                         "result", o("code", code, "detail", code == 200 ? "OK" : "refused")).toString());
+                // after the answer, the room (the joiner too) hears the join with the live as it now counts
+                if (added && event.equals("live_join")) joined(l, c.userId, base);
                 break;
             }
             case "live_message":

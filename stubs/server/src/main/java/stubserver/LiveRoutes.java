@@ -242,10 +242,22 @@ final class LiveRoutes {
                     }).collect(Collectors.toList());
             return one(o("total_count", fans.size(), "fans", fans));
         });
-        // no spoons can be bought here (billing answers unpaid), so no live has received any
-        api.on("GET lives/{id}/spoons", r -> {
-            d.live(r.p(0));
-            return one(o("total_spoons", "0"));
+        // the spoons that listeners gave the live with stickers (from their gift-code or bought spoons)
+        api.on("GET lives/{id}/spoons", r -> one(o("total_spoons", String.valueOf(d.live(r.p(0)).spoons))));
+        // a listener gives the live a sticker: its price times its combo leaves the giver's balance (refused
+        // with 402 when the balance is short), counts on the live and shows in the room's chat
+        api.on("POST lives/{id}/present", r -> {
+            int me = acc.me(r);
+            Live l = d.live(r.p(0));
+            if (l.status != 1) throw fail(404, "the live is not on air");
+            User u = d.user(me);
+            int amount = num(r.json(), "amount", 0), combo = Math.max(1, num(r.json(), "combo", 1));
+            if (amount < 0 || amount * combo > u.giftSpoons + u.chargedSpoons - u.spentSpoons) throw fail(402, "not enough spoons");
+            u.spentSpoons += amount * combo;
+            l.spoons += amount * combo;
+            chat.event(l, "live_present", o("author", d.author(me, null), "live", d.live(l, null, r.base(), false),
+                    "sticker", str(r.json(), "sticker"), "amount", amount, "combo", combo));
+            return one(o("present_spoon", u.giftSpoons, "purchase_spoon", u.giftSpoons + u.chargedSpoons - u.spentSpoons));
         });
         api.on("GET lives/{id}/spoon-aim", r -> {
             JsonElement aim = d.live(r.p(0)).spoonAim;

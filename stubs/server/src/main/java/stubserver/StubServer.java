@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
  *   lives/{id}/listeners/fans/; GET/POST/DELETE users/manager/ (a DJ's fixed managers)
  * - the broadcast SDK's media server: GET sori/option, POST sori/{v}/publish/{stream} (the DJ's session), sori/{v}/teardown
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
- *   listeners/, spoons/, spoon-aim/, report/, block/, GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
+ *   listeners/, spoons/, present/ (a sticker's spoons), spoon-aim/, report/, block/, GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
  * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
@@ -74,7 +74,7 @@ import java.util.concurrent.Executors;
  * - gateway posts and feeds: /posts/ (GET/PATCH/DELETE {id}, like, comments, replies), /feed/{user}/{DJ|FAN},
  *   /feed/{owner}/pin, POST /feed/{pin|unpin}/{feedId}
  * - sockets: Heimdallr ws /{liveId}, Wala ws /ws (see Chat)
- * Not done: endpoints of the app that no job above calls answer 404 (e.g. live presents/donations, users/settings/,
+ * Not done: endpoints of the app that no job above calls answer 404 (e.g. live donations, users/settings/,
  * fancomments, the legacy ranks/{path}/).
  *
  * Start it from a test with StubServer.start(0) (any free port) and stop(); or as a process:

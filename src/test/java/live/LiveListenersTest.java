@@ -1,0 +1,59 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.io.File;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 15: after the join, the room's listener count shows the listener and opens the listeners sheet, which lists it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class LiveListenersTest {
+  static {
+    LiveJoinTest.server.length(); // the server starts before the application reads app.server
+  }
+
+  LiveRoom room;
+
+  @After
+  public void leave() throws Exception {
+    if (room != null) room.close();
+  }
+
+  @Test
+  public void listenerCountOpensTheListeners() throws Exception {
+    room = LiveRoom.join("Listeners live");
+    TextView count = room.live.findViewById(co.elvovik.R.id.btn_member_list);
+    assertTrue(count.isShown() && count.getWidth() > 0);
+    assertEquals("1", count.getText().toString());
+    count.performClick();
+    StartRunner.settle(3000);
+    Fragment live = null;
+    for (Fragment f : ((FragmentActivity) room.live).getSupportFragmentManager().getFragments()) {
+      if (f.getChildFragmentManager().findFragmentByTag("ListenersBottomSheet") != null) live = f;
+    }
+    assertNotNull(StartRunner.fragments(room.live).toString(), live);
+    DialogFragment sheet = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("ListenersBottomSheet");
+    View root = sheet.getDialog().getWindow().getDecorView();
+    StartRunner.screenshot(root, new File("target/live-listeners.png"));
+    View row = LiveJoinTest.find(root, "Listener");
+    assertNotNull(StartRunner.texts(root).toString(), row);
+    assertTrue(row.getWidth() > 0);
+    assertNotNull(StartRunner.texts(root).toString(),
+        LiveJoinTest.find(root, room.live.getString(co.elvovik.R.string.common_accumulate_member_count, "1")));
+  }
+}
