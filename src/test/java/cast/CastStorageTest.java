@@ -5,11 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import android.view.ViewGroup;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import java.util.List;
@@ -36,22 +31,6 @@ public class CastStorageTest {
     Jobs.deleteMade();
   }
 
-  /** Whether a progress indicator shows under view. */
-  private static boolean spinning(View view) {
-    if (view instanceof ViewRootForTest
-        && spinning(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode())) return true;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (spinning(((ViewGroup) view).getChildAt(i))) return true;
-    }
-    return false;
-  }
-
-  private static boolean spinning(SemanticsNode node) {
-    if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getProgressBarRangeInfo()) != null) return true;
-    for (SemanticsNode child : node.getChildren()) if (spinning(child)) return true;
-    return false;
-  }
-
   @Test
   public void savedCastShowsInMyPlaylists() throws Exception {
     String dj = Jobs.user("Playlist DJ", null, null);
@@ -69,6 +48,6 @@ public class CastStorageTest {
     List<String> texts = Jobs.composeTexts(root);
     assertTrue(texts.toString(), texts.contains(main.getString(R.string.my_cast_storage))
         && texts.contains(main.getString(R.string.menu_cast_storage) + " #1"));
-    assertFalse(spinning(root));
+    assertFalse(Jobs.spinning(root));
   }
 }

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -284,10 +285,15 @@ final class Jobs {
     for (SemanticsNode child : node.getChildren()) walk(child, out);
   }
 
-  /** The shown view that shows text, or null. */
+  /** Whether a progress indicator shows under view. */
+  static boolean spinning(View view) {
+    return find(view, n -> SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getProgressBarRangeInfo()) != null) != null;
+  }
+
+  /** The shown view that shows text (not a field the text was typed into), or null. */
   static View find(View view, String text) {
     if (!view.isShown()) return null;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) return view;
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {

@@ -32,13 +32,16 @@ import stubserver.Data.User;
 
 /**
  * Part of the stand-in for the app's own servers (see StubServer): the live plays (polls and
- * mailboxes, told to the room over the chat sockets), live schedules, cast storages and the
- * rankings, which are counted from the follows and likes the server has seen.
+ * mailboxes, told to the room over the chat sockets), live schedules, cast storages, the
+ * signature cast a DJ shows on the profile, and the rankings, which are counted from the follows
+ * and likes the server has seen.
  */
 final class PlayRoutes {
     private final Data d;
     private final AccountRoutes acc;
     private final Chat chat;
+    /** Each user's signature cast: user id to cast id. */
+    private final Map<Integer, Integer> signatures = new HashMap<>();
 
     PlayRoutes(Data d, AccountRoutes acc, Chat chat) {
         this.d = d;
@@ -283,6 +286,23 @@ final class PlayRoutes {
             List<Integer> ids = new ArrayList<>();
             for (String id : nz(str(r.json(), "cast_ids")).split(",")) if (!id.isBlank()) ids.add(Integer.parseInt(id.trim()));
             for (Storage s : storagesOf(me)) s.casts.removeAll(ids);
+            return done();
+        });
+
+        // ---- the signature cast on a DJ's profile: one of the DJ's own casts, or none ----
+        api.on("GET users/{id}/casts/signature", r -> {
+            Cast c = d.casts.get(signatures.getOrDefault(d.user(r.p(0)).id, -1));
+            return page(r, c == null ? List.of() : List.of(d.cast(c, acc.viewer(r))));
+        });
+        api.on("POST casts/{id}/signature", r -> {
+            int me = acc.me(r);
+            Cast c = d.cast(r.p(0));
+            if (c.authorId != me) throw fail(403, "not your cast");
+            signatures.put(me, c.id);
+            return done();
+        });
+        api.on("DELETE casts/{id}/signature", r -> {
+            signatures.remove(acc.me(r), r.p(0));
             return done();
         });
 
