@@ -7,8 +7,7 @@ class VoiceProfileRemover constructor(
     private val profileRepo: PostApi
 ) {
     /**
-     * Delegates straight to profileRepo.blockUser with the same userId; errors pass through
-     * unchanged.
+     * Delegates straight to profileRepo.deleteVoiceProfile with the same userId.
      */
-    fun removeVoiceProfile(userId: Int): Completable = profileRepo.blockUser(userId)
+    fun removeVoiceProfile(userId: Int): Completable = profileRepo.deleteVoiceProfile(userId)
 }

@@ -171,6 +171,17 @@ public class MyProfileTest {
     onScreen(tags, tags.getString(R.string.common_follow_new));
   }
 
+  /** Each view whole inside the screen: not 0x0, not cut by its edges. */
+  static void inScreen(Activity activity, int... ids) {
+    for (int id : ids) {
+      View v = activity.findViewById(id);
+      android.graphics.Rect r = new android.graphics.Rect();
+      assertTrue(activity.getResources().getResourceEntryName(id) + " not whole on screen",
+          v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight()
+              && v.getWidth() > 0 && v.getHeight() > 0);
+    }
+  }
+
   @Test
   public void voiceProfileRecordedUploadedAndShown() throws Exception {
     String email = unique("voice") + "@mail.example";
@@ -186,6 +197,8 @@ public class MyProfileTest {
     StartRunner.settle(500);
     assertTrue(voice.findViewById(R.id.btn_voice_profile).performClick());
     Activity add = next(main);
+    inScreen(add, R.id.toolbar, R.id.tv_done, R.id.tv_title, R.id.et_voice_profile_title, R.id.rv_titles,
+        R.id.tv_voice_guide, R.id.btn_voice_recording, R.id.tv_voice_recording_button_status);
     // the user allows the microphone at the system prompt, taps record, speaks 4 s and taps it again
     Shadows.shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
         android.Manifest.permission.READ_EXTERNAL_STORAGE);

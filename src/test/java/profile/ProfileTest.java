@@ -370,6 +370,29 @@ public class ProfileTest {
     return out;
   }
 
+  /** A tap on the Compose text: the nearest node holding it that takes clicks, as a screen reader's click. */
+  static boolean composeTap(View view, String text) {
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (composeTap(((ViewGroup) view).getChildAt(i), text)) return true;
+    }
+    android.view.accessibility.AccessibilityNodeProvider provider = view.getAccessibilityNodeProvider();
+    return provider != null && view.isShown() && nodeTap(provider, -1, text, 0) == 2;
+  }
+
+  /** 0: text not under the node, 1: under it, not yet tapped, 2: tapped. */
+  private static int nodeTap(android.view.accessibility.AccessibilityNodeProvider provider, int id, String text, int depth) {
+    android.view.accessibility.AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(id);
+    if (node == null || depth > 40) return 0;
+    int found = node.getText() != null && node.isVisibleToUser() && node.getText().toString().equals(text) ? 1 : 0;
+    for (int i = 0; i < node.getChildCount() && found < 2; i++) {
+      found = Math.max(found, nodeTap(provider, (int) (node.getChildId(i) >> 32), text, depth + 1));
+    }
+    if (found == 1 && node.isClickable()) {
+      return provider.performAction(id, android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null) ? 2 : 1;
+    }
+    return found;
+  }
+
   private static void nodeTexts(android.view.accessibility.AccessibilityNodeProvider provider, int id, List<String> out, int depth) {
     android.view.accessibility.AccessibilityNodeInfo node = provider.createAccessibilityNodeInfo(id);
     if (node == null || depth > 40) return;
@@ -384,6 +407,7 @@ public class ProfileTest {
   public void rankingDeepLinkListsDjs() throws Exception {
     String fan = account(unique("rfan") + "@mail.example", unique("Ranker"));
     String dj = account(unique("rdj") + "@mail.example", unique("Topdj"));
+    String djName = first(call(dj, "GET", "/users/" + id(dj) + "/", null)).get("nickname").getAsString();
     int live = first(call(dj, "POST", "/lives/", Map.of("title", "Ranked live"))).get("id").getAsInt();
     call(fan, "POST", "/lives/" + live + "/like/", Map.of());
     String email = unique("rme") + "@mail.example";
@@ -397,6 +421,18 @@ public class ProfileTest {
     png(main, "ranking");
     List<String> texts = composeTexts(main.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("Most likes"));
+
+    // the ranking's detail: its row opens it, then the Weekly period lists the week's DJs
+    assertTrue(composeTap(main.getWindow().getDecorView(), "Most likes"));
+    StartRunner.settle(3000);
+    androidx.fragment.app.Fragment detail = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager()
+        .findFragmentByTag("RankDetailFragment");
+    assertTrue(StartRunner.fragments(main).toString(), detail != null && detail.getView() != null);
+    assertTrue(composeTap(detail.getView(), main.getString(R.string.common_weekly)));
+    StartRunner.settle(3000);
+    png(main, "ranking-weekly");
+    texts = composeTexts(detail.getView());
+    assertTrue(texts.toString(), texts.contains(djName));
   }
 
   @Test

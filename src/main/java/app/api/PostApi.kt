@@ -109,6 +109,8 @@ interface PostApi {
         voice: ReqVoiceProfile,
     ): Single<RespVoiceProfile>
 
+    fun deleteVoiceProfile(userId: Int): Completable
+
     fun getUserProfile(userId: Int): Single<ShortUserProfile>
 
     fun isFollowing(userId: Int): Single<Boolean>

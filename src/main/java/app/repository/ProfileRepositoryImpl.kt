@@ -221,6 +221,9 @@ class ProfileRepositoryImpl(
     override fun updateVoiceProfile(userId: Int, voice: ReqVoiceProfile): Single<RespVoiceProfile> =
         spoonApiService.postVoiceProfile(userId, voice).unwrapResponse()
 
+    override fun deleteVoiceProfile(userId: Int): Completable =
+        spoonApiService.deleteVoiceProfile(userId).onErrorThrowCompletable()
+
     // ---- Tastes ----
 
     override fun getTasteList(type: String, taste: ReqSelectedTasteList): Single<List<TasteData>> =

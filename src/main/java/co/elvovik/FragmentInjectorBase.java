@@ -79,6 +79,7 @@ import search2.TalkFragmentInjector;
 import search2.SearchFragment4_GeneratedInjector;
 import app.cast.like.CastLikeUserBottomSheet_GeneratedInjector;
 import cast.bottomsheet.CastPlaylistBottomSheet_GeneratedInjector;
+import app.rank.detail.RankDetailFragment_GeneratedInjector;
 import cast.storage.CastStorageFragment_GeneratedInjector;
 import dagger.hilt.internal.GeneratedComponent;
 import app.ranking.RankComponent;
@@ -138,6 +139,7 @@ public abstract class FragmentInjectorBase
         CastStorageFragment_GeneratedInjector,
         CastLikeUserBottomSheet_GeneratedInjector,
         CastPlaylistBottomSheet_GeneratedInjector,
+        RankDetailFragment_GeneratedInjector,
         SearchFragment4_GeneratedInjector,
         TalkFragmentInjector,
         CastSearchFragmentInjector,

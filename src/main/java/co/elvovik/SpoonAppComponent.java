@@ -2550,6 +2550,10 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
+    public void injectRankDetailFragment(app.rank.detail.RankDetailFragment instance) {
+    }
+
+    @Override
     public void injectSearchFragment4(search2.SearchFragment4 instance) {
       injectSearchFragment42(instance);
     }

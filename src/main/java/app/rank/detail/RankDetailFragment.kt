@@ -17,6 +17,7 @@ import co.elvovik.domain.models.Author
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.rank.detail.RankDetailViewModel
 import co.elvovik.user.UserMgr
+import dagger.hilt.android.AndroidEntryPoint
 import theme.AppTheme
 import theme.appColors
 import app.dialog.ConfirmDialog4
@@ -24,7 +25,8 @@ import app.dialog.MessageDialog2
 import share.findActivity
 import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class RankDetailFragment : BaseFragment() {
+@AndroidEntryPoint
+class RankDetailFragment : Hilt_RankDetailFragment() {
 
     private val viewModel by viewModels<RankDetailViewModel>()
 
