@@ -34,8 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 14: the login chooser shows its choices with words, and the LIVE tab's list lies on the screen; the side
- * menu shows its rows with their icons, and the liked list it opens shows under its toolbar.
+ * Issue 14: the login chooser shows its choices with words, its e-mail and phone login screens their fields and
+ * worded buttons, and the LIVE tab's list lies on the screen; the side
+ * menu shows its rows with their icons, and the liked list it opens shows under its toolbar, its cast rows laid out
+ * across the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +97,33 @@ public class ScreensTest {
     return null;
   }
 
+  /** The screen [from] started last, created from its intent as the system would, and its screenshot. */
+  private static Activity next(Activity from, String name) throws Exception {
+    android.content.Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    Activity next = Robolectric.buildActivity(
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    StartRunner.settle(1000);
+    StartRunner.screenshot(next.getWindow().getDecorView(), new File("target/screens/" + name + ".png"));
+    return next;
+  }
+
+  /** These views show on the screen one under another; the buttons and links among them with their word, a finger high. */
+  private static void column(Activity screen, int... ids) {
+    View root = screen.getWindow().getDecorView();
+    int above = 0;
+    for (int id : ids) {
+      View view = screen.findViewById(id);
+      Rect at = onScreen(view);
+      assertTrue(root.getResources().getResourceEntryName(id) + " at " + at + " under " + above,
+          view.isShown() && onScreen(root).contains(at) && at.height() > 0 && at.top >= above);
+      above = at.bottom;
+      if (view.hasOnClickListeners() && !(view instanceof android.widget.EditText)) {
+        assertTrue(word(view) + " " + at, word(view).length() > 0
+            && at.height() >= 40 * root.getResources().getDisplayMetrics().density);
+      }
+    }
+  }
+
   @Test
   public void chooserShowsLoginChoicesAndLiveListLiesOnScreen() throws Exception {
     server = StartRunner.startServer();
@@ -138,6 +167,26 @@ public class ScreensTest {
       Rect at = onScreen(card);
       assertTrue(title + " at " + at, at.left >= 0 && at.right <= screen.right && at.top >= top.top && at.bottom <= nav.top);
     }
+
+    // the chooser a guest gets (LoginManager.openLoginActivity) opens the e-mail login and, from its reset link, the
+    // reset screen, and the phone login: each its labels, fields, worded buttons and links one under another
+    Activity chooser = Robolectric.buildActivity(co.elvovik.login.LoginActivity.class,
+        new android.content.Intent(activity, co.elvovik.login.LoginActivity.class)).setup().get();
+    StartRunner.settle(1000);
+    chooser.findViewById(R.id.btn_email_login).performClick();
+    Activity email = next(chooser, "email-login");
+    column(email, R.id.tv_email_title, R.id.et_email, R.id.tv_title_password, R.id.et_password_email,
+        R.id.btn_email_login, R.id.tv_password_reset);
+    email.findViewById(R.id.tv_password_reset).performClick();
+    column(next(email, "email-reset"), R.id.tv_email_title, R.id.et_email, R.id.btn_email_reset);
+    chooser.findViewById(R.id.btn_mobile_login).performClick();
+    Activity phone = next(chooser, "phone-login");
+    column(phone, R.id.tv_title_mobile_phone, R.id.et_mobile_number_login, R.id.tv_title_password,
+        R.id.et_password_login, R.id.btn_mobile_phone_login, R.id.tv_find_phone_number);
+    column(phone, R.id.btn_mobile_phone_login, R.id.tv_password_reset);
+    // its find-account link opens the phone wizard's first step under its bar: the number field and a worded Next
+    phone.findViewById(R.id.tv_find_phone_number).performClick();
+    column(next(phone, "pin-request"), R.id.toolbar, R.id.tv_title, R.id.et_mobile_number, R.id.btn_next);
   }
 
   /** How many shown TextViews under view read this text. */
@@ -287,6 +336,15 @@ public class ScreensTest {
         && list.bottom <= onScreen(likedRoot).bottom);
     View title = shown(likedRoot, "Menu liked cast");
     assertTrue("liked cast in " + StartRunner.texts(likedRoot), title != null && list.contains(onScreen(title)));
+    // the cast's row lies across the list: its art on the left, the title beside it, the DJ's name under the title
+    View row = (View) title.getParent();
+    Rect across = onScreen(row);
+    Rect art = onScreen(row.findViewById(R.id.iv_background));
+    Rect at = onScreen(title);
+    View dj = shown(row, "Menu DJ");
+    assertTrue(across + " art " + art + " title " + at + " in " + StartRunner.texts(row), across.width() == list.width()
+        && art.width() > 0 && art.height() > 0 && at.left >= art.right && at.top < art.bottom && dj != null
+        && onScreen(dj).left == at.left && onScreen(dj).top >= at.bottom);
   }
 
   @Test
