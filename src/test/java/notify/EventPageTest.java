@@ -10,17 +10,21 @@ import android.view.View;
 import android.webkit.WebView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
+import co.elvovik.login.LoginActivity;
 import co.elvovik.webview.internal.SpoonWebViewActivity;
 import account.manager.AuthManager;
+import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
-/** Issue 20: the main screen's event button, shown while the operator runs an event, opens the event page as the user. */
+/** Issue 20: the main screen's event button, shown while the operator runs an event, opens the event page as the user;
+ * the page's sign-in call opens the login screen and, signed in, loads the page again with the user's tokens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class EventPageTest {
@@ -50,5 +54,20 @@ public class EventPageTest {
     assertTrue(url.toString(), url.getPath().endsWith("/event"));
     assertEquals(auth.getDeviceKey(), url.getQueryParameter("token"));
     assertEquals(auth.getAccessKey(), url.getQueryParameter("refresh_token"));
+
+    // the page's sign-in call: the login screen opens for its result; back signed in, the page loads again as the user
+    web.loadUrl(url.buildUpon().clearQuery().appendPath("entry").build().toString()); // the page moved on
+    Object bridge = Shadows.shadowOf(web).getJavascriptInterface("SpoonLoginBridge");
+    Method signIn = bridge.getClass().getMethod("onLoginEvent", boolean.class);
+    signIn.setAccessible(true);
+    signIn.invoke(bridge, true);
+    ShadowActivity.IntentForResult login = Shadows.shadowOf(page).getNextStartedActivityForResult();
+    assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+    Shadows.shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, new Intent()); // LoginActivity.finish's result
+    StartRunner.settle(200);
+    Uri again = Uri.parse(Shadows.shadowOf(web).getLastLoadedUrl());
+    assertEquals(url.getPath(), again.getPath());
+    assertEquals(auth.getDeviceKey(), again.getQueryParameter("token"));
+    assertEquals(auth.getAccessKey(), again.getQueryParameter("refresh_token"));
   }
 }
