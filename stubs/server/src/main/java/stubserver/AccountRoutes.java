@@ -467,8 +467,7 @@ final class AccountRoutes {
         // donation stickers (type 2) in their own; the version counts the stickers added, the images are the server's files
         api.on("GET {code}/stickers/index.json", r -> stickers(r, false));
         api.on("GET {code}/stickers/index_donation.json", r -> stickers(r, true));
-        api.on("GET {code}/stickers/signature/{dj}/index.json",
-                r -> o("updated", Api.now(), "version", 1, "categories", new ArrayList<>()));
+        api.on("GET {code}/stickers/signature/{dj}/index.json", r -> FeedRoutes.signatures(d, r));
 
         // ---- search and hashtags ----
         api.on("GET search/user", r -> {

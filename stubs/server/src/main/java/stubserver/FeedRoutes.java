@@ -497,4 +497,29 @@ final class FeedRoutes {
         return o("id", fid, "type", feedType, "contentType", type, "contentData", data, "created", created,
                 "visibleOption", visible, "isPin", fid.equals(owner.pinnedFeed), "likeStatus", like);
     }
+
+    // ---- issue 20: signature stickers ----
+
+    /**
+     * The static host's signature catalogue of a DJ ({code}/stickers/signature/{dj}/index.json): the signature
+     * stickers the operator made for the DJ in that country (StubServer.addSignatureSticker), in one category of the
+     * DJ's own (its id apart from the country's catalogue); the version counts them.
+     */
+    static JsonObject signatures(Data d, Req r) {
+        String code = r.ps(0);
+        int dj = r.p(1);
+        List<JsonObject> list = new ArrayList<>();
+        for (Data.Sticker s : d.signatureStickers) {
+            if (!s.code.equals(code) || s.dj != dj) continue;
+            list.add(o("name", s.name, "title", s.title, "description", "", "type", s.type, "price", s.price,
+                    "color", "#FF6000", "image_thumbnail", r.base() + "/uploads/stickers/" + s.name + ".png",
+                    "order", list.size(), "is_used", true, "display", 0, "updated", s.updated, "created", s.updated,
+                    "dj_id", dj, "is_signature", true));
+        }
+        List<JsonObject> categories = new ArrayList<>();
+        if (!list.isEmpty()) {
+            categories.add(o("id", 100_000 + dj, "name", "Signature", "title", "Signature", "is_used", true, "stickers", list));
+        }
+        return o("updated", Api.now(), "version", list.size(), "categories", categories);
+    }
 }

@@ -55,6 +55,7 @@ import java.util.concurrent.Executors;
  * - notices: commons/notices/, popup/, banner/; FAQ: commons/faq/; badge requests: POST users/verify/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
  * - push/dm/status/ (unread direct messages, sent by sendDirectMessage), push/dm/confirm/ (reads them); static: /{code}/stickers/index.json,
  *   index_donation.json (the operator's stickers, addSticker; images under /uploads/stickers/), signature/{dj}/index.json
+ *   (a DJ's signature stickers, addSignatureSticker)
  * - billing (answers unpaid unless the store's side pays: android/ hands out a store key that nothing signs with until setStoreKey,
  *   android/payment hands a security key, verify checks the purchase against the store's paid purchases (addStorePurchase),
  *   consume charges its spoons; history/payment/monthly is 0): {userId}/balance (gift-code and bought spoons); store (sells nothing):
@@ -214,6 +215,24 @@ public final class StubServer {
             s.price = price;
             s.updated = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
             data.stickers.add(s);
+            data.files.put("stickers/" + name + ".png", image);
+            data.fileTypes.put("stickers/" + name + ".png", "image/png");
+        }
+    }
+
+    /** The operator makes a DJ's signature sticker in a country's catalogue (by its sticker code), with its price in spoons and image (PNG). */
+    public void addSignatureSticker(String code, int dj, String name, String title, int price, byte[] image) {
+        synchronized (data) {
+            Data.Sticker s = new Data.Sticker();
+            s.code = code;
+            s.dj = dj;
+            s.category = "Signature";
+            s.name = name;
+            s.title = title;
+            s.type = 1;
+            s.price = price;
+            s.updated = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            data.signatureStickers.add(s);
             data.files.put("stickers/" + name + ".png", image);
             data.fileTypes.put("stickers/" + name + ".png", "image/png");
         }
