@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: a listener taps the DJ in the live room's header; the DJ's mini profile opens and the listener follows the DJ. */
+/** Issue 15: a listener taps the DJ in the live room's header; the DJ's mini profile opens and the listener follows the DJ, then reports the DJ. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -34,7 +34,7 @@ public class LiveMiniProfileTest {
   }
 
   @Test
-  public void followTheDjFromTheMiniProfile() throws Exception {
+  public void followAndReportTheDjFromTheMiniProfile() throws Exception {
     room = LiveRoom.join("Profile live");
     room.live.findViewById(co.elvovik.R.id.cl_user_info).performClick();
     StartRunner.settle(2000);
@@ -53,5 +53,17 @@ public class LiveMiniProfileTest {
         .get(0).getAsJsonObject().getAsJsonObject("author").get("id").getAsInt();
     assertTrue(LiveJoinTest.call(room.dj, "GET", "/users/" + djId + "/followers/", null).toString()
         .contains("Listener"));
+
+    // then reports the DJ from the same sheet, with a reason
+    String word = room.live.getString(co.elvovik.R.string.common_report);
+    View report = null; // the innermost view taking taps that shows the word
+    for (View v : window.getTouchables()) if (v.isShown() && StartRunner.texts(v).contains(word)) report = v;
+    assertTrue(StartRunner.texts(window).toString(), report != null && report.performClick());
+    StartRunner.settle(1000);
+    LiveRoom.tapCompose(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        room.live.getString(co.elvovik.R.string.report_reason_spam));
+    StartRunner.settle(2000);
+    org.junit.Assert.assertEquals(room.live.getString(co.elvovik.R.string.result_reported),
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
   }
 }

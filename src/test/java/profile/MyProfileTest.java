@@ -183,6 +183,37 @@ public class MyProfileTest {
   }
 
   @Test
+  public void voiceProfileDeletedFromProfileTab() throws Exception {
+    String email = unique("vdel") + "@mail.example";
+    String me = account(email, unique("Eraser"));
+    call(me, "POST", "/users/" + id(me) + "/voice/", java.util.Map.of("voice_profile_key", "bye.m4a", "title", "Goodbye voice"));
+
+    Activity main = profileTab(email);
+    View voice = main.findViewById(R.id.voice_profile_view);
+    // the user's swipe up: the profile header scrolls until the voice profile shows
+    com.google.android.material.appbar.AppBarLayout header = main.findViewById(R.id.appbar);
+    ((com.google.android.material.appbar.AppBarLayout.Behavior)
+        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
+        .setTopAndBottomOffset(-Math.max(0, voice.getTop() - 400));
+    StartRunner.settle(500);
+    onScreen(main, "Goodbye voice");
+    // the owner plays it, holds it, and picks Delete in the menu that opens
+    assertTrue(voice.findViewById(R.id.iv_icon).performClick());
+    StartRunner.settle(500);
+    assertTrue(voice.findViewById(R.id.btn_voice_profile).performLongClick());
+    StartRunner.settle(500);
+    View delete = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete);
+    assertTrue(delete.isShown() && delete.performClick());
+    StartRunner.settle(2000);
+    assertEquals("", first(call(me, "GET", "/users/" + id(me) + "/voice/", null)).get("url").getAsString());
+    png(main, "voice-deleted");
+    // gone from the profile: its view offers to record one
+    assertEquals(main.getString(R.string.voice_profile_intro),
+        ((android.widget.TextView) voice.findViewById(R.id.tv_title)).getText().toString());
+    assertTrue(!StartRunner.texts(main.getWindow().getDecorView()).contains("Goodbye voice"));
+  }
+
+  @Test
   public void voiceProfileRecordedUploadedAndShown() throws Exception {
     String email = unique("voice") + "@mail.example";
     String me = account(email, unique("Singer"));
