@@ -78,7 +78,7 @@ public class DjQuickMessageTest {
     OnAirTest.end(dj);
   }
 
-  private static void collect(View v, List<EditText> out) {
+  static void collect(View v, List<EditText> out) {
     if (v instanceof EditText) out.add((EditText) v);
     if (v instanceof android.view.ViewGroup) {
       for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);

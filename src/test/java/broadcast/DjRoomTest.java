@@ -46,6 +46,14 @@ public class DjRoomTest {
     return null;
   }
 
+  /** The view is drawn whole inside the 411x891dp screen, not 0x0. */
+  static boolean onScreen(View v) {
+    android.graphics.Rect shown = new android.graphics.Rect();
+    View root = v.getRootView();
+    return v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0
+        && shown.bottom <= root.getHeight() && shown.right <= root.getWidth();
+  }
+
   /** Opens the DJ screen's "more" options and taps the one with this word. */
   static void option(Activity live, int word) throws Exception {
     live.findViewById(R.id.btn_show_sub_option_start).performClick();

@@ -1341,9 +1341,10 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         // Only a truly empty string is dropped here. Whitespace is not trimmed at this point.
         if (message.isEmpty()) return
         val liveItem = presenter.getLiveInfo()
-        // Branch order matters. Staff always confirm before sending. Public lives send without the
-        // ban check. A banned live only shows a toast. Every other case goes through sendChat,
-        // with the selected item and the sender's fan rank.
+        // Branch order matters. Staff always confirm before sending. Public lives (the DJ's own)
+        // send without the ban check. A banned live only shows a toast. The DJ and every other case
+        // go through sendChatMessage, with the selected item and the sender's fan rank, which shows
+        // the sender's own line (the room's echo of it only updates that line).
         if (isStaff) {
             context?.let { ctx ->
                 val dialog = ConfirmDialog(ctx, getString(R.string.popup_check_spoon_team), message)
@@ -1356,7 +1357,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             }
         } else if (isPublic) {
             binding.chatView.alpha = 1.0f
-            presenter.sendMessage(message)
+            presenter.sendChatMessage(message, liveItemViewModel.buildEffectList(), binding.fanTopLayout.indexOfUser(authManager.getUserId()))
         } else if (liveItem.isBannedLive()) {
             ToastUtil.showToast(this, R.string.live_chat_ban_noti)
         } else {

@@ -29,7 +29,7 @@ import app.util.ImageLoader
 
 /**
  * Lets the user pick fans and returns them as a result: SELECT_ALL is always set, and SELECT_IDS
- * is added only when not everything is selected.
+ * is added when not everything is selected or when the fans are invited to a live.
  */
 @AndroidEntryPoint
 @Suppress("TooManyFunctions")
@@ -206,8 +206,9 @@ class FanSelectActivity : Hilt_FanSelectActivity(), FanSelectContract.View {
     override fun onFinishSelected() {
         val resultIntent = Intent()
         resultIntent.putExtra(SELECT_ALL, presenter.isAllSelected())
-        // Receivers must read a missing SELECT_IDS as "all selected" when SELECT_ALL is true.
-        if (!presenter.isAllSelected()) {
+        // Receivers must read a missing SELECT_IDS as "all selected" when SELECT_ALL is true. A live's
+        // invitation (live_id given) reads only SELECT_IDS, so it gets them even when all are picked.
+        if (!presenter.isAllSelected() || getLiveId() != INVALID_ID) {
             resultIntent.putExtra(SELECT_IDS, presenter.getSelectedIds())
         }
 
