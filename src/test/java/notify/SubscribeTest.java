@@ -59,8 +59,7 @@ public class SubscribeTest {
     NotificationsTest.await(() -> subscribe.isShown() && subscribe.getWidth() > 0);
     subscribe.performClick();
 
-    Intent next = Shadows.shadowOf(profile).getNextStartedActivity();
-    assertEquals(SubscriptionWebViewActivity.class.getName(), next.getComponent().getClassName());
+    Intent next = started(profile, SubscriptionWebViewActivity.class);
     Activity page = Robolectric.buildActivity(SubscriptionWebViewActivity.class, next).setup().get();
     WebView web = page.findViewById(R.id.web_view);
     StartRunner.settle(300);
@@ -79,9 +78,7 @@ public class SubscribeTest {
     call.setAccessible(true);
     ShadowToast.reset();
     call.invoke(bridge, "{\"type\":\"subscription\",\"message\":{\"result\":\"recharge\"}}");
-    NotificationsTest.await(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
-    Intent charge = Shadows.shadowOf(page).getNextStartedActivity();
-    assertEquals(PurchaseActivity.class.getName(), charge.getComponent().getClassName());
+    Intent charge = started(page, PurchaseActivity.class);
     Activity wallet = Robolectric.buildActivity(PurchaseActivity.class, charge).setup().get();
     // no store app on this device: the billing library answers BILLING_UNAVAILABLE (3), which the wallet reports
     NotificationsTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -99,5 +96,17 @@ public class SubscribeTest {
     } catch (IllegalStateException none) {
       assertTrue(none.getMessage(), none.getMessage().startsWith("404"));
     }
+  }
+
+  /** The next start of an activity of the type, among those started so far (the main screen may start its walkthrough meanwhile). */
+  static Intent started(Activity from, Class<?> type) throws InterruptedException {
+    Intent[] found = {null};
+    NotificationsTest.await(() -> {
+      for (Intent it; found[0] == null && (it = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+        if (type.getName().equals(it.getComponent().getClassName())) found[0] = it;
+      }
+      return found[0] != null;
+    });
+    return found[0];
   }
 }
