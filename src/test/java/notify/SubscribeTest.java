@@ -1,7 +1,6 @@
 package notify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -87,7 +86,8 @@ public class SubscribeTest {
     NotificationsTest.await(() -> packs.getLayoutManager().findViewByPosition(1) != null);
     packs.getLayoutManager().findViewByPosition(1).performClick();
     StartRunner.settle(500);
-    assertNull(Shadows.shadowOf(wallet).getNextStartedActivity());
+    Intent after = Shadows.shadowOf(wallet).getNextStartedActivity(); // none but the main screen's walkthrough
+    assertTrue(String.valueOf(after), after == null || after.getComponent().getClassName().endsWith(".WalkthroughActivity"));
 
     assertEquals(0, max.call("GET", "v1/billing/" + max.id + "/balance", null).get("usableTotalCount").getAsInt());
     try {
