@@ -104,9 +104,8 @@ class AudioEncoder(
         Log.d(TAG, "stop() 8")
         var count = 0
         val retryCount = 1
-        // There is only one attempt: ++count < 2 passes only for count 1. If no input buffer is
-        // free, this sleeps 200 ms and returns without queuing end of stream.
-        while (isEncoding() && ++count < retryCount + 1) {
+        // One attempt and retryCount retries, 200 ms apart, while no input buffer is free.
+        while (isEncoding() && count++ < retryCount + 1) {
             Log.d(TAG, "stop() dequeueInputBuffer")
             try {
                 val inputBufferIndex = encoder!!.dequeueInputBuffer(DEQUEUE_TIMEOUT)
