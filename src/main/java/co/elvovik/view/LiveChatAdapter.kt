@@ -51,7 +51,7 @@ class LiveChatAdapter(
     private val chatMgr: ChatManager,
     private val stickerResRepo: RewardStickerDao,
     private val recyclerView: RecyclerView,
-    private val liveChatList: MutableList<LiveChatMessage>,
+    internal val liveChatList: MutableList<LiveChatMessage>,
     private val managerIdList: MutableList<Int>,
     private val isPublic: Boolean,
     private val isFreeze: Boolean,

@@ -98,8 +98,9 @@ class LiveChatView : LiveChatViewBase, LiveChatAdapter.ProfileClickListener,
         presenter.addChatMessage(item)
     }
 
+    /** The message of the chat row at this position: lines of others reach only the adapter's list. */
     fun getMessageAt(position: Int): LiveChatMessage? {
-        return presenter.getChatMessageAt(position)
+        return adapter.liveChatList.getOrNull(position)
     }
 
     fun scrollToTop(smooth: Boolean = true) {
