@@ -189,6 +189,28 @@ public class ScreensTest {
     column(next(phone, "pin-request"), R.id.toolbar, R.id.tv_title, R.id.et_mobile_number, R.id.btn_next);
   }
 
+  /** The clickable icons shown under view (a toolbar's navigation and overflow buttons, its image views). */
+  private static java.util.List<View> icons(View view, java.util.List<View> out) {
+    if (!view.isShown()) return out;
+    if (view instanceof android.widget.ImageView && view.isClickable()) out.add(view);
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) icons(((ViewGroup) view).getChildAt(i), out);
+    }
+    return out;
+  }
+
+  /** Each button shows a word or its art, at least a finger wide and high, inside the screen. */
+  private static void buttons(View root, java.util.List<View> views) {
+    float finger = 40 * root.getResources().getDisplayMetrics().density;
+    for (View view : views) {
+      Rect at = onScreen(view);
+      boolean art = view instanceof android.widget.ImageView
+          ? ((android.widget.ImageView) view).getDrawable() != null : view.getBackground() != null;
+      assertTrue(view + " at " + at + " " + word(view), view.isShown() && onScreen(root).contains(at)
+          && at.height() >= finger && at.width() >= finger && (word(view).length() > 0 || art));
+    }
+  }
+
   /** How many shown TextViews under view read this text. */
   private static int count(View view, String text) {
     if (!view.isShown()) return 0;
@@ -310,6 +332,11 @@ public class ScreensTest {
     for (int i = 0; i < toolbar.getChildCount(); i++) {
       if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) menuButton = toolbar.getChildAt(i);
     }
+    // the main screen's toolbar: its menu button and the create button show their art
+    java.util.List<View> mainBar = icons(toolbar, new java.util.ArrayList<>());
+    mainBar.add(activity.findViewById(R.id.btn_add));
+    assertTrue(mainBar.toString(), mainBar.size() == 2);
+    buttons(root, mainBar);
     assertTrue("menu button", menuButton != null && menuButton.getWidth() > 0 && menuButton.performClick());
     StartRunner.settle(1000);
     StartRunner.screenshot(root, new File("target/screens/menu.png"));
@@ -345,6 +372,30 @@ public class ScreensTest {
     assertTrue(across + " art " + art + " title " + at + " in " + StartRunner.texts(row), across.width() == list.width()
         && art.width() > 0 && art.height() > 0 && at.left >= art.right && at.top < art.bottom && dj != null
         && onScreen(dj).left == at.left && onScreen(dj).top >= at.bottom);
+
+    // the PROFILE tab's header: its menu and edit buttons, its share button and subscriptions link
+    liked.finish();
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.home_profile);
+    StartRunner.settle(3000);
+    StartRunner.screenshot(root, new File("target/screens/profile.png"));
+    java.util.List<View> header = icons((View) activity.findViewById(R.id.iv_drawer).getParent(), new java.util.ArrayList<>());
+    assertTrue(header.toString(), header.size() == 2);
+    header.add(activity.findViewById(R.id.iv_share));
+    header.add(activity.findViewById(R.id.tv_subscription));
+    buttons(root, header);
+
+    // the create chooser, started with the intent MainActivity.showCreate builds: its tabs show their words
+    Activity create = Robolectric.buildActivity(co.elvovik.home.create.AddContentsActivity.class,
+        new android.content.Intent(activity, co.elvovik.home.create.AddContentsActivity.class).putExtra("tab_position", 0))
+        .setup().get();
+    StartRunner.settle(1000);
+    StartRunner.screenshot(create.getWindow().getDecorView(), new File("target/screens/create.png"));
+    com.google.android.material.tabs.TabLayout tabs = create.findViewById(R.id.tabs);
+    java.util.List<View> tabViews = new java.util.ArrayList<>();
+    for (int i = 0; i < tabs.getTabCount(); i++) tabViews.add(tabs.getTabAt(i).view);
+    assertTrue(tabViews.toString(), tabViews.size() == 3);
+    buttons(create.getWindow().getDecorView(), tabViews);
   }
 
   @Test
@@ -370,6 +421,9 @@ public class ScreensTest {
       for (View v : main.findViewById(R.id.search_view).getTouchables()) {
         if (v instanceof android.widget.EditText) input = (android.widget.EditText) v;
       }
+      // the ADD tab's back button beside its search field shows its art
+      buttons(main.getWindow().getDecorView(),
+          java.util.List.of(((View) main.findViewById(R.id.search_view).getParent()).findViewById(R.id.iv_close)));
       input.requestFocus();
       input.setText("Dmdj");
       StartRunner.settle(1000);
@@ -385,6 +439,13 @@ public class ScreensTest {
       StartRunner.settle(3000);
       View root = profile.getWindow().getDecorView();
       StartRunner.screenshot(root, new File("target/screens/profile-menu.png"));
+
+      // its toolbar's back and more buttons, its share button and subscribe link
+      java.util.List<View> header = icons((View) profile.findViewById(R.id.iv_drawer).getParent(), new java.util.ArrayList<>());
+      assertTrue(header.toString(), header.size() == 2);
+      header.add(profile.findViewById(R.id.iv_share));
+      header.add(profile.findViewById(R.id.tv_subscription));
+      buttons(root, header);
 
       View dm = profile.findViewById(R.id.btn_dm);
       Rect at = onScreen(dm);
