@@ -1,15 +1,18 @@
 package cast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
 import co.elvovik.cast.CastActivity;
+import co.elvovik.player.PlayServiceBinder;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -20,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: the player's playlist button opens the playlist sheet, which lists the section's casts. */
+/** Issue 19: the player's playlist button opens the playlist sheet, which lists the section's casts; a tapped row plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -51,9 +54,9 @@ public class CastPlaylistTest {
   }
 
   @Test
-  public void playlistSheetListsTheSectionsCasts() throws Exception {
+  public void playlistSheetListsAndPlaysTheSectionsCasts() throws Exception {
     String dj = Jobs.user("List DJ", null, null);
-    Jobs.make(dj, "casts", Map.of("title", "Second of two", "voice_key", "v2.m4a", "img_key", "c2.png"));
+    int second = Jobs.make(dj, "casts", Map.of("title", "Second of two", "voice_key", "v2.m4a", "img_key", "c2.png"));
     Jobs.make(dj, "casts", Map.of("title", "First of two", "voice_key", "v1.m4a", "img_key", "c1.png"));
     Activity main = Jobs.startSignedIn("Playlist listener");
     main.findViewById(R.id.home_cast).performClick();
@@ -62,6 +65,8 @@ public class CastPlaylistTest {
     Activity player = Jobs.next(main, CastActivity.class);
     StartRunner.settle(2000);
     View root = player.getWindow().getDecorView();
+    onScreen(root, R.id.btn_voice_play, root.getWidth()).performClick(); // the first cast plays
+    StartRunner.settle(1000);
     View button = onScreen(root, R.id.btn_playlist, root.getWidth());
     assertNotNull("no playlist button", button);
     button.performClick();
@@ -72,5 +77,15 @@ public class CastPlaylistTest {
     Jobs.settleDrawn(player, 500);
     List<String> texts = Jobs.composeTexts(sheetRoot);
     assertTrue(texts.toString(), texts.contains("First of two") && texts.contains("Second of two"));
+
+    // a tapped row becomes the player's cast, which plays
+    Jobs.tapCompose(sheetRoot, "Second of two");
+    sheet.requireDialog().onBackPressed(); // the user closes the sheet
+    Jobs.settleDrawn(player, 2000); // the pager scrolls as it is drawn
+    int playing = PlayServiceBinder.INSTANCE.getService().getPlayItem().getPlayItemId();
+    View title = onScreen(root, R.id.tv_title_detail, root.getWidth());
+    assertNotNull("no title on screen", title);
+    assertEquals("playing " + playing, "Second of two", ((TextView) title).getText().toString());
+    assertEquals(second, playing);
   }
 }
