@@ -39,8 +39,9 @@ fun ImageGrid(
     val display = images.toGridImages()
 
     var allLoaded by remember { mutableStateOf(false) }
-    // Indices of the images that finished loading
-    val loaded = mutableSetOf<Int>()
+    // Indices of the images that finished loading; remembered, as a recomposition (the page's state
+    // changing while the images load) must not forget the ones that already reported
+    val loaded = remember { mutableSetOf<Int>() }
 
     Box(modifier = modifier) {
         LazyVerticalGrid(
