@@ -129,7 +129,7 @@ final class Jobs {
   /** Runs the main looper until done, for at most two minutes of wall-clock time (a busy frame loop slows settle). */
   static void await(BooleanSupplier done) throws InterruptedException {
     long deadline = System.currentTimeMillis() + 120_000;
-    for (int i = 0; i < 300 && !done.getAsBoolean() && System.currentTimeMillis() < deadline; i++) StartRunner.settle(100);
+    while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) StartRunner.settle(100);
     assertTrue("timed out", done.getAsBoolean());
   }
 
