@@ -613,8 +613,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         val message = String.format(getString(R.string.popup_block_q), nickname)
         if (SupportUtils.isActivityFinishing(activity)) return
         val dialog = TitleConfirmDialog(requireActivity(), getString(R.string.common_block), message)
-        // Blocking is wired to the dialog's negative action.
-        dialog.setNegative {
+        dialog.setPositive {
             presenter.onRefresh()
             dialog.dismiss()
         }
