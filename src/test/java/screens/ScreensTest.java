@@ -37,7 +37,7 @@ import start.StartRunner;
  * Issue 14: the login chooser shows its choices with words, its e-mail and phone login screens their fields and
  * worded buttons, and the LIVE tab's list lies on the screen; the side
  * menu shows its rows with their icons, and the liked list it opens shows under its toolbar, its cast rows laid out
- * across the screen.
+ * across the screen; the profile's nickname and signature cast title apart; the cast player's controls with their art.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -384,6 +384,17 @@ public class ScreensTest {
     header.add(activity.findViewById(R.id.iv_share));
     header.add(activity.findViewById(R.id.tv_subscription));
     buttons(root, header);
+    // the nickname and the signature cast's title, each on the screen clear of the other, the title reading apart
+    // from the nickname the code puts before it
+    View headerContainer = activity.findViewById(R.id.cl_header_container);
+    TextView nickname = headerContainer.findViewById(R.id.tv_profile_name);
+    TextView signature = headerContainer.findViewById(R.id.tv_signature_cast_title);
+    Rect name = onScreen(nickname);
+    Rect titled = onScreen(signature);
+    String sign = signature.getText().toString();
+    assertTrue(name + " " + titled + " " + sign, nickname.isShown() && signature.isShown()
+        && onScreen(root).contains(name) && onScreen(root).contains(titled) && !Rect.intersects(name, titled)
+        && sign.startsWith("Menu fan") && !Character.isLetterOrDigit(sign.charAt("Menu fan".length())));
 
     // the create chooser, started with the intent MainActivity.showCreate builds: its tabs show their words
     Activity create = Robolectric.buildActivity(co.elvovik.home.create.AddContentsActivity.class,
@@ -507,6 +518,54 @@ public class ScreensTest {
     }
     StartRunner.screenshot(pageRoot, new File("target/screens/hashtag-page.png"));
     assertTrue("Rowtag cast in " + StartRunner.texts(pageRoot), cast != null && onScreen(pageRoot).contains(onScreen(cast)));
+
+    // the CAST tab's cast opens the player, which plays it: its controls show their art a finger wide on the screen,
+    // each in its own colour (the repeat button's state apart from the save button)
+    View row = shown(root, "Rowtag cast");
+    while (!row.isClickable()) row = (View) row.getParent();
+    row.performClick();
+    Activity player = next(main, "player");
+    View playerRoot = player.getWindow().getDecorView();
+    shown(playerRoot, R.id.btn_voice_play).performClick();
+    StartRunner.settle(1000);
+    StartRunner.screenshot(playerRoot, new File("target/screens/player.png"));
+    java.util.List<View> controls = new java.util.ArrayList<>();
+    java.util.Set<Integer> colours = new java.util.HashSet<>();
+    for (int id : new int[] {R.id.btn_voice_play, R.id.ib_repeat, R.id.ib_save, R.id.btn_share, R.id.btn_like}) {
+      View control = shown(playerRoot, id);
+      assertTrue(root.getResources().getResourceEntryName(id), control != null);
+      controls.add(control);
+      colours.add(centre(control));
+    }
+    buttons(playerRoot, controls);
+    assertEquals(colours.toString(), controls.size(), colours.size());
+    java.util.List<View> bar = icons(player.findViewById(R.id.toolbar), new java.util.ArrayList<>());
+    assertTrue(bar.toString(), !bar.isEmpty());
+    buttons(playerRoot, bar);
+    // the notification's close: later tests start with nothing playing
+    co.elvovik.player.PlayServiceBinder.INSTANCE.getService().actionClose();
+    StartRunner.settle(500);
+  }
+
+  /** The shown view with this id under view, or null. */
+  private static View shown(View view, int id) {
+    if (!view.isShown()) return null;
+    if (view.getId() == id) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = shown(((ViewGroup) view).getChildAt(i), id);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The colour drawn at the middle of view. */
+  private static int centre(View view) {
+    android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+        android.graphics.Bitmap.Config.ARGB_8888);
+    view.draw(new android.graphics.Canvas(shot));
+    return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
   }
 
   /** The launcher, then the e-mail account signed in through the app's LoginManager. */
