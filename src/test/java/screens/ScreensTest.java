@@ -520,7 +520,7 @@ public class ScreensTest {
     assertTrue("Rowtag cast in " + StartRunner.texts(pageRoot), cast != null && onScreen(pageRoot).contains(onScreen(cast)));
 
     // the CAST tab's cast opens the player, which plays it: its controls show their art a finger wide on the screen,
-    // each in its own colour (the repeat button's state apart from the save button)
+    // each in its own colour (the repeat button's state apart from the save button), and the DJ's live its word
     View row = shown(root, "Rowtag cast");
     while (!row.isClickable()) row = (View) row.getParent();
     row.performClick();
@@ -537,8 +537,9 @@ public class ScreensTest {
       controls.add(control);
       colours.add(centre(control));
     }
-    buttons(playerRoot, controls);
     assertEquals(colours.toString(), controls.size(), colours.size());
+    controls.add(shown(playerRoot, R.id.cl_live_info)); // the DJ's live, on air, with its word
+    buttons(playerRoot, controls);
     java.util.List<View> bar = icons(player.findViewById(R.id.toolbar), new java.util.ArrayList<>());
     assertTrue(bar.toString(), !bar.isEmpty());
     buttons(playerRoot, bar);
