@@ -39,9 +39,11 @@ import app.cast.ui.StorageItem
 import theme.AppTheme as AppComposeTheme
 import theme.AppTheme
 import theme.appColors
-import co.elvovik.ActiveMenuFragment as BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import share.findActivity
 
-class CastStorageListFragment : BaseFragment() {
+@AndroidEntryPoint
+class CastStorageListFragment : Hilt_CastStorageListFragment() {
 
     private val viewModel by viewModels<CastStorageListViewModel>()
 
@@ -176,7 +178,7 @@ class CastStorageListFragment : BaseFragment() {
             enterAnim: Int = R.animator.slide_push_right_in,
             exitAnim: Int = R.animator.slide_push_hold
         ) {
-            (context as AppCompatActivity).supportFragmentManager.beginTransaction()
+            (context.findActivity() as AppCompatActivity).supportFragmentManager.beginTransaction()
                 .setCustomAnimations(enterAnim, exitAnim, enterAnim, exitAnim)
                 .add(containerId, this, "CastStorageListFragment")
                 .addToBackStack("CastStorageListFragment")

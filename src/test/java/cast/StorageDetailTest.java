@@ -58,7 +58,7 @@ public class StorageDetailTest {
   }
 
   /** Whether text shows on page inside its bounds (the screen), not 0x0. */
-  private static boolean shownInside(View page, String text) {
+  static boolean shownInside(View page, String text) {
     SemanticsNode node = Jobs.find(page, n -> {
       List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
       return shown != null && shown.stream().anyMatch(a -> a.getText().equals(text));
@@ -73,7 +73,7 @@ public class StorageDetailTest {
    * Runs the main looper's tasks one at a time, drawing the window as the device's screen would, until done (at most
    * a minute). While a spinner's endless animation runs, Robolectric's idle never ends: each frame asks the next at once.
    */
-  private static void pumpUntil(Activity activity, BooleanSupplier done) throws InterruptedException {
+  static void pumpUntil(Activity activity, BooleanSupplier done) throws InterruptedException {
     ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
     View root = activity.getWindow().getDecorView();
     long end = System.currentTimeMillis() + 60_000;

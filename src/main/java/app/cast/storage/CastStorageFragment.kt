@@ -85,9 +85,10 @@ class CastStorageFragment(
 
     /**
      * Any passed list is shown at once. Fresh items replace it after the next update_refresh
-     * event.
+     * event. CastGroup.PLAYLIST hands the home's list here (bindData) when it makes the cell.
      */
-    override fun bind(data: Any?) {
+    override fun bindData(data: Any?) {
+        component.injectCastStorageFragment(this)
         activity.lifecycle.addObserver(this)
         setupViews()
         (data as? List<CastStorage>)?.let(adapter::setStorages)

@@ -243,7 +243,7 @@ final class PlayRoutes {
         api.on("GET storages/popular", r -> {
             Integer v = acc.viewer(r);
             return page(r, d.storages.values().stream().filter(s -> s.status == 1 && !s.casts.isEmpty())
-                    .sorted(Comparator.comparingInt((Storage s) -> -s.likes.size()).thenComparingInt(s -> -s.casts.size()))
+                    .sorted(Comparator.comparingInt((Storage s) -> -s.likes.size()).thenComparingInt(s -> -plays(s)))
                     .map(s -> storage(s, v)).collect(Collectors.toList()));
         });
         api.on("GET storages/likes", r -> {
@@ -472,6 +472,11 @@ final class PlayRoutes {
                 "order_id", storagesOf(s.ownerId).indexOf(s) + 1, "is_like", viewer != null && s.likes.contains(viewer),
                 "like_count", s.likes.size(), "count", (int) s.casts.stream().filter(d.casts::containsKey).count(),
                 "status", s.status, "is_public", s.status == 1);
+    }
+
+    /** How often a storage's casts were played: popular storages tie on likes by it. */
+    private int plays(Storage s) {
+        return s.casts.stream().map(d.casts::get).filter(c -> c != null).mapToInt(c -> c.plays).sum();
     }
 
     private static int score(Cast c) {
