@@ -38,6 +38,10 @@ public class NoticeTest {
     assertTrue("width " + root.getWidth(), root.getWidth() > root.getResources().getDisplayMetrics().widthPixels / 2);
   }
 
+  private static void shot(View root, String name) throws Exception {
+    if (System.getProperty("notice.png") != null) StartRunner.screenshot(root, new File(System.getProperty("notice.png") + "." + name + ".png"));
+  }
+
   @Test
   public void popupNoticeOnTheNextStart() throws Exception {
     Activity first = StartRunner.launch();
@@ -61,12 +65,13 @@ public class NoticeTest {
       StartRunner.settle(9000);
       Activity notices = Start.menu(main, co.elvovik.R.id.nav_notice);
       View root = notices.getWindow().getDecorView();
-      assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("New season"));
-      assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains(notices.getString(co.elvovik.R.string.notice_title)));
+      Start.onScreen(root, "New season");
+      Start.onScreen(root, notices.getString(co.elvovik.R.string.notice_title));
       assertTrue(!StartRunner.texts(root).contains("Rankings restart on Monday."));
       ((View) notices.findViewById(co.elvovik.R.id.ll_notice_title).getParent()).performClick(); // the row
       StartRunner.settle(300);
-      assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("Rankings restart on Monday."));
+      Start.onScreen(root, "Rankings restart on Monday.");
+      shot(root, "notices");
     } finally {
       Start.operator("clearNotices");
     }
@@ -79,11 +84,13 @@ public class NoticeTest {
     StartRunner.settle(9000);
     Activity faq = Start.menu(main, co.elvovik.R.id.nav_faq);
     View root = faq.getWindow().getDecorView();
-    assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("How do I go live?"));
+    Start.onScreen(root, faq.getString(co.elvovik.R.string.qna_title));
+    Start.onScreen(root, "How do I go live?");
     assertTrue(!StartRunner.texts(root).contains("Tap the plus button."));
     faq.findViewById(co.elvovik.R.id.ll_ask_title).performClick();
     StartRunner.settle(300);
-    assertTrue(StartRunner.texts(root).toString(), StartRunner.texts(root).contains("Tap the plus button."));
+    Start.onScreen(root, "Tap the plus button.");
+    shot(root, "faq");
   }
 
   @Test

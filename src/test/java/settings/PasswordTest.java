@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 21: an e-mail account's password changed from its profile editor, kept by the server. */
+/** Issue 21: an e-mail account's address shown and its password changed in its profile editor, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PasswordTest {
@@ -62,6 +62,7 @@ public class PasswordTest {
     StartRunner.settle(3000);
     main.findViewById(R.id.iv_edit).performClick();
     Activity edit = Start.next(main);
+    Start.onScreen(edit.getWindow().getDecorView(), email); // the account's e-mail, as the server holds it
     TextView change = edit.findViewById(R.id.tv_change_password);
     assertTrue(change.isShown()); // an e-mail account has a password to change
     change.performClick();

@@ -100,7 +100,14 @@ public class SettingsTest {
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_profile);
     StartRunner.settle(2000); // the PROFILE tab stays open under Settings
     Activity nations = Start.row(Start.menu(main, R.id.nav_settings), R.string.settings_change_country);
+    for (int name : new int[] {R.string.common_country_usa, R.string.common_country_korea,
+        R.string.common_country_japan, R.string.common_country_mena}) {
+      Start.onScreen(nations.getWindow().getDecorView(), nations.getString(name));
+    }
+    Start.inScreen(nations.findViewById(R.id.confirm_button));
     nations.findViewById(R.id.btn_kr).performClick();
+    assertTrue(nations.findViewById(R.id.btn_kr).findViewById(R.id.iv_selected).isSelected());
+    assertFalse(nations.findViewById(R.id.btn_us).findViewById(R.id.iv_selected).isSelected());
     nations.findViewById(R.id.confirm_button).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     List<String> texts = StartRunner.texts(dialog.getWindow().getDecorView());
@@ -113,6 +120,7 @@ public class SettingsTest {
     StartRunner.settle(1000);
     assertTrue(nations.isFinishing());
     assertEquals(Region.KOREA, CountryManager.Companion.getInstance().getCountry());
+    assertEquals(Region.KOREA, util.DevConfig.INSTANCE.getTestRegion()); // kept for the next start
     assertFalse(auth.isLoggedIn()); // a new region signs the user out
     StartRunner.settle(2000);
     assertTrue(StartRunner.fragments(main).toString(), StartRunner.fragments(main).contains("app.home.live.HomeFragment"));

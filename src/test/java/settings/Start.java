@@ -182,6 +182,35 @@ final class Start {
         == ToggleableState.On;
   }
 
+  /** The TextView showing [text]: shown, not 0x0 and inside the 411x891dp screen. */
+  static android.widget.TextView onScreen(View root, String text) {
+    android.widget.TextView view = find(root, text);
+    assertTrue(text + " not in " + StartRunner.texts(root), view != null);
+    inScreen(view);
+    return view;
+  }
+
+  static void inScreen(View view) {
+    int[] at = new int[2];
+    view.getLocationOnScreen(at);
+    android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+    assertTrue(view + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight(), view.isShown()
+        && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+        && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
+  }
+
+  private static android.widget.TextView find(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+      return (android.widget.TextView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      android.widget.TextView found = find(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
   static Activity next(Activity from) throws Exception {
     Intent next = Shadows.shadowOf(from).getNextStartedActivity();
     assertTrue("nothing started", next != null);
