@@ -13,7 +13,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 15: a listener shares the live from the room's "more" menu; the share chooser offers the live's link. */
+/** Issue 15: a listener shares the live from the share button beside the heart, then from the room's "more" menu; the share chooser offers the live's link. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -32,6 +32,15 @@ public class LiveShareTest {
   @Test
   public void shareOffersTheLiveLink() throws Exception {
     room = LiveRoom.join("Shared live");
+    android.view.View button = room.live.findViewById(co.elvovik.R.id.btn_share);
+    assertTrue(LiveDiscoveryTest.onTop(room.live.getWindow().getDecorView(), button));
+    button.performClick();
+    start.StartRunner.settle(2000);
+    Intent first = Shadows.shadowOf(room.live).getNextStartedActivity();
+    assertNotNull(first);
+    assertEquals(Intent.ACTION_CHOOSER, first.getAction());
+    assertTrue(((Intent) first.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+        .contains(String.valueOf(room.liveId)));
     room.option("Share");
     Intent chooser = Shadows.shadowOf(room.live).getNextStartedActivity();
     assertNotNull(chooser);
