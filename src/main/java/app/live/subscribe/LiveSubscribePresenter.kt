@@ -345,6 +345,10 @@ class LiveSubscribePresenter(
 
     override fun showDonationMessage(message: DonationMessage, duration: Long) {
         addChatItem(createItemMessage(message.message))
+        // The donation message view shows the giver and the message for its duration (the muted mark when no
+        // voice reads it out); the queue's next message follows it.
+        message.author?.let { view.showCallStart(it, message.message, duration, message.type == 1) }
+        scheduleDonationQueue(duration)
     }
 
     // --- Live call ---

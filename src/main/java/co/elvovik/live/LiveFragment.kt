@@ -1001,7 +1001,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             setAuthor(author)
             setBadgeVisible(allowChat)
             setSubtitle(message)
-            ViewFade.fadeIn(root)
+            ViewFade.fadeInImmediate(root)
             RxTimer.delay(showTime) { root.visibility = View.GONE }
         }
     }

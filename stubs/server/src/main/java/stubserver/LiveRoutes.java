@@ -259,6 +259,24 @@ final class LiveRoutes {
                     "sticker", str(r.json(), "sticker"), "amount", amount, "combo", combo));
             return one(o("present_spoon", u.giftSpoons, "purchase_spoon", u.giftSpoons + u.chargedSpoons - u.spentSpoons));
         });
+        // a listener's donation message (StickerDonationSender): its amount leaves the giver's balance as a sticker's
+        // does (402 when short) and the room is told with the message, as a donation sticker (sticker_type 2); no
+        // voice is made for it here, so donation_audio stays empty
+        api.on("POST lives/{id}/present/donation", r -> {
+            int me = acc.me(r);
+            Live l = d.live(r.p(0));
+            if (l.status != 1) throw fail(404, "the live is not on air");
+            if (l.donation != 1) throw fail(403, "the live takes no donation messages");
+            User u = d.user(me);
+            int amount = num(r.json(), "amount", 0);
+            if (amount <= 0 || amount > u.giftSpoons + u.chargedSpoons - u.spentSpoons) throw fail(402, "not enough spoons");
+            u.spentSpoons += amount;
+            l.spoons += amount;
+            chat.event(l, "live_present", o("author", d.author(me, null), "live", d.live(l, null, r.base(), false),
+                    "sticker", str(r.json(), "sticker"), "amount", amount, "combo", 1, "sticker_type", 2,
+                    "donation_msg", str(r.json(), "message"), "donation_audio", ""));
+            return one(o("present_spoon", u.giftSpoons, "purchase_spoon", u.giftSpoons + u.chargedSpoons - u.spentSpoons));
+        });
         api.on("GET lives/{id}/spoon-aim", r -> {
             JsonElement aim = d.live(r.p(0)).spoonAim;
             List<JsonElement> out = new ArrayList<>();
