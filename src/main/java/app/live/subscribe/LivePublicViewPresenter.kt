@@ -267,9 +267,10 @@ class LivePublicViewPresenter(
         broadcastService?.singManager?.acceptGuest(authManager.getUserId(), userId)
     }
 
+    /** Starts the poll the DJ wrote (POST play/poll/) in this live: the form leaves its live id unset. */
     override fun createVote(request: VoteCreateRequest) {
 
-        api.createPoll(request)
+        api.createPoll(request.copy(liveId = getLiveId()))
             .unwrapResponse()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

@@ -75,6 +75,7 @@ import app.util.formatLiveTime
 import app.util.getColorCompat
 import app.chat.effect.ChatEffectViewModel
 import app.live.listeners.ListenerListFragment
+import live.vote.LiveCreateVoteFragment
 import app.databinding.ListWithButtonBinding
 import app.databinding.LiveFragmentBinding
 import co.elvovik.adapter.LiveMoreMenuAdapter
@@ -685,7 +686,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
 
     private fun showVoteCreateDialog() {
         activity?.let {
-            ListenerListFragment.show(
+            LiveCreateVoteFragment.show(
                 this,
                 it
             )
