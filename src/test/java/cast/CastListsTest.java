@@ -10,9 +10,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Shadows;
 import android.view.View;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.cast.CastActivity;
+import co.elvovik.cast.model.CastKeyword;
 import co.elvovik.domain.models.CastItem;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: "more" of a CAST tab section opens the full cast list screen under its section title. */
+/**
+ * Issue 19: "more" of a CAST tab section opens the full cast list screen under its section title; a listed cast's
+ * preview sheet; the trending list's category picker.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -81,5 +90,46 @@ public class CastListsTest {
     assertNotNull("nothing started", started);
     assertEquals(CastActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(castId, ((CastItem) started.getParcelableExtra("spoon_cast_item")).getId());
+  }
+
+  @Test
+  public void categoryPickedInTheTrendingListShowsOnlyItsCasts() throws Exception {
+    String dj = Jobs.user("Category DJ", null, null);
+    Jobs.make(dj, "casts", Map.of("title", "Picked cast", "voice_key", "v.m4a", "img_key", "c.png", "category", "featured"));
+    Jobs.make(dj, "casts", Map.of("title", "Other cast", "voice_key", "v.m4a", "img_key", "c.png"));
+    Activity main = Jobs.startSignedIn("Category picker");
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    String trending = CastKeyword.RANKING.getKeywordEmoji(main) + main.getString(R.string.cast_main_group_ranking);
+    View row = Jobs.find(main.getWindow().getDecorView(), trending);
+    assertNotNull(trending + " not shown", row);
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.findViewById(R.id.iv_arrow).performClick();
+    Jobs.settleDrawn(main, 3000);
+    View list = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CastListFragment").requireView();
+    assertTrue(Jobs.composeTexts(list).toString(), Jobs.composeTexts(list).contains("Other cast"));
+    // the title's arrow opens the category sheet, which lists the server's categories
+    Jobs.tapDescribed(list, "Icon for change category");
+    StartRunner.settle(2000);
+    Fragment holder = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CastListFragment");
+    DialogFragment sheet = (DialogFragment) holder.getChildFragmentManager().findFragmentByTag("Cast_category_bottom_sheet");
+    assertNotNull("no category sheet", sheet);
+    String featured = CastKeyword.FEATURED.getTitleWithEmoji(main);
+    View category = Jobs.find(sheet.requireDialog().getWindow().getDecorView(), featured);
+    assertNotNull(featured + " not in the sheet", category);
+    while (!category.isClickable()) category = (View) category.getParent();
+    assertTrue(category.performClick());
+    Jobs.settleDrawn(main, 3000);
+    // the list now holds the category's casts only, under the category's title, inside the screen
+    List<String> texts = Jobs.composeTexts(list);
+    assertTrue(texts.toString(), texts.contains("Picked cast") && !texts.contains("Other cast"));
+    SemanticsNode shown = Jobs.find(list, n -> {
+      List<androidx.compose.ui.text.AnnotatedString> t = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText());
+      return t != null && t.stream().anyMatch(a -> a.getText().equals("Picked cast"));
+    });
+    Rect at = shown.getBoundsInWindow();
+    View screen = main.getWindow().getDecorView();
+    assertTrue(at.toString(), at.getWidth() > 0 && at.getTop() >= 0 && at.getBottom() <= screen.getHeight() && at.getRight() <= screen.getWidth());
+    assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(main.getString(R.string.cast_main_group_pick))));
   }
 }

@@ -10,6 +10,7 @@ import ads.AdRequestProvider;
 import app.api.ServerConfig2;
 import app.cast.storage.CastStorageFragment;
 import app.cast.storage.CastStorageFragmentInjector;
+import app.dialog.CastCategoryBottomSheet;
 import app.domain.cast.GetCastStorageUseCase;
 import app.torlenia.TorleNiaViewHolder;
 import app.torlenia.TorleNiaViewHolderInjector;
@@ -415,6 +416,11 @@ public final class AppComponents {
     @Override
     public void injectCastStorageFragment(CastStorageFragment target) {
       injectCastStorageFragmentMembers(target);
+    }
+
+    @Override
+    public void injectCastCategoryBottomSheet(CastCategoryBottomSheet target) {
+      target.homeCastUsecase = createRoomUseCase();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.di
 
 import app.cast.storage.CastStorageFragment
+import app.dialog.CastCategoryBottomSheet
 import app.torlenia.TorleNiaViewHolder
 import app.home.live.AdultLiveGroupHolder
 import app.home.live.BlindAndFanHolder
@@ -78,6 +79,8 @@ interface ComponentInjector {
     fun inject(liveListSection: LiveListSection)
 
     fun injectCastStorageFragment(castStorageFragment: CastStorageFragment)
+
+    fun injectCastCategoryBottomSheet(sheet: CastCategoryBottomSheet)
 
     fun inject(recentTalkHolder: RecentTalkHolder)
 

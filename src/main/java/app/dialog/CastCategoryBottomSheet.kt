@@ -12,6 +12,7 @@ import app.databinding.NestedRecyclerBinding
 import app.util.AnimationUtils2
 import app.util.setViewHeight
 import co.elvovik.R
+import co.elvovik.SpoonApplication
 import co.elvovik.cast.model.CastKeyword
 import io.reactivex.rxkotlin.addTo
 
@@ -108,6 +109,8 @@ class CastCategoryBottomSheet : TabDialogBindingBase<NestedRecyclerBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // di: the loader that loadCategories reads
+        SpoonApplication.applicationComponent.injectCastCategoryBottomSheet(this)
 
         // initView must run first: it creates the adapter that onCategoriesLoaded fills.
         initView()
