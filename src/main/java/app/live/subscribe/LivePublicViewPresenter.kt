@@ -30,6 +30,7 @@ import co.elvovik.core.model.http.ReqUpdateManager
 import co.elvovik.core.model.live.LiveOptimizeSettings
 import co.elvovik.core.model.live.play.vote.VoteCreateRequest
 import co.elvovik.live.LiveEndReason
+import co.elvovik.live.LiveOptionItem
 import co.elvovik.live.LiveStarter
 import co.elvovik.live.addedit.AddLiveActivity
 import co.elvovik.live.service.BroadcastCallback
@@ -208,6 +209,13 @@ class LivePublicViewPresenter(
             val user = data as? ChatBannedUser
             if (user != null && (type == 14 || type == 15)) restrictChat(user, type == 14)
         }.addTo(subscriptionDisposables)
+        // A listener's mini profile (UserProfileDialog) asks to walk the user out (option 0) or to make them a manager (1).
+        rxEventBus.toObservable()
+            .filter { it.eventType == 29 && it.eventObj is LiveOptionItem }
+            .map { it.eventObj as LiveOptionItem }
+            .observeOn(rxSchedulers.ui())
+            .subscribe { if (it.option == 0) view.showWalkOutDialog(it.user) else view.onManagerClick(it.user) }
+            .addTo(subscriptionDisposables)
     }
 
     /** Bans a listener from the room's chat, or lifts the ban. */

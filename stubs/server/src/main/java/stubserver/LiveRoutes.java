@@ -303,6 +303,15 @@ final class LiveRoutes {
             invite(l, r.json());
             return done();
         });
+        api.on("POST lives/{id}/manager", r -> { // the running live's whole manager list (the DJ's mini-profile manager button)
+            int me = acc.me(r);
+            Live l = d.live(r.p(0));
+            if (me != l.djId) throw fail(403, "only the DJ may choose the managers");
+            l.managers.clear();
+            list(r.json(), "manager_ids").forEach(id -> l.managers.add(d.user(Integer.parseInt(id)).id));
+            chat.liveUpdate(l, r.base());
+            return one(d.live(l, me, r.base(), true));
+        });
         api.on("POST lives/{id}/block", r -> {
             int me = acc.me(r);
             Live l = d.live(r.p(0));

@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
  *   lives/{id}/listeners/fans/; GET/POST/DELETE users/manager/ (a DJ's fixed managers)
  * - the broadcast SDK's media server: GET sori/option, POST sori/{v}/publish/{stream} (the DJ's session), sori/{v}/teardown
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
- *   listeners/, spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), spoon-aim/, report/, block/, GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
+ *   listeners/, spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), spoon-aim/, report/, block/, manager/ (the running live's managers), GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
  * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
