@@ -37,7 +37,8 @@ import start.StartRunner;
  * Issue 14: the login chooser shows its choices with words, its e-mail and phone login screens their fields and
  * worded buttons, and the LIVE tab's list lies on the screen; the side
  * menu shows its rows with their icons, and the liked list it opens shows under its toolbar, its cast rows laid out
- * across the screen; the profile's nickname and signature cast title apart; the cast player's controls with their art.
+ * across the screen; the profile's nickname and signature cast title apart; the cast player's controls with their art;
+ * the CAST and TALK tabs' rows and the talk's screen with their titles and authors apart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -482,6 +483,7 @@ public class ScreensTest {
     call("/signup/", Map.of("nickname", "Tag DJ", "username", "tagdj", "date_of_birth", "1990-01-01"));
     call("/lives/", Map.of("title", "Rowtag live", "tags", java.util.List.of("rowtag")));
     call("/casts/", Map.of("title", "Rowtag cast", "voice_key", "v.m4a", "tags", java.util.List.of("rowtag")));
+    call("/talks/", Map.of("title", "Rowtag talk", "text", "Rowtag talk text"));
     String email = "tag" + System.nanoTime() + "@mail.example";
     jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
@@ -505,6 +507,8 @@ public class ScreensTest {
     Rect shape = onScreen(card.findViewById(R.id.iv_bg));
     assertTrue(label + " over " + at + " under " + shape, label != null && onScreen(label).bottom <= shape.top
         && shape.bottom <= at.top && screen.contains(at) && shape.height() > 0 && shape.width() > 0);
+    View castTitle = shown(root, "Rowtag cast"); // the cast's row: its title and its DJ's name apart
+    apart(root, castTitle, ((View) castTitle.getParent()).findViewById(R.id.tv_nickname), "Tag DJ");
     assertTrue(tag.performClick());
     StartRunner.settle(500);
     android.content.Intent open = Shadows.shadowOf(main).getNextStartedActivity();
@@ -546,6 +550,47 @@ public class ScreensTest {
     // the notification's close: later tests start with nothing playing
     co.elvovik.player.PlayServiceBinder.INSTANCE.getService().actionClose();
     StartRunner.settle(500);
+
+    // the TALK tab's talk: its title clear of its cover and of its reply count; it opens the talk's screen, whose
+    // bar shows the author and the title apart, and its share and menu buttons with their art, each apart from the bar
+    player.finish();
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.home_talk);
+    StartRunner.settle(3000);
+    View talkTitle = shown(root, "Rowtag talk");
+    ViewGroup talkCard = (ViewGroup) talkTitle.getParent();
+    apart(root, talkCard.findViewById(R.id.iv_thumbnail), talkTitle, "Rowtag talk");
+    apart(root, talkTitle, talkCard.getChildAt(2), "0");
+    assertTrue(talkCard.performClick());
+    Activity talk = next(main, "talk");
+    StartRunner.settle(2000);
+    View talkRoot = talk.getWindow().getDecorView();
+    StartRunner.screenshot(talkRoot, new File("target/screens/talk.png"));
+    View talkBar = talk.findViewById(R.id.toolbar);
+    apart(talkRoot, talkBar.findViewById(R.id.user_name), talkBar.findViewById(R.id.tv_title), "Rowtag talk");
+    assertEquals("Tag DJ", word(talkBar.findViewById(R.id.user_name)));
+    View text = shown(talkRoot, "Rowtag talk text");
+    assertTrue("talk text in " + StartRunner.texts(talkRoot), text != null && onScreen(talkRoot).contains(onScreen(text)));
+    java.util.List<View> talkIcons = icons(talkBar, new java.util.ArrayList<>());
+    assertTrue(talkIcons.toString(), talkIcons.size() == 2);
+    buttons(talkRoot, talkIcons);
+    android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(talkRoot.getWidth(), talkRoot.getHeight(),
+        android.graphics.Bitmap.Config.ARGB_8888);
+    talkRoot.draw(new android.graphics.Canvas(shot));
+    Rect barAt = onScreen(talkBar);
+    for (View icon : talkIcons) {
+      Rect iconAt = onScreen(icon);
+      assertTrue(icon + " on its bar", shot.getPixel(iconAt.centerX(), iconAt.centerY())
+          != shot.getPixel(barAt.left + 2, barAt.top + 2));
+    }
+  }
+
+  /** Both views shown inside the screen, neither 0x0 nor over the other; the second reads this text. */
+  private static void apart(View root, View one, View two, String text) {
+    Rect a = onScreen(one);
+    Rect b = onScreen(two);
+    assertTrue(a + " " + b + " " + word(two), one.isShown() && two.isShown() && onScreen(root).contains(a)
+        && onScreen(root).contains(b) && !a.isEmpty() && !b.isEmpty() && !Rect.intersects(a, b) && word(two).equals(text));
   }
 
   /** The shown view with this id under view, or null. */
