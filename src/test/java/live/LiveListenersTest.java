@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -18,7 +19,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: after the join, the room's listener count shows the listener and opens the listeners sheet, which lists it. */
+/**
+ * Issue 15: after the join, the room's listener count shows the listener and opens the listeners sheet, which lists it;
+ * the listener likes the live and the like count opens the sheet of who liked, which shows the listener's row.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -55,5 +59,25 @@ public class LiveListenersTest {
     assertTrue(row.getWidth() > 0);
     assertNotNull(StartRunner.texts(root).toString(),
         LiveJoinTest.find(root, room.live.getString(co.elvovik.R.string.common_accumulate_member_count, "1")));
+    sheet.dismiss();
+    StartRunner.settle(1000);
+
+    // the heart likes the live; the like count shows it and opens who liked
+    ((ViewGroup) room.live.findViewById(co.elvovik.R.id.btn_like)).getChildAt(0).performClick();
+    StartRunner.settle(2000);
+    TextView likes = room.live.findViewById(co.elvovik.R.id.tv_like_count);
+    assertEquals("1", likes.getText().toString());
+    likes.performClick();
+    StartRunner.settle(3000);
+    DialogFragment likers = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("LikeUsersBottomSheet");
+    assertNotNull(StartRunner.fragments(room.live).toString(), likers);
+    View likersRoot = likers.getDialog().getWindow().getDecorView();
+    StartRunner.screenshot(likersRoot, new File("target/live-likers.png"));
+    View liker = LiveJoinTest.find(likersRoot, "Listener");
+    assertNotNull(StartRunner.texts(likersRoot).toString(), liker);
+    int[] at = new int[2];
+    liker.getLocationOnScreen(at);
+    assertTrue(at[0] + "," + at[1] + " " + liker.getWidth() + "x" + liker.getHeight(),
+        LiveDiscoveryTest.onTop(likersRoot, liker));
   }
 }
