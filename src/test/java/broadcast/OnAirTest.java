@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.domain.models.LiveItem;
 import co.elvovik.live.LiveActivity;
+import co.elvovik.live.service.BroadcastService;
+import co.elvovik.live.service.SingBroadcastService;
 import co.elvovik.live.service.SoriBroadcastService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,7 +56,7 @@ public class OnAirTest {
     Activity main;
     org.robolectric.android.controller.ActivityController<LiveActivity> screen;
     Activity live;
-    SoriBroadcastService service;
+    BroadcastService service;
     String title;
     int liveId;
   }
@@ -103,11 +105,13 @@ public class OnAirTest {
     await(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
     assertEquals("co.elvovik.live.LiveActivity", next[0].getComponent().getClassName());
 
-    // on air: the DJ screen binds the broadcast service, which the system creates and hands over
+    // on air: the DJ screen binds the broadcast service (a live call's: Sing), which the system creates and hands over
     Application app = RuntimeEnvironment.getApplication();
-    SoriBroadcastService service = Robolectric.buildService(SoriBroadcastService.class).create().get();
+    boolean call = ((LiveItem) next[0].getParcelableExtra("live_item")).isSing();
+    Class<? extends BroadcastService> type = call ? SingBroadcastService.class : SoriBroadcastService.class;
+    BroadcastService service = Robolectric.buildService(type).create().get();
     Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, SoriBroadcastService.class), service.onBind(new Intent(app, SoriBroadcastService.class)));
+        new ComponentName(app, type), service.onBind(new Intent(app, type)));
     // the microphone: the system hands its samples over in real time (a read waits for them)
     ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
       @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
@@ -122,7 +126,8 @@ public class OnAirTest {
     ShadowActivity.PermissionsRequest storage = Shadows.shadowOf(live).getLastRequestedPermission();
     Shadows.shadowOf(app).grantPermissions(storage.requestedPermissions);
     live.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, new int[storage.requestedPermissions.length]);
-    await(service::isConnected); // the audio session is open on the media server and running
+    // the audio session is open on the media server and running (a live call's audio needs WebRTC, which the JVM lacks)
+    if (!call) await(service::isConnected);
     StartRunner.settle(1000);
     dj.live = live;
     dj.service = service;

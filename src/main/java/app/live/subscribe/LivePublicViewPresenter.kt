@@ -47,6 +47,7 @@ import live.data.LiveFreezeUseCase
 import live.usecase.BanUserUseCase
 import live.usecase.JoinChatUseCase
 import live.usecase.SendMessageUseCase
+import livecall.member.toCUMembersFromUsers
 import youtube.video.YoutubePlayerUseCase
 import zenrora.BlockAndLeaveUseCase
 
@@ -208,6 +209,7 @@ class LivePublicViewPresenter(
         cuRxEventBus.subscribeEvents { (type, data) ->
             val user = data as? ChatBannedUser
             if (user != null && (type == 14 || type == 15)) restrictChat(user, type == 14)
+            if (type == 0 && data is String) acceptCallInvite(data) // the members sheet's Accept
         }.addTo(subscriptionDisposables)
         // A listener's mini profile (UserProfileDialog) asks to walk the user out (option 0) or to make them a manager (1).
         rxEventBus.toObservable()
@@ -271,7 +273,9 @@ class LivePublicViewPresenter(
 
     override fun openUserSlot() {
         val invited = broadcastService?.singManager?.getInvitedMembers().orEmpty()
-        view.showLiveCallMembers(liveItem, emptyList(), emptyList(), invited, 0)
+        // the listeners who asked to join, as the call's client keeps them
+        val applicants = broadcastService?.singManager?.getApplicants().toCUMembersFromUsers(liveItem.managerIds.orEmpty())
+        view.showLiveCallMembers(liveItem, emptyList(), applicants, invited, 0)
     }
 
     /** The DJ takes the guest who asked to join onto the call. */

@@ -14,7 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import stubserver.Data.Live;
 import stubserver.Data.User;
@@ -24,7 +27,10 @@ import stubserver.Data.User;
  * small RFC 6455 WebSocket of its own. Two protocols share one room per live: the Heimdallr
  * socket at /{liveId} (live_state, live_join/live_shadowjoin, live_message, live_leave) and the
  * Wala socket at /ws (ACTIVATE_CHANNEL/DEACTIVATE_CHANNEL; its messages come in over the gateway
- * REST calls). What one member says or does reaches every socket of the same live.
+ * REST calls). What one member says or does reaches every socket of the same live. The live call's
+ * signal socket at /ws/{session} (Sing: credential, keep_alive, msg) serves the rooms and sessions
+ * that LiveRoutes opens: a member's ask, cancel and the DJ's accept go to their addressee and are
+ * kept in the room (who asked, who the DJ took on). No media passes here.
  */
 final class Chat {
     private final Data d;
@@ -43,7 +49,26 @@ final class Chat {
         int liveId = -1;
         int userId = -1;
         boolean joined;
+        /** A live call's signal socket: its session, else null. */
+        SingSession sing;
     }
+
+    /** A live call's room (one per live, its id the live's): its DJ, who asked to join and the guests the DJ took on. */
+    static final class SingRoom {
+        String id;
+        String owner;
+        final Map<String, JsonObject> asks = new LinkedHashMap<>();
+        final Map<String, JsonObject> guests = new LinkedHashMap<>();
+    }
+
+    /** A member's session in a room; tag is the member's user id. */
+    static final class SingSession {
+        SingRoom room;
+        String tag;
+    }
+
+    final Map<String, SingRoom> singRooms = new HashMap<>();
+    final Map<String, SingSession> singSessions = new HashMap<>();
 
     // ---- sending to the rooms (callers hold the lock of d) ----
 
@@ -125,8 +150,11 @@ final class Chat {
         String last = p.substring(p.lastIndexOf('/') + 1);
         Conn c = new Conn();
         c.wala = p.endsWith("/ws");
+        synchronized (d) {
+            if (p.startsWith("/ws/")) c.sing = singSessions.get(last);
+        }
         OutputStream out = socket.getOutputStream();
-        if (key == null || (!c.wala && !last.matches("\\d+"))) {
+        if (key == null || (!c.wala && c.sing == null && !last.matches("\\d+"))) {
             out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             return;
         }
@@ -142,7 +170,7 @@ final class Chat {
         out.flush();
         c.ws = new Ws(socket, in, out);
         synchronized (d) {
-            if (!c.wala) c.liveId = Integer.parseInt(last);
+            if (!c.wala && c.sing == null) c.liveId = Integer.parseInt(last);
             JsonObject claims = d.verify(auth);
             if (claims != null) c.userId = claims.get("sub").getAsInt();
             conns.add(c);
@@ -152,7 +180,8 @@ final class Chat {
             while ((text = c.ws.read()) != null) {
                 synchronized (d) {
                     try {
-                        if (c.wala) onWala(c, text);
+                        if (c.sing != null) onSing(c, text);
+                        else if (c.wala) onWala(c, text);
                         else onHeimdallr(c, text);
                     } catch (RuntimeException e) {
                         // a malformed frame is dropped; the socket stays
@@ -243,6 +272,50 @@ final class Chat {
             c.ws.send(o("payload", o("channelId", channel, "userId", c.userId, "body", body.toString())).toString());
         } else if ("DEACTIVATE_CHANNEL".equals(command)) {
             c.liveId = -1;
+        }
+    }
+
+    /**
+     * A live call's signal message. credential: the relay address (this host; no relay runs);
+     * msg: ask-guest and cancel-guest go to the DJ, the DJ's ok-guest to the member who asked (who
+     * becomes a guest), guest-ask-list and guest-ing-list are answered from the room, others go to
+     * their addressee.
+     */
+    private void onSing(Conn c, String text) {
+        JsonObject m = JsonParser.parseString(text).getAsJsonObject();
+        String type = Api.str(m, "type");
+        SingRoom room = c.sing.room;
+        String from = c.sing.tag;
+        if ("credential".equals(type)) {
+            c.ws.send(o("type", "credential", "status", "200", "response", o("urls", List.of("turn:" + base.replaceFirst("^https?://", ""))).toString()).toString());
+        } else if ("keep_alive".equals(type)) {
+            c.ws.send(o("type", "keep_alive").toString());
+        } else if ("msg".equals(type)) {
+            String payload = Api.str(m, "payload");
+            JsonObject p = JsonParser.parseString(payload).getAsJsonObject();
+            String cmd = Api.str(p, "cmd");
+            String to = Api.str(m, "to");
+            if ("ask-guest".equals(cmd)) {
+                room.asks.put(from, p.getAsJsonObject("userInfo"));
+                to = room.owner;
+            } else if ("cancel-guest".equals(cmd)) {
+                room.asks.remove(from);
+                to = room.owner;
+            } else if ("ok-guest".equals(cmd)) {
+                if (!from.equals(room.owner) || !room.asks.containsKey(to)) return;
+                room.guests.put(to, room.asks.remove(to));
+            } else if ("guest-ask-list".equals(cmd) || "guest-ing-list".equals(cmd)) {
+                Map<String, JsonObject> list = "guest-ask-list".equals(cmd) ? room.asks : room.guests;
+                List<String> asks = new ArrayList<>();
+                for (JsonObject u : list.values()) asks.add(u.toString());
+                JsonObject answer = o("cmd", cmd, "total_cnt", list.size(), "list", "guest-ask-list".equals(cmd) ? asks : list.values());
+                c.ws.send(o("type", "msg", "cmd", cmd, "to", from, "from", room.owner, "payload", answer.toString()).toString());
+                return;
+            }
+            String out = o("type", "msg", "cmd", cmd, "to", to, "from", from, "payload", payload).toString();
+            for (Conn o : new ArrayList<>(conns)) {
+                if (o.sing != null && o.sing.room == room && o != c && (to == null || to.equals(o.sing.tag))) o.ws.send(out);
+            }
         }
     }
 

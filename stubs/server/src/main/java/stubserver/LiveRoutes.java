@@ -190,6 +190,35 @@ final class LiveRoutes {
             l.session = null;
             return o("teardown", o("name", l.streamName));
         });
+        // the live call's session server (the live's Sing host; its signal socket is Chat's /ws/{session}): the DJ
+        // opens the room of a live call on air, each member a session in it
+        api.on("POST room/create", r -> {
+            JsonObject b = r.json();
+            Live l = d.live(Integer.parseInt(nz(str(b, "liveid"))));
+            if (l.status != 1 || !l.liveCall) throw fail(404, "no live call on air");
+            if (!String.valueOf(l.djId).equals(str(b, "ow"))) throw fail(403, "only the DJ opens the call's room");
+            Chat.SingRoom room = chat.singRooms.computeIfAbsent(String.valueOf(l.id), k -> new Chat.SingRoom());
+            room.id = String.valueOf(l.id);
+            room.owner = String.valueOf(l.djId);
+            long now = System.currentTimeMillis() / 1000;
+            return o("type", "room", "status", "200", "response", d.sign(o("jti", room.id, "v", "1", "liveid", room.id,
+                    "iat", now, "exp", now + num(b, "expd", 7200))), "tx", str(b, "tx"));
+        });
+        api.on("POST session/create", r -> {
+            JsonObject b = r.json();
+            Chat.SingRoom room = chat.singRooms.get(nz(str(b, "rtk")));
+            if (room == null) throw fail(404, "no such room");
+            Chat.SingSession session = new Chat.SingSession();
+            session.room = room;
+            session.tag = nz(str(b, "tag"));
+            String key = d.randomKey();
+            chat.singSessions.put(key, session);
+            return o("type", "session", "status", "200", "response", key, "tx", str(b, "tx"));
+        });
+        api.on("POST server/ses/close", r -> {
+            if (chat.singSessions.remove(nz(str(r.json(), "tkn"))) == null) throw fail(404, "no such session");
+            return o("status", "200");
+        });
         api.on("GET lives/{id}/preview", r -> {
             Live l = d.live(r.p(0));
             JsonObject j = d.live(l, acc.viewer(r), r.base(), false);

@@ -41,6 +41,8 @@ import java.util.concurrent.Executors;
  *   users/{id}/visit-count/, users/{id}/notice/, POST/PUT/DELETE users/fannotice/, GET sns/{id}/, POST sns/,
  *   lives/{id}/listeners/fans/; GET/POST/DELETE users/manager/ (a DJ's fixed managers)
  * - the broadcast SDK's media server: GET sori/option, POST sori/{v}/publish/{stream} (the DJ's session), sori/{v}/teardown
+ * - the live call's session server (Sing): POST v1/room/create (the DJ's room of a live call), v1/session/create, v1/server/ses/close;
+ *   its signal socket ws /ws/{session} (see Chat)
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
  *   listeners/, spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), spoon-aim/, report/, block/, manager/ (the running live's managers), GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
@@ -74,7 +76,7 @@ import java.util.concurrent.Executors;
  * - voice profiles: GET/POST/PUT/DELETE users/{id}/voice/, POST users/{id}/voice_like/
  * - gateway posts and feeds: /posts/ (GET/PATCH/DELETE {id}, like, comments, replies), /feed/{user}/{DJ|FAN},
  *   /feed/{owner}/pin, POST /feed/{pin|unpin}/{feedId}
- * - sockets: Heimdallr ws /{liveId}, Wala ws /ws (see Chat)
+ * - sockets: Heimdallr ws /{liveId}, Wala ws /ws, the live call's Sing ws /ws/{session} (see Chat)
  * Not done: endpoints of the app that no job above calls answer 404 (e.g. live donations, users/settings/,
  * fancomments, the legacy ranks/{path}/).
  *
