@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -230,14 +231,18 @@ final class LiveRoutes {
                 return j;
             }).collect(Collectors.toList()));
         });
-        // the live's fans by the likes they gave in it (no spoons can be bought here)
+        // the live's fans by the spoons, then the likes, they gave in it
         api.on("GET lives/{id}/listeners/fans", r -> {
             Live l = d.live(r.p(0));
             Integer v = acc.viewer(r);
-            List<JsonObject> fans = l.likesBy.entrySet().stream().filter(e -> d.users.containsKey(e.getKey()))
-                    .sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed()).map(e -> {
-                        JsonObject j = d.user(d.users.get(e.getKey()), v, false);
-                        j.addProperty("spoon_count", 0);
+            Map<Integer, Integer> spoons = new HashMap<>();
+            for (Data.Act a : d.acts) if (a.kind.equals("spoon") && a.ref == l.id && a.to == l.djId) spoons.merge(a.from, a.amount, Integer::sum);
+            Set<Integer> givers = new LinkedHashSet<>(spoons.keySet());
+            givers.addAll(l.likesBy.keySet());
+            List<JsonObject> fans = givers.stream().filter(d.users::containsKey)
+                    .sorted(Comparator.comparingInt((Integer f) -> -spoons.getOrDefault(f, 0)).thenComparingInt(f -> -l.likesBy.getOrDefault(f, 0))).map(f -> {
+                        JsonObject j = d.user(d.users.get(f), v, false);
+                        j.addProperty("spoon_count", spoons.getOrDefault(f, 0));
                         return j;
                     }).collect(Collectors.toList());
             return one(o("total_count", fans.size(), "fans", fans));
@@ -255,6 +260,7 @@ final class LiveRoutes {
             if (amount < 0 || amount * combo > u.giftSpoons + u.chargedSpoons - u.spentSpoons) throw fail(402, "not enough spoons");
             u.spentSpoons += amount * combo;
             l.spoons += amount * combo;
+            d.act("spoon", me, l.djId, l.id, amount * combo);
             chat.event(l, "live_present", o("author", d.author(me, null), "live", d.live(l, null, r.base(), false),
                     "sticker", str(r.json(), "sticker"), "amount", amount, "combo", combo));
             return one(o("present_spoon", u.giftSpoons, "purchase_spoon", u.giftSpoons + u.chargedSpoons - u.spentSpoons));
@@ -272,6 +278,7 @@ final class LiveRoutes {
             if (amount <= 0 || amount > u.giftSpoons + u.chargedSpoons - u.spentSpoons) throw fail(402, "not enough spoons");
             u.spentSpoons += amount;
             l.spoons += amount;
+            d.act("spoon", me, l.djId, l.id, amount);
             chat.event(l, "live_present", o("author", d.author(me, null), "live", d.live(l, null, r.base(), false),
                     "sticker", str(r.json(), "sticker"), "amount", amount, "combo", 1, "sticker_type", 2,
                     "donation_msg", str(r.json(), "message"), "donation_audio", ""));
@@ -541,6 +548,7 @@ final class LiveRoutes {
             u.spentSpoons += amount;
             c.spoons += amount;
             c.presents.add(o("user_id", me, "amount", amount, "created", Api.now()));
+            d.act("spoon", me, c.authorId, c.id, amount);
             return one(d.cast(c, me));
         });
         api.on("GET casts/{id}/sponsor", r -> {

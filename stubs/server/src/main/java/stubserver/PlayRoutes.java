@@ -33,8 +33,8 @@ import stubserver.Data.User;
 /**
  * Part of the stand-in for the app's own servers (see StubServer): the live plays (polls and
  * mailboxes, told to the room over the chat sockets), live schedules, cast storages, the
- * signature cast a DJ shows on the profile, and the rankings, which are counted from the follows
- * and likes the server has seen.
+ * signature cast a DJ shows on the profile, and the rankings, which are counted from the follows,
+ * likes and spoon gifts the server has seen.
  */
 final class PlayRoutes {
     private final Data d;
@@ -306,7 +306,7 @@ final class PlayRoutes {
             return done();
         });
 
-        // ---- rankings, counted over the period (daily, weekly, monthly) from the follows and likes seen ----
+        // ---- rankings, counted over the period (daily, weekly, monthly) from the follows, likes and gifts seen ----
         api.on("GET ranks/v2/{subject}", r -> {
             String subject = r.ps(0);
             List<JsonObject> out = new ArrayList<>();
@@ -483,14 +483,17 @@ final class PlayRoutes {
         return c.likes.size() * 10 + c.plays;
     }
 
-    /** dj: likes and follows received; fan: spoons and likes given (no spoons can be given here, nothing being bought). */
+    /** dj: likes and follows received; fan: spoons and likes given. */
     private static List<String> rankTypes(String subject) {
         if (subject.equals("dj")) return List.of("live-free-like");
         if (subject.equals("fan")) return List.of("spoon-given-count", "like-given-count");
         throw fail(404, "no such ranking: " + subject);
     }
 
-    /** Users by score, highest first, counting the acts of the period (daily: a day, weekly: 7 days, monthly: 30 days). */
+    /**
+     * Users by score, highest first, counting the acts of the period (daily: a day, weekly: 7 days, monthly: 30 days);
+     * a spoon act counts its spoons.
+     */
     private List<Map.Entry<Integer, Long>> ranking(String subject, String type, String period) {
         if (!rankTypes(subject).contains(type)) throw fail(404, "no such ranking: " + subject + "/" + type);
         int days = "monthly".equals(period) ? 30 : "weekly".equals(period) ? 7 : 1;
@@ -501,7 +504,7 @@ final class PlayRoutes {
         for (Data.Act a : d.acts) {
             int who = given ? a.from : a.to;
             if (a.kind.equals(kind) && a.at >= since && d.users.containsKey(who) && d.users.get(who).active) {
-                score.merge(who, 1L, Long::sum);
+                score.merge(who, (long) a.amount, Long::sum);
             }
         }
         return score.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue().reversed()).collect(Collectors.toList());
