@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
+import co.elvovik.user.UserProfileDialog;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 16: from the DJ screen, the listeners sheet lists a listener who joined the live (its own class: one login a test JVM). */
+/** Issue 16: from the DJ screen, the listeners sheet lists a listener who joined the live, whose row opens their mini profile (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -43,5 +45,17 @@ public class DjListenersTest {
     View rows = sheet.requireDialog().getWindow().getDecorView();
     BroadcastTest.await(() -> DjRoomTest.find(rows, name) != null);
     assertTrue(StartRunner.texts(rows).toString(), DjRoomTest.onScreen(DjRoomTest.find(rows, name)));
+
+    // the listener's row opens their mini profile (the server's mini_profile) on the DJ screen
+    View row = DjRoomTest.find(rows, name);
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.performClick();
+    StartRunner.settle(2000);
+    DialogFragment profile = (DialogFragment) ((FragmentActivity) dj.live).getSupportFragmentManager()
+        .findFragmentByTag(UserProfileDialog.TAG);
+    assertTrue(StartRunner.fragments(dj.live).toString(), profile != null);
+    View window = profile.requireDialog().getWindow().getDecorView();
+    BroadcastTest.await(() -> DjRoomTest.find(window, name) != null);
+    assertTrue(StartRunner.texts(window).toString(), DjRoomTest.onScreen(DjRoomTest.find(window, name)));
   }
 }

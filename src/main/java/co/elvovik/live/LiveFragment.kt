@@ -1801,6 +1801,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
      */
     override fun onDestroyView() {
         presenter.destroy()
+        disposables.clear()
         binding.videoPlayer.release()
         super.onDestroyView()
     }
@@ -1830,6 +1831,11 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
         // before init and setLiveItem. Quick messages are set up afterwards because they call into
         // the presenter. The DJ view model is bound only when the current user is the DJ.
         presenter.create()
+        // The listener, like and chat-ban sheets ask for a user's mini profile (event 13: the user's id and where it opens from).
+        cuEventBus.subscribeEvents { (type, data) ->
+            val (userId, location) = data as? Pair<*, *> ?: return@subscribeEvents
+            if (type == 13 && userId is String && location is TrackLocation) presenter.getMiniProfile(userId, location)
+        }.addTo(disposables)
         presenter.initStoreItems(liveItemViewModel)
         if (isDj(liveItemArgument)) {
             presenter.updateStoreItems(liveItemViewModel)

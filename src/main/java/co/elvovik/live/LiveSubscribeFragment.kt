@@ -811,6 +811,9 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         }
     }
 
+    /** The listener's own live_block: the DJ or a manager walked them out of the live. */
+    override fun onMyEvent(event: LiveEventData) = onBlockSuccess(event)
+
     override fun onBlockSuccess(event: LiveEventData) {
         if (activity == null) return
         val liveItem = presenter.live
