@@ -52,7 +52,7 @@ public class LiveGiftTest {
   }
 
   /** Opens the room's gift popup, taps the first built-in sticker priced 30 (the rose), then Send. */
-  private void giveSticker() throws Exception {
+  static void giveSticker(LiveRoom room) throws Exception {
     FragmentActivity live = (FragmentActivity) room.live;
     View gift = live.findViewById(co.elvovik.R.id.lottie_live_call_marker); // the gift button as LiveScreenBinding names it
     assertTrue(gift.isShown() && gift.getWidth() > 0);
@@ -95,7 +95,7 @@ public class LiveGiftTest {
     StartRunner.settle(4000);
     room.enter();
 
-    giveSticker();
+    giveSticker(room);
     View line = LiveJoinTest.find(room.live.getWindow().getDecorView(), "30 spoons");
     StartRunner.screenshot(room.live.getWindow().getDecorView(), new File("target/live-gift.png"));
     assertNotNull(StartRunner.texts(room.live.getWindow().getDecorView()).toString(), line);
@@ -105,7 +105,7 @@ public class LiveGiftTest {
 
     // 10 spoons left: the same sticker opens the spoon store and nothing more is given
     while (Shadows.shadowOf(room.live).getNextStartedActivity() != null) { }
-    giveSticker();
+    giveSticker(room);
     Intent store = Shadows.shadowOf(room.live).getNextStartedActivity();
     assertNotNull(store);
     assertEquals(PurchaseActivity.class.getName(), store.getComponent().getClassName());

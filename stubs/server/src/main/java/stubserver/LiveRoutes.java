@@ -264,8 +264,7 @@ final class LiveRoutes {
         api.on("GET lives/{id}/listeners/fans", r -> {
             Live l = d.live(r.p(0));
             Integer v = acc.viewer(r);
-            Map<Integer, Integer> spoons = new HashMap<>();
-            for (Data.Act a : d.acts) if (a.kind.equals("spoon") && a.ref == l.id && a.to == l.djId) spoons.merge(a.from, a.amount, Integer::sum);
+            Map<Integer, Integer> spoons = d.liveSpoons(l);
             Set<Integer> givers = new LinkedHashSet<>(spoons.keySet());
             givers.addAll(l.likesBy.keySet());
             List<JsonObject> fans = givers.stream().filter(d.users::containsKey)
@@ -274,6 +273,17 @@ final class LiveRoutes {
                         j.addProperty("spoon_count", spoons.getOrDefault(f, 0));
                         return j;
                     }).collect(Collectors.toList());
+            return one(o("total_count", fans.size(), "fans", fans));
+        });
+        // the live's realtime fan ranking (FansRanking): its sponsors by the spoons they gave in it
+        api.on("GET lives/{id}/sponsor-rank", r -> {
+            Live l = d.live(r.p(0));
+            Integer v = acc.viewer(r);
+            List<JsonObject> fans = d.liveSponsors(l, v).stream().map(s -> {
+                JsonObject j = s.getAsJsonObject("user");
+                j.addProperty("spoon_count", s.get("total_spoon").getAsInt());
+                return j;
+            }).collect(Collectors.toList());
             return one(o("total_count", fans.size(), "fans", fans));
         });
         // the spoons that listeners gave the live with stickers (from their gift-code or bought spoons)

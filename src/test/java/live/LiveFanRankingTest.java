@@ -1,0 +1,79 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/**
+ * Issue 15: a listener gives the live a sticker with spoons; the live header shows them as its top fan, whose avatar
+ * opens the live's fan ranking, listing the listener's row as the server ranks its fans.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class LiveFanRankingTest {
+  static {
+    LiveJoinTest.server.length(); // the server starts before the application reads app.server
+  }
+
+  LiveRoom room;
+
+  @After
+  public void leave() throws Exception {
+    if (room != null) room.close();
+  }
+
+  @Test
+  public void gifterShowsInTheFanRanking() throws Exception {
+    room = LiveRoom.users("Fans live");
+    String code = "LIVEFANS" + System.nanoTime() % 100000000L;
+    LiveGiftTest.operator("addGiftCode", code, 40);
+    LiveJoinTest.call(room.listener, "POST", "/billings/giftcode/redeem/", Map.of("code", code));
+    room.signIn();
+    LiveJoinTest.clickable(room.card()).performClick();
+    StartRunner.settle(4000);
+    room.enter();
+    LiveGiftTest.giveSticker(room);
+
+    View root = room.live.getWindow().getDecorView();
+    View avatar = room.live.findViewById(co.elvovik.R.id.int_top_fan).findViewById(co.elvovik.R.id.iv_profile_1);
+    StartRunner.screenshot(root, new File("target/live-top-fan.png"));
+    int[] at = new int[2];
+    avatar.getLocationOnScreen(at);
+    assertTrue(at[0] + "," + at[1] + " " + avatar.getWidth() + "x" + avatar.getHeight(), LiveDiscoveryTest.onTop(root, avatar));
+    avatar.performClick();
+    StartRunner.settle(3000);
+    DialogFragment sheet = null;
+    for (Fragment f : ((FragmentActivity) room.live).getSupportFragmentManager().getFragments()) {
+      Fragment s = f.getChildFragmentManager().findFragmentByTag("[FansBottomSheetNew]");
+      if (s != null) sheet = (DialogFragment) s;
+    }
+    assertNotNull(StartRunner.fragments(room.live).toString(), sheet);
+    View sheetRoot = sheet.getDialog().getWindow().getDecorView();
+    StartRunner.screenshot(sheetRoot, new File("target/live-fan-ranking.png"));
+    View row = LiveJoinTest.find(sheetRoot, "Listener");
+    assertNotNull(StartRunner.texts(sheetRoot).toString(), row);
+    assertTrue(LiveDiscoveryTest.onTop(sheetRoot, row));
+
+    // the server ranks the listener first among the live's fans, with the sticker's spoons
+    JsonObject fan = LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/listeners/fans/", null)
+        .getAsJsonArray("results").get(0).getAsJsonObject().getAsJsonArray("fans").get(0).getAsJsonObject();
+    assertEquals("Listener", fan.get("nickname").getAsString());
+    assertEquals(30, fan.get("spoon_count").getAsInt());
+  }
+}
