@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static profile.ProfileTest.account;
 import static profile.ProfileTest.call;
 import static profile.ProfileTest.composeTap;
-import static profile.ProfileTest.composeTexts;
 import static profile.ProfileTest.first;
 import static profile.ProfileTest.id;
 import static profile.ProfileTest.unique;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
@@ -28,8 +34,9 @@ import start.StartRunner;
 
 /**
  * Issue 18: the rankings by period and the fans ranking by spoons given, from the ranking link. The server ranks
- * by the time of each act (Daily, Weekly); on the screen, Daily lists only the DJ liked today (the screen's Weekly
- * list is not read here: its accessibility nodes keep the Daily list's nodes while no screen reader runs).
+ * by the time of each act (Daily, Weekly); on the screen, Daily lists only the DJ liked today, Weekly also the DJ
+ * liked three days ago. The screen is read from its Compose semantics once laid out as a frame lays it out: a new
+ * list is measured (its rows composed) when the screen is next drawn, and Robolectric draws no frames by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -73,14 +80,36 @@ public class RankingTest {
     }
   }
 
-  /** Waits until the view's (Compose) texts hold the text. */
+  /** Waits until the view's (Compose) texts inside the screen hold the text. */
   static List<String> await(View view, String text) throws Exception {
-    List<String> texts = composeTexts(view);
+    List<String> texts = shown(view);
     for (int i = 0; i < 20 && !texts.contains(text); i++) {
       StartRunner.settle(500);
-      texts = composeTexts(view);
+      texts = shown(view);
     }
     return texts;
+  }
+
+  /** The texts of the Compose screens under view whose bounds lie inside the window, laid out as the next frame does. */
+  static List<String> shown(View view) {
+    List<String> out = new java.util.ArrayList<>();
+    if (view instanceof ViewRootForTest) {
+      ((ViewRootForTest) view).measureAndLayoutForTest();
+      shown(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), view, out);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shown(((ViewGroup) view).getChildAt(i)));
+    return out;
+  }
+
+  private static void shown(SemanticsNode node, View view, List<String> out) {
+    List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    Rect at = node.getBoundsInWindow();
+    View window = view.getRootView();
+    if (text != null && at.getWidth() > 0 && at.getLeft() >= 0 && at.getTop() >= 0 && at.getRight() <= window.getWidth()
+        && at.getBottom() <= window.getHeight()) {
+      for (AnnotatedString s : text) out.add(s.getText());
+    }
+    for (SemanticsNode child : node.getChildren()) shown(child, view, out);
   }
 
   @Test
@@ -133,5 +162,11 @@ public class RankingTest {
     ProfileTest.png(main, "ranking-daily");
     assertTrue(texts.toString(), texts.contains(todayName));
     assertFalse(texts.toString(), texts.contains(earlierName));
+
+    // Weekly lists the DJ liked three days ago as well
+    assertTrue(composeTap(detail.getView(), main.getString(R.string.common_weekly)));
+    texts = await(detail.getView(), earlierName);
+    ProfileTest.png(main, "ranking-weekly-dj");
+    assertTrue(texts.toString(), texts.contains(todayName) && texts.contains(earlierName));
   }
 }
