@@ -59,4 +59,20 @@ public class DeepLinkTest {
         && android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(device.getAction())
         && main.getPackageName().equals(device.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE)));
   }
+
+  @Test
+  public void settingLinksOpenTheNotificationSettings() throws Exception {
+    Activity main = Start.launch(true);
+    while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
+    DeepLinkRouter.INSTANCE.handleSchemeDeepLink(Uri.parse("spooncast://deeplink/setting_notification"));
+    StartRunner.settle(1500);
+    Activity alarms = Start.next(main);
+    assertTrue(alarms.toString(), alarms instanceof co.elvovik.settings.alarm.AlarmSettingsActivity);
+    Start.onScreen(alarms.getWindow().getDecorView(), alarms.getString(co.elvovik.R.string.notification_settings_title));
+    DeepLinkRouter.INSTANCE.handleSchemeDeepLink(Uri.parse("spooncast://deeplink/setting_marketing"));
+    StartRunner.settle(1500);
+    Activity marketing = Start.next(main);
+    assertTrue(marketing.toString(), marketing instanceof co.elvovik.settings.alarm.marketing.MarketingAlarmActivity);
+    Start.onScreen(marketing.getWindow().getDecorView(), marketing.getString(co.elvovik.R.string.settings_push_marketing_title));
+  }
 }

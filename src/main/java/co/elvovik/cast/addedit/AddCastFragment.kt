@@ -469,7 +469,8 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
         if (isActive.not()) return
 
         // Both permissions are required before continuing. The request code 2 used here is the one
-        // onRequestPermissionsResult handles.
+        // onRequestPermissionsResult handles: it is asked through this fragment, whose handler gets
+        // the answer (asked of the activity, the answer went to the activity alone).
         if (!hasPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (PermissionUtils.shouldShowRationale(requireActivity(), Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 this.activity?.let {
@@ -479,8 +480,8 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
                     val dialog = ConfirmDialog(it, tag, format)
                     dialog.onConfirm {
                         this.activity?.let { activity ->
-                            ActivityCompat.requestPermissions(
-                                activity, arrayOf(
+                            this@AddCastFragment.requestPermissions(
+                                arrayOf(
                                     Manifest.permission.RECORD_AUDIO,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                 ), 2
@@ -492,8 +493,8 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
                 }
             } else {
                 this.activity?.let {
-                    ActivityCompat.requestPermissions(
-                        it, arrayOf(
+                    this@AddCastFragment.requestPermissions(
+                        arrayOf(
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         ), 2
