@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
 import co.elvovik.R;
 import co.elvovik.login.LoginManager;
 import co.elvovik.player.PlayServiceBinder;
@@ -53,6 +57,16 @@ public class TalkTest {
     List<String> texts = StartRunner.texts(talk.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("What do you hear?") && texts.contains("Reply(1)")
         && texts.contains("Voice Fan") && texts.contains("Hold to record a voice comment"));
+    // the author (no picture) shows its placeholder on the dark bar, a solid shape of another colour than the bar
+    View root = talk.getWindow().getDecorView();
+    Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(shot));
+    Rect bar = new Rect();
+    Rect picture = new Rect();
+    talk.findViewById(R.id.toolbar).getGlobalVisibleRect(bar);
+    talk.findViewById(R.id.iv_profile).getGlobalVisibleRect(picture);
+    assertTrue(picture + " on " + bar, !picture.isEmpty() && bar.contains(picture)
+        && shot.getPixel(picture.centerX(), picture.centerY()) != shot.getPixel(bar.left + 2, bar.top + 2));
   }
 
   /** The talk tapped in the TALK tab of main; the talk's screen. */
