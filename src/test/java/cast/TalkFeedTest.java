@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import com.google.gson.JsonObject;
@@ -22,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import start.StartRunner;
+import talk.feed.TalkerFragment;
 
-/** Issue 19: the TALK tab as the talk feed (the operator's ENABLE_TALK_FEED): its talkers strip, a talk liked from its card. */
+/**
+ * Issue 19: the TALK tab as the talk feed (the operator's ENABLE_TALK_FEED): its talkers strip, a talker's page from it,
+ * a talk liked from its card.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -81,6 +86,32 @@ public class TalkFeedTest {
     main.findViewById(R.id.bottom_navigation).getGlobalVisibleRect(nav);
     assertTrue(talker + " " + forYou + " " + nav, !talker.isEmpty() && talker.bottom <= forYou.top
         && talker.left >= 0 && talker.right <= root.getWidth() && talker.top >= 0 && talker.bottom <= nav.top);
+  }
+
+  @Test
+  public void talkersPageListsTheTalksTheyRepliedTo() throws Exception {
+    String dj = Jobs.user("Page DJ", null, null);
+    int talkId = Jobs.make(dj, "talks", Map.of("title", "Talk replied to", "text", "Answer me"));
+    String fan = Jobs.user("Replying Talker", null, null);
+    Jobs.call(fan, "POST", "/talks/" + talkId + "/comments/", Map.of("voice_key", "p.m4a", "duration", 2));
+    Activity main = feed("Page Viewer");
+    View root = main.getWindow().getDecorView();
+    Rect talker = shown(root, "Replying Talker");
+    assertNotNull(Jobs.composeTexts(root).toString(), talker);
+    // the talker's picture in the strip, right above the nickname
+    Jobs.tapNode(Jobs.find(root, n -> {
+      List<String> d = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+      androidx.compose.ui.geometry.Rect at = n.getBoundsInWindow();
+      return d != null && d.contains("User profile image") && at.getLeft() <= talker.centerX()
+          && at.getRight() >= talker.centerX() && at.getBottom() <= talker.top + 1;
+    }), "Replying Talker's picture");
+    Jobs.settleDrawn(main, 3000);
+    Fragment page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_sub_view);
+    assertTrue(String.valueOf(page), page instanceof TalkerFragment);
+    Rect card = shown(page.requireView(), "Talk replied to");
+    assertNotNull(Jobs.composeTexts(page.requireView()).toString(), card);
+    assertTrue(card.toString(), !card.isEmpty() && card.top >= 0 && card.bottom <= root.getHeight()
+        && card.right <= root.getWidth());
   }
 
   @Test

@@ -17,8 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Fragment base of the talk feed: it wraps its context so lookups go through this fragment's
- * component, hands out the component's view model factory, and injects TalkFeedFragment on attach.
+ * Fragment base of the talk feed and its talker pages (TalkerFragment's BaseFragment): it wraps its context so
+ * lookups go through this fragment's component, hands out the component's view model factory, and injects
+ * TalkFeedFragment on attach.
  */
 public abstract class BaseTalkFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
@@ -57,7 +58,7 @@ public abstract class BaseTalkFragment extends ActiveMenuFragment implements Gen
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((TalkFeedFragment) this).authManager = SpoonApplication.Companion.getAuthManager();
+         if (this instanceof TalkFeedFragment) ((TalkFeedFragment) this).authManager = SpoonApplication.Companion.getAuthManager();
       }
    }
 

@@ -48,7 +48,7 @@ import app.util.formatTimeAgo
 import app.util.parseServerUtcMillis
 import app.ui.selection.UserLazyRow
 import share.ShareUtils
-import co.elvovik.ActiveMenuFragment as BaseFragment
+import talk.feed.BaseTalkFragment as BaseFragment
 
 class TalkerFragment : BaseFragment() {
 

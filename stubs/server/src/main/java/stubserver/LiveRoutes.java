@@ -708,12 +708,22 @@ final class LiveRoutes {
             return talkList(r, t -> Data.hasTag(t.tags, tag), Comparator.comparing((Talk t) -> t.created).reversed());
         });
         api.on("GET talks/talker", r -> {
-            Set<Integer> talkers = new LinkedHashSet<>();
-            d.talks.values().stream().sorted(Comparator.comparing((Talk t) -> t.created).reversed()).forEach(t -> talkers.add(t.authorId));
+            // who talked: a talk's author or a voice reply's, the latest first
+            Map<Integer, String> last = new HashMap<>();
+            for (Talk t : d.talks.values()) {
+                last.merge(t.authorId, t.created, (a, b) -> a.compareTo(b) >= 0 ? a : b);
+                for (Reply c : t.comments) last.merge(c.authorId, c.created, (a, b) -> a.compareTo(b) >= 0 ? a : b);
+            }
+            List<Integer> talkers = last.keySet().stream().sorted(Comparator.comparing(last::get, Comparator.reverseOrder()))
+                    .collect(Collectors.toList());
             return page(r, talkers.stream().map(d.users::get).filter(u -> u != null && u.active).map(u -> {
                 Live l = d.onAir(u.id);
                 return o("id", u.id, "nickname", u.nickname, "profile_url", u.profileUrl, "current_live", l == null ? null : o("id", l.id));
             }).collect(Collectors.toList()));
+        });
+        api.on("GET users/{id}/talks/commented", r -> {
+            int user = d.user(r.p(0)).id;
+            return talkList(r, t -> t.comments.stream().anyMatch(c -> c.authorId == user), Comparator.comparing((Talk t) -> t.created).reversed());
         });
         api.on("GET talks/{id}/comments", r -> replies(r, d.talk(r.p(0)).comments));
         api.on("POST talks/{id}/comments", r -> {

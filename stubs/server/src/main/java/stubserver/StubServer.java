@@ -51,7 +51,8 @@ import java.util.concurrent.Executors;
  * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, present/ (a sticker's spoons), sponsor/, tcomments/ (GET/POST, DELETE, report),
  *   vcomments/ (GET/POST), descriptions/, report/; casts/categories/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/
  * - talks: POST talks/, GET/PUT/DELETE talks/{id}/, like/, report/, comments/ (GET/POST), talks/comments/{id}/like|play|report,
- *   DELETE talks/comments/{id}/; lists talks/, talks/popular|following|join|tagging/{tag}|talker/
+ *   DELETE talks/comments/{id}/; lists talks/, talks/popular|following|join|tagging/{tag}|talker/ (authors and repliers),
+ *   users/{id}/talks/commented/ (the talks a talker replied to)
  * - search: search/user|live|cast|talk|hash-tag|suggest|popular/, data search/related/{kw}; tags: tag/search/,
  *   tag/{id}/, tag/{id}/follow|unfollow/, tag/following/{id}/, tag/ranking/popular/
  * - notices: commons/notices/, popup/, banner/; FAQ: commons/faq/; badge requests: POST users/verify/; uploads: GET commons/{type}/url/, then PUT/GET /uploads/{key}
