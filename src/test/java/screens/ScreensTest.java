@@ -38,7 +38,8 @@ import start.StartRunner;
  * worded buttons, and the LIVE tab's list lies on the screen; the side
  * menu shows its rows with their icons, and the liked list it opens shows under its toolbar, its cast rows laid out
  * across the screen; the profile's nickname and signature cast title apart; the cast player's controls with their art;
- * the CAST and TALK tabs' rows and the talk's screen with their titles and authors apart.
+ * the CAST and TALK tabs' rows and the talk's screen with their titles and authors apart; a live list's category
+ * and filter sheets with their rows and words; the search field's suggestions.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -169,6 +170,45 @@ public class ScreensTest {
       assertTrue(title + " at " + at, at.left >= 0 && at.right <= screen.right && at.top >= top.top && at.bottom <= nav.top);
     }
 
+    // the Ranking row's title opens its full list (RankingSectionHolder), whose category title opens the category sheet:
+    // its title and a row a finger high for each category on the screen, the ranking's among them
+    String ranking = co.elvovik.live.model.Keyword.RANKING.getTitleWithEmoji(activity);
+    String rankingTitle = co.elvovik.live.model.Keyword.RANKING.getKeywordEmoji(activity)
+        + activity.getString(R.string.live_main_group_ranking); // as RankingSectionHolder titles its row
+    View rankingRow = shown(root, rankingTitle);
+    assertTrue(rankingTitle + " in " + StartRunner.texts(root), rankingRow != null);
+    while (!rankingRow.hasOnClickListeners()) rankingRow = (View) rankingRow.getParent();
+    assertTrue(rankingRow.performClick());
+    StartRunner.settle(3000);
+    View subtitle = tapped(activity.findViewById(R.id.fl_sub_view), ranking);
+    assertTrue(ranking + " in " + StartRunner.texts(activity.findViewById(R.id.fl_sub_view)),
+        subtitle != null && subtitle.performClick());
+    StartRunner.settle(1000);
+    View categories = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    StartRunner.screenshot(categories, new File("target/screens/category-sheet.png"));
+    RecyclerView categoryList = categories.findViewById(R.id.rv_category);
+    assertTrue(StartRunner.texts(categories).toString(), categoryList.getChildCount() > 1
+        && word(categories.findViewById(R.id.tv_bottom_sheet_title)).length() > 0);
+    sheetRows(categories, categoryList, screen);
+    View rankingChoice = shown(categoryList, ranking);
+    assertTrue(StartRunner.texts(categoryList).toString(), rankingChoice != null);
+    ((View) rankingChoice.getParent()).performClick(); // the shown category again: the sheet only closes
+    StartRunner.settle(1000);
+
+    // its filter button opens the filter sheet: each sort choice a finger high with its word, the reset and done buttons
+    activity.findViewById(R.id.iv_toolbar_filter).performClick();
+    StartRunner.settle(1000);
+    View filter = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    StartRunner.screenshot(filter, new File("target/screens/filter-sheet.png"));
+    RecyclerView sorts = filter.findViewById(R.id.rv_sort_condition);
+    assertEquals(StartRunner.texts(filter).toString(), co.elvovik.live.LiveSortType.values().length, sorts.getChildCount());
+    sheetRows(filter, sorts, screen);
+    sheetRows(filter, filter.findViewById(R.id.rv_order_type_condition), screen);
+    for (co.elvovik.live.LiveSortType sort : co.elvovik.live.LiveSortType.values()) {
+      assertTrue(sort + " in " + StartRunner.texts(sorts), shown(sorts, sort.getTitleWithEmoji(activity)) != null);
+    }
+    buttons(filter, java.util.List.of(filter.findViewById(R.id.tv_initialization), filter.findViewById(R.id.btn_apply)));
+
     // the chooser a guest gets (LoginManager.openLoginActivity) opens the e-mail login and, from its reset link, the
     // reset screen, and the phone login: each its labels, fields, worded buttons and links one under another
     Activity chooser = Robolectric.buildActivity(co.elvovik.login.LoginActivity.class,
@@ -188,6 +228,30 @@ public class ScreensTest {
     // its find-account link opens the phone wizard's first step under its bar: the number field and a worded Next
     phone.findViewById(R.id.tv_find_phone_number).performClick();
     column(next(phone, "pin-request"), R.id.toolbar, R.id.tv_title, R.id.et_mobile_number, R.id.btn_next);
+  }
+
+  /** The first shown TextView with this text that a tap reaches. */
+  private static View tapped(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && view.hasOnClickListeners()
+        && text.equals(((TextView) view).getText().toString())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = tapped(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Each row of a sheet's list shows inside the screen with its word, a finger high. */
+  private static void sheetRows(View root, RecyclerView list, Rect screen) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View row = list.getChildAt(i);
+      Rect at = onScreen(row);
+      assertTrue(word(row) + " at " + at, row.isShown() && screen.contains(at) && word(row).length() > 0
+          && at.height() >= 40 * root.getResources().getDisplayMetrics().density);
+    }
   }
 
   /** The clickable icons shown under view (a toolbar's navigation and overflow buttons, its image views). */
@@ -439,6 +503,12 @@ public class ScreensTest {
       input.requestFocus();
       input.setText("Dmdj");
       StartRunner.settle(1000);
+      // typing shows the suggestions under the search field: the matching DJ's row on the screen
+      View sheet = main.findViewById(R.id.fl_sheet);
+      View suggested = shown(sheet, "Dmdj");
+      assertTrue("suggestions " + StartRunner.texts(sheet), suggested != null
+          && onScreen(main.getWindow().getDecorView()).contains(onScreen(suggested)) && !onScreen(suggested).isEmpty()
+          && onScreen(suggested).top >= onScreen(main.findViewById(R.id.search_view)).bottom);
       input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
       StartRunner.settle(3000);
       View result = shown(main.getWindow().getDecorView(), "Dmdj");
@@ -509,6 +579,12 @@ public class ScreensTest {
         && shape.bottom <= at.top && screen.contains(at) && shape.height() > 0 && shape.width() > 0);
     View castTitle = shown(root, "Rowtag cast"); // the cast's row: its title and its DJ's name apart
     apart(root, castTitle, ((View) castTitle.getParent()).findViewById(R.id.tv_nickname), "Tag DJ");
+    // its cover shows the cast's length (LIVE for a length of 0) over its art
+    View castCell = (View) castTitle.getParent();
+    View length = castCell.findViewById(R.id.view_cast_cover).findViewById(R.id.tv_duration);
+    Rect lengthAt = onScreen(length);
+    assertTrue(lengthAt + " " + word(length), length.isShown() && !lengthAt.isEmpty()
+        && onScreen(castCell.findViewById(R.id.iv_thumbnail)).contains(lengthAt) && word(length).equals("LIVE"));
     assertTrue(tag.performClick());
     StartRunner.settle(500);
     android.content.Intent open = Shadows.shadowOf(main).getNextStartedActivity();
