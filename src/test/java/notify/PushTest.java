@@ -13,6 +13,12 @@ import android.os.Bundle;
 import co.elvovik.cast.CastSingleActivity;
 import co.elvovik.domain.models.Author;
 import co.elvovik.domain.models.CastItem;
+import co.elvovik.domain.models.LiveItem;
+import co.elvovik.domain.models.TalkItem;
+import co.elvovik.live.LiveActivity;
+import co.elvovik.profile.board.dj.posts.details.PostDetailsActivity;
+import co.elvovik.store.itemstore.ItemStoreActivity;
+import co.elvovik.talk.TalkSingleActivity;
 import co.elvovik.push.SpoonFirebaseMessagingService;
 import co.elvovik.user.ProfileActivity;
 import co.elvovik.webview.internal.message.DirectMessageWebViewActivity;
@@ -29,7 +35,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import start.StartRunner;
 
-/** Issue 20: a push handed to the messaging service shows its notification, and opening it routes to its screen. */
+/**
+ * Issue 20: a push handed to the messaging service shows its notification, and opening it routes to its screen
+ * (a cast, a profile, direct messages, a talk, a post, the item store's gift box, a live).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
   static {
@@ -46,16 +55,16 @@ public class PushTest {
     data.putString("msg_args", args);
     NotificationManager manager =
         (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    int before = Shadows.shadowOf(manager).size();
+    List<Notification> before = Shadows.shadowOf(manager).getAllNotifications();
     service.onMessageReceived(new RemoteMessage(data));
     StartRunner.settle(300);
     List<Notification> all = Shadows.shadowOf(manager).getAllNotifications();
     if (msgId == null) {
-      assertEquals(before, all.size());
+      assertEquals(before.size(), all.size());
       return null;
     }
-    assertEquals(before + 1, all.size());
-    Notification shown = all.get(all.size() - 1);
+    // the new one the user taps (a live push also replaces its group's summary, which opens nothing)
+    Notification shown = all.stream().filter(x -> !before.contains(x) && x.contentIntent != null).findFirst().get();
     // the host hands the tapped notification's intent to the running main screen
     main.newIntent(Shadows.shadowOf(shown.contentIntent).getSavedIntent());
     NotificationsTest.await(() -> Shadows.shadowOf(main.get()).peekNextStartedActivity() != null);
@@ -70,7 +79,7 @@ public class PushTest {
     Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     main = Robolectric.buildActivity(NotificationsTest.classOf(launcher), launcher).setup();
     long n = System.nanoTime();
-    Seed.user("carol" + n + "@mail.example", "secret1", "Carol");
+    Seed carol = Seed.user("carol" + n + "@mail.example", "secret1", "Carol");
     Seed dan = Seed.user("dan" + n + "@mail.example", "secret1", "Dan");
     NotificationsTest.login("carol" + n + "@mail.example", "secret1");
     JsonObject body = new JsonObject();
@@ -93,5 +102,38 @@ public class PushTest {
     assertEquals(DirectMessageWebViewActivity.class.getName(), message.getComponent().getClassName());
     assertTrue(message.getStringExtra("INTENT_EXTRA_URL").endsWith("direct-message"));
     assertTrue(message.getStringExtra("INTENT_EXTRA_URL_QUERY").contains("\"room_id\":\"room7\""));
+
+    body = new JsonObject();
+    body.addProperty("title", "Night talk");
+    body.addProperty("text", "Who is up?");
+    int talkId = dan.call("POST", "talks/", body).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    Intent talk = push("PUSH_TALK_INVITE_ME", "[\"Dan\",\"" + talkId + "\",\"Night talk\"]");
+    assertEquals(TalkSingleActivity.class.getName(), talk.getComponent().getClassName());
+    assertEquals(talkId, ((TalkItem) talk.getParcelableExtra("spoon_talk_item")).getId());
+
+    body = new JsonObject();
+    body.addProperty("contents", "Tell me your song");
+    body.addProperty("visibleOption", "ALL");
+    int postId = carol.call("POST", "posts/", body).get("id").getAsInt();
+    body = new JsonObject();
+    body.addProperty("contents", "Moon river");
+    int commentId = dan.call("POST", "posts/" + postId + "/comments/", body).get("commentId").getAsInt();
+    Intent post = push("PUSH_POST_NEW_COMMENT", "[\"" + postId + "\",\"" + commentId + "\",\"Dan\",\"Moon river\"]");
+    assertEquals(PostDetailsActivity.class.getName(), post.getComponent().getClassName());
+    Activity details = Robolectric.buildActivity(PostDetailsActivity.class, post).setup().get();
+    NotificationsTest.await(() -> StartRunner.texts(details.getWindow().getDecorView()).containsAll(
+        List.of("Tell me your song", "Moon river")));
+    details.finish();
+
+    Intent store = push("PUSH_PRESENT_STORE_ITEM", "[\"Dan\"]");
+    assertEquals(ItemStoreActivity.class.getName(), store.getComponent().getClassName());
+    assertTrue(store.getBooleanExtra("is_gift", false));
+
+    body = new JsonObject();
+    body.addProperty("title", "Late show");
+    int liveId = dan.call("POST", "lives/", body).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    Intent live = push("PUSH_CAST_NEW_LIVE", "[\"Dan\",\"" + liveId + "\",\"Late show\",\"false\"]");
+    assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+    assertEquals(liveId, ((LiveItem) live.getParcelableExtra("live_item")).getId());
   }
 }
