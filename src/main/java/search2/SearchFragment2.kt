@@ -35,8 +35,7 @@ class SearchFragment2 : BaseRecentKeywordFragment(), TalkListCallback {
         RecentKeywordPresenter(this, searchUseCase, rxSchedulers, disposable)
     }
     /**
-     * Assigned only when the host context implements MessageView. Otherwise the click callbacks
-     * using it throw UninitializedPropertyAccessException.
+     * The host when it implements MessageView, else the fragment holding this one (SearchFragment).
      */
     private lateinit var searchCallback: MessageView
     private var binding: RecentKeywordBinding? = null
@@ -52,9 +51,7 @@ class SearchFragment2 : BaseRecentKeywordFragment(), TalkListCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is MessageView) {
-            searchCallback = context
-        }
+        (context as? MessageView ?: parentFragment as? MessageView)?.let { searchCallback = it }
     }
 
     override fun showSearchError(keyword: String) {

@@ -40,8 +40,7 @@ class SearchFragment3 : HiltBaseFragmentE(), SearchUsersCallback {
     lateinit var disposable: CompositeDisposable
 
     /**
-     * This is only assigned when the host implements MessageView. Otherwise any keyword, spacer or
-     * background tap throws because the property was never initialized.
+     * The host when it implements MessageView, else the fragment holding this one (SearchFragment).
      */
     private lateinit var searchCallback: MessageView
 
@@ -76,9 +75,7 @@ class SearchFragment3 : HiltBaseFragmentE(), SearchUsersCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is MessageView) {
-            searchCallback = context
-        }
+        (context as? MessageView ?: parentFragment as? MessageView)?.let { searchCallback = it }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -152,8 +152,8 @@ public class ProfileTest {
     return activity;
   }
 
-  /** Types the keyword into the explore box and presses the keyboard's search key. */
-  static void search(Activity activity, String keyword) throws Exception {
+  /** Types the keyword into the explore box, a key at a time; the box. */
+  static android.widget.EditText type(Activity activity, String keyword) throws Exception {
     ViewGroup box = activity.findViewById(R.id.search_view);
     android.widget.EditText input = null;
     for (View v : box.getTouchables()) if (v instanceof android.widget.EditText) input = (android.widget.EditText) v;
@@ -163,7 +163,12 @@ public class ProfileTest {
       StartRunner.settle(200);
     }
     StartRunner.settle(1000);
-    input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    return input;
+  }
+
+  /** Types the keyword into the explore box and presses the keyboard's search key. */
+  static void search(Activity activity, String keyword) throws Exception {
+    type(activity, keyword).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
     StartRunner.settle(3000);
   }
 
@@ -215,6 +220,64 @@ public class ProfileTest {
     Activity list = next(profile);
     png(list, "followers");
     onScreen(list, myName);
+  }
+
+  @Test
+  public void followingsListedAndUnfollowFromProfile() throws Exception {
+    String dj = account(unique("udj") + "@mail.example", unique("Unfdj"));
+    int djId = id(dj);
+    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String email = unique("unf") + "@mail.example";
+    String me = account(email, unique("Unfan"));
+    String myName = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+    call(me, "POST", "/users/" + djId + "/follow/", Map.of());
+    call(dj, "POST", "/users/" + id(me) + "/follow/", Map.of());
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, djName);
+    tap(main, djName);
+    Activity profile = next(main);
+    // the DJ's Following count opens the list of whom the DJ follows
+    assertTrue(profile.findViewById(R.id.ll_following).performClick());
+    Activity list = next(profile);
+    png(list, "followings");
+    onScreen(list, myName);
+
+    View menu = profile.findViewById(R.id.v_profile_menu);
+    assertTrue(menu.findViewById(R.id.tv_following).isShown());
+    assertTrue(menu.findViewById(R.id.btn_follow).performClick());
+    StartRunner.settle(500);
+    android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertEquals("Unfollow " + djName + "?", ((TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+    assertTrue(ask.findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(2000);
+    png(profile, "unfollowed");
+    assertTrue(menu.findViewById(R.id.tv_follow).isShown());
+    assertTrue(!call(dj, "GET", "/users/" + djId + "/followers/", null).toString().contains("\"id\":" + id(me)));
+  }
+
+  @Test
+  public void suggestedKeywordTappedFillsTheBoxAndSearches() throws Exception {
+    String dj = account(unique("sgdj") + "@mail.example", unique("Suggdj"));
+    String djName = first(call(dj, "GET", "/users/" + id(dj) + "/", null)).get("nickname").getAsString();
+    String email = unique("sgme") + "@mail.example";
+    account(email, unique("Seeker"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    android.widget.EditText input = type(main, djName.substring(0, djName.length() - 2));
+    png(main, "suggestions");
+    tap(main, djName); // the suggested keyword's row
+    StartRunner.settle(1000);
+    assertEquals(djName, input.getText().toString());
+    input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    StartRunner.settle(3000);
+    png(main, "suggestion-searched");
+    tap(main, djName);
+    onScreen(next(main), djName);
   }
 
   @Test

@@ -14,6 +14,7 @@ import search.SearchTab
 import search.SearchTabPagerAdapter
 import live.player.view.SearchView2 as SearchResultPresenter
 import live.player.view.SearchResultView
+import live.player.view.MessageView
 import search2.SearchFragment2 as RecentKeywordFragment
 import search2.SearchHomeFragment
 import search2.SearchFragment3 as SuggestKeywordFragment
@@ -22,7 +23,7 @@ import account.manager.ExploreUsecase
 import util.VisibilityAnimator
 
 @AndroidEntryPoint
-class SearchFragment : HiltMainViewFragment(), SearchResultView {
+class SearchFragment : HiltMainViewFragment(), SearchResultView, MessageView {
     companion object {
         fun newInstance(): SearchFragment = SearchFragment()
 
@@ -115,6 +116,12 @@ class SearchFragment : HiltMainViewFragment(), SearchResultView {
     fun showKeyword(keyword: String) {
         binding.searchView.setKeyword(keyword)
     }
+
+    // The keyword sheets hand their taps to the screen holding this fragment when it is a MessageView
+    // (SearchActivity); on the main screen's explore tab they hand them here, the same way.
+    override fun showTitle(title: String) = showKeyword(title)
+
+    override fun onBack() = hideSearchSheet()
 
     override fun moveTop() {
         val fragment = pagerAdapter.getCurrentFragment()
