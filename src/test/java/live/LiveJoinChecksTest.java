@@ -1,0 +1,67 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.google.gson.JsonParser;
+import java.util.Base64;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import start.StartRunner;
+
+/** Issue 15: the join's checks: a card of a live that ended meanwhile, and of a live whose DJ walked the listener out, opens no live and says why. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class LiveJoinChecksTest {
+  static {
+    LiveJoinTest.server.length(); // the server starts before the application reads app.server
+  }
+
+  LiveRoom room;
+
+  @After
+  public void leave() throws Exception {
+    if (room != null) room.close();
+  }
+
+  @Test
+  public void endedAndBlockedLivesAreRefused() throws Exception {
+    room = LiveRoom.users("Checked live");
+    long n = System.nanoTime();
+    String dj2 = LiveJoinTest.user(Map.of("act_type", "google", "id_token", "dj2" + n), "DJ Two");
+    String title2 = "Blocking live " + n;
+    int live2 = LiveJoinTest.call(dj2, "POST", "/lives/", Map.of("title", title2))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    room.signIn();
+    while (Shadows.shadowOf(room.main).getNextStartedActivity() != null) {} // what the start opened
+    for (int i = 0; i < 100 && LiveJoinTest.find(room.main.getWindow().getDecorView(), title2) == null; i++) {
+      StartRunner.settle(100);
+    }
+
+    // the DJ ends the live while the listener's list still shows it: the card's tap is refused as ended
+    LiveJoinTest.call(room.dj, "POST", "/lives/" + room.liveId + "/close/", null);
+    LiveJoinTest.clickable(room.card()).performClick();
+    StartRunner.settle(3000);
+    assertEquals(room.main.getString(co.elvovik.R.string.result_live_contents_deleted), ShadowToast.getTextOfLatestToast());
+    assertNull(Shadows.shadowOf(room.main).getNextStartedActivity());
+
+    // the other DJ walks the listener out before the tap: the server gives no token, the app says so
+    int listenerId = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(room.listener.split("\\.")[1])))
+        .getAsJsonObject().get("sub").getAsInt();
+    LiveJoinTest.call(dj2, "POST", "/lives/" + live2 + "/block/", Map.of("block_user_id", listenerId));
+    StartRunner.settle(2500);
+    LiveJoinTest.clickable(LiveJoinTest.find(room.main.getWindow().getDecorView(), title2)).performClick();
+    StartRunner.settle(3000);
+    assertEquals(room.main.getString(co.elvovik.R.string.live_popup_walkout), ShadowToast.getTextOfLatestToast());
+    assertNull(Shadows.shadowOf(room.main).getNextStartedActivity());
+    LiveJoinTest.call(dj2, "POST", "/lives/" + live2 + "/close/", null);
+  }
+}
