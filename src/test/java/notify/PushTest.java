@@ -65,6 +65,7 @@ public class PushTest {
     }
     // the new one the user taps (a live push also replaces its group's summary, which opens nothing)
     Notification shown = all.stream().filter(x -> !before.contains(x) && x.contentIntent != null).findFirst().get();
+    while (Shadows.shadowOf(main.get()).getNextStartedActivity() != null) {} // what the start opened (the walkthrough)
     // the host hands the tapped notification's intent to the running main screen
     main.newIntent(Shadows.shadowOf(shown.contentIntent).getSavedIntent());
     NotificationsTest.await(() -> Shadows.shadowOf(main.get()).peekNextStartedActivity() != null);
