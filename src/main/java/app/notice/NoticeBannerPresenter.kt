@@ -142,11 +142,7 @@ class NoticeBannerPresenter(
         }
     }
 
-    /** The list's rebind (bind(null)) keeps the notices the cell was made with. */
     override fun bind(item: Any?) {
-    }
-
-    override fun bindData(item: Any?) {
         component.injectNoticeBannerPresenter(this)
         val notices = item as? BannerItem
         banner = notices?.location

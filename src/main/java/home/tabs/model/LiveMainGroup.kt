@@ -181,7 +181,7 @@ enum class LiveMainGroup(val index: Int, val groupName: String) : CellType {
                 false
             )
         ).apply {
-            bindData(
+            bind(
                 app.notice.BannerItem(
                     ui.base.HomeTab.LIVE,
                     home?.notices
