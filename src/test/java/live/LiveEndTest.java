@@ -42,6 +42,18 @@ public class LiveEndTest {
     StartRunner.screenshot(root, new File("target/live-end.png"));
     assertTrue(StartRunner.texts(root).toString(),
         StartRunner.texts(root).contains(room.live.getString(co.elvovik.R.string.live_stop_broadcast)));
+    // its title, the DJ's name and the follow button, and the worded OK, each shown on the screen
+    android.graphics.Rect screen = new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight());
+    for (int id : new int[] {co.elvovik.R.id.tv_popup_title, co.elvovik.R.id.tv_profile_name,
+        co.elvovik.R.id.btn_following, co.elvovik.R.id.btn_ok}) {
+      View shown = popup.getView().findViewById(id);
+      int[] at = new int[2];
+      shown.getLocationOnScreen(at);
+      android.graphics.Rect rect = new android.graphics.Rect(at[0], at[1], at[0] + shown.getWidth(), at[1] + shown.getHeight());
+      assertTrue(room.live.getResources().getResourceEntryName(id) + " at " + rect, shown.isShown() && !rect.isEmpty()
+          && screen.contains(rect) && (!(shown instanceof android.widget.TextView)
+          || ((android.widget.TextView) shown).getText().length() > 0));
+    }
     popup.getView().findViewById(co.elvovik.R.id.btn_following).performClick();
     StartRunner.settle(2000);
     int djId = LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/", null).getAsJsonArray("results")

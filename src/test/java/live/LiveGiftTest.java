@@ -65,8 +65,21 @@ public class LiveGiftTest {
     assertNotNull(StartRunner.texts(popup.requireView()).toString(), price);
     LiveJoinTest.clickable(price).performClick();
     StartRunner.settle(500);
+    // the chosen sticker's cell on the sheet: marked, its art and its price with the spoon beside it
+    View cell = LiveJoinTest.clickable(LiveJoinTest.find(popup.requireView(), "30"));
+    android.graphics.Rect screen = new android.graphics.Rect(0, 0, live.getWindow().getDecorView().getWidth(),
+        live.getWindow().getDecorView().getHeight());
+    for (int id : new int[] {co.elvovik.R.id.iv_icon, co.elvovik.R.id.tv_pay, co.elvovik.R.id.iv_spoon}) {
+      View part = cell.findViewById(id);
+      int[] at = new int[2];
+      part.getLocationOnScreen(at);
+      assertTrue(id + " at " + at[0] + "," + at[1], part.isShown() && part.getWidth() > 0 && part.getHeight() > 0
+          && screen.contains(new android.graphics.Rect(at[0], at[1], at[0] + part.getWidth(), at[1] + part.getHeight())));
+    }
+    assertTrue(cell.isSelected());
     View send = popup.requireView().findViewById(co.elvovik.R.id.btn_send_spoon);
-    assertTrue(send.isShown() && send.isEnabled() && send.getWidth() > 0);
+    assertTrue(send.isShown() && send.isEnabled() && send.getWidth() > 0
+        && ((android.widget.TextView) send).getText().length() > 0);
     StartRunner.screenshot(live.getWindow().getDecorView(), new File("target/live-gift-popup.png"));
     send.performClick();
     StartRunner.settle(3000);

@@ -133,7 +133,7 @@ public class ScreensTest {
     for (String dj : new String[] {"one", "two"}) {
       jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "screens-" + dj + run),
           "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
-      call("/signup/", Map.of("nickname", "Screens DJ " + dj, "username", "screens" + dj, "date_of_birth", "1990-01-01"));
+      call("/signup/", Map.of("nickname", "Screens DJ " + dj, "username", "screens" + dj + run % 1000000, "date_of_birth", "1990-01-01"));
       call("/lives/", Map.of("title", "Screens live " + dj));
     }
 
@@ -311,7 +311,7 @@ public class ScreensTest {
     for (String dj : new String[] {"one", "two"}) {
       jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "foryou-" + dj + run),
           "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
-      followed = call("/signup/", Map.of("nickname", "For you DJ " + dj, "username", "foryou" + dj,
+      followed = call("/signup/", Map.of("nickname", "For you DJ " + dj, "username", "foryou" + dj + run % 1000000,
           "date_of_birth", "1990-01-01")).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
       call("/lives/", Map.of("title", "For you live " + dj));
       if (fanDj == null) fanDj = jwt;
@@ -378,9 +378,10 @@ public class ScreensTest {
   @Test
   public void sideMenuShowsRowsAndLikedListShowsUnderItsToolbar() throws Exception {
     server = StartRunner.startServer();
-    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "menu-dj" + System.nanoTime()),
+    long run = System.nanoTime();
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "menu-dj" + run),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
-    call("/signup/", Map.of("nickname", "Menu DJ", "username", "menudj", "date_of_birth", "1990-01-01"));
+    call("/signup/", Map.of("nickname", "Menu DJ", "username", "menudj" + run % 1000000, "date_of_birth", "1990-01-01"));
     int cast = call("/casts/", Map.of("title", "Menu liked cast", "voice_key", "v.m4a"))
         .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
     String email = "menu" + System.nanoTime() + "@mail.example";
@@ -449,6 +450,11 @@ public class ScreensTest {
     header.add(activity.findViewById(R.id.iv_share));
     header.add(activity.findViewById(R.id.tv_subscription));
     buttons(root, header);
+    // one's own empty about-me: its title over its call to write one
+    View aboutMe = activity.findViewById(R.id.v_about_me);
+    apart(root, aboutMe.findViewById(R.id.tv_title), aboutMe.findViewById(R.id.tv_subtitle),
+        activity.getString(R.string.profile_about_me_empty));
+    assertEquals(activity.getString(R.string.profile_about_me), word(aboutMe.findViewById(R.id.tv_title)));
     // the nickname and the signature cast's title, each on the screen clear of the other, the title reading apart
     // from the nickname the code puts before it
     View headerContainer = activity.findViewById(R.id.cl_header_container);
@@ -472,16 +478,36 @@ public class ScreensTest {
     for (int i = 0; i < tabs.getTabCount(); i++) tabViews.add(tabs.getTabAt(i).view);
     assertTrue(tabViews.toString(), tabViews.size() == 3);
     buttons(create.getWindow().getDecorView(), tabViews);
+    // its CAST tab: the form's category, title field, terms link, record and file buttons and the bottom row, worded
+    tabViews.get(1).performClick();
+    StartRunner.settle(1000);
+    View createRoot = create.getWindow().getDecorView();
+    StartRunner.screenshot(createRoot, new File("target/screens/create-cast.png"));
+    View castForm = ((androidx.fragment.app.FragmentActivity) create).getSupportFragmentManager()
+        .findFragmentByTag("f1").requireView();
+    java.util.List<View> castButtons = new java.util.ArrayList<>();
+    for (int id : new int[] {R.id.btn_done, R.id.tv_selected_keyword, R.id.iv_keyword_select_arrow, R.id.et_title,
+        R.id.tv_spoon_policies, R.id.btn_voice_recording, R.id.btn_file_upload, R.id.btn_picture, R.id.btn_tag,
+        R.id.btn_desc}) {
+      castButtons.add(castForm.findViewById(id));
+    }
+    buttons(createRoot, castButtons);
+    for (int id : new int[] {R.id.tv_voice_recording, R.id.tv_file_upload}) {
+      View label = castForm.findViewById(id);
+      assertTrue(word(label) + " " + onScreen(label), label.isShown() && word(label).length() > 0
+          && onScreen(createRoot).contains(onScreen(label)));
+    }
   }
 
   @Test
   public void otherProfileMenuShowsWordedDmButtonThatOpensMessages() throws Exception {
     server = StartRunner.startServer();
+    long run = System.nanoTime();
     Object operator = System.getProperties().get("stubserver@" + server);
     operator.getClass().getMethod("setSetting", String.class, String.class).invoke(operator, "ANDROID_DM", "1");
-    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "dm-dj" + System.nanoTime()),
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "dm-dj" + run),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
-    int dj = call("/signup/", Map.of("nickname", "Dmdj", "username", "dmdj", "date_of_birth", "1990-01-01"))
+    int dj = call("/signup/", Map.of("nickname", "Dmdj", "username", "dmdj" + run % 1000000, "date_of_birth", "1990-01-01"))
         .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
     String email = "dm" + System.nanoTime() + "@mail.example";
     jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
@@ -548,9 +574,10 @@ public class ScreensTest {
   @Test
   public void hashtagRowsShowTheirTagsAndOpenTheHashtagPage() throws Exception {
     server = StartRunner.startServer();
-    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "tag-dj" + System.nanoTime()),
+    long run = System.nanoTime();
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "tag-dj" + run),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
-    call("/signup/", Map.of("nickname", "Tag DJ", "username", "tagdj", "date_of_birth", "1990-01-01"));
+    call("/signup/", Map.of("nickname", "Tag DJ", "username", "tagdj" + run % 1000000, "date_of_birth", "1990-01-01"));
     call("/lives/", Map.of("title", "Rowtag live", "tags", java.util.List.of("rowtag")));
     call("/casts/", Map.of("title", "Rowtag cast", "voice_key", "v.m4a", "tags", java.util.List.of("rowtag")));
     call("/talks/", Map.of("title", "Rowtag talk", "text", "Rowtag talk text"));
