@@ -89,6 +89,34 @@ public class BoardTest {
     onScreen(details, "Moon river");
   }
   @Test
+  public void replyToCommentShowsUnderIt() throws Exception {
+    String email = unique("replier") + "@mail.example";
+    String me = account(email, unique("Replier"));
+    String nick = ProfileTest.first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+    call(me, "POST", "/posts/", Map.of("contents", "Name a song", "visibleOption", "ALL"));
+    int post = call(me, "GET", "/feed/" + id(me) + "/DJ", null).getAsJsonArray("results").get(0).getAsJsonObject()
+        .getAsJsonObject("contentData").get("id").getAsInt();
+    int comment = call(me, "POST", "/posts/" + post + "/comments/", Map.of("contents", "Moon river"))
+        .get("commentId").getAsInt();
+
+    Activity main = profileTab(email);
+    scrollToBoard(main);
+    tap(main, "Name a song");
+    Activity details = next(main);
+    tap(details, details.getString(R.string.talk_reply));
+    StartRunner.settle(500);
+    ((android.widget.EditText) details.findViewById(R.id.et_comment)).append("Moon river first");
+    StartRunner.settle(500);
+    assertTrue(details.findViewById(R.id.btn_send).performClick());
+    StartRunner.settle(2000);
+    tap(details, details.getString(R.string.show_replies, "1"));
+    StartRunner.settle(2000);
+    png(details, "post-reply");
+    assertTrue(call(me, "GET", "/posts/" + post + "/comments/" + comment + "/replies", null).getAsJsonArray("comments")
+        .toString().contains("Moon river first"));
+    onScreen(details, "@" + nick + " Moon river first");
+  }
+  @Test
   public void boardFilterShowsOnlyPosts() throws Exception {
     String email = unique("filter") + "@mail.example";
     String me = account(email, unique("Filter"));

@@ -129,6 +129,85 @@ public class MyProfileTest {
   }
 
   @Test
+  public void profilePicturePickedUploadedAndShown() throws Exception {
+    String email = unique("pic") + "@mail.example";
+    String me = account(email, unique("Picture"));
+
+    Activity main = profileTab(email);
+    assertTrue(main.findViewById(R.id.iv_edit).performClick());
+    Activity edit = next(main);
+    assertTrue(edit.findViewById(R.id.iv_profile_image).performClick());
+    // the system picker's part: the user picks a green picture from the gallery
+    android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+    green.eraseColor(android.graphics.Color.rgb(20, 200, 40));
+    java.io.File file = new java.io.File(edit.getCacheDir(), "picked.png");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+      green.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    }
+    org.robolectric.shadows.ShadowActivity.IntentForResult pick = Shadows.shadowOf(edit).getNextStartedActivityForResult();
+    Shadows.shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+    StartRunner.settle(2000);
+    tap(edit, edit.getString(R.string.common_done));
+    StartRunner.settle(3000);
+    assertTrue(edit.isFinishing());
+    String url = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("profile_url").getAsString();
+    assertTrue(url, url.startsWith("http"));
+
+    Shadows.shadowOf(main).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(),
+        Shadows.shadowOf(edit).getResultIntent());
+    StartRunner.settle(4000);
+    png(main, "profile-picture");
+    // the avatar on the profile header draws the picked picture
+    View root = main.getWindow().getDecorView();
+    android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+    root.draw(new android.graphics.Canvas(shot));
+    android.graphics.Rect avatar = new android.graphics.Rect();
+    assertTrue(main.findViewById(R.id.iv_profile).isShown() && main.findViewById(R.id.iv_profile).getGlobalVisibleRect(avatar)
+        && !avatar.isEmpty());
+    int pixel = shot.getPixel(avatar.centerX(), avatar.centerY());
+    assertTrue(Integer.toHexString(pixel), android.graphics.Color.green(pixel) > 150
+        && android.graphics.Color.red(pixel) < 80 && android.graphics.Color.blue(pixel) < 90);
+  }
+
+  @Test
+  public void fanNoticeDeletedFromItsPage() throws Exception {
+    String email = unique("ndel") + "@mail.example";
+    String me = account(email, unique("Noticer"));
+    call(me, "POST", "/users/fannotice/", java.util.Map.of("notice", "Closed on Mondays"));
+
+    Activity main = profileTab(email);
+    tap(main, "Closed on Mondays");
+    Activity notice = next(main);
+    assertTrue(Shadows.shadowOf(notice).clickMenuItem(R.id.action_delete));
+    StartRunner.settle(500);
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(2000);
+    assertTrue(notice.isFinishing());
+    assertEquals("", first(call(me, "GET", "/users/" + id(me) + "/notice/", null)).get("fan_notice").getAsString());
+    png(main, "notice-deleted");
+    onScreen(main, main.getString(R.string.profile_jalnenia_empty_notice));
+    assertTrue(ProfileTest.shown(main.getWindow().getDecorView(), "Closed on Mondays") == null);
+  }
+
+  @Test
+  public void likedLivesListFromSideMenu() throws Exception {
+    String dj = account(unique("lvdj") + "@mail.example", unique("Livedj"));
+    String djName = first(call(dj, "GET", "/users/" + id(dj) + "/", null)).get("nickname").getAsString();
+    int live = first(call(dj, "POST", "/lives/", java.util.Map.of("title", "Liked night"))).get("id").getAsInt();
+    String email = unique("lvfan") + "@mail.example";
+    String me = account(email, unique("Livefan"));
+    call(me, "POST", "/lives/" + live + "/like/", java.util.Map.of());
+
+    Activity main = startSignedIn(email);
+    ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navi_view)).getMenu()
+        .performIdentifierAction(R.id.nav_like, 0);
+    Activity likes = next(main);
+    png(likes, "liked-lives");
+    onScreen(likes, djName);
+  }
+
+  @Test
   public void fanNoticeWrittenShowsOnProfile() throws Exception {
     String email = unique("note") + "@mail.example";
     String me = account(email, unique("Noter"));

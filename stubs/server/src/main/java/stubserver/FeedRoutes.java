@@ -404,11 +404,11 @@ final class FeedRoutes {
         return c;
     }
 
-    /** PostComment: the users named "@tag" in the text are its mentions. */
+    /** PostComment: the users named "@{[id]}" in the text (as the app writes a mention) are its mentions. */
     private JsonObject comment(Post c) {
         List<JsonObject> mentions = new ArrayList<>();
         for (User u : d.users.values()) {
-            if (u.active && u.tag != null && c.contents.contains("@" + u.tag)) mentions.add(o("userId", u.id, "nickname", u.nickname));
+            if (u.active && c.contents.contains("@{[" + u.id + "]}")) mentions.add(o("userId", u.id, "nickname", u.nickname));
         }
         return o("commentId", c.id, "userId", c.userId, "replyCount", c.comments.size(), "contents", c.contents,
                 "created", c.created, "updated", c.updated, "mentionedUserList", mentions);
