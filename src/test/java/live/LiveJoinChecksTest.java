@@ -2,13 +2,20 @@ package live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import co.elvovik.login.LoginActivity;
+import co.elvovik.login.LoginManager;
+import co.elvovik.user.CertificationActivity;
 import com.google.gson.JsonParser;
 import java.util.Base64;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -16,7 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 15: the join's checks: a card of a live that ended meanwhile, and of a live whose DJ walked the listener out, opens no live and says why. */
+/**
+ * Issue 15: the join's checks: a card of a live that ended meanwhile, and of a live whose DJ walked the listener out, opens no
+ * live and says why; an adult live asks a listener not certified an adult for the certification, and a signed-out user to log in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,5 +73,39 @@ public class LiveJoinChecksTest {
     assertEquals(room.main.getString(co.elvovik.R.string.live_popup_walkout), ShadowToast.getTextOfLatestToast());
     assertNull(Shadows.shadowOf(room.main).getNextStartedActivity());
     LiveJoinTest.call(dj2, "POST", "/lives/" + live2 + "/close/", null);
+  }
+
+  @Test
+  public void adultLiveAsksCertificationThenLogin() throws Exception {
+    long n = System.nanoTime();
+    room = new LiveRoom();
+    room.title = "Adult live " + n;
+    room.dj = LiveJoinTest.user(Map.of("act_type", "google", "id_token", "adj" + n), "Adult DJ");
+    room.liveId = LiveJoinTest.call(room.dj, "POST", "/lives/", Map.of("title", room.title, "is_adult", true))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    room.email = "minor" + n + "@mail.example";
+    room.listener = LiveJoinTest.user(Map.of("act_type", "email", "email", room.email, "password", "secret1"), "Listener");
+    room.signIn();
+    while (Shadows.shadowOf(room.main).getNextStartedActivity() != null) {} // what the start opened
+
+    // the listener is not certified an adult: the card opens the adult certification with its guide, no live
+    LiveJoinTest.clickable(room.card()).performClick();
+    StartRunner.settle(3000);
+    Intent started = Shadows.shadowOf(room.main).getNextStartedActivity();
+    assertEquals(CertificationActivity.class.getName(), started.getComponent().getClassName());
+    assertNull(Shadows.shadowOf(room.main).getNextStartedActivity());
+    Activity cert = Robolectric.buildActivity(CertificationActivity.class, started).setup().get();
+    StartRunner.settle(500);
+    assertTrue(cert.findViewById(co.elvovik.R.id.overlay).isShown());
+    assertTrue(StartRunner.texts(cert.getWindow().getDecorView()).contains(cert.getString(co.elvovik.R.string.menu_adult_auth)));
+
+    // signed out, the same card asks for the login instead
+    LoginManager.INSTANCE.logout();
+    StartRunner.settle(2500);
+    while (Shadows.shadowOf(room.main).getNextStartedActivity() != null) {}
+    LiveJoinTest.clickable(room.card()).performClick();
+    StartRunner.settle(3000);
+    assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(room.main).getNextStartedActivity().getComponent().getClassName());
+    assertNull(Shadows.shadowOf(room.main).getNextStartedActivity());
   }
 }

@@ -246,6 +246,11 @@ final class Chat {
         }
     }
 
+    /** The server drops the member's Heimdallr sockets of the live, closing them as it closes any socket it serves. */
+    void drop(int liveId, int userId) {
+        for (Conn c : new ArrayList<>(conns)) if (!c.wala && c.sing == null && c.liveId == liveId && c.userId == userId) c.ws.close();
+    }
+
     /** A member's last Heimdallr socket of the live is gone: the member leaves. */
     private void left(Conn c) {
         Live l = d.lives.get(c.liveId);

@@ -284,6 +284,13 @@ public final class StubServer {
         }
     }
 
+    /** The chat server drops the user's chat socket of the live (see Chat). */
+    public void dropChat(int liveId, int userId) {
+        synchronized (data) {
+            chat.drop(liveId, userId);
+        }
+    }
+
     /** The identity check behind the certification page (static/certification/kr/nice.html): the user is certified an adult. */
     public void certifyAdult(int userId) {
         synchronized (data) {
