@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.yalantis.ucrop.UCropActivity of the uCrop image-crop library: decodes the
  * input image, cuts the largest centred part with the requested aspect ratio, writes it as JPEG to
- * the output Uri and finishes with RESULT_OK, or with UCrop.RESULT_ERROR and the error.
+ * the output Uri (a file Uri straight to its file, as uCrop does) and finishes with RESULT_OK, or with
+ * UCrop.RESULT_ERROR and the error.
  */
 package com.yalantis.ucrop;
 
@@ -12,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,7 +35,8 @@ public class UCropActivity extends Activity {
             }
             if (source == null) throw new IOException("Cannot decode " + input);
             Bitmap cropped = crop(source, ratioX, ratioY);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 if (out == null) throw new IOException("Cannot write " + output);
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
