@@ -142,7 +142,10 @@ class NoticeBannerPresenter(
         }
     }
 
+    override fun bindData(item: Any?) = bind(item)
+
     override fun bind(item: Any?) {
+        if (item !is BannerItem && banner != null) return
         component.injectNoticeBannerPresenter(this)
         val notices = item as? BannerItem
         banner = notices?.location

@@ -551,10 +551,12 @@ final class AccountRoutes {
             return done();
         });
 
-        // ---- billing host: a balance holds the spoons of redeemed gift codes and of paid store purchases, less those given ----
+        // ---- billing host: a balance holds the spoons of redeemed gift codes and of paid store purchases, less those given;
+        // the spoons that others gave the user with stickers (to lives and casts) are exchangeable ----
         api.on("GET v1/billing/{userId}/balance", r -> {
             int gift = d.user(r.p(0)).giftSpoons, charged = d.user(r.p(0)).chargedSpoons, spent = d.user(r.p(0)).spentSpoons;
-            return o("chargedTotalCount", charged, "exchangeableTotalMoney", 0, "exchangeableTotalCount", 0,
+            int received = d.acts.stream().filter(a -> a.kind.equals("spoon") && a.to == r.p(0)).mapToInt(a -> a.amount).sum();
+            return o("chargedTotalCount", charged, "exchangeableTotalMoney", 0, "exchangeableTotalCount", received,
                     "exchangedTotalCount", 0, "receiveTotalCount", gift, "usableTotalCount", gift + charged - spent, "usedTotalCount", spent);
         });
         // ---- store host: no memberships or items are sold here ----
