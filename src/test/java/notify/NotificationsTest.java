@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
@@ -62,6 +63,8 @@ public class NotificationsTest {
         || auth.isLoggedIn() && !LoginManager.INSTANCE.isLoginInProgress());
     assertTrue(auth.isLoggedIn());
     StartRunner.settle(1500); // the main screen answers the login event first
+    // what the start opened before the login (the walkthrough, when the splash ended first) is no later tap's
+    while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {}
   }
 
   /** Taps a side-menu row of the main screen, as the drawer's NavigationView hands it on. */
