@@ -158,7 +158,10 @@ final class Jobs {
     return activity;
   }
 
-  /** Signs in through the e-mail login of the running app as the user of email (password secret1). */
+  /**
+   * Signs in through the e-mail login of the running app as the user of email (password secret1). The splash's
+   * timer may drop the listener meanwhile, so the signed-in state is awaited.
+   */
   static void signIn(String email) throws Exception {
     AtomicReference<Boolean> result = new AtomicReference<>();
     LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
@@ -166,8 +169,9 @@ final class Jobs {
           @Override public void onStart() {}
           @Override public void onFinished(boolean success) { result.set(success); }
         });
-    await(() -> result.get() != null);
-    assertTrue(result.get());
+    await(() -> Boolean.FALSE.equals(result.get()) || SpoonApplication.Companion.getAuthManager().isLoggedIn()
+        && !LoginManager.INSTANCE.isLoginInProgress());
+    assertTrue(SpoonApplication.Companion.getAuthManager().isLoggedIn());
     StartRunner.settle(3000);
   }
 
