@@ -21,7 +21,8 @@ import start.StartRunner;
 
 /**
  * Issue 15: a listener gives the live a sticker with spoons; the live header shows them as its top fan, whose avatar
- * opens the live's fan ranking, listing the listener's row as the server ranks its fans.
+ * opens the live's fan ranking, listing the listener's row as the server ranks its fans; the spoon count opens the
+ * live's sponsors, listing the listener with the sticker's spoons.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +70,26 @@ public class LiveFanRankingTest {
     View row = LiveJoinTest.find(sheetRoot, "Listener");
     assertNotNull(StartRunner.texts(sheetRoot).toString(), row);
     assertTrue(LiveDiscoveryTest.onTop(sheetRoot, row));
+
+    // the spoon count beside the like count opens the live's sponsors, the listener's row with the sticker's spoons
+    sheet.dismiss();
+    StartRunner.settle(1000);
+    View spoons = room.live.findViewById(co.elvovik.R.id.tv_current_spoon);
+    assertTrue(LiveDiscoveryTest.onTop(root, spoons));
+    spoons.performClick();
+    StartRunner.settle(3000);
+    DialogFragment sponsors = null;
+    for (Fragment f : ((FragmentActivity) room.live).getSupportFragmentManager().getFragments()) {
+      Fragment s = f.getChildFragmentManager().findFragmentByTag("SponsorsBottomSheet");
+      if (s != null) sponsors = (DialogFragment) s;
+    }
+    assertNotNull(StartRunner.fragments(room.live).toString(), sponsors);
+    View sponsorsRoot = sponsors.getDialog().getWindow().getDecorView();
+    StartRunner.screenshot(sponsorsRoot, new File("target/live-sponsors.png"));
+    View sponsor = LiveJoinTest.find(sponsorsRoot, "Listener");
+    assertNotNull(StartRunner.texts(sponsorsRoot).toString(), sponsor);
+    assertTrue(LiveDiscoveryTest.onTop(sponsorsRoot, sponsor));
+    assertNotNull(StartRunner.texts(sponsorsRoot).toString(), LiveJoinTest.find(sponsorsRoot, "30"));
 
     // the server ranks the listener first among the live's fans, with the sticker's spoons
     JsonObject fan = LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/listeners/fans/", null)

@@ -1191,6 +1191,10 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             showLikeUsers()
             resetBottomBar()
         }
+        ClickUtils.setOnSingleClickListener(binding.coinText) {
+            showSponsors()
+            resetBottomBar()
+        }
         binding.flameIcon.setOnClickListener {
             onClickPlayContents()
             resetBottomBar()

@@ -286,6 +286,10 @@ final class LiveRoutes {
             }).collect(Collectors.toList());
             return one(o("total_count", fans.size(), "fans", fans));
         });
+        // the live's sponsors (Sponsor: to_user, amount) for the room's gift list, most spoons given first
+        api.on("GET lives/{id}/sponsor", r -> page(r, d.liveSponsors(d.live(r.p(0)), acc.viewer(r)).stream()
+                .map(s -> o("to_user", s.get("user"), "amount", s.get("total_spoon"), "exchange_status", 0))
+                .collect(Collectors.toList())));
         // the spoons that listeners gave the live with stickers (from their gift-code or bought spoons)
         api.on("GET lives/{id}/spoons", r -> one(o("total_spoons", String.valueOf(d.live(r.p(0)).spoons))));
         // a listener gives the live a sticker: its price times its combo leaves the giver's balance (refused
@@ -398,8 +402,11 @@ final class LiveRoutes {
         api.on("GET lives/membership", r -> lives(r, l -> false, 3));
         // no campaign runs here, so no live takes part in one
         api.on("GET lives/campaign", r -> lives(r, l -> false, 4));
-        // no user holds a tier here
-        api.on("GET lives/tier", r -> lives(r, l -> false, 4));
+        // the lives of DJs holding one of the tiers named (the operator's setTier)
+        api.on("GET lives/tier", r -> {
+            List<String> tiers = Arrays.asList(nz(r.q("tier_names")).split(","));
+            return lives(r, l -> tiers.contains(d.users.get(l.djId).tier), 4);
+        });
         // the fan lives
         api.on("GET lives/blinded", r -> lives(r, l -> l.type == 1, 4));
         api.on("GET lives/category/favorite", r -> {

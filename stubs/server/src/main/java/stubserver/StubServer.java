@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * - the live call's session server (Sing): POST v1/room/create (the DJ's room of a live call), v1/session/create, v1/server/ses/close;
  *   its signal socket ws /ws/{session} (see Chat)
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
- *   listeners/, listeners/fans/, sponsor-rank/ (its fans by spoons given), spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), spoon-aim/, report/, block/, manager/ (the running live's managers), GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
+ *   listeners/, listeners/fans/, sponsor-rank/ (its fans by spoons given), sponsor/ (its gifters), spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), spoon-aim/, report/, block/, manager/ (the running live's managers), GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
  * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
@@ -281,6 +281,13 @@ public final class StubServer {
         synchronized (data) {
             data.user(userId).ban = Api.o("created", Api.now(), "end_date", "", "ban_type", banType, "ban_period_type", banType,
                     "ban_info", Api.o("main", main, "sub", sub, "content", content, "detail", ""));
+        }
+    }
+
+    /** The operator gives a DJ a tier (such as "Choice"): lives/tier lists the DJ's lives under it. */
+    public void setTier(int userId, String tier) {
+        synchronized (data) {
+            data.user(userId).tier = tier;
         }
     }
 
