@@ -325,7 +325,7 @@ final class AccountRoutes {
                 User u = s.isBlank() ? null : d.users.get(Integer.parseInt(s.trim()));
                 if (u != null) {
                     out.add(o("id", u.id, "profile_url", u.profileUrl, "nickname", u.nickname, "is_verified", false,
-                            "status", u.active ? 1 : 0, "tag", u.tag, "is_staff", false));
+                            "status", u.active ? 1 : 0, "tag", u.tag, "is_staff", u.staff));
                 }
             }
             return Api.resp(out, "");

@@ -117,7 +117,7 @@ final class Chat {
     private JsonObject walaUser(int userId) {
         User u = d.users.get(userId);
         return u == null ? o("id", userId) : o("id", u.id, "nickname", u.nickname, "profileUrl", u.profileUrl,
-                "isVip", false, "isStaff", false, "dateJoined", u.dateJoined, "regularScore", 0, "subscribeToDj", false);
+                "isVip", false, "isStaff", u.staff, "dateJoined", u.dateJoined, "regularScore", 0, "subscribeToDj", false);
     }
 
     /** To every socket of the live; fromUser is the member the event is about, left out when skipFrom. */

@@ -291,6 +291,13 @@ public final class StubServer {
         }
     }
 
+    /** The operator makes an account staff (the service's team). */
+    public void setStaff(int userId) {
+        synchronized (data) {
+            data.user(userId).staff = true;
+        }
+    }
+
     /** The chat server drops the user's chat socket of the live (see Chat). */
     public void dropChat(int liveId, int userId) {
         synchronized (data) {
