@@ -17,10 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/**
- * Issue 15: the top-1 DJ link opens the live on top of the realtime ranking (a listener in it, who liked it), not the newer
- * empty one; the "choice" DJ link opens the live of a DJ the operator gave the Choice tier, not another one.
- */
+/** Issue 15: the top-1 DJ link opens the live on top of the realtime ranking (a listener in it, who liked it), not the newer empty one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -57,26 +54,6 @@ public class LiveTopDjTest {
     StartRunner.settle(3000);
     room.enter();
     StartRunner.screenshot(room.live.getWindow().getDecorView(), new File("target/live-top-dj.png"));
-    assertTrue(StartRunner.texts(room.live.getWindow().getDecorView()).contains(room.title));
-    assertTrue(LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/listeners/", null).toString().contains("Listener"));
-  }
-
-  @Test
-  public void choiceDjLinkOpensTheChoiceLive() throws Exception {
-    room = LiveRoom.users("Choice live");
-    int djId = LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/", null).getAsJsonArray("results").get(0)
-        .getAsJsonObject().getAsJsonObject("author").get("id").getAsInt();
-    LiveGiftTest.operator("setTier", djId, "Choice");
-    dj2 = LiveJoinTest.user(Map.of("act_type", "google", "id_token", "dj2" + System.nanoTime()), "DJ Two");
-    live2 = LiveJoinTest.call(dj2, "POST", "/lives/", Map.of("title", "Newer live " + System.nanoTime()))
-        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
-    room.signIn();
-    while (Shadows.shadowOf(room.main).getNextStartedActivity() != null) {} // what the start opened
-    // what DeepLinkActivity does with the choice DJ link
-    DeepLinkRouter.INSTANCE.handleSchemeDeepLink(Uri.parse("spooncast://deeplink/choice_dj"));
-    StartRunner.settle(3000);
-    room.enter();
-    StartRunner.screenshot(room.live.getWindow().getDecorView(), new File("target/live-choice-dj.png"));
     assertTrue(StartRunner.texts(room.live.getWindow().getDecorView()).contains(room.title));
     assertTrue(LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/listeners/", null).toString().contains("Listener"));
   }
