@@ -16,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 19: the text comments of a cast load in the player and a new one posts. */
+/** Issue 19: the text comments of a cast load in the player and a new one posts. Issue 16: another's comment reported from its menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -53,5 +55,35 @@ public class CastCommentsTest {
     assertTrue(StartRunner.texts(root).contains("Second comment"));
     JsonObject answer = Jobs.call(dj, "GET", "/casts/" + castId + "/tcomments/", null);
     assertEquals(answer.toString(), 2, answer.getAsJsonArray("results").size());
+  }
+
+  @Test
+  public void anothersCommentIsReportedFromItsMenu() throws Exception {
+    String dj = Jobs.user("Commented DJ", null, null);
+    int castId = Jobs.make(dj, "casts", Map.of("title", "Cast with a rude comment", "voice_key", "v.m4a"));
+    String fan = Jobs.user("Rude Commenter", null, null);
+    Jobs.call(fan, "POST", "/casts/" + castId + "/tcomments/", Map.of("contents", "Rude words"));
+    Activity main = Jobs.startSignedIn("Comment Reporter");
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    Jobs.tap(main, "Cast with a rude comment");
+    Activity player = Jobs.next(main, CastActivity.class);
+    StartRunner.settle(2000);
+    player.findViewById(R.id.tv_reply).performClick();
+    StartRunner.settle(2000);
+    View root = player.getWindow().getDecorView();
+    View row = Jobs.find(root, "Rude words"); // the comment's row in its list takes the long press
+    while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+    assertTrue(row.performLongClick());
+    StartRunner.settle(500);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_report).performClick();
+    StartRunner.settle(500);
+    Jobs.tapCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.report_reason_spam));
+    StartRunner.settle(1500);
+    assertEquals(player.getString(R.string.result_reported), ShadowToast.getTextOfLatestToast());
+    assertTrue(Jobs.find(root, "Rude words") == null);
+    JsonObject reported = Jobs.first(Jobs.call(dj, "GET", "/casts/" + castId + "/tcomments/", null));
+    assertTrue(reported.toString(), reported.getAsJsonArray("reporters").toString()
+        .contains(String.valueOf(co.elvovik.SpoonApplication.Companion.getAuthManager().getUserId())));
   }
 }
