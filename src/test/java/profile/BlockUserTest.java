@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 16/18: another user blocked from their profile's menu; Cancel blocks no one. */
+/** Issue 16/18: another user blocked from their profile's menu; Cancel blocks no one. Issue 16: reported from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,5 +100,40 @@ public class BlockUserTest {
     }
     List<String> texts = StartRunner.texts(next(settings).getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains(name));
+  }
+
+  @Test
+  public void reportFromProfileMenu() throws Exception {
+    String other = account(unique("rpt") + "@mail.example", unique("Reportee"));
+    int otherId = id(other);
+    String name = first(call(other, "GET", "/users/" + otherId + "/", null)).get("nickname").getAsString();
+    String email = unique("reporter") + "@mail.example";
+    String me = account(email, unique("Reporter"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, name);
+    tap(main, name);
+    Activity profile = next(main);
+    onScreen(profile, name);
+
+    Toolbar toolbar = profile.findViewById(R.id.toolbar);
+    assertTrue(toolbar.getMenu().findItem(R.id.action_report).isVisible());
+    assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_report, 0));
+    StartRunner.settle(500);
+    View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertTrue(composeTexts(reasons).toString(), composeTap(reasons, profile.getString(R.string.report_reason_spam)));
+    StartRunner.settle(1500);
+    assertEquals(profile.getString(R.string.result_reported), ShadowToast.getTextOfLatestToast());
+
+    // the server keeps the report (its own record: no endpoint lists reports)
+    Object server = System.getProperties().get("stubserver@" + SERVER);
+    java.lang.reflect.Field data = server.getClass().getDeclaredField("data");
+    data.setAccessible(true);
+    Object d = data.get(server);
+    java.lang.reflect.Field reports = d.getClass().getDeclaredField("userReports");
+    reports.setAccessible(true);
+    assertTrue(((java.util.Map<?, ?>) reports.get(d)).containsKey(id(me) + ">" + otherId));
   }
 }
