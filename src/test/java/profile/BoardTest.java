@@ -251,4 +251,54 @@ public class BoardTest {
     png(profile, "fan-post-edited");
     onScreen(profile, "Second draft");
   }
+  @Test
+  public void postReportedAndItsAuthorBlockedFromDetails() throws Exception {
+    String author = account(unique("spdj") + "@mail.example", unique("Spamdj"));
+    int authorId = id(author);
+    String authorName = ProfileTest.first(call(author, "GET", "/users/" + authorId + "/", null)).get("nickname").getAsString();
+    call(author, "POST", "/posts/", Map.of("contents", "Buy my followers", "visibleOption", "ALL"));
+    String email = unique("sprep") + "@mail.example";
+    String me = account(email, unique("Spamreader"));
+
+    Activity main = ProfileTest.startSignedIn(email);
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    ProfileTest.search(main, authorName);
+    tap(main, authorName);
+    Activity profile = next(main);
+    scrollToBoard(profile);
+    tap(profile, "Buy my followers");
+    Activity details = next(profile);
+    assertTrue(details.findViewById(R.id.btn_more).performClick());
+    StartRunner.settle(1000);
+    choose(details.getString(R.string.common_report));
+    assertTrue(ProfileTest.composeTap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        details.getString(R.string.report_reason_spam)));
+    StartRunner.settle(2000);
+    org.junit.Assert.assertEquals(details.getString(R.string.result_reported),
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertTrue(reports().containsKey(id(me) + ">" + authorId)); // the post's author, reported by me
+
+    assertTrue(details.findViewById(R.id.btn_more).performClick());
+    StartRunner.settle(1000);
+    choose(details.getString(R.string.common_block));
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(2000);
+    org.junit.Assert.assertEquals(details.getString(R.string.result_blocked),
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertTrue(details.isFinishing());
+    assertTrue(call(me, "GET", "/users/blocked/", null).toString().contains("\"id\":" + authorId));
+  }
+
+  /** The user reports the server keeps, reporter>reported (its own record: no endpoint lists them). */
+  static Map<?, ?> reports() throws Exception {
+    Object at = System.getProperties().get("stubserver@" + ProfileTest.SERVER);
+    for (String name : new String[] {"data", "userReports"}) {
+      java.lang.reflect.Field f = at.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      at = f.get(at);
+    }
+    return (Map<?, ?>) at;
+  }
 }

@@ -273,7 +273,7 @@ class PostDetailsActivity : PostDetailsActivityBase(), PostDetailsView, ProfileA
                         val menu = menus[index]
                         when (menu) {
                             ReportMenu.ETC -> SupportUtils.openCustomerSupport(this@PostDetailsActivity)
-                            else -> post?.let { viewModel.report(it.id, menu) }
+                            else -> post?.let { viewModel.report(it.userId, menu) }
                         }
                         viewModel.hideReportPopup()
                     }
