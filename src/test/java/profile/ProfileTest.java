@@ -340,6 +340,33 @@ public class ProfileTest {
   }
 
   @Test
+  public void recentKeywordsListedInTheExploreBox() throws Exception {
+    String first = unique("Apple");
+    String second = unique("Banana");
+    String email = unique("recent") + "@mail.example";
+    account(email, unique("Recent"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, first);
+    search(main, second);
+    ViewGroup box = main.findViewById(R.id.search_view);
+    View clear = null; // the box's clear icon
+    for (View v : box.getTouchables()) if (v instanceof android.widget.ImageView) clear = v;
+    assertTrue(clear.performClick());
+    StartRunner.settle(2000);
+    png(main, "recent-keywords");
+    onScreen(main, first);
+    onScreen(main, second);
+    tap(main, first);
+    StartRunner.settle(1000);
+    android.widget.EditText input = null;
+    for (View v : box.getTouchables()) if (v instanceof android.widget.EditText) input = (android.widget.EditText) v;
+    assertEquals(first, input.getText().toString());
+  }
+
+  @Test
   public void hashtagFromSearchOpensItsPageAndFollows() throws Exception {
     String tag = unique("tagz");
     String dj = account(unique("tdj") + "@mail.example", unique("Tagdj"));

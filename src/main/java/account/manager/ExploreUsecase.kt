@@ -46,7 +46,7 @@ class ExploreUsecase(
     }
 
     fun getRecentKeywords(): Single<List<SearchKeyword>> {
-        return searchRepo.getRecentSearchTags()
+        return searchRepo.getPopularTags()
     }
 
     fun getTrendingKeywords(): Single<List<SearchKeyword>> {
