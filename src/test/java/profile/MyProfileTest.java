@@ -332,4 +332,43 @@ public class MyProfileTest {
     png(main, "voice-profile");
     onScreen(main, "Hello from my voice");
   }
+  @Test
+  public void visitorsCountedAndSnsLinkAddedAndOpened() throws Exception {
+    String email = unique("visited") + "@mail.example";
+    String me = account(email, unique("Visited"));
+    String visitor = account(unique("visitor") + "@mail.example", unique("Visitor"));
+    call(visitor, "GET", "/users/" + id(me) + "/", null); // another user opens my profile
+
+    Activity main = profileTab(email);
+    assertEquals("1 / 0", ((android.widget.TextView) main.findViewById(R.id.tv_visitor_count)).getText().toString());
+    assertTrue(main.findViewById(R.id.ll_visitor).performClick());
+    StartRunner.settle(2000);
+    android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    java.util.List<String> shown = StartRunner.texts(popup.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.contains(main.getString(R.string.profile_visitor_popup_title))
+        && String.join("\n", shown).matches("(?s).*Today\\s+1\\s+Total\\s+1.*"));
+    popup.dismiss();
+    StartRunner.settle(500);
+
+    assertTrue(main.findViewById(R.id.tv_sns_description).performClick()); // the offer to add links
+    Activity edit = next(main);
+    androidx.recyclerview.widget.RecyclerView rows = edit.findViewById(R.id.rv_edit_sns);
+    ((EditText) rows.getChildAt(2).findViewById(R.id.et_input_sns)).setText("nightsinger"); // Instagram
+    StartRunner.settle(500);
+    assertTrue(edit.findViewById(R.id.btn_done).performClick());
+    StartRunner.settle(2000);
+    assertTrue(edit.isFinishing());
+    assertTrue(call(me, "GET", "/sns/" + id(me) + "/", null).toString().contains("instagram.com/nightsinger"));
+
+    Shadows.shadowOf(main).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(),
+        Shadows.shadowOf(edit).getResultIntent());
+    StartRunner.settle(3000);
+    png(main, "sns-links");
+    View link = main.findViewById(R.id.iv_profile_sns);
+    assertTrue(link.isShown());
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
+    assertTrue(link.performClick());
+    android.content.Intent page = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals("https://instagram.com/nightsinger/", page.getStringExtra("INTENT_EXTRA_URL"));
+  }
 }
