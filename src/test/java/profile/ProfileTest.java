@@ -340,6 +340,35 @@ public class ProfileTest {
   }
 
   @Test
+  public void searchTalksPageOnScroll() throws Exception {
+    String word = unique("Chatty");
+    String dj = account(unique("tkpg") + "@mail.example", unique("Talker"));
+    for (int i = 0; i <= 30; i++) call(dj, "POST", "/talks/", Map.of("title", word + " " + i, "text", "Say " + i));
+    String email = unique("tkpager") + "@mail.example";
+    account(email, unique("Pager"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, word);
+    tap(main, "Talk");
+    StartRunner.settle(3000);
+    androidx.recyclerview.widget.RecyclerView list = null; // the Talk tab's list
+    for (View v : main.getWindow().getDecorView().getTouchables()) {
+      while (v != null && !(v instanceof androidx.recyclerview.widget.RecyclerView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+      if (v != null && v.isShown() && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof app.talk.TalkAdapter) list = (androidx.recyclerview.widget.RecyclerView) v;
+    }
+    assertEquals(30, list.getAdapter().getItemCount());
+    list.scrollBy(0, 100_000); // the user's swipe to the end of the first page
+    StartRunner.settle(3000);
+    assertEquals(31, list.getAdapter().getItemCount());
+    list.scrollBy(0, 100_000);
+    StartRunner.settle(1000);
+    png(main, "search-talks-paged");
+    onScreen(main, word + " 30"); // the last made: the server ranks by likes, then as made
+  }
+
+  @Test
   public void recentKeywordsListedInTheExploreBox() throws Exception {
     String first = unique("Apple");
     String second = unique("Banana");
