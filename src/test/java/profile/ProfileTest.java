@@ -340,10 +340,11 @@ public class ProfileTest {
   }
 
   @Test
-  public void searchTalksPageOnScroll() throws Exception {
+  public void searchTalksAndCastsPageOnScroll() throws Exception {
     String word = unique("Chatty");
     String dj = account(unique("tkpg") + "@mail.example", unique("Talker"));
     for (int i = 0; i <= 30; i++) call(dj, "POST", "/talks/", Map.of("title", word + " " + i, "text", "Say " + i));
+    for (int i = 0; i <= 30; i++) call(dj, "POST", "/casts/", Map.of("title", word + " cast " + i, "voice_key", "v.m4a"));
     String email = unique("tkpager") + "@mail.example";
     account(email, unique("Pager"));
 
@@ -351,12 +352,21 @@ public class ProfileTest {
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
     StartRunner.settle(3000);
     search(main, word);
-    tap(main, "Talk");
+    pagedOnScroll(main, "Talk", app.talk.TalkAdapter.class);
+    png(main, "search-talks-paged");
+    onScreen(main, word + " 30"); // the last made: the server ranks by likes, then as made
+    pagedOnScroll(main, "Cast", app.ui.cells.CastRankingAdapter.class);
+    png(main, "search-casts-paged");
+  }
+
+  /** The result tab tapped: its list holds the first page (30), and a swipe to its end loads the 31st row onto the screen. */
+  static void pagedOnScroll(Activity main, String tab, Class<?> adapter) throws Exception {
+    tap(main, tab);
     StartRunner.settle(3000);
-    androidx.recyclerview.widget.RecyclerView list = null; // the Talk tab's list
+    androidx.recyclerview.widget.RecyclerView list = null; // the tab's list
     for (View v : main.getWindow().getDecorView().getTouchables()) {
       while (v != null && !(v instanceof androidx.recyclerview.widget.RecyclerView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-      if (v != null && v.isShown() && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof app.talk.TalkAdapter) list = (androidx.recyclerview.widget.RecyclerView) v;
+      if (v != null && v.isShown() && adapter.isInstance(((androidx.recyclerview.widget.RecyclerView) v).getAdapter())) list = (androidx.recyclerview.widget.RecyclerView) v;
     }
     assertEquals(30, list.getAdapter().getItemCount());
     list.scrollBy(0, 100_000); // the user's swipe to the end of the first page
@@ -364,8 +374,8 @@ public class ProfileTest {
     assertEquals(31, list.getAdapter().getItemCount());
     list.scrollBy(0, 100_000);
     StartRunner.settle(1000);
-    png(main, "search-talks-paged");
-    onScreen(main, word + " 30"); // the last made: the server ranks by likes, then as made
+    androidx.recyclerview.widget.RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(30);
+    assertTrue(last != null && last.itemView.isShown());
   }
 
   @Test
