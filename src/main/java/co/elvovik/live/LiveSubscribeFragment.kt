@@ -1171,8 +1171,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     override fun showLiveEvent(event: LiveEventData) {
         if (ActivityUtil.isFinishing(activity)) return
-        event.live?.let { subscribePresenter.updateLive(it) }
         super.showLiveEvent(event)
+        event.live?.let { subscribePresenter.updateLive(it) }
     }
 
     /**
