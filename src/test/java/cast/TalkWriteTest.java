@@ -127,5 +127,10 @@ public class TalkWriteTest {
     assertTrue(talk.findViewById(R.id.iv_background).getGlobalVisibleRect(shown));
     int pixel = shot.getPixel(shown.left + 10, shown.centerY());
     assertTrue(texts + " " + Integer.toHexString(pixel), texts.contains("Sunset over the bay") && orange(pixel));
+    // back on the TALK tab, its list holds the new talk without a reload
+    talk.finish();
+    StartRunner.settle(2000);
+    List<String> tab = StartRunner.texts(main.getWindow().getDecorView());
+    assertTrue(tab.toString(), tab.contains("Sunset over the bay"));
   }
 }

@@ -9,6 +9,7 @@ import app.talk.view.TalkListView
 import app.ellara.event.EllaRaEventBus
 import app.ellara.event.EllaRaEventData
 import co.elvovik.domain.models.EllaRa
+import co.elvovik.model.UpdateTalkEvent
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -61,6 +62,11 @@ class MainTalkPresenter(
     override fun create() {
         spoonBus.observable
             .subscribe { onSpoonEvent(it) }
+            .addTo(disposable)
+        // A talk written in the create chooser (posted as event 8, status 0) shows without a reload
+        app.events.EventBus.events()
+            .filter { it.eventType == 8 && (it.eventObj as? UpdateTalkEvent)?.status == 0 }
+            .subscribe { refresh() }
             .addTo(disposable)
     }
 
