@@ -88,4 +88,32 @@ public class CastPlaylistTest {
     assertEquals("playing " + playing, "Second of two", ((TextView) title).getText().toString());
     assertEquals(second, playing);
   }
+
+  /** The title the player shows on screen and the cast the play service plays, after the tap of id. */
+  private static String tapAndShow(Activity player, int id) throws Exception {
+    View root = player.getWindow().getDecorView();
+    onScreen(root, id, root.getWidth()).performClick();
+    Jobs.settleDrawn(player, 2000); // the pager scrolls as it is drawn
+    View title = onScreen(root, R.id.tv_title_detail, root.getWidth());
+    return ((TextView) title).getText() + " " + PlayServiceBinder.INSTANCE.getService().getPlayItem().getPlayItemId();
+  }
+
+  @Test
+  public void nextAndPreviousPlayTheSectionsNeighbours() throws Exception {
+    String dj = Jobs.user("Next DJ", null, null);
+    int second = Jobs.make(dj, "casts", Map.of("title", "Later one", "voice_key", "v2.m4a", "img_key", "c2.png"));
+    int first = Jobs.make(dj, "casts", Map.of("title", "Newer one", "voice_key", "v1.m4a", "img_key", "c1.png"));
+    Activity main = Jobs.startSignedIn("Next listener");
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    Jobs.tap(main, "Newer one");
+    Activity player = Jobs.next(main, CastActivity.class);
+    StartRunner.settle(2000);
+    View root = player.getWindow().getDecorView();
+    onScreen(root, R.id.btn_voice_play, root.getWidth()).performClick(); // the newer cast plays
+    StartRunner.settle(1000);
+    assertEquals("Later one " + second, tapAndShow(player, R.id.ib_next));
+    StartRunner.settle(1000); // the buttons' double-tap lock
+    assertEquals("Newer one " + first, tapAndShow(player, R.id.ib_previous));
+  }
 }
