@@ -16,7 +16,13 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.CastMainItemBinding;
 import co.elvovik.R;
+import co.elvovik.core.model.tag.Hashtag;
+import co.elvovik.hashtag.view.HashtagActivity;
+import co.elvovik.SpoonApplication;
 import co.elvovik.cast.CastActivity;
 import co.elvovik.cast.model.CastKeyword;
 import co.elvovik.domain.models.CastItem;
@@ -131,5 +137,57 @@ public class CastListsTest {
     View screen = main.getWindow().getDecorView();
     assertTrue(at.toString(), at.getWidth() > 0 && at.getTop() >= 0 && at.getBottom() <= screen.getHeight() && at.getRight() <= screen.getWidth());
     assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(main.getString(R.string.cast_main_group_pick))));
+  }
+
+  @Test
+  public void followingShowsTheFollowedDjsCastsAndTheDj() throws Exception {
+    String dj = Jobs.user("Followed DJ", null, null);
+    int castId = Jobs.make(dj, "casts", Map.of("title", "Followed cast", "voice_key", "v.m4a", "img_key", "c.png"));
+    Jobs.make(Jobs.user("Other DJ", null, null), "casts", Map.of("title", "Unfollowed cast", "voice_key", "v.m4a", "img_key", "c.png"));
+    Activity main = Jobs.startSignedIn("Follower");
+    int djId = Jobs.first(Jobs.call(null, "GET", "/casts/" + castId + "/", null)).getAsJsonObject("author").get("id").getAsInt();
+    Jobs.call(SpoonApplication.Companion.getAuthManager().getJwt(), "POST", "/users/" + djId + "/follow/", null);
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    View row = Jobs.find(main.getWindow().getDecorView(), main.getString(R.string.cast_main_group_follow));
+    assertNotNull("no Following section", row);
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    assertNotNull("the section lacks the cast", Jobs.find(row, "Followed cast"));
+    row.findViewById(R.id.cl_title).performClick();
+    Jobs.settleDrawn(main, 3000);
+    View list = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("FollowingDjFragment").requireView();
+    List<String> texts = Jobs.composeTexts(list);
+    // the cast of the followed DJ, not the other's; the DJ in the strip above as well as on the cast's row
+    assertTrue(texts.toString(), texts.contains("Followed cast") && !texts.contains("Unfollowed cast")
+        && texts.stream().filter("Followed DJ"::equals).count() >= 2);
+  }
+
+  @Test
+  public void aCastCardsQuickPreviewOpensItsHashtag() throws Exception {
+    String dj = Jobs.user("Tag DJ", null, null);
+    Jobs.make(dj, "casts", Map.of("title", "Tagged cast", "voice_key", "v.m4a", "img_key", "c.png", "tags", List.of("rainsong")));
+    Activity main = Jobs.startSignedIn("Quick previewer");
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    // the card's preview area on the CAST tab opens the quick preview sheet
+    View v = Jobs.find(main.getWindow().getDecorView(), "Tagged cast");
+    assertNotNull("no card", v);
+    while (!(DataBindingUtil.getBinding(v) instanceof CastMainItemBinding)) v = (View) v.getParent();
+    ((CastMainItemBinding) DataBindingUtil.getBinding(v)).divider.performClick();
+    StartRunner.settle(1500);
+    DialogFragment sheet = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+        .findFragmentByTag("cast_preview_bottom_sheet");
+    View sheetRoot = sheet.requireDialog().getWindow().getDecorView();
+    assertNotNull("the sheet lacks the title", Jobs.find(sheetRoot, "Tagged cast"));
+    // its hashtag opens the hashtag's page
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
+    View tag = ((RecyclerView) sheetRoot.findViewById(R.id.rv_tags)).getChildAt(0);
+    while (!tag.isClickable()) tag = ((ViewGroup) tag).getChildAt(0);
+    tag.performClick();
+    StartRunner.settle(500);
+    Intent started = Shadows.shadowOf(main).getNextStartedActivity();
+    assertNotNull("nothing started", started);
+    assertEquals(HashtagActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals("rainsong", ((Hashtag) started.getParcelableExtra("hashtag")).getName());
   }
 }

@@ -656,6 +656,19 @@ final class LiveRoutes {
             Set<Integer> following = d.user(acc.me(r)).following;
             return castList(r, c -> following.contains(c.authorId), newest());
         });
+        // the followed DJs who uploaded a cast in the last days (3 unless asked), each with their newest cast
+        api.on("GET casts/following", r -> {
+            Set<Integer> following = d.user(acc.me(r)).following;
+            String since = Instant.now().minus(r.q("days") == null ? 3 : Integer.parseInt(r.q("days")), ChronoUnit.DAYS).toString();
+            Map<Integer, Cast> newestOf = new LinkedHashMap<>();
+            castsWhere(c -> following.contains(c.authorId) && c.created.compareTo(since) >= 0, newest())
+                    .forEach(c -> newestOf.putIfAbsent(c.authorId, c));
+            return page(r, newestOf.values().stream().map(c -> {
+                User u = d.users.get(c.authorId);
+                return o("id", u.id, "nickname", u.nickname, "is_vip", false, "profile_url", u.profileUrl,
+                        "cast_title", c.title, "cast_uploaded", c.created);
+            }).collect(Collectors.toList()));
+        });
         api.on("GET casts/tagging/{tag}", r -> {
             Tag t = d.tagById(r.p(0));
             return castList(r, c -> Data.hasTag(c.tags, t), newest());

@@ -30,6 +30,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.home.main.view.CastPreviewSheet
 import co.elvovik.ui.base.UiState
 import app.ui.selection.UserLazyRow
+import share.findActivity
 import spacer.VerticalSpacer
 import theme.AppTheme
 
@@ -37,12 +38,13 @@ class CastFollowingFragment : CastListBaseFragment<CastFollowingViewModel>() {
     override val viewModel: CastFollowingViewModel by viewModels()
 
     companion object {
-        // The fragment is added only when the context is an AppCompatActivity; otherwise it is
-        // returned without being attached.
+        // The fragment is added only when the context is, or wraps, an AppCompatActivity;
+        // otherwise it is returned without being attached.
         fun showIn(context: Context): CastFollowingFragment {
             val fragment = CastFollowingFragment()
-            if (context is AppCompatActivity) {
-                context.supportFragmentManager.run {
+            val activity = context.findActivity()
+            if (activity is AppCompatActivity) {
+                activity.supportFragmentManager.run {
                     beginTransaction().apply {
                         // Enter and pop-enter slide up; exit and pop-exit slide down.
                         setCustomAnimations(
