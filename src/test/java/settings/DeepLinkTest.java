@@ -75,4 +75,46 @@ public class DeepLinkTest {
     assertTrue(marketing.toString(), marketing instanceof co.elvovik.settings.alarm.marketing.MarketingAlarmActivity);
     Start.onScreen(marketing.getWindow().getDecorView(), marketing.getString(co.elvovik.R.string.settings_push_marketing_title));
   }
+
+  /** Links to a cast, a talk, a search, the notifications and the linked accounts open their pages on what they name. */
+  @Test
+  public void linksOpenTheirPages() throws Exception {
+    int other = Start.otherUser("Link DJ");
+    int cast = Start.call("POST", "/casts/", java.util.Map.of("title", "Evening song", "voice_key", "cast/evening.m4a"),
+        Start.other).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    int talk = Start.call("POST", "/talks/", java.util.Map.of("title", "Night talk", "text", "Who is up?"),
+        Start.other).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    Activity main = Start.launch(true);
+    assertTrue(other > 0);
+    Object[][] links = {
+        {"cast?object_id=" + cast, co.elvovik.cast.CastActivity.class, "Evening song", true},
+        {"talk?object_id=" + talk, co.elvovik.talk.TalkSingleActivity.class, "Night talk", true},
+        {"search_page?keyword=Moon", co.elvovik.search.SearchActivity.class, "Moon", true},
+        {"activity_page", co.elvovik.home.noti.NotificationsActivity.class,
+            main.getString(co.elvovik.R.string.notification_title), false}, // its collapsing title: issue 14
+        {"connect_account", co.elvovik.login.accountlink.AccountLinkedActivity.class,
+            main.getString(co.elvovik.R.string.menu_account_linked), false},
+    };
+    StringBuilder failed = new StringBuilder();
+    for (Object[] link : links) {
+      while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what came before
+      DeepLinkRouter.INSTANCE.handleSchemeDeepLink(Uri.parse("spooncast://deeplink/" + link[0]));
+      for (int i = 0; i < 100 && org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() == null; i++) {
+        StartRunner.settle(100);
+      }
+      Activity page = Start.next(main);
+      List<String> texts = StartRunner.texts(page.getWindow().getDecorView());
+      if (!((Class<?>) link[1]).isInstance(page) || !texts.contains(link[2])) {
+        failed.append(link[0]).append(": ").append(page).append(' ').append(texts).append('\n');
+      } else if ((Boolean) link[3]) {
+        try {
+          Start.onScreen(page.getWindow().getDecorView(), (String) link[2]);
+        } catch (AssertionError e) {
+          failed.append(link[0]).append(": ").append(e.getMessage()).append('\n');
+        }
+      }
+      page.finish();
+    }
+    assertTrue(failed.toString(), failed.length() == 0);
+  }
 }

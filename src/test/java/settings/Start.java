@@ -112,11 +112,15 @@ final class Start {
     return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
   }
 
+  /** The bearer of the user otherUser signed up last, for seeding their content. */
+  static String other;
+
   /** Another user, signed up through the server's own endpoints; its id. */
   static int otherUser(String nickname) throws Exception {
     String jwt = call("POST", "/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token",
         "o" + System.nanoTime()), "device_unique_id", "dev"), null).getAsJsonObject("data").get("jwt").getAsString();
-    return call("POST", "/signup/", Map.of("nickname", nickname, "date_of_birth", "1990-01-01"), "Bearer " + jwt)
+    other = "Bearer " + jwt;
+    return call("POST", "/signup/", Map.of("nickname", nickname, "date_of_birth", "1990-01-01"), other)
         .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
   }
 
