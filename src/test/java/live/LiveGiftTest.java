@@ -41,14 +41,14 @@ public class LiveGiftTest {
     if (room != null) room.close();
   }
 
-  static void operator(String name, Object... args) throws Exception {
+  static Object operator(String name, Object... args) throws Exception {
     Object server = System.getProperties().get("stubserver@" + LiveJoinTest.server); // the operator's side
     for (java.lang.reflect.Method m : server.getClass().getMethods()) {
       if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-        m.invoke(server, args);
-        return;
+        return m.invoke(server, args);
       }
     }
+    return null;
   }
 
   /** Opens the room's gift popup, taps the first built-in sticker priced 30 (the rose), then Send. */

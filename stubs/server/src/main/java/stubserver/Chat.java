@@ -78,6 +78,13 @@ final class Chat {
         send(l, e, e, -1, false);
     }
 
+    /** A member's use of a held item (use_item): the item's effect under use_items beside the data. */
+    void useItem(Live l, JsonObject data, JsonObject item) {
+        JsonObject e = o("event", "use_item", "type", "live_rpt", "live_id", l.id, "data", data,
+                "use_items", Api.arr(List.of(item)));
+        send(l, e, e, -1, false);
+    }
+
     /** A poll or mailbox event (emit play_start, play_update or play_end), its content under "poll" or "mailbox". */
     void play(Live l, String emit, String playType, JsonObject content) {
         JsonObject e = o("event", "live_play", "type", "live_rpt", "live_id", l.id, "play_type", playType, "emit_type", emit,

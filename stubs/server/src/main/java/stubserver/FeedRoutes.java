@@ -303,10 +303,18 @@ final class FeedRoutes {
             return one(o("present_spoon", u.giftSpoons, "purchase_spoon", u.giftSpoons + u.chargedSpoons));
         });
         api.on("GET v1/billing/history/payment/monthly", r -> o("monthlyPayAmount", 0, "userId", acc.me(r)));
-        // ---- store host: no items, effects or memberships are held by anyone ----
+        // ---- store host: the reward stickers a user holds as items (StubServer.giveItem); no effects or memberships ----
         api.on("GET v1/store/inventory-items", r -> {
-            acc.me(r);
-            return Api.done();
+            User u = d.user(acc.me(r));
+            List<JsonObject> held = new ArrayList<>();
+            for (Data.RewardSticker s : d.rewardStickers) {
+                int left = u.items.getOrDefault(s.id, 0);
+                if (left <= 0) continue;
+                held.add(o("id", s.id, "title", s.title, "item_category", "LIKE", "permanence_type", "COUNT_BASED",
+                        "remaining_use_count", left, "term_minute", 0, "max_use_count_per_once_use", left,
+                        "thumbnail", o("display_type", "IMAGE", "id", s.id, "url", r.base() + "/uploads/stickers/" + s.name + ".png")));
+            }
+            return Api.resp(held, "");
         });
         api.on("GET v1/store/inventory-items/categories/{c}/exist", r -> {
             throw fail(404, "no items of " + r.ps(0));
@@ -326,7 +334,12 @@ final class FeedRoutes {
         api.on("DELETE v1/store/subscription/following/{id}", r -> {
             throw fail(404, "no membership");
         });
-        api.on("GET v1/store/pre-loading/items", r -> new ArrayList<>());
+        // the reward stickers the app downloads ahead (their image as thumbnail and frame), for the items it shows
+        api.on("GET v1/store/pre-loading/items", r -> d.rewardStickers.stream().map(s -> {
+            String image = r.base() + "/uploads/stickers/" + s.name + ".png";
+            return o("id", s.id, "title", s.title, "description", s.description, "category", "LIKE", "image_type", 1,
+                    "image_thumbnail", image, "image_urls", List.of(image));
+        }).collect(Collectors.toList()));
     }
 
     // ---- helpers ----

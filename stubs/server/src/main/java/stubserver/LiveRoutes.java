@@ -304,6 +304,20 @@ final class LiveRoutes {
                     "sticker", str(r.json(), "sticker"), "amount", amount, "combo", combo));
             return one(o("present_spoon", u.giftSpoons, "purchase_spoon", u.giftSpoons + u.chargedSpoons - u.spentSpoons));
         });
+        // a listener uses reward stickers it holds (the gift popup's storage): its count goes down by the combo
+        // (400 when it holds fewer) and the room is told (use_item) with the sticker's likes
+        api.on("POST lives/{id}/item/{item}", r -> {
+            int me = acc.me(r);
+            Live l = d.live(r.p(0));
+            if (l.status != 1) throw fail(404, "the live is not on air");
+            User u = d.user(me);
+            int item = r.p(1), combo = Math.max(1, num(r.json(), "combo", 1));
+            if (u.items.getOrDefault(item, 0) < combo) throw fail(400, "not enough items");
+            u.items.merge(item, -combo, Integer::sum);
+            chat.useItem(l, o("author", d.author(me, null), "live", d.live(l, null, r.base(), false)),
+                    o("item_id", item, "effect", "LIKE", "amount", combo, "combo", 1));
+            return Api.done();
+        });
         // a listener's donation message (StickerDonationSender): its amount leaves the giver's balance as a sticker's
         // does (402 when short) and the room is told with the message, as a donation sticker (sticker_type 2); no
         // voice is made for it here, so donation_audio stays empty

@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * - the live call's session server (Sing): POST v1/room/create (the DJ's room of a live call), v1/session/create, v1/server/ses/close;
  *   its signal socket ws /ws/{session} (see Chat)
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
- *   listeners/, listeners/fans/, sponsor-rank/ (its fans by spoons given), spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), spoon-aim/, report/, block/, manager/ (the running live's managers), GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
+ *   listeners/, listeners/fans/, sponsor-rank/ (its fans by spoons given), spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), item/{item}/ (a held reward sticker used: use_item), spoon-aim/, report/, block/, manager/ (the running live's managers), GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
  * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
@@ -62,7 +62,8 @@ import java.util.concurrent.Executors;
  * - billing (answers unpaid unless the store's side pays: android/ hands out a store key that nothing signs with until setStoreKey,
  *   android/payment hands a security key, verify checks the purchase against the store's paid purchases (addStorePurchase),
  *   consume charges its spoons; history/payment/monthly is 0): {userId}/balance (gift-code and bought spoons); store (sells nothing):
- *   subscription counts and lists, inventory-items (+total/count, categories/{c}/exist), passive-effects, pre-loading/items
+ *   subscription counts and lists, inventory-items (the reward stickers a user holds, giveItem; +total/count,
+ *   categories/{c}/exist), passive-effects, pre-loading/items (the operator's reward stickers, addRewardSticker)
  * - gift codes: POST billings/giftcode/redeem/, GET billings/giftcode/history/ (codes made by addGiftCode)
  * - plays: POST play/poll/, GET/PUT play/poll/{pk}/, POST play/poll/{pk}/vote/, GET play/status/; POST play/mailbox/,
  *   GET/PUT play/mailbox/{id}/, GET/POST messages/, GET my/, GET/PUT current/, POST remove/, report/ (live_play chat events)
@@ -238,6 +239,28 @@ public final class StubServer {
             data.signatureStickers.add(s);
             data.files.put("stickers/" + name + ".png", image);
             data.fileTypes.put("stickers/" + name + ".png", "image/png");
+        }
+    }
+
+    /** The operator makes a reward sticker (its title, the description the chat shows and its image, PNG); returns its template id. */
+    public int addRewardSticker(String name, String title, String description, byte[] image) {
+        synchronized (data) {
+            Data.RewardSticker s = new Data.RewardSticker();
+            s.id = 10_000 + data.rewardStickers.size() + 1;
+            s.name = name;
+            s.title = title;
+            s.description = description;
+            data.rewardStickers.add(s);
+            data.files.put("stickers/" + name + ".png", image);
+            data.fileTypes.put("stickers/" + name + ".png", "image/png");
+            return s.id;
+        }
+    }
+
+    /** A user is given reward stickers to hold as store items (as a roulette or an event rewards them). */
+    public void giveItem(int user, int templateId, int count) {
+        synchronized (data) {
+            data.user(user).items.merge(templateId, count, Integer::sum);
         }
     }
 
