@@ -1,6 +1,7 @@
 package broadcast;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 16: the DJ bans a listener from the chat through the "Ban from chat" sheet (its own class: one login a test JVM). */
+/** Issue 16: the DJ bans a listener from the chat through the "Ban from chat" sheet, then lifts the ban (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -51,6 +52,11 @@ public class DjChatBanTest {
     BroadcastTest.await(() -> heard.toString().contains("\"state\":\"disable\""));
     StartRunner.settle(500);
     assertNotNull(DjRoomTest.find(rows, dj.live.getString(R.string.common_unban)));
+    // Unban lifts it: the server lets the listener chat again (the room tells it), the row turns back to "Ban"
+    DjRoomTest.find(rows, dj.live.getString(R.string.common_unban)).performClick();
+    BroadcastTest.await(() -> heard.toString().contains("\"state\":\"enable\""));
+    BroadcastTest.await(() -> DjRoomTest.find(rows, dj.live.getString(R.string.common_ban)) != null);
+    assertTrue(DjRoomTest.onScreen(DjRoomTest.find(rows, dj.live.getString(R.string.common_ban))));
     socket.close(1000, null);
     sheet.dismiss();
     StartRunner.settle(500);
