@@ -22,9 +22,11 @@ import app.sticker2.StickerItemLoader
 import app.sticker2.StickerUpdater
 import app.util.AppLogTracker
 import app.util.unwrapResponse
+import com.google.gson.Gson
 import co.elvovik.R
 import co.elvovik.chat.ChatManager
 import co.elvovik.core.model.http.ReqPresent
+import co.elvovik.core.model.youtube.YoutubePlayerState
 import co.elvovik.live.LiveEndReason
 import co.elvovik.live.SleepTimer
 import co.elvovik.live.model.LiveEventData
@@ -182,10 +184,17 @@ class LiveSubscribePresenter(
         }
     }
 
-    /** The DJ ended the live: its update that says closed shows the listener the end popup. */
+    /**
+     * The DJ ended the live: its update that says closed shows the listener the end popup. The DJ's
+     * YouTube state (a "youtube" swing) syncs the listener's player.
+     */
     override fun onReceiveChat(event: LiveEventData) {
         super.onReceiveChat(event)
         if (event.isLiveDisconnected) view.onLiveFinished(LiveEndReason.SUBSCRIBE_FINISH)
+        val swing = event.walaBody ?: event
+        if (swing.swingEvent == "youtube") swing.swingBody?.let {
+            view.onPlayerStateSynced(Gson().run { fromJson(toJsonTree(it), YoutubePlayerState::class.java) })
+        }
     }
 
     /** The listener leaves: the player and the chat room are left, the sleep timer stopped. */

@@ -78,6 +78,13 @@ final class Chat {
         send(l, e, e, -1, false);
     }
 
+    /** A YouTube player state shared in the live: its swing_event and swing_body beside the event (live_swing). */
+    void swing(Live l, int from, JsonObject payload) {
+        JsonObject e = o("event", "live_swing", "type", "live_rpt", "live_id", l.id);
+        payload.entrySet().forEach(x -> e.add(x.getKey(), x.getValue()));
+        send(l, e, payload, from, false);
+    }
+
     /** A member's use of a held item (use_item): the item's effect under use_items beside the data. */
     void useItem(Live l, JsonObject data, JsonObject item) {
         JsonObject e = o("event", "use_item", "type", "live_rpt", "live_id", l.id, "data", data,

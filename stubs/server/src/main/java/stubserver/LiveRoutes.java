@@ -387,6 +387,15 @@ final class LiveRoutes {
             chat.event(l, "live_block", o("author", d.author(target, null), "live", d.live(l, null, r.base(), false)));
             return done();
         });
+        // the DJ's YouTube player state (swing_data's payload: swing_event, swing_body), told to the room
+        api.on("POST lives/{id}/swing", r -> {
+            int me = acc.me(r);
+            Live l = d.live(r.p(0));
+            if (l.status != 1) throw fail(404, "the live is not on air");
+            if (me != l.djId && !l.managers.contains(me)) throw fail(403, "only the DJ or a manager may share");
+            chat.swing(l, me, r.json().getAsJsonObject("swing_data").getAsJsonObject("payload"));
+            return done();
+        });
         api.on("GET lives/categories", r -> {
             List<JsonObject> out = new ArrayList<>();
             onAir().flatMap(l -> l.categories.stream()).distinct().forEach(c -> out.add(o("category", c,

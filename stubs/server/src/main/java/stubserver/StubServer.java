@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * - the live call's session server (Sing): POST v1/room/create (the DJ's room of a live call), v1/session/create, v1/server/ses/close;
  *   its signal socket ws /ws/{session} (see Chat)
  * - lives: POST lives/, GET/PUT lives/{id}/, check/, close/, POST|PUT token/, preview/, like/, like/me/, like (list),
- *   listeners/, listeners/fans/, sponsor-rank/ (its fans by spoons given), sponsor/ (its gifters), spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), item/{item}/ (a held reward sticker used: use_item), spoon-aim/, report/, block/, manager/ (the running live's managers), GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
+ *   listeners/, listeners/fans/, sponsor-rank/ (its fans by spoons given), sponsor/ (its gifters), spoons/, present/ (a sticker's spoons), present/donation/ (a donation message), item/{item}/ (a held reward sticker used: use_item), spoon-aim/, report/, block/, swing/ (the DJ's YouTube state, told to the room), manager/ (the running live's managers), GET/PUT quick-message/, GET/POST lives/categories/; lists lives/popular|recent|discovery|
  *   subscribed|followers|membership|campaign|tier|blinded|category/favorite|listened|tagging/{tag}/, lives/?limit=, tag/top-tagging/
  * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
