@@ -1457,7 +1457,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
             // showing.
             subscribePresenter.checkGiftAvailable { isAvailable ->
                 if (isAvailable && !StoreDialogManager.isShowing(activity)) {
-                    StoreDialogManager.show(activity, "live", isLive = true)
+                    StoreDialogManager.show(activity, "live", hasNewStickers(), isLive = true)
                 }
             }
         } else {
@@ -1539,10 +1539,14 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
         binding.seatPanel.rootLayout.visibility = View.GONE
     }
 
+    /** Stickers downloaded for the country: the gift sheet with the item box, as the cast's gift opens it. */
+    private fun hasNewStickers() = hasLatestStickers.hasStickers(
+        app.local.CountryManager.instance.country.codeForSticker, spoonSettings.getServerType())
+
     /** In a voice call the gift sheet opens over the live. */
     private fun showGiftLayer() {
         val activity = activity ?: return
-        StoreDialogManager.show(activity, "live", isLive = true)
+        StoreDialogManager.show(activity, "live", hasNewStickers(), isLive = true)
     }
 
     /** Asks before the listener leaves the call; yes takes the user off the call. */
