@@ -89,4 +89,17 @@ public class DeepLinkPagesTest {
     }
     assertTrue(failed.toString(), failed.length() == 0);
   }
+
+  /** The wallet's links (wallet, purchase, free recharge) open the spoon wallet with the packs the config names. */
+  @Test
+  public void walletLinksOpenTheSpoonWallet() throws Exception {
+    Activity main = Start.launch(true);
+    for (String link : new String[] {"spoon_wallet", "purchase", "free_recharge_page"}) {
+      Activity page = open(main, link);
+      assertTrue(link + ": " + page, page instanceof co.elvovik.store.ui.purchase.PurchaseActivity);
+      waitFor(page, "Spoon wallet");
+      waitFor(page, "100 Spoon");
+      page.finish();
+    }
+  }
 }
