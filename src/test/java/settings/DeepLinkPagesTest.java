@@ -102,4 +102,14 @@ public class DeepLinkPagesTest {
       page.finish();
     }
   }
+
+  /** The my_profile link turns the main screen to its PROFILE tab, on the user's own profile. */
+  @Test
+  public void myProfileLinkShowsTheProfileTab() throws Exception {
+    Activity main = Start.launch(true);
+    DeepLinkRouter.INSTANCE.handleSchemeDeepLink(Uri.parse("spooncast://deeplink/my_profile"));
+    waitFor(main, "Setter");
+    assertTrue(((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(
+        co.elvovik.R.id.bottom_navigation)).getSelectedItemId() == co.elvovik.R.id.home_profile);
+  }
 }
