@@ -1,0 +1,135 @@
+package screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import co.elvovik.R;
+import co.elvovik.core.model.auth.LoginType;
+import co.elvovik.login.LoginManager;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import start.StartRunner;
+
+/** Issue 14: the notifications screen shows its bar with its title, its tabs and its list inside the screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class MoreScreensTest {
+  static String server;
+
+  static {
+    try {
+      server = StartRunner.startServer(); // before the application reads app.server
+    } catch (Exception e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  static JsonObject call(String jwt, String path, Map<String, ?> body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setRequestProperty("Content-Type", "application/json");
+    if (jwt != null) c.setRequestProperty("Authorization", "Bearer " + jwt);
+    c.setDoOutput(true);
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(path, 200, c.getResponseCode());
+    return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+  }
+
+  /** Signs up a user through the server: its sign-in token and id. */
+  static String[] user(Map<String, ?> auth, String nickname) throws Exception {
+    String jwt = call(null, "/tokens/", Map.of("auth_data", auth, "device_unique_id", "more"))
+        .getAsJsonObject("data").get("jwt").getAsString();
+    String id = call(jwt, "/signup/", Map.of("nickname", nickname, "date_of_birth", "1990-01-01"))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsString();
+    return new String[] {jwt, id};
+  }
+
+  static Rect onScreen(View view) {
+    int[] at = new int[2];
+    view.getLocationOnScreen(at);
+    return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+  }
+
+  static View find(View view, Class<?> type) {
+    if (type.isInstance(view) && view.isShown()) return view;
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void notificationsShowTitleTabsAndListInsideTheScreen() throws Exception {
+    long n = System.nanoTime();
+    String email = "more" + n + "@mail.example";
+    String[] me = user(Map.of("act_type", "email", "email", email, "password", "secret1"), "More fan");
+    String[] dj = user(Map.of("act_type", "google", "id_token", "moredj" + n), "More DJ");
+    call(dj[0], "/users/" + me[1] + "/follow/", Map.of());
+
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
+    Activity main = StartRunner.launch();
+    StartRunner.settle(4000);
+    AtomicReference<Boolean> ok = new AtomicReference<>();
+    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
+        new LoginManager.LoginListener() {
+          @Override public void onStart() {}
+          @Override public void onFinished(boolean success) { ok.set(success); }
+        });
+    for (int i = 0; i < 300 && ok.get() == null; i++) StartRunner.settle(100);
+    assertEquals(Boolean.TRUE, ok.get());
+    StartRunner.settle(3000);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
+
+    // the side menu's Notifications row opens the screen (no banners on the server: its header shrinks to one row)
+    ((NavigationView) main.findViewById(R.id.navi_view)).getMenu().performIdentifierAction(R.id.nav_notification, 0);
+    Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+    Activity noti = Robolectric.buildActivity(
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    View root = noti.getWindow().getDecorView();
+    String message = "More DJ started following you.";
+    for (int i = 0; i < 100 && !StartRunner.texts(root).contains(message); i++) StartRunner.settle(100);
+    StartRunner.settle(500);
+
+    Rect screen = onScreen(root);
+    Rect bar = onScreen(noti.findViewById(R.id.toolbar));
+    TextView title = noti.findViewById(R.id.toolbar_title);
+    Rect titled = onScreen(title);
+    Rect tabs = onScreen(noti.findViewById(R.id.tabs));
+    assertTrue(bar + " " + titled + " " + tabs, screen.contains(bar) && bar.contains(titled) && !titled.isEmpty()
+        && title.isShown() && title.getText().toString().equals(noti.getString(R.string.notification_title))
+        && tabs.top >= bar.bottom && tabs.height() > 0 && screen.contains(tabs));
+    RecyclerView list = (RecyclerView) find(noti.findViewById(R.id.viewpager), RecyclerView.class);
+    View row = list.getLayoutManager().findViewByPosition(0);
+    Rect rowAt = onScreen(row);
+    assertTrue(rowAt + " under " + tabs + " " + StartRunner.texts(row), row.isShown() && rowAt.top >= tabs.bottom
+        && screen.contains(rowAt) && rowAt.height() > 0 && StartRunner.texts(row).contains(message));
+  }
+}
