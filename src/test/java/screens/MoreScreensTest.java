@@ -32,7 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 14: the notifications screen shows its bar with its title, its tabs and its list inside the screen. */
+/**
+ * Issue 14: the notifications screen shows its bar with its title, its tabs and its list inside the screen; a live
+ * room its chat, more, share and like buttons, each with its word or art.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -86,13 +89,26 @@ public class MoreScreensTest {
     return null;
   }
 
+  static View text(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        View found = text(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
   @Test
-  public void notificationsShowTitleTabsAndListInsideTheScreen() throws Exception {
+  public void notificationsAndLiveRoomShowTheirControls() throws Exception {
     long n = System.nanoTime();
     String email = "more" + n + "@mail.example";
     String[] me = user(Map.of("act_type", "email", "email", email, "password", "secret1"), "More fan");
     String[] dj = user(Map.of("act_type", "google", "id_token", "moredj" + n), "More DJ");
     call(dj[0], "/users/" + me[1] + "/follow/", Map.of());
+    call(dj[0], "/lives/", Map.of("title", "More live " + n));
 
     Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
     Activity main = StartRunner.launch();
@@ -131,5 +147,44 @@ public class MoreScreensTest {
     Rect rowAt = onScreen(row);
     assertTrue(rowAt + " under " + tabs + " " + StartRunner.texts(row), row.isShown() && rowAt.top >= tabs.bottom
         && screen.contains(rowAt) && rowAt.height() > 0 && StartRunner.texts(row).contains(message));
+    noti.finish();
+
+    // the LIVE tab's card opens the live: the bottom bar's chat button reads its word, the more and share buttons
+    // and the like button's heart show their art, each inside the screen
+    View card = null;
+    for (int i = 0; i < 100 && card == null; i++) {
+      StartRunner.settle(100);
+      card = text(main.getWindow().getDecorView(), "More live " + n);
+    }
+    while (!card.hasOnClickListeners()) card = (View) card.getParent();
+    card.performClick();
+    StartRunner.settle(3000);
+    intent = Shadows.shadowOf(main).getNextStartedActivity();
+    Activity live = Robolectric.buildActivity(
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(live).getLastRequestedPermission();
+    if (asked != null) { // the user grants what the system prompt asks for
+      Shadows.shadowOf(live.getApplication()).grantPermissions(asked.requestedPermissions);
+      live.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+    StartRunner.settle(3000);
+    View room = live.getWindow().getDecorView();
+    screen = onScreen(room);
+    float finger = 40 * room.getResources().getDisplayMetrics().density;
+    TextView chat = live.findViewById(R.id.btn_chat);
+    Rect chatAt = onScreen(chat);
+    assertTrue(chatAt + " " + chat.getText(), chat.isShown() && screen.contains(chatAt) && chatAt.height() >= finger
+        && chat.getText().length() > 0);
+    for (int id : new int[] {R.id.btn_show_sub_option_start, R.id.btn_share, R.id.iv_heart}) {
+      android.widget.ImageView icon = live.findViewById(id);
+      Rect at = onScreen(icon);
+      assertTrue(room.getResources().getResourceEntryName(id) + " " + at, icon.isShown() && screen.contains(at)
+          && !at.isEmpty() && icon.getDrawable() != null);
+    }
+    assertTrue(onScreen(live.findViewById(R.id.btn_like)).contains(onScreen(live.findViewById(R.id.iv_heart))));
+    live.finish();
+    StartRunner.settle(1000);
+    co.elvovik.player.PlayServiceBinder.INSTANCE.getService().actionClose();
+    StartRunner.settle(500);
   }
 }
