@@ -7,6 +7,7 @@ import account.manager.ServerUrls
 import account.manager.ShareManager
 import android.util.Log
 import app.api.ServerConfig2 as SpoonServerRepo
+import app.call.CallEvent
 import app.dao.BroadcastSettingDao
 import app.donation.DonationMessage
 import app.error.mapping.toLogMessage
@@ -36,6 +37,7 @@ import co.elvovik.live.addedit.AddLiveActivity
 import co.elvovik.live.service.BroadcastCallback
 import co.elvovik.live.service.BroadcastService
 import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.live.view.livecall.members.data.CUMember
 import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
 import com.lorsatro.sdk.common.device.SpoonAudioEffector.SpoonEffectMode
@@ -100,6 +102,8 @@ class LivePublicViewPresenter(
     private var isPrepared = false
     private var isMicMuted = false
     private var votePlayId: Int? = null
+    /** The live call's guests, as the call's server lists them. */
+    private val callGuests = mutableListOf<CUMember>()
 
     private val api get() = spoonServerRepo.getSpoonApi()
 
@@ -110,7 +114,7 @@ class LivePublicViewPresenter(
         view.showLoading() // the live's cover, or the plain background while it has none
         // start hands the service its callback (prepare reads it); restartLive then goes on air
         service.start(liveItem, if (isRestart) liveKey?.toLongOrNull() else null, this)
-        service.restartLive(isRestart)
+        service.restartLive(isRestart)?.observeOn(rxSchedulers.ui())?.subscribe { onCallEvent(it) }?.addTo(subscriptionDisposables)
         service.updateBroadcastTime(liveItem.created.parseIsoDateTimeMillis()) { millis ->
             view.updateElapsedTime(millis)
         }
@@ -210,6 +214,9 @@ class LivePublicViewPresenter(
             val user = data as? ChatBannedUser
             if (user != null && (type == 14 || type == 15)) restrictChat(user, type == 14)
             if (type == 0 && data is String) acceptCallInvite(data) // the members sheet's Accept
+            if (type == 4 && data is String) broadcastService?.notifyGuestEvent(authManager.getUserId(), data) // its Kick
+            if (type == 6 && data is String) broadcastService?.showMessage(data) // its Mute
+            if (type == 9 && data is CUMember) broadcastService?.onMemberChanged(data) // its Invite
         }.addTo(subscriptionDisposables)
         // A listener's mini profile (UserProfileDialog) asks to walk the user out (option 0) or to make them a manager (1).
         rxEventBus.toObservable()
@@ -275,12 +282,29 @@ class LivePublicViewPresenter(
         val invited = broadcastService?.singManager?.getInvitedMembers().orEmpty()
         // the listeners who asked to join, as the call's client keeps them
         val applicants = broadcastService?.singManager?.getApplicants().toCUMembersFromUsers(liveItem.managerIds.orEmpty())
-        view.showLiveCallMembers(liveItem, emptyList(), applicants, invited, 0)
+        view.showLiveCallMembers(liveItem, callGuests.toList(), applicants, invited, 0)
     }
 
-    /** The DJ takes the guest who asked to join onto the call. */
+    /** The DJ takes the guest who asked to join onto the call, then asks the call's server for its guests. */
     override fun acceptCallInvite(userId: String) {
         broadcastService?.singManager?.acceptGuest(authManager.getUserId(), userId)
+        broadcastService?.singManager?.requestGuestIngList()
+    }
+
+    /** The call's events that the members sheet follows: the listed guests, an invitation sent, a guest gone. */
+    private fun onCallEvent(event: CallEvent) {
+        when (event) {
+            is CallEvent.GuestList -> event.guests.forEach { guest ->
+                if (callGuests.none { it.id == guest.id }) {
+                    val member = setOf(guest).toCUMembersFromUsers(liveItem.managerIds.orEmpty(), 0)[0].copy(isMute = guest.mute == "true")
+                    callGuests.add(member)
+                    cuRxEventBus.emit(1, member)
+                }
+            }
+            is CallEvent.SentInvite -> cuRxEventBus.emit(12, event.userId.toString())
+            is CallEvent.RemoveFromSlot -> if (callGuests.removeAll { it.id == event.userId }) cuRxEventBus.emit(5, event.userId)
+            else -> {}
+        }
     }
 
     /** Starts the poll the DJ wrote (POST play/poll/) in this live: the form leaves its live id unset. */

@@ -59,6 +59,9 @@ final class Chat {
         String owner;
         final Map<String, JsonObject> asks = new LinkedHashMap<>();
         final Map<String, JsonObject> guests = new LinkedHashMap<>();
+        /** The listeners the DJ invited, and the guests the DJ muted. */
+        final Map<String, JsonObject> invites = new LinkedHashMap<>();
+        final java.util.Set<String> muted = new java.util.HashSet<>();
     }
 
     /** A member's session in a room; tag is the member's user id. */
@@ -290,8 +293,9 @@ final class Chat {
     /**
      * A live call's signal message. credential: the relay address (this host; no relay runs);
      * msg: ask-guest and cancel-guest go to the DJ, the DJ's ok-guest to the member who asked (who
-     * becomes a guest), guest-ask-list and guest-ing-list are answered from the room, others go to
-     * their addressee.
+     * becomes a guest), the DJ's invite, mute-guest (kept on the room) and kick-guest (the guest leaves
+     * the room's guests; told to all), guest-ask-list, guest-ing-list (with each guest's mute) and
+     * invite-list are answered from the room, others go to their addressee.
      */
     private void onSing(Conn c, String text) {
         JsonObject m = JsonParser.parseString(text).getAsJsonObject();
@@ -316,11 +320,30 @@ final class Chat {
             } else if ("ok-guest".equals(cmd)) {
                 if (!from.equals(room.owner) || !room.asks.containsKey(to)) return;
                 room.guests.put(to, room.asks.remove(to));
-            } else if ("guest-ask-list".equals(cmd) || "guest-ing-list".equals(cmd)) {
-                Map<String, JsonObject> list = "guest-ask-list".equals(cmd) ? room.asks : room.guests;
-                List<String> asks = new ArrayList<>();
-                for (JsonObject u : list.values()) asks.add(u.toString());
-                JsonObject answer = o("cmd", cmd, "total_cnt", list.size(), "list", "guest-ask-list".equals(cmd) ? asks : list.values());
+            } else if ("invite".equals(cmd)) {
+                if (!from.equals(room.owner)) return;
+                room.invites.put(to, p.getAsJsonObject("userInfo"));
+            } else if ("cancel-invite".equals(cmd) || "reject-invite".equals(cmd)) {
+                room.invites.remove("reject-invite".equals(cmd) ? from : to);
+            } else if ("mute-guest".equals(cmd)) {
+                if (!from.equals(room.owner) || !room.guests.containsKey(to)) return;
+                room.muted.add(to);
+            } else if ("kick-guest".equals(cmd)) { // told to the whole room, the DJ's own client too
+                String target = Api.str(p, "target");
+                if (!from.equals(room.owner) || room.guests.remove(target) == null) return;
+                room.muted.remove(target);
+                String out = o("type", "msg", "cmd", cmd, "from", from, "payload", payload).toString();
+                for (Conn o : new ArrayList<>(conns)) if (o.sing != null && o.sing.room == room) o.ws.send(out);
+                return;
+            } else if ("guest-ask-list".equals(cmd) || "guest-ing-list".equals(cmd) || "invite-list".equals(cmd)) {
+                Map<String, JsonObject> list = "guest-ask-list".equals(cmd) ? room.asks : "invite-list".equals(cmd) ? room.invites : room.guests;
+                List<Object> asks = new ArrayList<>();
+                for (Map.Entry<String, JsonObject> u : list.entrySet()) {
+                    JsonObject e = u.getValue().deepCopy();
+                    if (list == room.guests) e.addProperty("mute", String.valueOf(room.muted.contains(u.getKey())));
+                    asks.add("guest-ask-list".equals(cmd) ? e.toString() : e);
+                }
+                JsonObject answer = o("cmd", cmd, "total_cnt", list.size(), "statusCode", 200, "list", Api.arr(asks));
                 c.ws.send(o("type", "msg", "cmd", cmd, "to", from, "from", room.owner, "payload", answer.toString()).toString());
                 return;
             }
