@@ -115,7 +115,11 @@ public class OnAirTest {
     // the microphone: the system hands its samples over in real time (a read waits for them)
     ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
       @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-        SystemClock.sleep(size * 1000L / Math.max(1, record.getSampleRate() * record.getChannelCount() * 2));
+        try {
+          Thread.sleep(size * 1000L / Math.max(1, record.getSampleRate() * record.getChannelCount() * 2));
+        } catch (InterruptedException e) {
+          return 0;
+        }
         return size;
       }
     });
