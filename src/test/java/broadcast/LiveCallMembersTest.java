@@ -90,7 +90,7 @@ public class LiveCallMembersTest {
     button(DjRoomTest.find(rows, guest), R.id.iv_accept).performClick();
     BroadcastTest.await(() -> guestHeard.stream().anyMatch(m -> m.contains("ok-guest")));
     tabs.getTabAt(0).view.performClick();
-    BroadcastTest.await(() -> DjRoomTest.find(rows, guest) != null);
+    BroadcastTest.await(() -> button(DjRoomTest.find(rows, guest), R.id.iv_mute) != null); // the Guests tab's row, not the asker's
 
     // Mute: the guest's mute button marks them muted; the server keeps it and tells the guest
     View mute = button(DjRoomTest.find(rows, guest), R.id.iv_mute);
@@ -146,7 +146,7 @@ public class LiveCallMembersTest {
   /** The row's button of the given id, from a view in the row. */
   static View button(View inRow, int id) {
     View row = inRow;
-    while (row.findViewById(id) == null) row = (View) row.getParent();
-    return row.findViewById(id);
+    while (row != null && row.findViewById(id) == null) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+    return row == null ? null : row.findViewById(id);
   }
 }
