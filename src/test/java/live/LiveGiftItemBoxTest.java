@@ -3,22 +3,15 @@ package live;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import co.elvovik.R;
-import java.io.ByteArrayOutputStream;
-import java.util.Base64;
-import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
@@ -43,27 +36,7 @@ public class LiveGiftItemBoxTest {
   @Test
   public void giftButtonShowsTheItemBox() throws Exception {
     long n = System.nanoTime();
-    Bitmap art = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-    art.eraseColor(Color.BLUE);
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    art.compress(Bitmap.CompressFormat.PNG, 100, png);
-    int star = (Integer) LiveGiftTest.operator("addRewardSticker", "reward_star" + n, "Star", "Shining star",
-        png.toByteArray());
-    LiveGiftTest.operator("addSticker", "us", "Love", "kiss" + n, "Kiss", 1, 30, png.toByteArray());
-    room = LiveRoom.users("Item box live");
-    int me = com.google.gson.JsonParser.parseString(new String(Base64.getUrlDecoder().decode(room.listener.split("\\.")[1])))
-        .getAsJsonObject().get("sub").getAsInt(); // the listener's id, as its sign-in token says
-    LiveGiftTest.operator("giveItem", me, star, 2);
-
-    // the system names the app's process after its package (WorkManager runs work only there)
-    RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
-    room.signIn();
-    List<WorkInfo> chain = null;
-    for (int i = 0; i < 300 && (chain == null || chain.isEmpty() || !chain.stream().allMatch(w -> w.getState().isFinished())); i++) {
-      chain = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("updateStickerWorkRequest").get();
-      StartRunner.settle(100);
-    }
-    assertTrue(String.valueOf(chain), chain.stream().allMatch(w -> w.getState() == WorkInfo.State.SUCCEEDED));
+    room = LiveRewardStickerTest.signedInHolding("Item box live", Color.BLUE, "reward_star" + n, "kiss" + n, 2);
 
     LiveJoinTest.clickable(room.card()).performClick();
     StartRunner.settle(4000);

@@ -55,34 +55,10 @@ public class LiveRewardStickerTest {
   @Test
   public void rewardStickerDownloadedByTheWorkerIsUsedInTheRoom() throws Exception {
     long n = System.nanoTime();
-    Bitmap art = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-    art.eraseColor(Color.GREEN);
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    art.compress(Bitmap.CompressFormat.PNG, 100, png);
-    int clover = (Integer) LiveGiftTest.operator("addRewardSticker", "reward_clover" + n, "Clover", "Lucky clover",
-        png.toByteArray());
-    LiveGiftTest.operator("addSticker", "us", "Love", "heart" + n, "Heart", 1, 30, png.toByteArray());
-    room = LiveRoom.users("Reward live");
+    room = signedInHolding("Reward live", Color.GREEN, "reward_clover" + n, "heart" + n, 3);
     String fan = LiveJoinTest.user(Map.of("act_type", "google", "id_token", "fan" + n), "Fan");
     LiveGiftTest.operator("addGiftCode", "REWARD" + n % 100000000L, 30);
     LiveJoinTest.call(fan, "POST", "/billings/giftcode/redeem/", Map.of("code", "REWARD" + n % 100000000L));
-    int me = com.google.gson.JsonParser.parseString(new String(Base64.getUrlDecoder().decode(room.listener.split("\\.")[1])))
-        .getAsJsonObject().get("sub").getAsInt(); // the listener's id, as its sign-in token says
-    LiveGiftTest.operator("giveItem", me, clover, 3);
-
-    // the system names the app's process after its package (WorkManager runs work only there)
-    RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
-    room.signIn();
-    WorkInfo rewardWork = null;
-    for (int i = 0; i < 300 && (rewardWork == null || !rewardWork.getState().isFinished()); i++) {
-      List<WorkInfo> chain = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-          .getWorkInfosForUniqueWork("updateStickerWorkRequest").get();
-      rewardWork = chain.stream().filter(w -> w.getTags().contains("co.elvovik.work.workers.UpdateRewardStickerWorker"))
-          .findFirst().orElse(null);
-      StartRunner.settle(100);
-    }
-    assertNotNull(rewardWork);
-    assertEquals(WorkInfo.State.SUCCEEDED, rewardWork.getState());
 
     LiveJoinTest.clickable(room.card()).performClick();
     StartRunner.settle(4000);
@@ -145,6 +121,35 @@ public class LiveRewardStickerTest {
     // the server: two left
     assertEquals(2, LiveJoinTest.call(room.listener, "GET", "/v1/store/inventory-items", null).getAsJsonArray("results")
         .get(0).getAsJsonObject().get("remaining_use_count").getAsInt());
+  }
+
+  /**
+   * The operator's reward sticker [reward] and the country's sticker [sticker], drawn in [color]; the DJ's live on
+   * air; its listener holds [count] of the reward sticker, signs in and sees the sticker workers download them.
+   */
+  static LiveRoom signedInHolding(String name, int color, String reward, String sticker, int count) throws Exception {
+    Bitmap art = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+    art.eraseColor(color);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    art.compress(Bitmap.CompressFormat.PNG, 100, png);
+    int held = (Integer) LiveGiftTest.operator("addRewardSticker", reward, "Star", "Shining star", png.toByteArray());
+    LiveGiftTest.operator("addSticker", "us", "Love", sticker, "Heart", 1, 30, png.toByteArray());
+    LiveRoom room = LiveRoom.users(name);
+    int me = com.google.gson.JsonParser.parseString(new String(Base64.getUrlDecoder().decode(room.listener.split("\\.")[1])))
+        .getAsJsonObject().get("sub").getAsInt(); // the listener's id, as its sign-in token says
+    LiveGiftTest.operator("giveItem", me, held, count);
+
+    // the system names the app's process after its package (WorkManager runs work only there)
+    RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+    room.signIn();
+    List<WorkInfo> chain = null;
+    for (int i = 0; i < 300 && (chain == null || chain.isEmpty() || !chain.stream().allMatch(w -> w.getState().isFinished())); i++) {
+      chain = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("updateStickerWorkRequest").get();
+      StartRunner.settle(100);
+    }
+    assertTrue(String.valueOf(chain), chain.stream().allMatch(w -> w.getState() == WorkInfo.State.SUCCEEDED));
+    assertTrue(String.valueOf(chain), chain.stream().anyMatch(w -> w.getTags().contains("co.elvovik.work.workers.UpdateRewardStickerWorker")));
+    return room;
   }
 
   private static RecyclerView recycler(View view) {

@@ -10,10 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
-import co.elvovik.core.model.auth.LoginType;
-import co.elvovik.login.LoginManager;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.io.InputStreamReader;
@@ -22,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -110,18 +106,7 @@ public class MoreScreensTest {
     call(dj[0], "/users/" + me[1] + "/follow/", Map.of());
     call(dj[0], "/lives/", Map.of("title", "More live " + n));
 
-    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
-    Activity main = StartRunner.launch();
-    StartRunner.settle(4000);
-    AtomicReference<Boolean> ok = new AtomicReference<>();
-    LoginManager.INSTANCE.loginWithCredentials(LoginType.EMAIL, email, "secret1",
-        new LoginManager.LoginListener() {
-          @Override public void onStart() {}
-          @Override public void onFinished(boolean success) { ok.set(success); }
-        });
-    for (int i = 0; i < 300 && ok.get() == null; i++) StartRunner.settle(100);
-    assertEquals(Boolean.TRUE, ok.get());
-    StartRunner.settle(3000);
+    Activity main = ScreensTest.startSignedIn(email);
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
 
     // the side menu's Notifications row opens the screen (no banners on the server: its header shrinks to one row)
