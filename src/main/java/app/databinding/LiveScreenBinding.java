@@ -74,7 +74,7 @@ class LiveScreenBinding extends LiveFragmentBinding {
         sViewsWithIds.put(co.elvovik.R.id.iv_background, 8);
         sViewsWithIds.put(co.elvovik.R.id.sv_background_container, 9);
         sViewsWithIds.put(co.elvovik.R.id.iv_background_cover, 10);
-        sViewsWithIds.put(co.elvovik.R.id.iv_background_bottom_cover, 11);
+        sViewsWithIds.put(co.elvovik.R.id.iv_background_bottom_cover, 49);
         sViewsWithIds.put(co.elvovik.R.id.snow_freeze, 12);
         sViewsWithIds.put(co.elvovik.R.id.cl_header, 13);
         sViewsWithIds.put(co.elvovik.R.id.youtube_player_view, 14);
@@ -111,8 +111,9 @@ class LiveScreenBinding extends LiveFragmentBinding {
         sViewsWithIds.put(co.elvovik.R.id.iv_live_play_mailbox, 45);
         sViewsWithIds.put(co.elvovik.R.id.ll_mailbox_tool, 46);
         sViewsWithIds.put(co.elvovik.R.id.cl_mailbox_list, 47);
-        sViewsWithIds.put(co.elvovik.R.id.iv_mailbox_list_new, 48);
-        sViewsWithIds.put(co.elvovik.R.id.iv_mailbox_list, 49);
+        // The DJ screen reads the mailbox list button as crossIcon (slot 11) and its badge as lockIcon (slot 79).
+        sViewsWithIds.put(co.elvovik.R.id.iv_mailbox_list_new, 79);
+        sViewsWithIds.put(co.elvovik.R.id.iv_mailbox_list, 11);
         sViewsWithIds.put(co.elvovik.R.id.iv_mailbox_write, 50);
         sViewsWithIds.put(co.elvovik.R.id.iv_mailbox_public, 51);
         sViewsWithIds.put(co.elvovik.R.id.iv_mailbox_close, 52);
@@ -142,7 +143,7 @@ class LiveScreenBinding extends LiveFragmentBinding {
         sViewsWithIds.put(co.elvovik.R.id.btn_mute, 76);
         sViewsWithIds.put(co.elvovik.R.id.btn_freeze, 77);
         sViewsWithIds.put(co.elvovik.R.id.btn_youtube, 78);
-        sViewsWithIds.put(co.elvovik.R.id.iv_lottie_gift_background, 79);
+        sViewsWithIds.put(co.elvovik.R.id.iv_lottie_gift_background, 48);
         sViewsWithIds.put(co.elvovik.R.id.lottie_gift, 80);
         sViewsWithIds.put(co.elvovik.R.id.gift_lottie_group, 81);
         sViewsWithIds.put(co.elvovik.R.id.toolbar, 82);
