@@ -439,14 +439,14 @@ public class ScreensTest {
         && art.width() > 0 && art.height() > 0 && at.left >= art.right && at.top < art.bottom && dj != null
         && onScreen(dj).left == at.left && onScreen(dj).top >= at.bottom);
 
-    // the PROFILE tab's header: its menu and edit buttons, its share button and subscriptions link
+    // the PROFILE tab's header: its schedule, menu and edit buttons, its share button and subscriptions link
     liked.finish();
     ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottom_navigation))
         .setSelectedItemId(R.id.home_profile);
     StartRunner.settle(3000);
     StartRunner.screenshot(root, new File("target/screens/profile.png"));
     java.util.List<View> header = icons((View) activity.findViewById(R.id.iv_drawer).getParent(), new java.util.ArrayList<>());
-    assertTrue(header.toString(), header.size() == 2);
+    assertTrue(header.toString(), header.size() == 3 && header.contains(activity.findViewById(R.id.btn_schedule)));
     header.add(activity.findViewById(R.id.iv_share));
     header.add(activity.findViewById(R.id.tv_subscription));
     buttons(root, header);
@@ -548,9 +548,9 @@ public class ScreensTest {
       View root = profile.getWindow().getDecorView();
       StartRunner.screenshot(root, new File("target/screens/profile-menu.png"));
 
-      // its toolbar's back and more buttons, its share button and subscribe link
+      // its toolbar's back, schedule and more buttons, its share button and subscribe link
       java.util.List<View> header = icons((View) profile.findViewById(R.id.iv_drawer).getParent(), new java.util.ArrayList<>());
-      assertTrue(header.toString(), header.size() == 2);
+      assertTrue(header.toString(), header.size() == 3 && header.contains(profile.findViewById(R.id.btn_schedule)));
       header.add(profile.findViewById(R.id.iv_share));
       header.add(profile.findViewById(R.id.tv_subscription));
       buttons(root, header);
