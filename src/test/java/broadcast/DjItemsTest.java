@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import java.io.ByteArrayOutputStream;
@@ -18,6 +20,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
@@ -62,7 +65,17 @@ public class DjItemsTest {
     ByteArrayOutputStream png = new ByteArrayOutputStream();
     art.compress(Bitmap.CompressFormat.PNG, 100, png);
     int star = (Integer) operator("addRewardSticker", "dj_star" + System.nanoTime(), "Star", "A star", png.toByteArray());
+    // the system names the app's process after its package (WorkManager runs work only there)
+    RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
     OnAirTest.Dj dj = OnAirTest.goOnAir("Items DJ");
+    // the main screen's worker downloads the reward sticker, which the chat line shows
+    WorkInfo rewardWork = null;
+    for (int i = 0; i < 300 && (rewardWork == null || !rewardWork.getState().isFinished()); i++) {
+      rewardWork = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("updateStickerWorkRequest")
+          .get().stream().filter(w -> w.getTags().contains("co.elvovik.work.workers.UpdateRewardStickerWorker")).findFirst().orElse(null);
+      StartRunner.settle(100);
+    }
+    assertEquals(WorkInfo.State.SUCCEEDED, rewardWork.getState());
     int me = SpoonApplication.Companion.getAuthManager().getUserId();
     operator("giveItem", me, star, 2);
     FragmentActivity live = (FragmentActivity) dj.live;
