@@ -41,7 +41,7 @@ public class BroadcastTest {
     }
   }
 
-  static void await(BooleanSupplier done) throws InterruptedException {
+  public static void await(BooleanSupplier done) throws InterruptedException {
     boolean ok = done.getAsBoolean();
     for (int i = 0; i < 300 && !ok; i++) {
       StartRunner.settle(100);

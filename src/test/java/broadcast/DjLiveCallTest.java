@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.live.service.SingBroadcastService;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.Base64;
@@ -38,28 +39,15 @@ public class DjLiveCallTest {
 
   @Test
   public void djAcceptsListenersAsk() throws Exception {
-    OnAirTest.Dj dj = OnAirTest.goOnAir("Call DJ", form -> form.findViewById(R.id.btn_broadcast_live_call).performClick());
-    JsonObject live = OnAirTest.server("/lives/" + dj.liveId + "/");
-    String djId = live.getAsJsonObject("author").get("id").getAsString();
+    Call call = Call.onAir("Call DJ");
+    OnAirTest.Dj dj = call.dj;
+    String djId = call.djId;
     String name = "guest" + System.nanoTime();
-    String jwt = OnAirTest.signUp(name);
-    String id = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt.split("\\.")[1])))
-        .getAsJsonObject().get("sub").getAsString();
+    String id = id(OnAirTest.signUp(name));
     // the listener's call client: a session in the room the DJ's call opened, then the ask to join
-    String[] session = new String[1];
-    BroadcastTest.await(() -> (session[0] = session(live.get("room_token").getAsString(), id)) != null);
     List<String> heard = new CopyOnWriteArrayList<>();
-    WebSocket socket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
-        .url(System.getProperty("app.server").replace("http", "ws") + "/ws/" + session[0]).build(),
-        new okhttp3.WebSocketListener() {
-          @Override public void onMessage(WebSocket s, String text) { heard.add(text); }
-        });
-    String ask = "{\"cmd\":\"ask-guest\",\"userInfo\":{\"id\":\"" + id + "\",\"nickname\":\"" + name + "\",\"profile_url\":\"\"}}";
-    SingBroadcastService call = (SingBroadcastService) dj.service;
-    for (int i = 0; i < 20 && call.getSingManager().getApplicants().isEmpty(); i++) { // until the DJ's call has its session
-      socket.send(message(djId, id, ask));
-      StartRunner.settle(500);
-    }
+    WebSocket socket = member(call.room, id, heard);
+    call.ask(socket, id, name);
 
     // the DJ taps an empty guest slot: the members sheet's Applicants tab lists the listener
     RecyclerView slots = dj.live.findViewById(R.id.rv_livecall_slot);
@@ -90,8 +78,60 @@ public class DjLiveCallTest {
     OnAirTest.end(dj);
   }
 
+  /** A DJ on air with the live call on (the form's call option), their user id and the call's room on the server. */
+  static final class Call {
+    OnAirTest.Dj dj;
+    String djId;
+    String room;
+
+    static Call onAir(String nickname) throws Exception {
+      Call call = new Call();
+      call.dj = OnAirTest.goOnAir(nickname, form -> form.findViewById(R.id.btn_broadcast_live_call).performClick());
+      call.djId = OnAirTest.server("/lives/" + call.dj.liveId + "/").getAsJsonObject("author").get("id").getAsString();
+      call.room = String.valueOf(call.dj.liveId); // the id of the room of a live's call (its room token's jti)
+      return call;
+    }
+
+    /** The member asks to join on its call socket until the DJ's call, once it has its session, lists the ask. */
+    void ask(WebSocket socket, String id, String name) throws Exception {
+      String ask = "{\"cmd\":\"ask-guest\",\"userInfo\":{\"id\":\"" + id + "\",\"nickname\":\"" + name + "\",\"profile_url\":\"\"}}";
+      SingBroadcastService service = (SingBroadcastService) dj.service;
+      for (int i = 0; i < 20 && service.getSingManager().getApplicants().isEmpty(); i++) {
+        socket.send(message(djId, id, ask));
+        StartRunner.settle(500);
+      }
+    }
+  }
+
+  /** The user id in a sign-in token. */
+  public static String id(String jwt) {
+    return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt.split("\\.")[1])))
+        .getAsJsonObject().get("sub").getAsString();
+  }
+
+  /** A member's call client: its session in the room, its signal socket; what it hears goes to heard. */
+  public static WebSocket member(String room, String id, List<String> heard) throws Exception {
+    String[] session = new String[1];
+    BroadcastTest.await(() -> (session[0] = session(room, id)) != null);
+    return new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
+        .url(System.getProperty("app.server").replace("http", "ws") + "/ws/" + session[0]).build(),
+        new okhttp3.WebSocketListener() {
+          @Override public void onMessage(WebSocket s, String text) { heard.add(text); }
+        });
+  }
+
+  /** The room's list (guest-ask-list, guest-ing-list, invite-list) as the server answers the member now. */
+  public static JsonArray list(WebSocket socket, List<String> heard, String cmd) throws Exception {
+    heard.removeIf(m -> m.contains("\"cmd\":\"" + cmd + "\""));
+    socket.send(message(null, "", "{\"cmd\":\"" + cmd + "\"}"));
+    BroadcastTest.await(() -> heard.stream().anyMatch(m -> m.contains("\"cmd\":\"" + cmd + "\"")));
+    String answer = heard.stream().filter(m -> m.contains("\"cmd\":\"" + cmd + "\"")).findFirst().get();
+    return JsonParser.parseString(JsonParser.parseString(answer).getAsJsonObject().get("payload").getAsString())
+        .getAsJsonObject().getAsJsonArray("list");
+  }
+
   /** A signal message of the call from one member to another. */
-  static String message(String to, String from, String payload) {
+  public static String message(String to, String from, String payload) {
     JsonObject m = new JsonObject();
     m.addProperty("type", "msg");
     m.addProperty("to", to);
@@ -101,7 +141,7 @@ public class DjLiveCallTest {
   }
 
   /** The member's session in the call's room, or null while the DJ has not opened the room. */
-  static String session(String room, String tag) {
+  public static String session(String room, String tag) {
     try {
       java.net.HttpURLConnection c = (java.net.HttpURLConnection)
           new java.net.URL(System.getProperty("app.server") + "/v1/session/create").openConnection();

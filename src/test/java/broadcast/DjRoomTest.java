@@ -47,7 +47,7 @@ public class DjRoomTest {
   }
 
   /** The view is drawn whole inside the 411x891dp screen, not 0x0. */
-  static boolean onScreen(View v) {
+  public static boolean onScreen(View v) {
     android.graphics.Rect shown = new android.graphics.Rect();
     View root = v.getRootView();
     return v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0

@@ -1,5 +1,8 @@
 package broadcast;
 
+import static broadcast.DjLiveCallTest.id;
+import static broadcast.DjLiveCallTest.list;
+import static broadcast.DjLiveCallTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
-import co.elvovik.live.service.SingBroadcastService;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.WebSocket;
@@ -44,10 +42,10 @@ public class LiveCallMembersTest {
 
   @Test
   public void djInvitesListenerThenMutesAndKicksGuest() throws Exception {
-    OnAirTest.Dj dj = OnAirTest.goOnAir("Members DJ", form -> form.findViewById(R.id.btn_broadcast_live_call).performClick());
-    JsonObject live = OnAirTest.server("/lives/" + dj.liveId + "/");
-    String djId = live.getAsJsonObject("author").get("id").getAsString();
-    String room = live.get("room_token").getAsString();
+    DjLiveCallTest.Call call = DjLiveCallTest.Call.onAir("Members DJ");
+    OnAirTest.Dj dj = call.dj;
+    String djId = call.djId;
+    String room = call.room;
     // a listener in the live (its listeners list) with a session in the call's room, and one who asks to join
     String invitee = "invitee" + System.nanoTime();
     String inviteeJwt = OnAirTest.signUp(invitee);
@@ -58,12 +56,7 @@ public class LiveCallMembersTest {
     String guestId = id(OnAirTest.signUp(guest));
     List<String> guestHeard = new CopyOnWriteArrayList<>();
     WebSocket guestCall = member(room, guestId, guestHeard);
-    String ask = "{\"cmd\":\"ask-guest\",\"userInfo\":{\"id\":\"" + guestId + "\",\"nickname\":\"" + guest + "\",\"profile_url\":\"\"}}";
-    SingBroadcastService call = (SingBroadcastService) dj.service;
-    for (int i = 0; i < 20 && call.getSingManager().getApplicants().isEmpty(); i++) { // until the DJ's call has its session
-      guestCall.send(DjLiveCallTest.message(djId, guestId, ask));
-      StartRunner.settle(500);
-    }
+    call.ask(guestCall, guestId, guest);
 
     RecyclerView slots = dj.live.findViewById(R.id.rv_livecall_slot);
     slots.getChildAt(0).performClick();
@@ -114,33 +107,6 @@ public class LiveCallMembersTest {
     inviteeChat.close(1000, null);
     guestCall.close(1000, null);
     OnAirTest.end(dj);
-  }
-
-  /** The user id in a sign-in token. */
-  static String id(String jwt) {
-    return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt.split("\\.")[1])))
-        .getAsJsonObject().get("sub").getAsString();
-  }
-
-  /** A member's call client: its session in the room, its signal socket; what it hears goes to heard. */
-  static WebSocket member(String room, String id, List<String> heard) throws Exception {
-    String[] session = new String[1];
-    BroadcastTest.await(() -> (session[0] = DjLiveCallTest.session(room, id)) != null);
-    return new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
-        .url(System.getProperty("app.server").replace("http", "ws") + "/ws/" + session[0]).build(),
-        new okhttp3.WebSocketListener() {
-          @Override public void onMessage(WebSocket s, String text) { heard.add(text); }
-        });
-  }
-
-  /** The room's list (guest-ing-list, invite-list) as the server answers the member now. */
-  static JsonArray list(WebSocket socket, List<String> heard, String cmd) throws Exception {
-    heard.removeIf(m -> m.contains("\"cmd\":\"" + cmd + "\""));
-    socket.send(DjLiveCallTest.message(null, "", "{\"cmd\":\"" + cmd + "\"}"));
-    BroadcastTest.await(() -> heard.stream().anyMatch(m -> m.contains("\"cmd\":\"" + cmd + "\"")));
-    String answer = heard.stream().filter(m -> m.contains("\"cmd\":\"" + cmd + "\"")).findFirst().get();
-    return JsonParser.parseString(JsonParser.parseString(answer).getAsJsonObject().get("payload").getAsString())
-        .getAsJsonObject().getAsJsonArray("list");
   }
 
   /** The row's button of the given id, from a view in the row. */

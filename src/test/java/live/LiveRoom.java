@@ -57,11 +57,18 @@ class LiveRoom {
 
   /** The DJ's live on air and the listener's account (before the app starts). */
   static LiveRoom users(String name) throws Exception {
+    return users(name, Map.of());
+  }
+
+  /** The same, the live made with these other options of its form. */
+  static LiveRoom users(String name, Map<String, ?> options) throws Exception {
     LiveRoom room = new LiveRoom();
     long n = System.nanoTime();
     room.title = name + " " + n;
     room.dj = LiveJoinTest.user(Map.of("act_type", "google", "id_token", "dj" + n), "DJ " + name);
-    room.liveId = LiveJoinTest.call(room.dj, "POST", "/lives/", Map.of("title", room.title))
+    Map<String, Object> live = new java.util.HashMap<>(options);
+    live.put("title", room.title);
+    room.liveId = LiveJoinTest.call(room.dj, "POST", "/lives/", live)
         .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
     room.email = "listener" + n + "@mail.example";
     room.listener = LiveJoinTest.user(Map.of("act_type", "email", "email", room.email, "password", "secret1"), "Listener");

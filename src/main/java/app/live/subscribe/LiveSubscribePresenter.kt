@@ -9,6 +9,7 @@ import account.manager.ShareManager
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.api.ServerConfig2 as SpoonServerRepo
+import app.call.CallEvent
 import app.chat.effect.ChatEffectViewModel
 import app.donation.DonationMessage
 import app.error.mapping.code
@@ -37,6 +38,8 @@ import co.elvovik.store.StoreManager
 import co.elvovik.store.model.EntryPoint
 import co.elvovik.store.model.StickerOrder
 import co.elvovik.user.TrackLocation
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import live.ListenLiveUseCase
 import live.LiveAimsLoader
@@ -97,6 +100,7 @@ class LiveSubscribePresenter(
     private var isResumeLive = false
     private var isCallRequested = false
     private var isLikeSent = false
+    private var callEvents: Disposable? = null
 
     /** The screen's activity, once the screen has handed it over. */
     private var screen: FragmentActivity? = null
@@ -125,11 +129,12 @@ class LiveSubscribePresenter(
 
     /** A normal join starts the live's playback, as a reconnect does when it no longer plays. */
     override fun onInit() {
-        if (!player.canPlayLive(liveItem)) {
+        observeCall(if (!player.canPlayLive(liveItem)) {
             player.joinLive(liveItem, activity) { type, error ->
                 Log.e("[SPOON_LIVE]", "[LiveSubscribePresenter] join - $type: $error")
             }
-        }
+        } else player.getPlaybackEvents())
+        if (liveItem.isLiveCall) view.showCallEnd()
         refreshLikeProgress()
         observeSleepTimer()
         observeStickerGift()
@@ -178,10 +183,28 @@ class LiveSubscribePresenter(
         reconnectAll()
         val activity = screen ?: return
         if (!player.canPlayLive(liveItem)) {
-            player.joinLive(liveItem, activity) { type, error ->
+            observeCall(player.joinLive(liveItem, activity) { type, error ->
                 Log.e("[SPOON_LIVE]", "[LiveSubscribePresenter] reconnect - $type: $error")
-            }
+            })
         }
+    }
+
+    /**
+     * The live call's events for this listener: the DJ's invitation asks on screen, the call shows once
+     * the listener publishes, the DJ's mute mutes the mic, and leaving the slot (quit, kick) ends it.
+     */
+    private fun observeCall(events: Observable<CallEvent>?) {
+        callEvents?.dispose()
+        callEvents = events?.observeOn(rxSchedulers.ui())?.subscribe { event ->
+            val me = authManager.getUserId().toString()
+            when (event) {
+                is CallEvent.InvitedByDj -> view.showInviteGuestDialog()
+                is CallEvent.Connected -> if (event.userId == me) view.onCallStartRequested()
+                is CallEvent.MuteByDj -> setCallMute(authManager.getUserId(), true)
+                is CallEvent.RemoveFromSlot -> if (event.userId == me) view.showCallEnd()
+                else -> Unit
+            }
+        }?.addTo(subscriptionDisposables)
     }
 
     /**
@@ -379,7 +402,7 @@ class LiveSubscribePresenter(
     override fun acceptInvite(slotCount: Int) {
         val me = authManager.getUserItem() ?: return
         player.addUser(slotCount, me)
-        screen?.let { startCall(it) }
+        startCall(screen ?: activity)
     }
 
     /** The listener said yes to the DJ's invite: the call joins with the screen's slot count. */
@@ -400,6 +423,7 @@ class LiveSubscribePresenter(
         }
         player.resetPlayer()
         view.setCallControlVisible(true)
+        view.onCallStatusChanged(true)
         updateCallMute(false)
     }
 

@@ -803,7 +803,11 @@ class SpoonPlayService : GeneratedServiceBase() {
         singClient.askGuest(live.userId, me)
     }
 
-    fun removeSingUser() = singClient.quitCall()
+    /** The listener's ask, if pending, is cancelled (told to the DJ) and, as a guest, the call is left. */
+    fun removeSingUser(userId: String) {
+        (playItem as? PlayItem.LivePlayItem)?.liveItem?.let { singClient.cancelGuest(it.userId, userId.toInt()) }
+        singClient.quitCall()
+    }
 
     fun setSingEnabled(isMute: Boolean) = singClient.setMute(isMute)
 

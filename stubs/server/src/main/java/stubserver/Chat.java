@@ -68,6 +68,8 @@ final class Chat {
     static final class SingSession {
         SingRoom room;
         String tag;
+        /** Its media session while the member, a guest, publishes. */
+        String msid;
     }
 
     final Map<String, SingRoom> singRooms = new HashMap<>();
@@ -302,7 +304,10 @@ final class Chat {
      * msg: ask-guest and cancel-guest go to the DJ, the DJ's ok-guest to the member who asked (who
      * becomes a guest), the DJ's invite, mute-guest (kept on the room) and kick-guest (the guest leaves
      * the room's guests; told to all), guest-ask-list, guest-ing-list (with each guest's mute) and
-     * invite-list are answered from the room, others go to their addressee.
+     * invite-list are answered from the room, others go to their addressee; an invited listener's ask
+     * makes them a guest at once (the DJ gets the guests). A guest's audio: enter (pub) gives its media
+     * session, attribute mute/unmute is kept and told to the room, unpub leaves the guests (told to all).
+     * A listener's room (publisher list) request is answered by the event that its call runs.
      */
     private void onSing(Conn c, String text) {
         JsonObject m = JsonParser.parseString(text).getAsJsonObject();
@@ -318,7 +323,14 @@ final class Chat {
             JsonObject p = JsonParser.parseString(payload).getAsJsonObject();
             String cmd = Api.str(p, "cmd");
             String to = Api.str(m, "to");
-            if ("ask-guest".equals(cmd)) {
+            if ("ask-guest".equals(cmd) && room.invites.remove(from) != null) { // an invitation accepted: a guest at once
+                room.asks.remove(from);
+                room.guests.put(from, p.getAsJsonObject("userInfo"));
+                c.ws.send(o("type", "msg", "cmd", "ok-guest", "to", from, "from", room.owner, "payload", okGuest()).toString());
+                to = room.owner;
+                cmd = "guest-ing-list";
+                payload = guests(room).toString();
+            } else if ("ask-guest".equals(cmd)) {
                 room.asks.put(from, p.getAsJsonObject("userInfo"));
                 to = room.owner;
             } else if ("cancel-guest".equals(cmd)) {
@@ -327,6 +339,7 @@ final class Chat {
             } else if ("ok-guest".equals(cmd)) {
                 if (!from.equals(room.owner) || !room.asks.containsKey(to)) return;
                 room.guests.put(to, room.asks.remove(to));
+                payload = okGuest();
             } else if ("invite".equals(cmd)) {
                 if (!from.equals(room.owner)) return;
                 room.invites.put(to, p.getAsJsonObject("userInfo"));
@@ -343,14 +356,7 @@ final class Chat {
                 for (Conn o : new ArrayList<>(conns)) if (o.sing != null && o.sing.room == room) o.ws.send(out);
                 return;
             } else if ("guest-ask-list".equals(cmd) || "guest-ing-list".equals(cmd) || "invite-list".equals(cmd)) {
-                Map<String, JsonObject> list = "guest-ask-list".equals(cmd) ? room.asks : "invite-list".equals(cmd) ? room.invites : room.guests;
-                List<Object> asks = new ArrayList<>();
-                for (Map.Entry<String, JsonObject> u : list.entrySet()) {
-                    JsonObject e = u.getValue().deepCopy();
-                    if (list == room.guests) e.addProperty("mute", String.valueOf(room.muted.contains(u.getKey())));
-                    asks.add("guest-ask-list".equals(cmd) ? e.toString() : e);
-                }
-                JsonObject answer = o("cmd", cmd, "total_cnt", list.size(), "statusCode", 200, "list", Api.arr(asks));
+                JsonObject answer = "guest-ing-list".equals(cmd) ? guests(room) : list(cmd, "guest-ask-list".equals(cmd) ? room.asks : room.invites);
                 c.ws.send(o("type", "msg", "cmd", cmd, "to", from, "from", room.owner, "payload", answer.toString()).toString());
                 return;
             }
@@ -358,7 +364,52 @@ final class Chat {
             for (Conn o : new ArrayList<>(conns)) {
                 if (o.sing != null && o.sing.room == room && o != c && (to == null || to.equals(o.sing.tag))) o.ws.send(out);
             }
+        } else if ("room".equals(type) && !from.equals(room.owner)) {
+            // a listener's session asks for the room's publishers: no media flows here, so its call runs at once
+            c.ws.send(o("type", "event", "case", "01", "msid", "", "response", "").toString());
+        } else if ("enter".equals(type) && "pub".equals(Api.str(m, "pt")) && room.guests.containsKey(from)) {
+            // a guest's audio: its media session in the room (no media flows here)
+            c.sing.msid = d.randomKey();
+            c.ws.send(o("type", "enter", "msid", c.sing.msid, "ogfi", "owner_" + room.owner, "gfi", "guest_" + from).toString());
+        } else if ("unpub".equals(type) && room.guests.remove(from) != null) { // the guest quits the call; told to all
+            room.muted.remove(from);
+            c.ws.send(o("type", "unpub", "msid", Api.str(m, "msid"), "status", 200).toString());
+            op(room, null, "unpub", from, Api.str(m, "msid"));
+        } else if ("attribute".equals(type) && room.guests.containsKey(from)) { // the guest's own mute, kept and told to all
+            String cmd = Api.str(m, "cmd");
+            if ("mute".equals(cmd)) room.muted.add(from);
+            else if ("unmute".equals(cmd)) room.muted.remove(from);
+            else return;
+            c.ws.send(o("type", "attribute_response", "tx", Api.str(m, "tx")).toString());
+            op(room, c, cmd, from, c.sing.msid);
         }
+    }
+
+    /** An op of a member (tag) told to the room's sockets but skip. */
+    private void op(SingRoom room, Conn skip, String msg, String tag, String msid) {
+        String out = o("type", "op", "msg", msg, "tag", tag, "msid", msid, "gfi", "guest_" + tag, "payload", "").toString();
+        for (Conn o : new ArrayList<>(conns)) if (o.sing != null && o.sing.room == room && o != skip) o.ws.send(out);
+    }
+
+    /** The DJ's OK as the guest gets it: with its status. */
+    private static String okGuest() {
+        return o("cmd", "ok-guest", "statusCode", 200, "status", "ok").toString();
+    }
+
+    /** The room's guests as guest-ing-list answers them, each with its mute. */
+    private static JsonObject guests(SingRoom room) {
+        JsonObject answer = list("guest-ing-list", room.guests);
+        for (com.google.gson.JsonElement e : answer.getAsJsonArray("list")) {
+            e.getAsJsonObject().addProperty("mute", String.valueOf(room.muted.contains(Api.str(e.getAsJsonObject(), "id"))));
+        }
+        return answer;
+    }
+
+    /** A list answer of the room (guest-ask-list sends each entry as a string). */
+    private static JsonObject list(String cmd, Map<String, JsonObject> list) {
+        List<Object> entries = new ArrayList<>();
+        for (JsonObject u : list.values()) entries.add("guest-ask-list".equals(cmd) ? u.toString() : u.deepCopy());
+        return o("cmd", cmd, "total_cnt", list.size(), "statusCode", 200, "list", Api.arr(entries));
     }
 
     /** A server-side WebSocket (RFC 6455): text frames in and out, ping answered, close echoed. */

@@ -79,7 +79,7 @@ class LivePlayerControllerImpl : LivePlayerController {
     }
 
     override fun removeUser(userId: String) {
-        playService?.removeSingUser()
+        playService?.removeSingUser(userId)
     }
 
     override fun setMuted(isMute: Boolean) {
