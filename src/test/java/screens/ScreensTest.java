@@ -142,7 +142,7 @@ public class ScreensTest {
     StartRunner.settle(4000);
     Rect screen = onScreen(root);
     activity.findViewById(R.id.btn_other_login).performClick();
-    StartRunner.settle(3500); // the first start's splash (6 s) fades out over the chooser
+    StartRunner.settle(500);
     StartRunner.screenshot(root, new File("target/screens/chooser.png"));
     int choices = 0;
     for (int id : new int[] {R.id.btn_google_login, R.id.btn_apple_login, R.id.btn_fb_login,
