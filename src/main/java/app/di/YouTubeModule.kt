@@ -16,7 +16,7 @@ object YouTubeModule {
      */
     fun provideYouTube(context: Context): YouTube = YouTube.Builder(NetHttpTransport(), GsonFactory(), null).setApplicationName(
         context.getString(R.string.app_name),
-    ).build()
+    ).setRootUrl(account.manager.ServerUrls.local(YouTube.DEFAULT_ROOT_URL)).build()
 
     /**
      * The shared CountryManager singleton is passed in rather than taken as a parameter.

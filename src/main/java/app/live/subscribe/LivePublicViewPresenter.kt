@@ -43,6 +43,8 @@ import co.elvovik.settings.SettingsPrefs
 import com.lorsatro.sdk.common.device.SpoonAudioEffector.SpoonEffectMode
 import com.lorsatro.sdk.sori.status.SoriStatus
 import io.reactivex.rxkotlin.addTo
+import app.util.ToastUtil
+import co.elvovik.core.model.youtube.YoutubePlayerState
 import live.ListenLiveUseCase
 import live.LiveAimsLoader
 import live.data.LiveFreezeUseCase
@@ -125,6 +127,7 @@ class LivePublicViewPresenter(
     override fun onBroadcastStarted() {
         isStarted = true
         view.initLive(liveItem)
+        if (commonSettings.isYoutubeMode) view.setupYoutube() // the operator's YouTube mode, as the listener's room reads it
     }
 
     override fun onRunning() {
@@ -224,6 +227,17 @@ class LivePublicViewPresenter(
             .map { it.eventObj as LiveOptionItem }
             .observeOn(rxSchedulers.ui())
             .subscribe { if (it.option == 0) view.showWalkOutDialog(it.user) else view.onManagerClick(it.user) }
+            .addTo(subscriptionDisposables)
+        // The DJ's YouTube player reports its state (93): it is shared with the live's room.
+        rxEventBus.toObservable()
+            .filter { it.eventType == 93 && it.eventObj is YoutubePlayerState }
+            .flatMapCompletable { event ->
+                sendYoutube.openPlayer(getLiveId(), chatMgr.getChannelKey()?.let { ToastUtil.convertChannelKey(it) } ?: "",
+                    event.eventObj as YoutubePlayerState).subscribeOn(rxSchedulers.io()).doOnError {
+                    Log.e("[SPOON_LIVE_BROADCAST]", "[LivePublicViewPresenter] openPlayer - failed: ${it.toLogMessage()}")
+                }.onErrorComplete()
+            }
+            .subscribe()
             .addTo(subscriptionDisposables)
     }
 

@@ -396,6 +396,15 @@ final class LiveRoutes {
             chat.swing(l, me, r.json().getAsJsonObject("swing_data").getAsJsonObject("payload"));
             return done();
         });
+        // the YouTube Data API: the most popular videos (or those of id=) and a search by title, on one page
+        api.on("GET youtube/v3/videos", r -> o("nextPageToken", "", "items", d.videos.stream()
+                .filter(v -> r.q("id") == null || Arrays.asList(r.q("id").split(",")).contains(str(v, "id")))
+                .sorted(Comparator.comparingLong(v -> -v.getAsJsonObject("statistics").get("viewCount").getAsLong()))
+                .collect(Collectors.toList())));
+        api.on("GET youtube/v3/search", r -> o("nextPageToken", "", "items", d.videos.stream()
+                .filter(v -> str(v.getAsJsonObject("snippet"), "title").toLowerCase().contains(nz(r.q("q")).toLowerCase()))
+                .map(v -> o("id", o("kind", "youtube#video", "videoId", str(v, "id")), "snippet", v.get("snippet")))
+                .collect(Collectors.toList())));
         api.on("GET lives/categories", r -> {
             List<JsonObject> out = new ArrayList<>();
             onAir().flatMap(l -> l.categories.stream()).distinct().forEach(c -> out.add(o("category", c,

@@ -78,6 +78,7 @@ import java.util.concurrent.Executors;
  * - voice profiles: GET/POST/PUT/DELETE users/{id}/voice/, POST users/{id}/voice_like/
  * - gateway posts and feeds: /posts/ (GET/PATCH/DELETE {id}, like, comments, replies), /feed/{user}/{DJ|FAN},
  *   /feed/{owner}/pin, POST /feed/{pin|unpin}/{feedId}
+ * - the YouTube Data API (its root URL pointed here): GET youtube/v3/videos (chart=mostPopular by views, or id=), youtube/v3/search (q in the title)
  * - sockets: Heimdallr ws /{liveId}, Wala ws /ws, the live call's Sing ws /ws/{session} (see Chat)
  * Not done: endpoints of the app that no job above calls answer 404 (e.g. live donations, users/settings/,
  * fancomments, the legacy ranks/{path}/).
@@ -353,6 +354,16 @@ public final class StubServer {
     }
 
     /** A further config setting, such as LABORATORY (the experiments offered, one 1/0 a place). */
+    /** The operator adds a YouTube video (id, title, channel, length in seconds, views) to the Data API's videos. */
+    public void addVideo(String id, String title, String channel, int seconds, long views) {
+        synchronized (data) {
+            com.google.gson.JsonObject thumb = Api.o("url", baseUrl() + "/youtube/" + id);
+            data.videos.add(Api.o("id", id, "snippet", Api.o("title", title, "channelTitle", channel, "thumbnails",
+                    Api.o("default", thumb, "medium", thumb)), "contentDetails", Api.o("duration", "PT" + seconds + "S"),
+                    "statistics", Api.o("viewCount", String.valueOf(views))));
+        }
+    }
+
     public void setSetting(String key, String value) {
         synchronized (data) {
             data.settings.put(key, value);
