@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
@@ -42,8 +45,12 @@ public class DjYoutubeTest {
   public void djSharesAYoutubeVideo() throws Exception {
     Object server = System.getProperties().get("stubserver@" + System.getProperty("app.server"));
     server.getClass().getMethod("setSetting", String.class, String.class).invoke(server, "YOUTUBE_MODE", "1");
-    server.getClass().getMethod("addVideo", String.class, String.class, String.class, int.class, long.class)
-        .invoke(server, "M7lc1UVf-VE", "Lofi beats", "Chill channel", 200, 5000L);
+    Bitmap thumbnail = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
+    thumbnail.eraseColor(Color.RED);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    thumbnail.compress(Bitmap.CompressFormat.PNG, 100, png);
+    server.getClass().getMethod("addVideo", String.class, String.class, String.class, int.class, long.class, byte[].class)
+        .invoke(server, "M7lc1UVf-VE", "Lofi beats", "Chill channel", 200, 5000L, png.toByteArray());
     OnAirTest.Dj dj = OnAirTest.goOnAir("Youtube DJ");
     List<String> heard = new CopyOnWriteArrayList<>();
     OnAirTest.listen(dj.liveId, OnAirTest.signUp("ytlistener" + System.nanoTime()), heard);

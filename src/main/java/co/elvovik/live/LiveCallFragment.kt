@@ -91,7 +91,7 @@ import co.elvovik.live.LivePopupFragment as DjLiveInfoDialog
 private val LiveFragmentBinding.btnFreeze get() = sendButton
 private val LiveFragmentBinding.btnMic get() = micButton2
 private val LiveFragmentBinding.btnTimeAdd get() = giftLayout
-private val LiveFragmentBinding.btnYoutube get() = cameraButton2
+private val LiveFragmentBinding.btnYoutube get() = settingsButton
 private val LiveFragmentBinding.clMailboxList get() = bannerLayout
 private val LiveFragmentBinding.giftLottieGroup get() = hiddenGroup
 private val LiveFragmentBinding.ibLiveCall get() = chatToggleButton

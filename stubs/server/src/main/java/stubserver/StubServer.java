@@ -353,17 +353,19 @@ public final class StubServer {
         }
     }
 
-    /** A further config setting, such as LABORATORY (the experiments offered, one 1/0 a place). */
-    /** The operator adds a YouTube video (id, title, channel, length in seconds, views) to the Data API's videos. */
-    public void addVideo(String id, String title, String channel, int seconds, long views) {
+    /** The operator adds a YouTube video (id, title, channel, length in seconds, views, its PNG thumbnail) to the Data API's videos. */
+    public void addVideo(String id, String title, String channel, int seconds, long views, byte[] thumbnail) {
         synchronized (data) {
-            com.google.gson.JsonObject thumb = Api.o("url", baseUrl() + "/youtube/" + id);
+            data.files.put("youtube/" + id + ".png", thumbnail);
+            data.fileTypes.put("youtube/" + id + ".png", "image/png");
+            com.google.gson.JsonObject thumb = Api.o("url", baseUrl() + "/uploads/youtube/" + id + ".png");
             data.videos.add(Api.o("id", id, "snippet", Api.o("title", title, "channelTitle", channel, "thumbnails",
                     Api.o("default", thumb, "medium", thumb)), "contentDetails", Api.o("duration", "PT" + seconds + "S"),
                     "statistics", Api.o("viewCount", String.valueOf(views))));
         }
     }
 
+    /** A further config setting, such as LABORATORY (the experiments offered, one 1/0 a place). */
     public void setSetting(String key, String value) {
         synchronized (data) {
             data.settings.put(key, value);
