@@ -78,6 +78,7 @@ import java.util.concurrent.Executors;
  * - voice profiles: GET/POST/PUT/DELETE users/{id}/voice/, POST users/{id}/voice_like/
  * - gateway posts and feeds: /posts/ (GET/PATCH/DELETE {id}, like, comments, replies), /feed/{user}/{DJ|FAN},
  *   /feed/{owner}/pin, POST /feed/{pin|unpin}/{feedId}
+ * - the YouTube Data API (its root URL pointed here): GET youtube/v3/videos (chart=mostPopular by views, or id=), youtube/v3/search (q in the title)
  * - sockets: Heimdallr ws /{liveId}, Wala ws /ws, the live call's Sing ws /ws/{session} (see Chat)
  * Not done: endpoints of the app that no job above calls answer 404 (e.g. live donations, users/settings/,
  * fancomments, the legacy ranks/{path}/).
@@ -349,6 +350,18 @@ public final class StubServer {
         synchronized (data) {
             data.forceBuild = forceBuild;
             data.lastBuild = lastBuild;
+        }
+    }
+
+    /** The operator adds a YouTube video (id, title, channel, length in seconds, views, its PNG thumbnail) to the Data API's videos. */
+    public void addVideo(String id, String title, String channel, int seconds, long views, byte[] thumbnail) {
+        synchronized (data) {
+            data.files.put("youtube/" + id + ".png", thumbnail);
+            data.fileTypes.put("youtube/" + id + ".png", "image/png");
+            com.google.gson.JsonObject thumb = Api.o("url", baseUrl() + "/uploads/youtube/" + id + ".png");
+            data.videos.add(Api.o("id", id, "snippet", Api.o("title", title, "channelTitle", channel, "thumbnails",
+                    Api.o("default", thumb, "medium", thumb)), "contentDetails", Api.o("duration", "PT" + seconds + "S"),
+                    "statistics", Api.o("viewCount", String.valueOf(views))));
         }
     }
 
