@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.net.Uri;
 import co.elvovik.analytics.deeplink.DeepLinkRouter;
-import co.elvovik.login.LoginManager;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,20 +16,7 @@ import start.StartRunner;
 /** Issue 21: a deep link opened while the app runs reaches the page it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class DeepLinkTest {
-  static {
-    try {
-      StartRunner.startServer(); // before the application reads app.server
-    } catch (Exception e) {
-      throw new ExceptionInInitializerError(e);
-    }
-  }
-
-  @After
-  public void reset() {
-    LoginManager.INSTANCE.logout();
-  }
-
+public class DeepLinkTest extends LinkTests {
   @Test
   public void userLinkOpensTheProfile() throws Exception {
     int other = Start.otherUser("Linked user");
