@@ -61,18 +61,7 @@ public class DeepLinkPagesTest extends LinkTests {
         {"edit_profile", co.elvovik.profile.edit.ProfileEditActivity.class, "Setter"},
         {"announcement", co.elvovik.settings.notice.NoticeActivity.class, "Linked notice"},
     };
-    StringBuilder failed = new StringBuilder();
-    for (Object[] link : links) {
-      Activity page = open(main, (String) link[0]);
-      try {
-        assertTrue(page.toString(), ((Class<?>) link[1]).isInstance(page));
-        waitFor(page, (String) link[2]);
-      } catch (AssertionError e) {
-        failed.append(link[0]).append(": ").append(e.getMessage()).append('\n');
-      }
-      page.finish();
-    }
-    assertTrue(failed.toString(), failed.length() == 0);
+    opensEach(main, links);
   }
 
   /** The wallet's links (wallet, purchase, free recharge) open the spoon wallet with the packs the config names. */
@@ -173,18 +162,7 @@ public class DeepLinkPagesTest extends LinkTests {
             main.getString(co.elvovik.R.string.profile_edit_voice_profile)},
         {"like_page", co.elvovik.home.profile.view.LikeListActivity.class, "Listed song"},
     };
-    StringBuilder failed = new StringBuilder();
-    for (Object[] link : links) {
-      Activity page = open(main, (String) link[0]);
-      try {
-        assertTrue(page.toString(), ((Class<?>) link[1]).isInstance(page));
-        waitFor(page, (String) link[2]);
-      } catch (AssertionError e) {
-        failed.append(link[0]).append(": ").append(e.getMessage()).append('\n');
-      }
-      page.finish();
-    }
-    assertTrue(failed.toString(), failed.length() == 0);
+    opensEach(main, links);
   }
 
   /** A DJ's live link joins the live the DJ is on now. */
@@ -210,5 +188,21 @@ public class DeepLinkPagesTest extends LinkTests {
     Activity page = open(main, "signin");
     assertTrue(page.toString(), page instanceof co.elvovik.login.LoginActivity);
     waitFor(page, page.getString(co.elvovik.R.string.login_email_login));
+  }
+
+  /** Opens each link {link, page class, text}: the page is of its class and shows its text. */
+  private static void opensEach(Activity main, Object[][] links) throws Exception {
+    StringBuilder failed = new StringBuilder();
+    for (Object[] link : links) {
+      Activity page = open(main, (String) link[0]);
+      try {
+        assertTrue(page.toString(), ((Class<?>) link[1]).isInstance(page));
+        waitFor(page, (String) link[2]);
+      } catch (AssertionError e) {
+        failed.append(link[0]).append(": ").append(e.getMessage()).append('\n');
+      }
+      page.finish();
+    }
+    assertTrue(failed.toString(), failed.length() == 0);
   }
 }

@@ -15,9 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
 import co.elvovik.RequestPermissionActivity;
 import co.elvovik.cast.addedit.AddCastFragment;
-import co.elvovik.login.LoginManager;
 import java.util.Arrays;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +28,7 @@ import start.StartRunner;
 /** Issue 21: the main screen's own jobs: back twice to leave, the permission guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class MainScreenTest {
-  static {
-    try {
-      StartRunner.startServer(); // before the application reads app.server
-    } catch (Exception e) {
-      throw new ExceptionInInitializerError(e);
-    }
-  }
-
-  @After
-  public void reset() {
-    LoginManager.INSTANCE.logout();
-  }
-
+public class MainScreenTest extends LinkTests {
   private static Activity signedIn() throws Exception {
     Activity main = Start.launch(true);
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened

@@ -8,10 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import co.elvovik.R;
-import co.elvovik.login.LoginManager;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +19,7 @@ import start.StartRunner;
 /** Issue 21: a guest's first start opens the walkthrough, then interests, then recommended users. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class OnboardingTest {
-  static {
-    try {
-      StartRunner.startServer(); // before the application reads app.server
-    } catch (Exception e) {
-      throw new ExceptionInInitializerError(e);
-    }
-  }
-
-  @After
-  public void reset() {
-    LoginManager.INSTANCE.logout();
-  }
-
+public class OnboardingTest extends LinkTests {
   private static View find(View view, String text) {
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
     if (view instanceof ViewGroup) {
