@@ -305,7 +305,7 @@ class LivePublicViewPresenter(
         broadcastService?.singManager?.requestGuestIngList()
     }
 
-    /** The call's events that the members sheet follows: the listed guests, an invitation sent, a guest gone. */
+    /** The call's events that the members sheet follows: the listed guests, an invitation sent or refused, a guest gone. */
     private fun onCallEvent(event: CallEvent) {
         when (event) {
             is CallEvent.GuestList -> event.guests.forEach { guest ->
@@ -316,6 +316,7 @@ class LivePublicViewPresenter(
                 }
             }
             is CallEvent.SentInvite -> cuRxEventBus.emit(12, event.userId.toString())
+            is CallEvent.InvitationRejected -> cuRxEventBus.emit(10, event.user.id) // the invitee said no: no longer invited
             is CallEvent.RemoveFromSlot -> if (callGuests.removeAll { it.id == event.userId }) cuRxEventBus.emit(5, event.userId)
             else -> {}
         }

@@ -409,7 +409,7 @@ class LiveSubscribePresenter(
     override fun acceptCallInvite(userId: String) = acceptInvite(getSlotCount())
 
     override fun rejectInvite() {
-
+        player.rejectInvite(authManager.getUserId().toString())
         player.removeUser(authManager.getUserId().toString())
     }
 

@@ -809,6 +809,11 @@ class SpoonPlayService : GeneratedServiceBase() {
         singClient.quitCall()
     }
 
+    /** The listener skips the DJ's invitation: the call's server is told, and tells the DJ. */
+    fun rejectSingInvite(userId: String) {
+        (playItem as? PlayItem.LivePlayItem)?.liveItem?.let { singClient.rejectInvitation(it.userId, userId.toInt()) }
+    }
+
     fun setSingEnabled(isMute: Boolean) = singClient.setMute(isMute)
 
     fun setMuteListener(onUpdateMute: (String, Boolean) -> Unit) = singClient.setStateCallback(onUpdateMute)

@@ -893,8 +893,21 @@ final class LiveRoutes {
                 .filter(l -> r.qi("livecall", 0) != 1 || l.liveCall)
                 .filter(l -> r.qi("beginner", 0) != 1 || nz(d.users.get(l.djId).dateJoined).compareTo(since) > 0)
                 .sorted(order(r.qi("sort", defaultSort)))
-                .map(l -> d.live(l, v, r.base(), v != null && v == l.djId)).collect(Collectors.toList());
+                .map(l -> withCall(d.live(l, v, r.base(), v != null && v == l.djId), l)).collect(Collectors.toList());
         return page(r, out);
+    }
+
+    /** A live whose DJ opened its call's room: its call (live_call) with the guests the DJ took on, as a list card shows them. */
+    private JsonObject withCall(JsonObject j, Live l) {
+        Chat.SingRoom room = l.liveCall ? chat.singRooms.get(String.valueOf(l.id)) : null;
+        if (room == null) return j;
+        List<Object> guests = new ArrayList<>();
+        for (String id : room.guests.keySet()) {
+            Data.User u = d.users.get(Integer.parseInt(id));
+            guests.add(o("id", u.id, "nick_name", u.nickname, "profile_url", u.profileUrl, "guest_status", 1, "is_staff", u.staff));
+        }
+        j.add("live_call", o("version", 1, "id", l.id, "status", 1, "guests", Api.arr(guests)));
+        return j;
     }
 
     private static Comparator<Cast> popular() {

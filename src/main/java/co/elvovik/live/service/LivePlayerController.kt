@@ -42,6 +42,8 @@ interface LivePlayerController {
 
     fun removeUser(userId: String)
 
+    fun rejectInvite(userId: String)
+
     fun setMuted(isMute: Boolean)
 
     fun setMuteListener(onUpdateMute: (userId: String, isMute: Boolean) -> Unit)

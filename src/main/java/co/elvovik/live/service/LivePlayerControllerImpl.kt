@@ -82,6 +82,10 @@ class LivePlayerControllerImpl : LivePlayerController {
         playService?.removeSingUser(userId)
     }
 
+    override fun rejectInvite(userId: String) {
+        playService?.rejectSingInvite(userId)
+    }
+
     override fun setMuted(isMute: Boolean) {
         playService?.setSingEnabled(isMute)
     }
