@@ -151,6 +151,12 @@ public class OnAirTest {
     screen.draw(new android.graphics.Canvas(shot));
     assertNotEquals(android.graphics.Color.WHITE, shot.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
     assertTrue(StartRunner.texts(screen).contains(title));
+    // the DJ's mic button with its art in the bottom bar, clear of the DJ's picture; the close button with its art
+    android.graphics.Rect bar = new android.graphics.Rect(), mic = new android.graphics.Rect();
+    live.findViewById(R.id.cl_bottom_option_container).getGlobalVisibleRect(bar);
+    android.widget.ImageView micButton = live.findViewById(R.id.btn_mute);
+    assertTrue(mic + " in " + bar, micButton.getGlobalVisibleRect(mic) && bar.contains(mic) && micButton.getDrawable() != null
+        && ((android.widget.ImageView) live.findViewById(R.id.btn_close)).getDrawable() != null);
     int liveId = dj.liveId;
     JsonObject onServer = server("/lives/" + liveId + "/");
     assertEquals(title, onServer.get("title").getAsString());

@@ -134,8 +134,8 @@ public class MoreScreensTest {
         && screen.contains(rowAt) && rowAt.height() > 0 && StartRunner.texts(row).contains(message));
     noti.finish();
 
-    // the LIVE tab's card opens the live: the bottom bar's chat button reads its word, the more and share buttons
-    // and the like button's heart show their art, each inside the screen
+    // the LIVE tab's card opens the live: the bottom bar's chat button reads its word, the more, gift and share
+    // buttons, the like button's heart and the top icon show their art, each inside the screen
     View card = null;
     for (int i = 0; i < 100 && card == null; i++) {
       StartRunner.settle(100);
@@ -160,7 +160,7 @@ public class MoreScreensTest {
     Rect chatAt = onScreen(chat);
     assertTrue(chatAt + " " + chat.getText(), chat.isShown() && screen.contains(chatAt) && chatAt.height() >= finger
         && chat.getText().length() > 0);
-    for (int id : new int[] {R.id.btn_show_sub_option_start, R.id.btn_share, R.id.iv_heart}) {
+    for (int id : new int[] {R.id.btn_show_sub_option_start, R.id.btn_share, R.id.iv_heart, R.id.lottie_live_call_marker, R.id.iv_top}) {
       android.widget.ImageView icon = live.findViewById(id);
       Rect at = onScreen(icon);
       assertTrue(room.getResources().getResourceEntryName(id) + " " + at, icon.isShown() && screen.contains(at)

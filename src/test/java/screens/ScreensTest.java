@@ -34,8 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 14: the login chooser shows its choices with words, its e-mail and phone login screens their fields and
- * worded buttons, and the LIVE tab's list lies on the screen; the side
+ * Issue 14: the login chooser shows its choices with words and no splash over them, its e-mail and phone login
+ * screens their fields and worded buttons, and the LIVE tab's list lies on the screen; the side
  * menu shows its rows with their icons, and the liked list it opens shows under its toolbar, its cast rows laid out
  * across the screen; the profile's nickname and signature cast title apart; the cast player's controls with their art;
  * the CAST and TALK tabs' rows and the talk's screen with their titles and authors apart; a live list's category
@@ -140,10 +140,13 @@ public class ScreensTest {
     Activity activity = StartRunner.launch();
     View root = activity.getWindow().getDecorView();
     StartRunner.settle(4000);
+    View splash = activity.findViewById(R.id.cl_splash); // a first start's splash (6 s) fades out
+    for (int i = 0; i < 50 && splash.isShown() && splash.getAlpha() > 0; i++) StartRunner.settle(100);
     Rect screen = onScreen(root);
     activity.findViewById(R.id.btn_other_login).performClick();
     StartRunner.settle(500);
     StartRunner.screenshot(root, new File("target/screens/chooser.png"));
+    assertTrue("the splash over the chooser", !splash.isShown() || splash.getAlpha() == 0);
     int choices = 0;
     for (int id : new int[] {R.id.btn_google_login, R.id.btn_apple_login, R.id.btn_fb_login,
         R.id.btn_mobile_login, R.id.btn_email_login, R.id.btn_twitter_login}) {
@@ -214,6 +217,7 @@ public class ScreensTest {
     Activity chooser = Robolectric.buildActivity(co.elvovik.login.LoginActivity.class,
         new android.content.Intent(activity, co.elvovik.login.LoginActivity.class)).setup().get();
     StartRunner.settle(1000);
+    assertTrue("the splash over the chooser", !chooser.findViewById(R.id.cl_splash).isShown());
     chooser.findViewById(R.id.btn_email_login).performClick();
     Activity email = next(chooser, "email-login");
     column(email, R.id.tv_email_title, R.id.et_email, R.id.tv_title_password, R.id.et_password_email,
