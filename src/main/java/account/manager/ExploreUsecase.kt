@@ -104,7 +104,7 @@ class ExploreUsecase(
     }
 
     // The same requests under the names the search screens call them by.
-    fun getPopularKeywords() = getTrendingKeywords()
+    fun getPopularKeywords() = searchRepo.getSearchWords()
     fun getTasteCasts() = getCasts()
     fun getTasteLives() = getLiveLists()
     fun getRecommendLives() = getLives()

@@ -39,7 +39,7 @@ class SearchBeforePresenterImpl(
       .subscribe({
         // Each section shows at most the first 10 items, and shorter lists pass through whole.
         view.setKeywords(
-          it.take(10).map { keyword -> keyword.keyword }
+          it.take(10)
         )
       }, { e ->
         Log.e("[APP_SEARCH]", "SearchBeforePresenter loadPopularKeyword - failed: ${e.message}", e)
