@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import co.elvovik.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Map;
@@ -31,7 +32,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
-/** Issue 18: another user's profile while their live is on air shows it on the avatar, whose tap joins the live. */
+/**
+ * Issue 18: another user's profile while their live is on air shows it on the avatar, whose tap joins the live; the tier
+ * the operator gave a DJ shows as a badge on their profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,5 +100,28 @@ public class ProfileOnAirTest {
         StartRunner.texts(live.getWindow().getDecorView()).contains(title));
     String myName = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
     assertTrue(call(dj, "GET", "/lives/" + liveId + "/listeners/", null).toString().contains(myName));
+  }
+
+  @Test
+  public void operatorsTierShowsAsBadge() throws Exception {
+    String tierDj = account(unique("tidj") + "@mail.example", unique("Tierdj"));
+    String djName = first(call(tierDj, "GET", "/users/" + id(tierDj) + "/", null)).get("nickname").getAsString();
+    Object server = System.getProperties().get("stubserver@" + ProfileTest.SERVER); // the operator's side
+    server.getClass().getMethod("setTier", int.class, String.class).invoke(server, id(tierDj), "Choice");
+    String email = unique("tifan") + "@mail.example";
+    account(email, unique("Badger"));
+
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    search(main, djName);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
+    tap(main, djName);
+    Activity profile = next(main);
+    png(profile, "profile-badge");
+    ViewGroup row = profile.findViewById(R.id.ll_badge);
+    Rect r = new Rect();
+    assertTrue("no badge", row.isShown() && row.getChildCount() > 0 && row.getChildAt(0).getGlobalVisibleRect(r)
+        && r.width() > 0 && r.bottom <= 891 * profile.getResources().getDisplayMetrics().density);
   }
 }

@@ -478,7 +478,7 @@ final class AccountRoutes {
                 return o("id", u.id, "nickname", u.nickname, "tag", u.tag, "profile_url", u.profileUrl,
                         "description", u.description, "follower_count", u.followers.size(), "is_live", l != null,
                         "current_live_id", l == null ? null : l.id, "is_active", true, "is_verified", false,
-                        "is_vip", false, "tier_name", "", "follow_status", v != null && u.followers.contains(v) ? 1 : 0);
+                        "is_vip", false, "tier_name", u.tier, "follow_status", v != null && u.followers.contains(v) ? 1 : 0);
             }).collect(Collectors.toList()));
         });
         api.on("GET search/suggest", r -> {
