@@ -196,6 +196,8 @@ abstract class LivePresenter(
             showMyMessage(message.userId, message.message)
         } else {
             view.addChatMessage(message)
+            // kept for the live, as its other lines: a new screen of the same live shows them again
+            chatMgr.insertMessage(message)
         }
     }
 

@@ -318,6 +318,8 @@ class LiveSubscribePresenter(
 
     override fun sendChatWithEffect(message: String, effect: ChatEffectViewModel.ChatEffectList?, ranking: Int) {
         if (message.isBlank()) return
+        // A listener banned from the chat is told so and nothing is sent (as LiveFragment.sendMessage).
+        if (liveItem.isBannedLive()) return view.showToast(R.string.live_chat_ban_noti)
         sendChatMessage(message, effect, ranking)
         view.clearChatInput()
     }

@@ -1,0 +1,89 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import com.google.gson.JsonParser;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import start.StartRunner;
+
+/**
+ * Issue 15: a ban on the listener's chat connection. The DJ bans the listener from the chat: the listener's room
+ * says so, and the listener's line is refused on the screen and never reaches the DJ; once unbanned it does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class LiveChatBanTest {
+  static {
+    LiveJoinTest.server.length(); // the server starts before the application reads app.server
+  }
+
+  LiveRoom room;
+
+  @After
+  public void leave() throws Exception {
+    if (room != null) room.close();
+  }
+
+  @Test
+  public void bannedListenerCannotChatUntilUnbanned() throws Exception {
+    room = LiveRoom.join("Ban live");
+    List<String> heard = new CopyOnWriteArrayList<>();
+    WebSocket dj = new OkHttpClient().newWebSocket(
+        new Request.Builder().url(LiveJoinTest.server.replace("http", "ws") + "/" + room.liveId).build(),
+        new WebSocketListener() {
+          @Override public void onMessage(WebSocket socket, String text) { heard.add(text); }
+        });
+    dj.send("{\"event\":\"live_join\",\"token\":\"" + room.dj + "\"}");
+    StartRunner.settle(1000);
+    int me = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(room.listener.split("\\.")[1])))
+        .getAsJsonObject().get("sub").getAsInt();
+    View screen = room.live.getWindow().getDecorView();
+
+    restrict(me, true);
+    String banned = room.live.getString(co.elvovik.R.string.live_chat_banned, "Listener");
+    assertTrue(StartRunner.texts(screen).toString(), StartRunner.texts(screen).contains(banned));
+    say("Can you hear me?");
+    assertEquals(room.live.getString(co.elvovik.R.string.live_chat_ban_noti), ShadowToast.getTextOfLatestToast());
+    assertFalse(heard.toString(), heard.toString().contains("Can you hear me?"));
+
+    restrict(me, false);
+    assertTrue(StartRunner.texts(screen).toString(),
+        StartRunner.texts(screen).contains(room.live.getString(co.elvovik.R.string.live_chat_unbanned, "Listener")));
+    say("Back in the chat");
+    dj.close(1000, null);
+    assertTrue(heard.toString(), heard.toString().contains("Back in the chat"));
+    StartRunner.screenshot(screen, new java.io.File("target/live-chat-ban.png"));
+  }
+
+  /** The DJ's ban or unban of the listener's chat (the gateway's chat restriction, as the DJ's app sends it). */
+  private void restrict(int listenerId, boolean on) throws Exception {
+    LiveJoinTest.call(room.dj, "PUT", "/lives/" + room.liveId + "/chat/restriction/",
+        Map.of("targetUserId", listenerId, "isRestriction", on));
+    StartRunner.settle(2000);
+  }
+
+  private void say(String line) throws Exception {
+    ((EditText) room.live.findViewById(co.elvovik.R.id.et_send_text_reply_message)).setText(line);
+    room.live.findViewById(co.elvovik.R.id.btn_send_text_reply).performClick();
+    StartRunner.settle(2000);
+  }
+}
