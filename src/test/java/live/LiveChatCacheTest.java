@@ -1,8 +1,11 @@
 package live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import java.util.Collections;
+import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
@@ -16,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 15: the chat's message cache. The system recreates the live screen (the screen turns); the new screen shows
- * the DJ's line kept for the live.
+ * Issue 15: one chat connection per live and its message cache. The system recreates the live screen (the screen
+ * turns); the new screen shows the chat lines kept for the live, and the DJ's next line arrives once (one connection).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +54,12 @@ public class LiveChatCacheTest {
     StartRunner.settle(3000);
     View screen = room.live.getWindow().getDecorView();
     assertTrue(StartRunner.texts(screen).toString(), StartRunner.texts(screen).contains("Before the turn"));
+    dj.send("{\"event\":\"live_message\",\"token\":\"" + room.dj + "\",\"message\":\"After the turn\"}");
+    StartRunner.settle(2000);
     dj.close(1000, null);
+    List<String> shown = StartRunner.texts(screen);
+    assertEquals(shown.toString(), 1, Collections.frequency(shown, "After the turn"));
+    assertTrue(LiveJoinTest.call(room.dj, "GET", "/lives/" + room.liveId + "/listeners/", null).toString().contains("Listener"));
     StartRunner.screenshot(screen, new java.io.File("target/live-chat-cache.png"));
   }
 }

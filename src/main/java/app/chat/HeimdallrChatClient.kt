@@ -418,7 +418,8 @@ class HeimdallrChatClient(
                 .putString("sv", "heimdallr")
                 .putString("status_description", status)
         )
-
+        // The left socket closes, so the next screen of the live joins on a new one.
+        disconnect()
         return liveId
     }
 
