@@ -691,6 +691,10 @@ final class LiveRoutes {
         api.on("GET casts/featured", r -> castList(r, c -> true, popular()));
         api.on("GET casts/recent", r -> castList(r, c -> true, newest()));
         api.on("GET casts/trend", r -> castList(r, c -> r.q("category") == null || r.q("category").equals(c.category), popular()));
+        api.on("GET casts/curation", r -> {
+            List<Integer> picked = d.curations.getOrDefault(r.qi("type", 0), List.of());
+            return castList(r, c -> picked.contains(c.id), Comparator.comparingInt((Cast c) -> picked.indexOf(c.id)));
+        });
         api.on("GET casts/subscribed", r -> {
             Set<Integer> following = d.user(acc.me(r)).following;
             return castList(r, c -> following.contains(c.authorId), newest());

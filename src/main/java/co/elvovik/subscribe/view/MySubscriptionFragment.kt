@@ -151,7 +151,7 @@ class MySubscriptionFragment : SubscribeBaseFragment(), SubscriptionDetailView {
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentSubscribedToBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.getRoot() // the binding's root field is a child view
     }
 
     override fun onDestroyView() {
