@@ -49,8 +49,8 @@ import java.util.concurrent.Executors;
  * - gateway (room: the live's stream name or id): lives/{room}/leave/, members/{id}/refresh, chat/message/, chat/restriction/, chat/freeze/, GET lives/ranks
  * - recommendation: live/, live/props/, cast/, cast/props/, category
  * - casts: POST casts/, GET/PUT/DELETE casts/{id}/, like/, likes/, play/, present/ (a sticker's spoons), sponsor/, tcomments/ (GET/POST, DELETE, report),
- *   vcomments/ (GET/POST), descriptions/, report/; casts/categories/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/, casts/following/ (followed DJs who uploaded lately),
- *   casts/curation/?type= (the operator's picks, curate)
+ *   vcomments/ (GET/POST), descriptions/, report/; casts/categories/; lists casts/popular|featured|recent|trend|subscribed|tagging/{tag}/, casts/following/ (followed DJs who uploaded lately)
+ *   and casts/curation/?type= (the operator's picks, curate)
  * - talks: POST talks/, GET/PUT/DELETE talks/{id}/, like/, report/, comments/ (GET/POST), talks/comments/{id}/like|play|report,
  *   DELETE talks/comments/{id}/; lists talks/, talks/popular|following|join|tagging/{tag}|talker/ (authors and repliers),
  *   users/{id}/talks/commented/ (the talks a talker replied to)
