@@ -68,8 +68,9 @@ final class Chat {
     static final class SingSession {
         SingRoom room;
         String tag;
-        /** Its media session while the member, a guest, publishes. */
+        /** Its media session while the member, a guest, publishes, and the session description it offered. */
         String msid;
+        String sdp;
     }
 
     final Map<String, SingRoom> singRooms = new HashMap<>();
@@ -306,7 +307,9 @@ final class Chat {
      * the room's guests; told to all), guest-ask-list, guest-ing-list (with each guest's mute) and
      * invite-list are answered from the room, others go to their addressee; an invited listener's ask
      * makes them a guest at once (the DJ gets the guests). A guest's audio: enter (pub) gives its media
-     * session, attribute mute/unmute is kept and told to the room, unpub leaves the guests (told to all).
+     * session, its offer (pub) is answered and its publication kept and told to the room (op guest),
+     * whose members subscribe to it (enter sub: offered the guest's session), attribute mute/unmute is
+     * kept and told to the room, unpub leaves the guests (told to all).
      * A listener's room (publisher list) request is answered by the event that its call runs.
      */
     private void onSing(Conn c, String text) {
@@ -371,23 +374,36 @@ final class Chat {
             // a guest's audio: its media session in the room (no media flows here)
             c.sing.msid = d.randomKey();
             c.ws.send(o("type", "enter", "msid", c.sing.msid, "ogfi", "owner_" + room.owner, "gfi", "guest_" + from).toString());
+        } else if ("pub".equals(type) && room.guests.containsKey(from) && c.sing.msid != null && c.sing.msid.equals(Api.str(m, "msid"))) {
+            // the guest's offer: taken as offered (no media flows here), answered, and the room told of the publication
+            c.sing.sdp = Api.str(m.getAsJsonObject("sdp"), "sdp");
+            c.ws.send(o("type", "answer", "msid", c.sing.msid, "sdp", c.sing.sdp).toString());
+            JsonObject result = o("StatusCode", 200, "Status", "ok", "Guest", room.guests.get(from), "Mute", room.muted.contains(from));
+            op(room, c, "guest", from, c.sing.msid, o("result", result).toString());
+        } else if ("enter".equals(type) && "sub".equals(Api.str(m, "pt"))) { // a member subscribes to a publishing guest
+            for (Conn g : new ArrayList<>(conns)) {
+                if (g.sing != null && g.sing.room == room && g.sing.sdp != null && ("guest_" + g.sing.tag).equals(Api.str(m, "gfi"))) {
+                    c.ws.send(o("type", "offer", "msid", d.randomKey(), "gfi", Api.str(m, "gfi"), "sdp", g.sing.sdp).toString());
+                }
+            }
         } else if ("unpub".equals(type) && room.guests.remove(from) != null) { // the guest quits the call; told to all
             room.muted.remove(from);
+            c.sing.sdp = null;
             c.ws.send(o("type", "unpub", "msid", Api.str(m, "msid"), "status", 200).toString());
-            op(room, null, "unpub", from, Api.str(m, "msid"));
+            op(room, null, "unpub", from, Api.str(m, "msid"), "");
         } else if ("attribute".equals(type) && room.guests.containsKey(from)) { // the guest's own mute, kept and told to all
             String cmd = Api.str(m, "cmd");
             if ("mute".equals(cmd)) room.muted.add(from);
             else if ("unmute".equals(cmd)) room.muted.remove(from);
             else return;
             c.ws.send(o("type", "attribute_response", "tx", Api.str(m, "tx")).toString());
-            op(room, c, cmd, from, c.sing.msid);
+            op(room, c, cmd, from, c.sing.msid, "");
         }
     }
 
     /** An op of a member (tag) told to the room's sockets but skip. */
-    private void op(SingRoom room, Conn skip, String msg, String tag, String msid) {
-        String out = o("type", "op", "msg", msg, "tag", tag, "msid", msid, "gfi", "guest_" + tag, "payload", "").toString();
+    private void op(SingRoom room, Conn skip, String msg, String tag, String msid, String payload) {
+        String out = o("type", "op", "msg", msg, "tag", tag, "msid", msid, "gfi", "guest_" + tag, "payload", payload).toString();
         for (Conn o : new ArrayList<>(conns)) if (o.sing != null && o.sing.room == room && o != skip) o.ws.send(out);
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for org.webrtc.PeerConnection of the WebRTC Android library (org.webrtc:google-webrtc),
- * which no registry serves and whose native engine would not load on the JVM: a connection that
- * keeps the descriptions, candidates and tracks it is given but has no media engine, so it can
- * create no offer or answer and never connects.
+ * which no registry serves and whose native engine would not load on the JVM: a connection without
+ * media engine that keeps the descriptions, candidates and tracks it is given; its offer and answer
+ * are a placeholder SDP text (no media is negotiated), and once offer and answer are exchanged (both
+ * descriptions set) it reports its ICE and connection state CONNECTED to its observer. No media flows.
  */
 package org.webrtc;
 
@@ -132,7 +133,7 @@ public class PeerConnection {
         }
     }
 
-    private static final String NO_ENGINE = "no WebRTC media engine on this host";
+    private static final String PLACEHOLDER_SDP = "v=0\r\no=- 0 0 IN IP4 0.0.0.0\r\ns=stand-in without media engine\r\nt=0 0\r\n";
 
     private final RTCConfiguration configuration;
     private final Observer observer;
@@ -148,21 +149,31 @@ public class PeerConnection {
     }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        sdpObserver.onCreateFailure(NO_ENGINE);
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, PLACEHOLDER_SDP));
     }
 
     public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        sdpObserver.onCreateFailure(NO_ENGINE);
+        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, PLACEHOLDER_SDP));
     }
 
     public synchronized void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         localDescription = sdp;
         sdpObserver.onSetSuccess();
+        connectOnceExchanged();
     }
 
     public synchronized void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         remoteDescription = sdp;
         sdpObserver.onSetSuccess();
+        connectOnceExchanged();
+    }
+
+    /** Offer and answer exchanged: the connection reports itself connected (once). */
+    private void connectOnceExchanged() {
+        if (localDescription == null || remoteDescription == null || iceConnectionState != IceConnectionState.NEW) return;
+        iceConnectionState = IceConnectionState.CONNECTED;
+        observer.onIceConnectionChange(IceConnectionState.CONNECTED);
+        observer.onConnectionChange(PeerConnectionState.CONNECTED);
     }
 
     public synchronized boolean addIceCandidate(IceCandidate candidate) {
