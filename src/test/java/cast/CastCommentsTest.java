@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import co.elvovik.R;
-import co.elvovik.cast.CastActivity;
 import com.google.gson.JsonObject;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,27 +22,14 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class CastCommentsTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
+public class CastCommentsTest extends Jobs.Made {
   @Test
   public void commentsLoadAndOnePosts() throws Exception {
     String dj = Jobs.user("Cast DJ", null, null);
     int castId = Jobs.make(dj, "casts", Map.of("title", "Talked-about cast", "voice_key", "v.m4a"));
     Jobs.call(dj, "POST", "/casts/" + castId + "/tcomments/", Map.of("contents", "First comment"));
     Activity main = Jobs.startSignedIn("Listener");
-    main.findViewById(R.id.home_cast).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, "Talked-about cast");
-    Activity player = Jobs.next(main, CastActivity.class);
-    StartRunner.settle(2000);
+    Activity player = Jobs.openCast(main, "Talked-about cast");
     player.findViewById(R.id.tv_reply).performClick();
     StartRunner.settle(2000);
     View root = player.getWindow().getDecorView();
@@ -64,11 +49,7 @@ public class CastCommentsTest {
     String fan = Jobs.user("Rude Commenter", null, null);
     Jobs.call(fan, "POST", "/casts/" + castId + "/tcomments/", Map.of("contents", "Rude words"));
     Activity main = Jobs.startSignedIn("Comment Reporter");
-    main.findViewById(R.id.home_cast).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, "Cast with a rude comment");
-    Activity player = Jobs.next(main, CastActivity.class);
-    StartRunner.settle(2000);
+    Activity player = Jobs.openCast(main, "Cast with a rude comment");
     player.findViewById(R.id.tv_reply).performClick();
     StartRunner.settle(2000);
     View root = player.getWindow().getDecorView();

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
-import co.elvovik.cast.CastActivity;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import start.StartRunner;
 
 /** Issue 19: a cast's description (from the server) shows above its comments and opens in full on its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +39,7 @@ public class CastDescriptionTest {
     String dj = Jobs.user("Described DJ", null, null);
     Jobs.make(dj, "casts", Map.of("title", "Described cast", "voice_key", "v.m4a", "description", DESCRIPTION));
     Activity main = Jobs.startSignedIn("Reader");
-    main.findViewById(R.id.home_cast).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, "Described cast");
-    Activity player = Jobs.next(main, CastActivity.class);
-    StartRunner.settle(2000);
+    Activity player = Jobs.openCast(main, "Described cast");
     player.findViewById(R.id.tv_reply).performClick();
     Jobs.settleDrawn(player, 2000);
     // the comments screen shows the description's first lines

@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
-import co.elvovik.cast.CastActivity;
 import co.elvovik.store.ui.purchase.PurchaseActivity;
 import co.elvovik.view.SponsorLayout;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -23,7 +22,6 @@ import java.io.File;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,16 +41,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class CastGiftTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
+public class CastGiftTest extends Jobs.Made {
   /** The operator's side of the server that the process started. */
   private static void operator(String name, Object... args) throws Exception {
     Object server = System.getProperties().get("stubserver@" + Jobs.server());
@@ -103,11 +92,7 @@ public class CastGiftTest {
     Activity main = StartRunner.launch();
     StartRunner.settle(1000);
     Jobs.signIn(email);
-    main.findViewById(R.id.home_cast).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, title);
-    FragmentActivity player = Jobs.next(main, CastActivity.class);
-    StartRunner.settle(2000);
+    FragmentActivity player = Jobs.openCast(main, title);
     View root = player.getWindow().getDecorView();
 
     // the gift popup: the operator's sticker picked and sent

@@ -28,7 +28,6 @@ import co.elvovik.cast.model.CastKeyword;
 import co.elvovik.domain.models.CastItem;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,16 +42,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class CastListsTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
+public class CastListsTest extends Jobs.Made {
   @Test
   public void moreOfNewCastsOpensTheFullList() throws Exception {
     String dj = Jobs.user("List DJ", null, null);

@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.widget.EditText;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
-import co.elvovik.cast.CastActivity;
 import co.elvovik.cast.addedit.EditCastActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,32 +25,13 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class CastMenuTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
-  /** The cast tapped in the CAST tab; the player. */
-  private static Activity open(Activity main, String title) throws Exception {
-    main.findViewById(R.id.home_cast).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, title);
-    Activity player = Jobs.next(main, CastActivity.class);
-    StartRunner.settle(2000);
-    return player;
-  }
-
+public class CastMenuTest extends Jobs.Made {
   @Test
   public void authorDeletesTheCast() throws Exception {
     Activity main = Jobs.startSignedIn("Cast Owner");
     int castId = Jobs.first(Jobs.call(SpoonApplication.Companion.getAuthManager().getJwt(), "POST", "/casts/",
         Map.of("title", "Cast to delete", "voice_key", "v.m4a"))).get("id").getAsInt();
-    Activity player = open(main, "Cast to delete");
+    Activity player = Jobs.openCast(main, "Cast to delete");
     assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_delete));
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     StartRunner.settle(1500);
@@ -64,7 +43,7 @@ public class CastMenuTest {
   public void listenerReportsTheCast() throws Exception {
     String dj = Jobs.user("Reported DJ", null, null);
     Jobs.make(dj, "casts", Map.of("title", "Cast to report", "voice_key", "v.m4a"));
-    Activity player = open(Jobs.startSignedIn("Reporter"), "Cast to report");
+    Activity player = Jobs.openCast(Jobs.startSignedIn("Reporter"), "Cast to report");
     assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_report));
     StartRunner.settle(500);
     Jobs.tapCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.report_reason_spam));
@@ -77,7 +56,7 @@ public class CastMenuTest {
     Activity main = Jobs.startSignedIn("Cast Editor");
     String jwt = SpoonApplication.Companion.getAuthManager().getJwt();
     int castId = Jobs.make(jwt, "casts", Map.of("title", "Cast to edit", "voice_key", "v.m4a", "category", "featured"));
-    Activity player = open(main, "Cast to edit");
+    Activity player = Jobs.openCast(main, "Cast to edit");
     assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_edit));
     StartRunner.settle(1500);
     Activity editor = Jobs.next(player, EditCastActivity.class);
@@ -95,7 +74,7 @@ public class CastMenuTest {
     String dj = Jobs.user("Followed DJ", null, null);
     int castId = Jobs.make(dj, "casts", Map.of("title", "Cast of a DJ", "voice_key", "v.m4a"));
     int djId = Jobs.first(Jobs.call(dj, "GET", "/casts/" + castId + "/", null)).getAsJsonObject("author").get("id").getAsInt();
-    Activity player = open(Jobs.startSignedIn("New Follower"), "Cast of a DJ");
+    Activity player = Jobs.openCast(Jobs.startSignedIn("New Follower"), "Cast of a DJ");
     String me = SpoonApplication.Companion.getAuthManager().getJwt();
     player.findViewById(R.id.tv_follow_user).performClick();
     StartRunner.settle(1500);

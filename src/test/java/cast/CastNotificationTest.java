@@ -10,13 +10,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import co.elvovik.R;
-import co.elvovik.cast.CastActivity;
 import co.elvovik.player.PlayServiceBinder;
 import co.elvovik.player.SpoonPlayService;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,32 +26,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class CastNotificationTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
-  /** The view of id on the pager's page that shows inside the screen. */
-  private static View onScreen(View view, int id, int width) {
-    if (view.getId() == id && view.isShown()) {
-      int[] at = new int[2];
-      view.getLocationOnScreen(at);
-      if (at[0] >= 0 && at[0] < width) return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = onScreen(((ViewGroup) view).getChildAt(i), id, width);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
+public class CastNotificationTest extends Jobs.Made {
   /** The texts of a notification's views (laid out by the shade, not in a window here). */
   private static List<String> texts(View view) {
     List<String> out = new ArrayList<>();
@@ -73,18 +45,10 @@ public class CastNotificationTest {
 
   @Test
   public void notificationShowsThePlayingCastAndItsNextPlaysTheNeighbour() throws Exception {
-    String dj = Jobs.user("Shade DJ", null, null);
-    int second = Jobs.make(dj, "casts", Map.of("title", "Older shade cast", "voice_key", "v2.m4a", "img_key", "c2.png"));
-    int first = Jobs.make(dj, "casts", Map.of("title", "Newer shade cast", "voice_key", "v1.m4a", "img_key", "c1.png"));
-    Activity main = Jobs.startSignedIn("Shade listener");
-    main.findViewById(R.id.home_cast).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, "Newer shade cast");
-    Activity player = Jobs.next(main, CastActivity.class);
-    StartRunner.settle(2000);
-    View root = player.getWindow().getDecorView();
-    onScreen(root, R.id.btn_voice_play, root.getWidth()).performClick();
-    StartRunner.settle(1000);
+    int[] casts = Jobs.twoCasts("Shade DJ", "Older shade cast", "Newer shade cast");
+    int second = casts[0];
+    int first = casts[1];
+    Activity player = Jobs.playCast(Jobs.startSignedIn("Shade listener"), "Newer shade cast");
     player.finish(); // the user leaves the player: the cast plays on in the background
     StartRunner.settle(1000);
     SpoonPlayService service = PlayServiceBinder.INSTANCE.getService();

@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
-import co.elvovik.cast.CastActivity;
 import co.elvovik.player.PlayServiceBinder;
 import co.elvovik.player.SpoonPlayService;
 import com.google.gson.JsonObject;
@@ -43,11 +42,7 @@ public class CastPlayerTest {
         ? Map.of("title", title, "voice_key", "v.m4a", "img_key", "c.png")
         : Map.of("title", title, "voice_key", "v.m4a"));
     main = Jobs.startSignedIn("Listener");
-    main.findViewById(R.id.home_cast).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, title);
-    Activity player = Jobs.next(main, CastActivity.class);
-    StartRunner.settle(2000);
+    Activity player = Jobs.openCast(main, title);
     List<String> texts = StartRunner.texts(player.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains(title) && texts.contains("Cast DJ"));
     return player;

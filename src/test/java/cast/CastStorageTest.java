@@ -9,7 +9,6 @@ import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,16 +20,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class CastStorageTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
+public class CastStorageTest extends Jobs.Made {
   @Test
   public void savedCastShowsInMyPlaylists() throws Exception {
     String dj = Jobs.user("Playlist DJ", null, null);

@@ -17,15 +17,11 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
-import co.elvovik.cast.CastActivity;
 import co.elvovik.cast.CastSingleActivity;
 import co.elvovik.cast.addedit.AddCastFragment;
 import co.elvovik.talk.TalkSingleActivity;
-import co.elvovik.home.create.AddContentsActivity;
 import co.elvovik.login.LoginManager;
 import co.elvovik.player.PlayServiceBinder;
 import com.google.gson.JsonObject;
@@ -85,18 +81,10 @@ public class CreateTest {
   }
 
   /** The chooser opened from the main screen's create button, on the page of tab; that page's view. */
-  private static View openPage(Activity main, int tab, Class<?> page) throws Exception {
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    main.findViewById(R.id.btn_add).performClick();
-    StartRunner.settle(500);
-    chooser = Jobs.next(main, AddContentsActivity.class);
-    StartRunner.settle(1000);
-    Jobs.tap(chooser, chooser.getString(tab));
-    StartRunner.settle(1000);
-    for (Fragment f : ((FragmentActivity) chooser).getSupportFragmentManager().getFragments()) {
-      if (page.isInstance(f)) return f.requireView();
-    }
-    throw new AssertionError(page + " not in the chooser");
+  private static View openPage(Activity main, int tab, Class<? extends Fragment> page) throws Exception {
+    Fragment f = Jobs.createPage(main, tab, page);
+    chooser = f.requireActivity();
+    return f.requireView();
   }
 
   private static Activity chooser;
@@ -114,13 +102,7 @@ public class CreateTest {
         new Intent().setData(Uri.parse("content://media/external/audio/media/7")));
     StartRunner.settle(500);
     ((EditText) form.findViewById(R.id.et_title)).setText("My first cast");
-    form.findViewById(R.id.tv_selected_keyword).performClick();
-    StartRunner.settle(1000);
-    View picker = ((DialogFragment) ((FragmentActivity) chooser).getSupportFragmentManager()
-        .findFragmentByTag("keyword_fragment")).requireDialog().getWindow().getDecorView();
-    Jobs.find(picker, "\u2B50 " + chooser.getString(R.string.cast_main_group_pick)).performClick();
-    picker.findViewById(R.id.bt_confirm).performClick();
-    StartRunner.settle(500);
+    Jobs.pickCategory(chooser, form);
     form.findViewById(R.id.btn_done).performClick();
     StartRunner.settle(3000);
     // the server lists the new cast among the new casts, and it opens in the player
@@ -139,11 +121,7 @@ public class CreateTest {
     String email = "fan" + System.nanoTime() + "@mail.example";
     Jobs.user("Cast Fan", email, "secret1");
     Jobs.signIn(email);
-    main.findViewById(R.id.home_cast).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, "My first cast");
-    player = Jobs.next(main, CastActivity.class);
-    StartRunner.settle(2000);
+    player = Jobs.openCast(main, "My first cast");
     player.findViewById(R.id.btn_voice_play).performClick();
     StartRunner.settle(1000);
     String voice = PlayServiceBinder.INSTANCE.getService().getPlayItem().getVoiceUrl();

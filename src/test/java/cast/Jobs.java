@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,13 +21,23 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import co.elvovik.R;
 import co.elvovik.SpoonApplication;
+import co.elvovik.cast.CastActivity;
 import co.elvovik.core.model.auth.LoginType;
+import co.elvovik.home.create.AddContentsActivity;
 import co.elvovik.login.LoginManager;
+import co.elvovik.talk.TalkSingleActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCropActivity;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,8 +49,12 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /** What the cast and talk tests share: users and content made through the server, the app's start and login. */
@@ -322,5 +337,124 @@ final class Jobs {
     assertNotNull("nothing started", intent);
     assertEquals(type.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** The cast tapped on the CAST tab of main, opened in the player. */
+  static CastActivity openCast(Activity main, String title) throws Exception {
+    main.findViewById(R.id.home_cast).performClick();
+    StartRunner.settle(3000);
+    tap(main, title);
+    CastActivity player = next(main, CastActivity.class);
+    StartRunner.settle(2000);
+    return player;
+  }
+
+  /** The same, played from the play button of the player's page. */
+  static Activity playCast(Activity main, String title) throws Exception {
+    Activity player = openCast(main, title);
+    View root = player.getWindow().getDecorView();
+    onScreen(root, R.id.btn_voice_play, root.getWidth()).performClick();
+    StartRunner.settle(1000);
+    return player;
+  }
+
+  /** Two casts of a new DJ, older made first; their ids, older first. */
+  static int[] twoCasts(String dj, String older, String newer) throws Exception {
+    String jwt = user(dj, null, null);
+    return new int[] {make(jwt, "casts", Map.of("title", older, "voice_key", "v2.m4a", "img_key", "c2.png")),
+        make(jwt, "casts", Map.of("title", newer, "voice_key", "v1.m4a", "img_key", "c1.png"))};
+  }
+
+  /** The view of id on the player's page that shows inside the screen (the pager holds its neighbours too). */
+  static View onScreen(View view, int id, int width) {
+    if (view.getId() == id && view.isShown()) {
+      int[] at = new int[2];
+      view.getLocationOnScreen(at);
+      if (at[0] >= 0 && at[0] < width) return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = onScreen(((ViewGroup) view).getChildAt(i), id, width);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The talk tapped on the TALK tab of main; the talk's screen. */
+  static Activity openTalk(Activity main, String title) throws Exception {
+    main.findViewById(R.id.home_talk).performClick();
+    StartRunner.settle(3000);
+    tap(main, title);
+    Activity talk = next(main, TalkSingleActivity.class);
+    StartRunner.settle(3000);
+    return talk;
+  }
+
+  /** The create chooser opened from the main screen's create button, on the page of tab (0: the page it opens on). */
+  static Fragment createPage(Activity main, int tab, Class<? extends Fragment> page) throws Exception {
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    main.findViewById(R.id.btn_add).performClick();
+    StartRunner.settle(500);
+    Activity chooser = next(main, AddContentsActivity.class);
+    StartRunner.settle(1000);
+    if (tab != 0) {
+      tap(chooser, chooser.getString(tab));
+      StartRunner.settle(1000);
+    }
+    for (Fragment f : ((FragmentActivity) chooser).getSupportFragmentManager().getFragments()) {
+      if (page.isInstance(f)) return f;
+    }
+    throw new AssertionError(page + " not in the chooser");
+  }
+
+  /** The form's picture button: the user picks a photo (name, of colour) in the system's picker, the crop screen crops it. */
+  static void pickPhoto(Activity chooser, View form, String name, int width, int height, int colour) throws Exception {
+    File photo = new File(chooser.getCacheDir(), name);
+    Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    picture.eraseColor(colour);
+    try (OutputStream out = new FileOutputStream(photo)) {
+      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    form.findViewById(R.id.btn_picture).performClick();
+    ShadowActivity.IntentForResult pick = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
+    Shadows.shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    StartRunner.settle(500);
+    ShadowActivity.IntentForResult crop = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
+    ShadowActivity cropper = Shadows.shadowOf(Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get());
+    Shadows.shadowOf(chooser).receiveResult(crop.intent, cropper.getResultCode(), cropper.getResultIntent());
+    StartRunner.settle(2000);
+  }
+
+  /** The form's tag button: the user types keywords into its dialog and submits them. */
+  static void addTags(View form, String keywords) throws Exception {
+    form.findViewById(R.id.btn_tag).performClick();
+    StartRunner.settle(500);
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_add_keyword)).setText(keywords);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+    StartRunner.settle(500);
+  }
+
+  /** The cast form's category: the picker's featured category, confirmed. */
+  static void pickCategory(Activity chooser, View form) throws Exception {
+    form.findViewById(R.id.tv_selected_keyword).performClick();
+    StartRunner.settle(1000);
+    View picker = ((DialogFragment) ((FragmentActivity) chooser).getSupportFragmentManager()
+        .findFragmentByTag("keyword_fragment")).requireDialog().getWindow().getDecorView();
+    find(picker, "\u2B50 " + chooser.getString(R.string.cast_main_group_pick)).performClick();
+    picker.findViewById(R.id.bt_confirm).performClick();
+    StartRunner.settle(500);
+  }
+
+  /** What the cast and talk test classes share: the server started before the application, what a test made deleted after it. */
+  public abstract static class Made {
+    static {
+      server(); // before the application reads app.server
+    }
+
+    @After
+    public void deleteMade() throws Exception {
+      Jobs.deleteMade();
+    }
   }
 }

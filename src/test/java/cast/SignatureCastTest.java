@@ -20,7 +20,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,16 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class SignatureCastTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
+public class SignatureCastTest extends Jobs.Made {
   @Test
   public void djSetsSignatureCastShownOnProfile() throws Exception {
     Activity main = Jobs.startSignedIn("Signature DJ");

@@ -8,11 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
-import co.elvovik.talk.TalkSingleActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,33 +25,14 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class TalkMenuTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
-  /** The talk tapped in the TALK tab of main; the talk's screen. */
-  private static Activity open(Activity main, String title) throws Exception {
-    main.findViewById(R.id.home_talk).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, title);
-    Activity talk = Jobs.next(main, TalkSingleActivity.class);
-    StartRunner.settle(2000);
-    return talk;
-  }
-
+public class TalkMenuTest extends Jobs.Made {
   @Test
   public void authorEditsThenDeletesTheTalk() throws Exception {
     Activity main = Jobs.startSignedIn("Talk Owner");
     String jwt = SpoonApplication.Companion.getAuthManager().getJwt();
     int talkId = Jobs.first(Jobs.call(jwt, "POST", "/talks/", Map.of("title", "Talk to edit", "text", "Hello")))
         .get("id").getAsInt(); // the test deletes it through the app
-    Activity talk = open(main, "Talk to edit");
+    Activity talk = Jobs.openTalk(main, "Talk to edit");
     Shadows.shadowOf(talk).clickMenuItem(R.id.action_edit); // the handler runs, and answers false as the activity does
     StartRunner.settle(500);
     EditText title = ShadowDialog.getLatestDialog().findViewById(R.id.et_add_keyword);
@@ -74,7 +53,7 @@ public class TalkMenuTest {
   public void listenerReportsTheTalk() throws Exception {
     String dj = Jobs.user("Reported Talker", null, null);
     Jobs.make(dj, "talks", Map.of("title", "Talk to report", "text", "Spam here"));
-    Activity talk = open(Jobs.startSignedIn("Talk Reporter"), "Talk to report");
+    Activity talk = Jobs.openTalk(Jobs.startSignedIn("Talk Reporter"), "Talk to report");
     Shadows.shadowOf(talk).clickMenuItem(R.id.action_report); // the handler runs, and answers false as the activity does
     StartRunner.settle(500);
     Jobs.tapCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), talk.getString(R.string.report_reason_spam));

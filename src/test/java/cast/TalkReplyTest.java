@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.view.View;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
-import co.elvovik.talk.TalkSingleActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,26 +25,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class TalkReplyTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
-  /** The talk tapped in the TALK tab of main; the talk's screen. */
-  private static Activity open(Activity main, String title) throws Exception {
-    main.findViewById(R.id.home_talk).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, title);
-    Activity talk = Jobs.next(main, TalkSingleActivity.class);
-    StartRunner.settle(3000);
-    return talk;
-  }
-
+public class TalkReplyTest extends Jobs.Made {
   /** The row of the reply by nickname, held as a user holds it (its menu). */
   private static void hold(Activity talk, String nickname) throws InterruptedException {
     View view = Jobs.find(talk.getWindow().getDecorView(), nickname);
@@ -68,7 +47,7 @@ public class TalkReplyTest {
     // the device's media engine (the host's part) can play the reply's file: a few seconds of sound
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(reply.get("voice_url").getAsString()),
         new ShadowMediaPlayer.MediaInfo(5_000, 0));
-    Activity talk = open(Jobs.startSignedIn("Reply Liker"), "Like my fan");
+    Activity talk = Jobs.openTalk(Jobs.startSignedIn("Reply Liker"), "Like my fan");
     Jobs.tap(talk, "Humming Fan"); // plays the reply
     StartRunner.settle(1500);
     talk.findViewById(R.id.ll_reply_like).performClick();
@@ -86,7 +65,7 @@ public class TalkReplyTest {
     Activity main = Jobs.startSignedIn("Reply Owner");
     String me = SpoonApplication.Companion.getAuthManager().getJwt();
     Jobs.call(me, "POST", "/talks/" + talkId + "/comments/", Map.of("voice_key", "r2.m4a", "duration", 2));
-    Activity talk = open(main, "Reply menus");
+    Activity talk = Jobs.openTalk(main, "Reply menus");
     hold(talk, "Reply Owner");
     ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
     StartRunner.settle(500);

@@ -12,13 +12,11 @@ import android.view.View;
 import co.elvovik.R;
 import co.elvovik.login.LoginManager;
 import co.elvovik.player.PlayServiceBinder;
-import co.elvovik.talk.TalkSingleActivity;
 import com.google.gson.JsonObject;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,16 +30,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp", shadows = Microphone.class)
-public class TalkTest {
-  static {
-    Jobs.server(); // before the application reads app.server
-  }
-
-  @After
-  public void deleteMade() throws Exception {
-    Jobs.deleteMade();
-  }
-
+public class TalkTest extends Jobs.Made {
   @Test
   public void talkOpensWithItsReplies() throws Exception {
     String dj = Jobs.user("Talk DJ", null, null);
@@ -49,11 +38,7 @@ public class TalkTest {
     String fan = Jobs.user("Voice Fan", null, null);
     Jobs.call(fan, "POST", "/talks/" + talkId + "/comments/", Map.of("voice_key", "r.m4a", "duration", 3));
     Activity main = Jobs.startSignedIn("Listener");
-    main.findViewById(R.id.home_talk).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, "Open talk");
-    Activity talk = Jobs.next(main, TalkSingleActivity.class);
-    StartRunner.settle(3000);
+    Activity talk = Jobs.openTalk(main, "Open talk");
     List<String> texts = StartRunner.texts(talk.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("What do you hear?") && texts.contains("Reply(1)")
         && texts.contains("Voice Fan") && texts.contains("Hold to record a voice comment"));
@@ -69,23 +54,13 @@ public class TalkTest {
         && shot.getPixel(picture.centerX(), picture.centerY()) != shot.getPixel(bar.left + 2, bar.top + 2));
   }
 
-  /** The talk tapped in the TALK tab of main; the talk's screen. */
-  private static Activity open(Activity main, String title) throws Exception {
-    main.findViewById(R.id.home_talk).performClick();
-    StartRunner.settle(3000);
-    Jobs.tap(main, title);
-    Activity talk = Jobs.next(main, TalkSingleActivity.class);
-    StartRunner.settle(3000);
-    return talk;
-  }
-
   @Test
   public void recordedReplyIsHeardByTheTalksAuthor() throws Exception {
     String email = "dj" + System.nanoTime() + "@mail.example";
     String dj = Jobs.user("Talk Author", email, "secret1");
     int talkId = Jobs.make(dj, "talks", Map.of("title", "Sing to me", "text", "Your voice, please"));
     Activity main = Jobs.startSignedIn("Singer");
-    Activity talk = open(main, "Sing to me");
+    Activity talk = Jobs.openTalk(main, "Sing to me");
     // the user allows the microphone at the system prompt, taps the record bar, speaks 4 s and taps it again
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -100,7 +75,7 @@ public class TalkTest {
     talk.finish();
     LoginManager.INSTANCE.logout();
     Jobs.signIn(email);
-    talk = open(main, "Sing to me");
+    talk = Jobs.openTalk(main, "Sing to me");
     Jobs.tap(talk, "Singer");
     StartRunner.settle(1500);
     assertEquals(reply.get("voice_url").getAsString(), PlayServiceBinder.INSTANCE.getService().getPlayItem().getVoiceUrl());

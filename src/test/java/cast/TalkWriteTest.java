@@ -5,38 +5,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
-import co.elvovik.home.create.AddContentsActivity;
 import co.elvovik.talk.TalkSingleActivity;
 import com.google.gson.JsonObject;
-import com.yalantis.ucrop.UCropActivity;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 import talk.ui.AddTalkFragment;
 
@@ -66,16 +55,10 @@ public class TalkWriteTest {
     Activity main = Jobs.startSignedIn("Picture Talker");
     main.findViewById(R.id.home_talk).performClick();
     StartRunner.settle(2000);
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    main.findViewById(R.id.btn_add).performClick();
-    StartRunner.settle(500);
-    Activity chooser = Jobs.next(main, AddContentsActivity.class);
-    StartRunner.settle(1000);
-    View form = null;
-    for (Fragment f : ((FragmentActivity) chooser).getSupportFragmentManager().getFragments()) {
-      if (f instanceof AddTalkFragment) form = f.requireView();
-    }
-    assertTrue("the talk page shows", form != null && form.getGlobalVisibleRect(new Rect()));
+    Fragment page = Jobs.createPage(main, 0, AddTalkFragment.class);
+    Activity chooser = page.requireActivity();
+    View form = page.requireView();
+    assertTrue("the talk page shows", form.getGlobalVisibleRect(new Rect()));
     // the text
     form.findViewById(R.id.btn_go_edit).performClick();
     StartRunner.settle(1000);
@@ -83,27 +66,10 @@ public class TalkWriteTest {
     chooser.findViewById(R.id.btn_edit_done).performClick();
     StartRunner.settle(500);
     // the picture: the user allows the storage read, picks a photo in the system's picker, and the crop screen crops it
-    File photo = new File(chooser.getCacheDir(), "bay.png");
-    Bitmap picture = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
-    picture.eraseColor(ORANGE);
-    try (OutputStream out = new FileOutputStream(photo)) {
-      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-    form.findViewById(R.id.btn_picture).performClick();
-    ShadowActivity.IntentForResult pick = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
-    Shadows.shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-    StartRunner.settle(500);
-    ShadowActivity.IntentForResult crop = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
-    ShadowActivity cropper = Shadows.shadowOf(Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get());
-    Shadows.shadowOf(chooser).receiveResult(crop.intent, cropper.getResultCode(), cropper.getResultIntent());
-    StartRunner.settle(2000);
+    Jobs.pickPhoto(chooser, form, "bay.png", 600, 400, ORANGE);
     // the keyword
-    form.findViewById(R.id.btn_tag).performClick();
-    StartRunner.settle(500);
-    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_add_keyword)).setText("sunset");
-    ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
-    StartRunner.settle(500);
+    Jobs.addTags(form, "sunset");
     form.findViewById(R.id.btn_done).performClick();
     StartRunner.settle(3000);
     // the server holds the talk with its keyword and its picture (the orange left of the centred text)
