@@ -6,19 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import co.elvovik.R;
-import co.elvovik.cast.CastActivity;
 import co.elvovik.player.PlayServiceBinder;
 import co.elvovik.player.SpoonPlayService;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -32,18 +28,6 @@ import start.StartRunner;
 public class PlayControlsTest {
   static {
     Seed.startServer();
-  }
-
-  private static View find(View view, String text) {
-    if (!view.isShown()) return null;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   /** The playing notification's controls as the status bar shows them; the user taps its play/pause button. */
@@ -60,10 +44,7 @@ public class PlayControlsTest {
     long n = System.nanoTime();
     Seed dj = Seed.user("ivy" + n + "@mail.example", "secret1", "Ivy");
     String title = "Night radio " + n % 10000;
-    JsonObject body = new JsonObject();
-    body.addProperty("title", title);
-    body.addProperty("voice_key", "cast/night.m4a");
-    JsonObject cast = dj.call("POST", "casts/", body).getAsJsonArray("results").get(0).getAsJsonObject();
+    JsonObject cast = dj.cast(title, "cast/night.m4a");
     // the device's media engine (the host's part) can play the cast's file: a minute of sound
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cast.get("voice_url").getAsString()),
         new ShadowMediaPlayer.MediaInfo(60_000, 0));
@@ -71,15 +52,7 @@ public class PlayControlsTest {
     Seed.user("jon" + n + "@mail.example", "secret1", "Jon");
     NotificationsTest.login("jon" + n + "@mail.example", "secret1");
 
-    main.findViewById(R.id.home_cast).performClick();
-    NotificationsTest.await(() -> find(main.getWindow().getDecorView(), title) != null);
-    View cell = find(main.getWindow().getDecorView(), title);
-    while (!cell.isClickable()) cell = (View) cell.getParent();
-    cell.performClick();
-    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-    assertEquals(CastActivity.class.getName(), next.getComponent().getClassName());
-    Activity player = Robolectric.buildActivity(CastActivity.class, next).setup().get();
-    StartRunner.settle(2000);
+    Activity player = Seed.openCast(main, title);
     player.findViewById(R.id.btn_voice_play).performClick();
     SpoonPlayService service = PlayServiceBinder.INSTANCE.getService();
     NotificationsTest.await(service::isCastPlaying);

@@ -1,11 +1,24 @@
 package notify;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import co.elvovik.R;
+import co.elvovik.cast.CastActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import start.StartRunner;
 import stubserver.StubServer;
 
 /** Other users' part, played through the replacement server's own endpoints. */
@@ -78,5 +91,40 @@ final class Seed {
       if (c.getResponseCode() >= 400) throw new IllegalStateException(c.getResponseCode() + " " + path + ": " + text);
       return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
+  }
+
+  /** A cast of this user's, titled title, with the voice file of key; the server's cast. */
+  JsonObject cast(String title, String voiceKey) throws Exception {
+    JsonObject body = new JsonObject();
+    body.addProperty("title", title);
+    body.addProperty("voice_key", voiceKey);
+    return call("POST", "casts/", body).getAsJsonArray("results").get(0).getAsJsonObject();
+  }
+
+  /** The cast titled title, tapped on the CAST tab of main; the player it opens. */
+  static FragmentActivity openCast(Activity main, String title) throws Exception {
+    main.findViewById(R.id.home_cast).performClick();
+    NotificationsTest.await(() -> find(main.getWindow().getDecorView(), title) != null);
+    View cell = find(main.getWindow().getDecorView(), title);
+    while (!cell.isClickable()) cell = (View) cell.getParent();
+    cell.performClick();
+    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(CastActivity.class.getName(), next.getComponent().getClassName());
+    FragmentActivity player = Robolectric.buildActivity(CastActivity.class, next).setup().get();
+    StartRunner.settle(2000);
+    return player;
+  }
+
+  /** The shown view that shows text, or null. */
+  static View find(View view, String text) {
+    if (!view.isShown()) return null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 }

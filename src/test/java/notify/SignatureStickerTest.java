@@ -4,25 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
-import co.elvovik.cast.CastActivity;
-import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 import sticker.StickerGiftDialog;
@@ -38,18 +32,6 @@ public class SignatureStickerTest {
     Seed.startServer();
   }
 
-  private static View find(View view, String text) {
-    if (!view.isShown()) return null;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
   @Test
   public void theDjsSignatureStickerShowsInTheGiftPopup() throws Exception {
     long n = System.nanoTime();
@@ -61,24 +43,14 @@ public class SignatureStickerTest {
     Seed.operator("addSticker", "us", "Love", "heart" + n, "Heart", 1, 30, png.toByteArray()); // the country's catalogue
     Seed.operator("addSignatureSticker", "us", rio.id, "wave" + n, "Rio's wave", 70, png.toByteArray());
     String title = "Signature radio " + n % 10000;
-    JsonObject body = new JsonObject();
-    body.addProperty("title", title);
-    body.addProperty("voice_key", "cast/wave.m4a");
-    rio.call("POST", "casts/", body);
+    rio.cast(title, "cast/wave.m4a");
     Seed.user("uma" + n + "@mail.example", "secret1", "Uma");
 
     // the system names the app's process after its package, as the package manager fills in (WorkManager runs work only there)
     RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
     Activity main = NotificationsTest.start();
     NotificationsTest.login("uma" + n + "@mail.example", "secret1");
-    main.findViewById(R.id.home_cast).performClick();
-    NotificationsTest.await(() -> find(main.getWindow().getDecorView(), title) != null);
-    View cell = find(main.getWindow().getDecorView(), title);
-    while (!cell.isClickable()) cell = (View) cell.getParent();
-    cell.performClick();
-    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-    FragmentActivity player = (FragmentActivity) Robolectric.buildActivity(CastActivity.class, next).setup().get();
-    StartRunner.settle(2000);
+    FragmentActivity player = Seed.openCast(main, title);
 
     player.findViewById(R.id.btn_gift).performClick();
     StartRunner.settle(1000);

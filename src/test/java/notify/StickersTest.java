@@ -4,25 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
-import co.elvovik.cast.CastActivity;
 import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
@@ -40,18 +35,6 @@ public class StickersTest {
     Seed.startServer();
   }
 
-  private static View find(View view, String text) {
-    if (!view.isShown()) return null;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
   @Test
   public void theOperatorsStickerIsDownloadedShownAndGiven() throws Exception {
     long n = System.nanoTime();
@@ -62,10 +45,7 @@ public class StickersTest {
     Seed.operator("addSticker", "us", "Love", "heart" + n, "Heart", 1, 30, png.toByteArray());
     Seed dj = Seed.user("kai" + n + "@mail.example", "secret1", "Kai");
     String title = "Gift radio " + n % 10000;
-    JsonObject body = new JsonObject();
-    body.addProperty("title", title);
-    body.addProperty("voice_key", "cast/gift.m4a");
-    int cast = dj.call("POST", "casts/", body).getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
+    int cast = dj.cast(title, "cast/gift.m4a").get("id").getAsInt();
     // the listener redeemed a gift code of 50 spoons
     Seed lea = Seed.user("lea" + n + "@mail.example", "secret1", "Lea");
     Seed.operator("addGiftCode", "STICKERS" + n % 100000000L, 50);
@@ -77,14 +57,7 @@ public class StickersTest {
     RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
     Activity main = NotificationsTest.start();
     NotificationsTest.login("lea" + n + "@mail.example", "secret1");
-    main.findViewById(R.id.home_cast).performClick();
-    NotificationsTest.await(() -> find(main.getWindow().getDecorView(), title) != null);
-    View cell = find(main.getWindow().getDecorView(), title);
-    while (!cell.isClickable()) cell = (View) cell.getParent();
-    cell.performClick();
-    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-    FragmentActivity player = (FragmentActivity) Robolectric.buildActivity(CastActivity.class, next).setup().get();
-    StartRunner.settle(2000);
+    FragmentActivity player = Seed.openCast(main, title);
 
     player.findViewById(R.id.btn_gift).performClick();
     StartRunner.settle(1000);
