@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
 import co.elvovik.login.LoginManager;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import java.util.List;
 import org.junit.After;
@@ -60,16 +59,12 @@ public class BlockUserTest {
   public void blockFromProfileMenuAfterCancel() throws Exception {
     String other = account(unique("blk") + "@mail.example", unique("Blockee"));
     int otherId = id(other);
-    String name = first(call(other, "GET", "/users/" + otherId + "/", null)).get("nickname").getAsString();
+    String name = ProfileTest.nickname(other);
     String email = unique("blocker") + "@mail.example";
     String me = account(email, unique("Blocker"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    search(main, name);
-    tap(main, name);
-    Activity profile = next(main);
+    Activity main = ProfileTest.searchTab(email);
+    Activity profile = ProfileTest.openProfile(main, name);
     onScreen(profile, name);
 
     Dialog dialog = block(profile);
@@ -106,16 +101,12 @@ public class BlockUserTest {
   public void reportFromProfileMenu() throws Exception {
     String other = account(unique("rpt") + "@mail.example", unique("Reportee"));
     int otherId = id(other);
-    String name = first(call(other, "GET", "/users/" + otherId + "/", null)).get("nickname").getAsString();
+    String name = ProfileTest.nickname(other);
     String email = unique("reporter") + "@mail.example";
     String me = account(email, unique("Reporter"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    search(main, name);
-    tap(main, name);
-    Activity profile = next(main);
+    Activity main = ProfileTest.searchTab(email);
+    Activity profile = ProfileTest.openProfile(main, name);
     onScreen(profile, name);
 
     Toolbar toolbar = profile.findViewById(R.id.toolbar);

@@ -92,7 +92,7 @@ public class BoardTest {
   public void replyToCommentShowsUnderIt() throws Exception {
     String email = unique("replier") + "@mail.example";
     String me = account(email, unique("Replier"));
-    String nick = ProfileTest.first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+    String nick = ProfileTest.nickname(me);
     call(me, "POST", "/posts/", Map.of("contents", "Name a song", "visibleOption", "ALL"));
     int post = call(me, "GET", "/feed/" + id(me) + "/DJ", null).getAsJsonArray("results").get(0).getAsJsonObject()
         .getAsJsonObject("contentData").get("id").getAsInt();
@@ -136,17 +136,12 @@ public class BoardTest {
   public void fanPostOnDjFanBoardFollowsAndShows() throws Exception {
     String dj = account(unique("fbdj") + "@mail.example", unique("Boarddj"));
     int djId = id(dj);
-    String djName = ProfileTest.first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String djName = ProfileTest.nickname(dj);
     String email = unique("fbfan") + "@mail.example";
     String me = account(email, unique("Boardfan"));
 
-    Activity main = ProfileTest.startSignedIn(email);
-    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
-        .setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    ProfileTest.search(main, djName);
-    tap(main, djName);
-    Activity profile = next(main);
+    Activity main = ProfileTest.searchTab(email);
+    Activity profile = ProfileTest.openProfile(main, djName);
     scrollToBoard(profile);
     tap(profile, profile.getString(R.string.fan_board));
     StartRunner.settle(2000);
@@ -219,19 +214,14 @@ public class BoardTest {
   public void fanPostEditedByItsAuthor() throws Exception {
     String dj = account(unique("fedj") + "@mail.example", unique("Editdj"));
     int djId = id(dj);
-    String djName = ProfileTest.first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String djName = ProfileTest.nickname(dj);
     String email = unique("fefan") + "@mail.example";
     String me = account(email, unique("Editfan"));
     call(me, "POST", "/users/" + djId + "/follow/", Map.of());
     call(me, "POST", "/posts/", Map.of("contents", "First draft", "visibleOption", "ALL", "type", "FAN", "targetUserId", djId));
 
-    Activity main = ProfileTest.startSignedIn(email);
-    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
-        .setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    ProfileTest.search(main, djName);
-    tap(main, djName);
-    Activity profile = next(main);
+    Activity main = ProfileTest.searchTab(email);
+    Activity profile = ProfileTest.openProfile(main, djName);
     scrollToBoard(profile);
     tap(profile, profile.getString(R.string.fan_board));
     StartRunner.settle(2000);
@@ -255,18 +245,13 @@ public class BoardTest {
   public void postReportedAndItsAuthorBlockedFromDetails() throws Exception {
     String author = account(unique("spdj") + "@mail.example", unique("Spamdj"));
     int authorId = id(author);
-    String authorName = ProfileTest.first(call(author, "GET", "/users/" + authorId + "/", null)).get("nickname").getAsString();
+    String authorName = ProfileTest.nickname(author);
     call(author, "POST", "/posts/", Map.of("contents", "Buy my followers", "visibleOption", "ALL"));
     String email = unique("sprep") + "@mail.example";
     String me = account(email, unique("Spamreader"));
 
-    Activity main = ProfileTest.startSignedIn(email);
-    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
-        .setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    ProfileTest.search(main, authorName);
-    tap(main, authorName);
-    Activity profile = next(main);
+    Activity main = ProfileTest.searchTab(email);
+    Activity profile = ProfileTest.openProfile(main, authorName);
     scrollToBoard(profile);
     tap(profile, "Buy my followers");
     Activity details = next(profile);

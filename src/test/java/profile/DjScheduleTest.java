@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import co.elvovik.R;
 import co.elvovik.home.profile.view.ProfileFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
@@ -37,18 +36,14 @@ public class DjScheduleTest {
   public void djSchedulesOpenFromTheProfile() throws Exception {
     String dj = ProfileTest.account(ProfileTest.unique("sdj") + "@mail.example", ProfileTest.unique("Sched"));
     int djId = ProfileTest.id(dj);
-    String djName = ProfileTest.first(ProfileTest.call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String djName = ProfileTest.nickname(dj);
     ProfileTest.call(dj, "POST", "/users/" + djId + "/schedule/", Map.of("title", "Friday night songs",
         "schedule_date", "2030-01-04T20:00:00", "schedule_type", "dynamic", "is_pause", false));
     String email = ProfileTest.unique("sfan") + "@mail.example";
     ProfileTest.account(email, ProfileTest.unique("Sfan"));
 
-    Activity main = ProfileTest.startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    ProfileTest.search(main, djName);
-    ProfileTest.tap(main, djName);
-    Activity profile = ProfileTest.next(main);
+    Activity main = ProfileTest.searchTab(email);
+    Activity profile = ProfileTest.openProfile(main, djName);
     ProfileTest.onScreen(profile, djName);
     Fragment shown = ((FragmentActivity) profile).getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof ProfileFragment).findFirst().orElseThrow();

@@ -102,7 +102,7 @@ public class MyProfileTest {
     tap(edit, edit.getString(R.string.common_done));
     StartRunner.settle(2000);
     assertTrue(edit.isFinishing());
-    assertEquals(name, first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString());
+    assertEquals(name, ProfileTest.nickname(me));
 
     Shadows.shadowOf(main).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(),
         Shadows.shadowOf(edit).getResultIntent());
@@ -193,7 +193,7 @@ public class MyProfileTest {
   @Test
   public void likedLivesListFromSideMenu() throws Exception {
     String dj = account(unique("lvdj") + "@mail.example", unique("Livedj"));
-    String djName = first(call(dj, "GET", "/users/" + id(dj) + "/", null)).get("nickname").getAsString();
+    String djName = ProfileTest.nickname(dj);
     int live = first(call(dj, "POST", "/lives/", java.util.Map.of("title", "Liked night"))).get("id").getAsInt();
     String email = unique("lvfan") + "@mail.example";
     String me = account(email, unique("Livefan"));
@@ -261,6 +261,32 @@ public class MyProfileTest {
     }
   }
 
+  /**
+   * On the voice profile's screen add, opened from main: the user allows the microphone at the system prompt, taps
+   * record, speaks 4 s, taps it again and saves it as title. The server keeps it; back on main. What it keeps.
+   */
+  static JsonObject record(Activity main, Activity add, String me, String title) throws Exception {
+    Shadows.shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+        android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    assertTrue(add.findViewById(R.id.btn_voice_recording).performClick());
+    StartRunner.settle(4000);
+    assertTrue(add.findViewById(R.id.btn_voice_recording).performClick());
+    StartRunner.settle(1000);
+    ((EditText) add.findViewById(R.id.et_voice_profile_title)).setText(title);
+    assertTrue(add.findViewById(R.id.tv_done).performClick());
+    StartRunner.settle(500);
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(3000);
+    assertTrue(add.isFinishing());
+    JsonObject saved = first(call(me, "GET", "/users/" + id(me) + "/voice/", null));
+    assertEquals(title, saved.get("title").getAsString());
+    assertTrue(saved.get("url").getAsString().startsWith("http"));
+    Shadows.shadowOf(main).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(),
+        Shadows.shadowOf(add).getResultIntent());
+    StartRunner.settle(3000);
+    return saved;
+  }
+
   @Test
   public void voiceProfileDeletedFromProfileTab() throws Exception {
     String email = unique("vdel") + "@mail.example";
@@ -269,12 +295,7 @@ public class MyProfileTest {
 
     Activity main = profileTab(email);
     View voice = main.findViewById(R.id.voice_profile_view);
-    // the user's swipe up: the profile header scrolls until the voice profile shows
-    com.google.android.material.appbar.AppBarLayout header = main.findViewById(R.id.appbar);
-    ((com.google.android.material.appbar.AppBarLayout.Behavior)
-        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
-        .setTopAndBottomOffset(-Math.max(0, voice.getTop() - 400));
-    StartRunner.settle(500);
+    ProfileTest.scrollTo(main, voice);
     onScreen(main, "Goodbye voice");
     // the owner plays it, holds it, and picks Delete in the menu that opens
     assertTrue(voice.findViewById(R.id.iv_icon).performClick());
@@ -299,36 +320,12 @@ public class MyProfileTest {
 
     Activity main = profileTab(email);
     View voice = main.findViewById(R.id.voice_profile_view);
-    // the user's swipe up: the profile header scrolls until the voice profile shows
-    com.google.android.material.appbar.AppBarLayout header = main.findViewById(R.id.appbar);
-    ((com.google.android.material.appbar.AppBarLayout.Behavior)
-        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
-        .setTopAndBottomOffset(-Math.max(0, voice.getTop() - 400));
-    StartRunner.settle(500);
+    ProfileTest.scrollTo(main, voice);
     assertTrue(voice.findViewById(R.id.btn_voice_profile).performClick());
     Activity add = next(main);
     inScreen(add, R.id.toolbar, R.id.tv_done, R.id.tv_title, R.id.et_voice_profile_title, R.id.rv_titles,
         R.id.tv_voice_guide, R.id.btn_voice_recording, R.id.tv_voice_recording_button_status);
-    // the user allows the microphone at the system prompt, taps record, speaks 4 s and taps it again
-    Shadows.shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-        android.Manifest.permission.READ_EXTERNAL_STORAGE);
-    assertTrue(add.findViewById(R.id.btn_voice_recording).performClick());
-    StartRunner.settle(4000);
-    assertTrue(add.findViewById(R.id.btn_voice_recording).performClick());
-    StartRunner.settle(1000);
-    ((EditText) add.findViewById(R.id.et_voice_profile_title)).setText("Hello from my voice");
-    assertTrue(add.findViewById(R.id.tv_done).performClick());
-    StartRunner.settle(500);
-    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
-    StartRunner.settle(3000);
-    assertTrue(add.isFinishing());
-    JsonObject saved = first(call(me, "GET", "/users/" + id(me) + "/voice/", null));
-    assertEquals("Hello from my voice", saved.get("title").getAsString());
-    assertTrue(saved.get("url").getAsString().startsWith("http"));
-
-    Shadows.shadowOf(main).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(),
-        Shadows.shadowOf(add).getResultIntent());
-    StartRunner.settle(3000);
+    record(main, add, me, "Hello from my voice");
     png(main, "voice-profile");
     onScreen(main, "Hello from my voice");
   }

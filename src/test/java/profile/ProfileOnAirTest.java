@@ -5,10 +5,7 @@ import static profile.ProfileTest.account;
 import static profile.ProfileTest.call;
 import static profile.ProfileTest.first;
 import static profile.ProfileTest.id;
-import static profile.ProfileTest.next;
 import static profile.ProfileTest.png;
-import static profile.ProfileTest.search;
-import static profile.ProfileTest.startSignedIn;
 import static profile.ProfileTest.tap;
 import static profile.ProfileTest.unique;
 
@@ -18,7 +15,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import co.elvovik.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
@@ -59,19 +55,14 @@ public class ProfileOnAirTest {
   @Test
   public void onAirAvatarJoinsTheLive() throws Exception {
     dj = account(unique("oadj") + "@mail.example", unique("Airdj"));
-    String djName = first(call(dj, "GET", "/users/" + id(dj) + "/", null)).get("nickname").getAsString();
+    String djName = ProfileTest.nickname(dj);
     String title = unique("Aired live");
     liveId = first(call(dj, "POST", "/lives/", Map.of("title", title))).get("id").getAsInt();
     String email = unique("oafan") + "@mail.example";
     String me = account(email, unique("Tuner"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    search(main, djName);
-    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
-    tap(main, djName);
-    Activity profile = next(main);
+    Activity main = ProfileTest.searchTab(email);
+    Activity profile = ProfileTest.openProfile(main, djName);
     png(profile, "profile-on-air");
     // the on-air mark over the DJ's avatar, and the avatar's tap area, both inside the screen
     for (int v : new int[] {R.id.lt_live_on_air, R.id.v_on_air_click_container}) {
@@ -98,26 +89,21 @@ public class ProfileOnAirTest {
     assertTrue(live.toString(), live instanceof co.elvovik.live.LiveActivity);
     assertTrue(StartRunner.texts(live.getWindow().getDecorView()).toString(),
         StartRunner.texts(live.getWindow().getDecorView()).contains(title));
-    String myName = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+    String myName = ProfileTest.nickname(me);
     assertTrue(call(dj, "GET", "/lives/" + liveId + "/listeners/", null).toString().contains(myName));
   }
 
   @Test
   public void operatorsTierShowsAsBadge() throws Exception {
     String tierDj = account(unique("tidj") + "@mail.example", unique("Tierdj"));
-    String djName = first(call(tierDj, "GET", "/users/" + id(tierDj) + "/", null)).get("nickname").getAsString();
+    String djName = ProfileTest.nickname(tierDj);
     Object server = System.getProperties().get("stubserver@" + ProfileTest.SERVER); // the operator's side
     server.getClass().getMethod("setTier", int.class, String.class).invoke(server, id(tierDj), "Choice");
     String email = unique("tifan") + "@mail.example";
     account(email, unique("Badger"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    search(main, djName);
-    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
-    tap(main, djName);
-    Activity profile = next(main);
+    Activity main = ProfileTest.searchTab(email);
+    Activity profile = ProfileTest.openProfile(main, djName);
     png(profile, "profile-badge");
     ViewGroup row = profile.findViewById(R.id.ll_badge);
     Rect r = new Rect();

@@ -100,6 +100,36 @@ public class ProfileTest {
     return activity;
   }
 
+  /** The same, on the search tab. */
+  static Activity searchTab(String email) throws Exception {
+    Activity main = startSignedIn(email);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
+    StartRunner.settle(3000);
+    return main;
+  }
+
+  /** The profile of the user named name, searched for on the search tab of main and tapped. */
+  static Activity openProfile(Activity main, String name) throws Exception {
+    search(main, name);
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the screen opened before
+    tap(main, name);
+    return next(main);
+  }
+
+  /** The nickname the server keeps for the user of jwt. */
+  static String nickname(String jwt) throws Exception {
+    return first(call(jwt, "GET", "/users/" + id(jwt) + "/", null)).get("nickname").getAsString();
+  }
+
+  /** The user's swipe up on screen: the profile header scrolls until view shows. */
+  static void scrollTo(Activity screen, View view) throws Exception {
+    com.google.android.material.appbar.AppBarLayout header = screen.findViewById(R.id.appbar);
+    ((com.google.android.material.appbar.AppBarLayout.Behavior)
+        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
+        .setTopAndBottomOffset(-Math.max(0, view.getTop() - 400));
+    StartRunner.settle(500);
+  }
+
   /** Process-wide sign-in state outlives a test: each test signs out as it ends. */
   @After
   public void signOut() throws Exception {
@@ -180,7 +210,7 @@ public class ProfileTest {
   public void myProfileTabShowsProfileAndNotice() throws Exception {
     String email = unique("me") + "@mail.example";
     String me = account(email, unique("Mine"));
-    String nickname = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+    String nickname = nickname(me);
     call(me, "POST", "/users/fannotice/", Map.of("notice", "Welcome to my fans"));
 
     Activity activity = startSignedIn(email);
@@ -196,15 +226,12 @@ public class ProfileTest {
   public void followFromProfileShowsInFollowers() throws Exception {
     String dj = account(unique("dj") + "@mail.example", unique("Djay"));
     int djId = id(dj);
-    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String djName = nickname(dj);
     String email = unique("fan") + "@mail.example";
     String me = account(email, unique("Fanny"));
-    String myName = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+    String myName = nickname(me);
 
-    Activity main = startSignedIn(email);
-    BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
-    nav.setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
+    Activity main = searchTab(email);
     search(main, djName);
     png(main, "search-result");
     tap(main, djName);
@@ -226,19 +253,15 @@ public class ProfileTest {
   public void followingsListedAndUnfollowFromProfile() throws Exception {
     String dj = account(unique("udj") + "@mail.example", unique("Unfdj"));
     int djId = id(dj);
-    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String djName = nickname(dj);
     String email = unique("unf") + "@mail.example";
     String me = account(email, unique("Unfan"));
-    String myName = first(call(me, "GET", "/users/" + id(me) + "/", null)).get("nickname").getAsString();
+    String myName = nickname(me);
     call(me, "POST", "/users/" + djId + "/follow/", Map.of());
     call(dj, "POST", "/users/" + id(me) + "/follow/", Map.of());
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    search(main, djName);
-    tap(main, djName);
-    Activity profile = next(main);
+    Activity main = searchTab(email);
+    Activity profile = openProfile(main, djName);
     // the DJ's Following count opens the list of whom the DJ follows
     assertTrue(profile.findViewById(R.id.ll_following).performClick());
     Activity list = next(profile);
@@ -261,13 +284,11 @@ public class ProfileTest {
   @Test
   public void suggestedKeywordTappedFillsTheBoxAndSearches() throws Exception {
     String dj = account(unique("sgdj") + "@mail.example", unique("Suggdj"));
-    String djName = first(call(dj, "GET", "/users/" + id(dj) + "/", null)).get("nickname").getAsString();
+    String djName = nickname(dj);
     String email = unique("sgme") + "@mail.example";
     account(email, unique("Seeker"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
+    Activity main = searchTab(email);
     android.widget.EditText input = type(main, djName.substring(0, djName.length() - 2));
     png(main, "suggestions");
     tap(main, djName); // the suggested keyword's row
@@ -290,9 +311,7 @@ public class ProfileTest {
     String email = unique("seeker") + "@mail.example";
     account(email, unique("Seeker"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
+    Activity main = searchTab(email);
     search(main, word);
     tap(main, "Live");
     StartRunner.settle(3000);
@@ -319,9 +338,7 @@ public class ProfileTest {
     String email = unique("pager") + "@mail.example";
     account(email, unique("Pager"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
+    Activity main = searchTab(email);
     search(main, word);
     tap(main, "DJ");
     StartRunner.settle(3000);
@@ -348,9 +365,7 @@ public class ProfileTest {
     String email = unique("tkpager") + "@mail.example";
     account(email, unique("Pager"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
+    Activity main = searchTab(email);
     search(main, word);
     pagedOnScroll(main, "Talk", app.talk.TalkAdapter.class);
     png(main, "search-talks-paged");
@@ -385,9 +400,7 @@ public class ProfileTest {
     String email = unique("recent") + "@mail.example";
     account(email, unique("Recent"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
+    Activity main = searchTab(email);
     search(main, first);
     search(main, second);
     ViewGroup box = main.findViewById(R.id.search_view);
@@ -413,9 +426,7 @@ public class ProfileTest {
     String email = unique("tagfan") + "@mail.example";
     String me = account(email, unique("Tagfan"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
+    Activity main = searchTab(email);
     search(main, tag);
     tap(main, "Tags");
     StartRunner.settle(3000);
@@ -433,20 +444,16 @@ public class ProfileTest {
   public void topFansShowOnProfileAndOpenTheirList() throws Exception {
     String dj = account(unique("tfdj") + "@mail.example", unique("Fandj"));
     int djId = id(dj);
-    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String djName = nickname(dj);
     String fan = account(unique("tfan") + "@mail.example", unique("Topfan"));
-    String fanName = first(call(fan, "GET", "/users/" + id(fan) + "/", null)).get("nickname").getAsString();
+    String fanName = nickname(fan);
     int live = first(call(dj, "POST", "/lives/", Map.of("title", "Fan night"))).get("id").getAsInt();
     call(fan, "POST", "/lives/" + live + "/like/", Map.of());
     String email = unique("tfvisit") + "@mail.example";
     account(email, unique("Visitor"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    search(main, djName);
-    tap(main, djName);
-    Activity profile = next(main);
+    Activity main = searchTab(email);
+    Activity profile = openProfile(main, djName);
     View ranking = profile.findViewById(R.id.ranking_view);
     png(profile, "top-fans");
     androidx.recyclerview.widget.RecyclerView fans = ranking.findViewById(R.id.rv_list);
@@ -462,24 +469,15 @@ public class ProfileTest {
   public void voiceProfileLikedOnOtherProfile() throws Exception {
     String dj = account(unique("vdj") + "@mail.example", unique("Voicer"));
     int djId = id(dj);
-    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String djName = nickname(dj);
     call(dj, "POST", "/users/" + djId + "/voice/", Map.of("voice_profile_key", "voice.m4a", "title", "Hello from me"));
     String email = unique("vfan") + "@mail.example";
     account(email, unique("Listener"));
 
-    Activity main = startSignedIn(email);
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_add);
-    StartRunner.settle(3000);
-    search(main, djName);
-    tap(main, djName);
-    Activity profile = next(main);
+    Activity main = searchTab(email);
+    Activity profile = openProfile(main, djName);
     View voice = profile.findViewById(R.id.voice_profile_view);
-    // the user's swipe up: the profile header scrolls until the voice profile shows
-    com.google.android.material.appbar.AppBarLayout header = profile.findViewById(R.id.appbar);
-    ((com.google.android.material.appbar.AppBarLayout.Behavior)
-        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
-        .setTopAndBottomOffset(-Math.max(0, voice.getTop() - 400));
-    StartRunner.settle(500);
+    scrollTo(profile, voice);
     assertTrue(voice.findViewById(R.id.iv_like).performClick());
     StartRunner.settle(2000);
     png(profile, "voice-like");
@@ -536,7 +534,7 @@ public class ProfileTest {
   public void rankingDeepLinkListsDjs() throws Exception {
     String fan = account(unique("rfan") + "@mail.example", unique("Ranker"));
     String dj = account(unique("rdj") + "@mail.example", unique("Topdj"));
-    String djName = first(call(dj, "GET", "/users/" + id(dj) + "/", null)).get("nickname").getAsString();
+    String djName = nickname(dj);
     int live = first(call(dj, "POST", "/lives/", Map.of("title", "Ranked live"))).get("id").getAsInt();
     call(fan, "POST", "/lives/" + live + "/like/", Map.of());
     String email = unique("rme") + "@mail.example";
@@ -568,7 +566,7 @@ public class ProfileTest {
   public void recommendedUserFollowed() throws Exception {
     String dj = account(unique("mdj") + "@mail.example", unique("Musicdj"));
     int djId = id(dj);
-    String djName = first(call(dj, "GET", "/users/" + djId + "/", null)).get("nickname").getAsString();
+    String djName = nickname(dj);
     String email = unique("newbie") + "@mail.example";
     String me = account(email, unique("Newbie"));
     JsonObject taste = call(me, "GET", "/tastes/?tasteset_codes=live-category", null).getAsJsonArray("results").get(0)

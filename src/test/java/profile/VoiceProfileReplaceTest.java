@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import co.elvovik.R;
-import com.google.gson.JsonObject;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
@@ -52,12 +51,7 @@ public class VoiceProfileReplaceTest {
 
     Activity main = MyProfileTest.profileTab(email);
     View voice = main.findViewById(R.id.voice_profile_view);
-    // the user's swipe up: the profile header scrolls until the voice profile shows
-    com.google.android.material.appbar.AppBarLayout header = main.findViewById(R.id.appbar);
-    ((com.google.android.material.appbar.AppBarLayout.Behavior)
-        ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) header.getLayoutParams()).getBehavior())
-        .setTopAndBottomOffset(-Math.max(0, voice.getTop() - 400));
-    StartRunner.settle(500);
+    ProfileTest.scrollTo(main, voice);
     onScreen(main, "Old voice");
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
     assertTrue(voice.findViewById(R.id.btn_voice_profile).performClick());
@@ -70,27 +64,8 @@ public class VoiceProfileReplaceTest {
     StartRunner.settle(500);
     assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
     StartRunner.settle(2000);
-    // the user allows the microphone, taps record, speaks 4 s and taps it again
-    Shadows.shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
-        android.Manifest.permission.READ_EXTERNAL_STORAGE);
-    assertTrue(add.findViewById(R.id.btn_voice_recording).performClick());
-    StartRunner.settle(4000);
-    assertTrue(add.findViewById(R.id.btn_voice_recording).performClick());
-    StartRunner.settle(1000);
-    ((EditText) add.findViewById(R.id.et_voice_profile_title)).setText("New voice");
-    assertTrue(add.findViewById(R.id.tv_done).performClick());
-    StartRunner.settle(500);
-    assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
-    StartRunner.settle(3000);
-    assertTrue(add.isFinishing());
-    JsonObject saved = first(call(me, "GET", "/users/" + id(me) + "/voice/", null));
-    assertEquals("New voice", saved.get("title").getAsString());
-    assertTrue(saved.get("url").getAsString().startsWith("http"));
-    assertNotEquals(oldUrl, saved.get("url").getAsString());
-
-    Shadows.shadowOf(main).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(),
-        Shadows.shadowOf(add).getResultIntent());
-    StartRunner.settle(3000);
+    // recorded anew: the server keeps it in the old one's place
+    assertNotEquals(oldUrl, MyProfileTest.record(main, add, me, "New voice").get("url").getAsString());
     png(main, "voice-replaced");
     onScreen(main, "New voice");
   }
