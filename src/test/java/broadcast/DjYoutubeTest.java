@@ -3,12 +3,9 @@ package broadcast;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -19,6 +16,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import live.LiveYoutubeTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,15 +54,8 @@ public class DjYoutubeTest {
     OnAirTest.listen(dj.liveId, OnAirTest.signUp("ytlistener" + System.nanoTime()), heard);
     // the host's part: the connectivity broadcast the player waits for, then the IFrame page's bridge
     View player = dj.live.findViewById(R.id.youtube_player_view);
-    dj.live.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    StartRunner.settle(1000);
-    WebView page = webView(player);
-    assertNotNull(page);
+    WebView page = LiveYoutubeTest.playerReady(dj.live, player);
     YouTubePlayerBridge bridge = (YouTubePlayerBridge) Shadows.shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
-    bridge.sendYouTubeIFrameAPIReady();
-    StartRunner.settle(500);
-    bridge.sendReady();
-    StartRunner.settle(500);
 
     // the DJ's YouTube button (the headset guide first), the list from the Data API, the first video
     View button = dj.live.findViewById(R.id.btn_youtube);
@@ -95,15 +86,6 @@ public class DjYoutubeTest {
       if ("youtube_bottom_sheet".equals(f.getTag())) return f;
       Fragment inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments()) : null;
       if (inner != null) return inner;
-    }
-    return null;
-  }
-
-  private static WebView webView(View v) {
-    if (v instanceof WebView) return (WebView) v;
-    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      WebView found = webView(((ViewGroup) v).getChildAt(i));
-      if (found != null) return found;
     }
     return null;
   }

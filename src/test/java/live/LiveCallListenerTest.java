@@ -23,7 +23,6 @@ import okhttp3.WebSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,14 +50,8 @@ public class LiveCallListenerTest {
     LiveRoom room = LiveRoom.users("Call live", Map.of("is_live_call", true, "engine", Map.of("name", "sing")));
     String djId = id(room.dj);
     String me = id(room.listener);
-    LiveJoinTest.call(room.dj, "POST", "/v1/room/create", Map.of("liveid", String.valueOf(room.liveId), "ow", djId));
     List<String> dj = new CopyOnWriteArrayList<>();
-    WebSocket djCall = DjLiveCallTest.member(String.valueOf(room.liveId), djId, dj);
-    room.signIn();
-    Shadows.shadowOf(room.main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-    LiveJoinTest.clickable(room.card()).performClick();
-    StartRunner.settle(4000);
-    room.enter();
+    WebSocket djCall = room.joinCall(dj);
 
     // the call button asks to join: shown asked, the server has the ask and tells the DJ; a second tap cancels it
     View ask = room.live.findViewById(R.id.ib_live_call);

@@ -46,14 +46,8 @@ public class LiveCallSkipTest {
     LiveRoom room = LiveRoom.users("Skip live", Map.of("is_live_call", true, "engine", Map.of("name", "sing")));
     String djId = id(room.dj);
     String me = id(room.listener);
-    LiveJoinTest.call(room.dj, "POST", "/v1/room/create", Map.of("liveid", String.valueOf(room.liveId), "ow", djId));
     List<String> dj = new CopyOnWriteArrayList<>();
-    WebSocket djCall = DjLiveCallTest.member(String.valueOf(room.liveId), djId, dj);
-    room.signIn();
-    org.robolectric.Shadows.shadowOf(room.main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-    LiveJoinTest.clickable(room.card()).performClick();
-    StartRunner.settle(4000);
-    room.enter();
+    WebSocket djCall = room.joinCall(dj);
 
     // the DJ invites: the server keeps the invitation and the listener's screen asks
     djCall.send(message(me, djId, "{\"cmd\":\"invite\",\"userInfo\":{\"id\":\"" + me + "\",\"nickname\":\"Listener\",\"profile_url\":\"\"}}"));

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import com.google.gson.JsonParser;
-import java.util.Base64;
+import broadcast.DjLiveCallTest;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,31 +26,13 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveChatBanTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveChatBanTest extends LiveRoom.Listening {
   @Test
   public void bannedListenerCannotChatUntilUnbanned() throws Exception {
     room = LiveRoom.join("Ban live");
     List<String> heard = new CopyOnWriteArrayList<>();
-    WebSocket dj = new OkHttpClient().newWebSocket(
-        new Request.Builder().url(LiveJoinTest.server.replace("http", "ws") + "/" + room.liveId).build(),
-        new WebSocketListener() {
-          @Override public void onMessage(WebSocket socket, String text) { heard.add(text); }
-        });
-    dj.send("{\"event\":\"live_join\",\"token\":\"" + room.dj + "\"}");
-    StartRunner.settle(1000);
-    int me = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(room.listener.split("\\.")[1])))
-        .getAsJsonObject().get("sub").getAsInt();
+    WebSocket dj = room.djChat(heard);
+    int me = Integer.parseInt(DjLiveCallTest.id(room.listener));
     View screen = room.live.getWindow().getDecorView();
 
     restrict(me, true);

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import java.util.Collections;
 import java.util.List;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,26 +22,11 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveChatCacheTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveChatCacheTest extends LiveRoom.Listening {
   @Test
   public void recreatedRoomKeepsItsChat() throws Exception {
     room = LiveRoom.join("Cache live");
-    WebSocket dj = new OkHttpClient().newWebSocket(
-        new Request.Builder().url(LiveJoinTest.server.replace("http", "ws") + "/" + room.liveId).build(),
-        new WebSocketListener() {});
-    dj.send("{\"event\":\"live_join\",\"token\":\"" + room.dj + "\"}");
-    StartRunner.settle(1000);
+    WebSocket dj = room.djChat(new CopyOnWriteArrayList<>());
     dj.send("{\"event\":\"live_message\",\"token\":\"" + room.dj + "\",\"message\":\"Before the turn\"}");
     StartRunner.settle(2000);
     assertTrue(StartRunner.texts(room.live.getWindow().getDecorView()).contains("Before the turn"));

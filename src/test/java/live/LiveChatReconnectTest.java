@@ -2,13 +2,9 @@ package live;
 
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonParser;
-import java.util.Base64;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import broadcast.DjLiveCallTest;
+import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,29 +16,13 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveChatReconnectTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveChatReconnectTest extends LiveRoom.Listening {
   @Test
   public void droppedChatReconnects() throws Exception {
     room = LiveRoom.join("Reconnect live");
-    WebSocket dj = new OkHttpClient().newWebSocket(
-        new Request.Builder().url(LiveJoinTest.server.replace("http", "ws") + "/" + room.liveId).build(),
-        new WebSocketListener() {});
-    dj.send("{\"event\":\"live_join\",\"token\":\"" + room.dj + "\"}");
-    StartRunner.settle(1000);
+    WebSocket dj = room.djChat(new CopyOnWriteArrayList<>());
 
-    int listenerId = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(room.listener.split("\\.")[1])))
-        .getAsJsonObject().get("sub").getAsInt();
+    int listenerId = Integer.parseInt(DjLiveCallTest.id(room.listener));
     LiveGiftTest.operator("dropChat", room.liveId, listenerId);
     StartRunner.settle(4000);
     // the app's own reconnect joined again: the server counts the listener, the DJ's next line shows

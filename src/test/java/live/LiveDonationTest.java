@@ -23,7 +23,6 @@ import java.io.File;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,18 +41,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveDonationTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveDonationTest extends LiveRoom.Listening {
   private static Fragment dialog(FragmentManager fm) {
     for (Fragment f : fm.getFragments()) {
       if ("[DonationDialog]".equals(f.getTag())) return f;

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +26,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveFanRankingTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveFanRankingTest extends LiveRoom.Listening {
   @Test
   public void gifterShowsInTheFanRanking() throws Exception {
     room = LiveRoom.users("Fans live");

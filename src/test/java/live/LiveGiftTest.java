@@ -12,7 +12,6 @@ import co.elvovik.store.ui.purchase.PurchaseActivity;
 import java.io.File;
 import java.util.Base64;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +28,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveGiftTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveGiftTest extends LiveRoom.Listening {
   static Object operator(String name, Object... args) throws Exception {
     Object server = System.getProperties().get("stubserver@" + LiveJoinTest.server); // the operator's side
     for (java.lang.reflect.Method m : server.getClass().getMethods()) {

@@ -12,7 +12,6 @@ import co.elvovik.user.CertificationActivity;
 import com.google.gson.JsonParser;
 import java.util.Base64;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +29,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveJoinChecksTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveJoinChecksTest extends LiveRoom.Listening {
   @Test
   public void endedAndBlockedLivesAreRefused() throws Exception {
     room = LiveRoom.users("Checked live");

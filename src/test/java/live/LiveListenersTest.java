@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import java.io.File;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +25,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveListenersTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveListenersTest extends LiveRoom.Listening {
   @Test
   public void listenerCountOpensTheListeners() throws Exception {
     room = LiveRoom.join("Listeners live");

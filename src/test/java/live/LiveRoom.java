@@ -13,11 +13,18 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import broadcast.DjLiveCallTest;
 import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.login.LoginManager;
 import com.google.firebase.provider.FirebaseInitProvider;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -156,5 +163,47 @@ class LiveRoom {
     if (screen != null) screen.pause().stop().destroy();
     LiveJoinTest.call(dj, "POST", "/lives/" + liveId + "/close/", null);
     StartRunner.settle(1000);
+  }
+
+  /** The DJ's chat socket in the live, joined; what it hears goes to heard. */
+  WebSocket djChat(List<String> heard) throws Exception {
+    WebSocket chat = new OkHttpClient().newWebSocket(
+        new Request.Builder().url(LiveJoinTest.server.replace("http", "ws") + "/" + liveId).build(),
+        new WebSocketListener() {
+          @Override public void onMessage(WebSocket socket, String text) { heard.add(text); }
+        });
+    chat.send("{\"event\":\"live_join\",\"token\":\"" + dj + "\"}");
+    StartRunner.settle(1000);
+    return chat;
+  }
+
+  /**
+   * The live call's room opened and the DJ's call socket in it (what it hears goes to heard); the app starts, the
+   * listener signs in, allows the mic and joins the live. The DJ's call socket.
+   */
+  WebSocket joinCall(List<String> heard) throws Exception {
+    String djId = DjLiveCallTest.id(dj);
+    LiveJoinTest.call(dj, "POST", "/v1/room/create", Map.of("liveid", String.valueOf(liveId), "ow", djId));
+    WebSocket call = DjLiveCallTest.member(String.valueOf(liveId), djId, heard);
+    signIn();
+    Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+    LiveJoinTest.clickable(card()).performClick();
+    StartRunner.settle(4000);
+    enter();
+    return call;
+  }
+
+  /** What the listener's test classes share: the server started before the application, the room left after each test. */
+  public abstract static class Listening {
+    static {
+      LiveJoinTest.server.length(); // the server starts before the application reads app.server
+    }
+
+    LiveRoom room;
+
+    @After
+    public void leave() throws Exception {
+      if (room != null) room.close();
+    }
   }
 }

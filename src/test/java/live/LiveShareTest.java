@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,18 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveShareTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveShareTest extends LiveRoom.Listening {
   @Test
   public void shareOffersTheLiveLink() throws Exception {
     room = LiveRoom.join("Shared live");

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import androidx.fragment.app.FragmentActivity;
 import java.io.File;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +23,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveSleepTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveSleepTest extends LiveRoom.Listening {
   @Test
   public void sleepTimerCountsDownThenLeaves() throws Exception {
     room = LiveRoom.join("Sleepy live");

@@ -7,11 +7,7 @@ import android.widget.EditText;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,28 +19,12 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveSlowModeTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveSlowModeTest extends LiveRoom.Listening {
   @Test
   public void slowModeHoldsTheSecondLine() throws Exception {
     room = LiveRoom.join("Slow live");
     List<String> heard = new CopyOnWriteArrayList<>();
-    WebSocket dj = new OkHttpClient().newWebSocket(
-        new Request.Builder().url(LiveJoinTest.server.replace("http", "ws") + "/" + room.liveId).build(),
-        new WebSocketListener() {
-          @Override public void onMessage(WebSocket socket, String text) { heard.add(text); }
-        });
-    dj.send("{\"event\":\"live_join\",\"token\":\"" + room.dj + "\"}");
+    WebSocket dj = room.djChat(heard);
     LiveJoinTest.call(room.dj, "PUT", "/lives/" + room.liveId + "/", Map.of("msg_interval", 30));
     StartRunner.settle(2000);
     say("First line");

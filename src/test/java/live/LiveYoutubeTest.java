@@ -19,7 +19,6 @@ import co.elvovik.user.UserProfileDialog;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import java.io.File;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +38,7 @@ import start.StartRunner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class LiveYoutubeTest {
-  static {
-    LiveJoinTest.server.length(); // the server starts before the application reads app.server
-  }
-
-  LiveRoom room;
-
-  @After
-  public void leave() throws Exception {
-    if (room != null) room.close();
-  }
-
+public class LiveYoutubeTest extends LiveRoom.Listening {
   @Test
   public void djSharesYoutubeThenListenerBlocksTheDj() throws Exception {
     Object server = System.getProperties().get("stubserver@" + LiveJoinTest.server);
@@ -60,15 +48,7 @@ public class LiveYoutubeTest {
     assertEquals(View.GONE, player.getVisibility());
 
     // the host's part: the system's connectivity broadcast the player waits for, then the IFrame page's bridge
-    room.live.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    StartRunner.settle(1000);
-    WebView page = webView(player);
-    assertNotNull(page);
-    YouTubePlayerBridge bridge = (YouTubePlayerBridge) Shadows.shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
-    bridge.sendYouTubeIFrameAPIReady();
-    StartRunner.settle(500);
-    bridge.sendReady();
-    StartRunner.settle(500);
+    WebView page = playerReady(room.live, player);
 
     // the DJ shares a video: its player state, as the app's YoutubePlayerUseCase sends it
     Map<String, String> state = Map.of("contents_control", "on", "contents_id", "M7lc1UVf-VE",
@@ -118,6 +98,20 @@ public class LiveYoutubeTest {
     String lives = LiveJoinTest.call(room.listener, "GET", "/lives/popular/", null).toString();
     assertTrue(lives, !lives.contains(room.title) && LiveJoinTest.call(room.dj, "GET", "/lives/popular/", null)
         .toString().contains(room.title));
+  }
+
+  /** The host's part for the YouTube player under player: the connectivity broadcast it waits for, then the IFrame page's bridge; the page. */
+  public static WebView playerReady(Activity activity, View player) throws Exception {
+    activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    StartRunner.settle(1000);
+    WebView page = webView(player);
+    assertNotNull(page);
+    YouTubePlayerBridge bridge = (YouTubePlayerBridge) Shadows.shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
+    bridge.sendYouTubeIFrameAPIReady();
+    StartRunner.settle(500);
+    bridge.sendReady();
+    StartRunner.settle(500);
+    return page;
   }
 
   private static WebView webView(View v) {
