@@ -2,8 +2,8 @@ package live;
 
 import static broadcast.BroadcastTest.await;
 import static broadcast.DjLiveCallTest.id;
-import static broadcast.DjLiveCallTest.list;
 import static broadcast.DjLiveCallTest.message;
+import static live.LiveCallListenerTest.guests;
 import static broadcast.DjRoomTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,9 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
-import broadcast.DjLiveCallTest;
 import co.elvovik.R;
-import com.google.gson.JsonArray;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,7 +19,6 @@ import okhttp3.WebSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
@@ -48,14 +45,8 @@ public class LiveCallAskAcceptTest {
     LiveRoom room = LiveRoom.users("Ask live", Map.of("is_live_call", true, "engine", Map.of("name", "sing")));
     String djId = id(room.dj);
     String me = id(room.listener);
-    LiveJoinTest.call(room.dj, "POST", "/v1/room/create", Map.of("liveid", String.valueOf(room.liveId), "ow", djId));
     List<String> dj = new CopyOnWriteArrayList<>();
-    WebSocket djCall = DjLiveCallTest.member(String.valueOf(room.liveId), djId, dj);
-    room.signIn();
-    Shadows.shadowOf(room.main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-    LiveJoinTest.clickable(room.card()).performClick();
-    StartRunner.settle(4000);
-    room.enter();
+    WebSocket djCall = room.joinCall(dj);
 
     // the listener asks to join; the DJ accepts the ask
     View ask = room.live.findViewById(R.id.ib_live_call);
@@ -87,14 +78,5 @@ public class LiveCallAskAcceptTest {
     assertTrue(mute.isSelected() && onScreen(mute));
     djCall.close(1000, null);
     room.close();
-  }
-
-  /** The call's guests as the server answers the DJ now. */
-  private static JsonArray guests(WebSocket djCall, List<String> dj) {
-    try {
-      return list(djCall, dj, "guest-ing-list");
-    } catch (Exception e) {
-      throw new AssertionError(e);
-    }
   }
 }

@@ -103,7 +103,7 @@ public class LiveCallListenerTest {
   }
 
   /** The call's guests as the server answers the DJ now. */
-  private static JsonArray guests(WebSocket djCall, List<String> dj) {
+  static JsonArray guests(WebSocket djCall, List<String> dj) {
     try {
       return list(djCall, dj, "guest-ing-list");
     } catch (Exception e) {
