@@ -57,6 +57,12 @@ public class StorageListsTest {
     fm.popBackStackImmediate();
   }
 
+  static android.graphics.Rect rect(View view) {
+    int[] at = new int[2];
+    view.getLocationOnScreen(at);
+    return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+  }
+
   @Test
   public void popularLikedAndProfileListsOpenTheirPlaylists() throws Exception {
     String dj = Jobs.user("Shelf DJ", null, null);
@@ -83,6 +89,13 @@ public class StorageListsTest {
     item.getLocationOnScreen(at);
     assertTrue(item.getWidth() > 0 && at[0] >= 0 && at[0] + item.getWidth() <= root.getWidth()
         && at[1] >= 0 && at[1] + item.getHeight() <= root.getHeight());
+    // its card: the cover grid over the title, the DJ's name under it, each inside the screen
+    View card = item;
+    while (card.findViewById(R.id.gl_thumbnails) == null) card = (View) card.getParent();
+    android.graphics.Rect cover = rect(card.findViewById(R.id.gl_thumbnails)), named = rect(item);
+    android.graphics.Rect by = rect(Jobs.find(card, "Shelf DJ"));
+    assertTrue(cover + " " + named + " " + by, !cover.isEmpty() && rect(root).contains(cover) && cover.bottom <= named.top
+        && named.bottom <= by.top && rect(root).contains(by));
     Jobs.tap(main, title);
     pageShowsCast(main);
 
@@ -119,6 +132,11 @@ public class StorageListsTest {
     StartRunner.settle(3000);
     View row = profile.findViewById(R.id.cl_cast_storage);
     assertTrue("the profile's playlist row is not shown", row != null && row.isShown() && row.getHeight() > 0);
+    // the row reads the DJ's name and the playlists' title after it
+    android.graphics.Rect owner = rect(Jobs.find(row, "Shelf DJ"));
+    android.graphics.Rect playlists = rect(Jobs.find(row, profile.getString(R.string.playlist_of_username)));
+    assertTrue(owner + " " + playlists, !owner.isEmpty() && playlists.left >= owner.right && playlists.top < owner.bottom
+        && !StartRunner.texts(row).toString().contains("%"));
     row.performClick();
     pageShowsCast(profile);
   }

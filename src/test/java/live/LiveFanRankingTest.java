@@ -76,6 +76,8 @@ public class LiveFanRankingTest {
     StartRunner.settle(1000);
     View spoons = room.live.findViewById(co.elvovik.R.id.tv_current_spoon);
     assertTrue(LiveDiscoveryTest.onTop(root, spoons));
+    android.graphics.Rect spoon = ((android.widget.TextView) spoons).getCompoundDrawablesRelative()[0].getBounds(); // inline
+    assertTrue(spoon.toString(), !spoon.isEmpty() && spoon.height() <= ((android.widget.TextView) spoons).getLineHeight());
     spoons.performClick();
     StartRunner.settle(3000);
     DialogFragment sponsors = null;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import co.elvovik.R;
@@ -18,15 +19,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /** Issue 20: the spoon wallet from the side menu lists the spoon packs; the device's billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class StoreTest {
   static {
     Seed.startServer();
+  }
+
+  static Rect onScreen(View view) {
+    int[] at = new int[2];
+    view.getLocationOnScreen(at);
+    return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
   }
 
   @Test
@@ -55,6 +64,14 @@ public class StoreTest {
     assertEquals(6, packs.getAdapter().getItemCount());
     View row = packs.getLayoutManager().findViewByPosition(1);
     assertTrue(row.getHeight() > 0 && row.isShown());
+    // the first visit's tooltip shows beside History and Exchange, and covers neither them nor a pack
+    View tooltip = store.findViewById(R.id.cl_tooltip_bg);
+    Rect tip = onScreen(tooltip);
+    assertTrue(tip.toString(), tooltip.isShown() && !tip.isEmpty() && onScreen(store.getWindow().getDecorView()).contains(tip));
+    for (int id : new int[] {R.id.iv_info, R.id.tv_wallet_spoon_count, R.id.iv_wallet_history, R.id.tv_wallet_exchange,
+        R.id.sc_purchase_list_container}) {
+      assertTrue(store.getResources().getResourceEntryName(id), !Rect.intersects(tip, onScreen(store.findViewById(id))));
+    }
 
     // no store app on this device: the billing library answers BILLING_UNAVAILABLE (3), which the screen reports
     NotificationsTest.await(() -> ShadowToast.getTextOfLatestToast() != null);

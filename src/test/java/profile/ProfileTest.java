@@ -134,6 +134,18 @@ public class ProfileTest {
     return view;
   }
 
+  /** The shown image under view that draws its picture or its background, neither 0 wide nor 0 high, or null. */
+  static View art(View view) {
+    if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return null;
+    if (view instanceof android.widget.ImageView
+        && (((android.widget.ImageView) view).getDrawable() != null || view.getBackground() != null)) return view;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = art(((ViewGroup) view).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
+  }
+
   /** A tap on the text: the nearest view that takes clicks. */
   static void tap(Activity activity, String text) {
     View view = onScreen(activity, text);
@@ -207,6 +219,15 @@ public class ProfileTest {
     StartRunner.settle(3000);
     search(main, djName);
     png(main, "search-result");
+    // the DJ section's header: its title and its "more" arrow's art apart, inside the screen
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    main.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.common_bj_en), View.FIND_VIEWS_WITH_TEXT);
+    View header = null;
+    for (View v : found) if (v.isShown() && ((View) v.getParent()).findViewById(R.id.iv_arrow) != null) header = v;
+    Rect title = new Rect(), arrow = new Rect();
+    View more = header == null ? null : art(((View) header.getParent()).findViewById(R.id.iv_arrow));
+    assertTrue(title + " " + arrow, more != null && header.getGlobalVisibleRect(title) && more.getGlobalVisibleRect(arrow)
+        && title.left > 0 && !Rect.intersects(title, arrow));
     tap(main, djName);
     Activity profile = next(main);
     png(profile, "other-profile");
@@ -301,7 +322,11 @@ public class ProfileTest {
     tap(main, "DJ");
     StartRunner.settle(3000);
     png(main, "search-dj");
-    onScreen(main, word + " DJ");
+    // the DJ has no picture: the row's avatar shows the placeholder art
+    View row = onScreen(main, word + " DJ");
+    while (row.findViewById(R.id.iv_profile_image) == null) row = (View) row.getParent();
+    View avatar = art(row.findViewById(R.id.iv_profile_image));
+    assertTrue("no avatar art", avatar != null && avatar.getGlobalVisibleRect(new Rect()));
     tap(main, "Cast");
     StartRunner.settle(3000);
     png(main, "search-cast");
