@@ -146,6 +146,15 @@ public class ProfileTest {
     return null;
   }
 
+  /** How many views with this id under view show a part of themselves on the screen. */
+  static int showing(View view, int id) {
+    int n = view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect()) ? 1 : 0;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      n += showing(((ViewGroup) view).getChildAt(i), id);
+    }
+    return n;
+  }
+
   /** A tap on the text: the nearest view that takes clicks. */
   static void tap(Activity activity, String text) {
     View view = onScreen(activity, text);
@@ -228,6 +237,7 @@ public class ProfileTest {
     View more = header == null ? null : art(((View) header.getParent()).findViewById(R.id.iv_arrow));
     assertTrue(title + " " + arrow, more != null && header.getGlobalVisibleRect(title) && more.getGlobalVisibleRect(arrow)
         && title.left > 0 && !Rect.intersects(title, arrow));
+    assertEquals("the empty sections' headers show", 1, showing((View) header.getParent().getParent(), R.id.iv_arrow));
     tap(main, djName);
     Activity profile = next(main);
     png(profile, "other-profile");
