@@ -164,6 +164,27 @@ public class ProfileTest {
     return view;
   }
 
+  /** The shown image under view that draws its picture or its background, neither 0 wide nor 0 high, or null. */
+  static View art(View view) {
+    if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return null;
+    if (view instanceof android.widget.ImageView
+        && (((android.widget.ImageView) view).getDrawable() != null || view.getBackground() != null)) return view;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = art(((ViewGroup) view).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** How many views with this id under view show a part of themselves on the screen. */
+  static int showing(View view, int id) {
+    int n = view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect()) ? 1 : 0;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      n += showing(((ViewGroup) view).getChildAt(i), id);
+    }
+    return n;
+  }
+
   /** A tap on the text: the nearest view that takes clicks. */
   static void tap(Activity activity, String text) {
     View view = onScreen(activity, text);
@@ -234,6 +255,16 @@ public class ProfileTest {
     Activity main = searchTab(email);
     search(main, djName);
     png(main, "search-result");
+    // the DJ section's header: its title and its "more" arrow's art apart, inside the screen
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    main.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.common_bj_en), View.FIND_VIEWS_WITH_TEXT);
+    View header = null;
+    for (View v : found) if (v.isShown() && ((View) v.getParent()).findViewById(R.id.iv_arrow) != null) header = v;
+    Rect title = new Rect(), arrow = new Rect();
+    View more = header == null ? null : art(((View) header.getParent()).findViewById(R.id.iv_arrow));
+    assertTrue(title + " " + arrow, more != null && header.getGlobalVisibleRect(title) && more.getGlobalVisibleRect(arrow)
+        && title.left > 0 && !Rect.intersects(title, arrow));
+    assertEquals("the empty sections' headers show", 1, showing((View) header.getParent().getParent(), R.id.iv_arrow));
     tap(main, djName);
     Activity profile = next(main);
     png(profile, "other-profile");
@@ -320,7 +351,11 @@ public class ProfileTest {
     tap(main, "DJ");
     StartRunner.settle(3000);
     png(main, "search-dj");
-    onScreen(main, word + " DJ");
+    // the DJ has no picture: the row's avatar shows the placeholder art
+    View row = onScreen(main, word + " DJ");
+    while (row.findViewById(R.id.iv_profile_image) == null) row = (View) row.getParent();
+    View avatar = art(row.findViewById(R.id.iv_profile_image));
+    assertTrue("no avatar art", avatar != null && avatar.getGlobalVisibleRect(new Rect()));
     tap(main, "Cast");
     StartRunner.settle(3000);
     png(main, "search-cast");
