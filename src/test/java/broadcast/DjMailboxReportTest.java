@@ -63,6 +63,17 @@ public class DjMailboxReportTest {
     View form = fm.findFragmentByTag("live_mail_box_fragment").requireView();
     List<EditText> inputs = new ArrayList<>();
     DjQuickMessageTest.collect(form, inputs);
+    // the form covers the room: its close button's art and its Done word on its bar, the field under the bar and
+    // the title suggestions under the field, each on the screen
+    View done = DjRoomTest.find(form, live.getString(R.string.common_done));
+    View suggestion = DjRoomTest.find(form, live.getString(R.string.live_mailbox_title_tag1));
+    android.widget.ImageView close = null;
+    for (int i = 0; i < ((ViewGroup) form).getChildCount(); i++) {
+      if (((ViewGroup) form).getChildAt(i) instanceof android.widget.ImageView) close = (android.widget.ImageView) ((ViewGroup) form).getChildAt(i);
+    }
+    assertTrue(form.getBackground() != null && done != null && DjRoomTest.onScreen(done) && close.getDrawable() != null
+        && DjRoomTest.onScreen(close) && DjRoomTest.onScreen(inputs.get(0)) && inputs.get(0).getTop() >= done.getBottom()
+        && suggestion != null && DjRoomTest.onScreen(suggestion) && top(suggestion) >= top(inputs.get(0)) + inputs.get(0).getHeight());
     inputs.get(0).setText("Your stories");
     inputs.get(0).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
     int[] box = new int[1];
@@ -110,6 +121,12 @@ public class DjMailboxReportTest {
     // the server keeps the report of that story, with the reason's index (spam: 1)
     String kept = reports(box[0]).toString();
     assertTrue(kept, kept.contains("\"message_id\":" + storyId) && kept.contains("\"report_type\":1"));
+  }
+
+  static int top(View view) {
+    int[] at = new int[2];
+    view.getLocationOnScreen(at);
+    return at[1];
   }
 
   /** The reports the server keeps for the mailbox (its own record: no endpoint lists them). */

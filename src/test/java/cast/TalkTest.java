@@ -67,6 +67,15 @@ public class TalkTest {
     talk.findViewById(R.id.iv_profile).getGlobalVisibleRect(picture);
     assertTrue(picture + " on " + bar, !picture.isEmpty() && bar.contains(picture)
         && shot.getPixel(picture.centerX(), picture.centerY()) != shot.getPixel(bar.left + 2, bar.top + 2));
+    // the voice reply's author (no picture) shows its placeholder beside the reply, apart from the row's colour
+    View replier = talk.findViewById(R.id.iv_profile_image);
+    Rect replyRow = new Rect();
+    Rect face = new Rect();
+    ((View) replier.getParent().getParent()).getGlobalVisibleRect(replyRow);
+    replier.getGlobalVisibleRect(face);
+    assertTrue(face + " in " + replyRow, !face.isEmpty() && replyRow.contains(face)
+        && shot.getPixel(face.centerX(), face.centerY()) != shot.getPixel(replyRow.left + 2, replyRow.top + 2)
+        && shot.getPixel(face.centerX(), face.centerY()) != android.graphics.Color.WHITE);
   }
 
   /** The talk tapped in the TALK tab of main; the talk's screen. */

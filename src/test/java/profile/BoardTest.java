@@ -115,6 +115,32 @@ public class BoardTest {
     assertTrue(call(me, "GET", "/posts/" + post + "/comments/" + comment + "/replies", null).getAsJsonArray("comments")
         .toString().contains("Moon river first"));
     onScreen(details, "@" + nick + " Moon river first");
+    // the comment and its reply each read as a row: the picture, the nickname beside it over the words, one Reply
+    // link under them, the reply indented under its comment, the post's author with a picture
+    android.view.View said = (android.view.View) onScreen(details, "Moon river").getParent();
+    android.view.View reply = (android.view.View) onScreen(details, "@" + nick + " Moon river first").getParent();
+    android.graphics.Rect under = null;
+    for (android.view.View row : new android.view.View[] {said, reply}) {
+      android.view.View picture = row.findViewById(row == said ? R.id.iv_profile : R.id.iv_avatar);
+      android.graphics.Rect pic = at(picture);
+      android.graphics.Rect name = at(row.findViewById(R.id.tv_nickname));
+      android.graphics.Rect words = at(row.findViewById(R.id.tv_contents));
+      android.graphics.Rect link = at(row.findViewById(R.id.tv_write_reply));
+      assertTrue(pic + " " + name + " " + words + " " + link, !pic.isEmpty()
+          && ((android.widget.ImageView) picture).getDrawable() != null && name.left >= pic.right
+          && words.top >= name.bottom && words.left == name.left && link.top >= words.bottom
+          && at(row.findViewById(R.id.btn_reply)).equals(link) && (under == null || (name.top >= under.bottom
+          && words.left > under.left)));
+      under = words;
+    }
+    assertTrue(details.findViewById(R.id.iv_profile).getBackground() != null);
+  }
+
+  static android.graphics.Rect at(android.view.View view) {
+    int[] xy = new int[2];
+    view.getLocationOnScreen(xy);
+    return view.isShown() ? new android.graphics.Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight())
+        : new android.graphics.Rect();
   }
   @Test
   public void boardFilterShowsOnlyPosts() throws Exception {

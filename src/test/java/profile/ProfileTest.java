@@ -220,6 +220,16 @@ public class ProfileTest {
     Activity list = next(profile);
     png(list, "followers");
     onScreen(list, myName);
+    // the follower's row shows a picture (its placeholder: no picture on the server) left of the nickname
+    ViewGroup row = (ViewGroup) onScreen(list, myName).getParent();
+    View picture = null;
+    for (int i = 0; i < row.getChildCount(); i++) {
+      View child = row.getChildAt(i);
+      if (child instanceof android.widget.ImageView && child.isShown() && child.getWidth() >= 40 * child.getResources()
+          .getDisplayMetrics().density && child.getBackground() != null) picture = child;
+    }
+    assertTrue(StartRunner.texts(row).toString(), picture != null
+        && picture.getRight() <= onScreen(list, myName).getLeft());
   }
 
   @Test

@@ -84,6 +84,13 @@ public class SettingsTest {
     List<String> texts = StartRunner.texts(root);
     assertTrue(texts.toString(), texts.contains("Blocked one"));
     assertFalse(texts.toString(), texts.contains("No blocked users"));
+    // the row: the user's picture (a placeholder: none on the server) shows its art, its ring no wider than it
+    View row = (View) blocked.findViewById(R.id.btn_unblock).getParent();
+    android.view.ViewGroup picture = (android.view.ViewGroup) ((android.view.ViewGroup) row.findViewById(R.id.iv_user_image)).getChildAt(0);
+    android.widget.ImageView placeholder = (android.widget.ImageView) picture.getChildAt(0);
+    View ring = row.findViewById(R.id.stroke_user);
+    assertTrue(placeholder.getWidth() + " " + ring.getWidth(), placeholder.isShown() && placeholder.getDrawable() != null
+        && placeholder.getWidth() > 0 && placeholder.getHeight() > 0 && ring.getRight() <= row.findViewById(R.id.tv_user_name).getLeft());
 
     blocked.findViewById(R.id.btn_unblock).performClick();
     StartRunner.settle(1000);
