@@ -30,7 +30,8 @@ import start.StartRunner;
 
 /**
  * Issue 16, the listener's side of a live call: from the live screen the listener asks to join and cancels, accepts
- * the DJ's invitation, mutes the mic and quits; the call's server keeps each and tells the DJ (played on its socket).
+ * the DJ's invitation, unmutes and mutes the mic and quits; the call's server keeps each and tells the DJ (played on
+ * its socket).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,13 +83,22 @@ public class LiveCallListenerTest {
     await(() -> onScreen(mute));
     assertTrue(onScreen(room.live.findViewById(R.id.ib_live_call_control)) && !ask.isShown());
 
-    // Mute: the button says Unmute; the server keeps the guest muted and tells the DJ
+    // the first publish joins muted on the server; the call's start then says Mute. Mute: the button says Unmute;
+    // Unmute: the server keeps the guest unmuted and tells the DJ; Mute again: muted on the server, the DJ told
+    await(() -> "true".equals(guests(djCall, dj).get(0).getAsJsonObject().get("mute").getAsString()));
+    StartRunner.settle(300);
+    assertTrue(mute.isSelected());
+    mute.performClick();
+    assertFalse(mute.isSelected());
+    TextView muteText = controls.findViewById(R.id.tv_mute);
+    assertEquals(room.live.getString(R.string.common_unmute), muteText.getText().toString());
+    mute.performClick();
+    await(() -> "false".equals(guests(djCall, dj).get(0).getAsJsonObject().get("mute").getAsString()));
+    assertTrue(dj.stream().anyMatch(m -> m.contains("\"msg\":\"unmute\"") && m.contains("\"tag\":\"" + me + "\"")));
     assertTrue(mute.isSelected());
     mute.performClick();
     await(() -> "true".equals(guests(djCall, dj).get(0).getAsJsonObject().get("mute").getAsString()));
-    assertTrue(dj.stream().anyMatch(m -> m.contains("\"msg\":\"mute\"") && m.contains("\"tag\":\"" + me + "\"")));
-    assertFalse(mute.isSelected());
-    assertEquals(room.live.getString(R.string.common_unmute), ((TextView) controls.findViewById(R.id.tv_mute)).getText().toString());
+    assertEquals(room.live.getString(R.string.common_unmute), muteText.getText().toString());
 
     // Quit, confirmed: the guest leaves the server's guests (the DJ is told) and the call button is back on screen
     controls.findViewById(R.id.iv_quit).performClick();
