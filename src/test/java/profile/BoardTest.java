@@ -116,7 +116,8 @@ public class BoardTest {
         .toString().contains("Moon river first"));
     onScreen(details, "@" + nick + " Moon river first");
     // the comment and its reply each read as a row: the picture, the nickname beside it over the words, one Reply
-    // link under them, the reply indented under its comment, the post's author with a picture
+    // link under them (the reply button over it, opaque: a count written there, as on the fan board, shows alone), the
+    // reply indented under its comment, the post's author with a picture
     android.view.View said = (android.view.View) onScreen(details, "Moon river").getParent();
     android.view.View reply = (android.view.View) onScreen(details, "@" + nick + " Moon river first").getParent();
     android.graphics.Rect under = null;
@@ -129,7 +130,8 @@ public class BoardTest {
       assertTrue(pic + " " + name + " " + words + " " + link, !pic.isEmpty()
           && ((android.widget.ImageView) picture).getDrawable() != null && name.left >= pic.right
           && words.top >= name.bottom && words.left == name.left && link.top >= words.bottom
-          && at(row.findViewById(R.id.btn_reply)).equals(link) && (under == null || (name.top >= under.bottom
+          && at(row.findViewById(R.id.btn_reply)).equals(link) && row.findViewById(R.id.btn_reply).getBackground() != null
+          && (under == null || (name.top >= under.bottom
           && words.left > under.left)));
       under = words;
     }

@@ -277,6 +277,12 @@ public class ProfileTest {
     tap(profile, "Followers");
     Activity list = next(profile);
     png(list, "followers");
+    // the toolbar reads the profile's nickname alone (no app label before it), inside the 411x891 dp screen
+    TextView heading = onScreen(list, djName);
+    Rect at = new Rect();
+    assertTrue(StartRunner.texts((View) heading.getParent()).toString(), StartRunner.texts((View) heading.getParent())
+        .equals(List.of(djName)) && heading.getGlobalVisibleRect(at) && at.left >= 0
+        && at.bottom <= 891 * heading.getResources().getDisplayMetrics().density);
     onScreen(list, myName);
     // the follower's row shows a picture (its placeholder: no picture on the server) left of the nickname
     ViewGroup row = (ViewGroup) onScreen(list, myName).getParent();
