@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import co.elvovik.R;
 import co.elvovik.login.accountlink.AccountLinkedActivity;
 import java.util.List;
@@ -21,6 +22,8 @@ import start.StartRunner;
  * which can't be reached here, comes back unlinked with a message.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AccountLinkTest {
   static {
     try {
@@ -45,6 +48,16 @@ public class AccountLinkTest {
       assertTrue(texts.contains(link.getString(label)));
     }
     assertTrue(texts.contains(link.getString(R.string.login_account_link)));
+    int y = -1; // each row's label and link button laid out inside the screen, the rows one under the other
+    for (int id : new int[] {R.id.tv_phone, R.id.tv_phone_link, R.id.tv_google, R.id.tv_google_link,
+        R.id.tv_facebook, R.id.tv_facebook_link, R.id.tv_apple}) {
+      View v = link.findViewById(id);
+      int[] at = new int[2];
+      v.getLocationOnScreen(at);
+      assertTrue(id + " at " + at[1], v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= y
+          && at[0] + v.getWidth() <= v.getRootView().getWidth() && at[1] + v.getHeight() <= v.getRootView().getHeight());
+      y = at[1] - v.getHeight();
+    }
 
     link.findViewById(R.id.tv_google_link).performClick();
     StartRunner.settle(500);

@@ -26,6 +26,7 @@ import start.StartRunner;
 
 /** Issue 21: an e-mail account's address shown and its password changed in its profile editor, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class PasswordTest {
   static {
@@ -64,12 +65,13 @@ public class PasswordTest {
     Activity edit = Start.next(main);
     Start.onScreen(edit.getWindow().getDecorView(), email); // the account's e-mail, as the server holds it
     TextView change = edit.findViewById(R.id.tv_change_password);
-    assertTrue(change.isShown()); // an e-mail account has a password to change
+    Start.inScreen(change); // an e-mail account has a password to change
     change.performClick();
     StartRunner.settle(300);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     EditText input = findEdit(dialog.getWindow().getDecorView());
     assertTrue("no password field", input != null);
+    Start.inScreen(input);
     input.setText("secret2");
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     StartRunner.settle(2000);

@@ -37,6 +37,7 @@ import start.StartRunner;
 
 /** Issue 21: Settings from the side menu, and the screens behind its rows. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class SettingsTest {
   static {
@@ -84,6 +85,9 @@ public class SettingsTest {
     List<String> texts = StartRunner.texts(root);
     assertTrue(texts.toString(), texts.contains("Blocked one"));
     assertFalse(texts.toString(), texts.contains("No blocked users"));
+    Start.onScreen(root, "Blocked one");
+    Start.inScreen(blocked.findViewById(R.id.btn_unblock));
+    assertTrue(((TextView) blocked.findViewById(R.id.btn_unblock)).getText().length() > 0);
     // the row: the user's picture (a placeholder: none on the server) shows its art, its ring no wider than it
     View row = (View) blocked.findViewById(R.id.btn_unblock).getParent();
     android.view.ViewGroup picture = (android.view.ViewGroup) ((android.view.ViewGroup) row.findViewById(R.id.iv_user_image)).getChildAt(0);
@@ -111,12 +115,17 @@ public class SettingsTest {
         R.string.common_country_japan, R.string.common_country_mena}) {
       Start.onScreen(nations.getWindow().getDecorView(), nations.getString(name));
     }
+    View us = nations.findViewById(R.id.btn_us); // each row a finger can hit, one under the other
+    assertTrue(us.getHeight() + "", us.getHeight() >= 48 * us.getResources().getDisplayMetrics().density
+        && nations.findViewById(R.id.btn_kr).getTop() >= us.getBottom());
     Start.inScreen(nations.findViewById(R.id.confirm_button));
     nations.findViewById(R.id.btn_kr).performClick();
     assertTrue(nations.findViewById(R.id.btn_kr).findViewById(R.id.iv_selected).isSelected());
     assertFalse(nations.findViewById(R.id.btn_us).findViewById(R.id.iv_selected).isSelected());
     nations.findViewById(R.id.confirm_button).performClick();
+    StartRunner.settle(300);
     Dialog dialog = ShadowDialog.getLatestDialog();
+    for (int id : new int[] {R.id.tv_message, R.id.tv_ok, R.id.tv_cancel}) Start.inScreen(dialog.findViewById(id));
     List<String> texts = StartRunner.texts(dialog.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains(nations.getString(R.string.common_ok)));
     assertTrue(texts.toString(), texts.contains(nations.getString(R.string.common_cancel)));
@@ -158,6 +167,9 @@ public class SettingsTest {
     StartRunner.settle(500);
     Dialog dialog = ShadowDialog.getLatestDialog();
     View ok = dialog.findViewById(R.id.btn_ok);
+    Start.inScreen(ok);
+    Start.inScreen(dialog.findViewById(R.id.radio_check_deactivate_spoon));
+    Start.onScreen(dialog.getWindow().getDecorView(), account.getString(R.string.popup_deactivate_check_spoon));
     assertTrue(StartRunner.texts(dialog.getWindow().getDecorView()).contains(account.getString(R.string.common_ok)));
     for (int check : new int[] {R.id.radio_check_deactivate, R.id.radio_check_deactivate_account,
         R.id.radio_check_deactivate_rejoin, R.id.radio_check_deactivate_fan, R.id.radio_check_deactivate_spoon}) {
@@ -221,9 +233,17 @@ public class SettingsTest {
       assertEquals("1.0.0 (345)", latest.getText().toString());
       assertTrue(latest.isShown() && latest.getWidth() > 0);
       assertEquals("1.0.0", ((TextView) version.findViewById(R.id.tv_current_version)).getText().toString());
-      version.findViewById(R.id.tv_licence).performClick();
+      Start.onScreen(version.getWindow().getDecorView(), version.getString(R.string.menu_opensource)).performClick();
       Activity licences = Start.next(version);
       assertTrue(StartRunner.texts(licences.getWindow().getDecorView()).contains(licences.getString(R.string.opensource)));
+      View text = licences.findViewById(R.id.text_open_source); // under the toolbar, inside the screen
+      View bar = licences.findViewById(R.id.toolbar);
+      int[] at = new int[2];
+      int[] barAt = new int[2];
+      text.getLocationOnScreen(at);
+      bar.getLocationOnScreen(barAt);
+      Start.inScreen(text);
+      assertTrue(at[1] + " " + barAt[1], barAt[1] == 0 && at[1] >= bar.getHeight());
     } finally {
       Start.operator("setBuilds", 0, 0);
     }
