@@ -41,7 +41,8 @@ public class JapanPagesTest {
     tap.performClick();
     StartRunner.settle(300);
     Activity web = Start.next(rules);
-    assertTrue(StartRunner.texts(web.getWindow().getDecorView()).contains(web.getString(title)));
+    Start.onScreen(web.getWindow().getDecorView(), web.getString(title));
+    Start.inScreen(web.findViewById(R.id.close_button));
     String url = Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
     assertTrue(url, url.endsWith("/jp/" + page));
   }

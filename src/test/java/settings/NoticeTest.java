@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import java.io.File;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +31,7 @@ public class NoticeTest {
 
   private static void assertShows(Dialog dialog, String text) throws Exception {
     View root = dialog.getWindow().getDecorView();
-    List<String> texts = StartRunner.texts(root);
-    assertTrue(texts.toString(), texts.contains(text));
+    Start.onScreen(root, text);
     if (System.getProperty("notice.png") != null) StartRunner.screenshot(root, new File(System.getProperty("notice.png")));
     assertTrue("width " + root.getWidth(), root.getWidth() > root.getResources().getDisplayMetrics().widthPixels / 2);
   }
@@ -51,7 +49,10 @@ public class NoticeTest {
     try {
       StartRunner.launch();
       StartRunner.settle(4000);
-      assertShows(ShadowDialog.getLatestDialog(), "Back at noon");
+      Dialog popup = ShadowDialog.getLatestDialog();
+      assertShows(popup, "Back at noon");
+      Start.inScreen(popup.findViewById(co.elvovik.R.id.indi_1)); // the one notice's page dot
+      Start.onScreen(popup.getWindow().getDecorView(), popup.getContext().getString(co.elvovik.R.string.notice_not_again));
     } finally {
       Start.operator("clearNotices"); // later starts in this process show no popup
     }

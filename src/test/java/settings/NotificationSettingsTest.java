@@ -72,16 +72,17 @@ public class NotificationSettingsTest {
     Activity alarms = Start.settingsRow(R.string.notification_settings_title);
     alarms.findViewById(R.id.tm_marketing).performClick();
     Activity marketing = Start.next(alarms);
-    assertTrue(StartRunner.texts(marketing.getWindow().getDecorView())
-        .contains(marketing.getString(R.string.settings_push_marketing_title)));
+    Start.onScreen(marketing.getWindow().getDecorView(), marketing.getString(R.string.settings_push_marketing_title));
 
     CompoundButton push = switchIn(marketing.findViewById(R.id.switch_push));
     assertTrue(push.isShown() && !push.isChecked());
     push.performClick();
     StartRunner.settle(1000);
     String notice = marketing.getString(R.string.agreement_push_yes); // the consent notice with its date
-    assertTrue(StartRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream()
-        .anyMatch(t -> t.contains(notice)));
+    View consent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertTrue(StartRunner.texts(consent).stream().anyMatch(t -> t.contains(notice)));
+    Start.inScreen(consent.findViewById(R.id.tv_comment));
+    Start.onScreen(consent, marketing.getString(R.string.common_ok)); // its button, with its word
     JsonObject agreement = Start.call("GET", "/agreements/", null, auth.getBearerToken())
         .getAsJsonArray("results").get(0).getAsJsonObject();
     assertTrue(agreement.toString(), agreement.get("marketing").getAsBoolean());
@@ -170,6 +171,8 @@ public class NotificationSettingsTest {
     RecyclerView rows = following.findViewById(R.id.rv_followings);
     assertTrue(StartRunner.texts(rows).toString(), StartRunner.texts(rows.getChildAt(0)).containsAll(
         List.of(dj, following.getString(R.string.settings_notification_status_all))));
+    Start.onScreen(rows.getChildAt(0), dj);
+    Start.onScreen(rows.getChildAt(0), following.getString(R.string.settings_notification_status_all));
     rows.getChildAt(0).findViewById(R.id.tv_push_type).performClick();
     StartRunner.settle(300);
     Dialog levels = ShadowDialog.getLatestDialog();

@@ -45,7 +45,10 @@ public class WebPagesTest {
   /** Settings' row titled [title]: the web page it opens, under that title. */
   private static Activity openPage(int title) throws Exception {
     Activity page = Start.settingsRow(title);
-    assertTrue(StartRunner.texts(page.getWindow().getDecorView()).contains(page.getString(title)));
+    Start.onScreen(page.getWindow().getDecorView(), page.getString(title));
+    android.view.View close = page.findViewById(R.id.close_button);
+    Start.inScreen(close);
+    assertTrue(close.getHeight() >= 36 * page.getResources().getDisplayMetrics().density); // a finger can hit it
     return page;
   }
 
@@ -89,7 +92,8 @@ public class WebPagesTest {
     Activity main = Start.launch(true);
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
     Activity page = Start.menu(main, R.id.nav_customer);
-    assertTrue(StartRunner.texts(page.getWindow().getDecorView()).contains(page.getString(R.string.customer_title)));
+    Start.onScreen(page.getWindow().getDecorView(), page.getString(R.string.customer_title));
+    Start.inScreen(page.findViewById(R.id.btn_close));
     Uri url = Uri.parse(Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     assertEquals(String.valueOf(auth.getUserId()), url.getQueryParameter("userId"));
     assertEquals("Setter", url.getQueryParameter("nickname"));
