@@ -52,10 +52,10 @@ public class AccountLinkTest {
     for (int id : new int[] {R.id.tv_phone, R.id.tv_phone_link, R.id.tv_google, R.id.tv_google_link,
         R.id.tv_facebook, R.id.tv_facebook_link, R.id.tv_apple}) {
       View v = link.findViewById(id);
+      settings.Start.inScreen(v);
       int[] at = new int[2];
       v.getLocationOnScreen(at);
-      assertTrue(id + " at " + at[1], v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= y
-          && at[0] + v.getWidth() <= v.getRootView().getWidth() && at[1] + v.getHeight() <= v.getRootView().getHeight());
+      assertTrue(id + " at " + at[1], at[1] >= y);
       y = at[1] - v.getHeight();
     }
 

@@ -46,7 +46,8 @@ public class TasteTest {
     Activity main = LoginScreens.chooser();
     AuthManager auth = LoginScreens.signUpByEmail("Picker");
     long now = System.currentTimeMillis() / 1000;
-    String expired = serverSigned("{\"sub\":" + auth.getUserId() + ",\"did\":\"" + auth.getDeviceUuid()
+    Object server = System.getProperties().get("stubserver@" + StartRunner.startServer());
+    String expired = serverSigned(server, "{\"sub\":" + auth.getUserId() + ",\"did\":\"" + auth.getDeviceUuid()
         + "\",\"iat\":" + (now - 1860) + ",\"exp\":" + (now - 60) + "}");
     auth.setSnsToken(expired);
 
@@ -71,9 +72,8 @@ public class TasteTest {
     }
   }
 
-  /** A token the replacement server signs (its Data.sign) with the given claims. */
-  private static String serverSigned(String claims) throws Exception {
-    Object server = System.getProperties().get("stubserver@" + StartRunner.startServer());
+  /** A token the given replacement server signs (its Data.sign) with the given claims. */
+  public static String serverSigned(Object server, String claims) throws Exception {
     Field field = server.getClass().getDeclaredField("data");
     field.setAccessible(true);
     Object data = field.get(server);

@@ -9,8 +9,6 @@ import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import org.junit.Test;
@@ -46,7 +44,7 @@ public class TokenRenewalTest {
         auth.getDeviceKey().split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
     long end = System.currentTimeMillis() / 1000 + 90;
     claims.addProperty("exp", end);
-    String nearEnd = serverSigned(claims);
+    String nearEnd = login.TasteTest.serverSigned(System.getProperties().get("notify.server"), claims.toString());
     auth.setSnsToken(nearEnd);
 
     // nothing is asked of the app meanwhile; the next minute's check renews the token
@@ -60,19 +58,5 @@ public class TokenRenewalTest {
     String message = "Tom" + n % 1000 + " started following you.";
     NotificationsTest.await(() -> StartRunner.texts(list.getWindow().getDecorView()).contains(message));
     list.finish();
-  }
-
-  /** A token that the replacement server signs (its Data.sign) with the given claims. */
-  private static String serverSigned(JsonObject claims) throws Exception {
-    Object server = System.getProperties().get("notify.server");
-    Field field = server.getClass().getDeclaredField("data");
-    field.setAccessible(true);
-    Object data = field.get(server);
-    ClassLoader loader = data.getClass().getClassLoader();
-    Object json = loader.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
-        .invoke(null, claims.toString());
-    Method sign = data.getClass().getDeclaredMethod("sign", loader.loadClass("com.google.gson.JsonObject"));
-    sign.setAccessible(true);
-    return (String) sign.invoke(data, json);
   }
 }

@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import start.StartRunner;
 
 /** The app from its launcher intent, a new e-mail user signed up as login/EmailSignUpTest does. */
-final class Start {
+public final class Start {
   private Start() {}
 
   /** The e-mail address of the user the last launch signed up (password secret1). */
@@ -194,7 +194,7 @@ final class Start {
     return view;
   }
 
-  static void inScreen(View view) {
+  public static void inScreen(View view) {
     int[] at = new int[2];
     view.getLocationOnScreen(at);
     android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
