@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: a cast keeps playing when its player closes; the play notification shows it, and its next button plays the section's next cast. */
+/** Issue 19: a cast keeps playing when its player closes; the play notification shows it, its next button plays the section's next cast and its previous the one before. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -59,7 +59,14 @@ public class CastNotificationTest extends Jobs.Made {
     assertTrue(shade.findViewById(R.id.ib_next).performClick());
     StartRunner.settle(2000);
     assertEquals(second, service.getPlayItem().getPlayItemId());
-    texts = texts(notificationOf(service));
+    shade = notificationOf(service);
+    texts = texts(shade);
     assertTrue(texts.toString(), texts.contains("Older shade cast"));
+    // its previous button plays the first cast again
+    assertTrue(shade.findViewById(R.id.ib_previous).performClick());
+    StartRunner.settle(2000);
+    assertEquals(first, service.getPlayItem().getPlayItemId());
+    texts = texts(notificationOf(service));
+    assertTrue(texts.toString(), texts.contains("Newer shade cast"));
   }
 }
