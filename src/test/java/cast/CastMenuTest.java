@@ -67,6 +67,11 @@ public class CastMenuTest extends Jobs.Made {
     StartRunner.settle(1500);
     assertEquals("Edited cast", Jobs.first(Jobs.call(jwt, "GET", "/casts/" + castId + "/", null)).get("title").getAsString());
     assertTrue(editor.isFinishing());
+    // back in the player, its page shows the new title
+    Jobs.settleDrawn(player, 1000);
+    android.view.View root = player.getWindow().getDecorView();
+    android.view.View shown = Jobs.onScreen(root, R.id.tv_title_detail, root.getWidth());
+    assertEquals("Edited cast", shown == null ? null : ((android.widget.TextView) shown).getText().toString());
   }
 
   @Test
