@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import start.StartRunner;
 
 /** Issue 19: a cast keeps playing when its player closes; the play notification shows it, its next button plays the section's next cast and its previous the one before. */
@@ -48,11 +50,17 @@ public class CastNotificationTest extends Jobs.Made {
     int[] casts = Jobs.twoCasts("Shade DJ", "Older shade cast", "Newer shade cast");
     int second = casts[0];
     int first = casts[1];
+    // the device's media engine (the host's part) can play both casts' files: a minute of sound each
+    for (int id : casts) {
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Jobs.first(Jobs.call(null, "GET", "/casts/" + id + "/", null))
+          .get("voice_url").getAsString()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
     Activity player = Jobs.playCast(Jobs.startSignedIn("Shade listener"), "Newer shade cast");
     player.finish(); // the user leaves the player: the cast plays on in the background
     StartRunner.settle(1000);
     SpoonPlayService service = PlayServiceBinder.INSTANCE.getService();
     assertEquals(first, service.getPlayItem().getPlayItemId());
+    assertTrue("the cast stopped with its player", service.isCastPlaying());
     View shade = notificationOf(service);
     List<String> texts = texts(shade);
     assertTrue(texts.toString(), texts.contains("Newer shade cast") && texts.contains("Shade DJ"));
