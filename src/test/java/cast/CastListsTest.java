@@ -54,10 +54,10 @@ public class CastListsTest extends Jobs.Made {
     assertNotNull(row);
     while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
     row.findViewById(R.id.iv_arrow).performClick();
-    StartRunner.settle(3000);
+    Jobs.settleDrawn(main, 3000);
     List<String> texts = Jobs.composeTexts(main.getWindow().getDecorView());
     assertTrue(StartRunner.fragments(main).contains("co.elvovik.ui.cast.CastListFragment"));
-    assertTrue(texts.toString(), texts.contains("New casts"));
+    assertTrue(texts.toString(), texts.contains("New casts") && texts.contains("Listed cast"));
   }
 
   @Test
