@@ -42,13 +42,15 @@ public class CastMenuTest extends Jobs.Made {
   @Test
   public void listenerReportsTheCast() throws Exception {
     String dj = Jobs.user("Reported DJ", null, null);
-    Jobs.make(dj, "casts", Map.of("title", "Cast to report", "voice_key", "v.m4a"));
+    int castId = Jobs.make(dj, "casts", Map.of("title", "Cast to report", "voice_key", "v.m4a"));
     Activity player = Jobs.openCast(Jobs.startSignedIn("Reporter"), "Cast to report");
     assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_report));
     StartRunner.settle(500);
     Jobs.tapCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.report_reason_spam));
     StartRunner.settle(1500);
     assertEquals(player.getString(R.string.result_reported), ShadowToast.getTextOfLatestToast());
+    String kept = Jobs.reports("casts", castId);
+    assertTrue(kept, kept.contains("\"reporter\":" + SpoonApplication.Companion.getAuthManager().getUserId()));
   }
 
   @Test

@@ -61,6 +61,20 @@ import start.StartRunner;
 final class Jobs {
   private Jobs() {}
 
+  /** The reports the server keeps on the cast or talk id of kind ("casts", "talks"), as text: its own record, no endpoint lists them. */
+  static String reports(String kind, int id) throws Exception {
+    Object at = System.getProperties().get("stubserver@" + server());
+    for (String name : new String[] {"data", kind}) {
+      java.lang.reflect.Field f = at.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      at = f.get(at);
+    }
+    at = ((Map<?, ?>) at).get(id);
+    java.lang.reflect.Field f = at.getClass().getDeclaredField("reports");
+    f.setAccessible(true);
+    return String.valueOf(f.get(at));
+  }
+
   static String server() {
     try {
       return StartRunner.startServer();

@@ -52,13 +52,15 @@ public class TalkMenuTest extends Jobs.Made {
   @Test
   public void listenerReportsTheTalk() throws Exception {
     String dj = Jobs.user("Reported Talker", null, null);
-    Jobs.make(dj, "talks", Map.of("title", "Talk to report", "text", "Spam here"));
+    int talkId = Jobs.make(dj, "talks", Map.of("title", "Talk to report", "text", "Spam here"));
     Activity talk = Jobs.openTalk(Jobs.startSignedIn("Talk Reporter"), "Talk to report");
     Shadows.shadowOf(talk).clickMenuItem(R.id.action_report); // the handler runs, and answers false as the activity does
     StartRunner.settle(500);
     Jobs.tapCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), talk.getString(R.string.report_reason_spam));
     StartRunner.settle(1500);
     assertEquals(talk.getString(R.string.result_reported), ShadowToast.getTextOfLatestToast());
+    String kept = Jobs.reports("talks", talkId);
+    assertTrue(kept, kept.contains("\"reporter\":" + SpoonApplication.Companion.getAuthManager().getUserId()));
     assertTrue(talk.isFinishing());
   }
 }
