@@ -37,6 +37,7 @@ public class CastMenuTest extends Jobs.Made {
     StartRunner.settle(1500);
     HttpURLConnection c = (HttpURLConnection) new URL(Jobs.server() + "/casts/" + castId + "/").openConnection();
     assertEquals(404, c.getResponseCode());
+    assertEquals(player.getString(R.string.result_deleted), ShadowToast.getTextOfLatestToast());
   }
 
   @Test
