@@ -11,15 +11,14 @@ import co.elvovik.login.accountlink.AccountLinkedActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: the linked-accounts screen lists each login with its label and link button; Google,
- * which can't be reached here, comes back unlinked with a message.
+ * Issue 17: the linked-accounts screen, reached from the side menu's Settings and Manage account, lists each
+ * login with its label and link button; Google, which can't be reached here, comes back unlinked with a message.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
@@ -37,10 +36,13 @@ public class AccountLinkTest {
   public void rowsShowAndGoogleComesBackUnlinked() throws Exception {
     Activity main = LoginScreens.chooser();
     LoginScreens.signUpByEmail("Linker");
+    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {} // what the start opened
 
-    // the intent the account settings screen starts
-    Activity link = Robolectric.buildActivity(AccountLinkedActivity.class,
-        new Intent(main, AccountLinkedActivity.class)).setup().get();
+    // as a user reaches it: the side menu's Settings, its Manage account row, then Linked accounts
+    Activity account = settings.Start.row(settings.Start.menu(main, R.id.nav_settings), R.string.common_account_manage);
+    settings.Start.tapCompose(account.getWindow().getDecorView(), account.getString(R.string.menu_account_linked));
+    StartRunner.settle(500);
+    Activity link = LoginScreens.follow(account, AccountLinkedActivity.class);
     StartRunner.settle(1500);
     List<String> texts = StartRunner.texts(link.getWindow().getDecorView());
     for (int label : new int[] {R.string.login_account_link_phone, R.string.login_account_link_google,

@@ -68,7 +68,7 @@ public final class Start {
   }
 
   /** Taps a side-menu row; the screen it starts, built from the started intent. */
-  static Activity menu(Activity main, int itemId) throws Exception {
+  public static Activity menu(Activity main, int itemId) throws Exception {
     NavigationView nav = main.findViewById(co.elvovik.R.id.navi_view);
     nav.getMenu().performIdentifierAction(itemId, 0);
     StartRunner.settle(500);
@@ -83,7 +83,7 @@ public final class Start {
   }
 
   /** Taps the Settings row titled [title]; the screen it opens. */
-  static Activity row(Activity settings, int title) throws Exception {
+  public static Activity row(Activity settings, int title) throws Exception {
     androidx.recyclerview.widget.RecyclerView rows = settings.findViewById(co.elvovik.R.id.rv_options);
     String text = settings.getString(title);
     for (int i = 0; i < rows.getChildCount(); i++) {
@@ -165,7 +165,7 @@ public final class Start {
   }
 
   /** Taps the Compose row showing [text]. */
-  static void tapCompose(View view, String text) {
+  public static void tapCompose(View view, String text) {
     List<SemanticsNode> all = nodes(view);
     click(all.get(indexOf(all, text)));
   }
