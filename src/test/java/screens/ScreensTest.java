@@ -625,6 +625,8 @@ public class ScreensTest {
     View cast = null;
     for (int i = 0; i < 300 && cast == null; i++) {
       StartRunner.settle(100);
+      // the host's looper can drop the layout pass asked for during the pager's smooth scroll to the Cast tab
+      if (i % 20 == 19) pageRoot.requestLayout();
       cast = shown(pageRoot, "Rowtag cast");
     }
     StartRunner.screenshot(pageRoot, new File("target/screens/hashtag-page.png"));

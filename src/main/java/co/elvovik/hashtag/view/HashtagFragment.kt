@@ -203,15 +203,14 @@ class HashtagFragment : Hilt_HashtagFragment(), HashtagSearchView, AppBarLayout.
         }.attach()
         // Opening from a cast always selects the cast tab. Otherwise the tab changes only when
         // there is no live content: cast, then talk, else live. For example, live 0, cast 0 and
-        // talk 3 selects talk. The pager jumps there without a smooth scroll: a page laid out
-        // during that scroll could keep its list unlaid out, blank until the pager was touched.
+        // talk 3 selects talk.
         if (arguments?.getBoolean("hashtag_is_from_cast", false) == true) {
-            binding.viewPager.setCurrentItem(HashtagTab.CAST.index, false)
+            binding.viewPager.currentItem = HashtagTab.CAST.index
         } else if (hashtag.liveCount == 0) {
-            binding.viewPager.setCurrentItem(
+            binding.viewPager.currentItem =
                 if (hashtag.castCount > 0) HashtagTab.CAST.index
                 else if (hashtag.talkCount > 0) HashtagTab.TALK.index
-                else HashtagTab.LIVE.index, false)
+                else HashtagTab.LIVE.index
         }
 
         // Show hashtag info
