@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import settings.Start;
 import start.StartRunner;
 
-/** Issue 16: the LIVE form's tags, cover picture and adult option, which the created live keeps and shows. */
+/** Issue 16: the LIVE form's tags, category, cover picture and adult option, which the created live keeps and shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -76,6 +76,7 @@ public class AddLiveOptionsTest {
     JsonObject live = OnAirTest.server("/lives/" + dj.liveId + "/");
     assertEquals("[\"night\",\"jazz\"]", live.get("tags").toString());
     assertTrue(live.get("is_adult").getAsBoolean());
+    assertEquals(1, live.getAsJsonArray("categories").size()); // the category picked by goOnAir
     // the cover is the picked picture, uploaded
     String cover = live.get("img_url").getAsString();
     try (java.io.InputStream in = new java.net.URL(cover).openStream()) {
