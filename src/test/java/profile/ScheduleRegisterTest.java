@@ -56,6 +56,7 @@ public class ScheduleRegisterTest {
     ProfileTest.onScreen(schedules, schedules.getString(R.string.live_schedule));
 
     // its register button opens the form: a title, a date and a time, then Save
+    ProfileTest.onScreen(schedules, schedules.getString(R.string.live_schedule_register));
     schedules.findViewById(R.id.cl_schedule_register).performClick();
     ShadowActivity.IntentForResult form = Shadows.shadowOf(schedules).getNextStartedActivityForResult();
     Activity reg = Robolectric.buildActivity(
