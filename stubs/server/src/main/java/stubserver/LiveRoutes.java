@@ -638,7 +638,9 @@ final class LiveRoutes {
                 .map(u -> o("id", u.id, "nickname", u.nickname, "profile_url", u.profileUrl, "is_vip", false))
                 .collect(Collectors.toList())));
         api.on("POST casts/{id}/play", r -> {
-            d.cast(r.p(0)).plays++;
+            Cast c = d.cast(r.p(0));
+            c.plays++;
+            d.act("play", 0, c.authorId, c.id);
             return done();
         });
         api.on("GET casts/{id}/tcomments", r -> replies(r, d.cast(r.p(0)).texts));

@@ -485,14 +485,15 @@ final class PlayRoutes {
 
     /** dj: likes and follows received; fan: spoons and likes given. */
     private static List<String> rankTypes(String subject) {
-        if (subject.equals("dj")) return List.of("live-free-like");
+        if (subject.equals("dj")) return List.of("live-free-like", "cast");
         if (subject.equals("fan")) return List.of("spoon-given-count", "like-given-count");
         throw fail(404, "no such ranking: " + subject);
     }
 
     /**
      * Users by score, highest first, counting the acts of the period (daily: a day, weekly: 7 days, monthly: 30 days);
-     * a spoon act counts its spoons.
+     * a spoon act counts its spoons. A DJ's "cast" ranking counts the likes (ten each) and plays of their casts, the
+     * DJ's other rankings the acts on their lives.
      */
     private List<Map.Entry<Integer, Long>> ranking(String subject, String type, String period) {
         if (!rankTypes(subject).contains(type)) throw fail(404, "no such ranking: " + subject + "/" + type);
@@ -501,10 +502,14 @@ final class PlayRoutes {
         String kind = type.startsWith("follow") ? "follow" : type.contains("like") ? "like" : "spoon";
         boolean given = type.endsWith("given-count");
         Map<Integer, Long> score = new HashMap<>();
+        boolean cast = type.equals("cast");
         for (Data.Act a : d.acts) {
             int who = given ? a.from : a.to;
-            if (a.kind.equals(kind) && a.at >= since && d.users.containsKey(who) && d.users.get(who).active) {
-                score.merge(who, (long) a.amount, Long::sum);
+            boolean onCast = d.casts.containsKey(a.ref);
+            boolean counts = cast ? onCast && (a.kind.equals("like") || a.kind.equals("play"))
+                    : a.kind.equals(kind) && !(subject.equals("dj") && onCast);
+            if (counts && a.at >= since && d.users.containsKey(who) && d.users.get(who).active) {
+                score.merge(who, (long) (cast && a.kind.equals("like") ? 10 : a.amount), Long::sum);
             }
         }
         return score.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue().reversed()).collect(Collectors.toList());

@@ -72,8 +72,8 @@ import java.util.concurrent.Executors;
  * - schedules: GET/POST users/{id}/schedule/, PUT/DELETE users/{id}/schedule/{sid}/
  * - storages: users/{id}/storages/, storages/bundle-storage|popular|likes/, GET/PUT storages/{id}/, storages/{id}/casts/,
  *   POST storages/{id}/like|casts/, DELETE storage/casts/ (one storage per user, made when first asked for)
- * - rankings: ranks/v2/{subject}/, ranks/v2/{subject}/{type}/ (dj like-count|follower-count, fan spoon-given-count|
- *   like-given-count, counted over the period from the follows and likes seen), ranks/cast/
+ * - rankings: ranks/v2/{subject}/, ranks/v2/{subject}/{type}/ (dj live-free-like|cast, fan spoon-given-count|
+ *   like-given-count, counted over the period from the likes, plays and gifts seen), ranks/cast/
  * - notifications/ (follow, cast like, new cast, post, post comment/reply/like, voice profile), notifications/{id}/confirm/
  * - push settings: GET push/{type}/, PUT push/{type}/{switch}/ (read back as the own user's push_settings), PUT push/{type}/users/{id}/{level}/
  * - voice profiles: GET/POST/PUT/DELETE users/{id}/voice/, POST users/{id}/voice_like/
