@@ -29,7 +29,7 @@ public class HomeBannerTest {
   }
 
   /** The banner pager that shows under view, or null. */
-  private static ViewPager2 shownBanner(View view) {
+  static ViewPager2 shownBanner(View view) {
     if (!view.isShown()) return null;
     if (view.getId() == R.id.vp_banner) return (ViewPager2) view;
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
