@@ -41,7 +41,12 @@ public class DjReconnectTest {
     dialog.findViewById(R.id.tv_ok).performClick();
     Intent[] next = new Intent[1];
     BroadcastTest.await(() -> (next[0] = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-    dj.screen = Robolectric.buildActivity(co.elvovik.live.LiveActivity.class, next[0]).setup();
+    backOnAir(dj, next[0]);
+  }
+
+  /** The DJ screen the reconnect popup started is back on air: the live's title on screen, the live running on the server; then it ends. */
+  static void backOnAir(OnAirTest.Dj dj, Intent started) throws Exception {
+    dj.screen = Robolectric.buildActivity(co.elvovik.live.LiveActivity.class, started).setup();
     dj.live = dj.screen.get();
     ShadowActivity.PermissionsRequest req = Shadows.shadowOf(dj.live).getLastRequestedPermission();
     if (req != null) dj.live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);

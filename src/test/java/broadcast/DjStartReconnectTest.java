@@ -1,20 +1,15 @@
 package broadcast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 import co.elvovik.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
@@ -49,14 +44,6 @@ public class DjStartReconnectTest {
     android.app.Application app = RuntimeEnvironment.getApplication();
     Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
         new android.content.ComponentName(app, dj.service.getClass()), dj.service.onBind(new Intent(app, dj.service.getClass())));
-    dj.screen = Robolectric.buildActivity(co.elvovik.live.LiveActivity.class, next[0]).setup();
-    dj.live = dj.screen.get();
-    ShadowActivity.PermissionsRequest req = Shadows.shadowOf(dj.live).getLastRequestedPermission();
-    if (req != null) dj.live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
-    BroadcastTest.await(dj.service::isConnected);
-    StartRunner.settle(1000);
-    assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(dj.title));
-    assertEquals(1, OnAirTest.server("/lives/" + dj.liveId + "/").get("status").getAsInt());
-    OnAirTest.end(dj);
+    DjReconnectTest.backOnAir(dj, next[0]);
   }
 }

@@ -4,26 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import co.elvovik.R;
 import co.elvovik.push.SpoonFirebaseMessagingService;
 import co.elvovik.store.ExchangeWebActivity;
 import co.elvovik.subscribe.view.MySubscriptionActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.provider.FirebaseInitProvider;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
@@ -42,31 +32,13 @@ public class PushStoreRoutesTest {
   private ActivityController<? extends Activity> main;
   private SpoonFirebaseMessagingService service;
 
-  /** The messaging service gets the push (the host's part); the user taps the notification it posts. */
   private Intent push(String msgId, String args) throws Exception {
-    Bundle data = new Bundle();
-    data.putString("msg_id", msgId);
-    data.putString("msg_args", args);
-    NotificationManager manager =
-        (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    List<Notification> before = Shadows.shadowOf(manager).getAllNotifications();
-    service.onMessageReceived(new RemoteMessage(data));
-    StartRunner.settle(300);
-    Notification shown = Shadows.shadowOf(manager).getAllNotifications().stream()
-        .filter(x -> !before.contains(x) && x.contentIntent != null).findFirst().get();
-    while (Shadows.shadowOf(main.get()).getNextStartedActivity() != null) {} // what came before
-    main.newIntent(Shadows.shadowOf(shown.contentIntent).getSavedIntent());
-    NotificationsTest.await(() -> Shadows.shadowOf(main.get()).peekNextStartedActivity() != null);
-    return Shadows.shadowOf(main.get()).getNextStartedActivity();
+    return PushTest.push(main, service, msgId, args);
   }
 
   @Test
   public void exchangeAndMembershipPushesOpenTheirPages() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
-    StartRunner.bindPlayService(app);
-    Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    main = Robolectric.buildActivity(NotificationsTest.classOf(launcher), launcher).setup();
+    main = PushTest.start();
     long n = System.nanoTime();
     Seed.user("eve" + n + "@mail.example", "secret1", "Eve");
     NotificationsTest.login("eve" + n + "@mail.example", "secret1");

@@ -48,8 +48,13 @@ public class PushTest {
   private ActivityController<? extends Activity> main;
   private SpoonFirebaseMessagingService service;
 
-  /** The messaging service gets the push (the host's part); the user taps the notification it posts. */
   private Intent push(String msgId, String args) throws Exception {
+    return push(main, service, msgId, args);
+  }
+
+  /** The messaging service gets the push (the host's part); the user taps the notification it posts. */
+  static Intent push(ActivityController<? extends Activity> main, SpoonFirebaseMessagingService service,
+      String msgId, String args) throws Exception {
     Bundle data = new Bundle();
     if (msgId != null) data.putString("msg_id", msgId);
     data.putString("msg_args", args);
@@ -72,13 +77,18 @@ public class PushTest {
     return Shadows.shadowOf(main.get()).getNextStartedActivity();
   }
 
-  @Test
-  public void pushesShowAndOpenTheirScreens() throws Exception {
+  /** The app started from its launcher, with the messaging host's provider and the play service. */
+  static ActivityController<? extends Activity> start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
     StartRunner.bindPlayService(app);
     Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    main = Robolectric.buildActivity(NotificationsTest.classOf(launcher), launcher).setup();
+    return Robolectric.buildActivity(NotificationsTest.classOf(launcher), launcher).setup();
+  }
+
+  @Test
+  public void pushesShowAndOpenTheirScreens() throws Exception {
+    main = start();
     long n = System.nanoTime();
     Seed carol = Seed.user("carol" + n + "@mail.example", "secret1", "Carol");
     Seed dan = Seed.user("dan" + n + "@mail.example", "secret1", "Dan");
