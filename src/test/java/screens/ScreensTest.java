@@ -372,6 +372,42 @@ public class ScreensTest {
     }
   }
 
+  /** Issue 41: LIVE shown again after PROFILE lists the server's lives, without PROFILE's tooltip left over it. */
+  @Test
+  public void liveTabAgainAfterProfileListsTheLives() throws Exception {
+    server = StartRunner.startServer();
+    long run = System.nanoTime();
+    for (String dj : new String[] {"one", "two"}) {
+      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "again-" + dj + run),
+          "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+      call("/signup/", Map.of("nickname", "Again DJ " + dj, "username", "again" + dj + run % 1000000, "date_of_birth", "1990-01-01"));
+      call("/lives/", Map.of("title", "Again live " + dj));
+    }
+    String email = "again" + run + "@mail.example";
+    jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
+        "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+    call("/signup/", Map.of("nickname", "Again listener", "date_of_birth", "1990-01-01"));
+    Activity activity = startSignedIn(email);
+    View root = activity.getWindow().getDecorView();
+    // the kept settings outlive a test: PROFILE's tooltip shows as at the first visit
+    co.elvovik.settings.SettingsPrefs.Companion.getInstance().setBoolean("key_my_profile_tooltip", true);
+    for (int tab : new int[] {0, R.id.home_profile, R.id.home_live}) {
+      if (tab != 0) activity.findViewById(tab).performClick();
+      StartRunner.settle(3000);
+      String tooltip = activity.getString(R.string.tooltip_edit_profile);
+      if (tab == R.id.home_profile) {
+        assertTrue("no tooltip on PROFILE", StartRunner.texts(root).contains(tooltip));
+        continue;
+      }
+      RecyclerView home = activity.findViewById(R.id.rv_home);
+      assertTrue("rv_home holds " + home.getAdapter().getItemCount(), home.getAdapter().getItemCount() > 0);
+      java.util.List<String> texts = StartRunner.texts(root);
+      assertTrue(texts.toString(), texts.contains("Again live one") && texts.contains("Again live two")
+          && !texts.contains(tooltip));
+    }
+    StartRunner.screenshot(root, new File("target/screens/live-again.png"));
+  }
+
   /** Process-wide sign-in state outlives a test. */
   @After
   public void signOut() throws Exception {

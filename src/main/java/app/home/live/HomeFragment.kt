@@ -162,5 +162,7 @@ class HomeFragment : BaseHiltFragment(), MixedItemsView {
         if (LoginManager.isPasswordChangeNeeded()) {
             presenter.showEmptyState()
         }
+        // The start's landing loads the first LIVE tab; one shown after it loads by itself.
+        LoginManager.setPasswordChangeNeeded(true)
     }
 }

@@ -262,6 +262,9 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
     private val badges = mutableListOf<BadgeType>()
 
+    // The tooltip this tab opened over the activity; it goes with the tab.
+    private var tooltip: ToolTipFragment? = null
+
     /**
      * The launcher must be registered as a field so it exists before the fragment is created. The
      * about-me view is rebound only on RESULT_OK with the extra present; any other result leaves
@@ -412,6 +415,9 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
      */
     override fun onDestroyView() {
         presenter.destroy()
+        // Its back stack entry is the last one: popped once this transaction has run.
+        if (tooltip?.isAdded == true && !parentFragmentManager.isStateSaved) parentFragmentManager.popBackStack()
+        tooltip = null
         super.onDestroyView()
     }
 
@@ -445,7 +451,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         // showing. The cast requires an AppCompatActivity host.
         if (isFromHome && spoonSettings.getBoolean2("key_my_profile_tooltip", true)) {
             val activity = activity as AppCompatActivity
-            ToolTipFragment.show(activity, "profile")
+            tooltip = ToolTipFragment.show(activity, "profile")
             spoonSettings.setBoolean("key_my_profile_tooltip", false)
         }
     }
