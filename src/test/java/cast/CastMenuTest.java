@@ -58,6 +58,7 @@ public class CastMenuTest extends Jobs.Made {
   public void authorEditsTheTitle() throws Exception {
     Activity main = Jobs.startSignedIn("Cast Editor");
     String jwt = SpoonApplication.Companion.getAuthManager().getJwt();
+    Jobs.make(jwt, "casts", Map.of("title", "Next cast", "voice_key", "v.m4a"));
     int castId = Jobs.make(jwt, "casts", Map.of("title", "Cast to edit", "voice_key", "v.m4a", "category", "featured"));
     Activity player = Jobs.openCast(main, "Cast to edit");
     assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_edit));
@@ -75,6 +76,12 @@ public class CastMenuTest extends Jobs.Made {
     android.view.View root = player.getWindow().getDecorView();
     android.view.View shown = Jobs.onScreen(root, R.id.tv_title_detail, root.getWidth());
     assertEquals("Edited cast", shown == null ? null : ((android.widget.TextView) shown).getText().toString());
+    // the next page keeps its own cast (issue 41)
+    androidx.viewpager.widget.ViewPager pager = player.findViewById(R.id.spoon_pager);
+    pager.setCurrentItem(pager.getCurrentItem() + 1); // the user swipes to it
+    Jobs.settleDrawn(player, 1000);
+    shown = Jobs.onScreen(root, R.id.tv_title_detail, root.getWidth());
+    assertEquals("Next cast", shown == null ? null : ((android.widget.TextView) shown).getText().toString());
   }
 
   @Test

@@ -154,7 +154,9 @@ class CastViewPresenter(
     private fun onUpdateCastEvent(e: UpdateCastEvent) {
         when (e.status) {
             1 -> {
-                // Status 1 replaces the whole held cast, unlike a refresh, which merges fields.
+                // Status 1 replaces the whole held cast when it is this page's cast, unlike a
+                // refresh, which merges fields. Every page hears it, as it hears play events.
+                if (e.item.id != cast.id) return
                 cast = e.item
                 view.showShareDialog(e.item)
                 view.showAuthorProfile(cast)
