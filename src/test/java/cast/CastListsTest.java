@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Shadows;
 import android.view.View;
+import android.widget.TextView;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -63,7 +64,9 @@ public class CastListsTest extends Jobs.Made {
   @Test
   public void infoOfAListedCastShowsItsPreviewWhichPlaysIt() throws Exception {
     String dj = Jobs.user("Preview DJ", null, null);
-    int castId = Jobs.make(dj, "casts", Map.of("title", "Previewed cast", "voice_key", "v.m4a", "img_key", "c.png"));
+    int castId = Jobs.make(dj, "casts", Map.of("title", "Previewed cast", "voice_key", "v.m4a", "img_key", "c.png", "duration", 95));
+    Jobs.call(Jobs.user("Preview fan", null, null), "POST", "/casts/" + castId + "/like/", null); // one like, two plays
+    for (int i = 0; i < 2; i++) Jobs.call(null, "POST", "/casts/" + castId + "/play/", null);
     Activity main = Jobs.startSignedIn("Previewer");
     main.findViewById(R.id.home_cast).performClick();
     StartRunner.settle(3000);
@@ -80,6 +83,13 @@ public class CastListsTest extends Jobs.Made {
     int[] at = new int[2];
     shown.getLocationOnScreen(at);
     assertTrue(shown.getWidth() > 0 && at[1] >= 0 && at[1] + shown.getHeight() <= main.getWindow().getDecorView().getHeight());
+    // issue 41: the title heads the sheet over the DJ's name; the plays beside the listener icon, the likes beside the heart
+    View dialog = sheet.requireDialog().getWindow().getDecorView();
+    int[] name = new int[2];
+    Jobs.find(dialog, "Preview DJ").getLocationOnScreen(name);
+    assertTrue(at[1] + " over " + name[1], at[1] + shown.getHeight() <= name[1]);
+    assertEquals("2 1", ((TextView) dialog.findViewById(R.id.tv_preview_count_anchor)).getText() + " "
+        + ((TextView) dialog.findViewById(R.id.tv_preview_like_anchor)).getText());
     sheet.requireDialog().findViewById(R.id.btn_start_cast).performClick();
     StartRunner.settle(2000);
     Intent started = Shadows.shadowOf(main).getNextStartedActivity();
