@@ -405,7 +405,6 @@ public class ScreensTest {
       assertTrue(texts.toString(), texts.contains("Again live one") && texts.contains("Again live two")
           && !texts.contains(tooltip));
     }
-    StartRunner.screenshot(root, new File("target/screens/live-again.png"));
   }
 
   /** Process-wide sign-in state outlives a test. */
