@@ -38,6 +38,15 @@ public class CastCommentsTest extends Jobs.Made {
     player.findViewById(R.id.btn_send_text_reply).performClick();
     StartRunner.settle(1500);
     assertTrue(StartRunner.texts(root).contains("Second comment"));
+    // the new comment and the send button on the screen; the authors' names (the code colours them white) on a darker page
+    settings.Start.inScreen(Jobs.find(root, "Second comment"));
+    settings.Start.inScreen(player.findViewById(R.id.btn_send_text_reply));
+    android.widget.TextView author = ((View) Jobs.find(root, "Second comment").getParent()).findViewById(R.id.tv_title);
+    settings.Start.inScreen(author);
+    int page = ((android.graphics.drawable.ColorDrawable) ((View) player.findViewById(R.id.reply_text).getParent())
+        .getBackground()).getColor();
+    assertTrue(Integer.toHexString(page), android.graphics.Color.luminance(page) + 0.5f
+        < android.graphics.Color.luminance(author.getCurrentTextColor()));
     JsonObject answer = Jobs.call(dj, "GET", "/casts/" + castId + "/tcomments/", null);
     assertEquals(answer.toString(), 2, answer.getAsJsonArray("results").size());
   }

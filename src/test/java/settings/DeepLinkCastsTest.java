@@ -115,6 +115,8 @@ public class DeepLinkCastsTest extends LinkTests {
     StartRunner.settle(1500);
     com.google.android.material.tabs.TabLayout tabs = page.findViewById(co.elvovik.R.id.tabs);
     assertTrue("tab " + tabs.getSelectedTabPosition(), tabs.getSelectedTabPosition() == 1);
+    Start.onScreen(page.getWindow().getDecorView(), page.getString(co.elvovik.R.string.common_my_subscription));
+    Start.inScreen(page.findViewById(co.elvovik.R.id.iv_close));
     Start.onScreen(page.getWindow().getDecorView(), page.getString(co.elvovik.R.string.profile_subscribers_followings_count, 0));
   }
 

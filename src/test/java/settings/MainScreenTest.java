@@ -27,6 +27,7 @@ import start.StartRunner;
 
 /** Issue 21: the main screen's own jobs: back twice to leave, the permission guide. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class MainScreenTest extends LinkTests {
   private static Activity signedIn() throws Exception {
@@ -76,6 +77,7 @@ public class MainScreenTest extends LinkTests {
     assertTrue(guide.toString(), guide instanceof RequestPermissionActivity);
     Start.onScreen(guide.getWindow().getDecorView(), guide.getString(R.string.request_permission_comment,
         guide.getString(R.string.request_permission_record_store)));
+    for (int id : new int[] {R.id.btn_app_permission_info, R.id.btn_finish, R.id.btn_close}) Start.inScreen(guide.findViewById(id));
     guide.findViewById(R.id.btn_app_permission_info).performClick();
     Intent settings = Shadows.shadowOf(guide).getNextStartedActivity();
     assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

@@ -18,6 +18,7 @@ import start.StartRunner;
 
 /** Issue 21: a guest's first start opens the walkthrough, then interests, then recommended users. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class OnboardingTest extends LinkTests {
   private static View find(View view, String text) {
@@ -44,13 +45,28 @@ public class OnboardingTest extends LinkTests {
     View root = walkthrough.getWindow().getDecorView();
     List<String> texts = StartRunner.texts(root);
     assertTrue(texts.toString(), texts.contains(walkthrough.getString(R.string.onboarding_guide1_text_b)));
+    // the guide's text, the customer centre and the worded skip on the screen, the pager's picture clear of them
+    Start.onScreen(root, walkthrough.getString(R.string.onboarding_guide1_text_b));
+    View skip = Start.onScreen(root, walkthrough.getString(R.string.common_skip));
+    android.graphics.Rect pager = new android.graphics.Rect(), center = new android.graphics.Rect();
+    walkthrough.findViewById(R.id.vp_walkthrough).getGlobalVisibleRect(pager);
+    Start.onScreen(root, walkthrough.getString(R.string.customer_title)).getGlobalVisibleRect(center);
+    assertTrue(pager + " " + center, !android.graphics.Rect.intersects(pager, center));
 
-    walkthrough.findViewById(R.id.tv_skip).performClick();
+    skip.performClick();
     StartRunner.settle(1500);
     View talk = find(root, "Talk");
     assertTrue(StartRunner.texts(root).toString(), talk != null);
     while (!talk.hasOnClickListeners()) talk = (View) talk.getParent();
     talk.performClick();
+    StartRunner.settle(300);
+    // the picked interest is told apart from an unpicked one
+    TextView picked = (TextView) find(root, "Talk"), other = (TextView) find(root, "Music");
+    Start.inScreen(picked);
+    assertTrue(picked.isSelected() && !other.isSelected());
+    assertTrue(((android.graphics.drawable.ColorDrawable) picked.getBackground().getCurrent()).getColor()
+        != ((android.graphics.drawable.ColorDrawable) other.getBackground().getCurrent()).getColor());
+    Start.inScreen(walkthrough.findViewById(R.id.btn_start));
     walkthrough.findViewById(R.id.btn_start).performClick();
     StartRunner.settle(1000);
 

@@ -145,6 +145,15 @@ public class SettingsTest {
   @Test
   public void badgeRequestGoesByMail() throws Exception {
     Activity badge = Start.next(openRow(R.string.settings_account_request_verified));
+    StartRunner.settle(500);
+    // the labels with their values, and the button below the title, on the screen
+    View root = badge.getWindow().getDecorView();
+    Start.onScreen(root, "*" + badge.getString(R.string.account_verified_nickname));
+    Start.onScreen(root, badge.getString(R.string.badge_request_nickname_value));
+    Start.onScreen(root, badge.getString(R.string.badge_request_id_value));
+    Start.onScreen(root, badge.getString(R.string.account_verified_mail_input_name));
+    Start.inScreen(badge.findViewById(R.id.btn_badge_request));
+    assertTrue(badge.findViewById(R.id.btn_badge_request).getTop() >= badge.findViewById(R.id.toolbar_title).getBottom());
     badge.findViewById(R.id.btn_badge_request).performClick();
     StartRunner.settle(1000);
     Intent mail = Shadows.shadowOf(badge).getNextStartedActivity();
