@@ -94,6 +94,10 @@ public class CreateTest {
     Activity main = Jobs.startSignedIn("Uploader");
     Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     View form = openPage(main, R.string.common_cast, AddCastFragment.class);
+    // the title field's hint and its length limit stand apart
+    EditText title = form.findViewById(R.id.et_title);
+    settings.Start.inScreen(title);
+    assertTrue(title.getHint().toString(), title.getHint().toString().startsWith(chooser.getString(R.string.cast_add_input_guide_title) + " "));
     // the file button; the user allows the storage read at the system prompt and picks a song
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     form.findViewById(R.id.btn_file_upload).performClick();
@@ -132,6 +136,15 @@ public class CreateTest {
   public void writtenTalkIsPosted() throws Exception {
     Activity main = Jobs.startSignedIn("Talker");
     View form = openPage(main, R.string.common_talk, AddTalkFragment.class);
+    // the page's guide link clear of its icons, its worded text prompt and its done button on the screen
+    android.graphics.Rect help = new android.graphics.Rect(), mention = new android.graphics.Rect();
+    settings.Start.inScreen(form.findViewById(R.id.tv_help_link));
+    form.findViewById(R.id.tv_help_link).getGlobalVisibleRect(help);
+    settings.Start.inScreen(form.findViewById(R.id.btn_mention));
+    form.findViewById(R.id.btn_mention).getGlobalVisibleRect(mention);
+    assertTrue(help + " " + mention, !android.graphics.Rect.intersects(help, mention));
+    settings.Start.inScreen(Jobs.find(form, chooser.getString(R.string.feed_input_hint)));
+    settings.Start.inScreen(form.findViewById(R.id.btn_done));
     form.findViewById(R.id.btn_go_edit).performClick();
     StartRunner.settle(1000);
     ((EditText) chooser.findViewById(R.id.et_text)).setText("Who sings tonight?");
@@ -146,5 +159,6 @@ public class CreateTest {
     StartRunner.settle(2000);
     List<String> texts = StartRunner.texts(talk.getWindow().getDecorView());
     assertTrue(texts.toString(), texts.contains("Who sings tonight?"));
+    settings.Start.inScreen(Jobs.find(talk.getWindow().getDecorView(), "Who sings tonight?"));
   }
 }

@@ -59,6 +59,7 @@ public class TalkWriteTest {
     Activity chooser = page.requireActivity();
     View form = page.requireView();
     assertTrue("the talk page shows", form.getGlobalVisibleRect(new Rect()));
+    for (int id : new int[] {R.id.btn_picture, R.id.btn_tag, R.id.btn_done}) settings.Start.inScreen(form.findViewById(id));
     // the text
     form.findViewById(R.id.btn_go_edit).performClick();
     StartRunner.settle(1000);
