@@ -10,6 +10,7 @@ import co.elvovik.core.model.auth.LoginType;
 import co.elvovik.login.LoginManager;
 import co.elvovik.model.AgreementSignUpItem;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -84,6 +85,23 @@ final class LoginScreens {
       }
     }
     return null;
+  }
+
+  /**
+   * These views of [screen] show inside the 411x891dp window, scrolled to as a user scrolls a long form; each text
+   * (a button's, a link's, a result's) reads a word. A screenshot of the screen goes to target/screens/[name].png.
+   */
+  static void inWindow(Activity screen, String name, int... ids) throws Exception {
+    View root = screen.getWindow().getDecorView();
+    for (int id : ids) {
+      View view = root.findViewById(id);
+      view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+      StartRunner.settle(100);
+      settings.Start.inScreen(view);
+      String word = view instanceof TextView && !(view instanceof EditText) ? ((TextView) view).getText().toString() : "-";
+      assertTrue(root.getResources().getResourceEntryName(id) + " reads no word", !word.trim().isEmpty());
+    }
+    StartRunner.screenshot(root, new java.io.File("target/screens/" + name + ".png"));
   }
 
   static void type(Activity activity, int id, String text) {

@@ -18,14 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
  * Issue 17: from the phone login screen, a forgotten password is reset through a PIN and the new
- * one signs in; a forgotten account is found through a PIN and its number is filled in.
+ * one signs in; a forgotten account is found through a PIN and its number is filled in. Issue 39: the PIN and
+ * password steps' fields and worded buttons lie inside the window.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class PhoneResetTest {
   static {
     System.setProperty("stub.country", "us"); // the wizard's steps, as outside Korea
@@ -49,6 +54,7 @@ public class PhoneResetTest {
     SignUpActivity reset = LoginScreens.follow(phone, SignUpActivity.class);
     pin(reset, code, number);
     LoginScreens.await(() -> StartRunner.fragments(reset).equals(List.of("passwordentry.PasswordFragment")));
+    LoginScreens.inWindow(reset, "password-reset", R.id.et_password, R.id.tv_password_rule, R.id.btn_next_password);
     LoginScreens.type(reset, R.id.et_password, "newpass123");
     reset.findViewById(R.id.btn_next_password).performClick();
     LoginScreens.await(() -> reset.getSupportFragmentManager().findFragmentByTag("FullWindowCompleteShowDialog") != null);
@@ -93,6 +99,7 @@ public class PhoneResetTest {
     LoginScreens.type(flow, R.id.et_mobile_number, number);
     flow.findViewById(R.id.btn_next).performClick();
     LoginScreens.await(() -> StartRunner.fragments(flow).equals(List.of("login.pin.PinVerifyFragment")));
+    LoginScreens.inWindow(flow, "pin-verify-again", R.id.tv_pin_code_enter_guide, R.id.et_pin_code, R.id.btn_next_verify);
     LoginScreens.type(flow, R.id.et_pin_code, LoginScreens.sms(code + number.substring(1)));
     flow.findViewById(R.id.btn_next_verify).performClick();
   }

@@ -20,14 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
  * Issue 17: the phone sign-up wizard (number, PIN, profile, password) makes an account on the
- * server, and the phone login screen signs it in again and closes.
+ * server, and the phone login screen signs it in again and closes. Issue 39: the chooser's other ways are the US's
+ * (no e-mail, no Twitter); each step's fields and worded buttons, and the picked birthday, lie inside the window.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class PhoneSignUpTest {
   static {
     System.setProperty("stub.country", "us"); // the wizard is the sign-up outside Korea
@@ -41,6 +46,11 @@ public class PhoneSignUpTest {
   @Test
   public void wizardAccountSignsInAgain() throws Exception {
     Activity main = LoginScreens.chooser();
+    StartRunner.settle(2500); // the first run's splash lasts 6 s
+    main.findViewById(R.id.btn_other_login).performClick();
+    StartRunner.settle(500);
+    LoginScreens.inWindow(main, "chooser-us", R.id.btn_google_login, R.id.btn_apple_login, R.id.btn_mobile_login);
+    assertFalse(main.findViewById(R.id.btn_email_login).isShown() || main.findViewById(R.id.btn_twitter_login).isShown());
     main.findViewById(R.id.btn_mobile_login).performClick();
     Activity phone = LoginScreens.follow(main, MobilePhoneLoginActivity.class);
     Shadows.shadowOf(phone).clickMenuItem(R.id.action_sign_up);
@@ -51,10 +61,13 @@ public class PhoneSignUpTest {
     LoginScreens.type(wizard, R.id.et_mobile_number, number);
     wizard.findViewById(R.id.btn_next).performClick();
     LoginScreens.await(() -> StartRunner.fragments(wizard).equals(List.of("login.pin.PinVerifyFragment")));
+    LoginScreens.inWindow(wizard, "pin-verify", R.id.tv_pin_code_enter_guide, R.id.et_pin_code, R.id.btn_pin_code_request,
+        R.id.btn_next_verify);
 
     LoginScreens.type(wizard, R.id.et_pin_code, LoginScreens.sms(code + number.substring(1)));
     wizard.findViewById(R.id.btn_next_verify).performClick();
     LoginScreens.await(() -> StartRunner.fragments(wizard).equals(List.of("co.elvovik.signup.profile.ProfileFragment")));
+    LoginScreens.inWindow(wizard, "profile", R.id.et_nickname, R.id.layout_birthday_option, R.id.layout_gender);
     LoginScreens.type(wizard, R.id.et_nickname, "Wizard");
     wizard.findViewById(R.id.layout_birthday_option).performClick();
     StartRunner.settle(300);
@@ -62,10 +75,12 @@ public class PhoneSignUpTest {
     birthday.updateDate(1990, 4, 17);
     birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     StartRunner.settle(300);
+    LoginScreens.inWindow(wizard, "profile-birthday", R.id.tv_birthday_option, R.id.btn_profile_next);
     wizard.findViewById(R.id.btn_profile_next).performClick();
     StartRunner.settle(1000);
     assertEquals(List.of("passwordentry.PasswordFragment"), StartRunner.fragments(wizard));
 
+    LoginScreens.inWindow(wizard, "password", R.id.et_password, R.id.tv_password_rule, R.id.btn_next_password);
     LoginScreens.type(wizard, R.id.et_password, "secret123");
     wizard.findViewById(R.id.btn_next_password).performClick();
     AuthManager auth = SpoonApplication.Companion.getAuthManager();

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
@@ -33,9 +35,12 @@ import start.StartRunner;
  * test plays the page, which after Apple's sign-in asks the auth server for the tokens of that Apple
  * account and hands them to the app through its bridge. The account is new to the server, so the app
  * opens the sign-up profile step; its nickname, birthday and the terms make the account on the server.
- * Signed out, the same Apple account signs in again.
+ * Signed out, the same Apple account signs in again. Issue 39: the profile step's fields and worded Next, and the
+ * terms sheet's boxes and worded Confirm, lie inside the window.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class SnsSignUpTest {
   static {
     System.setProperty("stub.country", "us");
@@ -61,6 +66,7 @@ public class SnsSignUpTest {
     LoginScreens.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
     Activity profile = LoginScreens.follow(main, SignUpProfileActivity.class);
     StartRunner.settle(500);
+    LoginScreens.inWindow(profile, "sns-profile", R.id.et_nickname, R.id.layout_birthday_option, R.id.btn_profile_next);
     LoginScreens.type(profile, R.id.et_nickname, "Orchard");
     profile.findViewById(R.id.layout_birthday_option).performClick();
     StartRunner.settle(300);
@@ -72,6 +78,7 @@ public class SnsSignUpTest {
     StartRunner.settle(1500);
     assertTrue(profile.findViewById(R.id.chk_all).isShown()); // the terms sheet
     profile.findViewById(R.id.chk_all).performClick();
+    LoginScreens.inWindow(profile, "sns-terms", R.id.chk_all, R.id.chk_service, R.id.chk_p_info, R.id.btn_confirm);
     profile.findViewById(R.id.btn_confirm).performClick();
 
     LoginScreens.await(() -> auth.isLoggedIn() && auth.getUserItem() != null);

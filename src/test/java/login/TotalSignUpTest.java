@@ -29,15 +29,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
  * Issue 17: in Korea the phone sign-up is one screen (number and PIN, password, birthday, gender,
  * terms); it makes the account on the server and signs it in. Under 14 it first asks a guardian's
- * consent through its page. Its terms links open the region's terms and privacy pages.
+ * consent through its page. Its terms links open the region's terms and privacy pages. Issue 39: each field, worded
+ * button and link, and what each step shows (the PIN verified, the birthday, the gender), lie inside the window.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class TotalSignUpTest {
   static {
     System.setProperty("stub.country", "kr");
@@ -68,6 +73,7 @@ public class TotalSignUpTest {
   public void termsLinksOpenThePages() throws Exception {
     Activity form = openForm();
 
+    LoginScreens.inWindow(form, "total-links", R.id.term_link, R.id.personal_link);
     form.findViewById(R.id.term_link).performClick();
     Activity terms = LoginScreens.follow(form, WebInfoActivity.class);
     assertEquals(terms.getString(R.string.settings_terms_of_service), terms.getTitle().toString());
@@ -127,6 +133,8 @@ public class TotalSignUpTest {
   private static void fill(Activity form, int year) throws Exception {
     String number = String.format("010%08d", System.nanoTime() % 100_000_000L);
     String code = ((TextView) form.findViewById(R.id.tv_country_code)).getText().toString();
+    LoginScreens.inWindow(form, "total", R.id.et_mobile_number_total, R.id.btn_pin_code_request_total,
+        R.id.et_pin_code_total, R.id.btn_pin_code_verify_total, R.id.et_password_total, R.id.btn_total_signup_next);
     LoginScreens.type(form, R.id.et_mobile_number_total, number);
     form.findViewById(R.id.btn_pin_code_request_total).performClick();
     StartRunner.settle(1000);
@@ -135,12 +143,14 @@ public class TotalSignUpTest {
     LoginScreens.await(() -> form.getString(R.string.login_auth_code_success)
         .contentEquals(((TextView) form.findViewById(R.id.tv_pin_code_result)).getText()));
     LoginScreens.type(form, R.id.et_password_total, "secret123");
+    LoginScreens.inWindow(form, "total-verified", R.id.tv_pin_code_result, R.id.layout_birthday);
 
     form.findViewById(R.id.layout_birthday).performClick();
     StartRunner.settle(300);
     DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
     birthday.updateDate(year, 2, 3);
     birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    LoginScreens.inWindow(form, "total-birthday", R.id.tv_birthday, R.id.layout_gender);
     form.findViewById(R.id.layout_gender).performClick();
     StartRunner.settle(300);
     Dialog gender = ShadowDialog.getLatestDialog();
@@ -152,6 +162,8 @@ public class TotalSignUpTest {
     assertTrue(ok.isEnabled() && ok.getCurrentTextColor() != disabled);
     ok.performClick();
     assertEquals(form.getString(R.string.profile_woman), ((TextView) form.findViewById(R.id.tv_gender)).getText().toString());
+    LoginScreens.inWindow(form, "total-gender", R.id.tv_gender, R.id.check_all);
     form.findViewById(R.id.check_all).performClick();
+    LoginScreens.inWindow(form, "total-agreed", R.id.check_all, R.id.btn_total_signup_next);
   }
 }

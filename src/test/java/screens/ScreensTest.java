@@ -218,6 +218,7 @@ public class ScreensTest {
         new android.content.Intent(activity, co.elvovik.login.LoginActivity.class)).setup().get();
     StartRunner.settle(1000);
     assertTrue("the splash over the chooser", !chooser.findViewById(R.id.cl_splash).isShown());
+    assertTrue("Twitter outside Japan", !chooser.findViewById(R.id.btn_twitter_login).isShown());
     chooser.findViewById(R.id.btn_email_login).performClick();
     Activity email = next(chooser, "email-login");
     column(email, R.id.tv_email_title, R.id.et_email, R.id.tv_title_password, R.id.et_password_email,
