@@ -41,7 +41,11 @@ public class DjKickTest {
     WebSocket socket = OnAirTest.listen(dj.liveId, listener, heard);
     DialogFragment profile = openProfile(dj, socket);
 
-    profile.requireDialog().findViewById(R.id.btn_block).performClick();
+    android.widget.ImageView walkOut = profile.requireDialog().findViewById(R.id.btn_block);
+    StartRunner.screenshot(profile.requireDialog().getWindow().getDecorView(), new java.io.File("target/dj-kick-profile.png"));
+    settings.Start.inScreen(walkOut);
+    assertTrue(walkOut.getDrawable() != null);
+    walkOut.performClick();
     StartRunner.settle(1000);
     ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
     // the server puts the listener out (the room hears it) and keeps them out; the DJ's chat says so

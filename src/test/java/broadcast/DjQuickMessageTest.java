@@ -69,6 +69,13 @@ public class DjQuickMessageTest {
     StartRunner.settle(1000);
     View quick = DjRoomTest.find(dj.live.getWindow().getDecorView(), "Hello");
     assertNotNull(StartRunner.texts(dj.live.getWindow().getDecorView()).toString(), quick);
+    dj.live.onBackPressed(); // the DJ closes the options panel, which lies over the row
+    StartRunner.settle(500);
+    StartRunner.screenshot(dj.live.getWindow().getDecorView(), new java.io.File("target/dj-quick-message.png"));
+    RecyclerView shown = dj.live.findViewById(R.id.recycle_view_quick_message); // each message in the row, in the window
+    assertEquals(shown.getAdapter().getItemCount(), shown.getChildCount());
+    for (int i = 0; i < shown.getChildCount(); i++) settings.Start.inScreen(shown.getChildAt(i));
+    settings.Start.inScreen(quick);
     String listener = OnAirTest.signUp("listener" + System.nanoTime());
     List<String> heard = new CopyOnWriteArrayList<>();
     WebSocket socket = OnAirTest.listen(dj.liveId, listener, heard);

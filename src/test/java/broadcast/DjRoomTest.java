@@ -85,6 +85,16 @@ public class DjRoomTest {
     Shadows.shadowOf(dj.live).receiveResult(edit.intent, form2.getResultCode(), form2.getResultIntent());
     StartRunner.settle(1000);
     assertTrue(StartRunner.texts(dj.live.getWindow().getDecorView()).contains(title));
+    // the edited notice shows in the window, with its button, under the DJ's picture
+    StartRunner.screenshot(dj.live.getWindow().getDecorView(), new java.io.File("target/dj-notice.png"));
+    View notice = find(dj.live.getWindow().getDecorView(), "Requests welcome");
+    assertNotNull(StartRunner.texts(dj.live.getWindow().getDecorView()).toString(), notice);
+    settings.Start.inScreen(notice);
+    settings.Start.inScreen(dj.live.findViewById(R.id.iv_notice_btn));
+    int[] at = new int[2], dj2 = new int[2];
+    notice.getLocationOnScreen(at);
+    dj.live.findViewById(R.id.iv_bj_profile).getLocationOnScreen(dj2);
+    assertTrue(at[1] + " under " + dj2[1], at[1] >= dj2[1] + dj.live.findViewById(R.id.iv_bj_profile).getHeight());
     OnAirTest.end(dj);
   }
 }

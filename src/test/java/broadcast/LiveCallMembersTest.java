@@ -96,6 +96,14 @@ public class LiveCallMembersTest {
     // Kick: asked first; the guest leaves the sheet and the server's guests, and is told
     View kick = button(DjRoomTest.find(rows, guest), R.id.iv_kick);
     assertTrue(DjRoomTest.onScreen(kick));
+    // the guest's row: avatar, name, mute and kick side by side in the window
+    StartRunner.screenshot(rows, new java.io.File("target/live-call-guests.png"));
+    View name = DjRoomTest.find(rows, guest);
+    int[] n = new int[2], k = new int[2];
+    name.getLocationOnScreen(n);
+    kick.getLocationOnScreen(k);
+    for (View v : new View[] {name, kick, mute, button(name, R.id.iv_profile)}) settings.Start.inScreen(v);
+    assertTrue(n[1] + " " + k[1], n[1] + name.getHeight() / 2 > k[1] && n[1] + name.getHeight() / 2 < k[1] + kick.getHeight());
     kick.performClick();
     StartRunner.settle(500);
     Dialog ask2 = ShadowDialog.getLatestDialog();

@@ -166,6 +166,14 @@ public class OnAirTest {
     assertTrue(liveTab(other).contains(liveId));
 
     end(dj);
+    // the end summary: the best and last ranks, not the title, in the window
+    View summary = ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("live_popup").requireView();
+    StartRunner.screenshot(live.getWindow().getDecorView(), new java.io.File("target/dj-live-end.png"));
+    for (int id : new int[] {R.id.tv_top_highest_rank_count, R.id.tv_top_rank_current_count}) {
+      TextView rank = summary.findViewById(id);
+      settings.Start.inScreen(rank);
+      assertTrue(rank.getText().toString(), rank.getText().toString().matches("\\d+%?"));
+    }
     assertEquals(2, server("/lives/" + liveId + "/").get("status").getAsInt());
     assertFalse(liveTab(other).contains(liveId)); // and it is gone from the other user's LIVE tab
   }

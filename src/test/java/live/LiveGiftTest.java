@@ -65,6 +65,10 @@ public class LiveGiftTest extends LiveRoom.Listening {
           && screen.contains(new android.graphics.Rect(at[0], at[1], at[0] + part.getWidth(), at[1] + part.getHeight())));
     }
     assertTrue(cell.isSelected());
+    // the popup is opaque: nothing of the room shows through its grid
+    android.graphics.drawable.Drawable back = popup.requireView().findViewById(co.elvovik.R.id.view_background).getBackground();
+    assertTrue(String.valueOf(back), back instanceof android.graphics.drawable.ColorDrawable
+        && ((android.graphics.drawable.ColorDrawable) back).getAlpha() == 255);
     View send = popup.requireView().findViewById(co.elvovik.R.id.btn_send_spoon);
     assertTrue(send.isShown() && send.isEnabled() && send.getWidth() > 0
         && ((android.widget.TextView) send).getText().length() > 0);

@@ -54,6 +54,15 @@ public class LiveListTest extends LiveRoom.Listening {
       assertNotEquals(((ColorDrawable) chosen.getBackground().getCurrent()).getColor(),
           ((ColorDrawable) other.getBackground().getCurrent()).getColor());
       StartRunner.screenshot(window, new File("target/live-filter.png"));
+      // the Gender row and Done, each whole in the window, the row not under Done
+      View gender = ((RecyclerView) window.findViewById(co.elvovik.R.id.rv_dj_type_condition)).getChildAt(0);
+      View done = window.findViewById(co.elvovik.R.id.btn_apply);
+      settings.Start.inScreen(gender);
+      settings.Start.inScreen(done);
+      int[] g = new int[2], d = new int[2];
+      gender.getLocationOnScreen(g);
+      done.getLocationOnScreen(d);
+      assertTrue(g[1] + " over " + d[1], g[1] + gender.getHeight() <= d[1]);
       window.findViewById(co.elvovik.R.id.btn_apply).performClick();
       StartRunner.settle(3000);
       StartRunner.screenshot(room.main.getWindow().getDecorView(), new File("target/live-list-sorted.png"));

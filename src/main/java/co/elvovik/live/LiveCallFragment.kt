@@ -721,8 +721,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             currentLive.totalMemberCount,
             currentLive.likeCount,
             followerCount,
-            getLiveTitle(),
-            getLiveCategory()
+            presenter.getBestRankText(),
+            presenter.getCurrentRankText()
         )
         DjLiveInfoDialog.show(activity, mode, currentLive.author, djLiveInfo)
     }
@@ -736,8 +736,8 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             currentLive.totalMemberCount,
             currentLive.likeCount,
             followerCount,
-            getLiveTitle(),
-            getLiveCategory()
+            presenter.getBestRankText(),
+            presenter.getCurrentRankText()
         )
         DjLiveInfoDialog.show(activity, mode, currentLive.author, info, status, true)
     }
@@ -865,10 +865,6 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             giftLottieGroup.isVisible = false
         }
     }
-
-    private fun getLiveTitle(): String = presenter.getLiveInfo().title
-
-    private fun getLiveCategory(): String = presenter.getRoomTitle()
 
     override fun getUserSlots(): List<UserSlot> = slotAdapter?.getSlots() ?: emptyList()
 
