@@ -146,7 +146,10 @@ public class CastGiftTest extends Jobs.Made {
     assertNotNull(StartRunner.fragments(player).toString(), popup);
     Jobs.await(() -> popup.requireView().findViewById(R.id.rvStickers) != null
         && ((RecyclerView) popup.requireView().findViewById(R.id.rvStickers)).getChildCount() > 0);
-    ((RecyclerView) popup.requireView().findViewById(R.id.rvStickers)).getChildAt(0).performClick();
+    View cell = ((RecyclerView) popup.requireView().findViewById(R.id.rvStickers)).getChildAt(0);
+    StartRunner.screenshot(popup.requireDialog().getWindow().getDecorView(), new java.io.File("target/cast-gift-popup.png"));
+    for (int id : new int[] {R.id.iv_icon, R.id.tv_pay}) settings.Start.inScreen(cell.findViewById(id)); // its art and price
+    cell.performClick();
     popup.requireView().findViewById(R.id.btn_send_spoon).performClick();
   }
 

@@ -30,13 +30,21 @@ public class LiveSleepTest extends LiveRoom.Listening {
     room.option(room.live.getString(co.elvovik.R.string.common_sleep_mode));
     Dialog dialog = ShadowDialog.getLatestDialog();
     SeekBar bar = dialog.findViewById(co.elvovik.R.id.seekBar);
-    // the user drags the thumb to one minute (of 120) and lets go
+    // the user takes the thumb, drags it to one minute (of 120) and lets go
     float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 120f;
     long t = SystemClock.uptimeMillis();
-    bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+    bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getPaddingLeft(), bar.getHeight() / 2f, 0));
+    bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_MOVE, x, bar.getHeight() / 2f, 0));
     bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     assertTrue(StartRunner.texts(dialog.getWindow().getDecorView()).toString(),
         StartRunner.texts(dialog.getWindow().getDecorView()).contains("Playback stops in 1 minutes."));
+    // the whole sentence and the OK show in the window
+    StartRunner.screenshot(dialog.getWindow().getDecorView(), new File("target/live-sleep-dialog.png"));
+    android.widget.TextView said = dialog.findViewById(co.elvovik.R.id.tv_comment);
+    settings.Start.inScreen(said);
+    assertTrue(said.getLineCount() + " lines in " + said.getHeight(), said.getLayout().getHeight() <= said.getHeight()
+        && said.getLayout().getLineWidth(0) >= said.getPaint().measureText("Playback stops in 1 minutes.") - 1);
+    settings.Start.inScreen(dialog.findViewById(co.elvovik.R.id.btn_ok));
     dialog.findViewById(co.elvovik.R.id.btn_ok).performClick();
     StartRunner.settle(3000);
     View root = room.live.getWindow().getDecorView();
