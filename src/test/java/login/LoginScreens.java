@@ -29,11 +29,11 @@ import org.robolectric.Shadows;
 import start.StartRunner;
 
 /** What the login tests share: the app's start up to the chooser, typing, following a started screen, the SMS. */
-final class LoginScreens {
+public final class LoginScreens {
   private LoginScreens() {}
 
   /** The launcher, then the splash until the login chooser shows. */
-  static Activity chooser() throws Exception {
+  public static Activity chooser() throws Exception {
     // Robolectric starts no content provider: Firebase's init provider is started as the system would
     Robolectric.setupContentProvider(FirebaseInitProvider.class, "co.elvovik.firebaseinitprovider");
     Activity main = StartRunner.launch();
@@ -42,7 +42,7 @@ final class LoginScreens {
   }
 
   /** The screen [from] started last, created from its intent as the system would. */
-  static <T extends Activity> T follow(Activity from, Class<T> type) {
+  public static <T extends Activity> T follow(Activity from, Class<T> type) {
     Intent next = Shadows.shadowOf(from).getNextStartedActivity();
     assertTrue("no " + type.getSimpleName() + " started", next != null
         && type.getName().equals(next.getComponent().getClassName()));
@@ -86,11 +86,11 @@ final class LoginScreens {
     return null;
   }
 
-  static void type(Activity activity, int id, String text) {
+  public static void type(Activity activity, int id, String text) {
     ((EditText) activity.findViewById(id)).setText(text);
   }
 
-  static void await(BooleanSupplier done) throws InterruptedException {
+  public static void await(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 300 && !done.getAsBoolean(); i++) StartRunner.settle(100);
     assertTrue("timed out", done.getAsBoolean());
   }
@@ -137,7 +137,7 @@ final class LoginScreens {
   }
 
   /** The PIN the replacement server's SMS sent to a number (calling code and national number). */
-  static String sms(String msisdn) throws Exception {
+  public static String sms(String msisdn) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + "/tfa/sms/" + msisdn + "/").openConnection();
     try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
       return new Gson().fromJson(in, JsonObject.class).get("pin").getAsString();

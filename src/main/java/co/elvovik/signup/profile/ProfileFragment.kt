@@ -161,7 +161,7 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
 
     override fun hideLoading() {
         activity?.let {
-            if (SupportUtils.isActivityDestroyed(it)) {
+            if (!SupportUtils.isActivityDestroyed(it)) {
                 MessageDialog2(
                     it,
                     getString(R.string.common_signup_fail),
