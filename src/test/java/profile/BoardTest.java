@@ -56,6 +56,9 @@ public class BoardTest {
     tap(main, main.getString(R.string.feed_input_upload_hint));
     Activity add = next(main);
     typeInto(add.getWindow().getDecorView(), "First words on my board");
+    png(add, "dj-post-editor");
+    onScreen(add, add.getString(R.string.common_done));
+    MyProfileTest.inScreen(add, R.id.iv_close, R.id.btn_done, R.id.et_post, R.id.tv_upload_img);
     assertTrue(add.findViewById(R.id.btn_done).performClick());
     StartRunner.settle(2000);
     assertTrue(add.isFinishing());

@@ -70,6 +70,9 @@ public class MyProfileTest {
     assertTrue(main.findViewById(R.id.v_about_me).performClick());
     Activity about = next(main);
     typeInto(about.getWindow().getDecorView(), "I sing at night");
+    png(about, "about-me-editor");
+    onScreen(about, about.getString(R.string.common_save_short));
+    inScreen(about, R.id.toolbar, R.id.btn_save, R.id.et_desc);
     assertTrue(about.findViewById(R.id.btn_save).performClick());
     StartRunner.settle(2000);
     assertTrue(about.isFinishing());
@@ -179,6 +182,9 @@ public class MyProfileTest {
     Activity main = profileTab(email);
     tap(main, "Closed on Mondays");
     Activity notice = next(main);
+    png(notice, "notice-page");
+    inScreen(notice, R.id.toolbar, R.id.tv_notice);
+    onScreen(notice, "Closed on Mondays");
     assertTrue(Shadows.shadowOf(notice).clickMenuItem(R.id.action_delete));
     StartRunner.settle(500);
     assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
@@ -216,6 +222,10 @@ public class MyProfileTest {
     tap(main, main.getString(R.string.profile_jalnenia_empty_notice));
     Activity edit = next(main);
     typeInto(edit.getWindow().getDecorView(), "Live every Friday");
+    png(edit, "notice-editor");
+    onScreen(edit, edit.getString(R.string.common_save_short));
+    onScreen(edit, edit.getString(R.string.profile_notice_push_update));
+    inScreen(edit, R.id.toolbar, R.id.btn_save, R.id.et_notice, R.id.btn_notice_push_update);
     assertTrue(edit.findViewById(R.id.btn_save).performClick());
     StartRunner.settle(2000);
     assertEquals("Live every Friday",
@@ -351,7 +361,12 @@ public class MyProfileTest {
     Activity edit = next(main);
     androidx.recyclerview.widget.RecyclerView rows = edit.findViewById(R.id.rv_edit_sns);
     ((EditText) rows.getChildAt(2).findViewById(R.id.et_input_sns)).setText("nightsinger"); // Instagram
+    ((EditText) rows.getChildAt(0).findViewById(R.id.et_input_sns)).setText("nightsinger");
     StartRunner.settle(500);
+    png(edit, "sns-editor");
+    onScreen(edit, edit.getString(R.string.common_done));
+    inScreen(edit, R.id.btn_done);
+    for (int i = 0; i < rows.getChildCount(); i++) settings.Start.inScreen(rows.getChildAt(i).findViewById(R.id.et_input_sns));
     assertTrue(edit.findViewById(R.id.btn_done).performClick());
     StartRunner.settle(2000);
     assertTrue(edit.isFinishing());
@@ -361,8 +376,10 @@ public class MyProfileTest {
         Shadows.shadowOf(edit).getResultIntent());
     StartRunner.settle(3000);
     png(main, "sns-links");
-    View link = main.findViewById(R.id.iv_profile_sns);
-    assertTrue(link.isShown());
+    androidx.recyclerview.widget.RecyclerView links = main.findViewById(R.id.rv_sns);
+    assertEquals(2, links.getChildCount()); // both links side by side on the profile
+    for (int i = 0; i < links.getChildCount(); i++) settings.Start.inScreen(links.getChildAt(i).findViewById(R.id.iv_profile_sns));
+    View link = links.getChildAt(1).findViewById(R.id.iv_profile_sns);
     while (Shadows.shadowOf(main).getNextStartedActivity() != null) {}
     assertTrue(link.performClick());
     android.content.Intent page = Shadows.shadowOf(main).getNextStartedActivity();
