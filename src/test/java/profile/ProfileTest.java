@@ -353,13 +353,17 @@ public class ProfileTest {
     String word = unique("Zebra");
     String dj = account(unique("zdj") + "@mail.example", word + " DJ");
     call(dj, "POST", "/lives/", Map.of("title", word + " live"));
-    call(dj, "POST", "/casts/", Map.of("title", word + " cast", "voice_key", "v.m4a"));
+    call(dj, "POST", "/casts/", Map.of("title", word + " cast", "voice_key", "v.m4a", "duration", 95));
     call(dj, "POST", "/talks/", Map.of("title", word + " talk", "text", "Say hi"));
     String email = unique("seeker") + "@mail.example";
     account(email, unique("Seeker"));
 
     Activity main = searchTab(email);
+    search(main, unique("Nothing"));
+    png(main, "search-none");
+    assertEquals(0, showing(main.getWindow().getDecorView(), R.id.iv_arrow)); // no bare section headers
     search(main, word);
+    png(main, "search-all");
     tap(main, "Live");
     StartRunner.settle(3000);
     png(main, "search-live");
@@ -375,7 +379,8 @@ public class ProfileTest {
     tap(main, "Cast");
     StartRunner.settle(3000);
     png(main, "search-cast");
-    onScreen(main, word + " cast");
+    settings.Start.inScreen(onScreen(main, word + " cast"));
+    settings.Start.inScreen(onScreen(main, "01:35")); // the cast's row reads its length
     tap(main, "Talk");
     StartRunner.settle(3000);
     png(main, "search-talk");
@@ -633,10 +638,15 @@ public class ProfileTest {
     Activity discovery = next(main);
     png(discovery, "discovery");
     View cell = (View) onScreen(discovery, djName).getParent();
-    assertTrue(cell.findViewById(R.id.btn_follow).performClick());
+    android.widget.ImageView mark = cell.findViewById(R.id.btn_follow);
+    settings.Start.inScreen(mark);
+    android.graphics.drawable.Drawable.ConstantState unfollowed = mark.getDrawable().getCurrent().getConstantState();
+    assertTrue(mark.performClick());
     StartRunner.settle(2000);
     assertTrue(call(dj, "GET", "/users/" + djId + "/followers/", null).toString().contains("\"id\":" + id(me)));
-    assertTrue(((View) onScreen(discovery, djName).getParent()).findViewById(R.id.btn_follow).isSelected());
+    mark = ((View) onScreen(discovery, djName).getParent()).findViewById(R.id.btn_follow);
+    png(discovery, "discovery-followed");
+    assertTrue(mark.isSelected() && mark.getDrawable().getCurrent().getConstantState() != unfollowed); // the mark shows its followed state
   }
 
   @Test
