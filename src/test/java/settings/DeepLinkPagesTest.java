@@ -187,7 +187,7 @@ public class DeepLinkPagesTest extends LinkTests {
     Activity main = Start.launch(false);
     Activity page = open(main, "signin");
     assertTrue(page.toString(), page instanceof co.elvovik.login.LoginActivity);
-    waitFor(page, page.getString(co.elvovik.R.string.login_email_login));
+    waitFor(page, page.getString(co.elvovik.R.string.login_google)); // the US chooser offers no e-mail login
   }
 
   /** Opens each link {link, page class, text}: the page is of its class and shows its text. */
