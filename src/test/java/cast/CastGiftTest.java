@@ -147,10 +147,13 @@ public class CastGiftTest extends Jobs.Made {
     Jobs.await(() -> popup.requireView().findViewById(R.id.rvStickers) != null
         && ((RecyclerView) popup.requireView().findViewById(R.id.rvStickers)).getChildCount() > 0);
     View cell = ((RecyclerView) popup.requireView().findViewById(R.id.rvStickers)).getChildAt(0);
-    StartRunner.screenshot(popup.requireDialog().getWindow().getDecorView(), new java.io.File("target/cast-gift-popup.png"));
     for (int id : new int[] {R.id.iv_icon, R.id.tv_pay}) settings.Start.inScreen(cell.findViewById(id)); // its art and price
     cell.performClick();
-    popup.requireView().findViewById(R.id.btn_send_spoon).performClick();
+    StartRunner.settle(500);
+    StartRunner.screenshot(popup.requireDialog().getWindow().getDecorView(), new java.io.File("target/cast-gift-popup.png"));
+    View send = popup.requireView().findViewById(R.id.btn_send_spoon);
+    for (View v : new View[] {send, popup.requireView().findViewById(R.id.tv_spoon_count)}) settings.Start.inScreen(v); // Send, the wallet
+    send.performClick();
   }
 
   /** The shown sponsor pictures of the row. */
