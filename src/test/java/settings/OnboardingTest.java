@@ -53,6 +53,8 @@ public class OnboardingTest extends LinkTests {
     Start.onScreen(root, walkthrough.getString(R.string.customer_title)).getGlobalVisibleRect(center);
     assertTrue(pager + " " + center, !android.graphics.Rect.intersects(pager, center));
 
+    // the region's (US) first login choice, a button with its word, on the screen (issue 39)
+    Start.inScreen((View) Start.onScreen(root, walkthrough.getString(R.string.login_google)).getParent());
     skip.performClick();
     StartRunner.settle(1500);
     View talk = find(root, "Talk");
