@@ -126,16 +126,21 @@ public class ScreensTest {
     }
   }
 
+  /** Two other users, each on air with a live titled "{name} live one/two". */
+  private void twoLives(String name) throws Exception {
+    long run = System.nanoTime();
+    for (String dj : new String[] {"one", "two"}) {
+      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", name.toLowerCase() + "-" + dj + run),
+          "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
+      call("/signup/", Map.of("nickname", name + " DJ " + dj, "username", name.toLowerCase() + dj + run % 1000000, "date_of_birth", "1990-01-01"));
+      call("/lives/", Map.of("title", name + " live " + dj));
+    }
+  }
+
   @Test
   public void chooserShowsLoginChoicesAndLiveListLiesOnScreen() throws Exception {
     server = StartRunner.startServer();
-    long run = System.nanoTime();
-    for (String dj : new String[] {"one", "two"}) {
-      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "screens-" + dj + run),
-          "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
-      call("/signup/", Map.of("nickname", "Screens DJ " + dj, "username", "screens" + dj + run % 1000000, "date_of_birth", "1990-01-01"));
-      call("/lives/", Map.of("title", "Screens live " + dj));
-    }
+    twoLives("Screens");
 
     Activity activity = StartRunner.launch();
     View root = activity.getWindow().getDecorView();
@@ -377,13 +382,8 @@ public class ScreensTest {
   @Test
   public void liveTabAgainAfterProfileListsTheLives() throws Exception {
     server = StartRunner.startServer();
+    twoLives("Again");
     long run = System.nanoTime();
-    for (String dj : new String[] {"one", "two"}) {
-      jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "google", "id_token", "again-" + dj + run),
-          "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
-      call("/signup/", Map.of("nickname", "Again DJ " + dj, "username", "again" + dj + run % 1000000, "date_of_birth", "1990-01-01"));
-      call("/lives/", Map.of("title", "Again live " + dj));
-    }
     String email = "again" + run + "@mail.example";
     jwt = call("/tokens/", Map.of("auth_data", Map.of("act_type", "email", "email", email, "password", "secret1"),
         "device_unique_id", "screens")).getAsJsonObject("data").get("jwt").getAsString();
