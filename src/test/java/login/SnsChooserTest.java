@@ -10,6 +10,7 @@ import android.content.Intent;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.login.LoginActivity;
+import co.elvovik.walkthrough.WalkthroughActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +37,10 @@ public class SnsChooserTest {
   public void googleAndFacebookComeBackToTheChooser() throws Exception {
     Activity main = LoginScreens.chooser();
     StartRunner.settle(2500); // the first run's splash lasts 6 s; what its end starts is the start's own job
-    while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
-      // drained
+    // That walkthrough is started before any tap. Robolectric hands the newest started screen first, so one left
+    // here comes out after the first cancel, as if the cancel had started it (issue 41's Google case).
+    for (Intent started; (started = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
+      assertEquals(WalkthroughActivity.class.getName(), started.getComponent().getClassName());
     }
     // the chooser a guest gets from a signed-in-only action (LoginManager.openLoginActivity)
     Activity chooser = Robolectric.buildActivity(LoginActivity.class, new Intent(main, LoginActivity.class)).setup().get();
