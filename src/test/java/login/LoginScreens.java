@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
 import android.app.Activity;
+import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.core.model.account.ServiceAgreement;
 import co.elvovik.core.model.auth.LoginType;
@@ -23,6 +24,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -102,6 +104,26 @@ public final class LoginScreens {
       assertTrue(root.getResources().getResourceEntryName(id) + " reads no word", !word.trim().isEmpty());
     }
     StartRunner.screenshot(root, new java.io.File("target/screens/" + name + ".png"));
+  }
+
+  /** A check made at a step of a walk. */
+  public interface Step {
+    void check() throws Exception;
+  }
+
+  /**
+   * The phone sign-up wizard from its number step to its profile step: [number] and the PIN that the server texts to
+   * it; [atPin] looks at the PIN step before the PIN goes in.
+   */
+  public static void wizardToProfile(Activity wizard, String number, Step atPin) throws Exception {
+    String code = ((TextView) wizard.findViewById(R.id.tv_country_code)).getText().toString();
+    type(wizard, R.id.et_mobile_number, number);
+    wizard.findViewById(R.id.btn_next).performClick();
+    await(() -> StartRunner.fragments(wizard).equals(List.of("login.pin.PinVerifyFragment")));
+    atPin.check();
+    type(wizard, R.id.et_pin_code, sms(code + number.substring(1)));
+    wizard.findViewById(R.id.btn_next_verify).performClick();
+    await(() -> StartRunner.fragments(wizard).equals(List.of("co.elvovik.signup.profile.ProfileFragment")));
   }
 
   public static void type(Activity activity, int id, String text) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
 import co.elvovik.login.LoginManager;
@@ -57,16 +56,8 @@ public class PhoneSignUpTest {
     Activity wizard = LoginScreens.follow(phone, SignUpActivity.class);
 
     String number = String.format("010%08d", System.nanoTime() % 100_000_000L);
-    String code = ((TextView) wizard.findViewById(R.id.tv_country_code)).getText().toString();
-    LoginScreens.type(wizard, R.id.et_mobile_number, number);
-    wizard.findViewById(R.id.btn_next).performClick();
-    LoginScreens.await(() -> StartRunner.fragments(wizard).equals(List.of("login.pin.PinVerifyFragment")));
-    LoginScreens.inWindow(wizard, "pin-verify", R.id.tv_pin_code_enter_guide, R.id.et_pin_code, R.id.btn_pin_code_request,
-        R.id.btn_next_verify);
-
-    LoginScreens.type(wizard, R.id.et_pin_code, LoginScreens.sms(code + number.substring(1)));
-    wizard.findViewById(R.id.btn_next_verify).performClick();
-    LoginScreens.await(() -> StartRunner.fragments(wizard).equals(List.of("co.elvovik.signup.profile.ProfileFragment")));
+    LoginScreens.wizardToProfile(wizard, number, () -> LoginScreens.inWindow(wizard, "pin-verify",
+        R.id.tv_pin_code_enter_guide, R.id.et_pin_code, R.id.btn_pin_code_request, R.id.btn_next_verify));
     LoginScreens.inWindow(wizard, "profile", R.id.et_nickname, R.id.layout_birthday_option, R.id.layout_gender);
     LoginScreens.type(wizard, R.id.et_nickname, "Wizard");
     wizard.findViewById(R.id.layout_birthday_option).performClick();
