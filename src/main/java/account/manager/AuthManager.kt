@@ -132,6 +132,8 @@ class AuthManager(
       .flatMap {
         sLogTracker.logEvent(LogEvent.AUTH_SCHEDULED_REFRESH, mapOf("type" to "expired"))
         refreshAuthToken().toObservable()
+          .doOnError { sLogTracker.logFailure(LogEvent.AUTH_SCHEDULED_REFRESH, "failed", it) }
+          .onErrorResumeNext(Observable.empty<Pair<String, String>>())
       }
       .subscribeOn(rxSchedulers.ioScheduler())
       .subscribe(
@@ -250,13 +252,15 @@ class AuthManager(
       mapOf("type" to "expired: $jwtExpired", "data" to loginType.title)
     )
 
+    var usedBearer = getBearerToken()
     val silentSignInReqInfo =
       if (jwtExpired) {
         refreshAuthToken().flatMap { (newJwt, _) ->
-          spoonApi.signIn("Bearer $newJwt", login)
+          usedBearer = "Bearer $newJwt"
+          spoonApi.signIn(usedBearer, login)
         }
       } else {
-        spoonApi.signIn(getBearerToken(), login)
+        spoonApi.signIn(usedBearer, login)
       }
 
     return silentSignInReqInfo
@@ -266,7 +270,7 @@ class AuthManager(
       .map {
         when {
           it.isAuthNotFound -> throw NotExistUserException(it.resultCode)
-          it.isDormant -> throw DormantUserException(it.resultCode, it, "Bearer $jwt")
+          it.isDormant -> throw DormantUserException(it.resultCode, it, usedBearer)
           it.isBlock -> throw BlockUserException(user = it)
           else -> it
         }
