@@ -358,8 +358,8 @@ class LanvoVelLoader(
     }
 
     private fun List<RespCastKeyword>.toCastKeywords(): List<CastKeyword> {
-        // A keyword is kept when either its count is above 0 or its category is non-blank.
-        return this.filter { it.count > 0 || !it.category.isNullOrBlank() }
+        // A keyword is kept when its count is above 0 and its category is non-blank.
+        return this.filter { it.count > 0 && !it.category.isNullOrBlank() }
             .map { it.category }
             .map { category -> CastKeyword.from(category) }
     }
