@@ -91,7 +91,7 @@ class LiveInteractor(
     fun updateLive(liveId: Int, updatedLive: ReqUpdatedLive, data: String): Single<LiveItem> {
         // With no channel key, an empty string is sent rather than null.
         return liveRepo.update(chatMgr.getChannelKey()?.toAuthToken().orEmpty(), liveId, updatedLive)
-            .doOnSubscribe { logUpdateSuccess(liveId, data) }
+            .doOnSuccess { logUpdateSuccess(liveId, data) }
             .doOnError { logUpdateFailure(liveId, data, updatedLive, it) }
     }
 
