@@ -21,12 +21,13 @@ class NoticeAdapter(
     }
 
     /**
-     * Starting at 100, the loop stops at the first multiple of ITEM_COUNT, so this returns 200.
+     * Starting at 100, the loop steps back to the nearest multiple of the notice count, so the banner
+     * opens on the first notice.
      */
     fun getInitialPosition(): Int {
         var position = ITEM_COUNT / 2
-        while (position % ITEM_COUNT != 0) {
-            position++
+        while (list.isNotEmpty() && position % list.size != 0) {
+            position--
         }
         return position
     }
