@@ -225,8 +225,10 @@ object AnalyticsManager {
               .setProductAction(it)
           }
       }
-      .let { googleAnalyticsTracker.sendScreen(screenName, it) }
-    googleAnalyticsTracker.setCurrencyCode(priceCurrencyCode)
+      .let {
+        googleAnalyticsTracker.setCurrencyCode(priceCurrencyCode)
+        googleAnalyticsTracker.sendScreen(screenName, it)
+      }
   }
 
   fun trackStorePurchase(
@@ -428,7 +430,7 @@ object AnalyticsManager {
         it["dtr_click"] = "${detail.modelId}|${detail.score}"
       }
       live.mainTrackLocation?.let { location ->
-        it[location] = location
+        it["location"] = location
       }
     }.also {
       if (userSession.isLoggedIn) it["user_id"] = userSession.userId
@@ -762,8 +764,10 @@ object AnalyticsManager {
               .setProductAction(it)
           }
       }
-      .let { googleAnalyticsTracker.sendScreen(screenName, it) }
-    googleAnalyticsTracker.setCurrencyCode(currency)
+      .let {
+        googleAnalyticsTracker.setCurrencyCode(currency)
+        googleAnalyticsTracker.sendScreen(screenName, it)
+      }
   }
 
   /** A Google Analytics event of [category] whose label is the user id [userId]. */
