@@ -101,13 +101,20 @@ class SearchPresenter constructor(
     private fun onAddKeywordSuccess() {
     }
     private fun onAddKeywordError(keyword: String, e: Throwable) {
-        // Only a constraint violation leads to deleting the stored keyword; other errors go no
-        // further.
+        // Only a constraint violation leads to replacing the stored keyword (delete, then save
+        // again); other errors go no further.
         if (e is SQLiteConstraintException) {
             disposable += searchUseCase.deleteRecentKeyword(keyword)
                 .subscribeOn(rxSchedulers.io())
                 .subscribe(
-                    { onUpdateKeywordSuccess() },
+                    {
+                        disposable += searchUseCase.saveRecentKeyword(keyword)
+                            .subscribeOn(rxSchedulers.io())
+                            .subscribe(
+                                { onUpdateKeywordSuccess() },
+                                { error -> onUpdateKeywordError(error) }
+                            )
+                    },
                     { e ->
                         onUpdateKeywordError(e)
                     }
