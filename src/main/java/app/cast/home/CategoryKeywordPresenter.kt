@@ -11,6 +11,7 @@ import co.elvovik.cast.model.CastKeyword
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -35,6 +36,11 @@ class CategoryKeywordPresenter(
      * 데이터 아이템 로딩상태 여부
      */
     private var loading = false
+
+    /**
+     * 진행 중인 키워드 데이터 요청
+     */
+    private var request: Disposable? = null
 
     /**
      * 캐스트 메인 view에서 관리하는 cast view 데이터 업데이트 이벤트 수신
@@ -78,6 +84,9 @@ class CategoryKeywordPresenter(
      */
     private fun refresh() {
         view.clear()
+        request?.let { disposable.remove(it) }
+        request = null
+        clearLoading()
         // Clearing keyword lets showCastDetail accept a new pick.
         keyword = null
     }
@@ -104,7 +113,7 @@ class CategoryKeywordPresenter(
         if (loading) { return }
         loading = true
 
-        castsUsecase.getKeywordCasts(keyword)
+        request = castsUsecase.getKeywordCasts(keyword)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally { clearLoading() }
