@@ -34,6 +34,8 @@ class CastStorageFragment(
 
     lateinit var disposable: CompositeDisposable
 
+    private var presenterCreated = false
+
     private val presenter: CastStoragePresenter by lazy {
         CastStoragePresenter(this, getCastStorage, rxSchedulers, lanvoVelBus, disposable)
     }
@@ -92,7 +94,10 @@ class CastStorageFragment(
         activity.lifecycle.addObserver(this)
         setupViews()
         (data as? List<CastStorage>)?.let(adapter::setStorages)
-        presenter.create()
+        if (!presenterCreated) {
+            presenterCreated = true
+            presenter.create()
+        }
     }
 
     override fun unbind(data: Any?) {
