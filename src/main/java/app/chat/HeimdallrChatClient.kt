@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -88,8 +89,8 @@ class HeimdallrChatClient(
     }
 
     private fun sanitizeMessage(message: String): String {
-        val msg = SupportUtils.filterMessage(message)
-        System.getProperty("line.separator")?.let { msg.replace(it, "\\n") }
+        var msg = SupportUtils.filterMessage(message)
+        System.getProperty("line.separator")?.let { msg = msg.replace(it, "\\n") }
         return msg
     }
 
@@ -198,8 +199,12 @@ class HeimdallrChatClient(
         // unanswered one brings it to 4, and 4 > 3 stops the loop in initWebSocket.
         coroutineJob = CoroutineScope(Dispatchers.IO).launch {
             delay(1000)
-            disconnect()
-            initWebSocket()
+            synchronized(this@HeimdallrChatClient) {
+                if (isActive) {
+                    disconnect()
+                    initWebSocket()
+                }
+            }
         }
         // The reconnecting state (1) is reported only on repeat attempts, not on the first state
         // message.
@@ -368,15 +373,17 @@ class HeimdallrChatClient(
 
     override fun reconnect() {
         // Only the first message with listType 10 is removed.
-        var connectingIndex = -1
-        for (i in chatMessages.indices) {
-            if (chatMessages[i].listType == 10) {
-                connectingIndex = i
-                break
+        synchronized(chatMessages) {
+            var connectingIndex = -1
+            for (i in chatMessages.indices) {
+                if (chatMessages[i].listType == 10) {
+                    connectingIndex = i
+                    break
+                }
             }
-        }
-        if (connectingIndex >= 0) {
-            chatMessages.removeAt(connectingIndex)
+            if (connectingIndex >= 0) {
+                chatMessages.removeAt(connectingIndex)
+            }
         }
     }
 
@@ -520,7 +527,9 @@ class HeimdallrChatClient(
     }
 
     override fun createMessage(userId: Int, message: String): LiveChatMessage? {
-        return chatMessages.firstOrNull { userId == it.userId && message == it.message }
+        synchronized(chatMessages) {
+            return chatMessages.firstOrNull { userId == it.userId && message == it.message }
+        }
     }
 
     override fun resume() {
@@ -659,8 +668,10 @@ class HeimdallrChatClient(
                 "live_state" -> {
                     // "live_state" answers sendState. Resetting the counter and cancelling the
                     // watchdog stops the reopen loop. isJoined selects a shadow join.
-                    connectAttempts = 0
-                    coroutineJob.cancel()
+                    synchronized(this@HeimdallrChatClient) {
+                        connectAttempts = 0
+                        coroutineJob.cancel()
+                    }
                     sendJoin(event.isJoined)
                 }
 
