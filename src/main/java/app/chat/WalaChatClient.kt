@@ -200,7 +200,9 @@ class WalaChatClient(
     }
 
     override fun createMessage(userId: Int, message: String): LiveChatMessage? {
-        return messageList.find { userId == it.userId && message == it.message }
+        synchronized(messageList) {
+            return messageList.find { userId == it.userId && message == it.message }
+        }
     }
 
     override fun onConnected(f: (() -> Unit)?) {
@@ -209,8 +211,10 @@ class WalaChatClient(
 
     override fun reconnect() {
         // Removes only the first message with listType 10.
-        messageList.firstOrNull { it.listType == 10 }?.let {
-            messageList.remove(it)
+        synchronized(messageList) {
+            messageList.firstOrNull { it.listType == 10 }?.let {
+                messageList.remove(it)
+            }
         }
     }
 
@@ -324,7 +328,9 @@ class WalaChatClient(
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         logSocketMessage(true, true, "[tunely][WS] onClosed - code: $code, reason: $reason")
-        connectionState = "none"
+        if (webSocket === this.webSocket) {
+            connectionState = "none"
+        }
         logSocketEvent(LogEvent.SOCKET_CLOSE, code, reason)
         super.onClosed(webSocket, code, reason)
     }
