@@ -47,7 +47,7 @@ fun Chip(
                     shape = shape,
                 )
                 .clip(shape)
-                .clickable { onClick() }
+                .clickable(enabled = enabled) { onClick() }
                 .padding(6.dp),
     ) {
         content()
