@@ -42,9 +42,9 @@ public final class ListenLiveDaoImpl implements ListenDao {
     this.__insertionAdapterOfListenLive = new EntityInsertionAdapter<ListenLive>(__db) {
       @Override
       public String createQuery() {
-        // With OR ABORT, a conflicting row makes the insert fail rather than overwrite the earlier
-        // record.
-        return "INSERT OR ABORT INTO `listen_live` (`live_id`,`user_id`,`create_time`,`listen_time`) VALUES (?,?,?,?)";
+        // With OR REPLACE, a conflicting row overwrites the earlier record rather than making the
+        // insert fail.
+        return "INSERT OR REPLACE INTO `listen_live` (`live_id`,`user_id`,`create_time`,`listen_time`) VALUES (?,?,?,?)";
       }
 
       @Override
