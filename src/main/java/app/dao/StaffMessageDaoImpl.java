@@ -41,7 +41,7 @@ public final class StaffMessageDaoImpl implements StaffMessageDao {
       public String createQuery() {
         // The six bind positions follow this column order. _id is bound from getId(), and a null
         // id takes its own branch.
-        return "INSERT OR ABORT INTO `staff_message` (`_id`,`message`,`status`,`type`,`temp1`,`temp2`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `staff_message` (`_id`,`message`,`status`,`type`,`temp1`,`temp2`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
