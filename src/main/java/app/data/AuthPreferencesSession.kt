@@ -142,7 +142,7 @@ class AuthPreferencesSession(
         get() {
             val count = authPrefs.getStoredString(KEY_UNREAD_NOTI_COUNT)
             // A missing key reads as 0.
-            val unreadCount = if (count.isEmpty()) 0 else count.toInt()
+            val unreadCount = if (count.isEmpty() || count == "null") 0 else count.toInt()
             return unreadCount
         }
         set(value) {
