@@ -35,7 +35,8 @@ class StickerLocalStore(
         // The key uses the first sticker's serverType, so with no stickers it ends in "null".
         // Stickers are appended without removing duplicates.
         val key = "${countryCode}_${sticker.firstOrNull()?.serverType}"
-        if (!cacheSticker.containsKey(key)) cacheSticker[key] = mutableListOf()
+        // Only a list already loaded in full is extended.
+        if (!cacheSticker.containsKey(key)) return
         cacheSticker[key]?.addAll(sticker)
     }
 
@@ -124,7 +125,7 @@ class StickerLocalStore(
     @Synchronized
     override fun getStickerStore(countryCode: String, id: String, serverType: String?): Single<Sticker> {
         val key = "${countryCode}_${serverType}"
-        // On a miss, the DAO result is added to the cache, keyed by the entity's own serverType.
+        // On a miss, the DAO result is added to a loaded cached list, keyed by the entity's own serverType.
         val cached: StickerEntity? = cacheSticker[key]?.firstOrNull { it.id == id }
         return cached?.let { Single.just(it) }
             ?: stickerDao
@@ -135,10 +136,12 @@ class StickerLocalStore(
 
     override fun insertStickers(vararg stickers: StickerEntity): Completable {
         return stickerDao.saveStickers(*stickers)
+            .doOnComplete { synchronized(this) { cacheSticker.clear() } }
     }
 
     override fun deleteStickersByDj(djId: Int): Completable {
         return stickerDao.deleteSticker(djId)
+            .doOnComplete { synchronized(this) { cacheSticker.clear() } }
     }
 
     override fun updateStickerVersion(countryCode: String, serverType: String, ver: Int): Completable {
