@@ -14,8 +14,8 @@ import co.elvovik.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the dialog_close_live layout. The root is kept in a private field, and this
- * class has no getter for it.
+ * Holds the views of the dialog_close_live layout. The root is kept in a private field and is
+ * returned by getRoot().
  */
 public final class CloseLiveDialogBinding {
   @NonNull
@@ -36,6 +36,11 @@ public final class CloseLiveDialogBinding {
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
     this.tvNotice = tvNotice;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
