@@ -45,6 +45,11 @@ public final class DialogConfirmBinding {
     }
 
     @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static DialogConfirmBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup can leave the labelled block with id still holding the resource that failed,
