@@ -125,7 +125,7 @@ public class FragmentSearchAfterLiveBinding extends SearchAfterLiveBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x6L) != 0) {
       this.searchBar.getRoot().setVisibility(loading ? View.VISIBLE : View.GONE);
       this.rvList.setVisibility(!loading ? View.VISIBLE : View.GONE);
     }
