@@ -125,7 +125,7 @@ public class FragmentSearchAfterTalkBinding extends SearchAfterTalkBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    if ((dirtyFlags & 0x2L) != 0) {
+    if ((dirtyFlags & 0x6L) != 0) {
       this.emptyState.getRoot().setVisibility(searchEnabled ? View.VISIBLE : View.GONE);
       this.resultList.setVisibility(!searchEnabled ? View.VISIBLE : View.GONE);
     }
