@@ -102,7 +102,7 @@ public class ItemFollowingHashtagBinding extends FollowingHashtagItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    if ((dirtyFlags & 0x1L) != 0 && mPosition != 0) {
+    if ((dirtyFlags & 0x3L) != 0 && mPosition != 0) {
       this.hashtagText.setText(mPosition);
     }
   }
