@@ -104,7 +104,7 @@ public class ItemHashtagInfoBinding extends HashtagItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    if ((dirtyFlags & 0x1L) != 0) {
+    if ((dirtyFlags & 0x3L) != 0) {
       this.tvTitle.setText(hashtag != null ? "#" + hashtag.getName() : null);
     }
   }
