@@ -175,7 +175,7 @@ public class SearchResultBinding extends FragmentSearchAfterAllBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    if ((dirtyFlags & 0x40L) != 0) {
+    if ((dirtyFlags & (0x40L | 0x80L)) != 0) {
       this.progLoading.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
     executeBindingsOn(this.itemUsers);
