@@ -87,8 +87,9 @@ public class SpoonCountBindingImpl extends CastCategoryKeywordBinding {
     }
     int viewPos = position;
 
-    // Either bit, a position change or a full invalidation, rewrites the text.
-    if ((dirtyFlagsLocal & 0x3L) != 0) {
+    // Either bit, a position change or a full invalidation, rewrites the text; the position is
+    // the headline's string id, and 0 (none set yet) leaves the text as it is.
+    if ((dirtyFlagsLocal & 0x3L) != 0 && viewPos != 0) {
       keywordText.setText(viewPos);
     }
   }
