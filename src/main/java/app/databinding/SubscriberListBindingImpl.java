@@ -109,7 +109,7 @@ public class SubscriberListBindingImpl extends FragmentMySubscribersBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    if ((dirtyFlags & 0x1L) != 0) {
+    if ((dirtyFlags & 0x3L) != 0) {
       this.swipeRefresh.setRefreshing(mRefreshing);
     }
   }
