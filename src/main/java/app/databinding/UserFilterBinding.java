@@ -145,7 +145,7 @@ public class UserFilterBinding extends FragmentMainLiveListBinding {
       mDirtyFlags = 0;
     }
     // the empty message shows until the list has lives
-    if ((dirtyFlags & 0x2L) != 0) this.emptyBinding.getRoot().setVisibility(loading ? View.GONE : View.VISIBLE);
+    if ((dirtyFlags & 0x6L) != 0) this.emptyBinding.getRoot().setVisibility(loading ? View.GONE : View.VISIBLE);
     executeBindingsOn(this.emptyBinding);
   }
 }
