@@ -111,7 +111,7 @@ public class ViewTalkVoiceRecordBinding extends TalkVoiceRecordBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    if ((dirtyFlags & 0x1L) != 0) {
+    if ((dirtyFlags & 0x3L) != 0) {
       this.tvTime.setText(mTitle);
     }
   }
