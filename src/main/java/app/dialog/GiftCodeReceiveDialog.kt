@@ -63,7 +63,8 @@ class GiftCodeReceiveDialog(context: Context, private val giftCount: Int,) :
                 }
             val alphaAnimator =
                 ObjectAnimator.ofFloat(binding.imageIcon, "alpha", 0f, 1f).apply { duration = 300L }
-            animatorSet.playTogether(iconAnimator, alphaAnimator)
+            if (animatorSet.childAnimations.isEmpty()) animatorSet.playTogether(iconAnimator, alphaAnimator)
+            animatorSet.removeAllListeners()
             animatorSet.addListener(object : AnimatorListenerAdapter() {
                 // Whether cancelled or finished, the icon ends up visible.
                 override fun onAnimationCancel(animation: Animator) {
