@@ -197,7 +197,9 @@ class KeywordInputDialog(
     }
 
     override fun dismiss() {
-        // The parent dismiss runs first, then the binding is released.
+        // The keyboard is hidden, then the parent dismiss runs, then the binding is released.
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        binding?.let { imm?.hideSoftInputFromWindow(it.etAddKeyword.windowToken, 0) }
         super.dismiss()
         binding = null
     }
