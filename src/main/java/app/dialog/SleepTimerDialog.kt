@@ -12,15 +12,16 @@ class SleepTimerDialog(context: Context) : SafeDismissDialog(context) {
         DialogSleepModeBinding.inflate(layoutInflater, parentView, true)
 
     /**
-     * Changes only when a drag ends, so it stays 0 until the user lifts the thumb.
+     * Follows the seek bar progress whenever it changes.
      */
     private var selectedMinutes: Int = 0
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-            // While dragging only the label follows the thumb; the value is committed on release.
+            // The label and the value both follow the seek bar, whatever moved it.
             updateTimerText(progress)
+            selectedMinutes = progress
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {
