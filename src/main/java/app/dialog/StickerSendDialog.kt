@@ -86,8 +86,8 @@ class StickerSendDialog(
         if (spoonCount > mySpoonCount) {
             openStore()
         } else {
-            // With no sticker the listener is not called, but the dialog still closes.
-            sticker?.let { listener(it, spoonCount) }
+            // With no sticker the listener is called with null, and the dialog closes.
+            listener(sticker, spoonCount)
             dismiss()
         }
     }
@@ -96,5 +96,12 @@ class StickerSendDialog(
         // The dialog closes before the purchase flow starts.
         dismiss()
         StoreManager.startPurchase(activity, "Live Detail View", purchaseType)
+    }
+
+    override fun dismiss() {
+        // The keyboard forced open in setupViews is hidden however the dialog closes.
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
+            ?.hideSoftInputFromWindow(binding.countInput.windowToken, 0)
+        super.dismiss()
     }
 }
