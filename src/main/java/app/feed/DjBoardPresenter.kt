@@ -181,10 +181,10 @@ class DjBoardPresenter(
             type = contentType,
             liveType = liveType,
         )
+            .subscribeOn(rxSchedulers.io())
             .doOnSubscribe {
                 startLoading()
             }
-            .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally {
                 // doFinally sits after observeOn, so the flag is cleared on the main thread.
@@ -224,10 +224,10 @@ class DjBoardPresenter(
             liveType = liveType,
             pageToken = pageToken,
         )
+            .subscribeOn(rxSchedulers.io())
             .doOnSubscribe {
                 startLoadingMore()
             }
-            .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally {
                 stopLoadingMore()
@@ -597,7 +597,7 @@ class DjBoardPresenter(
             newList.removeAt(index)
 
             // 기존에 고정된 피드는 고정 해제
-            val oldPinIndex = feeds.indexOfFirst { it.isPin && it.id != feedId }
+            val oldPinIndex = newList.indexOfFirst { it.isPin && it.id != feedId }
             if (oldPinIndex != -1) {
                 val unpinnedFeed = newList[oldPinIndex].copy(isPin = false)
                 newList.removeAt(oldPinIndex)
