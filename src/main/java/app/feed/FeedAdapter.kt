@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FeedPostBinding
 import app.databinding.ItemFeedCastTalkBinding
@@ -131,6 +132,8 @@ class FeedAdapter(
         private val onClickUrl: ((url: String) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultNicknameColors = binding.feedHeader.tvNickname.textColors
+
         fun bind(feed: Feed) {
             val header = binding.feedHeader
             val footer = binding.feedFooter
@@ -145,6 +148,8 @@ class FeedAdapter(
             }
             if (feed.isStaff) {
                 header.tvNickname.setTextColor(getAppColor(R.color.alive_orange))
+            } else {
+                header.tvNickname.setTextColor(defaultNicknameColors)
             }
             header.tvSubtitle.text =
                 "${formatTimeAgo(feed.created.parseIsoDateTimeMillis())} • ${
@@ -199,7 +204,7 @@ class FeedAdapter(
                 feed.contents
             }
             // 레이아웃 후 본문이 잘렸을 때만 '더보기' 표시.
-            binding.tvPost.viewTreeObserver.addOnGlobalLayoutListener { updateMoreButton(binding) }
+            binding.tvPost.doOnLayout { updateMoreButton(binding) }
 
             // 본문/본문 영역 클릭 → 2
             binding.tvPost.setOnClickListener { clickListener(2, feed) }
@@ -253,6 +258,8 @@ class FeedAdapter(
         private val clickListener: (Int, Feed) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultNicknameColors = binding.feedHeader.tvNickname.textColors
+
         fun bind(feed: Feed) {
             val header = binding.feedHeader
             val footer = binding.feedFooter
@@ -266,6 +273,8 @@ class FeedAdapter(
             }
             if (feed.isStaff) {
                 header.tvNickname.setTextColor(getAppColor(R.color.alive_orange))
+            } else {
+                header.tvNickname.setTextColor(defaultNicknameColors)
             }
             header.tvSubtitle.text =
                 "${formatTimeAgo(feed.created.parseIsoDateTimeMillis())} \u2022 ${
@@ -302,7 +311,7 @@ class FeedAdapter(
                 glide.load(media.toCdnImgUrl())
                     .transform(CenterCrop(), RoundedCorners(dpToPx(4)))
                     .into(binding.contentsBg)
-            }
+            } ?: glide.clear(binding.contentsBg)
 
             // 콘텐츠 타입 배지 텍스트
             binding.contentsType.setText(feed.contentTypeTextRes())
