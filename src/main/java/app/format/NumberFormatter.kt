@@ -14,9 +14,9 @@ object NumberFormatter {
     }
     // 소수점 첫째자리 반올림
     fun roundToOneDecimal(value: Double): Double {
-        // BigDecimal(Double) keeps the exact binary value. 2.25 rounds to 2.3, but 0.15 is stored
-        // just below and rounds to 0.1.
-        val bd = BigDecimal(value)
+        // BigDecimal.valueOf uses the Double's shortest decimal form. 2.25 rounds to 2.3, and 0.15
+        // rounds to 0.2.
+        val bd = BigDecimal.valueOf(value)
         return bd.setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
     }
     // 영어 기준 축약 숫자 포맷 처리
