@@ -88,7 +88,7 @@ class RecommendVoiceHolder(
     override fun onBind(data: Any?) {
         with(binding) {
             tvNickname.visibility = View.VISIBLE
-            tvNickname.text = authManager.userItem?.nickname
+            tvNickname.text = if (::authManager.isInitialized) authManager.userItem?.nickname else null
             titleText.text = context.getString(R.string.live_main_group_voice_recommendation)
             updateTitleVisibility()
 
@@ -98,6 +98,7 @@ class RecommendVoiceHolder(
 
     override fun onAttach(data: Any?) {
         component.inject(this)
+        binding.tvNickname.text = authManager.userItem?.nickname
         // The sink is registered and the adapter attached before create, so items the presenter
         // pushes back through setItems land in a list that is already shown.
         sinkRegistry.attachLoadingSink(this)
