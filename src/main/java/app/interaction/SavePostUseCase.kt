@@ -117,8 +117,9 @@ class SavePostUseCase(
             // The stream is opened when this method is called, before the upload URL request is
             // subscribed.
             val inputStream = openInputStream(imgFile)
-            contentsUrlRepo.getUploadUrls("post").flatMap { (_, urlItem) ->
+            contentsUrlRepo.getUploadUrls("post").doOnError { inputStream?.close() }.flatMap { (_, urlItem) ->
                 if (urlItem == null) {
+                    inputStream?.close()
                     Single.error(SpoonException(message = "img urlItem is null"))
                 } else {
                     if (inputStream == null) {
