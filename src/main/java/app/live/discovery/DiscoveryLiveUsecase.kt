@@ -7,6 +7,7 @@ import co.elvovik.domain.models.LiveItem
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import rx.RxSchedulers
 
@@ -41,16 +42,16 @@ class DiscoveryLiveUsecase constructor(
      */
     init {
         // Sing and duplicate filtering runs on the emitting thread against the cache as it is at
-        // that moment. observeOn moves the append to the io scheduler, so onNext returns before
-        // liveItems grows. Duplicates inside one batch are kept; only lives already cached are
-        // dropped.
+        // that moment. observeOn keeps the append on the emitting thread, so liveItems has grown
+        // by the time onNext returns. Duplicates inside one batch are kept; only lives already
+        // cached are dropped.
         livePublishSubject
             .map {(lives, url) ->
                 Pair(filterDuplicateLives(lives), url)
             }
-            .observeOn(rxSchedulers.io())
+            .observeOn(Schedulers.trampoline())
             .subscribe({ (lives, url) ->
-                liveItems.addAll(lives)
+                synchronized(liveItems) { liveItems.addAll(lives) }
                 nextPage = if (!url.isNullOrBlank()) url else null
             }, {
                 "[GetDiscoveryLiveUsecase] [livePublishSubject] Error occurred : ${it.toLogMessage()}".apply {
@@ -63,8 +64,9 @@ class DiscoveryLiveUsecase constructor(
      * 싱 카테고리 및 중복 라이브 제거
      */
     private fun filterDuplicateLives(lives : List<LiveItem>) : List<LiveItem> {
-        return lives
-            .filterNot { it.isSing() || liveItems.contains(it) }
+        return synchronized(liveItems) {
+            lives.filterNot { it.isSing() || liveItems.contains(it) }
+        }
     }
 
     /**
@@ -235,16 +237,18 @@ class DiscoveryLiveUsecase constructor(
      */
     private fun takeLives(amount: Int): List<LiveItem> {
         // 남은 라이브가 부족하면 상태에 따라 다음 라이브를 미리 불러온다.
-        if ((liveItems.size - nextIndex) - amount < 18) {
+        if (synchronized(liveItems) { liveItems.size - nextIndex } - amount < 18) {
             loadNextByStatus()
         }
 
         val result = mutableListOf<LiveItem>()
-        for (i in 0 until amount) {
-            if (nextIndex >= liveItems.size) {
-                nextIndex = 0
+        synchronized(liveItems) {
+            for (i in 0 until amount) {
+                if (nextIndex >= liveItems.size) {
+                    nextIndex = 0
+                }
+                result.add(liveItems[nextIndex++])
             }
-            result.add(liveItems[nextIndex++])
         }
         return result
     }
