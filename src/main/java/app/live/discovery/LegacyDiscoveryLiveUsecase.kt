@@ -1,5 +1,6 @@
 package app.live.discovery
 
+import android.util.Log
 import account.manager.AuthManager
 import app.api.LiveRepository
 import app.local.CountryManager
@@ -24,6 +25,7 @@ class LegacyDiscoveryLiveUsecase constructor(
     private var nextPage: String? = null
 
     private val nullItem: LiveItem? = null
+    @Volatile
     private var isLoadingMore = false
     @get:JvmName("liveManagerLazy")
     private val liveManager by lazy { LiveSettings.getInstance() }
@@ -90,11 +92,11 @@ class LegacyDiscoveryLiveUsecase constructor(
                     isLoadingMore = false
                 }
                 .subscribe({ (lives, nextPage) ->
-                    liveItems.addAll(lives)
+                    synchronized(liveItems) { liveItems.addAll(lives) }
                     // An empty or null link stops paging, and loadMoreLegacy then does nothing.
                     this.nextPage = if (!nextPage.isNullOrEmpty()) nextPage else null
                 }, {
-                    "[GetDiscoveryLiveUsecase] [getDiscoveryLivesMore] Error Occurred : ${it.message}"
+                    Log.e("[SPOON_SERVER]", "[GetDiscoveryLiveUsecase] [getDiscoveryLivesMore] Error Occurred : ${it.message}", it)
                 }).addTo(disposable)
         }
     }
@@ -113,7 +115,7 @@ class LegacyDiscoveryLiveUsecase constructor(
                 // 싱 카테고리 제거하고 넘긴다.
                 Pair(removeSingLives(lives), nextPage)
             }.map { (list, nextUrl) ->
-                liveItems.addAll(list)
+                synchronized(liveItems) { liveItems.addAll(list) }
                 this.nextPage = if (nextUrl.isNotEmpty()) nextUrl else null
 
                 // 라이브 리스트를 생성 및 반환한다.
@@ -146,13 +148,15 @@ class LegacyDiscoveryLiveUsecase constructor(
         }
 
         val result = mutableListOf<LiveItem>()
-        for (i in 0 until amount) {
-            // The cursor wraps, so lives repeat once the cache runs out; an empty cache throws at
-            // liveItems[0].
-            if (nextIndex >= liveItems.size) {
-                nextIndex = 0
+        synchronized(liveItems) {
+            for (i in 0 until amount) {
+                // The cursor wraps, so lives repeat once the cache runs out; an empty cache throws at
+                // liveItems[0].
+                if (nextIndex >= liveItems.size) {
+                    nextIndex = 0
+                }
+                result.add(liveItems[nextIndex++])
             }
-            result.add(liveItems[nextIndex++])
         }
         return result
     }
