@@ -56,7 +56,7 @@ class DjSingClient(
     fun inviteMember(listener: CUMember) {
         // The full check runs before logging and sending, so a rejected invite leaves no trace in
         // the session or the list.
-        if (invitedMembers.size >= 20) {
+        if (invitedMembers.size >= maxInvite) {
             getSingEventSubject().onNext(CallEvent.FullInvitee)
 
             return
@@ -241,7 +241,7 @@ class DjSingClient(
                         }
 
                         // 새로고침의 경우 콜 신청 누락된게 있는지 확인하여 계속 요청
-                        if (getApplicants().size < message.totalCnt) {
+                        if (uniqueApplicants.size < message.totalCnt) {
                             applicantPage++
                             sendGuestAskList(applicantPage)
                         }
