@@ -334,7 +334,6 @@ class ListenerCallClient(sLogTracker: AppLogTracker) : BaseSingController(sLogTr
                 if (event.userId == myUserId) {
                     isSpeaker = false
                     firstPublish = true
-                    singEventSubject.onNext(CallEvent.RemoveFromSlot(event.userId))
                 }
             }
 
