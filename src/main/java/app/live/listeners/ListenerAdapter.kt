@@ -195,9 +195,9 @@ class ListenerAdapter(
         private val diffCallback: DiffUtil.ItemCallback<Listener> by lazy {
             object : DiffUtil.ItemCallback<Listener>() {
                 override fun areContentsTheSame(oldItem: Listener, newItem: Listener) =
-                    oldItem.id == newItem.id
+                    oldItem == newItem
 
-                override fun areItemsTheSame(oldItem: Listener, newItem: Listener) = oldItem == newItem
+                override fun areItemsTheSame(oldItem: Listener, newItem: Listener) = oldItem.id == newItem.id
             }
         }
 
