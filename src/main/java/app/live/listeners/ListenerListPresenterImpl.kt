@@ -223,6 +223,7 @@ class ListenerListPresenterImpl(
 
     private fun replaceListener(targetUser: Listener, profile: ShortUserProfile) {
         val target = listeners.indexOfFirst { it.id == targetUser.id }
+        if (target < 0) return
         // copy keeps every other field of the tapped listener and takes only followStatus from the
         // server response.
         listeners[target] = targetUser.copy(followStatus = profile.followStatus)
@@ -236,10 +237,11 @@ class ListenerListPresenterImpl(
     private fun updateEmptyState(liveItem: LiveItem) {
         if (this@ListenerListPresenterImpl.listeners.isEmpty()) {
             if (liveItem.type == 0) {
-                view.showShareButton(false)
+                view.showShareButton(true)
             } else {
                 view.showShareButton(false)
             }
+            view.showEmptyMessage(true)
             view.setInformationVisible(false)
         } else {
             view.showShareButton(false)
