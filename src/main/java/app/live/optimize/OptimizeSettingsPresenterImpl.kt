@@ -52,7 +52,7 @@ class OptimizeSettingsPresenterImpl(
         // list. A failure is only logged, and the view is not told.
         sub.map { buildSettingList(it) }
             .subscribeOn(rxSchedulers.io())
-            .observeOn(rxSchedulers.newThread())
+            .observeOn(rxSchedulers.main())
             .subscribe(
                 { list -> onSettingListLoaded(list) },
                 { err -> onSettingListError(err) },
