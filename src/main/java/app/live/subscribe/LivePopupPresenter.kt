@@ -30,6 +30,7 @@ import co.elvovik.login.LoginManager
 import co.elvovik.user.TrackLocation
 import com.lorsatro.sdk.sori.Sori
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import java.net.HttpURLConnection
 import live.LiveDjProfileLoader
@@ -84,16 +85,19 @@ class LivePopupPresenter(
 
     override fun isDj(): Boolean = isDj
 
+    private var eventSubscription: Disposable? = null
+
     override fun create() {
         // showPopup calls this on every show, and destroy() disposes the shared
         // CompositeDisposable. Once that has happened, RxJava disposes anything later added to it
         // at once, so this presenter stops receiving events and results after destroy().
-        RxEventBus.toObservable
+        eventSubscription?.let { disposable.remove(it) }
+        eventSubscription = RxEventBus.toObservable
             .subscribe {
                 try {
                     val eventType = it.eventType
-                    // Event types 5 and 66 resume whatever action was deferred until login. The
-                    // pending flags are not cleared here.
+                    // Event types 5 and 66 resume whatever action was deferred until login.
+                    // retryPendingAction clears the flag it acts on.
                     if (eventType == 5 || eventType == 66) {
                         // 로그인 후 follow 동작 이어여하는 경우
                         retryPendingAction()
@@ -336,9 +340,9 @@ class LivePopupPresenter(
                 .subscribe({ item ->
                     view.showAuthorDialog(item)
                     // this.author may have been replaced since the request started, so the fresh
-                    // follow status goes to the current author. On failure the cached author is
-                    // shown instead.
-                    this.author?.followStatus = item.followStatus
+                    // follow status goes to the author the request was made for. On failure the
+                    // cached author is shown instead.
+                    author.followStatus = item.followStatus
                     if (isFollowSuggestionNeeded()) {
                         view.setRefreshing(item.isFollowing())
                     }
@@ -437,8 +441,12 @@ class LivePopupPresenter(
     private fun retryPendingAction() {
         // Follow takes precedence: if both flags are set, only the follow runs.
         when {
-            pendingFollowOnLogin -> followAuthor()
+            pendingFollowOnLogin -> {
+                pendingFollowOnLogin = false
+                followAuthor()
+            }
             pendingEnterOnLogin -> {
+                pendingEnterOnLogin = false
                 author?.let {
                     view.showFollowResult(it, pendingPostId)
                 }
@@ -518,10 +526,8 @@ class LivePopupPresenter(
         // A second post while one is in flight is dropped. The flag is cleared in doFinally after
         // either success or error.
         if (isSavingPost) return
+        isSavingPost = true
         savePost.save(null, authorId, text, null, "ALL", "FAN", false, false)
-            .doOnSubscribe {
-                isSavingPost = true
-            }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally {
