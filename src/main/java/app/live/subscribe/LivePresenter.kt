@@ -215,7 +215,7 @@ abstract class LivePresenter(
                 // produce a single popup.
                 event.items.distinctBy { it.effect }.forEach { item ->
                     if (item.effect == "ADMISSION_BROADCAST" && !liveOptimizeSettings.enableAniEffect) {
-                        showAdmissionBroadcast(user.nickname, item.images.first().url)
+                        showAdmissionBroadcast(user.nickname, item.images.firstOrNull()?.url)
                     }
                 }
             }
