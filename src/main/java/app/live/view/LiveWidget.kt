@@ -49,13 +49,15 @@ class LiveWidget(
      * @param item 바인딩할 데이터 항목.
      */
     override fun bind(item: Any?) {
-        tree().inject(this)
+        // Injected once: the presenter keeps the first composite, which each bind clears.
+        if (!::disposable.isInitialized) tree().inject(this)
         // If the item is not a Pair, the banner is not initialised, but the presenter is still
         // created.
         val pair = item as? Pair<Int, String>
         pair?.let { (apiVersion,keyword) ->
             binding.adBannerView.initialize(apiVersion, keyword, CountryManager.instance.isKorea)
         }
+        disposable.clear()
         presenter.create()
     }
 
