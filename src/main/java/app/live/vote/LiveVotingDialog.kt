@@ -213,7 +213,7 @@ class LiveVotingDialog : BaseDialogFragment(), VoteView {
      */
     override fun onVoteReset() {
         activity?.intent?.apply {
-            putExtra(ARG_MY_CHOICE, MyVoteItem(id, false, -1))
+            putExtra(ARG_MY_CHOICE, MyVoteItem(voteId ?: -1, false, -1))
             targetFragment?.onActivityResult(targetRequestCode, REQUEST_SELECT_CHOICE, this)
         }
         setVotingEnabled(true)
