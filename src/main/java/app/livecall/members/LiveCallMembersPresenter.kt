@@ -47,7 +47,7 @@ class LiveCallMembersPresenter(
     private fun mapListenersToMembers(
         source: Single<Pair<List<Listener>, String>>,
     ): Single<Pair<List<CUMember>, String>> {
-        return source.map { (listeners, nextCursor) ->
+        return source.observeOn(rxSchedulers.mainScheduler()).map { (listeners, nextCursor) ->
             val filtered = listeners.filter { containsMemberId(guests, it.id.toString()) && containsMemberId(applicants, it.id.toString()) }
             val members = filtered.map { listener ->
                 val invited = invitees.any { it.id.toInt() == listener.id }
