@@ -253,8 +253,8 @@ class CountryManager {
     }
 
     /**
-     * Dev builds always use production URLs, whatever serverType holds.
+     * Release builds always use production URLs; dev builds follow serverType.
      */
     private val isProdServer
-        get() = AppFlags.isDevBuild || settings.getServerType() == ServerType.PROD
+        get() = !AppFlags.isDevBuild || settings.getServerType() == ServerType.PROD
 }
