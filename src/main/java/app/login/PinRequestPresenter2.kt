@@ -19,9 +19,9 @@ class PinRequestPresenter2(
     override fun create() {}
 
     override fun destroy() {
-        // A request subscribed after this is added to a disposed composite and disposed at once,
-        // so its callbacks never reach the view.
-        disposable.dispose()
+        // Requests in flight are disposed here, so their callbacks never reach the view. The
+        // composite stays usable for requests subscribed later.
+        disposable.clear()
     }
 
     override fun requestPinCode(
