@@ -21,6 +21,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
 import app.util.DimenUtils
@@ -31,6 +32,7 @@ import co.elvovik.ActiveMenuFragment as BaseFragment
  * Screen for writing a mailbox message for a live. Shown by showMailBox and removed from the back
  * stack when cancelled or created.
  */
+@AndroidEntryPoint
 class LiveMailBoxFragment : Hilt_LiveMailBoxFragment(), MailBoxCreateView {
 
     @Inject
