@@ -10,8 +10,8 @@ import util.toIntOrDefault
 
 class MediaLengthRetriever {
     /**
-     * Duration is read with an empty header map, and any throw from setup or extraction is caught
-     * and logged here rather than passed to the emitter.
+     * Duration is read with an empty header map, and any throw from setup or extraction is caught,
+     * logged here and passed to the emitter.
      */
     private fun loadLength(url: String, emitter: SingleEmitter<Int>) {
         var retriever: MediaMetadataRetriever? = null
@@ -24,6 +24,7 @@ class MediaLengthRetriever {
             )
         } catch (e: Throwable) {
             Log.e("[APP_TAG]", "[MetaDataRetrieverUsecas][getMediaLength] - failed: ${e.code()} ${e.toLogMessage()}", e)
+            emitter.onError(e)
         } finally {
             // Null only when the constructor itself threw; otherwise the retriever is released
             // whether extraction succeeded or not.
