@@ -68,7 +68,7 @@ class CastPlaylistPresenterImpl internal constructor(
         get() = spoonServerRepo.media
 
     /**
-     * Holds only the player-event subscription made in resume, and is disposed in pause.
+     * Holds only the player-event subscription made in resume, and is cleared in pause.
      * Subscriptions made in create and network calls go to the injected `disposable`, which is
      * released in destroy.
      */
@@ -233,12 +233,13 @@ class CastPlaylistPresenterImpl internal constructor(
 
                 // 마지막 항목이 아니면 해당 위치부터 다시 재생
                 val replayItem = cast.getPosition(item)
-                if (!cast.isLast(replayItem)) {
-                    initPlay(replayItem)
-                }
+                val replay = !cast.isLast(replayItem)
 
                 cast.removeItem(item)
                 items.remove(item)
+                if (replay) {
+                    initPlay(replayItem)
+                }
                 view.onCastListChanged(cast)
 
                 if (cast.isEmpty()) {
@@ -350,7 +351,7 @@ class CastPlaylistPresenterImpl internal constructor(
     }
 
     override fun pause() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     override fun stop() {
@@ -421,7 +422,8 @@ class CastPlaylistPresenterImpl internal constructor(
                 s.addNextItems(spoonCast.items, spoonCast.nextPage())
             }
         }
-        // Appends without removing duplicates.
+        // Replaces the previous items with the new list's items.
+        items.clear()
         items.addAll(s.items)
         setCurrentCast(s)
     }
