@@ -125,7 +125,7 @@ class CastViewPresenter(
             .subscribe(
                 { onSignatureSticker() },
                 {
-                    "[sticker][CastViewPresenter] loadSignatureSticker - failed: ${it.msg}"
+                    Log.e("[SPOON_SERVER]", "[sticker][CastViewPresenter] loadSignatureSticker - failed: ${it.msg}")
                 },
             )
             .addTo(disposable)
@@ -402,7 +402,8 @@ class CastViewPresenter(
     }
 
     private fun onLikeError(throwable: Throwable) {
-
+        cast = cast.copy(isLike = !cast.isLike)
+        view.onCastSelected(cast)
     }
 
     private fun onLikeCheck(melmeTix: MelmeTix?) {
