@@ -43,10 +43,10 @@ class NoticeBannerAdapter(val onClick: (Pair<NoticeItem, Int>) -> Unit) : Recycl
 
     val startPosition: Int
         get() {
-            // Counts up from 100 to the first multiple of 200, so this is always 200.
+            // Counts up from 100 to the first multiple of the item count, so the first item shows first.
             var pos = 100
             while (true) {
-                if (pos % 200 == 0) {
+                if (pos % items.size.coerceAtLeast(1) == 0) {
                     return pos
                 }
                 else {
