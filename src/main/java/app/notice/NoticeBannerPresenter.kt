@@ -83,11 +83,14 @@ class NoticeBannerPresenter(
 
     private var banner: HomeTab? = null
 
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     private fun setupPager() {
         with(binding) {
             viewPager.adapter = adapter
             viewPager.setCurrentItem(adapter.startPosition, false)
-            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+            val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -102,7 +105,9 @@ class NoticeBannerPresenter(
                         bannerView.selectIndicator(position % adapter.realCount)
                     }
                 }
-            })
+            }
+            pageCallback = callback
+            viewPager.registerOnPageChangeCallback(callback)
             interactor.setPaused(false)
         }
     }
@@ -150,6 +155,8 @@ class NoticeBannerPresenter(
         val notices = item as? BannerItem
         banner = notices?.location
         setupPager()
+        // Drops the last bind's bus subscriptions; a bus's destroy_view may have dropped them already.
+        interactor.destroy()
         interactor.create()
         interactor.showNotices(notices?.notice)
         updateIndicators()
