@@ -4,6 +4,7 @@ import android.util.Log
 import co.elvovik.R
 import co.elvovik.model.NotificationItem
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import app.error.mapping.code
 import account.manager.AuthManager
@@ -33,6 +34,8 @@ class NotificationPresenterImpl internal constructor(
      */
     private var loading = false
 
+    private var listRequest: Disposable? = null
+
     private fun handleEventBusEvent(it: Event) {
         // Reload the list on these event bus message types
         when (it.eventType) {
@@ -60,7 +63,7 @@ class NotificationPresenterImpl internal constructor(
         // Checked after the login check, so a logged-out user still gets the empty state while a
         // request is running.
         if (loading) return
-        getNotifications.getNotifications(notiType)
+        listRequest = getNotifications.getNotifications(notiType)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doOnSubscribe {
@@ -105,7 +108,7 @@ class NotificationPresenterImpl internal constructor(
         // No cursor means no further page; the elvis below only narrows the type.
         if (cursor.isNullOrBlank()) return
         val next = cursor ?: return
-        getNotifications.getNotificationsNext(next)
+        listRequest = getNotifications.getNotificationsNext(next)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doOnSubscribe { loading = true }
@@ -144,15 +147,18 @@ class NotificationPresenterImpl internal constructor(
             completable
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .subscribe({ onReadSuccess(position) }, this::onReadError)
+                .subscribe({
+                    if (item.id.isNullOrBlank()) items.forEach { it.setRead() }
+                    onReadSuccess(items.indexOfFirst { it === item })
+                }, this::onReadError)
                 .addTo(disposable)
         }
     }
 
     private fun onReadSuccess(position: Int) {
-        // position may be out of range after a reload; the mark is skipped but the list is still
-        // re-shown.
-        if (items.size > position) {
+        // position is -1 when the item is no longer listed after a reload; the mark is skipped but
+        // the list is still re-shown.
+        if (position in items.indices) {
             items[position].setRead()
         }
 
@@ -192,6 +198,7 @@ class NotificationPresenterImpl internal constructor(
 
     override fun setNotiType(type: String?) {
         notiType = type
+        listRequest?.dispose()
         // Resets paging so the next loadNotices starts from the first page; this does not reload
         // by itself.
         items.clear()
