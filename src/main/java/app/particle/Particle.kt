@@ -57,7 +57,8 @@ class Particle(
 
         // Speed grows linearly with size. For example, sizes 5..25 and speeds 2..10 give size 15 a
         // speed of 0.5 * 8 + 2 = 6.
-        val speed = (sizePx - params.sizeMinInPx).toFloat() /
+        val speed = if (params.sizeMaxInPx == params.sizeMinInPx) params.speedMin.toFloat()
+        else (sizePx - params.sizeMinInPx).toFloat() /
                 (params.sizeMaxInPx - params.sizeMinInPx) *
                 (params.speedMax - params.speedMin) +
                 params.speedMin
