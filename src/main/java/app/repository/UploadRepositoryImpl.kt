@@ -59,17 +59,20 @@ class UploadRepositoryImpl(
                 // throws.
                 inputStream.use { stream ->
                     val conn: HttpURLConnection = repository.openPutConnection(url, type)
-                    conn.getOutputStream().use { os -> stream.copyTo(os) }
-                    val response = conn.getResponseCode()
-                    // Only exactly 200 counts as success. Any other status, even another 2xx, is
-                    // emitted as an error carrying that code.
-                    if (response == 200) {
-                        emitter.onComplete()
-                    } else {
-                        Log.e("[SPOON_SERVER]", "[spoon][ContentsUrlRepositoryImpl] upload() - failed response[" + response + "][" + conn.getResponseMessage() + "]")
-                        emitter.onError(SpoonException(response, "upload failed"))
+                    try {
+                        conn.getOutputStream().use { os -> stream.copyTo(os) }
+                        val response = conn.getResponseCode()
+                        // Only exactly 200 counts as success. Any other status, even another 2xx, is
+                        // emitted as an error carrying that code.
+                        if (response == 200) {
+                            emitter.onComplete()
+                        } else {
+                            Log.e("[SPOON_SERVER]", "[spoon][ContentsUrlRepositoryImpl] upload() - failed response[" + response + "][" + conn.getResponseMessage() + "]")
+                            emitter.onError(SpoonException(response, "upload failed"))
+                        }
+                    } finally {
+                        conn.disconnect()
                     }
-                    conn.disconnect()
                 }
             } catch (t: Throwable) {
                 // Failures while connecting, copying or reading the status land here and are
