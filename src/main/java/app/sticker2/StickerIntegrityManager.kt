@@ -51,6 +51,7 @@ class StickerIntegrityManager(
             } else {
                 return@map stickerResRepo.downloadStickerAsync(url.fileNameFromUrl(), url)
                     .map { l -> url.fileNameFromUrl() }
+                    .onErrorReturnItem("")
                     .subscribeOn(Schedulers.io())
             }
         } ?: emptyList()
@@ -128,6 +129,7 @@ class StickerIntegrityManager(
         sticker.lottieComboPath = downloadFile(sticker.lottieComboUrl)
         // Waits for all image downloads and stores their file names as the image paths
         return Observable.zipIterable(downloadUrls(sticker.imageUrls), { s -> sticker.imagePaths = s.map { i -> "$i" } }, false, Observable.bufferSize())
+            .defaultIfEmpty(Unit)
             .map { it ->
                 sticker
             }
