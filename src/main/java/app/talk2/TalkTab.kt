@@ -69,7 +69,7 @@ enum class TalkTab(
 
     //제거 처리
     fun removeItem(item: TalkItem) {
-        if (index >= this.store.size()) return
+        if (this.store.size() == 0) return
 
         this.store.items.remove(item)
     }
