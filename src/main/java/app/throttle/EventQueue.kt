@@ -21,7 +21,7 @@ class EventQueue(osVersion: Int) {
     }
 
     private fun hasPending(tick: Long): Boolean {
-        return !queue.isEmpty()
+        return synchronized(queue) { !queue.isEmpty() }
     }
 
     /**
@@ -29,10 +29,10 @@ class EventQueue(osVersion: Int) {
      * rejects.
      */
     private fun pollEvent(tick: Long): LiveEventData {
-        return queue.poll()
+        return synchronized(queue) { queue.poll() }
     }
 
     fun enqueue(event: LiveEventData) {
-        queue.add(event)
+        synchronized(queue) { queue.add(event) }
     }
 }
