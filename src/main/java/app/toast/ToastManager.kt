@@ -101,6 +101,7 @@ class ToastManager {
             return readyToasts
         }
 
+        @Synchronized
         fun reset() {
             running = false
             pendingToasts.clear()
