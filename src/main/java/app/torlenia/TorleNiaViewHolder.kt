@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import app.databinding.ItemLiveMainContentsBinding
 import cell.CellViewHolder
 import co.elvovik.R
@@ -28,6 +29,10 @@ class TorleNiaViewHolder(
      * one lives list.
      */
     private val viewModel by activity.viewModels<LiveTorleNiaViewModel>()
+
+    private val livesObserver = Observer<List<LiveItem>> { items ->
+        onLivesChanged(items)
+    }
 
     private val adapter by lazy {
         LiveCallPreviewAdapter(
@@ -87,9 +92,8 @@ class TorleNiaViewHolder(
     }
 
     private fun observeLives() {
-        viewModel.lives.observe(activity) { items ->
-            onLivesChanged(items)
-        }
+        viewModel.lives.removeObserver(livesObserver)
+        viewModel.lives.observe(activity, livesObserver)
     }
 
     private fun onLivesChanged(items: List<LiveItem>) {
