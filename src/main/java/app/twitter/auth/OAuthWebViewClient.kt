@@ -27,8 +27,8 @@ class OAuthWebViewClient(
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
-        // Fires for any failed resource the WebView reports, not only the main page.
-        listener.onWebViewError()
+        // Fires for any failed resource; only the main page's failure ends the login.
+        if (request?.isForMainFrame == true) listener.onWebViewError()
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
