@@ -15,7 +15,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
@@ -23,14 +23,12 @@ import io.black
 import app.ui.selection.HashtagChip
 import theme.AppTheme
 import co.elvovik.R
-import kotlinx.coroutines.launch
 
 @Composable
 fun EventHashtagChipSection(hashtags: List<String>, selectedTag: String, onClick: (String) -> Unit) {
     // indexOf gives -1 for a missing tag; clamping to 0 highlights the first chip instead.
     val selectedIndex = hashtags.indexOf(selectedTag).let { if (it > 0) it else 0 }
     val listState = rememberLazyListState()
-    val coroutineScope = rememberCoroutineScope()
     LazyRow(modifier = Modifier.padding(vertical = 11.dp), state = listState, contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         items(hashtags.size) { index ->
             val text = hashtags[index]
@@ -49,10 +47,10 @@ fun EventHashtagChipSection(hashtags: List<String>, selectedTag: String, onClick
                 color = AppTheme.colors.highlight,
             )
         }
-        // bring the selected tag into view
-        coroutineScope.launch {
-            listState.scrollToItem(selectedIndex)
-        }
+    }
+    // bring the selected tag into view
+    LaunchedEffect(selectedIndex) {
+        listState.scrollToItem(selectedIndex)
     }
 }
 
