@@ -16,7 +16,7 @@ class AnimationUtils2 {
 
         fun fadeIn(view: View?) {
             if (view == null) return
-            ViewCompat.animate(view).alpha(1.0f).setDuration(500L).withLayer().start()
+            ViewCompat.animate(view).alpha(1.0f).setDuration(500L).withLayer().setListener(null).start()
         }
 
         /**
