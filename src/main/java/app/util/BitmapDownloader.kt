@@ -3,7 +3,6 @@ package app.util
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.os.SystemClock
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -48,7 +47,7 @@ fun downloadAsFile(context: Context, url: String, enableCache: Boolean): Single<
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The name is a random long with no extension.
-                    File(context.cacheDir.path, (Random(SystemClock.currentThreadTimeMillis()).nextLong()).toString()).let { file ->
+                    File(context.cacheDir.path, (Random().nextLong()).toString()).let { file ->
                         file.createNewFile()
                         // PNG is lossless, so the quality value is ignored.
                         file.outputStream().use { resource.compress(Bitmap.CompressFormat.PNG, 100, it) }
