@@ -23,7 +23,7 @@ class BitmapUtils {
                 newWidth = width * maxResolution / height
             }
             val resizedBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true)
-            if (recycle) {
+            if (recycle && resizedBitmap !== bitmap) {
                 bitmap.recycle()
             }
             return resizedBitmap
