@@ -23,7 +23,7 @@ object CountryCodeLoader {
 
         // code format: { "country_iso_code": "country_code", ... }
         val countryJsonStream = context.resources.openRawResource(R.raw.country_code)
-        val jsonStr = readStream(countryJsonStream)
+        val jsonStr = countryJsonStream.use { readStream(it) }
 
         val jsonObject = JSONObject(jsonStr)
         val iter = jsonObject.keys()
