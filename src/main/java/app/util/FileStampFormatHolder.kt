@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 
 internal object FileStampFormatHolder : () -> SimpleDateFormat {
     /**
-     * hh gives the 1-12 hour, and no AM/PM marker is included.
+     * HH gives the 0-23 hour, so no AM/PM marker is needed.
      */
-    override fun invoke(): SimpleDateFormat = SimpleDateFormat("yyyyMMdd_hhmmss")
+    override fun invoke(): SimpleDateFormat = SimpleDateFormat("yyyyMMdd_HHmmss")
 }
