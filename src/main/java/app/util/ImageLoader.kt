@@ -24,7 +24,7 @@ import app.util.BitmapUtils.Companion as BitmapScaler
 class ImageLoader {
 
     /**
-     * onBitmap receives null when a thumbnail load fails for any reason other than a missing file.
+     * onBitmap receives null when a thumbnail load fails for any reason other than a missing scaled file.
      */
     interface BitmapCallback {
         fun onBitmap(bitmap: Bitmap?)
@@ -138,10 +138,10 @@ class ImageLoader {
                     override fun onLoadFailed(e: GlideException?, model: Any, target: ImageTarget<Bitmap>, isFirstResource: Boolean): Boolean {
                         if (e != null) {
                             val rootCauses = e.rootCauses
-                            // Only a missing file is retried, through loadEmptyThumb with the same
-                            // url. Every other failure, including a null exception, reports null
+                            // Only a missing scaled file is retried, through loadEmptyThumb with the
+                            // unscaled url. Every other failure, including a null exception, reports null
                             // to the listener.
-                            if (rootCauses.isNotEmpty() && rootCauses[0] is FileNotFoundException) {
+                            if (isScalableUrl(url) && rootCauses.isNotEmpty() && rootCauses[0] is FileNotFoundException) {
                                 loadEmptyThumb(glide, url, listener)
                             } else {
                                 listener.onBitmap(null)
