@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.SingleSource
@@ -46,7 +47,11 @@ class ScreenshotDetector(
     private fun subscribeUris() {
         uriSubject
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .switchMapSingle(::queryForUri)
+                .switchMap { uri ->
+                    Single.wrap(queryForUri(uri))
+                            .toObservable()
+                            .onErrorResumeNext(Observable.empty<String>())
+                }
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .subscribe(
@@ -68,9 +73,10 @@ class ScreenshotDetector(
         return try {
             val cursor = contentResolver.query(uri, DISPLAY_NAME_PROJECTION, null, null, null)
             if (cursor != null) {
-                cursor.moveToFirst()
-                val displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME))
-                cursor.close()
+                val displayName = cursor.use {
+                    it.moveToFirst()
+                    it.getString(it.getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME))
+                }
                 if (isScreenshotName(displayName)) {
                     Single.just(displayName)
                 } else {
