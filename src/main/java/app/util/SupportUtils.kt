@@ -265,9 +265,9 @@ class SupportUtils {
                 val countryCode: String = CountryManager.instance.supportRegion2
                 // Logged-in users send supportRegion2 as the country, logged-out users send
                 // countryCode.
-                val defaultUrl = "$supportUrl?country=$countryCode&nickname=${user.nickname}&userId=${user.id}&tag=${user.tag}"
+                val defaultUrl = "$supportUrl?country=$countryCode&nickname=${Uri.encode(user.nickname)}&userId=${user.id}&tag=${Uri.encode(user.tag)}"
                 // The email parameter is omitted for a null or empty address.
-                val urlWithEmail = if (!email.isNullOrEmpty()) "$defaultUrl&email=$email" else defaultUrl
+                val urlWithEmail = if (!email.isNullOrEmpty()) "$defaultUrl&email=${Uri.encode(email)}" else defaultUrl
                 "$urlWithEmail&device=${deviceModel}&app_version=${AppInfo.versionName}&os_version=${Build.VERSION.SDK_INT}&carrier=${getCarrierName()}"
             } else {
                 supportUrl + "?country=" + CountryManager.instance.countryCode
