@@ -110,7 +110,9 @@ object ToastUtil {
     fun isExternalUrl(url: String?): Boolean {
         val uri = Uri.parse(url ?: return false)
         if (!isRemoteUri(uri)) return false
-        return uri.host?.endsWith("app.example") != true
+        return uri.host?.let { host ->
+            listOf("app.example", "dev-app.example", "stage-app.example").any { host == it || host.endsWith(".$it") }
+        } != true
     }
 
     fun openInputStream(url: URL): InputStream = url.openStream()
