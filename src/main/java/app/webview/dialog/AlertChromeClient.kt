@@ -28,7 +28,10 @@ open class AlertChromeClient(private val activity: Activity) : WebChromeClient()
     override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
         // Returning true keeps WebView from showing a dialog of its own when the activity can't
         // host one.
-        if (SupportUtils.isActivityDestroyed(activity)) return true
+        if (SupportUtils.isActivityDestroyed(activity)) {
+            result?.cancel()
+            return true
+        }
         // Not cancelable, so the OK button is the only way to close the alert and resolve the
         // result.
         AlertDialog.Builder(activity)
@@ -42,13 +45,17 @@ open class AlertChromeClient(private val activity: Activity) : WebChromeClient()
     }
 
     override fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
-        if (SupportUtils.isActivityDestroyed(activity)) return true
+        if (SupportUtils.isActivityDestroyed(activity)) {
+            result?.cancel()
+            return true
+        }
         // OK resolves the confirm() as true and Cancel as false.
         AlertDialog.Builder(activity)
             .setTitle("")
             .setMessage(message)
             .setPositiveButton(android.R.string.ok) { di, i -> onConfirmOk(result, di, i) }
             .setNegativeButton(android.R.string.cancel) { di, i -> onConfirmCancel(result, di, i) }
+            .setOnCancelListener { result?.cancel() }
             .create()
             .show()
         return true
