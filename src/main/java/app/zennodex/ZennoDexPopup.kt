@@ -155,6 +155,7 @@ class ZennoDexPopup : CloseableFragment() {
             return
         }
         binding.incCurrentLiveItem.root.visibility = View.VISIBLE
+        binding.incCurrentLiveItem.ivFlag.visibility = View.GONE
 
         // When the current live is in the list, its rank is its 1-based position there, so index 0
         // shows "1". Otherwise the passed-in ranking text is shown.
