@@ -25,9 +25,9 @@ class TwitterAuthManager(private val authConfig: TwitterAuthConfig) {
     private var session: TwitterSession? = null
 
     // Twitter 권한 정보를 통해 API 호출을 수행하기 위한 REST API 객체입니다.
-    private val accountService by lazy {
-        // The interceptor gets the session as it is at first use, so session must be set before
-        // accountService is first read.
+    private val accountService: AccountService get() {
+        // The interceptor gets the session as it is when read, so session must be set before
+        // accountService is read.
         val authInterceptor = TwitterOAuthInterceptor(session, authConfig)
         val okHttpClient = OkHttpClient.Builder().addInterceptor(authInterceptor).build()
         val twitterApi = Retrofit.Builder()
@@ -36,7 +36,7 @@ class TwitterAuthManager(private val authConfig: TwitterAuthConfig) {
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .build()
             .create(TwitterApi::class.java)
-        AccountService(twitterApi)
+        return AccountService(twitterApi)
     }
 
     /**
@@ -97,7 +97,7 @@ class TwitterAuthManager(private val authConfig: TwitterAuthConfig) {
         // skipped.
         val auth = parseAuthResult(requestCode, resultCode, data)
         val session = auth.getOrNull() ?: return Result.failure(auth.exceptionOrNull() ?: Exception("auth failed"))
-        // This must come before accountService is read, so the lazy interceptor is built with this
+        // This must come before accountService is read, so the interceptor is built with this
         // session.
         this.session = session
         val userResult = accountService.fetchUser()
