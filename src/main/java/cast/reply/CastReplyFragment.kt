@@ -353,7 +353,7 @@ class CastReplyFragment : Hilt_CastReplyFragment(), CastReplyCallback {
             } else {
                 etSendTextReplyMessage.hint = ""
                 tvMentionUser.text = String.format("@%s", item.userName)
-                tvMentionUser.visibility = View.GONE
+                tvMentionUser.visibility = View.VISIBLE
             }
         }
     }
