@@ -83,6 +83,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
                 it.tvNickname.text = nickName
                 it.titleText.text = getContext().getString(R.string.cast_main_group_recommendation2)
             } else {
+                it.tvNickname.isVisible = false
                 it.titleText.text = getContext().getString(R.string.cast_main_group_recommendation1)
             }
             updateTitleVisibility()
