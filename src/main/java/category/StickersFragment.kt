@@ -49,7 +49,7 @@ class StickersFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        (binding.rvStickers.adapter!! as StickersAdapter).clearSelection()
+        (binding.rvStickers.adapter as? StickersAdapter)?.clearSelection()
     }
 
     private class OrderComparator : Comparator<StickerEntity> {
