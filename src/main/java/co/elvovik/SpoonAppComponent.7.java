@@ -163,6 +163,11 @@ public final class SpoonAppComponent extends ApplicationInjectorBase {
      */
     private final AppModule appModule;
 
+    SpoonAppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam, AppModule appModuleParam) {
+        this.applicationContextModule = applicationContextModuleParam;
+        this.appModule = appModuleParam;
+    }
+
     // Injects the dependencies of the fragments created in one activity.
     private static final class FragmentCImpl extends FragmentC {
         /**
@@ -177,6 +182,12 @@ public final class SpoonAppComponent extends ApplicationInjectorBase {
         private final SpoonAppComponent spoonAppComponent;
         private final ActivityRetainedCImpl activityRetainedCImpl;
         private final ActivityCImpl activityCImpl;
+
+        private FragmentCImpl(SpoonAppComponent spoonAppComponent, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+            this.spoonAppComponent = spoonAppComponent;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityCImpl = activityCImpl;
+        }
 
         /**
          * Every inject method follows this shape. It fills the fragment's members in place through
