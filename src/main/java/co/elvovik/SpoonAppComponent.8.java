@@ -136,6 +136,11 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	 */
 	private final app.di.AppModule appModule;
 
+	private SpoonAppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule applicationModuleParam, app.di.AppModule appModuleParam) {
+		applicationModule = applicationModuleParam;
+		appModule = appModuleParam;
+	}
+
 	/**
 	 * Retained-scope component. It hands out activity builders and exposes the retained lifecycle
 	 * through getActivityRetainedLifecycle().
