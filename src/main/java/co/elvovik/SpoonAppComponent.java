@@ -3239,7 +3239,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
 
     private fanlist.FansFragment injectFansFragment2(fanlist.FansFragment instance) {
       fanlist.FansInjector.injectHelper(instance, spoonAppComponent.authManagerProvider.get());
-      fanlist.FansInjector.injectManager(instance, LiveCallEventBusProvider.provide(spoonAppComponent.appModule));
+      fanlist.FansInjector.injectManager(instance, (LiveCallEventBus) spoonAppComponent.liveCallEventBusProvider.get());
       return instance;
     }
 
