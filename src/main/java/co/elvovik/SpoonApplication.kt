@@ -152,8 +152,8 @@ class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider
             get() = sessionLazy.value
 
         /**
-         * This is null until the first activity starts. It is set on every start and never
-         * cleared, so it can refer to an activity that has since stopped.
+         * This is null until the first activity starts. It is set on every start and cleared
+         * when that activity is destroyed, so it can refer to an activity that has since stopped.
          */
         val currentActivity: Activity?
             get() = (appContext as SpoonApplication).privateActivity
@@ -266,6 +266,9 @@ class SpoonApplication : BaseApplication(), androidx.work.Configuration.Provider
         }
 
         override fun onActivityDestroyed(activity: Activity) {
+            if (privateActivity === activity) {
+                privateActivity = null
+            }
         }
     }
 
