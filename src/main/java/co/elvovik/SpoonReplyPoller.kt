@@ -59,8 +59,8 @@ class SpoonReplyPoller private constructor() {
 
     private val pollTask = object : Runnable {
         override fun run() {
-            // Returning here skips the repost, so the chain stops; resume() only clears the flag,
-            // and only start() posts the task again.
+            // Returning here skips the repost, so the chain stops; resume() or start() posts the
+            // task again.
             if (paused) return
 
             if (spoonItem == null) {
@@ -106,6 +106,8 @@ class SpoonReplyPoller private constructor() {
             "Polling VOICE refresh " + type
 
             spoonItem?.let { item ->
+                // Only finished fetches remain here, since the loading flag allows one at a time.
+                disposables.clear()
                 val disposable = voiceReplyLoader
                     .fetchVoiceReplies(type, item.id, reply!!.created)
                     .subscribeOn(schedulers.io())
@@ -113,9 +115,9 @@ class SpoonReplyPoller private constructor() {
                     .doFinally { clearLoadingFlag() }
                     .subscribe(
                         { result -> onVoiceReplyLoaded(item, result) },
-                        { error -> onVoiceReplyError(error) }
+                        { error -> if (item == spoonItem) onVoiceReplyError(error) }
                     )
-                // Kept in disposables and never disposed by reset().
+                // Kept in disposables until the next fetch starts.
                 disposable.addTo(disposables)
             }
         }
@@ -208,6 +210,8 @@ class SpoonReplyPoller private constructor() {
 
     fun resume() {
         paused = false
+        handler.removeCallbacks(pollTask)
+        if (spoonItem != null) handler.postDelayed(pollTask, POLLING_PERIOD)
     }
 
     fun getLastReplyTime(): String? =
