@@ -129,8 +129,17 @@ open class CastListAdapter(
      * cast list ui binding
      */
     private fun bindCastItem(viewHolder: CastViewHolder, listItem: CastListItem) {
-        // Rows without a CastItem are not bound; they keep whatever the holder already shows.
-        val castItem = listItem.item ?: return
+        // Rows without a CastItem are cleared, so a recycled holder shows nothing from before.
+        val castItem = listItem.item ?: run {
+            viewHolder.descriptionView?.text = null
+            viewHolder.userNameView?.text = null
+            viewHolder.playCountView?.text = null
+            viewHolder.likeCountView?.text = null
+            viewHolder.durationView?.visibility = View.GONE
+            viewHolder.backgroundView?.let { glide.clear(it) }
+            viewHolder.rootView.setOnClickListener(null)
+            return
+        }
 
         viewHolder.descriptionView?.text = castItem.title
         viewHolder.userNameView?.text = castItem.userName
