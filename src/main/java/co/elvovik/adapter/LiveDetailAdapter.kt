@@ -83,10 +83,11 @@ class LiveDetailAdapter(
 
     /**
      * A null list keeps the current rows but still moves the highlight. Items are copied into the
-     * list given to the constructor, and that list is changed in place.
+     * list given to the constructor (or a new list if that was null), and that list is changed in place.
      */
     fun updateItems(currentLiveId: Int, list: ArrayList<LiveItem>?) {
         list?.let {
+            if (listItems == null) listItems = ArrayList()
             listItems?.clear()
             listItems?.addAll(list)
         }
