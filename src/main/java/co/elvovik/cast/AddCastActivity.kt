@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.TargetApi
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -729,10 +730,11 @@ class AddCastActivity : BaseActivity(), CastView {
             return
         }
 
+        var cursor: Cursor? = null
         try {
             // Files are rejected in order: unsupported name, under 30 seconds, then over 100 MiB
             // (100 * 1024 * 1024 = 104,857,600 bytes). Only an accepted file sets soundSourceUri.
-            val cursor = contentResolver.query(audioUri, null, null, null, null)
+            cursor = contentResolver.query(audioUri, null, null, null, null)
             // A null or empty cursor leaves the selection unchanged.
             if (cursor != null && cursor.count != 0) {
                 val displayNameIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)
@@ -768,6 +770,8 @@ class AddCastActivity : BaseActivity(), CastView {
         } catch (e: Throwable) {
             // Any failure while reading the cursor is logged, and the picked file is not shown.
             AppLogger.error("[SPOON_CAST][AddCastActivity]", "selectUploadFile() : " + e.message, e)
+        } finally {
+            cursor?.close()
         }
     }
 
