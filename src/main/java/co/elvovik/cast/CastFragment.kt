@@ -316,6 +316,7 @@ class CastFragment :
                                 // The overlay is hidden after playback ends, so it does not cover
                                 // the screen.
                                 castLottieSticker.visibility = View.GONE
+                                castLottieSticker.removeAnimatorListener(this)
                             }
 
                             override fun onAnimationCancel(animation: Animator) {
