@@ -2,6 +2,7 @@ package co.elvovik.cast
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import api.SpoonApi
 import app.events.Event as BusEvent
 import app.events.EventBus
@@ -75,8 +76,9 @@ class CastLauncher private constructor() {
         }
 
         private fun handleLoadError(e: Throwable) {
-            // the message is built but not written anywhere
+            // the message is written to the log
             val message = "[spoon] showCast - failed: [${e.code}] ${e.toLogMessage()}"
+            Log.w("CastLauncher", message, e)
             // Only a 404 shows a toast; all other errors end here without any message to the user.
             if (e.code == 404) {
                 ToastUtil.show(R.string.result_contents_deleted)
@@ -126,8 +128,9 @@ class CastLauncher private constructor() {
         }
 
         private fun handleCastError(e: Throwable) {
-            // the message is built but not written anywhere
+            // the message is written to the log
             val message = "[spoon] showCast - failed: [${e.code}] ${e.toLogMessage()}"
+            Log.w("CastLauncher", message, e)
             if (e.code == 404) {
                 ToastUtil.show(R.string.result_contents_deleted)
             }
@@ -204,8 +207,9 @@ class CastLauncher private constructor() {
         }
 
         private fun handleSearchCastError(e: Throwable) {
-            // the message is built but not written anywhere
+            // the message is written to the log
             val message = "[spoon] showCast - failed: [${e.code}] " + e.toLogMessage()
+            Log.w("CastLauncher", message, e)
             if (e.code == 404) {
                 ToastUtil.show(R.string.result_contents_deleted)
             }
