@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentResolver
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -520,8 +521,7 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
                     }, 3
                 )
             } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                     5
                 )
@@ -566,8 +566,9 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
         if (isActive.not()) return
 
         val selectedUri = data?.data ?: return
+        var cursor: Cursor? = null
         try {
-            val cursor = activity?.contentResolver?.query(selectedUri, null, null, null, null)
+            cursor = activity?.contentResolver?.query(selectedUri, null, null, null, null)
             if (cursor != null && cursor.count != 0) {
                 val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
@@ -600,6 +601,8 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
             updateSubmitButton()
         } catch (t: Throwable) {
             Log.e(TAG, "selectUploadFile() : ${t.message}", t)
+        } finally {
+            cursor?.close()
         }
     }
 
@@ -922,6 +925,9 @@ class AddCastFragment : EditCastBaseFragment(), CastAddView {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
+        if (requestCode == 5 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            launchFilePicker()
+        }
         if (requestCode == 2) {
             for (i in permissions.indices) {
                 val permission = permissions[i]
