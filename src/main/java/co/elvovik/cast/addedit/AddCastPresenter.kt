@@ -358,10 +358,13 @@ class AddCastPresenter(
         val uri = item.soundSourceUri ?: return 0.0
         return try {
             MediaMetadataRetriever().run {
-                setDataSource(SpoonApplication.appContext, uri)
-                val millis = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-                release()
-                millis / 1000.0
+                try {
+                    setDataSource(SpoonApplication.appContext, uri)
+                    val millis = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+                    millis / 1000.0
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             0.0
