@@ -6,7 +6,7 @@ import co.elvovik.SpoonApplication
 import co.elvovik.core.model.youtube.YoutubePlayerState
 import com.google.gson.Gson
 
-// Message instances are created once and reused for every build call.
+// Message instances are created once and reused for every build call, except live command messages.
 object LiveMessageBuilder {
     private val session: AuthManager by lazy { SpoonApplication.authManager }
     private val chatMessage: ChatMessage by lazy {
@@ -150,8 +150,8 @@ object LiveMessageBuilder {
         token: String? = session.getBearerToken(),
         version: String = AppVersion.versionName
     ): String {
-        // The event is not set here, so it keeps the value from the last buildLiveCommandMessage
-        // call, or live_req if there was none.
+        // The event is not set here, so a new instance keeps its initial live_command event.
+        val liveCommandMessage = LiveCommandMessage(type = "live_req")
         liveCommandMessage.liveId = liveId.toString()
         // Unlike the other messages, userId is sent as a string here, and -1 still yields null.
         liveCommandMessage.userId = userId.toNullableId()?.toString()
@@ -168,9 +168,8 @@ object LiveMessageBuilder {
         token: String,
         version: String = AppVersion.versionName
     ): String {
-        // The event set here stays on the shared liveCommandMessage, so a later
-        // buildUserStateCommand call sends this event instead of live_req. The detail target and
-        // state left by buildUserStateCommand also stay in this JSON.
+        // A new instance is built on each call, so no event or detail carries over between calls.
+        val liveCommandMessage = LiveCommandMessage(type = "live_req")
         liveCommandMessage.event = event
         liveCommandMessage.liveId = liveId.toString()
         liveCommandMessage.token = token
