@@ -57,6 +57,8 @@ object LiveCall {
         this.broadcaster = dj
 
         // The broadcaster and invalid ids (-1) are not counted as guests
-        guestUsers.addAll(guestList.filter { dj.id != it.id && it.id != -1 })
+        synchronized(lock) {
+            guestUsers.addAll(guestList.filter { dj.id != it.id && it.id != -1 })
+        }
     }
 }
