@@ -5,11 +5,11 @@ data class ReqPin(
 ) {
     companion object {
         /**
-         * Drops everything through the first "0": ("82", "01012345678") gives "821012345678". With
-         * no "0", the whole number is kept.
+         * Drops a leading "0": ("82", "01012345678") gives "821012345678". With
+         * no leading "0", the whole number is kept.
          */
         fun create(countryCode: String, phoneNumber: String): ReqPin {
-            return ReqPin(countryCode + phoneNumber.substringAfter("0"))
+            return ReqPin(countryCode + phoneNumber.removePrefix("0"))
         }
     }
 }
