@@ -31,7 +31,7 @@ class HomeTalkRepositoryImpl(
      */
     override fun getTalkItemsPage(): Single<Pair<List<TalkItem>, String>> = apiService.getTalkJoined(20).toPagedResult()
 
-    override fun getFollowingTalkItems(): Single<Pair<List<TalkItem>, String>> = apiService.getTalkRecent(20).toPagedResult()
+    override fun getFollowingTalkItems(): Single<Pair<List<TalkItem>, String>> = apiService.getTalkFollowing(20).toPagedResult()
 
     override fun getPopularTalkItems(): Single<Pair<List<TalkItem>, String>> = apiService.getTalkPopular(20).toPagedResult()
 
