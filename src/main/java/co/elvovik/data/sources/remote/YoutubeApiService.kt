@@ -57,6 +57,7 @@ class YoutubeApiService(private val youtubeBuilder: YouTube, private val local: 
                 }
             } catch (exception: Exception) {
                 Log.e("[SPOON_YOUTUBE]", "[YoutubeApiService][getMostPopularVideos] - error : ${exception.code()}, ${exception.message}")
+                subscriber.onError(exception)
             }
         }
     }
@@ -72,13 +73,14 @@ class YoutubeApiService(private val youtubeBuilder: YouTube, private val local: 
                         regionCode = local.countryCode
                         key = YOUTUBE_API_KEY
                     }.execute().items
-                if (videos.isEmpty()) {
+                if (videos.isEmpty() || result == null || result.isEmpty()) {
                     subscriber.onError(SpoonException(20003, "Results Not Exist"))
                 } else {
                     subscriber.onSuccess(result.toList())
                 }
             } catch (exception: Exception) {
                 Log.e("[SPOON_YOUTUBE]", "[YoutubeApiService][getVideoInfo] - error : ${exception.code()}, ${exception.message}")
+                subscriber.onError(exception)
             }
         }
     }
@@ -110,6 +112,7 @@ class YoutubeApiService(private val youtubeBuilder: YouTube, private val local: 
                 }
             } catch (exception: Exception) {
                 Log.e("[SPOON_YOUTUBE]", "[YoutubeApiService][searchVideo] - error : ${exception.code()}, ${exception.message}")
+                subscriber.onError(exception)
             }
         }
     }
