@@ -1001,7 +1001,7 @@ interface SpoonApiService {
         @Body nLikeRequest: NLikeRequest): Response<ResponseBody>
 
     @GET("/lives/{live_id}/extend-air-time/")
-    fun getExtendLiveTime (@Path(value = "live_id") liveID : Int): ExtendLiveTimeResponse
+    suspend fun getExtendLiveTime (@Path(value = "live_id") liveID : Int): ExtendLiveTimeResponse
 
     /**
      * Because this returns the model directly, a non-2xx status throws HttpException from the
