@@ -22,7 +22,7 @@ data class AuthErrorResp<T> (
 
 		return SpoonException(
 			errorCode,
-			message ?: msg
+			message ?: error?.message ?: msg
 		)
 
 	}
