@@ -49,8 +49,8 @@ abstract class SpoonDatabase : RoomDatabase() {
          */
         private val MIGRATION_13_14 = object : Migration(13, 14) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                // A row with a NULL message breaks the NOT NULL copy, which stops here and leaves
-                // both staff_message and staff_message_new in place.
+                // A row with a NULL message is copied with an empty message, because the new
+                // message column is NOT NULL.
                 try {
                     // created
                     database.execSQL("CREATE TABLE IF NOT EXISTS staff_message_new(" +
@@ -63,7 +63,7 @@ abstract class SpoonDatabase : RoomDatabase() {
 
                     // copy the data
                     database.execSQL("INSERT INTO staff_message_new (_id, message, status, type, temp1, temp2) " +
-                            "SELECT _id, message, status, type, temp1, temp2 FROM staff_message")
+                            "SELECT _id, IFNULL(message, ''), status, type, temp1, temp2 FROM staff_message")
 
                     // drop the table
                     database.execSQL("DROP TABLE staff_message")
