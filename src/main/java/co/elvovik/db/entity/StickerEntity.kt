@@ -178,7 +178,13 @@ data class StickerEntity(
         // Prefixes an alpha byte so the background is partly transparent, e.g. "#FF8800" becomes
         // "#CCFF8800" in ARGB.
         val color = color.replace("#", "#CC")
-        (drawable as? GradientDrawable)?.setColor(Color.parseColor(color))
+        (drawable as? GradientDrawable)?.setColor(
+            try {
+                Color.parseColor(color)
+            } catch (e: Throwable) {
+                (getAppColor(R.color.alive_orange) and 0x00FFFFFF) or 0xCC000000.toInt()
+            }
+        )
 
         return drawable
     }
