@@ -188,6 +188,7 @@ class UserDiscoveryViewModel(
             .subscribe(
                 { response ->
                     val index = userList.indexOfFirst { it.id == response.id }
+                    if (index == -1) return@subscribe
                     val item = userList[index]
                     userList[index] = item.copy(followStatus = response.followStatus)
                     usersLiveData.setValue(userList.toList())
@@ -251,6 +252,7 @@ class UserDiscoveryViewModel(
             .subscribe(
                 { response: ShortUserProfile ->
                     val index = userList.indexOfFirst { it.id == response.id }
+                    if (index == -1) return@subscribe
                     val item = userList[index]
                     userList[index] = item.copy(followStatus = response.followStatus)
                     usersLiveData.setValue(userList.toList())
