@@ -190,6 +190,7 @@ class DiscoveryActivity : AppCompatActivity(), DiscoveryView {
                                 }
                             }
                         }
+                        else -> ignorePageChange = false
                     }
                     selectProfileImage(position)
                 }
