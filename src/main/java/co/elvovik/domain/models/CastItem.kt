@@ -150,6 +150,12 @@ data class CastItem(
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + (author?.hashCode() ?: 0)
+        return result
+    }
+
     override fun describeContents(): Int {
         return 0
     }
