@@ -27,7 +27,7 @@ data class EllaRaItem(
      * Replaces contents in place and keeps the same list object; next is left unchanged.
      */
     fun updateList(items: List<TalkItem>) {
-        synchronized(homeListItem) {
+        synchronized(this) {
             homeListItem.items.clear()
             homeListItem.items.addAll(items)
         }
