@@ -68,9 +68,10 @@ class GiftCodeHistoryFragment : GiftCodeBaseDialogFragment(), GiftCodeListView {
     }
 
     override fun showGiftCodes(giftCodes: List<RespGiftCodeRecord>) {
-        // loading follows whether this batch is empty. New items are added to the adapter's
+        // loading follows whether this batch is empty. New items replace the adapter's
         // existing contents.
         binding.setLoading(giftCodes.isEmpty())
+        adapter.clearItems()
         adapter.addItems(giftCodes)
     }
 
@@ -102,7 +103,7 @@ class GiftCodeHistoryFragment : GiftCodeBaseDialogFragment(), GiftCodeListView {
     }
 
     override fun hideProgress() {
-        binding.setLoading(true)
+        binding.setLoading(false)
     }
 
     companion object {
