@@ -30,6 +30,7 @@ class HashtagInfoListViewModel(
      * Empty for the first page. It becomes null once a response brings a blank next cursor.
      */
     private var cursor: String? = ""
+    private var loadDisposable: Disposable? = null
 
     private val _followingHashtags = MutableLiveData<List<Hashtag>>()
     private val _followedHashtag = MutableLiveData<Hashtag>()
@@ -129,7 +130,7 @@ class HashtagInfoListViewModel(
      */
     fun loadFollowingHashtags() {
         if (!loading && !endReached) {
-            hashtagFollowUsecase.getFollowingHashtags(cursor)
+            loadDisposable = hashtagFollowUsecase.getFollowingHashtags(cursor)
                 .doOnSubscribe { onLoadStart(it) }
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
@@ -144,7 +145,9 @@ class HashtagInfoListViewModel(
      */
     fun reload() {
         cursor = null
+        loadDisposable?.dispose()
         loading = false
+        endReached = false
         hashtagList.clear()
         loadFollowingHashtags()
     }
