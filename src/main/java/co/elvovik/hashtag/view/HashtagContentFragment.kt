@@ -160,6 +160,7 @@ class HashtagContentFragment : Hilt_HashtagContentFragment(), ItemUpdateListener
     }
 
     override fun onDestroyView() {
+        disposable.clear()
         // Clears only the adapter matching the presenter's type, since only that one was attached.
         when (viewModel.type) {
             "Live" -> liveAdapter.clear()
