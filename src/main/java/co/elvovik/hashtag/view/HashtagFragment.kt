@@ -88,6 +88,7 @@ class HashtagFragment : Hilt_HashtagFragment(), HashtagSearchView, AppBarLayout.
         arguments?.getParcelable<Hashtag>("hashtag")?.let {
             if (it.name.isBlank()) {
                 close()
+                return@let
             }
             when (val id = it.id) {
                 null -> presenter.showTitle(it.name)
@@ -233,9 +234,9 @@ class HashtagFragment : Hilt_HashtagFragment(), HashtagSearchView, AppBarLayout.
                         it.getString(R.string.hashtag_info_text)
                     ).show()
                 }
-                false
-            } else {
                 true
+            } else {
+                false
             }
         }
     }
