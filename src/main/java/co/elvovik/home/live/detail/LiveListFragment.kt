@@ -128,7 +128,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveListView {
                 liveItem.mainTrackLocation = MAIN_TRACK_LOCATION_LIVE_LIST
                 liveItem.trackGroupRank = rank
 
-                liveItem.trackGroupName = if (keyword == Keyword.RANKING) {
+                liveItem.trackGroupName = if (presenter.getKeyword() == Keyword.RANKING) {
                     LiveMainGroup.RANKING.groupName
                 } else {
                     null
@@ -179,9 +179,8 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveListView {
         bindToolbar(keyword)
 
         with(requireBinding) {
-            rvSort.adapter = liveAdapter.apply {
-                LiveListFilterHolder.getFilterTitles(requireContext()).let(::addItems)
-            }
+            rvSort.adapter = liveAdapter
+            rvSort.bindItems(LiveListFilterHolder.getFilterTitles(requireContext()))
 
             rvLive.adapter = rankingAdapter
             rvLive.addOnScrollListener(scrollListener)
@@ -427,8 +426,7 @@ class LiveListFragment : HiltLiveDetailFragmentA(), LiveListView {
     }
 
     /**
-     * Updates the title, header and presenter. The keyword property and the tracking in
-     * rankingAdapter keep the launch keyword.
+     * Updates the title, header and presenter. The keyword property keeps the launch keyword.
      */
     fun changeCategory(keyword: Keyword) {
         AnalyticsManager.trackEvent(
