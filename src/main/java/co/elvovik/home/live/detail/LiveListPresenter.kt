@@ -7,6 +7,7 @@ import co.elvovik.live.LiveListFilterHolder
 import co.elvovik.live.model.Keyword
 import co.elvovik.settings.SettingsPrefs
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
@@ -36,6 +37,8 @@ class LiveListPresenter(
     private lateinit var keyword: Keyword
 
     private var loading: Boolean = false
+
+    private var loadMoreDisposable: Disposable? = null
 
     override fun setKeyword(keyword: Keyword) {
         this.keyword = keyword
@@ -126,7 +129,7 @@ class LiveListPresenter(
         if (!loading && !isLastPage()) {
             // Only the flag is set here, so paging never shows the view's loading indicator.
             loading = true
-            livesUsecase
+            loadMoreDisposable = livesUsecase
                 .loadNextPage(nextCursor)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
@@ -156,6 +159,8 @@ class LiveListPresenter(
     override fun refresh() {
         // Resetting to "" lets paging restart. This path ignores the loading flag, so it runs even
         // while another request is active.
+        loadMoreDisposable?.let { disposable.remove(it) }
+        loadMoreDisposable = null
         nextCursor = ""
         loading = true
 
