@@ -8,6 +8,7 @@ import co.elvovik.settings.SettingsPrefs
 import ui.base.EventBus
 import ui.base.SpoonEventData
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
@@ -43,6 +44,11 @@ class LiveListPresenterImpl(
      */
     private var loading = false
 
+    /**
+     * The next-page request in flight, if any.
+     */
+    private var loadMoreRequest: Disposable? = null
+
     override val listType: LiveMainGroup
         get() = currentListType
 
@@ -71,6 +77,7 @@ class LiveListPresenterImpl(
     override fun refresh() {
         // Resetting to an empty string lets paging resume after an earlier page returned a null
         // cursor.
+        loadMoreRequest?.dispose()
         cursor = ""
         loading = true
 
@@ -91,7 +98,7 @@ class LiveListPresenterImpl(
 
         loading = true
 
-        livesUsecase.loadNextPage(currentCursor)
+        loadMoreRequest = livesUsecase.loadNextPage(currentCursor)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally { finishLoadMore() }
