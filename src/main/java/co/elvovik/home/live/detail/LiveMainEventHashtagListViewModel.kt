@@ -72,6 +72,7 @@ class LiveMainEventHashtagListViewModel(
                 is ResultWrapper.Failure -> {
                     // Emitting an empty list makes observers drop whatever page they were showing.
                     lives.clear()
+                    nextCursor = null
                     livesFlow.emit(emptyList())
                 }
 
