@@ -163,7 +163,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
         // Made visible before the animation starts, so the bar is not animated while still hidden.
         visibility = View.VISIBLE
         ViewCompat.animate(this)
-            .translationY(1.0f)
+            .translationY(0.0f)
             .alpha(1.0f)
             .setInterpolator(interpolator)
             .withLayer()
@@ -185,7 +185,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
             }
             // stopped
             5 -> {
-                binding.lottieView.clearAnimation()
+                binding.lottieView.pauseAnimation()
                 binding.playButton.setImageResource(R.drawable.main_bar_play_ic)
                 // A stopped signature cast hides the whole bar, while any other stopped type keeps
                 // it on screen.
@@ -283,7 +283,7 @@ class BottomPlayView : HiltBottomPlayLayout, LiveRoomView {
     }
 
     override fun stop() {
-        binding.lottieView.resumeAnimation()
+        binding.lottieView.pauseAnimation()
     }
 
     fun setPlayListener(service: SpoonPlayService) {
