@@ -71,6 +71,7 @@ class NoticePagePresenter(
         // The view is reset before every load. Events can trigger repeated loads, and each adds a
         // subscription to disposable.
         view.initView()
+        autoScrollDisposables.clear()
         // display notices
         getNotice.getNoticesByScreen(8)
             .subscribeOn(rxSchedulers.io())
