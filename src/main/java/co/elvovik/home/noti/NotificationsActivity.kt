@@ -207,10 +207,10 @@ class NotificationsActivity :
     override fun empty() {
         // Shrinks the header to the tab row height and clears the scroll flags so it no longer
         // collapses.
-        binding.collapsingToolbar.setViewHeight(binding.tabLayout.height)
-        val params = binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
+        val params = AppBarLayout.LayoutParams(binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams)
         params.scrollFlags = 0
         binding.collapsingToolbar.layoutParams = params
+        binding.collapsingToolbar.setViewHeight(binding.tabLayout.height)
     }
 
     override fun initView() {
