@@ -32,12 +32,14 @@ class CastPlayListActivity : AppCompatActivity() {
         setTitle(R.string.menu_cast_storage)
 
         // A missing extra yields -1, which is passed to the fragment unchanged.
-        val userId = intent.getIntExtra("userId", -1)
-        val castStorageFragment = CastStorageFragment.newInstance(userId, "")
-        val transaction = supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) {
+            val userId = intent.getIntExtra("userId", -1)
+            val castStorageFragment = CastStorageFragment.newInstance(userId, "")
+            val transaction = supportFragmentManager.beginTransaction()
 
-        transaction.add(R.id.fragment_container, castStorageFragment)
-        transaction.commit()
+            transaction.add(R.id.fragment_container, castStorageFragment)
+            transaction.commit()
+        }
     }
 
     /**
