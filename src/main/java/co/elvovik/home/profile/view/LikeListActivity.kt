@@ -26,7 +26,7 @@ class LikeListActivity : LikeListHiltActivity() {
         val userId = intent.getIntExtra("user_id", -1)
         if (userId == -1) {
             finish()
-        } else {
+        } else if (savedInstanceState == null) {
             // The id is passed on under the same "user_id" key.
             val fragment =
                 ProfileLikeListFragment().apply { arguments = bundleOf("user_id" to userId) }
