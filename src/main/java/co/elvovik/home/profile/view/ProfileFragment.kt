@@ -985,8 +985,8 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
         }
         signatureViewModel.setup()
         signatureViewModel.navigatePage.observe(viewLifecycleOwner) { onSignatureNavigate(it) }
-        // This toast flow is collected on the fragment's lifecycle, not the view's.
-        lifecycleScope.launchWhenStarted {
+        // This toast flow is collected on the view's lifecycle.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             signatureViewModel.toastMessage.collect { it.show(requireContext()) }
         }
     }
