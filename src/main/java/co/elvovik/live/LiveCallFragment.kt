@@ -1210,7 +1210,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
                 LiveLogger.logEvent(
                     "mailbox_create",
                     mapOf(
-                        "Recording ID" to mailbox.id.toString(),
+                        "Recording ID" to recordingId.toString(),
                         "Author ID" to authManager.getUserId().toString()
                     ),
                     AnalyticsProvider.AMPLITUDE
