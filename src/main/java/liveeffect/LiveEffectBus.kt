@@ -13,6 +13,13 @@ object LiveEffectBus {
         this.listener = listener
     }
 
+    /**
+     * Drops the listener, unless a newer screen has already set its own.
+     */
+    fun removeListener(listener: (Any) -> Unit) {
+        if (this.listener === listener) this.listener = null
+    }
+
     fun post(effect: Any) {
         listener?.invoke(effect)
     }

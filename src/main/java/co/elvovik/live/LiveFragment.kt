@@ -158,7 +158,6 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import androidx.core.text.HtmlCompat
 import co.elvovik.SpoonApplication
@@ -236,6 +235,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     private val comboQueue = ComboQueue()
     private val disposables = CompositeDisposable()
+    private var effectListener: ((Any) -> Unit)? = null
 
     private var onMessageLongClick: (Int) -> Unit = { position ->
         val message = binding.chatView.getMessageAt(position)
@@ -1002,7 +1002,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             setBadgeVisible(allowChat)
             setSubtitle(message)
             ViewFade.fadeInImmediate(root)
-            RxTimer.delay(showTime) { root.visibility = View.GONE }
+            RxTimer.delay(showTime) { root.visibility = View.GONE }.addTo(disposables)
         }
     }
 
@@ -1225,11 +1225,13 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             }
         }
         // Each effect is handed to the presenter on the main dispatcher.
-        LiveEffectBus.setListener { effect ->
-            GlobalScope.launch(Dispatchers.Main) {
+        val effectScope = viewLifecycleOwner.lifecycleScope
+        effectListener = { effect ->
+            effectScope.launch(Dispatchers.Main) {
                 presenter.handleEffect(effect)
             }
         }
+        effectListener?.let { LiveEffectBus.setListener(it) }
         // These overlays swallow touches so the views below them do not react.
         binding.vTouchBlockTop.setOnTouchListener { _, _ -> true }
         binding.vTouchBlockMiddle.setOnTouchListener { _, _ -> true }
@@ -1804,6 +1806,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
      * super tears down the view.
      */
     override fun onDestroyView() {
+        effectListener?.let { LiveEffectBus.removeListener(it) }
         presenter.destroy()
         disposables.clear()
         binding.videoPlayer.release()
