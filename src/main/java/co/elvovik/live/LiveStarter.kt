@@ -23,6 +23,7 @@ import app.dialog.ConfirmDialog4
 import app.dialog.MessageDialog2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import logging.LogParamsBuilder
@@ -159,12 +160,15 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
 
                 // Fetched on the io scheduler and delivered on the main thread. It is kept in
                 // disposables alongside the other requests.
-                val d = liveGetter.listenLiveItem(item)
+                lateinit var d: Disposable
+                d = liveGetter.listenLiveItem(item)
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
                     .subscribe({ live ->
+                        disposables.delete(d)
                         onLiveLoaded(activity, live)
                     }, { e ->
+                        disposables.delete(d)
                         onLiveLoadError(activity, item, e)
                     })
                 disposables.add(d)
@@ -204,12 +208,15 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
             val playing = service != null && service.playItem?.playItemId == liveId
 
             // The second argument is false when the same live is already playing.
-            val d = liveGetter.listenLive(liveId, !playing)
+            lateinit var d: Disposable
+            d = liveGetter.listenLive(liveId, !playing)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({ live ->
+                    disposables.delete(d)
                     onLiveForLocation(activity, location, playing, live)
                 }, { e ->
+                    disposables.delete(d)
                     onLiveLoadErrorForLocation(activity, e)
                 })
             disposables.add(d)
@@ -217,10 +224,13 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
     }
 
     private fun onLiveLoaded(activity: Activity, live: LiveItem) {
+        // The activity may have finished while the request was running.
+        if (SupportUtils.isActivityFinishing(activity)) return
         startLiveIfAllowed(live, activity)
     }
 
     private fun onLiveLoadError(activity: Activity, item: LiveItem, e: Throwable) {
+        if (SupportUtils.isActivityFinishing(activity)) return
         handleStartLiveError(e, activity, item)
     }
 
