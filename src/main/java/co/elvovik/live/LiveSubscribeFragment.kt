@@ -974,8 +974,8 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     override fun onSpoonCountUpdated(wallet: SpoonWallet?) {
         if (wallet != null) {
             // A null wallet leaves the label unchanged; a negative count shows an empty label.
-            binding.spoonCount.text =
-                if (wallet.spoonCount >= 0) wallet.spoonCount.toString() else ""
+            binding.donationSpoonCount.text =
+                if (wallet.spoonCount >= 0) getString(R.string.common_stored_spoon_count, wallet.spoonCount) else ""
         }
     }
 
