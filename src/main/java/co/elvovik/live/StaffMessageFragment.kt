@@ -104,6 +104,7 @@ class StaffMessageFragment : LiveChildFragmentHiltBase()
     override fun onDestroyView()
     {
         super.onDestroyView()
+        disposable.clear()
         viewBinding = null
     }
 
@@ -265,6 +266,8 @@ class StaffMessageFragment : LiveChildFragmentHiltBase()
             .subscribe({}, { th -> Log.e("[SPOON_DB]", "[db] removeMessage - failed: ${th.message}", th) })
 
         messageItems.remove(message)
+        if(selectedMessage == message) selectedMessage = null
+        updateSendButton()
         adapter.notifyDataSetChanged()
         dialog.dismiss()
     }
