@@ -895,7 +895,7 @@ class AddLiveViewPresenter(
                     // load an image from the url
                     try {
                         val stream: InputStream = URL(setting.imageUrl).openStream()
-                        emitter.onSuccess(BitmapFactory.decodeStream(stream))
+                        emitter.onSuccess(stream.use { BitmapFactory.decodeStream(it) })
                     } catch (e: Throwable) {
                         emitter.onError(e)
                     }
