@@ -8,6 +8,7 @@ import co.elvovik.core.model.http.ReqFixedManager
 import co.elvovik.core.model.http.RespPassiveEffectBetween
 import co.elvovik.domain.models.Author
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import app.api.ServerConfig2
 import rx.RxSchedulers
@@ -31,6 +32,7 @@ class AddManagerPresenter(
     private var searchCursor: String? = null
     private var maxManagers = 0
     private var hasSubscriptionLimit = false
+    private var searchDisposable: Disposable? = null
 
     companion object {
         private const val TAG = "[ladle][AddManagerPresenter]"
@@ -49,6 +51,8 @@ class AddManagerPresenter(
     }
 
     override fun search(query: String) {
+        searchDisposable?.let { disposable.remove(it) }
+        isLoading = false
         resetSearch()
         searchFollowers(query) {
             applySearchResults(it)
@@ -126,6 +130,9 @@ class AddManagerPresenter(
                     applyBadgeEffects(items, it)
                 },
                 {
+                    Log.e(TAG, "setManagers() Error : ${it.message}", it)
+                    managers += items
+                    view.showUsers(managers)
                 }
             )
             .addTo(disposable)
@@ -160,7 +167,7 @@ class AddManagerPresenter(
         // assignment. This relies on managerPrevIndex set in applyAssignment and on both indices
         // still fitting the list.
         managers.removeAt(index)
-        managers.add(user.managerPrevIndex, user)
+        managers.add(minOf(user.managerPrevIndex, managers.size), user)
         removeManager(user.id)
         view.showManagerCount(managerMap.size)
         view.showUsers(managers)
@@ -232,7 +239,7 @@ class AddManagerPresenter(
             }
             getSpoonApi().getFollowers(authManager.userId, query)
         }
-        searchRequest.unwrapListWithCursor()
+        searchDisposable = searchRequest.unwrapListWithCursor()
             .flatMap { (list, nextCursor) ->
                 if (nextCursor.isBlank()) {
                     searchCursor = null
