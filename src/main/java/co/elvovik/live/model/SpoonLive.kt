@@ -58,7 +58,7 @@ enum class SpoonLive(val index: Int, val tag: String, @StringRes override val ti
      */
     override fun nextItem(): SpoonLive? = findItem(index + 1)
 
-    override fun nextPage(): String = store.next()
+    override fun nextPage(): String = store.next().orEmpty()
 
     fun isFull(): Boolean = store.isFull()
 
