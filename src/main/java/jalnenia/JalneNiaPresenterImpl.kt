@@ -80,8 +80,8 @@ class JalneNiaPresenterImpl constructor(
         // or dispose, so a second call in between is dropped.
         if (loading) return
         getFeeds.getFanFeeds(user.id, "FAN", "POST")
-            .doOnSubscribe { loading = true }
             .subscribeOn(rxSchedulers.io())
+            .doOnSubscribe { loading = true }
             .observeOn(rxSchedulers.main())
             .doFinally { loading = false }
             .subscribe(
@@ -106,8 +106,8 @@ class JalneNiaPresenterImpl constructor(
         // or after the last page.
         if (loading || cursor.isNullOrBlank()) return
         getFeeds.getFanFeeds(user.id, "FAN", null, null, cursor)
-            .doOnSubscribe { loading = true }
             .subscribeOn(rxSchedulers.io())
+            .doOnSubscribe { loading = true }
             .observeOn(rxSchedulers.main())
             .doFinally { loading = false }
             .subscribe(
