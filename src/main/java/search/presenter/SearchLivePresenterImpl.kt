@@ -64,8 +64,8 @@ class SearchLivePresenterImpl(
         // loading is set in doOnSubscribe, at subscription time, so a repeat call before this one
         // finishes sees it true.
         searchUseCase.searchLivesMore(cursor)
-            .doOnSubscribe { loading = true } // loading starts
             .subscribeOn(rxSchedulers.io())
+            .doOnSubscribe { loading = true } // loading starts
             .observeOn(rxSchedulers.ui())
             .doAfterTerminate { loading = false } // loading stops
             .subscribe({ (items, newCursor) ->
