@@ -90,8 +90,8 @@ class SearchAfterCastPresenterImpl(
         // loading is set in doOnSubscribe, so a repeat call before this request terminates returns
         // early.
         searchUseCase.searchCastsMore(cursor)
-            .doOnSubscribe { loading = true } // loading starts
             .subscribeOn(rxSchedulers.io())
+            .doOnSubscribe { loading = true } // loading starts
             .observeOn(rxSchedulers.ui())
             .doAfterTerminate { loading = false } // loading stops
             .subscribe({ (items, newCursor) ->
