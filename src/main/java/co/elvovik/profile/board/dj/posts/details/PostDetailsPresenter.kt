@@ -542,10 +542,10 @@ class PostDetailsPresenter(
         }
         getComments
             .loadComments(post.id, post.targetUserId, cursor)
+            .subscribeOn(rxSchedulers.io())
             .doOnSubscribe {
                 isLoadingMore = true
             }
-            .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doFinally {
                 isLoadingMore = false
