@@ -108,7 +108,7 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
 
             // Only wrapped indexes 0 and 2 push the selection to the top pager. When the top pager
             // caused this selection, the lock is set, so it is cleared here rather than echoed
-            // back.
+            // back; any other index clears it too.
             if (index == 0 || index == 2) {
                 if (activity.scrollLocked) {
                     activity.scrollLocked = false
@@ -118,6 +118,8 @@ class DiscoveryActivity : DiscoveryBaseActivity(), DiscoveryView {
                         activity.binding.viewPagerFirst.setCurrentItem(position, true)
                     }
                 }
+            } else {
+                activity.scrollLocked = false
             }
 
             activity.updateSelectedIndicator(position)
