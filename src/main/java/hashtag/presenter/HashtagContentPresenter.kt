@@ -8,6 +8,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.TalkItem
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
 import hashtag.GetHashtagContentsUseCase
@@ -37,6 +38,8 @@ class HashtagContentPresenter(
         private set
 
     private var loading = false
+
+    private var loadMoreDisposable: Disposable? = null
 
     override fun loadPage(pageIndex: Int, type: String) {
         // pageIndex and type are stored before the guard. A skipped call still changes the tab
@@ -185,6 +188,7 @@ class HashtagContentPresenter(
             .observeOn(rxSchedulers.main())
             .doFinally(::clearLiveLoadingFlag)
             .subscribe(::onLiveMoreLoaded, ::onLiveMoreError)
+        loadMoreDisposable = subscription
         subscription.addTo(disposable)
     }
 
@@ -221,6 +225,7 @@ class HashtagContentPresenter(
             .observeOn(rxSchedulers.main())
             .doFinally(::clearTalkLoadingFlag)
             .subscribe(::onTalkMoreLoaded, ::onTalkMoreError)
+        loadMoreDisposable = subscription
         subscription.addTo(disposable)
     }
 
@@ -253,6 +258,7 @@ class HashtagContentPresenter(
             .observeOn(rxSchedulers.main())
             .doFinally(::clearCastLoadingFlag)
             .subscribe(::onCastMoreLoaded, ::onCastMoreError)
+        loadMoreDisposable = subscription
         subscription.addTo(disposable)
     }
 
@@ -272,6 +278,8 @@ class HashtagContentPresenter(
     }
 
     override fun refresh() {
+        // A next-page request in flight is dropped, so its page is not added after the reload.
+        loadMoreDisposable?.let { disposable.remove(it) }
         // Resetting to an empty string allows a reload even after the last page was reached.
         nextPage = ""
         // Setting the flag and calling loadByType directly skips the guard in loadPage. The reload
