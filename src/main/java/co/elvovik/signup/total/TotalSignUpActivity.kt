@@ -25,7 +25,9 @@ class TotalSignUpActivity : SignUpTotalHiltActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTotalSignUpBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportFragmentManager.beginTransaction().add(R.id.container, SignupProfileFragment(), "TotalSignUpFragment").commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container, SignupProfileFragment(), "TotalSignUpFragment").commit()
+        }
         // setToolbar reads binding.toolbar, so it must run after binding is assigned; earlier, the
         // lateinit would throw.
         setToolbar()
