@@ -30,10 +30,12 @@ class EmailResetActivity : HiltEmailResetActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityEmailResetBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.container, EmailResetFragment(), "EmailResetFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, EmailResetFragment(), "EmailResetFragment")
+                .commit()
+        }
         // Runs after setContentView because it needs the toolbar from the inflated binding.
         setToolbar()
     }
