@@ -48,10 +48,12 @@ class EmailLoginActivity : HiltEmailLoginActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityEmailLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The fragment is added on every onCreate call, with no check for a saved state.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, EmailLoginFragment(), "EmailLoginFragment")
-            .commit()
+        // The fragment is added on first creation only; after recreation it is restored.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, EmailLoginFragment(), "EmailLoginFragment")
+                .commit()
+        }
 
         setToolbar()
     }
