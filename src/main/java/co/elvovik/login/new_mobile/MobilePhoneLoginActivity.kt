@@ -50,10 +50,12 @@ class MobilePhoneLoginActivity : HiltMobilePhoneLoginActivity() {
         binding = MobilePhoneLoginBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.container, MobileLoginFragment(), "MobilePhoneLoginFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, MobileLoginFragment(), "MobilePhoneLoginFragment")
+                .commit()
+        }
 
         // Must follow inflation because setToolbar reads binding, which would throw
         // UninitializedPropertyAccessException earlier.
