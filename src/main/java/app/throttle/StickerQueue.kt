@@ -26,7 +26,7 @@ class StickerQueue(osVersion: Int) {
     }
 
     private fun hasPending(tick: Long): Boolean {
-        return !queue.isEmpty()
+        return synchronized(queue) { !queue.isEmpty() }
     }
 
     /**
@@ -34,7 +34,7 @@ class StickerQueue(osVersion: Int) {
      * drawables are dropped.
      */
     private fun pollStickers(tick: Long): List<Drawable> {
-        return queue.poll()?.let { sticker: Sticker ->
+        return synchronized(queue) { queue.poll() }?.let { sticker: Sticker ->
             sticker.getDrawables()?.let { drawables ->
                 drawables.filterNotNull()
             }
@@ -42,6 +42,6 @@ class StickerQueue(osVersion: Int) {
     }
 
     fun enqueue(sticker: Sticker) {
-        queue.add(sticker)
+        synchronized(queue) { queue.add(sticker) }
     }
 }
