@@ -10,6 +10,7 @@ import app.error.mapping.msg
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import home.tabs.model.LiveMainGroup
 import rx.RxSchedulers
@@ -27,6 +28,8 @@ internal class LiveTorleNiaViewModel(
 ) : ViewModel() {
 
     private val livesData = MutableLiveData<List<LiveItem>>()
+
+    private var homeBusSubscription: Disposable? = null
 
     // LiveList
     val lives: LiveData<List<LiveItem>>
@@ -60,7 +63,8 @@ internal class LiveTorleNiaViewModel(
      * 이벤트 버스 구독
      */
     fun observeLiveHome() {
-        liveHomeBus.observable
+        homeBusSubscription?.let { disposable.remove(it) }
+        homeBusSubscription = liveHomeBus.observable
             .subscribeOn(rxScheduler.io())
             .observeOn(rxScheduler.main())
             .subscribe(
