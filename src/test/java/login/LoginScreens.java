@@ -113,7 +113,7 @@ public final class LoginScreens {
 
   /**
    * The phone sign-up wizard from its number step to its profile step: [number] and the PIN that the server texts to
-   * it; [atPin] looks at the PIN step before the PIN goes in.
+   * it (the national number without a leading 0); [atPin] looks at the PIN step before the PIN goes in.
    */
   public static void wizardToProfile(Activity wizard, String number, Step atPin) throws Exception {
     String code = ((TextView) wizard.findViewById(R.id.tv_country_code)).getText().toString();
@@ -121,7 +121,7 @@ public final class LoginScreens {
     wizard.findViewById(R.id.btn_next).performClick();
     await(() -> StartRunner.fragments(wizard).equals(List.of("login.pin.PinVerifyFragment")));
     atPin.check();
-    type(wizard, R.id.et_pin_code, sms(code + number.substring(1)));
+    type(wizard, R.id.et_pin_code, sms(code + number.replaceFirst("^0", "")));
     wizard.findViewById(R.id.btn_next_verify).performClick();
     await(() -> StartRunner.fragments(wizard).equals(List.of("co.elvovik.signup.profile.ProfileFragment")));
   }
@@ -179,6 +179,7 @@ public final class LoginScreens {
   /** The PIN the replacement server's SMS sent to a number (calling code and national number). */
   public static String sms(String msisdn) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(StartRunner.startServer() + "/tfa/sms/" + msisdn + "/").openConnection();
+    assertTrue("no PIN texted to " + msisdn, c.getResponseCode() == 200);
     try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
       return new Gson().fromJson(in, JsonObject.class).get("pin").getAsString();
     }

@@ -55,7 +55,8 @@ public class PhoneSignUpTest {
     Shadows.shadowOf(phone).clickMenuItem(R.id.action_sign_up);
     Activity wizard = LoginScreens.follow(phone, SignUpActivity.class);
 
-    String number = String.format("010%08d", System.nanoTime() % 100_000_000L);
+    // a US number: no leading 0, an inner 0 (its PIN must go to the whole number, and it signs in again with it)
+    String number = String.format("20%08d", System.nanoTime() % 100_000_000L);
     LoginScreens.wizardToProfile(wizard, number, () -> LoginScreens.inWindow(wizard, "pin-verify",
         R.id.tv_pin_code_enter_guide, R.id.et_pin_code, R.id.btn_pin_code_request, R.id.btn_next_verify));
     LoginScreens.inWindow(wizard, "profile", R.id.et_nickname, R.id.layout_birthday_option, R.id.layout_gender);
