@@ -472,6 +472,13 @@ public class ProfileTest {
     android.widget.EditText input = null;
     for (View v : box.getTouchables()) if (v instanceof android.widget.EditText) input = (android.widget.EditText) v;
     assertEquals(first, input.getText().toString());
+    // searched again, the keyword is already stored: its save must replace it, not drop it from the list
+    input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    StartRunner.settle(3000);
+    assertTrue(clear.performClick());
+    StartRunner.settle(2000);
+    png(main, "recent-keywords-again");
+    onScreen(main, first);
   }
 
   @Test
