@@ -111,8 +111,10 @@ class LiveRoom {
         Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
     live = screen.get();
     ShadowActivity.PermissionsRequest req = Shadows.shadowOf(live).getLastRequestedPermission();
-    Shadows.shadowOf(live.getApplication()).grantPermissions(req.requestedPermissions);
-    live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
+    if (req != null) { // none asked when a live before was granted them
+      Shadows.shadowOf(live.getApplication()).grantPermissions(req.requestedPermissions);
+      live.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
+    }
     StartRunner.settle(3000);
   }
 

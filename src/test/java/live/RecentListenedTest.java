@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +23,41 @@ import start.StartRunner;
 public class RecentListenedTest extends LiveRoom.Listening {
   @Test
   public void aJoinedLiveShowsUnderRecentlyListened() throws Exception {
+    long n = System.nanoTime(); // a second live, B, on air beside the listener's first one
+    String djB = LiveJoinTest.user(Map.of("act_type", "google", "id_token", "djB" + n), "DJ B");
+    String titleB = "Listened B " + n;
+    int liveB = LiveJoinTest.call(djB, "POST", "/lives/", Map.of("title", titleB))
+        .getAsJsonArray("results").get(0).getAsJsonObject().get("id").getAsInt();
     room = LiveRoom.join("Listened");
     room.screen.pause().stop().destroy(); // the user leaves the live for the main screen
     room.screen = null;
     StartRunner.settle(1000);
-    // the user pulls the LIVE tab down: the refresh its SwipeRefreshLayout hands the listener at the pull's end
+    View cell = recentCell(room.title);
+    View title = LiveJoinTest.find(cell, room.title);
+    android.graphics.Rect at = new android.graphics.Rect();
+    assertTrue(at.toString(), title.getGlobalVisibleRect(at) && at.width() > 0 && at.height() > 0);
+
+    // joins B, leaves, joins the first live again and leaves: rejoined, it is the one listened last, so it comes
+    // first (its record's listen time is renewed; a plain insert failed on the live_id key and kept the old time)
+    for (String next : new String[] {titleB, room.title}) {
+      LiveJoinTest.clickable(LiveJoinTest.find(room.main.getWindow().getDecorView(), next)).performClick();
+      StartRunner.settle(4000);
+      room.enter();
+      room.screen.pause().stop().destroy();
+      room.screen = null;
+      StartRunner.settle(1000);
+    }
+    cell = recentCell(titleB);
+    android.graphics.Rect atB = new android.graphics.Rect();
+    assertTrue(LiveJoinTest.find(cell, room.title).getGlobalVisibleRect(at) && at.width() > 0);
+    LiveJoinTest.find(cell, titleB).getGlobalVisibleRect(atB);
+    assertTrue(StartRunner.texts(cell) + " " + at + " " + atB, at.left < atB.left);
+    LiveJoinTest.call(djB, "POST", "/lives/" + liveB + "/close/", null);
+  }
+
+  /** The user pulls the LIVE tab down; the "Recently listened" cell once it shows the listened live and this title. */
+  private View recentCell(String with) throws Exception {
+    // the refresh its SwipeRefreshLayout hands the listener at the pull's end
     SwipeRefreshLayout pull = room.main.findViewById(co.elvovik.R.id.sl_refresh_home);
     java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
     listener.setAccessible(true);
@@ -38,12 +69,10 @@ public class RecentListenedTest extends LiveRoom.Listening {
       StartRunner.settle(100);
       for (int c = 0; c < list.getChildCount(); c++) {
         List<String> texts = StartRunner.texts(list.getChildAt(c));
-        if (texts.contains(recent) && texts.contains(room.title)) cell = list.getChildAt(c);
+        if (texts.contains(recent) && texts.contains(room.title) && texts.contains(with)) cell = list.getChildAt(c);
       }
     }
     assertNotNull(StartRunner.texts(list).toString(), cell);
-    View title = LiveJoinTest.find(cell, room.title);
-    android.graphics.Rect at = new android.graphics.Rect();
-    assertTrue(at.toString(), title.getGlobalVisibleRect(at) && at.width() > 0 && at.height() > 0);
+    return cell;
   }
 }
