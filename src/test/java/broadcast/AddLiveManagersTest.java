@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import co.elvovik.R;
 import co.elvovik.SpoonApplication;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ public class AddLiveManagersTest {
     } catch (Exception e) {
       throw new ExceptionInInitializerError(e);
     }
+  }
+
+  @After
+  public void signOut() throws Exception {
+    co.elvovik.login.LoginManager.INSTANCE.logout(); // process-wide sign-in state outlives a test
+    StartRunner.settle(500);
   }
 
   @Test
@@ -74,5 +81,49 @@ public class AddLiveManagersTest {
     assertNotNull(back);
     assertEquals(1, back.getParcelableArrayListExtra("managers").size());
     Shadows.shadowOf(chooser).receiveResult(pick.intent, result.getResultCode(), back);
+  }
+
+  // The manager registered from the 3rd row keeps 2 as its former place; unregistered while the search shows it and one
+  // other row, it goes back after that row (unclamped, the insert at 2 threw out of bounds and the rows stayed as they were).
+  @Test
+  public void unregisterWhileSearchShowsFewerRows() throws Exception {
+    Activity main = BroadcastTest.startSignedUp("Filter DJ");
+    int djId = SpoonApplication.Companion.getAuthManager().getUserItem().getId();
+    String name = "crew" + System.nanoTime();
+    for (String fan : new String[] {"a", "b", "c"}) {
+      OnAirTest.call(OnAirTest.signUp(name + fan), "POST", "/users/" + djId + "/follow/", "{}");
+    }
+    Activity chooser = BroadcastTest.openChooser(main);
+    chooser.findViewById(R.id.btn_manager).performClick();
+    ShadowActivity.IntentForResult pick = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
+    Activity managers = Robolectric.buildActivity(
+        Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).setup().get();
+    StartRunner.settle(1000);
+    SearchView search = (SearchView) ((Toolbar) managers.findViewById(R.id.toolbar)).getMenu()
+        .findItem(R.id.action_search).getActionView();
+    View rows = managers.findViewById(R.id.rv_user_list);
+    String register = managers.getString(R.string.common_register);
+    String unregister = managers.getString(R.string.common_unregister);
+    search.setQuery(name, true);
+    BroadcastTest.await(() -> DjRoomTest.find(rows, name + "c") != null);
+    View row = DjRoomTest.find(rows, name + "c");
+    while (row.getParent() != rows) row = (View) row.getParent();
+    row.findViewById(R.id.btn_manager).performClick();
+    StartRunner.settle(500);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    BroadcastTest.await(() -> DjRoomTest.find(rows, unregister) != null);
+    search.setQuery(name + "a", true);
+    BroadcastTest.await(() -> DjRoomTest.find(rows, name + "b") == null);
+    DjRoomTest.find(rows, unregister).performClick();
+    String jwt = SpoonApplication.Companion.getAuthManager().getJwt();
+    BroadcastTest.await(() -> {
+      try {
+        return !OnAirTest.call(jwt, "GET", "/users/manager/", null).toString().contains(name + "c");
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    });
+    StartRunner.settle(500);
+    assertEquals(java.util.Arrays.asList(name + "a", register, name + "c", register), StartRunner.texts(rows));
   }
 }
