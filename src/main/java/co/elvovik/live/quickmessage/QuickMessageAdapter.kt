@@ -66,13 +66,14 @@ internal class QuickMessageAdapter(private val checkChangeMessage: (Boolean) -> 
 
         fun bind() {
             binding.item = items[adapterPosition]
+            binding.executePendingBindings()
             binding.etTitle.hint =
                 "${adapterPosition + 1}.${SpoonApplication.appContext.getString(R.string.cast_add_input_guide_title)}"
             items[adapterPosition].titleCount = (
                 formatCountLabel(binding.etTitle.measureText(), ITEM_TITLE_MAX_COUNT)
             )
             items[adapterPosition].contentCount = (
-                formatCountLabel(binding.etContent.measureText(), ITEM_CONTENT_MAX_COUNT)
+                formatCountLabel(StringEscapeUtil.escape(binding.etContent.text.toString()).length, ITEM_CONTENT_MAX_COUNT)
             )
             // Assigned again after the counts change, so the row shows them.
             binding.item = items[adapterPosition]
