@@ -93,7 +93,7 @@ open class BasePlayerListener(
     override fun onReady(youTubePlayer: YouTubePlayer) {
         super.onReady(youTubePlayer)
         player = youTubePlayer
-        youTubePlayer.setVolume(2)
+        youTubePlayer.setVolume(100)
         playerReady.value = true
     }
 
