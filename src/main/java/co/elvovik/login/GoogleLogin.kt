@@ -111,7 +111,7 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
             googleApiClient = createGoogleApiClient(activity)
         }
 
-        googleApiClient ?: listener(false, null)
+        googleApiClient ?: return listener(false, null)
         activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), RC_SIGN_IN_CODE)
     }
 
@@ -193,6 +193,10 @@ object GoogleLogin: SnsLogin(), GoogleApiClient.OnConnectionFailedListener {
     fun login(activity: FragmentActivity) {
         if (googleApiClient == null) {
             googleApiClient = createGoogleApiClient(activity)
+        }
+        if (googleApiClient == null) {
+            onConnectResult(false, LoginType.GOOGLE)
+            return
         }
         startSignInIntent(activity)
     }
