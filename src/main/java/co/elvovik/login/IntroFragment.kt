@@ -394,7 +394,7 @@ class IntroFragment : ComponentFragment(), IntroView {
     private fun showPermissionsOrIntro() {
         if (local.shouldShowPermissionsView()) {
             showPermissionDialog {
-                showSplash()
+                refreshIntro()
             }
         } else {
             refreshIntro()
