@@ -48,6 +48,7 @@ class PasswordActivity : PasswordActivityBase() {
                 if (findType == 0) {
                     refreshRuleText(str)
                     refreshCheckMessage(binding.passwordCheckEdit.text.toString())
+                    invalidateOptionsMenu()
                 }
                 refreshHintVisibility(str)
             }
@@ -111,8 +112,8 @@ class PasswordActivity : PasswordActivityBase() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_change) {
-            // The rule is checked here, but finish only checks the length before returning the
-            // password.
+            // The rule is checked here, and finish checks it again with the confirmation before
+            // returning the password.
             if (isValidPassword(binding.passwordEdit.text.toString())) {
                 finish()
             }
@@ -350,12 +351,12 @@ class PasswordActivity : PasswordActivityBase() {
     }
 
     override fun finish() {
-        // Every call to finish ends here. A password is returned only when it has at least
-        // MIN_PASSWORD_LENGTH characters, and an email only when findType is 1 and the address
+        // Every call to finish ends here. A password is returned only when it meets the rule and
+        // matches the confirmation, and an email only when findType is 1 and the address
         // validates. Otherwise no result is set and the caller gets the default.
         if (findType == 0) {
             val newPassword = binding.passwordEdit.text.toString()
-            if (newPassword.length >= MIN_PASSWORD_LENGTH) {
+            if (isValidPassword(newPassword) && isMatchPassword(binding.passwordCheckEdit.text.toString())) {
                 val intent =
                     Intent().apply {
                         putExtra("password", newPassword)
