@@ -113,7 +113,7 @@ object TwitterLogin : SnsLogin() {
             return
         }
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             twitterClient.verifyCredentials(requestCode, resultCode, intent)
                 .also { runCatching ->
                     runCatching.onSuccess {
