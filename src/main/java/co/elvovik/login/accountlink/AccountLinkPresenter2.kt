@@ -155,7 +155,7 @@ internal class AccountLinkPresenter2 @Inject constructor(
                     }
                     is ResultWrapper.Failure -> {
                         "[spoon] loadAccountLink - failed: ${result.throwable?.message}"
-                        result.throwable
+                        view.showError((result.throwable as? SpoonException)?.errorCode ?: 0)
                     }
                 }
                 // Runs for both success and failure, so the spinner never stays on.
