@@ -254,7 +254,7 @@ class AccountLinkedActivity : AccountLinkedActivityBase(), AccountLinkView {
             if (info == null) {
                 showLoading(false)
             } else {
-                presenter.setLinked(info.type, true)
+                presenter.setLinked(info.type, false)
             }
             ContextResourceUtils.showToast(this, R.string.result_failed)
         }
