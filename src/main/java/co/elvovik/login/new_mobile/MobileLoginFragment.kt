@@ -89,6 +89,8 @@ class MobileLoginFragment : HiltMobilePhoneLoginFragment(), MobileLoginView {
         // drops it once the view is gone.
         LoginManager.setFallbackActivity(null)
         activity?.let { SupportUtils.hideKeyboard(it, null) }
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         // Cleared before super so later binding use fails fast rather than touching a destroyed
         // view.
         _binding = null
