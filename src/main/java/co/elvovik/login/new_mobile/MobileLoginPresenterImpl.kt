@@ -51,6 +51,7 @@ class MobileLoginPresenterImpl(
     ) {
         // Without a key nothing is sent and the view receives no callback at all.
         accountCheck?.k?.let { key ->
+            view.showLoading()
             authManager
                 .resetPhonePassword(password, key)
                 .subscribeOn(rxSchedulers.subscribeScheduler())
