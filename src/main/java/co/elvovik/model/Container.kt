@@ -34,7 +34,7 @@ open class Container<T> {
     /**
      * There is no further page when next is null or empty.
      */
-    fun isLast() = next.isNullOrEmpty()
+    fun isLast() = getNext().isNullOrEmpty()
 
     fun getFirstItem() = rawItems?.firstOrNull()
 
