@@ -93,9 +93,14 @@ data class StorySendItem(
      */
     fun getContentType(): String {
         return when (recordingFilePath.isNullOrBlank()) {
-            true -> MediaMetadataRetriever().apply {
-                setDataSource(SpoonApplication.appContext, soundSourceUri)
-            }.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE).orEmpty() == "audio/mpeg"
+            true -> MediaMetadataRetriever().let { retriever ->
+                try {
+                    retriever.setDataSource(SpoonApplication.appContext, soundSourceUri)
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE).orEmpty() == "audio/mpeg"
+                } finally {
+                    retriever.release()
+                }
+            }
             else -> CropFileUtils.isMp3File(recordingFilePath)
         }.let { if (it) "mp3" else "m4a" }
     }
