@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.FileDataSource
 import app.error.mapping.toLogMessage
 
 class LegacyMediaController(
@@ -31,13 +30,15 @@ class LegacyMediaController(
             // The source is opened first so the media source can be built from the uri the opened
             // source reports, not the raw argument.
             assetDataSource.open(DataSpec(uri))
+            val openedUri = assetDataSource.uri
+            assetDataSource.close()
 
 			// Every call to this factory returns the same assetDataSource instance rather than a
 			// fresh one.
 			val dataSourceFactory : DataSource.Factory = DataSource.Factory { assetDataSource }
 			val mediaSourceFactory : ProgressiveMediaSource.Factory = ProgressiveMediaSource.Factory(dataSourceFactory)
-			return mediaSourceFactory.createMediaSource(assetDataSource.uri)
-        } catch (e : FileDataSource.FileDataSourceException) {
+			return mediaSourceFactory.createMediaSource(openedUri)
+        } catch (e : AssetDataSource.AssetDataSourceException) {
             Log.e("[WAVELY_PLAYER]", "[LegacyMediaExoPlayer] [buildAssetMediaSource] Exception occurred : ${e.toLogMessage()}", e)
 			null
         }
