@@ -126,7 +126,12 @@ class PlayNotificationController(private val service: SpoonPlayService) : Broadc
     ) {
         Handler(Looper.getMainLooper()).post {
             // The receiver is registered before startForeground, so the buttons have a listener
-            // before the notification shows.
+            // before the notification shows. Any earlier registration is dropped first, so only
+            // the latest filter is active.
+            try {
+                service.unregisterReceiver(this)
+            } catch (ignored: IllegalArgumentException) {
+            }
             service.registerReceiver(this, intentFilter)
             service.startForeground(NOTIFICATION_ID, notification)
         }
