@@ -86,7 +86,8 @@ object PlayServiceBinder {
         override fun onServiceDisconnected(name: ComponentName) {
             // Both clears pass null, so the connected callback is not run.
             setServiceSilently(null)
-            setBound(false)
+            // The binding stays registered until unbindService is called.
+            setBound(true)
             clearService()
         }
     }
