@@ -668,7 +668,13 @@ class SpoonPlayService : GeneratedServiceBase() {
         // Any voice stops and any other live is finished first.
         if (voicePlayer.isPlaying()) logListenTime()
         releasePlayer()
-        if (playItem is PlayItem.LivePlayItem && playItem?.playItemId != item.playItemId) checkLiveFinish()
+        if (playItem is PlayItem.LivePlayItem && playItem?.playItemId != item.playItemId) {
+            val callback = liveCallback
+            val event = liveEvent
+            checkLiveFinish()
+            liveCallback = callback
+            liveEvent = event
+        }
 
         playItem = item
         liveStarted = false
