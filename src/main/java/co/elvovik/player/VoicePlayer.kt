@@ -54,6 +54,12 @@ class VoicePlayer : AudioFocusCallback {
      */
     private var pausedByFocus = false
 
+    /**
+     * Last state given to setMuted for the current player, kept across focus changes; a new
+     * player starts unmuted.
+     */
+    private var muted = false
+
     private val playerListeners = LinkedHashSet<PlayerListener>()
     private val progressListeners = LinkedHashSet<ProgressListener>()
 
@@ -205,6 +211,7 @@ class VoicePlayer : AudioFocusCallback {
     fun getDuration(): Int = if (isPrepared) player?.duration ?: 0 else 0
 
     fun setMuted(muted: Boolean) {
+        this.muted = muted
         val volume = if (muted) 0f else 1f
         player?.setVolume(volume, volume)
     }
@@ -222,11 +229,13 @@ class VoicePlayer : AudioFocusCallback {
         player = null
         isPrepared = false
         pausedByFocus = false
+        muted = false
         url = null
     }
 
     override fun onFocusGained() {
-        player?.setVolume(1f, 1f)
+        val volume = if (muted) 0f else 1f
+        player?.setVolume(volume, volume)
         if (pausedByFocus) {
             pausedByFocus = false
             resume()
@@ -239,7 +248,7 @@ class VoicePlayer : AudioFocusCallback {
 
     override fun setDucked(isDucking: Boolean) {
         if (isDucking) {
-            player?.setVolume(0.2f, 0.2f)
+            if (!muted) player?.setVolume(0.2f, 0.2f)
         } else if (isPlaying()) {
             // A transient loss pauses until the focus comes back.
             pause()
