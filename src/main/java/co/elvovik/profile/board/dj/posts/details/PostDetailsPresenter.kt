@@ -377,7 +377,7 @@ class PostDetailsPresenter(
         when (menuId) {
             R.string.common_edit -> {
                 val text = toEditableText(reply)
-                commentInput = CommentInput.EditReply(comment.contents, comment, reply)
+                commentInput = CommentInput.EditReply(text, comment, reply)
 
                 view.enableSendButton()
                 view.setComment(text, text.length)
@@ -707,10 +707,10 @@ class PostDetailsPresenter(
         view.showBrivoLin(false)
 
         if (cursorPosition == null) {
-            // If the text already holds a '@' anywhere, it is taken as typed, so only the nickname
+            // If the text already ends with a '@', it is taken as typed, so only the nickname
             // and a space are appended. "hi @" with "kim" becomes "hi @kim ", and "hi" becomes
             // "hi@kim ".
-            val newComment = if (commentInput.contents.contains("@")) {
+            val newComment = if (commentInput.contents.endsWith("@")) {
                 "${commentInput.contents}$nickname "
             } else {
                 "${commentInput.contents}@$nickname "
