@@ -105,8 +105,8 @@ class FanPostAddEditPresenter(
                             authManager.getUserItem() ?: UserItem()
                         )
                     )
-                    // For a new post there is no target, so the id falls back to -1.
-                    val shortUserProfile = ShortUserProfile(post?.targetUserId ?: -1).apply {
+                    // For a new post there is no target, so the id falls back to the profile owner.
+                    val shortUserProfile = ShortUserProfile(post?.targetUserId ?: profileOwnerId).apply {
                         followStatus = 1
                     }
                     rxEventBus.post(Event(21, shortUserProfile))
