@@ -160,7 +160,11 @@ class AddVoiceProfilePresenter(
         // MediaPlayer.create returns null when the source cannot be opened, so a bad file yields
         // duration 0.
         duration = if (fileName.isNullOrBlank()) 0 else {
-            MediaPlayer.create(context, Uri.parse(fileName))?.duration ?: 0
+            MediaPlayer.create(context, Uri.parse(fileName))?.let { mp ->
+                val length = mp.duration
+                mp.release()
+                length
+            } ?: 0
         }
         if (fileName.isNullOrBlank()) {
             view.showIdleState()
@@ -279,6 +283,8 @@ class AddVoiceProfilePresenter(
     }
 
     private fun onDeleteFailed(error: Throwable) {
+        Log.e("[SPOON_PROFILE]", "[spoon][AddVoiceProfileViewPresenter] deleteVoiceProfile - failed: ${error.toLogMessage()}", error)
+        view.showToast(R.string.result_failed)
         view.dismissDialog()
         view.setDoneButtonEnabled(false)
     }
@@ -347,15 +353,15 @@ class AddVoiceProfilePresenter(
 
     private fun onUploadSuccess(response: RespVoiceProfile) {
         uploading = false
-        LoginManager.user.voiceProfileUrl = response.url
-        LoginManager.profile.voiceProfile = response
-        user.voiceProfileUrl = response.url
-        rxEventBus.post(Event(6, user))
         view.showProgressBar(false)
         // A success response without a URL is reported as a failure and the screen stays open.
         if (response.url.isNullOrBlank()) {
             view.showToast(R.string.result_failed)
         } else {
+            LoginManager.user.voiceProfileUrl = response.url
+            LoginManager.profile.voiceProfile = response
+            user.voiceProfileUrl = response.url
+            rxEventBus.post(Event(6, user))
             view.showToast(R.string.result_add_complete)
             AnalyticsManager.trackVoiceProfile(true)
             view.finishWithResult()
