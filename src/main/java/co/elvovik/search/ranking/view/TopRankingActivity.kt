@@ -188,8 +188,8 @@ class TopRankingActivity : BaseActivity(), RankingView {
         }
 
         binding.run {
-            groupEmpty.visibility = if (isEmpty) View.GONE else View.VISIBLE
-            vGroup.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            groupEmpty.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            vGroup.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
     }
 
