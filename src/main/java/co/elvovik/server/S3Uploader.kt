@@ -79,22 +79,24 @@ class S3Uploader {
         // Closes the input stream whether the upload succeeds or throws.
         inputStream.use {
             val conn = getConnection(item.url, item.contentType)
+            try {
+                // The use block closes the request body before the status is read, so the whole
+                // payload is written by then.
+                conn.outputStream.use(inputStream::copyTo)
 
-            // The use block closes the request body before the status is read, so the whole
-            // payload is written by then.
-            conn.outputStream.use(inputStream::copyTo)
-
-            // Reading the status sends the request. A non-200 code is only logged and does not
-            // throw, so the caller's Completable still completes.
-            val responseCode = conn.responseCode
-            if (responseCode != HttpURLConnection.HTTP_OK) {
-                Log.e(
-                    "[SPOON_SERVER]",
-                    "[spoon][S3Uploader] upload() - failed response[$responseCode][${conn.responseMessage}]"
-                )
+                // Reading the status sends the request. A non-200 code is logged and thrown
+                // as an IOException, so the caller's Completable fails.
+                val responseCode = conn.responseCode
+                if (responseCode != HttpURLConnection.HTTP_OK) {
+                    Log.e(
+                        "[SPOON_SERVER]",
+                        "[spoon][S3Uploader] upload() - failed response[$responseCode][${conn.responseMessage}]"
+                    )
+                    throw IOException("Upload failed with response code $responseCode")
+                }
+            } finally {
+                conn.disconnect()
             }
-
-            conn.disconnect()
         }
     }
 }
