@@ -149,6 +149,7 @@ class AskQuestionsActivity : BaseActivity() {
 
             // Set on every bind so the listener points at this row's holder.
             holder.titleLayout.setOnClickListener { toggleContents(holder, it) }
+            holder.contentsLayout.visibility = View.GONE
 
             holder.titleText.text = item?.title
 
