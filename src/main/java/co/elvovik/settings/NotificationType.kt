@@ -328,7 +328,7 @@ enum class NotificationType(internal val messageRes: Int) {
         }
 
         override fun getUserName(data: NotiData?): String {
-            return data?.user?.nickname ?: ""
+            return data?.textReply?.userName ?: ""
         }
 
         override fun getUserProfileImage(data: NotiData?): String {
