@@ -105,7 +105,7 @@ class NotificationsActivity : BaseActivity(),
     })
 
     binding.apply {
-      collapsingToolBarOriginParams = collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
+      collapsingToolBarOriginParams = AppBarLayout.LayoutParams(collapsingToolbar.layoutParams as AppBarLayout.LayoutParams)
       pagerAdapter = NoticePagerAdapter(supportFragmentManager, tabLayout.tabCount)
       viewPager.apply {
         adapter = pagerAdapter
@@ -142,7 +142,7 @@ class NotificationsActivity : BaseActivity(),
   }
 
   override fun initView() {
-    binding.collapsingToolbar.layoutParams = collapsingToolBarOriginParams
+    binding.collapsingToolbar.layoutParams = AppBarLayout.LayoutParams(collapsingToolBarOriginParams)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
