@@ -207,6 +207,7 @@ class SettingsActivity : SettingsActivityBase(), SettingsView {
         // The custom divider is used only if the drawable resolves. Otherwise the decoration keeps
         // its default drawable.
         this.getDrawable(R.drawable.rect_gray20)?.let { decoration.setDrawable(it) }
+        while (binding.rvList.itemDecorationCount > 0) binding.rvList.removeItemDecorationAt(0)
         binding.rvList.addItemDecoration(decoration)
     }
 
