@@ -71,7 +71,7 @@ class SettingsPrefs private constructor() {
   fun getBoolean2(key: String, defaultValue: Boolean): Boolean = settingPref.getBoolean(key, defaultValue)
 
   fun getServerType(): ServerType {
-    val defaultServerType = if (AppFlags.debugMode) ServerType.PROD.index else ServerType.STAGE.index
+    val defaultServerType = if (AppFlags.debugMode) ServerType.STAGE.index else ServerType.PROD.index
     return ServerType.find(getInt2("key_server_type", defaultServerType))
   }
 
