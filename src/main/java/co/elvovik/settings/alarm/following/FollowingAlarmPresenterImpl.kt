@@ -160,7 +160,7 @@ class FollowingAlarmPresenterImpl(
         this.nextCursor = nextCursor
         followings += list
         view.showFollowings(followings.toList())
-        view.showEmpty(list.isEmpty())
+        view.showEmpty(followings.isEmpty())
     }
 
     private fun onLoadMoreError(error: Throwable) {
@@ -169,7 +169,7 @@ class FollowingAlarmPresenterImpl(
             "[spoon] getPushUsersMore - failed: ${error.toLogMessage()}",
             error
         )
-        view.showEmpty(true)
+        view.showEmpty(followings.isEmpty())
     }
 
     private fun onToggleDone() {
