@@ -1,6 +1,7 @@
 package co.elvovik.settings.faq
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ServerConfig2
@@ -108,6 +109,7 @@ class AskQuestionsActivity : AskQuestionsActivityBase() {
     }
 
     private fun logLoadError(e: Throwable) {
-        // Errors are ignored.
+        // Errors are logged.
+        Log.e("AskQuestionsActivity", "Failed to load FAQs", e)
     }
 }
