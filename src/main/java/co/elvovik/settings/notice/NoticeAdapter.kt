@@ -54,6 +54,8 @@ class NoticeAdapter : RecyclerView.Adapter<NoticeAdapter.NoticeViewHolder>() {
                     )
                     it.setLinksClickable(true)
                     it.movementMethod = LinkMovementMethod.getInstance()
+                } else {
+                    it.text = item.contents
                 }
             }
 
