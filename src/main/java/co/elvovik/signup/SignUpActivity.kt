@@ -368,7 +368,7 @@ class SignUpActivity : SignUpActivityBase(), SignUpView {
         val transaction = this.supportFragmentManager.beginTransaction()
         val profileFragment = ProfileFragment()
         val originalBundle = Bundle()
-        originalBundle.putBoolean("sign_up_mobile_type", profileFragment.isMobileSignUp)
+        originalBundle.putBoolean("sign_up_mobile_type", this.signUpMobileType)
         profileFragment.arguments = originalBundle
         // The "SignUpProfileFragment" tag is what navigateBack looks up to reset hasUserInfo.
         transaction.replace(R.id.fragment_container, profileFragment, "SignUpProfileFragment")
