@@ -66,7 +66,8 @@ class SignUpPresenter2(
                                     .andThen(updateProfile)
                             }
                             .unwrapResponse()
-                            .subscribeOn(rxSchedulers.main())
+                            .subscribeOn(rxSchedulers.io())
+                            .observeOn(rxSchedulers.main())
                             .subscribe(
                                 { userItem ->
                                     authManager.setCurrentUser(userItem)
