@@ -625,7 +625,7 @@ class SignupProfileFragment : SignUpTotalHiltFragment(), TotalSignUpView {
     private fun showMobileClearButton() {
         requireBinding().let {
             if(it.layoutEssential.etMobileNumberTotal.length() > 0) {
-                it.layoutEssential.etMobileNumberTotal.visibility = View.VISIBLE
+                it.layoutEssential.layoutMobileNumberEraserTotal.visibility = View.VISIBLE
             }
         }
     }
