@@ -54,6 +54,22 @@ class ExchangeWebActivity : ExchangeWebHiltActivity() {
     lateinit var disposable: CompositeDisposable
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    private var pendingImageUrl: String? = null
+
+    private fun downloadPendingImage() {
+        val url = pendingImageUrl ?: return
+        pendingImageUrl = null
+        if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ExchangeWebViewClient().shouldOverrideUrlLoading(null, url)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_READ_IMAGE_PERMISSION) {
+            downloadPendingImage()
+        }
+    }
     private fun finishExchange(message: String) {
         if(message == "success"){
             spoonServerRepo.billing.getSpoonBalance(authManager.userId)
@@ -73,10 +89,13 @@ class ExchangeWebActivity : ExchangeWebHiltActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == REQUEST_NEW_PERMISSION_IMAGE) {
+            downloadPendingImage()
+        }
         if (requestCode == REQUEST_FILE_CHOOSER_ACTIVITY_CODE) {
             when (resultCode) {
                 Activity.RESULT_OK -> filePathCallback?.onReceiveValue(intent?.data?.let { arrayOf(it) })
-                Activity.RESULT_CANCELED -> filePathCallback?.onReceiveValue(null)
+                else -> filePathCallback?.onReceiveValue(null)
             }
             filePathCallback = null
         }
@@ -115,6 +134,7 @@ class ExchangeWebActivity : ExchangeWebHiltActivity() {
             if (!url.isNullOrBlank() && EmailValidator.isValidUrl(url)) {
                 if (url!!.endsWith(".jpg")) {
                     if (SupportUtils.isBelowAndroid10() && !PermissionUtils.hasPermission(this@ExchangeWebActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        pendingImageUrl = url
                         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             val intent = Intent(this@ExchangeWebActivity, RequestPermissionActivity::class.java)
                             intent.putExtra("permission", 3)
