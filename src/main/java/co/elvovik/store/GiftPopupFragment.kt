@@ -212,12 +212,12 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
     private fun refreshBalance() {
         // The bus subscription outlives the view, so this can run at any time between onCreate and
         // onDestroy.
-        if (SupportUtils.isActivityFinishing(activity)) return
+        if (SupportUtils.isActivityFinishing(activity) || binding == null) return
         updateBalanceText()
     }
 
     private fun updateSendButton() {
-        getBinding().btnSendSpoon.isEnabled = selectedSticker != null
+        binding?.btnSendSpoon?.isEnabled = selectedSticker != null
     }
 
     private fun updateBalanceText() {
@@ -317,7 +317,7 @@ class GiftPopupFragment : CloseableFragment(), StickerEventListener {
                 EventBus.post(Event(40, sticker))
 
                 pagerAdapter?.notifyDataSetChanged()
-                    ?: super.closeOnBack()
+                super.closeOnBack()
                 return
             }
         }
