@@ -305,7 +305,10 @@ class GiftPopupFragment2 : Fragment() {
 
         addCombo.animate().translationY(-comboUpHeight).alpha(0.7f)
             .setDuration(700L)
-            .withEndAction { addCombo.visibility = View.INVISIBLE }
+            .withEndAction {
+                addCombo.visibility = View.INVISIBLE
+                root.removeView(addCombo)
+            }
             .start()
 
         rewindCombo.animate().scaleX(1.8f).scaleY(1.8f).setDuration(350L)
@@ -321,6 +324,7 @@ class GiftPopupFragment2 : Fragment() {
                     .setInterpolator(AccelerateInterpolator())
                     .withEndAction {
                         rewindCombo.visibility = View.INVISIBLE
+                        root.removeView(rewindCombo)
                         if (--comboAnimCount == 0) comboCountTV.visibility = View.VISIBLE
                     }
                     .start()
@@ -382,6 +386,7 @@ class GiftPopupFragment2 : Fragment() {
     }
 
     override fun onDestroyView() {
+        disposeInterval()
         super.onDestroyView()
         binding = null
     }
