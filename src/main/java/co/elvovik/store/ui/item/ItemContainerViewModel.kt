@@ -62,7 +62,8 @@ class ItemContainerViewModel(
         viewModelScope.launch {
             // A blank cursor means the first page. Once the last page returns no next cursor, the
             // following call starts again from the first page.
-            val resp = if (nextCursor.isNotBlank()) {
+            val isNextPage = nextCursor.isNotBlank()
+            val resp = if (isNextPage) {
                 spoonServerRepo.getStatus().getInventoryItemsNext(nextCursor)
             } else {
                 // only the associate type and the item type are given, the rest keep their defaults
@@ -75,10 +76,10 @@ class ItemContainerViewModel(
             if (resp.statusCode == 200) {
                 "[spoon] getItemStorageData - " + resp.results
 
-                // Each page replaces the list rather than appending to it. An empty or null page
-                // keeps the list already shown.
+                // A following page is appended to the list, while the first page replaces it. An
+                // empty or null page keeps the list already shown.
                 if (!resp.results.isNullOrEmpty()) {
-                    items.value = resp.results
+                    items.value = if (isNextPage) items.value.orEmpty() + resp.results.orEmpty() else resp.results
                 }
 
                 nextCursor = resp.next.orEmpty()
