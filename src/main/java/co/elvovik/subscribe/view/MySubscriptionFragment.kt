@@ -105,8 +105,8 @@ class MySubscriptionFragment : SubscribeBaseFragment(), SubscriptionDetailView {
             this@MySubscriptionFragment.subscribedAdapter.addItems(subscribed)
             this@MySubscriptionFragment.expiredAdapter.addItems(expired)
             contentGroup.visibility = if (subscribed.isEmpty()) View.GONE else View.VISIBLE
-            // INVISIBLE still reserves the group's layout space.
-            emptyGroup.visibility = if (expired.isEmpty()) View.INVISIBLE else View.VISIBLE
+            // GONE collapses the group and frees its layout space.
+            emptyGroup.visibility = if (expired.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
