@@ -197,12 +197,6 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             onPageSelected(index)
         }
 
-        val analyticsTracker: AnalyticsTracker = AnalyticsTracker.get()
-        val item: TalkItem? = talk.store.items.getOrNull(index)
-        analyticsTracker.trackTalkView(this, server, item)
-
-        bindTalk(item)
-
         binding.authorArea.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 openAuthorProfile()
@@ -455,13 +449,13 @@ class TalkActivity : BaseActivity(), ViewPager.OnPageChangeListener {
             getString(R.string.popup_delete_contents_q)
         )
         dialog.setOnConfirm {
-            // As with reporting, the item is removed after the request ends, whatever its outcome.
-            // Only the toast differs.
+            // Unlike reporting, the item is removed only when the request succeeds.
+            // A failure shows an error toast and leaves the item in place.
             spoonApiService.deleteTalk(item.id)
                 .spoonCompletable()
                 .subscribeOn(rxSchedulers.io)
                 .observeOn(rxSchedulers.ui)
-                .doAfterTerminate(object : Action {
+                .doOnComplete(object : Action {
                     @Throws(Exception::class)
                     override fun run() {
                         // 2: deleted
