@@ -38,7 +38,7 @@ fun SpoonServerService.loadSpoonTalk(talk: TalkTab, onLoad: (Boolean, JsonTalkCo
     TalkRepository(SpoonApplication.configLazy, Dispatchers.IO).getTalksNext(next)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { (items, cursor) ->
+        .subscribe({ (items, cursor) ->
             val container = JsonTalkContainer()
             container.items = items
             container.setNext(cursor)
@@ -47,5 +47,5 @@ fun SpoonServerService.loadSpoonTalk(talk: TalkTab, onLoad: (Boolean, JsonTalkCo
                 talk.store.setNext(cursor)
             }
             onLoad(items.isNotEmpty(), container)
-        }
+        }, { onLoad(false, JsonTalkContainer()) })
 }
