@@ -37,6 +37,7 @@ class TalkEditFragment : CloseableFragment(), KeyboardHeightListener {
 
         binding.etText.apply {
             addTextChangedListener(textWatcher)
+            talkText = ""
             arguments?.getString(DATA_TALK_TEXT)?.let {
                 talkText = it
                 setText(it)
