@@ -84,9 +84,8 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
     private var isSheetExpanded = false
     private var showFirstItem = false
 
-    private val voiceRecordLayout by lazy {
-        binding.incSendVoiceReply
-    }
+    private val voiceRecordLayout
+        get() = binding.incSendVoiceReply
 
     private val viewModel: TalkViewPresenter by lazy {
         TalkViewPresenterImpl(this, rxEventBus, spoonServerRepo, s3Uploader, rxSchedulers, disposable)
@@ -112,9 +111,8 @@ class TalkFragment : TalkFragmentBase(), VoiceReplyListView {
 
     private val onClickListener = View.OnClickListener { view -> onSendVoiceReplyClick(view) }
 
-    private val bottomSheetBehavior by lazy {
-        BottomSheetBehavior.from(binding.clBottomSheet)
-    }
+    private val bottomSheetBehavior
+        get() = BottomSheetBehavior.from(binding.clBottomSheet)
 
     /**
      * Menu codes are 0 reply, 1 delete and 3 report. A set keeps a staff member viewing their own
