@@ -525,7 +525,7 @@ class TalkSingleActivity : TalkSingleHiltActivity() {
                 .handleCompletableError()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
-                .doOnTerminate {
+                .doOnComplete {
                     notifyTalkDeletedAndFinish()
                 }
                 .subscribe(
