@@ -65,6 +65,7 @@ class CastFollowingFragment : CastListBaseFragment<CastFollowingViewModel>() {
     }
 
     override fun setupObservers() {
+        super.setupObservers()
         // The initial load starts here rather than from the ViewModel.
         viewModel.loadFollowingCastsAndDjs()
     }
