@@ -10,6 +10,7 @@ import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.base.BaseViewModel
 import co.elvovik.ui.base.UiState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CastFollowingViewModel(private val getCasts: GetCasts) : BaseViewModel() {
@@ -23,8 +24,10 @@ class CastFollowingViewModel(private val getCasts: GetCasts) : BaseViewModel() {
 
     private val casts = mutableListOf<CastItem>()
     private var nextPage: String? = null
+    private var loadMoreJob: Job? = null
 
     fun loadCasts(userId: Int) {
+        loadMoreJob?.cancel()
         uiState.value = UiState.Loading
         viewModelScope.launch {
             // A userId of -1 selects recommended casts instead of one user's casts.
@@ -66,7 +69,10 @@ class CastFollowingViewModel(private val getCasts: GetCasts) : BaseViewModel() {
             Log.e("[ACME_CAST]", "FollowingDjViewModel [getCastsMore] Error occurred - UiState is already Loading")
             return
         }
-        viewModelScope.launch {
+        if (loadMoreJob?.isActive == true) {
+            return
+        }
+        loadMoreJob = viewModelScope.launch {
             when (val result = getCasts.getCastsByNextPage(nextPage)) {
                 is ResultWrapper.Success -> {
                     val (casts, nextPage) = result.value
@@ -84,6 +90,7 @@ class CastFollowingViewModel(private val getCasts: GetCasts) : BaseViewModel() {
     }
 
     fun loadFollowingCastsAndDjs() {
+        loadMoreJob?.cancel()
         uiState.value = UiState.Loading
         viewModelScope.launch {
             when (val result = getCasts.getFollowingCastsAndDjs(90)) {
