@@ -11,6 +11,7 @@ import co.elvovik.ui.base.UiState
 import app.error.mapping.code
 import app.error.mapping.msg
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
 import ui.base.EventBus
@@ -28,6 +29,9 @@ class CastListViewModel(
      * Holds the token for the next page; null means there is no page to load.
      */
     private var pageToken: String? = null
+
+    private var isPaging = false
+    private var pageDisposable: Disposable? = null
 
     private val _itemsState: MutableState<UiState<Pair<CastListType, List<CastItem>>>> = mutableStateOf(UiState.Loading)
     val itemsState: MutableState<UiState<Pair<CastListType, List<CastItem>>>> get() = _itemsState
@@ -93,6 +97,8 @@ class CastListViewModel(
         // Setting Loading here also makes loadMoreItems ignore paging requests until this fetch
         // ends.
         _itemsState.value = UiState.Loading
+        pageDisposable?.dispose()
+        isPaging = false
 
         // CATEGORY ranks by keyword, TRENDING uses lookUpType, and every other type loads by list
         // type alone.
@@ -109,6 +115,8 @@ class CastListViewModel(
             .subscribe(
                 { (newItems, next) ->
                     if (newItems.isEmpty()) {
+                        items.clear()
+                        pageToken = null
                         _itemsState.value = UiState.Empty
                     } else {
                         // A fresh fetch replaces the list instead of appending, so results from an
@@ -137,14 +145,16 @@ class CastListViewModel(
 
     fun loadMoreItems(listType: CastListType) {
         // Don't load more if already loading
-        if (_itemsState.value is UiState.Loading) return
+        if (_itemsState.value is UiState.Loading || isPaging) return
 
         // Load more if next page token exists
         pageToken?.let { token ->
-            homeCastUsecase.getCastsPage(listType, token)
+            isPaging = true
+            pageDisposable = homeCastUsecase.getCastsPage(listType, token)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
                 .subscribe({ (newItems, next) ->
+                    isPaging = false
                     // Add new items to existing list
                     items.addAll(newItems)
                     // A null next token ends paging, because loadMoreItems only requests a page
@@ -155,6 +165,7 @@ class CastListViewModel(
                 }, {
                     // A failed page is only logged; the state and pageToken stay unchanged, so the
                     // same page can be requested again.
+                    isPaging = false
                     Log.e("[SPOON_CAST_LIST]", "CastListViewModel  [loadItemsMore] Error occurred : ${it.msg}")
                 })
                 .addTo(disposable)
