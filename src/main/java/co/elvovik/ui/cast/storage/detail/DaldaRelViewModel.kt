@@ -237,7 +237,7 @@ class DaldaRelViewModel(
         // The event is sent before the request, so it is recorded even when the update fails.
         AnalyticsManager.trackEvent(
             "playlist_visibility",
-            mapOf("visibility" to if (newStatus == 1) "private" else "public"),
+            mapOf("visibility" to if (newStatus == 1) "public" else "private"),
             AnalyticsProvider.AMPLITUDE
         )
 
