@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.ui.cast.storage.edit.EditCastStorageViewModel
@@ -45,6 +46,14 @@ class EditCastStorageFragment : EditCastStorageBaseFragment() {
         }
       }
     }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // The view model's toasts (a failed load, page or save) show while the view is started.
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+      viewModel.toastMessage.collect { it.show(requireContext()) }
+    }
+  }
 
   companion object {
     fun EditCastStorageFragment.show(

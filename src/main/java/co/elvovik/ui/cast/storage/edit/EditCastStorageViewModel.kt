@@ -93,9 +93,9 @@ class EditCastStorageViewModel(
                     setCastItems(casts)
                 }
                 is ResultWrapper.Failure -> {
-                    // 실패 메시지는 구성만 되고 출력되지 않음
                     val errorLog = "[spoon][EditCastStorageViewModel] castsFlow - failed [${castsFlow.code}] ${castsFlow.message}"
                     castsFlow.throwable
+                    showToast(ToastMessage.FormattedResourceMessage(R.string.result_failed_with_reason, castsFlow.code.toString()))
                 }
             }
         }
@@ -125,9 +125,9 @@ class EditCastStorageViewModel(
                         castItems = castItems + casts
                     }
                     is ResultWrapper.Failure -> {
-                        // 실패 메시지는 구성만 되고 출력되지 않음
                         val errorLog = "[spoon][EditCastStorageViewModel] loadMore - failed [${castsFlow.code}] ${castsFlow.message}"
                         castsFlow.throwable
+                        showToast(ToastMessage.FormattedResourceMessage(R.string.result_failed_with_reason, castsFlow.code.toString()))
                     }
                 }
                 // The flag is cleared after success or failure, so a failed page can be requested
