@@ -7,6 +7,7 @@ import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.result.ResultWrapper
 import co.elvovik.ui.base.BaseViewModel
 import co.elvovik.ui.base.UiState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.mutableStateOf
 
@@ -27,14 +28,17 @@ class CastStorageListViewModel(
 
     private val storages = mutableListOf<CastStorage>()
 
+    private var loadMoreJob: Job? = null
+
     fun loadMore() {
         // Without a cursor there is no further page to request
         val nextCursor = cursor
         if (nextCursor.isNullOrBlank()) return
+        if (loadMoreJob?.isActive == true) return
 
         showProgressBar.value = true
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             when (val response = storageUseCase.getMoreStorages(nextCursor)) {
                 is ResultWrapper.Success -> {
                     val (castStorages, lastCursor) = response.value
@@ -60,6 +64,8 @@ class CastStorageListViewModel(
     }
 
     fun loadPopularStorage() {
+        loadMoreJob?.cancel()
+        showProgressBar.value = false
         storageState.value = UiState.Loading
 
         viewModelScope.launch {
