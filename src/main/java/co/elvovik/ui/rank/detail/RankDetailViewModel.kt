@@ -14,6 +14,7 @@ import co.elvovik.ui.base.UiEvent
 import co.elvovik.user.TrackLocation
 import com.lorsatro.sdk.common.logging.Log
 import event.Event
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import rank.RankCategory
 import toast.ToastMessage
@@ -26,6 +27,7 @@ class RankDetailViewModel(
     private val authManager: AuthManager,
 ) : BaseViewModel() {
     private var nextCursor: String? = null
+    private var loadMoreJob: Job? = null
 
     private val subject = mutableStateOf(savedStateHandle.get<String>(KEY_RANK_SUBJECT) ?: DEFAULT_SUBJECT_TYPE)
     private val type = mutableStateOf(savedStateHandle.get<String>(KEY_RANK_TYPE) ?: DEFAULT_RANK_TYPE)
@@ -165,6 +167,7 @@ class RankDetailViewModel(
         type: String = getType(),
         period: String = getPeriod()
     ) {
+        loadMoreJob?.cancel()
         viewModelScope.launch {
             // Subject, type and period are stored before the request, so getUsersMore keeps using
             // them even if this load fails.
@@ -177,6 +180,7 @@ class RankDetailViewModel(
                     val (usersWrapper, nextCursorWrapper) = result.value
                     if (usersWrapper.isEmpty()) {
                         setUsers(listOf())
+                        nextCursor = null
                     } else {
                         setUsers(usersWrapper)
                         // A blank cursor is stored as null, which makes getUsersMore return
@@ -211,8 +215,8 @@ class RankDetailViewModel(
     fun loadMoreUsers() = getUsersMore()
 
     fun getUsersMore() {
-        if (nextCursor.isNullOrBlank()) return
-        viewModelScope.launch {
+        if (nextCursor.isNullOrBlank() || loadMoreJob?.isActive == true) return
+        loadMoreJob = viewModelScope.launch {
             // No period is sent here; the cursor alone is expected to continue the first page's
             // ranking.
             when (val result = getRankUsers.getMoreRankUsers(getSubject(), getType(), checkNotNull(nextCursor))) {
