@@ -14,6 +14,7 @@ import co.elvovik.ui.base.UiState
 import event.Event
 import event.SignalEvent
 import talk.feed.TalkFeedState as TalkFeedData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mapper.updateLikedTalk
 import toast.ToastMessage
@@ -32,6 +33,7 @@ class TalkFeedViewModel(
      * Null means there are no more pages.
      */
     private var nextPage: String? = null
+    private var pageJob: Job? = null
 
     val isLoading = mutableStateOf(false)
     val uiState = mutableStateOf<UiState<TalkFeedData>>(UiState.Loading)
@@ -84,6 +86,7 @@ class TalkFeedViewModel(
     }
 
     fun loadTalkFeed(type: TalkType) {
+        pageJob?.cancel()
         uiState.value = UiState.Loading
 
         viewModelScope.launch {
@@ -130,7 +133,12 @@ class TalkFeedViewModel(
             return
         }
 
-        viewModelScope.launch {
+        if (pageJob?.isActive == true) {
+            Log.e("[LYRA_CAST]", "TalkFeedViewModel [loadTalkMore] Error occurred - Page is already loading")
+            return
+        }
+
+        pageJob = viewModelScope.launch {
             when (val result = getTalks.getTalksByNextPage(nextPage)) {
                 is ResultWrapper.Success -> {
                     val (talks, nextPage) = result.value
