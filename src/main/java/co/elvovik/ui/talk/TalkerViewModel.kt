@@ -14,6 +14,7 @@ import co.elvovik.ui.base.BaseViewModel
 import co.elvovik.ui.base.UiState
 import event.signalEvent
 import mapper.updateTalk
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.selectable.SelectableUser
 import toast.ToastMessage
@@ -53,8 +54,10 @@ class TalkerViewModel(
 
     private val talkItems = mutableListOf<TalkItem>()
     private var nextPage: String? = null
+    private var moreJob: Job? = null
 
     fun getTalksById(talkerId: Int) {
+        moreJob?.cancel()
         uiState.value = UiState.Loading
 
         viewModelScope.launch {
@@ -105,8 +108,11 @@ class TalkerViewModel(
             Log.e("[ACME_CAST]", "TalkerViewModel [getTalksMore] Error occurred - UiState is already Loading")
             return
         }
+        if (moreJob?.isActive == true) {
+            return
+        }
 
-        viewModelScope.launch {
+        moreJob = viewModelScope.launch {
             val result = getTalks.getTalksByNextPage(nextPage)
             when (result) {
                 is ResultWrapper.Failure -> {
