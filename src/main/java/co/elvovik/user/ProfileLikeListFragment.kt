@@ -204,6 +204,11 @@ class ProfileLikeListFragment : Hilt_ProfileLikeListFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     override fun refreshItem() {
         if (isLoading) return
 
