@@ -98,6 +98,16 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 		} else {
 			(arguments?.getParcelable<Author>("user") ?: Author.getEmpty())
 		}
+	}
+
+	override fun inject() {
+		applicationComponent.inject(this)
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+	): View? {
+		_binding = UserBoardProfileBinding.inflate(inflater, container, false)
 
 		disposable.add(RxEventBus.events.subscribe {
 			when (it.eventCode) {
@@ -111,16 +121,6 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 				34 -> onUpdateUserMessage(it.get() as UpdateMessageEvent)
 			}
 		})
-	}
-
-	override fun inject() {
-		applicationComponent.inject(this)
-	}
-
-	override fun onCreateView(
-		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-	): View? {
-		_binding = UserBoardProfileBinding.inflate(inflater, container, false)
 		onCreateView(
 			binding.swipeLayout,
 			binding.recyclerView
@@ -183,8 +183,10 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 	override fun onDestroyView() {
 		// Disposing every pending request before the binding is nulled keeps any callback that
 		// touches binding from running after the view is gone. This also disposes the event-bus
-		// subscription added in onCreate.
+		// subscription added in onCreateView.
 		disposable.clear()
+		sending = false
+		isLoading = false
 
 		super.onDestroyView()
 		_binding = null
@@ -333,6 +335,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 					adapter.notifyDataSetChanged()
 				},
 				{
+					toast(R.string.result_failed)
 				}
 			).apply { disposable.add(this) }
 	}
@@ -854,11 +857,13 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 		spoonApiService.blindFanComment(userBoardItem.comment?.id ?: -1)
 			.subscribeOn(rxSchedulers.io)
 			.observeOn(rxSchedulers.ui)
-			.subscribe {
+			.subscribe({
 				userBoardItem.comment?.isBlind = true
 				adapter.notifyDataSetChanged()
 				toast(R.string.result_privated)
-			}
+			}, {
+				toast(R.string.result_failed)
+			})
 			.apply {
 				disposable.add(this)
 			}
@@ -888,6 +893,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 					},
 					{
 						if (SUtils.isInvalid(activity)) return@subscribe
+						toast(R.string.result_failed)
 						dialog.dismiss()
 					}
 				)
@@ -922,7 +928,8 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 						updateEmptyView()
 					},
 					{
-						// DO NOTHING
+						if (SUtils.isInvalid(activity)) return@subscribe
+						toast(R.string.result_failed)
 					}
 				)
 				.apply { disposable.add(this) }
@@ -949,7 +956,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 					toast(R.string.result_publiced)
 				},
 				{
-
+					toast(R.string.result_failed)
 				}
 			)
 			.apply { disposable.add(this) }
@@ -1052,10 +1059,9 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 
 		clearItems()
 		loadBoardItems(user.id)
-		// Clears the refresh state and the loading flag 1000 ms after the refresh starts.
+		// Clears the refresh state 1000 ms after the refresh starts.
 		Handler().postDelayed({
 			isRefreshing = false
-			isLoading = false
 		}, 1000)
 	}
 
