@@ -486,7 +486,10 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
             .subscribe({
                 userItem = it
                 updateProfileView()
-            },{})
+            },{
+                Log.e("[SPOON_LIVE]", "[spoon] getUserMiniProfile - failed: ${it.toLogMessage()}", it)
+                showToast(co.elvovik.R.string.result_failed)
+            })
             .addTo(disposable)
     }
 
@@ -522,7 +525,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
             .observeOn(rxSchedulers.main())
             .subscribe({
                 binding.contentLayout.visibility = View.VISIBLE
-                if (isMyProfile()) {
+                if (!isMyProfile()) {
                     binding.btnFollowing.visibility = View.VISIBLE
                 }
 
@@ -657,13 +660,13 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
         // null), so the else branch runs only when it is empty. Example: tier "Rookie" plus VIP
         // gives [ROOKIE, VIP] and a 2dp ring in ROOKIE.colorRes.
         if (types.isNotEmpty() && types.size <= 2) {
-            binding.roundImage.background = (ContextCompat.getDrawable(requireContext(), co.elvovik.R.drawable.base_oval) as? GradientDrawable)?.apply {
+            binding.roundImage.background = (ContextCompat.getDrawable(requireContext(), co.elvovik.R.drawable.base_oval)?.mutate() as? GradientDrawable)?.apply {
                 // A leading VIP uses its text colour for the ring rather than its badge colour.
                 val color = if (types[0] == BadgeType.VIP) types[0].textColorRes else types[0].colorRes
                 setStroke(2.dp, ContextCompat.getColor(requireContext(), color))
             }
         } else {
-            binding.roundImage.background = (ContextCompat.getDrawable(requireContext(), co.elvovik.R.drawable.base_oval) as? GradientDrawable)?.apply {
+            binding.roundImage.background = (ContextCompat.getDrawable(requireContext(), co.elvovik.R.drawable.base_oval)?.mutate() as? GradientDrawable)?.apply {
                 setStroke(0.5.dp, ContextCompat.getColor(requireContext(), co.elvovik.R.color.round_stroke_color))
             }
         }
@@ -757,7 +760,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
             userItem.isSubscribed = true
             updateSubsButtonText()
 
-            if (getLiveItem()?.id == userItem.id) {
+            if (getLiveItem()?.userId == userItem.id) {
                 updateSubsToDj()
             }
 
@@ -816,7 +819,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
         // following_* come from the live item and receiver_* from the profile user; a missing live
         // item renders as "null" in the string.
         val followingId = getLiveItem()?.userId
-        val followingUserName = getLiveItem()?.userName
+        val followingUserName = getLiveItem()?.userName?.encodeUtf8()
         val receiverId = userItem.id
         val receiverUserName = userItem.nickname?.encodeUtf8()
         val userId = authManager.getUserId()
@@ -925,7 +928,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
             if (alviToInfo == null) {
                 banUser(id) {
                     it.alviToMap[id] = ListAlviToInfo()
-                    rxEventBus.post(Event(83, ChatBannedUser(it.id, bannedCount = 1, isBanned = true)))
+                    rxEventBus.post(Event(83, ChatBannedUser(id, bannedCount = 1, isBanned = true)))
                 }
             } else if (!alviToInfo.isBanned) {
                 banUser(id) {
@@ -933,7 +936,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
                         count += 1
                         isBanned = true
                     }
-                    rxEventBus.post(Event(83, ChatBannedUser(it.id, bannedCount = alviToInfo.count, isBanned = alviToInfo.isBanned)))
+                    rxEventBus.post(Event(83, ChatBannedUser(id, bannedCount = alviToInfo.count, isBanned = alviToInfo.isBanned)))
                 }
             } else {
                 sendBan(id, false) {
@@ -941,7 +944,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
 
                     updateBanView(false)
                     alviToInfo.isBanned = false
-                    rxEventBus.post(Event(83, ChatBannedUser(it.id, bannedCount = alviToInfo.count, isBanned = alviToInfo.isBanned)))
+                    rxEventBus.post(Event(83, ChatBannedUser(id, bannedCount = alviToInfo.count, isBanned = alviToInfo.isBanned)))
                 }
             }
         }
