@@ -146,7 +146,9 @@ class FollowerSearchPresenter(
 
     override fun onClickSearchClose() {
         followerList.clear()
+        nextUrl = ""
         view.onFollowersLoaded(followerList.toList())
+        view.enableOkButton(false)
     }
 
     override fun unsubscribe() {
