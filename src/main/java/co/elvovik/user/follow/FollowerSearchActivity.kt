@@ -49,6 +49,7 @@ class FollowerSearchActivity : BaseActivity() {
     private var isLoading = false
 
     private var nextPage: String? = null
+    private var lastQuery: String? = null
 
     @Inject
     lateinit var spoonServerRepo: SpoonServerRepository
@@ -136,6 +137,7 @@ class FollowerSearchActivity : BaseActivity() {
 
             setOnCloseListener {
                 users.clear()
+                lastQuery = null
                 adapter.notifyDataSetChanged()
 
                 // Returning false keeps SearchView's default close behaviour after the list is
@@ -166,6 +168,10 @@ class FollowerSearchActivity : BaseActivity() {
         // A null or empty name, a logged-out user or a load already running makes this a no-op.
         if (authManager.isLoggedIn() && !isLoading && !name.isNullOrEmpty()) {
             isLoading = true
+            if (name != lastQuery) {
+                nextPage = null
+                lastQuery = name
+            }
 
             val source = nextPage?.let {
                 spoonApiService.getUsersMore(it)
