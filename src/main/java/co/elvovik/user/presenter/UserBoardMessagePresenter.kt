@@ -58,14 +58,14 @@ class UserBoardMessagePresenter(
         spoonApiService.blindFanComment(comment.id)
             .subscribeOn(rxSchedulers.io)
             .observeOn(rxSchedulers.ui)
-            .subscribe {
+            .subscribe({
                 comment.isBlind = true
                 view.showToast(R.string.result_privated)
                 view.invalidateOptionsMenu()
                 // 34: user message update event, 8: blind status changed
                 rxEventBus.send(RxEvent(34,
                     UpdateMessageEvent(8, comment)))
-            }
+            }) {}
             .addTo(disposable)
     }
 
@@ -103,6 +103,8 @@ class UserBoardMessagePresenter(
             sendClickCount = 0
             return false
         }
+        firstSendClickTime = sendClickTime
+        sendClickCount = 1
         return true
     }
 
@@ -321,9 +323,7 @@ class UserBoardMessagePresenter(
     }
 
     private fun deleteMessage(msgId: Int, isParent: Boolean, nextMessage: String) {
-        // The index is looked up before the request and removed after it succeeds.
-        val pos = listItem.indexOfFirst { it.messageId == msgId }
-
+        // The index is looked up and removed after the request succeeds.
         spoonApiService.deleteFanCommentMessage(comment.id, msgId, isParent)
             .spoonCompletable()
             .subscribeOn(rxSchedulers.io)
@@ -338,7 +338,10 @@ class UserBoardMessagePresenter(
                     )
                 ))
 
-                listItem.removeAt(pos)
+                val pos = listItem.indexOfFirst { it.messageId == msgId }
+                if (pos >= 0) {
+                    listItem.removeAt(pos)
+                }
                 view.notifyDataSetChanged()
             }) {}
             .addTo(disposable)
