@@ -200,6 +200,7 @@ class ScheduleActivity : Hilt_ScheduleActivity(), ScheduleContract.View {
     }
 
     override fun showSchedules(scheduleList: List<LiveSchedule>) {
+        binding.recyclerView.visibility = View.VISIBLE
         scheduleAdapter.updateSchedules(scheduleList)
         checkRegisterButton()
     }
