@@ -9,6 +9,7 @@ import dagger.Provides
 @Module
 class ScheduleModule(val view: ScheduleContract.View) {
 
+    @Provides
     fun provideView() = view
 
     /**
