@@ -67,7 +67,7 @@ class SchedulePresenter(
     }
 
     override fun deleteLiveSchedule(liveSchedule: LiveSchedule) {
-        view.showProgress(false)
+        view.showProgress(true)
         spoonApiService.deleteSchedule(profileUserId, liveSchedule.id)
             .unwrapList()
             .subscribeOn(rxSchedulers.io)
