@@ -90,8 +90,8 @@ class RegisterScheduleActivity : Hilt_RegisterScheduleActivity(), RegisterSchedu
         // The save item is kept so its colour can change later. Before the menu exists, itemMenu
         // is null and colour changes do nothing.
         itemMenu = menu.getItem(0)
-        // The save item starts in the blocked colour until the form is filled in.
-        setMenuChangeTextColor(R.color.gray30)
+        // The save item's colour matches the current state of the form.
+        checkPossibleScheduleRegister()
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -124,8 +124,12 @@ class RegisterScheduleActivity : Hilt_RegisterScheduleActivity(), RegisterSchedu
         close()
     }
 
-    override fun isDestroyed(): Boolean {
+    override fun onDestroy() {
         presenter.destroy()
+        super.onDestroy()
+    }
+
+    override fun isDestroyed(): Boolean {
         return super.isDestroyed()
     }
 
