@@ -9,6 +9,7 @@ import dagger.Provides
 @Module
 class RegisterScheduleModule(val view: RegisterScheduleContract.View) {
 
+    @Provides
     fun provideView() = view
 
     /**
