@@ -36,21 +36,24 @@ class SnsEditAdapter(
         private val onSnsIdOrUrlInputListener: (SnsLinkType, String, TextView) -> Unit,
     ): RecyclerView.ViewHolder(binding.root) {
 
+        private var textWatcher: TextWatcher? = null
+
         fun bind(snsTypeItem: SnsTypeItem) {
+            textWatcher?.let { binding.etInputSns.removeTextChangedListener(it) }
             binding.ivSnsType.setImageResource(snsTypeItem.type.getImgRes())
             binding.etInputSns.setText(snsTypeItem.snsId)
             // Puts the cursor after the existing text.
             binding.etInputSns.setSelection(binding.etInputSns.length())
             // setText above runs before this bind's watcher is added, so the loaded value is not
             // reported through it. Each edit reports the row's type and its own error view.
-            binding.etInputSns.addTextChangedListener(object : TextWatcher {
+            textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     onSnsIdOrUrlInputListener(snsTypeItem.type, s.toString(), binding.tvError)
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }.also { binding.etInputSns.addTextChangedListener(it) }
         }
     }
 
