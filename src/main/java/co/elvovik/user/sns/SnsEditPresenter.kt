@@ -35,7 +35,7 @@ class SnsEditPresenter(
      * with only a scheme or "www" prefix before it. Input without "/" counts as a bare ID.
      */
     private fun reviseValidSnsIdOrUrl(snsIdOrUrl: String, type: SnsLinkType): Pair<Boolean, String> {
-        val regex = Regex("(http(s)?://)?(www.)?")
+        val regex = Regex("(http(s)?://)?(www\\.)?")
         return when {
             snsIdOrUrl.contains("/") -> {
                 when {
@@ -121,6 +121,7 @@ class SnsEditPresenter(
                     view.setSnsList(list)
                 },
                 { e ->
+                    view.showToast(R.string.result_failed)
                     Log.e("[SPOON_SNS]", "getSnsIdList() :  ${e.toLogMessage()}", e)
                 }
             ).addTo(disposable)
