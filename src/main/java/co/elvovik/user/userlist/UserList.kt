@@ -91,9 +91,8 @@ data class UserList(
         }
 
         internal fun sponsorToUserList(sponsors: List<FanSponsor>): List<UserList> {
-            return sponsors.map {
-                // The return leaves the whole function, so one sponsor without a user makes the
-                // result empty rather than skipping that entry.
+            return sponsors.mapNotNull {
+                // A sponsor without a user is skipped; the other entries are kept.
                 it.user?.let { user ->
                     UserList(
                         id = user.id,
@@ -105,7 +104,7 @@ data class UserList(
                         spoonCount = it.spoon,
                         liveId = user.liveId
                     )
-                } ?: return emptyList()
+                }
             }
         }
 
