@@ -36,7 +36,7 @@ class UserListAdapter(
     fun updateHashtag(hashtags: String) {
         val list = currentList.toMutableList()
         // Only a list whose first row is the hashtag entry is changed
-        if (getItem(0).isHashtag) {
+        if (list.firstOrNull()?.isHashtag == true) {
             // A blank hashtag string removes the hashtag row.
             if (hashtags.isEmpty()) list.removeAt(0)
             else list[0] = UserList(isHashtag = true, description = hashtags)
