@@ -13,7 +13,7 @@ sealed class DeepLink(val targetPage: String) {
          * This list is kept by hand. A new subclass is not in it until it is added here, and the
          * sealed class does not enforce this.
          */
-        val all = listOf(
+        val all by lazy { listOf(
             NONE,
             USER_ID,
             PURCHASE,
@@ -65,7 +65,7 @@ sealed class DeepLink(val targetPage: String) {
             BUY_ONE_GET_ONE,
             CAST_CURATION,
             EVENT_PAGE,
-        )
+        ) }
     }
 
     object NONE : DeepLink(targetPage = "")
