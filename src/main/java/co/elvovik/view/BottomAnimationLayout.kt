@@ -58,6 +58,8 @@ class BottomAnimationLayout @JvmOverloads constructor(
 		)
 	}
 	var lastAnimationCounter = AtomicInteger()
+	// 뷰별로 마지막에 시작한 애니메이터
+	private val runningAnimators = HashMap<View, Animator>()
 	/**
 	 * Picks randomly on every read; with no sticker drawables it falls back to the heart set.
 	 */
@@ -142,7 +144,8 @@ class BottomAnimationLayout @JvmOverloads constructor(
 				imageViews[this].apply {
 					glide.load(currentDrawableImage).override(aniSize).into(this)
 					this.animation?.cancel()
-					createAnimator(this).start()
+					runningAnimators[this]?.cancel()
+					runningAnimators[this] = createAnimator(this).apply { start() }
 				}
 			}
 		}
