@@ -249,10 +249,11 @@ class CastPlayLayout @JvmOverloads constructor(context: Context,
     }
 
     /**
-     * Progress is applied on the UI thread whatever voiceUrl it reports.
+     * Progress is applied on the UI thread only when it reports this item's voiceUrl.
      */
     override fun onProgress(mp: MediaPlayer, voiceUrl: String, currentDuration: Int, totalDuration: Int) {
         context ?: return
+        if (voiceUrl != castItem?.voiceUrl) return
         runOnUiThread {
             playPosition = currentDuration
             updatePlayProgress(currentDuration)
