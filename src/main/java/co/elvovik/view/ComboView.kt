@@ -45,20 +45,25 @@ class ComboView : RecyclerView {
         // isReady makes later binds of this row play the press animation.
         combo.isReady = true
 
-        // Snapshot taken before sorting, so the item that held the combo's new slot can be found
-        // again after the sort.
+        // Snapshot taken before sorting, so the combo's slot before the sort can be found after
+        // it.
         val copy: List<StickerComboTask> = ArrayList(combos)
         // combos stays ordered by totalSpoonCount, highest first, so the rows shown are always the
         // top entries.
         this.combos.sortByDescending { it.getTotalSpoonCount() }
 
         val newPosition = this.combos.indexOf(combo)
-        // oldPosition is where the previous occupant of newPosition ended up. Both rows are
+        // oldPosition is where the combo sat before the sort. Both rows are
         // refreshed after the move notice.
-        val oldPosition = this.combos.indexOf(copy.get(newPosition))
-        adapter?.notifyItemMoved(newPosition, oldPosition)
-        adapter?.notifyItemChanged(newPosition)
-        adapter?.notifyItemChanged(oldPosition)
+        val oldPosition = copy.indexOf(combo)
+        val shown = adapter?.itemCount ?: 0
+        if (oldPosition < shown && newPosition < shown) {
+            adapter?.notifyItemMoved(oldPosition, newPosition)
+            adapter?.notifyItemChanged(newPosition)
+            adapter?.notifyItemChanged(oldPosition)
+        } else {
+            adapter?.notifyDataSetChanged()
+        }
     }
 
     private fun addCombo(combo: StickerComboTask) {
