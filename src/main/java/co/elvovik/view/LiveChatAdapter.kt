@@ -584,6 +584,9 @@ class LiveChatAdapter(
         // Cleared because a recycled holder may still carry a profile click from an ordinary
         // reply.
         holder.profileImage.setOnClickListener(null)
+        holder.profileLine.visibility = View.GONE
+        holder.rankCrown.visibility = View.GONE
+        holder.badgeContainer.visibility = View.GONE
 
         holder.titleText.apply {
             text = context.getString(R.string.spoon_manager)
@@ -651,8 +654,8 @@ class LiveChatAdapter(
                     }
                 } else {
                     // The first match wins, in this order: VIP beats rank, rank beats manager, and
-                    // manager beats the eligibility gate. Only NEW, LOVER and NORMAL depend on
-                    // isBadgeEligible(). A null style skips bindWelcomeFan entirely.
+                    // manager beats the eligibility gate. Only NEW and LOVER depend on
+                    // isBadgeEligible(). An ineligible viewer gets the normal style.
                     val welcomeFanStyle: WelcomeFanStyle? = when {
                         item.isVip -> WelcomeFanStyle.WELCOME_FAN_VIP
                         // Ranking is zero-based: 0, 1 and 2 are the top three.
@@ -660,7 +663,7 @@ class LiveChatAdapter(
                         item.ranking == 1 -> WelcomeFanStyle.WELCOME_FAN_TOP_2ND
                         item.ranking == 2 -> WelcomeFanStyle.WELCOME_FAN_TOP_3RD
                         isFixedManagerMessage(item) || isManagerMessage(item) -> WelcomeFanStyle.WELCOME_FAN_MANAGER
-                        !isBadgeEligible() -> null
+                        !isBadgeEligible() -> WelcomeFanStyle.WELCOME_FAN_NORMAL
                         isNewDjOneDayMessage(item) -> WelcomeFanStyle.WELCOME_FAN_NEW
                         isBestFavoriteListenerMessage(item) -> WelcomeFanStyle.WELCOME_FAN_LOVER
                         else -> WelcomeFanStyle.WELCOME_FAN_NORMAL
