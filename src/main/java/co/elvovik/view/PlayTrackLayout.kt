@@ -58,6 +58,12 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var trackDisposable: Disposable? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var touchDisposable: Disposable? = null
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
+    }
 
     /**
      * Call this before touches are expected. The tag supplies the LiveItem, and bindViews attaches
@@ -120,6 +126,7 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         resetCover()
         disposeTrackTimer()
         trackDisposable?.run { isDisposed }
+        disposables.clear()
         trackedLiveItem = null
         touchDownTime = 0
         tracking = false
@@ -224,7 +231,8 @@ class PlayTrackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         equalizerView = findViewById(R.id.equalizer_view)
         equalizerCover = findViewById(R.id.equalizer_view_cover)
 
-        this.touches()
+        touchDisposable?.dispose()
+        touchDisposable = this.touches()
                 .subscribe { event -> handleTouch(this, event) }
     }
 
