@@ -40,6 +40,7 @@ class SlidingConstraintLayout @JvmOverloads constructor(context: Context, attrs:
          */
         private fun applyPendingYFraction(layout: SlidingConstraintLayout): Boolean {
             layout.viewTreeObserver.removeOnPreDrawListener(layout.preDrawListener)
+            layout.preDrawListener = null
             layout.setYFraction(layout.pendingYFraction)
             return true
         }
