@@ -53,7 +53,7 @@ class SponsorLayout @JvmOverloads constructor(
         visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
         if (!this::binding.isInitialized) return
 
-        binding.ivFifth.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
+        binding.ivFifth.visibility = if (users.size < 4) View.INVISIBLE else View.VISIBLE
         binding.ivFourth.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
         // Reset on every call so icons from an earlier, longer list don't stay on screen.
         // INVISIBLE keeps each slot's space.
