@@ -200,10 +200,12 @@ class StickerAnimationLayout @JvmOverloads constructor(
                             Single.just(original to wrapper)
                                 .delay(delay, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .doOnDispose { wrapper.isAnimating = false }
                                 .subscribe(
                                     { layout.showSticker(it.first, it.second) },
                                     ::onAnimationError
                                 )
+                                .addTo(layout.disposables)
                         }
                     }
             }
