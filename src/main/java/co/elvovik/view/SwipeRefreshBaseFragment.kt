@@ -29,10 +29,12 @@ open class SwipeRefreshBaseFragment : ActiveMenuFragment() {
   @JvmField
   protected var nextItemsListener: OnLoadNextItemsListener? = null
 
+  private var refreshAllowed = true
+
   protected open val scrollListener = object : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
       // Pull-to-refresh is enabled only while the list is at its top.
-      swipeRefreshLayout.isEnabled = isAtTop(recyclerView)
+      swipeRefreshLayout.isEnabled = refreshAllowed && !recyclerView.canScrollVertically(-1)
 
       if (nextItemsListener != null) {
         val layout = recyclerView.layoutManager as LinearLayoutManager
@@ -112,6 +114,7 @@ open class SwipeRefreshBaseFragment : ActiveMenuFragment() {
   }
 
   fun setRefreshEnabled(enabled: Boolean) {
+    refreshAllowed = enabled
     swipeRefreshLayout.isEnabled = enabled
   }
 
