@@ -190,8 +190,8 @@ class TalkReplyView @JvmOverloads constructor(
     }
 
     fun scrollToTop(smooth: Boolean = false) {
-        if (smooth) recyclerReply.scrollToPosition(0)
-        else recyclerReply.smoothScrollToPosition(0)
+        if (smooth) recyclerReply.smoothScrollToPosition(0)
+        else recyclerReply.scrollToPosition(0)
     }
 
     private fun scrollToVoice(playItem: PlayItem) {
@@ -314,7 +314,7 @@ class TalkReplyView @JvmOverloads constructor(
                 // once.
                 noMoreReplies = cursor.isNullOrBlank()
 
-                if (voiceItems.isEmpty()) emptyView?.visibility = View.VISIBLE else {
+                if (voiceItems.isEmpty()) { if (replies.isEmpty()) emptyView?.visibility = View.VISIBLE } else {
                     emptyView?.visibility = View.INVISIBLE
                     SpoonReplyPoller.instance.setTarget(ContentType.TALK, spoonItem, voiceItems.first())
                 }
@@ -376,6 +376,7 @@ class TalkReplyView @JvmOverloads constructor(
 
         if (!repliesToAdd.isEmpty()) {
             SpoonReplyPoller.instance.setTarget(ContentType.TALK, spoonItem, replies[0])
+            recyclerReply.adapter?.notifyItemRangeInserted(0, repliesToAdd.size)
             scrollToTop(false)
         }
         onRepliesChanged?.invoke(replies)
@@ -630,7 +631,7 @@ class TalkReplyView @JvmOverloads constructor(
                 var replyDuration = item.getDuration()
                 barPlay.updateProgress(replyDuration, 0)
                 if (item.voiceUrl == currentVoiceUrl) {
-                    replyDuration = if (playDuration != 0) 0 else replyDuration
+                    replyDuration = if (playDuration != 0) playDuration else replyDuration
                     barPlay.setProgress(replyDuration, currentPosition)
                 } else if (item.isListened) barPlay.setProgress(replyDuration, replyDuration) else barPlay.setProgress(
                     replyDuration,
@@ -669,7 +670,9 @@ class TalkReplyView @JvmOverloads constructor(
                 clVoiceReply.setOnClickListener {
                     // needsSave is true when the tapped reply is already current. The listen flag
                     // then stays set, so the same listen is not reported twice.
-                    playAndScroll(currentVoiceUrl.equals(item.voiceUrl), pos)
+                    val position = holder.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    playAndScroll(currentVoiceUrl.equals(item.voiceUrl), position)
                     // Refreshes the icon 500 ms after the tap, after the 400 ms delayed
                     // playReplyAt has run.
                     scheduleAction(500) { bindPlayIcon(binding, item) }
