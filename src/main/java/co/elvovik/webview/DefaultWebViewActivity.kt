@@ -2,6 +2,7 @@ package co.elvovik.webview
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -14,6 +15,7 @@ import android.webkit.WebView
 import co.elvovik.R
 import co.elvovik.webview.base.BaseWebViewActivity
 import validation.EmailValidator
+import java.net.URISyntaxException
 
 internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
 
@@ -54,9 +56,10 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
                             filePathCallback?.onReceiveValue(Array(clipData.itemCount) { clipData.getItemAt(it).uri })
                         }
                         uri != null -> filePathCallback?.onReceiveValue(arrayOf(uri))
+                        else -> filePathCallback?.onReceiveValue(null)
                     }
                 }
-                RESULT_CANCELED -> filePathCallback?.onReceiveValue(null)
+                else -> filePathCallback?.onReceiveValue(null)
             }
             filePathCallback = null
         }
@@ -141,7 +144,7 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
                 // naming a specific component. Only a non-empty browser_fallback_url is loaded;
                 // otherwise false lets the WebView handle the URL.
                 url?.startsWith("intent://") == true -> {
-                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    val intent = try { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null }
                     if (intent == null) {
                         false
                     } else {
@@ -185,7 +188,7 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
                     true
                 }
                 url?.startsWith("intent://") == true -> {
-                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    val intent = try { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null }
                     if (intent == null) {
                         false
                     } else {
@@ -203,13 +206,13 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
                             intent.`package`?.let { packageName ->
                                 packageManager.getLaunchIntentForPackage(packageName)?.let {
                                     // NOTE: intent:// scheme 이 설치되어 있음
-                                    startActivity(intent)
+                                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                                 } ?: run {
                                     // NOTE: intent:// scheme 이 설치되어 있지 않음
                                     val marketIntent = Intent(Intent.ACTION_VIEW).apply {
                                         data = Uri.parse("market://details?id=$packageName")
                                     }
-                                    startActivity(marketIntent)
+                                    try { startActivity(marketIntent) } catch (e: ActivityNotFoundException) { }
                                 }
                                 true
                             } ?: false
