@@ -44,6 +44,7 @@ class CopyrightWebViewActivity : CopyrightWebViewActivityBase() {
                 val reportCount = reportCountString.toInt()
 
                 if (resultCode == 200) {
+                    runOnUiThread {
                     ConfirmDialog2(
                         this@CopyrightWebViewActivity,
                         getString(R.string.menu_music_report),
@@ -53,6 +54,7 @@ class CopyrightWebViewActivity : CopyrightWebViewActivityBase() {
                             reportCount,
                         )
                     ).show()
+                    }
                 } else {
                     Log.e("[SPOON_WEB_VIEW]", "[CopyrightWebViewActivity] [setMessage] Report Failed : $resultCodeString")
                 }
