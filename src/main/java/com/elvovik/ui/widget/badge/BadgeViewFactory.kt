@@ -125,7 +125,7 @@ private fun createPairBadge(
 ): BadgeTextView {
     return BadgeTextView(context).apply {
         layoutParams = createBadgeLayoutParams(badge1, margin)
-        background = (ContextCompat.getDrawable(context, DrawableRes.bg_badge) as? GradientDrawable)?.apply {
+        background = (ContextCompat.getDrawable(context, DrawableRes.bg_badge)?.mutate() as? GradientDrawable)?.apply {
             setStroke(DimenUtils.dpToPx(1), ContextCompat.getColor(context, ColorRes.badge_profile_border))
             colors = intArrayOf(
                 ContextCompat.getColor(context, badge1.profileColorRes ?: badge1.colorRes),
@@ -164,7 +164,7 @@ private fun createTextBadge(
         minimumWidth = badgeMinWidth(badge, isProfileBadge)
         // If bgRes is not a GradientDrawable, the cast yields null and the badge ends up with no
         // background.
-        background = (ContextCompat.getDrawable(context, badge.bgRes) as? GradientDrawable)?.apply {
+        background = (ContextCompat.getDrawable(context, badge.bgRes)?.mutate() as? GradientDrawable)?.apply {
             setStroke(DimenUtils.dpToPx(1), ContextCompat.getColor(context, borderColorRes))
             setColor(ContextCompat.getColor(context, colorRes))
         }
