@@ -16,7 +16,7 @@ import com.lorsatro.sdk.common.logging.Log
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class AudioDeviceManager constructor(
     }
 
     /**
-     * Created on first use. stop() cancels it, which also ends any pending SCO retry timer.
+     * Created on first use. stop() cancels its children, which ends any pending SCO retry timer.
      */
     private val coroutineScope by lazy { CoroutineScope(Dispatchers.IO) }
 
@@ -123,7 +123,7 @@ class AudioDeviceManager constructor(
     fun stop() {
         // Cancel first so that a retry timer still waiting in delay cannot start SCO again after
         // it is stopped below.
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         stopBluetoothSco()
         // Puts back the mode, mute and speakerphone values cached by start.
         restoreAudioState()
@@ -324,6 +324,7 @@ class AudioDeviceManager constructor(
             scoConnectionAttempts = 0
             startBluetoothSco()
         } else {
+            coroutineScope.coroutineContext.cancelChildren()
             stopBluetoothSco()
         }
     }
