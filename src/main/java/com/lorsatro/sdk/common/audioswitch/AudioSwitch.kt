@@ -28,9 +28,7 @@ class AudioSwitch(applicationContext: Context) : AudioDeviceManagerEvents {
 
     private var audioSwitchState: AudioSwitchState = AudioSwitchState.STOPPED
 
-    private val coroutineScope by lazy {
-        CoroutineScope(Dispatchers.Default)
-    }
+    private var coroutineScope = CoroutineScope(Dispatchers.Default)
 
     private val audioDeviceManager: AudioDeviceManager
 
@@ -189,6 +187,7 @@ class AudioSwitch(applicationContext: Context) : AudioDeviceManagerEvents {
         selectedAudioDevice = AudioDevice.NONE
         availableAudioDevices.clear()
 
+        coroutineScope = CoroutineScope(Dispatchers.Default)
         coroutineScope.launch {
             // This switch receives the device-list and reset events.
             audioDeviceManager.start(this@AudioSwitch)
@@ -209,10 +208,11 @@ class AudioSwitch(applicationContext: Context) : AudioDeviceManagerEvents {
         }
         audioSwitchState = AudioSwitchState.STOPPED
 
-        coroutineScope.launch {
+        val stoppingScope = coroutineScope
+        stoppingScope.launch {
             audioDeviceManager.stop()
             // Cancelled only after the manager's stop has run inside this scope.
-            coroutineScope.cancel()
+            stoppingScope.cancel()
         }
 
         // Cleared at once, so notifications raised after this are dropped.
