@@ -40,10 +40,10 @@ class Sing internal constructor(
     private val singEvents: EventCallback?
 ) {
     /**
-     * A cached pool may run two queued tasks at the same time on different threads, so calls made
-     * in quick succession are not guaranteed to reach the controller in order.
+     * A single worker thread runs queued tasks one at a time, so calls reach the controller in
+     * the order they were made.
      */
-    private val executor = Executors.newCachedThreadPool()
+    private val executor = Executors.newSingleThreadExecutor()
     private val builtConfig: SingConfig
     private val singContext: SingContext
     private val singController: SingController
@@ -313,9 +313,9 @@ class Sing internal constructor(
         }
 
         fun setIsoCode(isoCode: String): Builder {
-            // Upper-cased with the device's default locale, so the result follows that locale's
+            // Upper-cased with the root locale, so the result does not depend on the device's
             // case rules.
-            this.isoCode = isoCode.uppercase(Locale.getDefault())
+            this.isoCode = isoCode.uppercase(Locale.ROOT)
             return this
         }
 
