@@ -544,6 +544,7 @@ class SingController(
      * Same teardown as close, but the disconnect is sent with publish false and the final state is
      * ABNORMAL_CLOSED. A call after either close is only traced.
      */
+    @Synchronized
     fun abnormalClose() {
         val currentState = status.state
         if (currentState == SingState.CLOSED || currentState == SingState.ABNORMAL_CLOSED) {
@@ -792,6 +793,8 @@ class SingController(
      */
     override fun onOfferReceived(msid: String, userId: String, sdp: String) {
         handler?.post {
+            synchronized(this@SingController) {
+            if (status.state == SingState.CLOSED || status.state == SingState.ABNORMAL_CLOSED) return@post
             remoteParticipants[msid] =
                 RemoteParticipant(
                     handler,
@@ -841,6 +844,7 @@ class SingController(
             // Subscribe only after the entry is in the map, so ICE candidates and events for this
             // msid can find it.
             remoteParticipants[msid]?.subscribe(sdp)
+            }
         }
     }
 
@@ -862,6 +866,8 @@ class SingController(
      */
     override fun onEnterReceived(msid: String, gfi: String, userId: String) {
         handler?.post {
+            synchronized(this@SingController) {
+            if (status.state == SingState.CLOSED || status.state == SingState.ABNORMAL_CLOSED) return@post
             sendMovedIfOnMoving()
             localParticipant =
                 LocalParticipant(
@@ -908,6 +914,7 @@ class SingController(
                         }
                     })
             localParticipant?.publish()
+            }
         }
     }
 
