@@ -105,7 +105,7 @@ class AudioConfig(val audioProfile: AudioProfile) {
                 audioFilter = AudioFilter(false, false, false, false)
             }
             AudioProfile.MUSIC_MEDIA_STEREO -> {
-                bitrate = Bitrate.BITRATE_32
+                bitrate = Bitrate.BITRATE_128
                 sampleRate = SampleRate.SAMPLE_RATE_48
                 content = Content.MUSIC
                 source = Source.RECORDING
