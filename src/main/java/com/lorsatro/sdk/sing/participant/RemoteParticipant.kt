@@ -47,7 +47,10 @@ class RemoteParticipant(
             "subscribe userid: ${participantInfo.userId} msid: ${participantInfo.msid} "
         )
         state = State.SUBSCRIBED
-        val peerConnectionFactory = createPeerConnectionFactory(createJavaAudioDeviceModule(audioConfig))
+        val audioDeviceModule = createJavaAudioDeviceModule(audioConfig)
+        val peerConnectionFactory = createPeerConnectionFactory(audioDeviceModule)
+        // The factory holds its own reference to the module.
+        audioDeviceModule?.release()
         createPeerConnection(peerConnectionFactory, this)
         // The remote offer must be set before createAnswer.
         peerConnectionClient?.setRemoteDescription(SessionDescriptionType.OFFER, sdp, participantInfo.msid, audioConfig)
