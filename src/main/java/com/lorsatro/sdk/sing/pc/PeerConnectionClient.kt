@@ -117,8 +117,8 @@ class PeerConnectionClient(
     }
 
     /**
-     * Locks on this client. removeCandidates is the only synchronized member, so other methods are
-     * not serialized against it.
+     * Locks on this client. Only close and the stats poll are serialized against it; other
+     * methods are not.
      */
     @Synchronized
     private fun removeCandidates(candidates: Array<out IceCandidate>) {
@@ -134,6 +134,7 @@ class PeerConnectionClient(
         )
     }
 
+    @Synchronized
     fun close() {
         Log.d(TAG, "close")
         statsDisposable.clear()
@@ -363,29 +364,30 @@ class PeerConnectionClient(
             .observeOn(Schedulers.io())
             .subscribeWith(object : io.reactivex.observers.DisposableObserver<Long>() {
                 override fun onNext(t: Long) {
-                    // A null connection, or states such as NEW or CHECKING, leave polling running
-                    // with no report.
-                    when (peerConnection?.iceConnectionState()) {
-                        // The same finalReport instance is passed to every parse and to the final
-                        // callback.
-                        PeerConnection.IceConnectionState.CONNECTED -> peerConnection?.getStats { rtcStatsReport ->
-                            parseRtcStatsReport(
-                                rtcStatsReport,
-                                finalReport,
-                                statsEvents
-                            )
-                        }
+                    // A null connection, or states such as NEW, CHECKING or DISCONNECTED, leave
+                    // polling running with no report.
+                    synchronized(this@PeerConnectionClient) {
+                        when (peerConnection?.iceConnectionState()) {
+                            // The same finalReport instance is passed to every parse and to the final
+                            // callback.
+                            PeerConnection.IceConnectionState.CONNECTED -> peerConnection?.getStats { rtcStatsReport ->
+                                parseRtcStatsReport(
+                                    rtcStatsReport,
+                                    finalReport,
+                                    statsEvents
+                                )
+                            }
 
-                        // Once the connection ends, the last report is delivered and this
-                        // subscription is removed from the composite.
-                        PeerConnection.IceConnectionState.DISCONNECTED,
-                        PeerConnection.IceConnectionState.CLOSED,
-                        PeerConnection.IceConnectionState.FAILED -> {
-                            statsEvents.onStatsReport(finalReport)
-                            statsDisposable.remove(this)
-                        }
+                            // Once the connection ends, the last report is delivered and this
+                            // subscription is removed from the composite.
+                            PeerConnection.IceConnectionState.CLOSED,
+                            PeerConnection.IceConnectionState.FAILED -> {
+                                statsEvents.onStatsReport(finalReport)
+                                statsDisposable.remove(this)
+                            }
 
-                        else -> {}
+                            else -> {}
+                        }
                     }
                 }
 
