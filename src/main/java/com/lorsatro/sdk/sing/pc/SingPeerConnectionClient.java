@@ -72,11 +72,10 @@ public final class SingPeerConnectionClient {
     private AudioMode audioMode;
 
     /**
-     * A fixed pool sized to the processor count runs SDP creation, stats queries and connection
-     * callbacks.
+     * A single thread runs SDP creation, stats queries and connection callbacks in order.
      */
     public SingPeerConnectionClient() {
-        this.executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        this.executor = Executors.newSingleThreadExecutor();
     }
 
     public enum AudioMode {
@@ -389,11 +388,10 @@ public final class SingPeerConnectionClient {
     }
 
     /**
-     * The lookup goes through getOrCreatePeerConnection, so an id with no stored connection gets a
-     * new one before candidates are removed from it.
+     * Only a stored connection is used; an id with no stored connection is ignored.
      */
     private synchronized void removeCandidates(IceCandidate[] iceCandidates, String mediaSessionId) {
-        PeerConnection peerConnection = getOrCreatePeerConnection(mediaSessionId);
+        PeerConnection peerConnection = this.peerConnections.getPeerConnection(mediaSessionId);
 
         if (peerConnection != null) {
             peerConnection.removeIceCandidates(iceCandidates);
@@ -736,9 +734,8 @@ public final class SingPeerConnectionClient {
                     : peerConnectionFactoryForMusic)
                     .createPeerConnection(rtcConfiguration,
                             new SingPeerConnectionAdapter("PC:" + remoteSessionId) {
-                                // Every callback below hands its work to the executor. With a pool
-                                // of several threads, events for one connection can run
-                                // concurrently and reach events out of order.
+                                // Every callback below hands its work to the executor, whose single
+                                // thread runs them one at a time, in order.
                                 public void onIceCandidate(IceCandidate candidate) {
                                     executor.execute(() -> {
                                         Log.d(TAG, " onIceCandidate " + candidate.toString());
