@@ -16,6 +16,8 @@ import com.lorsatro.sdk.sing.utils.SingTracer;
 import org.json.JSONArray;
 import org.webrtc.IceCandidate;
 
+import java.util.Locale;
+
 /**
  * WebSocket based signaling client.
  */
@@ -25,7 +27,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
     /**
      * Only CONNECTED lets the public send methods through. connectToSession moves NEW to
      * CONNECTED, onError moves to ERROR, and disconnectFromRoom moves to CLOSED. ERROR and CLOSED
-     * block every send except sendIceGatheringComplete.
+     * block every send except sendIceGatheringComplete; disconnectFromRoom still runs in ERROR.
      */
     private enum ConnectionState { NEW, CONNECTED, CLOSED, ERROR }
 
@@ -296,7 +298,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
     public void disconnectFromRoom(boolean isPublisher) {
         // Calling this twice is harmless, because the first call leaves the state CLOSED and the
         // second returns here.
-        if (connectionState != ConnectionState.CONNECTED) {
+        if (connectionState != ConnectionState.CONNECTED && connectionState != ConnectionState.ERROR) {
             Log.e(TAG, "disconnectFromRoom called in non connected state.");
             return;
         }
@@ -326,7 +328,7 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
         // the default branch.
         SingSignalMessageType type = SingSignalMessageType.UNKNOWN;
         try {
-            final String signalType = response.getType().toUpperCase();
+            final String signalType = response.getType().toUpperCase(Locale.ROOT);
             type = SingSignalMessageType.valueOf(signalType);
         } catch (IllegalArgumentException e) {
             Log.e("IllegalArgumentException type: " + response.getType().toUpperCase());
@@ -487,6 +489,9 @@ public final class SingWebSocketRTCClient implements SingSignalClient, SingWebSo
 
         // A new channel client is created on every connect. This object is passed as the events
         // sink, so the socket callbacks come back here.
+        if (wsClient != null) {
+            wsClient.disconnect(true);
+        }
         wsClient = new SingWebSocketChannelClient(singContext, handler, this);
         wsClient.connect(getWebSocketConnectionUrl(), getUserAgent(), getWebSocketOriginUrl());
         wsClient.register();
