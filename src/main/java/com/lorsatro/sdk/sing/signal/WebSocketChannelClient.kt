@@ -80,6 +80,9 @@ class WebSocketChannelClient(
         override fun onOpen(webSocket: WebSocket, response: Response) {
             Log.d(TAG, "[WebSocket] onOpen. code: ${response.code}  state: $state")
             handler.post {
+                if (state != WebSocketConnectionState.NEW) {
+                    return@post
+                }
                 state = WebSocketConnectionState.OPENED
                 sendPendingMessages()
                 events.onWebSocketOpen()
@@ -123,7 +126,7 @@ class WebSocketChannelClient(
                 closeEventLock.notify()
             }
             handler.post {
-                if (state == WebSocketConnectionState.OPENED) {
+                if (state == WebSocketConnectionState.OPENED || state == WebSocketConnectionState.NEW) {
                     state = WebSocketConnectionState.CLOSING
                     events.onWebSocketClose(WebSocketCloseCode.NONE)
                 }
@@ -183,6 +186,9 @@ class WebSocketChannelClient(
                     }
                 }
             }
+        } else if (state == WebSocketConnectionState.NEW && ws != null) {
+            ws?.cancel()
+            state = WebSocketConnectionState.CLOSED
         }
         Log.d(TAG, "Disconnecting WebSocket done.")
     }
