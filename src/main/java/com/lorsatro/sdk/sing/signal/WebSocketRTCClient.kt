@@ -77,8 +77,8 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
 
     /**
      * Every error is logged. Only the first one after a (re)connect is sent to the tracer, because
-     * later calls find the state already ERROR. ERROR also blocks all gated sends until
-     * connectToSession resets the state.
+     * later calls find the state already ERROR. ERROR also blocks all gated sends except
+     * disconnectFromRoom until connectToSession resets the state.
      */
     private fun onError(code: Int, message: String?) {
         Log.e(TAG, message.toString())
@@ -99,10 +99,11 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
     }
 
     /**
-     * Each call builds a new channel and does not disconnect an existing one.
+     * Each call disconnects any existing channel and then builds a new one.
      */
     private fun connectToSessionInternal() {
         connectionState = ConnectionState.NEW
+        wsClient?.disconnect(true)
         wsClient = WebSocketChannelClient(singContext, handler, this)
         wsClient!!.connect(
             getWebSocketConnectionUrl(),
@@ -137,11 +138,11 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
     }
 
     /**
-     * Only a CONNECTED client can disconnect. A call in NEW, CLOSED or ERROR state is logged and
+     * Only a CONNECTED or ERROR client can disconnect. A call in NEW or CLOSED state is logged and
      * ignored.
      */
     override fun disconnectFromRoom(sendExit: Boolean) {
-        if (connectionState != ConnectionState.CONNECTED) {
+        if (connectionState != ConnectionState.CONNECTED && connectionState != ConnectionState.ERROR) {
             Log.e(TAG, "disconnectFromRoom called in non connected state.")
             return
         }
@@ -366,7 +367,7 @@ class WebSocketRTCClient : SignalClient, WebSocketChannelClient.WebSocketChannel
                 // The type is upper-cased to match the enum names, so "candidate_response" becomes
                 // CANDIDATE_RESPONSE. A type with no matching constant becomes UNKNOWN and is
                 // logged by the else branch.
-                MessageType.valueOf(response.type.uppercase(Locale.getDefault()))
+                MessageType.valueOf(response.type.uppercase(Locale.ROOT))
             } catch (e: IllegalArgumentException) {
                 Log.e("IllegalArgumentException type: " + response.type.uppercase(Locale.getDefault()))
                 MessageType.UNKNOWN
