@@ -122,9 +122,9 @@ internal class Broadcast(
             stopAudioSwitch()
             stopAudioEffector()
             protocolHandler?.close {
-                // Idle is posted only from Running or Stopping, so a failure that already set Idle
+                // Idle is posted from any state other than Idle, so a failure that already set Idle
                 // gets no second Idle. The listener is invoked in every case.
-                if (_status.isRunning() || _status.isStopping()) {
+                if (_status.state != SoriState.Idle) {
                     Log.d(TAG, "endBroadcast() SORIState.IDLE")
                     onStatus(SoriState.Idle)
                 }
