@@ -110,9 +110,9 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
             Log.d(TAG, "stopAudioHandler() onComplete 13");
             closeProtocol(() -> {
                 Log.d(TAG, "closeProtocol() onComplete 16");
-                // The state-0 update is sent only if the broadcast was running or stopping, so a
-                // failed or never-started broadcast gets no extra status.
-                if (broadcastStatus.isRunning() || broadcastStatus.isStopping()) {
+                // The state-0 update is sent from any state other than 0, so a failure that
+                // already set 0 gets no second one.
+                if (broadcastStatus.getState() != 0) {
                     Log.d(TAG, "endBroadcast() SORIState.IDLE");
                     sendBroadcastState(0);
                 }
@@ -281,10 +281,10 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
                     if (protocol != null && protocol.isConnected()) {
                         Log.d(TAG, "startProtocolHandlerThread() closeProtocol() 15");
                         int ret = protocol.close();
-                        // Only a zero return from close() calls completeListener. For any other
-                        // value the thread keeps running and the endBroadcast listener is not
-                        // called.
-                        if (ret == 0 && completeListener != null) {
+                        // completeListener is called whatever close() returns, so the thread quits
+                        // and the endBroadcast listener is called.
+                        Log.d(TAG, "startProtocolHandlerThread() close result: " + ret);
+                        if (completeListener != null) {
                             completeListener.onComplete();
                         }
                     } else {
@@ -557,9 +557,9 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
                 result = false;
             }
         } else if ("SRT".equals(defaultUseProtocol)) {
-            // SRT is retried only over the transports list, in order, stopping at the first open()
-            // that returns zero or more. With an empty list, SRT reconnect always fails, even when
-            // the first connection used the single address.
+            // SRT is retried over the transports list, in order, stopping at the first open()
+            // that returns zero or more. With an empty list, the single address the protocol was
+            // opened with is retried.
             if(config.getTransports().size() > 0){
                 for (int i = 0; i < config.getTransports().size(); i++) {
                     Log.d(TAG, " isProtocolReconnected() [" + i + "]["+ config.getTransports().get(i).getAddress() + "]["+ config.getTransports().get(i).getPort() + "]");
@@ -570,6 +570,11 @@ public class SORIBroadcast implements SORIAudioHandler.AudioHandlerListener {
                     if (ret >= 0) {
                         return result;
                     }
+                }
+            } else {
+                resetProtocol();
+                if (protocol.open() >= 0) {
+                    return result;
                 }
             }
 
