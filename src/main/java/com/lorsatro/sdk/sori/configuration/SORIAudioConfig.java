@@ -29,9 +29,9 @@ public class SORIAudioConfig
     protected int mAudioBitRate = DEFAULT_AUDIO_BITRATE;
     protected boolean mAudioEnabled = true;
     /**
-     * This is computed once, from the default values, when the object is built. For stereo at
+     * This is computed from the default values when the object is built. For stereo at
      * 48000 Hz: (2 * 16 / 8) = 4 bytes per frame, times 48000 / 100 = 480 frames, gives 1920
-     * bytes. setAudioChannels and setAudioSampleRate do not recompute it.
+     * bytes. setAudioChannels and setAudioSampleRate recompute it.
      */
     protected int mSampleBufferSize = ((mAudioChannels * BITS_PER_SAMPLE) / 8) * (mAudioSampleRate / BUFFERS_PER_SECOND);
     protected SORIAudioHandler mAudioHandler;
@@ -93,6 +93,7 @@ public class SORIAudioConfig
 
     public void setAudioChannels(int channels) {
         mAudioChannels = channels;
+        mSampleBufferSize = ((mAudioChannels * BITS_PER_SAMPLE) / 8) * (mAudioSampleRate / BUFFERS_PER_SECOND);
     }
 
     public void setAudioEnabled(boolean enable) {
@@ -129,6 +130,7 @@ public class SORIAudioConfig
         }
 
         mAudioSampleRate = newSampleRate;
+        mSampleBufferSize = ((mAudioChannels * BITS_PER_SAMPLE) / 8) * (mAudioSampleRate / BUFFERS_PER_SECOND);
         return (mAudioSampleRate);
     }
 
