@@ -43,8 +43,8 @@ class AudioEncoder(
 
         private const val ADTS_HEADER_LENGTH_WITHOUT_CRC : Int = 7
         /**
-         * These are standard ADTS sampling-frequency indexes. The header always writes the 48000
-         * one, whatever config.audioSampleRate holds.
+         * These are standard ADTS sampling-frequency indexes. The header writes the 44100 one when
+         * config.audioSampleRate is 44100, and the 48000 one otherwise.
          */
         private const val INDEX_SAMPLE_RATE_48000 : Int = 3
         private const val INDEX_SAMPLE_RATE_44100 : Int = 4
@@ -111,6 +111,8 @@ class AudioEncoder(
                 val inputBufferIndex = encoder!!.dequeueInputBuffer(DEQUEUE_TIMEOUT)
                 if (inputBufferIndex < 0) {
                     SpoonUtils.threadSleep(TAG, 200)
+                    // After the last attempt, clearing the flag ends the drain loop, which then releases.
+                    if (count > retryCount) isEncoding = false
                 } else {
                     encoder!!.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
                     break
@@ -145,6 +147,8 @@ class AudioEncoder(
             // IllegalArgumentException, it stays false.
             isEncoding = true
         }  catch (e: IllegalArgumentException) {
+            Log.e(TAG, "start() exception : ${e.message}")
+        } catch (e: IllegalStateException) {
             Log.e(TAG, "start() exception : ${e.message}")
         }
     }
@@ -258,9 +262,9 @@ class AudioEncoder(
                                 if (bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
                                     // Payload plus header, for example offset 0 and size 371 gives
                                     // 378. The ADTS length field includes the header.
-                                    val audioData = ByteArray(bufferInfoSize - bufferInfoOffset + ADTS_HEADER_LENGTH_WITHOUT_CRC)
+                                    val audioData = ByteArray(bufferInfoSize + ADTS_HEADER_LENGTH_WITHOUT_CRC)
                                     addADTSHeader(audioData, audioData.size)
-                                    encodedBuffer[audioData, ADTS_HEADER_LENGTH_WITHOUT_CRC, bufferInfoSize - bufferInfoOffset]
+                                    encodedBuffer[audioData, ADTS_HEADER_LENGTH_WITHOUT_CRC, bufferInfoSize]
                                     encodedBuffer.position(bufferInfo.offset)
                                     // Milliseconds, not microseconds.
                                     presentationTimeUs = (System.currentTimeMillis() - startedEncodingAt)
@@ -332,7 +336,7 @@ class AudioEncoder(
 
         // The field stores object type minus one, so 1.
         val profile = 2 // AAC LC
-        val freqIdx: Int = INDEX_SAMPLE_RATE_48000
+        val freqIdx: Int = if (config.audioSampleRate == 44100) INDEX_SAMPLE_RATE_44100 else INDEX_SAMPLE_RATE_48000
         val chanCfg: Int = config.audioChannels
 
         // fill in ADTS data
