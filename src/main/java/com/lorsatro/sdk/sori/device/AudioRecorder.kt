@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.audiofx.AcousticEchoCanceler
+import android.media.audiofx.AudioEffect
 import android.media.audiofx.AutomaticGainControl
 import android.media.audiofx.NoiseSuppressor
 import android.os.Handler
@@ -56,6 +57,7 @@ class AudioRecorder(
     private val uiHandler = Handler(Looper.getMainLooper())
     private var audioRecord: AudioRecord? = null
     private var recordHandler: Handler? = null
+    private val audioEffects = mutableListOf<AudioEffect>()
 
     @Volatile
     private var isRecording = false
@@ -91,9 +93,9 @@ class AudioRecorder(
             record.release()
             return false
         }
-        if (NoiseSuppressor.isAvailable()) NoiseSuppressor.create(record.audioSessionId)?.enabled = true
-        if (AutomaticGainControl.isAvailable()) AutomaticGainControl.create(record.audioSessionId)?.enabled = true
-        if (AcousticEchoCanceler.isAvailable()) AcousticEchoCanceler.create(record.audioSessionId)?.enabled = true
+        if (NoiseSuppressor.isAvailable()) NoiseSuppressor.create(record.audioSessionId)?.let { it.enabled = true; audioEffects.add(it) }
+        if (AutomaticGainControl.isAvailable()) AutomaticGainControl.create(record.audioSessionId)?.let { it.enabled = true; audioEffects.add(it) }
+        if (AcousticEchoCanceler.isAvailable()) AcousticEchoCanceler.create(record.audioSessionId)?.let { it.enabled = true; audioEffects.add(it) }
         audioRecord = record
         return true
     }
@@ -156,6 +158,8 @@ class AudioRecorder(
     private fun dispose() {
         recordHandler?.looper?.quit()
         recordHandler = null
+        audioEffects.forEach { it.release() }
+        audioEffects.clear()
         audioRecord?.let {
             if (it.state == AudioRecord.STATE_INITIALIZED) it.stop()
             it.release()
