@@ -124,13 +124,13 @@ public class SORIAudioEncoder {
      * Note the packetLen must count in the ADTS header itself.
      */
     private void addADTSHeader(byte[] packet, int packetLen) {
-        // Writes the 7-byte header with no CRC. For stereo LC and packetLen 300 the bytes are FF
+        // Writes the 7-byte header with no CRC. For stereo LC at 48 kHz and packetLen 300 the bytes are FF
         // F1 4C 80 25 9F FC.
         packet[0] = (byte) 0xFF;                                                            // syncword
         packet[1] = (byte) 0xF1;                                                            // syncword, MPEG-4, no CRC
         // The profile field holds the object type minus one (LC 2 becomes 1). The sample rate
-        // index written is always INDEX_SAMPLE_RATE_48000, whatever the configured rate.
-        packet[2] = (byte) (((AAC_PROFILE - 1) << 6) + (INDEX_SAMPLE_RATE_48000 << 2) + (config.getAudioChannels() >> 2));   // profile, sample rate index (48kHz), channel config high bit
+        // index written is INDEX_SAMPLE_RATE_44100 for a 44.1 kHz rate, else INDEX_SAMPLE_RATE_48000.
+        packet[2] = (byte) (((AAC_PROFILE - 1) << 6) + ((config.getAudioSampleRate() == 44100 ? INDEX_SAMPLE_RATE_44100 : INDEX_SAMPLE_RATE_48000) << 2) + (config.getAudioChannels() >> 2));   // profile, sample rate index, channel config high bit
         // Frame length is 13 bits spread over bytes 3 to 5 and counts the header itself. For 300
         // the high bits are 0, the middle byte is 37 and the low bits are 4.
         packet[3] = (byte) (((config.getAudioChannels() & 3) << 6) | ((packetLen >> 11) & 0x3));    // channel config low bits, frame length high bits
@@ -168,13 +168,13 @@ public class SORIAudioEncoder {
                             // Codec config data is not forwarded. The ADTS header already carries
                             // the profile, rate index and channels.
                             if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
-                                int dataLen = bufferInfo.size - bufferInfo.offset;              // dequeued buffer data size
+                                int dataLen = bufferInfo.size;                                  // dequeued buffer data size
                                 int packetLen = ADTS_HEADER_LENGTH_WITHOUT_CRC + dataLen;       // add ADTS hear without CRC
 
-                                // 1031 is 7 header bytes plus 1024 payload bytes. A new array is
-                                // made per packet, and listeners must read packetLen bytes, not
+                                // The array holds the 7 header bytes plus the payload. A new array
+                                // is made per packet, and listeners must read packetLen bytes, not
                                 // data.length.
-                                byte[] data = new byte[1031];
+                                byte[] data = new byte[Math.max(1031, packetLen)];
                                 Arrays.fill(data, (byte) 0);
                                 addADTSHeader(data, packetLen);
 
@@ -234,9 +234,13 @@ public class SORIAudioEncoder {
                         // Taken in milliseconds and multiplied by 1000 when queued, because
                         // MediaCodec expects microseconds.
                         presentationTimeUs = System.currentTimeMillis() - startedEncodingAt;
-                        index = encoder.dequeueInputBuffer(DEQUEUE_TIMEOUT);
+                        final MediaCodec codec = encoder;
+                        if (codec == null) {
+                            break;
+                        }
+                        index = codec.dequeueInputBuffer(DEQUEUE_TIMEOUT);
                         if (index >= 0) {
-                            inputBuffer = encoder.getInputBuffer(index);
+                            inputBuffer = codec.getInputBuffer(index);
                             if (inputBuffer == null) {
                                 continue;
                             }
@@ -249,7 +253,7 @@ public class SORIAudioEncoder {
                             inputBuffer.put(data, 0, Math.min(limit, bufferSize));
 
                             // The size is the position after put, i.e. the number of bytes copied.
-                            encoder.queueInputBuffer(index, 0, inputBuffer.position(), presentationTimeUs * 1000L, 0);
+                            codec.queueInputBuffer(index, 0, inputBuffer.position(), presentationTimeUs * 1000L, 0);
                         }
                     } catch (IllegalStateException e) {
                         Log.e(TAG, "fillInputBuffer() " + e);
@@ -399,9 +403,9 @@ public class SORIAudioEncoder {
 
         int count = 0;
         Log.d(TAG, "stop() 8");
-        // With count starting at 0 this makes at most one attempt. If no input buffer frees within
-        // the timeout, it sleeps 200 ms and returns without queuing end-of-stream.
-        while (isEncoding() && ++count < 2) {
+        // One attempt and one retry, 200 ms apart, while no input buffer is free. After the last
+        // attempt isEncoding is cleared, so the drain loop still ends and release() runs.
+        while (isEncoding() && count++ < 2) {
             Log.d(TAG, "stop() dequeueInputBuffer");
             try {
                 int index = encoder.dequeueInputBuffer(DEQUEUE_TIMEOUT);
@@ -412,6 +416,7 @@ public class SORIAudioEncoder {
                     break;
                 } else {
                     SORIUtils.threadSleep(200L);
+                    if (count == 2) isEncoding = false;
                 }
             } catch (IllegalStateException e) {
                 Log.e(TAG, "stop() " + e.getMessage());
