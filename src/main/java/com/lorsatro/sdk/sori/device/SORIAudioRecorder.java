@@ -6,6 +6,7 @@ import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.audiofx.AcousticEchoCanceler;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.AutomaticGainControl;
 import android.media.audiofx.NoiseSuppressor;
 import android.os.Build;
@@ -20,7 +21,9 @@ import com.lorsatro.sdk.sori.status.SORIStatus;
 import com.lorsatro.sdk.sori.utils.SORICompleteListener;
 import com.lorsatro.sdk.sori.utils.SORIUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class SORIAudioRecorder {
     private static final int BUFFER_SIZE_FACTOR = 10;
@@ -37,6 +40,7 @@ public class SORIAudioRecorder {
     private volatile boolean isAudioMuted;
     private byte[] audioRecordByteArray;
     private AudioRecord audioRecord;
+    private final List<AudioEffect> audioEffects = new ArrayList<>();
     private Handler audioRecordHandler;
     private SORICompleteListener completeListener;
     private static AudioSampleListener mAudioSampleListenerList;
@@ -126,6 +130,10 @@ public class SORIAudioRecorder {
             audioRecordHandler = null;
         }
 
+        for (AudioEffect effect : audioEffects) {
+            effect.release();
+        }
+        audioEffects.clear();
         if (audioRecord != null) {
             int state = audioRecord.getState();
             // stop() is attempted only on an initialized record. release() always runs.
@@ -176,10 +184,11 @@ public class SORIAudioRecorder {
                     Arrays.fill(audioRecordByteArray, (byte) 0);
                 }
                 final int val = readSamples;
-                // Runs later on the main thread with the byte count captured at this point.
+                final byte[] sampleCopy = Arrays.copyOf(audioRecordByteArray, val);
+                // Runs later on the main thread with the bytes and count captured at this point.
                 uiHandler.post(() -> {
                     if(mAudioSampleListenerList != null) {
-                        mAudioSampleListenerList.onSORIAudioSampleRecorded(audioRecordByteArray, val);
+                        mAudioSampleListenerList.onSORIAudioSampleRecorded(sampleCopy, val);
                     }
                 });
 
@@ -206,6 +215,7 @@ public class SORIAudioRecorder {
             if (aec != null) {
                 Log.d(TAG, "Enable built-in AEC");
                 aec.setEnabled(true);
+                audioEffects.add(aec);
             }
         }
     }
@@ -222,6 +232,7 @@ public class SORIAudioRecorder {
             if (agc != null) {
                 Log.d(TAG, "Enable built-in AGC");
                 agc.setEnabled(true);
+                audioEffects.add(agc);
             }
         }
     }
@@ -232,6 +243,7 @@ public class SORIAudioRecorder {
             if (ns != null) {
                 Log.d(TAG, "Enable built-in NS");
                 ns.setEnabled(true);
+                audioEffects.add(ns);
             }
         }
     }
