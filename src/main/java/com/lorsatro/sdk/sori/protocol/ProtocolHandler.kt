@@ -267,12 +267,13 @@ class ProtocolHandler( private val config: SoriConfig,
         handler?.post {
             if (protocol?.isConnected() == true){
                 Log.d(TAG, "stopProtocolHandlerThread() closeProtocol() 15")
-                // The thread is stopped and callback fired only when the native close returns 0.
-                if(protocol!!.close() == 0) {
-                    handler?.looper?.quit()
-                    handler = null
-                    callback()
+                // The thread is stopped and callback fired whatever the native close returns.
+                if(protocol!!.close() != 0) {
+                    Log.e(TAG, "closeProtocol() native close returned nonzero")
                 }
+                handler?.looper?.quit()
+                handler = null
+                callback()
                 initReconnectParameters()
             }else{
                 handler?.looper?.quit()
