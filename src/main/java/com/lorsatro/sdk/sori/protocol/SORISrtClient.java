@@ -2,6 +2,7 @@ package com.lorsatro.sdk.sori.protocol;
 
 import com.lorsatro.sdk.common.logging.Log;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -103,8 +104,9 @@ public class SORISrtClient implements SORIProtocol {
      */
     @Override
     public int writeAudio(byte[] data, int offset, int length, long timestamp) {
-        // Only data and length are forwarded; offset and timestamp are not passed on.
-        return nativeWriteAudio(data, length) ? 1 : 0;
+        // The slice starting at offset is forwarded with length; timestamp is not passed on.
+        byte[] slice = offset == 0 ? data : Arrays.copyOfRange(data, offset, offset + length);
+        return nativeWriteAudio(slice, length) ? 1 : 0;
     }
 
     /**
