@@ -51,10 +51,10 @@ class SrtClient: Protocol {
     override fun open() = if (nativeOpen(address, port)) 0 else -1
     override fun isConnected() = nativeIsConnected()
     /**
-     * Only data and length reach native code. The result is 1 on success and 0 on failure, so a
-     * failed write triggers the handler's reconnect.
+     * Only the chunk starting at offset and its length reach native code. The result is 1 on success
+     * and 0 on failure, so a failed write triggers the handler's reconnect.
      */
-    override fun writeAudio(data:ByteArray,offset:Int,length:Int,timestamp: Long) = if (nativeWriteAudio(data,length)) 1 else 0
+    override fun writeAudio(data:ByteArray,offset:Int,length:Int,timestamp: Long) = if (nativeWriteAudio(if (offset == 0) data else data.copyOfRange(offset, offset + length),length)) 1 else 0
     override fun changeAddress(address: String?) { this.address = address }
     override fun changePort(port: Int) { this.port = port }
     override fun onErrorMessage(code:Int,status:Int,msg:String?){
