@@ -89,7 +89,7 @@ class LiveListAdapter(
                     isKorean = CountryManager.instance.isKorea,
                 )
                 // Kept so that clear and setItems can destroy every ad loaded so far.
-                adViews.add(adNativeView)
+                if (adNativeView !in adViews) adViews.add(adNativeView)
             } else {
                 adView.isVisible = false
             }
