@@ -9,6 +9,7 @@ import core.coroutine.Lifecycle
 import hashtag.EventHashtagGetter
 import hashtag.GetHashtagContentsUseCase
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
 
@@ -35,6 +36,8 @@ class EventHashtagPresenter(
      * This state is filled once from the fetched list and is never reassigned in this class.
      */
     private val hashtagList = mutableStateOf(eventHashtagList)
+
+    private var loadDisposable: Disposable? = null
 
     override fun create() {
         liveBus.events.subscribe { onLiveBusEvent(it) }.addTo(disposable)
@@ -74,7 +77,8 @@ class EventHashtagPresenter(
         // The tag is stored before the request, so the subtitle shows it even if the load fails.
         setTag(tag)
         val hashtag = tag.replace("#", "")
-        getHashtagContents.getLiveItems(hashtag)
+        loadDisposable?.let { disposable.remove(it) }
+        loadDisposable = getHashtagContents.getLiveItems(hashtag)
             .subscribeOn(rxSchedulers.ioScheduler())
             .observeOn(rxSchedulers.mainScheduler())
             .subscribe(
