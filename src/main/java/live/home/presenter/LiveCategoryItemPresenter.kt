@@ -53,7 +53,7 @@ class LiveCategoryItemPresenter(
 
     /**
      * While loading is true the call returns without a request, so a keyword set meanwhile is
-     * never loaded. The flag is set on subscribe and cleared only by onLoadFinish.
+     * never loaded. The flag is set on subscribe and cleared by onLoadFinish or destroy.
      */
     fun loadCategory(keyword: Keyword) {
         if (loading) {
@@ -107,6 +107,7 @@ class LiveCategoryItemPresenter(
 
     override fun destroy() {
         disposable.clear()
+        loading = false
     }
 
     companion object {
