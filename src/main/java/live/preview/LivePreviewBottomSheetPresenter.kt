@@ -67,6 +67,7 @@ class LivePreviewBottomSheetPresenter(
      * and the event-bus subscription keep running.
      */
     private val timerDisposable by lazy { CompositeDisposable() }
+    private val eventDisposable by lazy { CompositeDisposable() }
 
     private fun checkLive() {
         liveUsecase.checkLive(live.id)
@@ -100,7 +101,7 @@ class LivePreviewBottomSheetPresenter(
                 view.hideLoading()
             }
         }
-        // This also drops the event-bus subscription from create() and the clock from
+        // This also drops the clock from
         // startTimerUpdates. clear() leaves the container usable, so later subscriptions still
         // attach.
         disposable.clear()
@@ -127,7 +128,7 @@ class LivePreviewBottomSheetPresenter(
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe(
-                { sec -> setCount(sec.toInt()) },
+                { setCount(listenSeconds.toInt()) },
                 { setCount(60000) }
             ).addTo(timerDisposable)
     }
@@ -346,10 +347,12 @@ class LivePreviewBottomSheetPresenter(
                     }
                 }
             }
-            .addTo(disposable)
+            .addTo(eventDisposable)
     }
 
     override fun destroy() {
         disposable.clear()
+        timerDisposable.clear()
+        eventDisposable.clear()
     }
 }
