@@ -95,6 +95,8 @@ class LivePreviewSheet : BaseLiveSheet<LivePreviewBinding>(), LivePreviewView {
         // The bar's progress has to be read before destroy(), while the binding still holds it; it
         // passes the elapsed preview time to the presenter.
         presenter.setCount(binding.playBar.progress)
+        playAnimator?.cancel()
+        playAnimator = null
         presenter.destroy()
     }
 
