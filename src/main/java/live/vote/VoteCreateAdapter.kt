@@ -222,7 +222,7 @@ class VoteCreateAdapter(private val startFlagListener: (Int) -> Unit) : Recycler
                 if (!isFieldsAtMaxCount()) {
                     voteFields.add(VoteTextField())
                     // itemCount already includes the field just added.
-                    notifyItemInserted(itemCount - 1)
+                    notifyItemInserted(getLastFieldPosition())
 
                     updateCanAddFieldState()
                     // Marks the newest field available and redraws row 1 if it was not.
