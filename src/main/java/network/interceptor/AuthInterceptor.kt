@@ -89,7 +89,7 @@ class AuthInterceptor(
                 .proceed(request)
         } catch (e: Throwable) {
             // Without retries, a transport failure propagates at once.
-            if (!retryOnFailure) throw e
+            if (!retryOnFailure || chain.call().isCanceled() || request.method == "POST" || request.method == "PATCH") throw e
             // Up to 3 more attempts 3 s apart, so 4 in all; then the first exception is rethrown.
             var i = 0
             while (i < 3) {
@@ -98,6 +98,7 @@ class AuthInterceptor(
                     return chain.proceed(request)
                 } catch (e: Throwable) {
                     i++
+                    if (chain.call().isCanceled()) break
                     Thread.sleep(3000)
                 }
             }
@@ -110,9 +111,9 @@ class AuthInterceptor(
                 // 460 triggers one refresh and a single resend; the old response is closed first
                 // and the resend is returned unchecked.
                 460 -> synchronized(lock) {
+                    res.close()
                     refreshToken(s, request)
                     builder.header("Authorization", userRepo.bearerToken)
-                    res.close()
                     return chain.proceed(builder.build())
                 }
 
