@@ -222,7 +222,7 @@ class ProfilePresenter constructor(
             StoreManager.setSpoonBalance(balance)
             showSpoonBalance(balance)
         }, {
-            "[spoon] getSpoonBalance - failed: ${it.message}"
+            Log.e("[SPOON_PROFILE]", "[spoon] getSpoonBalance - failed: ${it.message}", it)
         }).addTo(disposable)
     }
 
@@ -536,7 +536,10 @@ class ProfilePresenter constructor(
             .subscribe({
                 rxEventBus.post(Event(26, profile.user))
                 view.showToast(R.string.result_blocked)
-            }, {})
+            }, {
+                Log.e("[SPOON_PROFILE]", "[spoon] blockUser - failed: ${it.msg}", it)
+                view.showToast(R.string.result_failed)
+            })
             .addTo(disposable)
     }
 
