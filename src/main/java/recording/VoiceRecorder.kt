@@ -88,6 +88,11 @@ class VoiceRecorder {
 
     } catch (thr: Throwable) {
       Log.e("[SPOON_PLAYER]", "[spoon][RecordingMgr] start - build failed: ${thr.toLogMessage()}", thr)
+      mr.release()
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        setRecordingActive(false)
+        SpoonApplication.appContext.stopService(serviceIntent)
+      }
       return false
     }
 
@@ -105,6 +110,10 @@ class VoiceRecorder {
 
     } catch (thr: Throwable) {
       Log.e("[SPOON_PLAYER]", "[spoon][RecordingMgr] start - failed: ${thr.toLogMessage()}", thr)
+      mr.release()
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        SpoonApplication.appContext.stopService(serviceIntent)
+      }
       setRecordingActive(false)
       return false
     }
@@ -124,9 +133,12 @@ class VoiceRecorder {
     }
     try {
       recorder?.run {
-        stop()
-        reset()
-        release()
+        try {
+          stop()
+        } finally {
+          reset()
+          release()
+        }
       }
     } catch (ignored: RuntimeException) {
       ignored.printStackTrace()
