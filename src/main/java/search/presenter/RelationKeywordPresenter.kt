@@ -37,9 +37,11 @@ class RelationKeywordPresenter(
         keywordStream
             .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(rxSchedulers.io())
-            .switchMapSingle { fetchRelations(it) }
-            .map { mapKeywords(it) }
-            .onErrorReturn { emptyRelations(it) }
+            .switchMapSingle { keyword ->
+                Single.wrap(fetchRelations(keyword))
+                    .map { mapKeywords(it) }
+                    .onErrorReturn { emptyRelations(it) }
+            }
             .observeOn(rxSchedulers.ui())
             .subscribe({ onRelationsLoaded(it) }, { onRelationsError(it) })
             .addTo(disposable)
