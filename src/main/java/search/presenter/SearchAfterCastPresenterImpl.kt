@@ -10,6 +10,7 @@ import account.manager.ExploreUsecase
 import search3.CastListCallback
 import search3.RefreshableView
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
 
@@ -28,6 +29,7 @@ class SearchAfterCastPresenterImpl(
 
     private var loading : Boolean = false
     private var exhausted : Boolean = false
+    private var pageRequest: Disposable? = null
 
     override fun create() {
         // Other event types are ignored. For type 7 the payload must be an UpdateCastEvent, or the
@@ -89,7 +91,7 @@ class SearchAfterCastPresenterImpl(
 
         // loading is set in doOnSubscribe, so a repeat call before this request terminates returns
         // early.
-        searchUseCase.searchCastsMore(cursor)
+        pageRequest = searchUseCase.searchCastsMore(cursor)
             .subscribeOn(rxSchedulers.io())
             .doOnSubscribe { loading = true } // loading starts
             .observeOn(rxSchedulers.ui())
@@ -120,13 +122,14 @@ class SearchAfterCastPresenterImpl(
         // load. doAfterTerminate clears it on success or error.
         loading = true
 
-        searchUseCase.searchCasts(SearchFragment.lastKeyword ?: "")
+        pageRequest = searchUseCase.searchCasts(SearchFragment.lastKeyword ?: "")
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doAfterTerminate { loading = false }
             .subscribe({ (items, newCursor) ->
                 view.setCasts(items)
-                nextCursor = newCursor
+                exhausted = newCursor.isBlank()
+                nextCursor = newCursor.takeIf { it.isNotBlank() }
             }, {
                 // On error the list is emptied, and nextCursor keeps its previous value.
                 view.setCasts(listOf())
@@ -136,8 +139,9 @@ class SearchAfterCastPresenterImpl(
     }
 
     override fun refresh() {
-        // Resetting the flags first lets hideLoading reload even if a request is still pending or
-        // the last page was reached.
+        // Cancelling any pending request and resetting the flags first lets hideLoading reload even
+        // if the last page was reached.
+        pageRequest?.let { disposable.remove(it) }
         nextCursor = null
         loading = false
         exhausted = false
