@@ -71,7 +71,8 @@ class SearchAllPresenterImpl(
             .subscribe({ contents ->
                 view.showAllContents(contents)
             }, { e ->
-                "[searchAfterAllItems] Exception occurred : ${e.message}"
+                Log.e("[APP_SEARCH]", "[searchAfterAllItems] Exception occurred : ${e.message}")
+                view.showToast(R.string.result_unable_execute)
             }).addTo(disposable)
     }
 
@@ -82,7 +83,8 @@ class SearchAllPresenterImpl(
             .subscribe({
                 view.showCast(it)
             },{
-                "SearchAfterCastPresenter getCast - failed: [${it.code}] ${it.toLogMessage()}"
+                Log.e("[APP_SEARCH]", "SearchAfterCastPresenter getCast - failed: [${it.code}] ${it.toLogMessage()}")
+                view.showToast(R.string.result_unable_execute)
             })
             .addTo(disposable)
     }
