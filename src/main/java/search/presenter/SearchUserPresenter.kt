@@ -67,6 +67,7 @@ class SearchUserPresenter(
      * endReached were still set.
      */
     override fun refresh() {
+        disposable.clear()
         nextKeyword = null
         loading = false
         endReached = false
@@ -87,7 +88,8 @@ class SearchUserPresenter(
 
     private fun onSearchSuccess(data: Pair<List<UserInfo>, String>) {
         view.setUsers(data.first)
-        nextKeyword = data.second
+        endReached = data.second.isBlank()
+        nextKeyword = data.second.ifBlank { null }
     }
 
     /**
