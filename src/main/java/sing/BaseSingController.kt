@@ -308,6 +308,7 @@ abstract class BaseSingController(
         // Mute events reach subscribers on the UI thread.
         ToastUtil.runOnUiThread {
             singEventSubject.onNext(CallEvent.MuteState(mute.userId, mute.isMuted))
+            stateCallback?.invoke(mute.userId, mute.isMuted)
         }
     }
 
