@@ -13,6 +13,11 @@ class StickerPagerAdapter(
 
     override fun getItemCount(): Int = categoryWithStickers.size
 
+    override fun getItemId(position: Int): Long = categoryWithStickers[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        categoryWithStickers.any { it.hashCode().toLong() == itemId }
+
     /**
      * position must be below categoryWithStickers.size.
      */
