@@ -169,6 +169,11 @@ class DjItemContainerFragment : StoreBaseFragment(), StickerEventListener<RespIn
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        binding.rvItemList.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
