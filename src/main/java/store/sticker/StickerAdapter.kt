@@ -438,6 +438,7 @@ class StickerAdapter(
 
         // 로고 표시
         binding.secondaryImage.setImageResource(R.drawable.ic_logo_spoon_combi)
+        binding.secondaryImage.visibility = View.VISIBLE
         // 아이템 이미지 로드
         glide.load(item.thumbnail.url)
             .listener(object : RequestListener<Drawable> {
