@@ -37,7 +37,7 @@ class MySubscriptionPresenter(
     override fun onSubscribed() {
         if (loading) return
         loading = true
-        view.hideLoading()
+        view.showLoading()
         userUsecase.getSubscriptions()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
@@ -85,7 +85,7 @@ class MySubscriptionPresenter(
     private fun onSubscriptionError(e: Throwable) {
         Log.e("[ACME_SERVER]", "[acme][$TAG] getMySubscription - failed : ${e.toLogMessage()}", e)
         loading = false
-        view.showLoading()
+        view.hideLoading()
     }
 
     private fun onSubscriptionLoaded(subscription: MySubscription) {
@@ -93,7 +93,7 @@ class MySubscriptionPresenter(
         // Only the second element of each pair is kept, for use by statusLabel.
         subscriptionCounts = subscription.subscribed.second to subscription.expired.second
         loading = false
-        view.showLoading()
+        view.hideLoading()
     }
 
     private fun onItemRemoved(status: Int) {
