@@ -105,10 +105,10 @@ class TalkCreatePresenter(
 
         val itemList = sendItem.tags
 
-        // Only the first parsed tag is kept, cut to 15 characters. With no parsed tag, newTag is
-        // the empty string.
+        // Only the first parsed tag is kept, cut to 15 characters. With no parsed tag, nothing is
+        // added.
         val newTag = ToastUtil.splitTags(tag).firstOrNull()
-            ?.let { TextLimiter.limit(it, 15) } ?: ""
+            ?.let { TextLimiter.limit(it, 15) } ?: return
 
         // Duplicates are detected by exact string match.
         if (!itemList.contains(newTag)) {
