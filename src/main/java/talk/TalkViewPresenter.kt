@@ -292,9 +292,9 @@ class TalkViewPresenter(
     }
 
     override fun pause() {
-        // A disposed CompositeDisposable disposes anything added to it later, so dismissDialog()
-        // subscriptions made after this do not stay active.
-        viewDisposables.dispose()
+        // Clearing releases the current subscriptions but keeps the container usable, so
+        // dismissDialog() can subscribe again after this.
+        viewDisposables.clear()
     }
 
     override fun destroy() {
