@@ -199,7 +199,7 @@ class TalkFeedFragment : BaseTalkFragment() {
                                     "talk_main_like",
                                     mapOf(
                                         "recording_id" to item.id.toString(),
-                                        "author_id" to authManager.getUserId().toString(),
+                                        "author_id" to item.userId.toString(),
                                     ),
                                     AnalyticsProvider.AMPLITUDE
                                 )
