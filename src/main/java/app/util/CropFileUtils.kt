@@ -49,8 +49,12 @@ class CropFileUtils {
             return try {
                 uri?.let {
                     MediaMetadataRetriever().run {
-                        setDataSource(SpoonApplication.appContext, it)
-                        (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toDouble() ?: 0.0) / 1000
+                        try {
+                            setDataSource(SpoonApplication.appContext, it)
+                            (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toDouble() ?: 0.0) / 1000
+                        } finally {
+                            release()
+                        }
                     }
                 } ?: 0.0
             } catch (e: Exception) {
