@@ -57,6 +57,7 @@ class FaqAdapter(
             }
 
             binding.tvAskTitle.text = faq.title
+            binding.llAskContents.visibility = View.GONE
 
             binding.tvAskContents.also {
                 // Newlines become <br/> because HTML rendering collapses raw line breaks.
