@@ -14,6 +14,7 @@ import co.elvovik.R
 import co.elvovik.analytics.deeplink.DeepLinkRouter
 import co.elvovik.webview.external.ExternalWebViewActivity
 import validation.EmailValidator
+import java.net.URISyntaxException
 
 /**
  * Decides per URL whether WebView loads it or another route handles it; loadUrl is used to show
@@ -91,7 +92,7 @@ class WebNavigationClient(
                 return true
             }
         } else if (url.startsWith("intent://")) {
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            val intent = try { Intent.parseUri(url, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null }
             if (intent != null) {
                 // check whether the app that the url is designated is installed.
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
