@@ -174,7 +174,7 @@ data class StickerEntity(
     }
 
     override val comboBgDrawable: Drawable get() {
-        val drawable = getAppDrawable(R.drawable.com_combo_base)
+        val drawable = getAppDrawable(R.drawable.com_combo_base).mutate()
         // Prefixes an alpha byte so the background is partly transparent, e.g. "#FF8800" becomes
         // "#CCFF8800" in ARGB.
         val color = color.replace("#", "#CC")
