@@ -85,6 +85,7 @@ internal class LocalParticipant(
         localAudioTrack = null
         peerConnectionClient?.close()
         closePeerConnectionFactory()
+        adm?.release()
         closeAudioEffector()
         audioSwitchHandler.changeAudioType(AudioType.MUSIC)
     }
