@@ -120,9 +120,9 @@ class CastReplyView @JvmOverloads constructor(
 
     private fun scrollTo(smooth: Boolean = false) {
         if (smooth) {
-            recyclerReply.scrollToPosition(0)
-        } else {
             recyclerReply.smoothScrollToPosition(0)
+        } else {
+            recyclerReply.scrollToPosition(0)
         }
     }
 
