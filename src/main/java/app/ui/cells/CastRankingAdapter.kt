@@ -90,7 +90,7 @@ class CastRankingAdapter(
                     "ca-app-pub-0000000000000000/0000000000",
                      CountryManager.instance.isKorea
                 )
-                adViews.add(this)
+                if (this !in adViews) adViews.add(this)
             } else {
                 isVisible = false
             }
