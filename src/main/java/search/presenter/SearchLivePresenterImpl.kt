@@ -10,6 +10,7 @@ import app.error.mapping.toLogMessage
 import search3.LiveListCallback
 import search3.LiveRefreshView
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import live.ListenLiveUseCase
 import rx.RxSchedulers
@@ -30,6 +31,7 @@ class SearchLivePresenterImpl(
 
     private var loading: Boolean = false
     private var exhausted: Boolean = false
+    private var pageRequest: Disposable? = null
 
     override fun create() {
         // Empty
@@ -63,7 +65,7 @@ class SearchLivePresenterImpl(
 
         // loading is set in doOnSubscribe, at subscription time, so a repeat call before this one
         // finishes sees it true.
-        searchUseCase.searchLivesMore(cursor)
+        pageRequest = searchUseCase.searchLivesMore(cursor)
             .subscribeOn(rxSchedulers.io())
             .doOnSubscribe { loading = true } // loading starts
             .observeOn(rxSchedulers.ui())
@@ -90,13 +92,14 @@ class SearchLivePresenterImpl(
         if (loading || exhausted || SearchFragment.lastKeyword.isNullOrBlank()) return
         loading = true
 
-        searchUseCase.searchLives(SearchFragment.lastKeyword ?: "")
+        pageRequest = searchUseCase.searchLives(SearchFragment.lastKeyword ?: "")
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doAfterTerminate { loading = false }
             .subscribe({ (items, newCursor) ->
                 view.setLives(items)
-                nextCursor = newCursor
+                exhausted = newCursor.isBlank()
+                nextCursor = newCursor.takeIf { it.isNotBlank() }
             }, {
                 // On error the view gets an empty list, and nextCursor keeps whatever value it
                 // had.
@@ -123,8 +126,9 @@ class SearchLivePresenterImpl(
     }
 
     override fun refresh() {
-        // Clearing loading and exhausted first lets hideLoading run even while an earlier request
-        // is still pending.
+        // Cancelling any pending request and clearing loading and exhausted first lets hideLoading
+        // reload even if the last page was reached.
+        pageRequest?.let { disposable.remove(it) }
         nextCursor = null
         loading = false
         exhausted = false
