@@ -31,6 +31,7 @@ class SearchAfterTalkPresenter(
 
     // paging cursor returned by the last search
     private var nextKeyword: String? = null
+    private var pageRequest: Disposable? = null
 
     /**
      * The bus subscription shares the disposable with the searches, so destroy ends it as well.
@@ -53,7 +54,7 @@ class SearchAfterTalkPresenter(
             // Without a cursor from an earlier success nothing is sent. Here loading is set by
             // onSearchMoreStart and not before the request is built.
             nextKeyword?.let { searchKeyword ->
-                searchUseCase.searchMoreTalks(searchKeyword)
+                pageRequest = searchUseCase.searchMoreTalks(searchKeyword)
                     .doOnSubscribe { onSearchMoreStart(it)}
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.ui())
@@ -71,7 +72,7 @@ class SearchAfterTalkPresenter(
         if (!loading && !endReached && !SearchFragment.lastKeyword.isNullOrBlank()) {
             // Set before subscribing, so a second call while the request runs is skipped.
             loading = true;
-            searchUseCase.searchTalks(SearchFragment.lastKeyword ?: "")
+            pageRequest = searchUseCase.searchTalks(SearchFragment.lastKeyword ?: "")
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
                 .doAfterTerminate { onSearchRefreshComplete() }
@@ -85,6 +86,7 @@ class SearchAfterTalkPresenter(
      * reload.
      */
     override fun refresh() {
+        pageRequest?.let { disposable.remove(it) }
         nextKeyword = null
         endReached = false
         loading = false
@@ -93,7 +95,8 @@ class SearchAfterTalkPresenter(
 
     private fun onSearchItemSuccess(data: Pair<List<TalkItem>, String>) {
         view.setTalks(data.first)
-        nextKeyword = data.second
+        endReached = data.second.isBlank()
+        nextKeyword = data.second.ifBlank { null }
     }
 
     /**
