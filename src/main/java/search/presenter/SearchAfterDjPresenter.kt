@@ -88,6 +88,7 @@ class SearchAfterDjPresenter(
      * endReached were still true.
      */
     override fun refresh() {
+        disposable.clear()
         endReached = false
         loading = false
         nextKeyword = null
@@ -104,7 +105,8 @@ class SearchAfterDjPresenter(
 
     private fun onSearchSuccess(data: Pair<List<HashTagItem>, String>) {
         view.setHashtags(data.first)
-        nextKeyword = data.second
+        endReached = data.second.isBlank()
+        nextKeyword = data.second.ifBlank { null }
     }
 
     /**
