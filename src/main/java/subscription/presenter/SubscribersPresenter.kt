@@ -42,7 +42,7 @@ class SubscribersPresenter(
         // makes the !! below non-null.
         if (loading || nextCursor.isNullOrBlank()) return
         loading = true
-        view.hideLoading()
+        view.showLoading()
         storeApi.getSubscribersNext(nextCursor!!)
             .toSpoonResultWithCursor()
             .subscribeOn(rxSchedulers.io())
@@ -55,7 +55,7 @@ class SubscribersPresenter(
         // Every callback clears loading, so a failed request does not block later calls.
         if (loading) return
         loading = true
-        view.hideLoading()
+        view.showLoading()
         // The follower total is fetched only after the first page succeeds. If either call fails,
         // onLoadError empties the list.
         storeApi.getSubscribers(false)
@@ -90,27 +90,27 @@ class SubscribersPresenter(
         // The stored cursor is what stop() uses to request the following page.
         nextCursor = nextUrl
         loading = false
-        view.showLoading()
+        view.hideLoading()
     }
 
     private fun onLoadError(e: Throwable) {
         view.initList(emptyList())
         Log.e("[ACME_SERVER]", "[acme][$TAG] loadSubscribers - failed : ${e.toLogMessage()}", e)
         loading = false
-        view.showLoading()
+        view.hideLoading()
     }
 
     private fun onMoreLoaded(result: Pair<List<RespSubscriptionUser>, String>) {
         view.showSubscribers(result.first)
         nextCursor = result.second
         loading = false
-        view.showLoading()
+        view.hideLoading()
     }
 
     private fun onMoreError(e: Throwable) {
         Log.e("[ACME_SERVER]", "[acme][$TAG] loadSubscribersMore - failed : ${e.toLogMessage()}", e)
         loading = false
-        view.showLoading()
+        view.hideLoading()
     }
 
     companion object {
