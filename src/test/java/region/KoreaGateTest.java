@@ -1,5 +1,6 @@
 package region;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import login.LoginScreens;
 import start.StartRunner;
 
-/** Issue 22: with the server set to kr, the app takes the Korean rules: the gift code row asks for payment rights. */
+/** Issue 22: with the server set to kr, the app takes the Korean rules: the gift code row asks for payment rights; the start after the first asks for the permissions, then offers the logins. */
 @RunWith(RobolectricTestRunner.class)
 public class KoreaGateTest {
   static {
@@ -33,5 +35,20 @@ public class KoreaGateTest {
     assertTrue(dialog.isShowing());
     assertTrue(StartRunner.texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(
         activity.getString(R.string.popup_live_no_permission_q))));
+  }
+
+  @Test
+  public void acceptedPermissionsLeadToTheLoginChoices() throws Exception {
+    // the first start learns the region, so the next one asks for the permissions first
+    LoginScreens.chooser().finish();
+    Activity main = StartRunner.launch();
+    StartRunner.settle(1000);
+    ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+    StartRunner.settle(500);
+    assertTrue(main.findViewById(R.id.btn_google_login).isShown());
+    assertFalse(main.findViewById(R.id.btn_twitter_login).isShown() || main.findViewById(R.id.btn_mobile_login).isShown());
+    main.findViewById(R.id.btn_other_login).performClick();
+    StartRunner.settle(1000);
+    assertTrue(main.findViewById(R.id.btn_mobile_login).isShown() && main.findViewById(R.id.btn_email_login).isShown());
   }
 }
