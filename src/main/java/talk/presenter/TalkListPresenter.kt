@@ -36,6 +36,7 @@ class TalkListPresenter(
 
     override fun applyFilter(type: TalkListType) {
         listType = type
+        nextCursor = ""
         loadList()
     }
 
