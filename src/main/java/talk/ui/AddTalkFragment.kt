@@ -17,7 +17,6 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
@@ -220,12 +219,12 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
                 // changes layout again, so the listener keeps firing until the text fits or
                 // reaches the minimum.
                 shrinkTextSize()
-                // Set by showToast right after new text arrives. This schedules one extra shrink
-                // 100 ms later, then clears the flag.
+                // Set by showToast right after new text arrives. This clears the flag and
+                // schedules one extra shrink 100 ms later.
                 if (pendingTextResize) {
+                    pendingTextResize = false
                     runDelayed(100L) {
                         shrinkTextSize()
-                        pendingTextResize = false
                     }
                 }
             } else {
@@ -738,10 +737,9 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
                     3
                 )
             } else {
-                // Requested through the host activity, so the result goes to the activity's
-                // onRequestPermissionsResult rather than this fragment's.
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                // Requested through this fragment, so the result goes to this fragment's
+                // onRequestPermissionsResult.
+                requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                     5
                 )
@@ -807,6 +805,12 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
                 }
             }
 
+            3 -> {
+                if (isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    openGallery()
+                }
+            }
+
             PICK_IMAGE_FROM_GALLERY -> {
                 // A cancelled pick does nothing. A successful result without a URI is reported as
                 // an unsupported file.
@@ -824,6 +828,15 @@ class AddTalkFragment : Hilt_AddTalkFragment(), TalkView {
                     }
                 }
             }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 5 && isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            openGallery()
         }
     }
 
