@@ -10,10 +10,8 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -38,10 +36,11 @@ fun ImageGrid(
 
     val display = images.toGridImages()
 
-    var allLoaded by remember { mutableStateOf(false) }
-    // Indices of the images that finished loading; remembered, as a recomposition (the page's state
-    // changing while the images load) must not forget the ones that already reported
-    val loaded = remember { mutableSetOf<Int>() }
+    // The URL each index finished loading; remembered, as a recomposition (the page's state
+    // changing while the images load) must not forget the ones that already reported. A cell
+    // whose URL a new list keeps doesn't load again, so it stays counted.
+    val loaded = remember { mutableStateMapOf<Int, String>() }
+    val allLoaded = display.indices.all { loaded[it] == display[it] }
 
     Box(modifier = modifier) {
         LazyVerticalGrid(
@@ -53,8 +52,7 @@ fun ImageGrid(
                 PartialImageItem(
                     imageUrl = imageUrl,
                     onLoaded = {
-                        loaded.add(index)
-                        allLoaded = loaded.size == display.size
+                        loaded[index] = imageUrl
                     }
                 )
             }
@@ -63,7 +61,7 @@ fun ImageGrid(
         // This is drawn after the grid inside the same Box, so it sits on top of the images.
         if (!allLoaded) {
             Box(
-                modifier = modifier,
+                modifier = Modifier.matchParentSize(),
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(
