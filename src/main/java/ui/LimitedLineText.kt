@@ -30,7 +30,7 @@ fun LimitedLineText(
     // State to hold the text layout result once it's computed
     var textLayoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
     // State to hold the final visible text
-    var visibleText by remember { mutableStateOf(AnnotatedString(text)) }
+    var visibleText by remember(text) { mutableStateOf(AnnotatedString(text)) }
 
     val layout = textLayoutResult
     // Keyed on the layout, so this runs again after each layout reported by onTextLayout.
