@@ -37,8 +37,8 @@ class SponsorAdapter(
 
         fun bind(sponsor: Sponsor) {
             with(binding) {
-                // The profile image, nickname, coin icon and click handling are set only when the
-                // sponsor has a user.
+                // The profile image, nickname, coin icon and click handling are set from the
+                // sponsor's user, and cleared when the sponsor has none.
                 sponsor.user?.let { u ->
                     glide
                             .load(u.profileUrl)
@@ -57,6 +57,13 @@ class SponsorAdapter(
                     root.setOnClickListener { view ->
                         handleClick(this@SponsorViewHolder, u, view)
                     }
+                } ?: run {
+                    glide.clear(ivProfile)
+                    ivProfile.setImageResource(R.drawable.img_profile_empty_medium)
+                    tvNickname.text = null
+                    glide.clear(ivSubIcon)
+                    ivSubIcon.visibility = View.GONE
+                    root.setOnClickListener(null)
                 }
 
                 // This is set on every bind, either visible or gone, so a recycled row never keeps
