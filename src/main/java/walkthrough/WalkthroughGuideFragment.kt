@@ -184,6 +184,7 @@ class WalkthroughGuideFragment : Hilt_WalkthroughGuideFragment(), WalkthroughVie
         // onCreateView runs again.
         presenter.destroy()
 
+        binding?.walkthroughPager?.adapter = null
         binding = null
     }
 
