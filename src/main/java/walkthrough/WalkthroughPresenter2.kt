@@ -106,7 +106,7 @@ class WalkthroughPresenter2(private val view: WalkthroughView, private val spoon
                 // Users whose id is a multiple of rxErrorHandler are not tracked: with
                 // rxErrorHandler 10, user 1230 stores false and user 1231 stores true. A value of
                 // -1 or a logged-out user always stores true.
-                authManager.isLoggedIn && authManager.userId % rxErrorHandler == 0 -> false
+                authManager.isLoggedIn && rxErrorHandler != 0 && authManager.userId % rxErrorHandler == 0 -> false
                 else -> true
             }
         )
