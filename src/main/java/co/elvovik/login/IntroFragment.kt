@@ -178,7 +178,7 @@ class IntroFragment : ComponentFragment(), IntroView {
             // A value of -1 turns tracking on for everyone. Otherwise only logged-in users whose
             // id divides evenly by the value get false; e.g. value 10: id 1230 gives false, id
             // 1231 gives true, and a logged-out user gives true.
-            if (authManager.isLoggedIn() && authManager.getUserId() % handler == 0) {
+            if (authManager.isLoggedIn() && handler != 0 && authManager.getUserId() % handler == 0) {
                 spoonSettings.setBoolean("key_rx_error_handler_track", false)
             } else {
                 spoonSettings.setBoolean("key_rx_error_handler_track", true)
