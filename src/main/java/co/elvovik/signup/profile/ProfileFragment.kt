@@ -15,7 +15,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import clicks.isThrottled
 import clicks.throttleClick
@@ -303,7 +302,10 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
         super.onActivityResult(requestCode, resultCode, resultData)
-        // Only a successful gallery pick that carries data is handled here.
+        if (requestCode == 3 && PermissionUtils.hasPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            launchImagePicker()
+        }
+        // Otherwise only a successful gallery pick that carries data is handled here.
         if (requestCode == REQUEST_GALLERY && resultCode == Activity.RESULT_OK && resultData != null) {
             // The bitmap arrives through a callback. A null result keeps the previous bitmap and
             // only shows a toast.
@@ -368,8 +370,8 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
 
     private fun requestGalleryPermission() {
         activity?.let {
-            // The picker opens only when read permission is already held. Otherwise this tap only
-            // asks for it: through RequestPermissionActivity (request 3) when a rationale should
+            // The picker opens at once when read permission is already held, else once it is
+            // granted: through RequestPermissionActivity (request 3) when a rationale should
             // be shown, or through the system dialog (request 2) otherwise.
             if (!PermissionUtils.hasPermission(it, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (it.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -377,11 +379,18 @@ class ProfileFragment : SignUpProfileHiltFragment(), SignUpProfileContract {
                         putExtra("permission", 3)
                     }, 3)
                 } else {
-                    ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 2)
+                    requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 2)
                 }
             } else {
                 launchImagePicker()
             }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2 && PermissionUtils.hasPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            launchImagePicker()
         }
     }
 
