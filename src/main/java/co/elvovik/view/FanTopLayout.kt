@@ -111,8 +111,7 @@ class FanTopLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
 
     private fun bindProfile(view: ImageView?, sponsor: FanSponsor) {
         // The tag caches the author last bound to this view. The image and click listener are
-        // reset only when the author changes. A sponsor with no user leaves the previous image and
-        // tag in place.
+        // reset only when the author changes. A sponsor with no user clears the image and tag.
         val oldUser = view?.getTag(R.integer.top_fan_user) as Author?
         sponsor.user?.let { author ->
             if (oldUser == null || oldUser != author) {
@@ -128,6 +127,10 @@ class FanTopLayout(context: Context, attrs: AttributeSet) : LinearLayout(context
                 }
             }
             view?.setTag(R.integer.top_fan_user, author)
+        } ?: view?.let {
+            ImageRequests.with(this).clear(it)
+            it.setImageResource(R.drawable.ic_img_profile_empty_large_eternal)
+            it.setTag(R.integer.top_fan_user, null)
         }
     }
 
