@@ -1,10 +1,12 @@
 package cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,6 +19,7 @@ import co.elvovik.R;
 import co.elvovik.talk.TalkSingleActivity;
 import com.google.gson.JsonObject;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 import talk.ui.AddTalkFragment;
 
@@ -99,5 +103,26 @@ public class TalkWriteTest {
     StartRunner.settle(2000);
     List<String> tab = StartRunner.texts(main.getWindow().getDecorView());
     assertTrue(tab.toString(), tab.contains("Sunset over the bay"));
+  }
+
+  /** Issue 49: the picture button without the storage read asks for it, and once the user allows it the picker opens. */
+  @Test
+  public void allowingTheStorageReadOpensThePicker() throws Exception {
+    Activity main = Jobs.startSignedIn("Picture Asker");
+    main.findViewById(R.id.home_talk).performClick();
+    StartRunner.settle(2000);
+    Fragment page = Jobs.createPage(main, 0, AddTalkFragment.class);
+    Activity chooser = page.requireActivity();
+    page.requireView().findViewById(R.id.btn_picture).performClick();
+    StartRunner.settle(500);
+    ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(chooser).getLastRequestedPermission();
+    assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+    chooser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    StartRunner.settle(500);
+    ShadowActivity.IntentForResult pick;
+    do pick = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
+    while (pick != null && !Intent.ACTION_CHOOSER.equals(pick.intent.getAction()));
+    assertNotNull("no picker after allowing", pick);
   }
 }
