@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import settings.Start;
 import start.StartRunner;
 
-/** Issue 16: the LIVE form's tags, category, cover picture and adult option, which the created live keeps and shows. */
+/** The LIVE form's tags, category, cover picture and adult option, which the created live keeps and shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 16: the live form's spoon aim icon sets the live's spoon aim, which the created live keeps. */
+/** The live form's spoon aim icon sets the live's spoon aim, which the created live keeps. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

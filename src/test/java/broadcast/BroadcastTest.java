@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 16: a new user opens the create chooser from the main screen's create button; its LIVE form. */
+/** A new user opens the create chooser from the main screen's create button; its LIVE form. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

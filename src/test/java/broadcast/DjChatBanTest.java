@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 16: the DJ bans a listener from the chat through the "Ban from chat" sheet, then lifts the ban (its own class: one login a test JVM). */
+/** The DJ bans a listener from the chat through the "Ban from chat" sheet, then lifts the ban (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

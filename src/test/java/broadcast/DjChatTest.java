@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 16: the DJ writes in the live's chat from the DJ screen; the line shows there and a listener hears it (its own class: one login a test JVM). */
+/** The DJ writes in the live's chat from the DJ screen; the line shows there and a listener hears it (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

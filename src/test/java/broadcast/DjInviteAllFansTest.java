@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 16: the DJ of a fan live picks every fan in the invite picker (all selected); each is invited (its own class: one login a test JVM). */
+/** The DJ of a fan live picks every fan in the invite picker (all selected); each is invited (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 16: the DJ of a fan live invites one of its fans from the DJ screen's options. */
+/** The DJ of a fan live invites one of its fans from the DJ screen's options. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

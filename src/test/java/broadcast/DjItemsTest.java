@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 16: the DJ screen's options open the item box (the DJ's items panel), which lists an item the DJ holds; Use spends one in the live. */
+/** The DJ screen's options open the item box (the DJ's items panel), which lists an item the DJ holds; Use spends one in the live. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

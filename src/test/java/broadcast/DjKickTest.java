@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 16: the DJ walks a listener out of the live from the listener's mini profile (its own class: one login a test JVM). */
+/** The DJ walks a listener out of the live from the listener's mini profile (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 16: from the DJ screen, the listeners sheet lists a listener who joined the live, whose row opens their mini profile (its own class: one login a test JVM). */
+/** From the DJ screen, the listeners sheet lists a listener who joined the live, whose row opens their mini profile (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

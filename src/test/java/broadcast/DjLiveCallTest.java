@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 16: a listener asks to join the DJ's live call; the DJ's members sheet lists and accepts them (its own class: one login a test JVM). */
+/** A listener asks to join the DJ's live call; the DJ's members sheet lists and accepts them (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

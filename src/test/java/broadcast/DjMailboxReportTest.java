@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 16: the DJ opens a mailbox from the play contents; a listener's story in it is reported from the DJ's mailbox list (kept on the server, gone from the list). */
+/** The DJ opens a mailbox from the play contents; a listener's story in it is reported from the DJ's mailbox list (kept on the server, gone from the list). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

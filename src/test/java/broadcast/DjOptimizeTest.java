@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 16: the DJ turns on an optimisation in the live's settings (its own class: one login a test JVM). */
+/** The DJ turns on an optimisation in the live's settings (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

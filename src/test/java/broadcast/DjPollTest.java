@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 16: the DJ writes a poll from the DJ screen's play contents, which starts in the live and shows there; a listener votes, the DJ ends it and sees the result (its own class: one login a test JVM). */
+/** The DJ writes a poll from the DJ screen's play contents, which starts in the live and shows there; a listener votes, the DJ ends it and sees the result (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

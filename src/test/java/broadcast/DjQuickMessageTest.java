@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
-/** Issue 16: the DJ registers a quick message from the DJ screen's options and sends it with one tap (its own class: one login a test JVM). */
+/** The DJ registers a quick message from the DJ screen's options and sends it with one tap (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
-/** Issue 16: the DJ goes back on air in a live left running (its own class: one login a test JVM). */
+/** The DJ goes back on air in a live left running (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
-/** Issue 16: the DJ edits a live on air from the DJ screen's options (one login a test JVM: the other DJ jobs have their own classes). */
+/** The DJ edits a live on air from the DJ screen's options (one login a test JVM: the other DJ jobs have their own classes). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

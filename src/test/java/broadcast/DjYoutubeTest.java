@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 16: under the operator's YouTube mode the DJ picks a video from the DJ screen's YouTube list and shares it with the room. */
+/** Under the operator's YouTube mode the DJ picks a video from the DJ screen's YouTube list and shares it with the room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 16: the listener the DJ invited to the live call skips the invitation (its call client's reject, played on
+ * The listener the DJ invited to the live call skips the invitation (its call client's reject, played on
  * its socket; the listener's Skip is live/LiveCallSkipTest): the DJ's members sheet no longer shows them invited.
  */
 @RunWith(RobolectricTestRunner.class)

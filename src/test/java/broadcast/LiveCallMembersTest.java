@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 16: the DJ's live-call members sheet invites a listener (Invitees tab), then mutes and kicks a guest
+ * The DJ's live-call members sheet invites a listener (Invitees tab), then mutes and kicks a guest
  * (Guests tab); the call's session server keeps each and tells the member (its own class: one login a test JVM).
  */
 @RunWith(RobolectricTestRunner.class)

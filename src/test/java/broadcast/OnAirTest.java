@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import start.StartRunner;
 
-/** Issues 16 and 22: a signed-up adult creates a live through the create chooser's LIVE form, goes on air as its DJ and ends it. */
+/** A signed-up adult creates a live through the create chooser's LIVE form, goes on air as its DJ and ends it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 19: the text comments of a cast load in the player and a new one posts. Issue 16: another's comment reported from its menu. */
+/** The text comments of a cast load in the player and a new one posts. Another's comment reported from its menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 19: a listener with spoons from a gift code gives a cast a sticker from the player's gift popup (the
+ * A listener with spoons from a gift code gives a cast a sticker from the player's gift popup (the
  * sticker combo goes through once the wallet holds its price; with too few spoons left it opens the spoon store and
  * nothing is given); the player's sponsor row shows the givers and its cover opens the sponsors sheet, which lists
  * each giver with the spoons they gave.

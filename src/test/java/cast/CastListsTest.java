@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 19: "more" of a CAST tab section opens the full cast list screen under its section title; a listed cast's
+ * "more" of a CAST tab section opens the full cast list screen under its section title; a listed cast's
  * preview sheet; the trending list's category picker.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class CastListsTest extends Jobs.Made {
     int[] at = new int[2];
     shown.getLocationOnScreen(at);
     assertTrue(shown.getWidth() > 0 && at[1] >= 0 && at[1] + shown.getHeight() <= main.getWindow().getDecorView().getHeight());
-    // issue 41: the title heads the sheet over the DJ's name; the plays beside the listener icon, the likes beside the heart
+    // the title heads the sheet over the DJ's name; the plays beside the listener icon, the likes beside the heart
     View dialog = sheet.requireDialog().getWindow().getDecorView();
     int[] name = new int[2];
     Jobs.find(dialog, "Preview DJ").getLocationOnScreen(name);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 19: the player's menu: the author deletes or edits the cast, a listener reports it, follows and blocks its author. */
+/** The player's menu: the author deletes or edits the cast, a listener reports it, follows and blocks its author. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -76,7 +76,7 @@ public class CastMenuTest extends Jobs.Made {
     android.view.View root = player.getWindow().getDecorView();
     android.view.View shown = Jobs.onScreen(root, R.id.tv_title_detail, root.getWidth());
     assertEquals("Edited cast", shown == null ? null : ((android.widget.TextView) shown).getText().toString());
-    // the next page keeps its own cast (issue 41)
+    // the next page keeps its own cast
     androidx.viewpager.widget.ViewPager pager = player.findViewById(R.id.spoon_pager);
     pager.setCurrentItem(pager.getCurrentItem() + 1); // the user swipes to it
     Jobs.settleDrawn(player, 1000);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import start.StartRunner;
 
-/** Issue 19: a cast keeps playing when its player closes; the play notification shows it, its next button plays the section's next cast and its previous the one before. */
+/** A cast keeps playing when its player closes; the play notification shows it, its next button plays the section's next cast and its previous the one before. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

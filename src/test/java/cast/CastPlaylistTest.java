@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: the player's playlist button opens the playlist sheet, which lists the section's casts; a tapped row plays. */
+/** The player's playlist button opens the playlist sheet, which lists the section's casts; a tapped row plays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

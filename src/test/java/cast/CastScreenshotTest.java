@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 16: in Korea a cast's player keeps its window secure until the storage permission is granted; then a
+ * In Korea a cast's player keeps its window secure until the storage permission is granted; then a
  * screenshot taken while the cast plays shows the copyright notice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: my playlist, holding another user's cast, shows in My playlists (from the CAST tab's Saved row) with its cover. */
+/** My playlist, holding another user's cast, shows in My playlists (from the CAST tab's Saved row) with its cover. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 import talk.ui.AddTalkFragment;
 
-/** Issue 19: the create chooser (the main screen's create button): a cast uploaded from its CAST page plays for another user; a talk from its TALK page. */
+/** The create chooser (the main screen's create button): a cast uploaded from its CAST page plays for another user; a talk from its TALK page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

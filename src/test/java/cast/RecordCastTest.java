@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: the create chooser's CAST page records a cast (the cast/Microphone stand-in) and uploads it with a title, cover, category and tags. */
+/** The create chooser's CAST page records a cast (the cast/Microphone stand-in) and uploads it with a title, cover, category and tags. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp", shadows = Microphone.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 19: a DJ picks one of their casts as signature from the PROFILE tab's signature card, which then shows it. */
+/** A DJ picks one of their casts as signature from the PROFILE tab's signature card, which then shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

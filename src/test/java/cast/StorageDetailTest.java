@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import start.StartRunner;
 
-/** Issue 19: my playlist's page (from My playlists) lists its casts, plays one, is liked, and a cast is removed in its editor. */
+/** My playlist's page (from My playlists) lists its casts, plays one, is liked, and a cast is removed in its editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

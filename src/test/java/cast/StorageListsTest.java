@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.StartRunner;
 
 /**
- * Issue 19: the storage lists: the CAST tab's popular playlists and their full list, the liked ones in My playlists,
+ * The storage lists: the CAST tab's popular playlists and their full list, the liked ones in My playlists,
  * and the one on its DJ's profile, each opening the playlist's page with its cast.
  */
 @RunWith(RobolectricTestRunner.class)

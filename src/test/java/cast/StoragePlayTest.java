@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: a cast played from my playlist's page plays on through the playlist: the player's next plays its next cast. */
+/** A cast played from my playlist's page plays on through the playlist: the player's next plays its next cast. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import talk.feed.TalkerFragment;
 
 /**
- * Issue 19: the TALK tab as the talk feed (the operator's ENABLE_TALK_FEED): its talkers strip, a talker's page from it,
+ * The TALK tab as the talk feed (the operator's ENABLE_TALK_FEED): its talkers strip, a talker's page from it,
  * a talk liked from its card.
  */
 @RunWith(RobolectricTestRunner.class)

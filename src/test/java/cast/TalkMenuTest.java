@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 19: the talk's menu: its author edits the title and deletes the talk, a listener reports it. */
+/** The talk's menu: its author edits the title and deletes the talk, a listener reports it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 19: a talk's voice reply liked once heard, one's own reply deleted and another's reported from its menu. */
+/** A talk's voice reply liked once heard, one's own reply deleted and another's reported from its menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 19: a talk opens from the TALK tab with its voice replies; a voice reply recorded on it is heard by its author. */
+/** A talk opens from the TALK tab with its voice replies; a voice reply recorded on it is heard by its author. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp", shadows = Microphone.class)

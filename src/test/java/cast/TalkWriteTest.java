@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 import talk.ui.AddTalkFragment;
 
-/** Issue 19: the TALK tab's create button writes a talk with a text, a picked picture (cropped) and a keyword. */
+/** The TALK tab's create button writes a talk with a text, a picked picture (cropped) and a keyword. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -105,7 +105,7 @@ public class TalkWriteTest {
     assertTrue(tab.toString(), tab.contains("Sunset over the bay"));
   }
 
-  /** Issue 49: the picture button without the storage read asks for it, and once the user allows it the picker opens. */
+  /** The picture button without the storage read asks for it, and once the user allows it the picker opens. */
   @Test
   public void allowingTheStorageReadOpensThePicker() throws Exception {
     Activity main = Jobs.startSignedIn("Picture Asker");

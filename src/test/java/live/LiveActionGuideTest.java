@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 20: the live room's action guide (ActionGuideViewModel's timer, started as a listener enters): the chat
+ * The live room's action guide (ActionGuideViewModel's timer, started as a listener enters): the chat
  * guide shows 90 s in and hides after 5 s; 120 s in, a listener who does not follow the DJ gets the follow guide,
  * whose button follows the DJ.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 16, a listener's ask to join the live call accepted by the DJ (played on the call's socket): the listener's
+ * A listener's ask to join the live call accepted by the DJ (played on the call's socket): the listener's
  * call publishes and connects, its controls come on screen, the server holds it as a publishing guest (told to the
  * DJ, who can subscribe to it), and its mute button's unmute is kept on the server.
  */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 16, live-call lives on home: a live whose DJ has the call open, with a guest on it, shows in the LIVE tab's
+ * Live-call lives on home: a live whose DJ has the call open, with a guest on it, shows in the LIVE tab's
  * Live calls row with the guest's avatar on its card; a live without a call is not in that row.
  */
 @RunWith(RobolectricTestRunner.class)

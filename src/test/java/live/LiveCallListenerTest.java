@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 16, the listener's side of a live call: from the live screen the listener asks to join and cancels, accepts
+ * The listener's side of a live call: from the live screen the listener asks to join and cancels, accepts
  * the DJ's invitation, unmutes and mutes the mic and quits; the call's server keeps each and tells the DJ (played on
  * its socket).
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 16: a listener skips the DJ's live-call invitation; the call's server drops the invitation and tells the DJ
+ * A listener skips the DJ's live-call invitation; the call's server drops the invitation and tells the DJ
  * (played on its socket; the DJ's members sheet is broadcast/LiveCallInviteRejectedTest).
  */
 @RunWith(RobolectricTestRunner.class)

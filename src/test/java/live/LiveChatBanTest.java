@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 15: a ban on the listener's chat connection. The DJ bans the listener from the chat: the listener's room
+ * A ban on the listener's chat connection. The DJ bans the listener from the chat: the listener's room
  * says so, and the listener's line is refused on the screen and never reaches the DJ; once unbanned it does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 15: one chat connection per live and its message cache. The system recreates the live screen (the screen
+ * One chat connection per live and its message cache. The system recreates the live screen (the screen
  * turns); the new screen shows the chat lines kept for the live, and the DJ's next line arrives once (one connection).
  */
 @RunWith(RobolectricTestRunner.class)

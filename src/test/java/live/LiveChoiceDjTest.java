@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: the "choice" DJ link opens the live of a DJ the operator gave the Choice tier, not another one. */
+/** The "choice" DJ link opens the live of a DJ the operator gave the Choice tier, not another one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

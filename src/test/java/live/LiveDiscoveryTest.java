@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 15: the discovery link opens the pre-listen pager, showing the live's listener count and the DJ's avatar;
+ * The discovery link opens the pre-listen pager, showing the live's listener count and the DJ's avatar;
  * its enter button opens the live shown and joins it, whose header shows the DJ's avatar uncovered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 20: the donation-message worker that the main screen starts fetches the operator's donation catalogue; in a
+ * The donation-message worker that the main screen starts fetches the operator's donation catalogue; in a
  * live that takes donations a listener turns on the donation message, picks the amount in its dialog, writes a
  * message and sends it: the room's donation message view shows the listener and the message, the spoons leave the
  * wallet and count on the live; an amount above the wallet opens the spoon store instead.

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 15: a listener gives the live a sticker with spoons; the live header shows them as its top fan, whose avatar
+ * A listener gives the live a sticker with spoons; the live header shows them as its top fan, whose avatar
  * opens the live's fan ranking, listing the listener's row as the server ranks its fans; the spoon count opens the
  * live's sponsors, listing the listener with the sticker's spoons.
  */

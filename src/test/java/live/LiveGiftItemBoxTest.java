@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import start.StartRunner;
 
 /**
- * Issue 20: once the sticker workers have downloaded the operator's catalogue, the room's gift button opens the gift
+ * Once the sticker workers have downloaded the operator's catalogue, the room's gift button opens the gift
  * sheet with its item box, which lists the reward sticker the listener holds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 15: a listener with spoons from a gift code gives the live a sticker from the room's gift popup: the room's
+ * A listener with spoons from a gift code gives the live a sticker from the room's gift popup: the room's
  * chat shows it, the spoons leave the wallet on the server and count on the live; with too few spoons left the
  * popup opens the spoon store instead and nothing more is given.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 15: the join's checks: a card of a live that ended meanwhile, and of a live whose DJ walked the listener out, opens no
+ * The join's checks: a card of a live that ended meanwhile, and of a live whose DJ walked the listener out, opens no
  * live and says why; an adult live asks a listener not certified an adult for the certification, and a signed-out user to log in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: a manager of the live joins (shown in the listener's chat, counted) and leaves (the count drops). */
+/** A manager of the live joins (shown in the listener's chat, counted) and leaves (the count drops). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

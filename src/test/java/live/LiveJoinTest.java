@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 15: a signed-in listener taps a live on the LIVE tab, joins it, chats both ways, likes it and leaves. */
+/** A signed-in listener taps a live on the LIVE tab, joins it, chats both ways, likes it and leaves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 15: like progress. The heart, full on entry, likes the live; then it empties and its ring fills over the
+ * Like progress. The heart, full on entry, likes the live; then it empties and its ring fills over the
  * seconds the server makes the listener wait (like/me's expired_sec), and a tap on the empty heart likes nothing more.
  */
 @RunWith(RobolectricTestRunner.class)

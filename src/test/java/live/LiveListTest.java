@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: the LIVE tab's ranking section opens its full list of the lives on air; its filter sheet shows the chosen sort and sorts by it. */
+/** The LIVE tab's ranking section opens its full list of the lives on air; its filter sheet shows the chosen sort and sorts by it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

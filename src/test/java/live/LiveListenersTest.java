@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 15: after the join, the room's listener count shows the listener and opens the listeners sheet, which lists it;
+ * After the join, the room's listener count shows the listener and opens the listeners sheet, which lists it;
  * the listener likes the live and the like count opens the sheet of who liked, which shows the listener's row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 15: the DJ opens a mailbox; the listener writes to it from the room's mailbox tools; the DJ's mailbox holds it. */
+/** The DJ opens a mailbox; the listener writes to it from the room's mailbox tools; the DJ's mailbox holds it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: a listener taps the DJ in the live room's header; the DJ's mini profile opens and the listener follows the DJ, then reports the DJ. */
+/** A listener taps the DJ in the live room's header; the DJ's mini profile opens and the listener follows the DJ, then reports the DJ. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: the DJ starts a poll; the listener opens it from the room's vote icon and votes; the server counts the vote. */
+/** The DJ starts a poll; the listener opens it from the room's vote icon and votes; the server counts the vote. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: a listener opens a live's preview from its card on the LIVE tab; Join in the preview opens the live room. */
+/** A listener opens a live's preview from its card on the LIVE tab; Join in the preview opens the live room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 15: a listener reports the live from the room's "more" menu with a reason, then a DJ's chat line from its long-press menu; the server keeps the reports. */
+/** A listener reports the live from the room's "more" menu with a reason, then a DJ's chat line from its long-press menu; the server keeps the reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 20: the reward-sticker worker that the main screen starts (after the sticker and donation workers) downloads
+ * The reward-sticker worker that the main screen starts (after the sticker and donation workers) downloads
  * the operator's reward stickers into the app's files and local database; the room's gift popup then shows the item
  * box, whose reward sticker the listener holds (given by the operator) and uses: the room's chat shows it with its
  * downloaded image, and the server counts one fewer held.

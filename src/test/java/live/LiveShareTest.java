@@ -12,7 +12,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 15: a listener shares the live from the share button beside the heart, then from the room's "more" menu; the share chooser offers the live's link. */
+/** A listener shares the live from the share button beside the heart, then from the room's "more" menu; the share chooser offers the live's link. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 15: a listener sets the sleep timer to one minute; the room counts it down, then leaves the live. */
+/** A listener sets the sleep timer to one minute; the room counts it down, then leaves the live. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

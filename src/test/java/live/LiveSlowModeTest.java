@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: the DJ turns on slow mode (30 s between lines); the listener's first line reaches the DJ, a second one at once does not. */
+/** The DJ turns on slow mode (30 s between lines); the listener's first line reaches the DJ, a second one at once does not. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: a staff member of the service writes in the live; the listener's room shows the line as the team's (its title, not a nickname). */
+/** A staff member of the service writes in the live; the listener's room shows the line as the team's (its title, not a nickname). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

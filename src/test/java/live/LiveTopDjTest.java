@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 15: the top-1 DJ link opens the live on top of the realtime ranking (a listener in it, who liked it), not the newer empty one. */
+/** The top-1 DJ link opens the live on top of the realtime ranking (a listener in it, who liked it), not the newer empty one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 16: the DJ walks the listener out of the live; the listener's room tells them so (the walk-out popup). */
+/** The DJ walks the listener out of the live; the listener's room tells them so (the walk-out popup). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 15: with the operator's YouTube mode on, the DJ shares a YouTube video (POST lives/{id}/swing/) and the
+ * With the operator's YouTube mode on, the DJ shares a YouTube video (POST lives/{id}/swing/) and the
  * listener's room shows the player loading it; then the listener blocks the DJ from the DJ's mini profile (its
  * Profile, the profile's Block), and the server keeps the block and lists the DJ's live no more.
  */

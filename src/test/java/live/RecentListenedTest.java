@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import start.StartRunner;
 
 /**
- * Issue 20 (local database): a live the user joined is kept in the app's database (SpoonPlayService's listen
+ * A live the user joined is kept in the app's database (SpoonPlayService's listen
  * record) and, back on the LIVE tab and refreshed, shows under "Recently listened".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: the linked-accounts screen, reached from the side menu's Settings and Manage account, lists each
+ * The linked-accounts screen, reached from the side menu's Settings and Manage account, lists each
  * login with its label and link button; Google, which can't be reached here, comes back unlinked with a message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: in Korea, Settings offers a user not yet certified the adult certification; its row
+ * In Korea, Settings offers a user not yet certified the adult certification; its row
  * opens the certification page with the user's token; the page's success reaches the app through
  * its bridge, which reloads the user with the adult grant, and the row goes.
  */

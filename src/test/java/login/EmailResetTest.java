@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: a password reset for an e-mail the server knows is sent, and says so; one for an e-mail the
+ * A password reset for an e-mail the server knows is sent, and says so; one for an e-mail the
  * server does not know shows the no-such-e-mail dialog.
  */
 @RunWith(RobolectricTestRunner.class)

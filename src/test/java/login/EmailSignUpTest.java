@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import start.StartRunner;
 
-/** Issue 9: a new e-mail account signs up, signs out, signs in again, and a wrong password is refused. */
+/** A new e-mail account signs up, signs out, signs in again, and a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest {
   static {

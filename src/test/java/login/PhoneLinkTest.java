@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import start.StartRunner;
 
 /**
- * Issue 17: linking a phone number from the linked-accounts screen: the number, verified by its PIN and
+ * Linking a phone number from the linked-accounts screen: the number, verified by its PIN and
  * given a password, is linked on the server, shows in its row, and signs in to the same account.
  * (A class of its own: a second sign-up in one test JVM keeps the screen's first user.)
  */

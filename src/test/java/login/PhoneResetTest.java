@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 17: from the phone login screen, a forgotten password is reset through a PIN and the new
- * one signs in; a forgotten account is found through a PIN and its number is filled in. Issue 39: the PIN and
+ * From the phone login screen, a forgotten password is reset through a PIN and the new
+ * one signs in; a forgotten account is found through a PIN and its number is filled in. The PIN and
  * password steps' fields and worded buttons lie inside the window.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 17: the phone sign-up wizard (number, PIN, profile, password) makes an account on the
- * server, and the phone login screen signs it in again and closes. Issue 39: the chooser's other ways are the US's
+ * The phone sign-up wizard (number, PIN, profile, password) makes an account on the
+ * server, and the phone login screen signs it in again and closes. The chooser's other ways are the US's
  * (no e-mail, no Twitter); each step's fields and worded buttons, and the picked birthday, lie inside the window.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 17: sign-out from Settings ends the session in the app and on the server. */
+/** Sign-out from Settings ends the session in the app and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
   static {

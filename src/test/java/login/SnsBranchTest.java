@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 17: the sign-in branches every login type shares (SnsLogin), met through the e-mail login
+ * The sign-in branches every login type shares (SnsLogin), met through the e-mail login
  * screen: a deactivated account is offered its restore and signs in; a banned one is shown its ban
  * and stays signed out; one deleted recently is told it can't join again yet and stays signed out.
  */

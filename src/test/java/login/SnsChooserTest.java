@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: Google, Facebook and Apple can't be reached here: the sign-in screen each one starts
+ * Google, Facebook and Apple can't be reached here: the sign-in screen each one starts
  * comes back without an account, and the login chooser shows again, with no onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class SnsChooserTest {
     Activity main = LoginScreens.chooser();
     StartRunner.settle(2500); // the first run's splash lasts 6 s; what its end starts is the start's own job
     // That walkthrough is started before any tap. Robolectric hands the newest started screen first, so one left
-    // here comes out after the first cancel, as if the cancel had started it (issue 41's Google case).
+    // here comes out after the first cancel, as if the cancel had started it.
     for (Intent started; (started = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) {
       assertEquals(WalkthroughActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: the SNS sign-up. Apple's sign-in runs in the service's own page, which can't be had here: the
+ * The SNS sign-up. Apple's sign-in runs in the service's own page, which can't be had here: the
  * test plays the page, which after Apple's sign-in asks the auth server for the tokens of that Apple
  * account and hands them to the app through its bridge. The account is new to the server, so the app
  * opens the sign-up profile step; its nickname, birthday and the terms make the account on the server.
- * Signed out, the same Apple account signs in again. Issue 39: the profile step's fields and worded Next, and the
+ * Signed out, the same Apple account signs in again. The profile step's fields and worded Next, and the
  * terms sheet's boxes and worded Confirm, lie inside the window.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: a signed-in user picks an interest among those the server offers; the server keeps it. The
+ * A signed-in user picks an interest among those the server offers; the server keeps it. The
  * user's access token has expired (as if its 30 minutes had passed): the app renews it with the server
  * before the screen's request, and the screen shows the server's interests.
  */

@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 17: in Korea the phone sign-up is one screen (number and PIN, password, birthday, gender,
+ * In Korea the phone sign-up is one screen (number and PIN, password, birthday, gender,
  * terms); it makes the account on the server and signs it in. Under 14 it first asks a guardian's
- * consent through its page. Its terms links open the region's terms and privacy pages. Issue 39: each field, worded
+ * consent through its page. Its terms links open the region's terms and privacy pages. Each field, worded
  * button and link, and what each step shows (the PIN verified, the birthday, the gender), lie inside the window.
  */
 @RunWith(RobolectricTestRunner.class)

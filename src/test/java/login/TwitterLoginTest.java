@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 17: Twitter's button shows only in Japan; Twitter can't be reached here, so its sign-in
+ * Twitter's button shows only in Japan; Twitter can't be reached here, so its sign-in
  * page comes back without an account and the login chooser shows again with a message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 20: an A/B key the operator puts in the config (LIVE_MAIN_VOICE_MODEL, "key,model") is registered at the
+ * An A/B key the operator puts in the config (LIVE_MAIN_VOICE_MODEL, "key,model") is registered at the
  * start; a user in the experiment's group C gets "Voices for you" from the operator's model (11: followed DJs only).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
 /**
- * Issue 20: the "buy one get one" payment page from its link: a signed-out user signs in first, then the page opens
+ * The "buy one get one" payment page from its link: a signed-out user signs in first, then the page opens
  * with the user's keys.
  */
 @RunWith(RobolectricTestRunner.class)

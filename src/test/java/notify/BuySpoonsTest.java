@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 20: buying spoons in the spoon wallet through the Play Store's billing service. The store
+ * Buying spoons in the spoon wallet through the Play Store's billing service. The store
  * declines while unpaid; paid by this test (the store's side: its signing key and its record of the
  * purchase), the app's own checks pass and the server charges the wallet.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Issue 20: a cast's share link from the player (no short link here: the app's own link with its campaign). */
+/** A cast's share link from the player (no short link here: the app's own link with its campaign). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CastShareTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
-/** Issue 20: the main screen's event button, shown while the operator runs an event, opens the event page as the user;
+/** The main screen's event button, shown while the operator runs an event, opens the event page as the user;
  * the page's sign-in call opens the login screen and, signed in, loads the page again with the user's tokens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

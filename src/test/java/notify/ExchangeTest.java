@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 20: the spoons that others gave a DJ with stickers are exchangeable: the billing host's balance counts
+ * The spoons that others gave a DJ with stickers are exchangeable: the billing host's balance counts
  * them, the DJ's PROFILE tab shows the count, and its row opens the exchange page.
  */
 @RunWith(RobolectricTestRunner.class)

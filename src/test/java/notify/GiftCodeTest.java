@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 20: gift codes from the side menu: redeem, wrong code, used code, history. */
+/** Gift codes from the side menu: redeem, wrong code, used code, history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class GiftCodeTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 20: the item store from the side menu: the service's page opens with the user's tokens; its bridge calls work. */
+/** The item store from the side menu: the service's page opens with the user's tokens; its bridge calls work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ItemStoreTest {

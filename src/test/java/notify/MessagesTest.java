@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import start.StartRunner;
 
 /**
- * Issue 20: direct messages from the side menu: the row counts the unread ones, the service's page opens with the
+ * Direct messages from the side menu: the row counts the unread ones, the service's page opens with the
  * user's tokens and reading clears the count; the page's close call closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
 /**
- * Issue 20: two popup notices of the operator page through one popup at a start; "Don't show again" on one
+ * Two popup notices of the operator page through one popup at a start; "Don't show again" on one
  * keeps it (in the app's database) out of the next start's popup, which shows the other.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 20: the notifications list from the side menu shows the server's notifications; a row opens its target. */
+/** The notifications list from the side menu shows the server's notifications; a row opens its target. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class NotificationsTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 20: a playing cast's notification: its pause, play and close buttons control the play service. */
+/** A playing cast's notification: its pause, play and close buttons control the play service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PlayControlsTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import start.StartRunner;
 
 /**
- * Issue 20: the store's pushes opened from their notifications: an exchange push opens the spoon exchange, a gifted
+ * The store's pushes opened from their notifications: an exchange push opens the spoon exchange, a gifted
  * membership's push opens my subscriptions on its subscribed tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import start.StartRunner;
 
 /**
- * Issue 20: a push handed to the messaging service shows its notification, and opening it routes to its screen
+ * A push handed to the messaging service shows its notification, and opening it routes to its screen
  * (a cast, a profile, direct messages, a talk, a post, the item store's gift box, a live).
  */
 @RunWith(RobolectricTestRunner.class)

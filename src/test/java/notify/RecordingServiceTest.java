@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 20: recording a voice profile runs the recording service in the foreground with its notification; stopping ends it. */
+/** Recording a voice profile runs the recording service in the foreground with its notification; stopping ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = cast.Microphone.class)
 public class RecordingServiceTest {

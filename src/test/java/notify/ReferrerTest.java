@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 20: the Play Store's install referrer, received by the app's receiver, is handed on to the attribution SDK. */
+/** The Play Store's install referrer, received by the app's receiver, is handed on to the attribution SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerTest {
   static {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 20: the operator's reward banner on the notifications screen: its ad, watched to its end
+ * The operator's reward banner on the notifications screen: its ad, watched to its end
  * (this test plays the viewer and the ad network's verification), opens the roulette page, and the
  * reward is spent on the server.
  */

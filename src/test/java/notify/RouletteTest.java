@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
 /**
- * Issue 20: the side menu's reward ad. Watched to its end (this test plays the viewer, and the ad
+ * The side menu's reward ad. Watched to its end (this test plays the viewer, and the ad
  * network's verification of the reward with the server), it opens the roulette page as the user;
  * the reward is spent on that play. An ad whose reward the network never verified opens nothing.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import start.StartRunner;
 
 /**
- * Issue 20: a cast's link tapped outside the app (the app's deep link, as the service's pages hand it on) starts the
+ * A cast's link tapped outside the app (the app's deep link, as the service's pages hand it on) starts the
  * app through DeepLinkActivity: the main screen, without the login chooser, opens the cast in its player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import start.StartRunner;
 import sticker.StickerGiftDialog;
 
 /**
- * Issue 20: a DJ's signature sticker, which the operator made for the DJ: the cast player of the DJ's cast fetches
+ * A DJ's signature sticker, which the operator made for the DJ: the cast player of the DJ's cast fetches
  * the DJ's signature catalogue and its image, and the gift popup shows it before the country's stickers, at its price.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import start.StartRunner;
 import sticker.StickerGiftDialog;
 
 /**
- * Issue 20: the sticker workers that the main screen starts fetch the operator's sticker catalogue and its images,
+ * The sticker workers that the main screen starts fetch the operator's sticker catalogue and its images,
  * the cast player's gift popup shows the sticker on sale, and a listener with spoons (from a gift code) gives it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 20: the spoon wallet from the side menu lists the spoon packs; the device's billing answers unpaid. */
+/** The spoon wallet from the side menu lists the spoon packs; the device's billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 20: a membership of a DJ, unpaid. The DJ's profile's Subscribe opens the store's subscription page with
+ * A membership of a DJ, unpaid. The DJ's profile's Subscribe opens the store's subscription page with
  * the user's tokens; the page, finding no spoons, asks the app to recharge; the spoon wallet opens and the
  * device's billing refuses; the server grants no membership and no spoons.
  */

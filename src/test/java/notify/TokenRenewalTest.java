@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import start.StartRunner;
 
 /**
- * Issue 20: the session kept in the background. A signed-in user's token nears its end (the server refuses it
+ * The session kept in the background. A signed-in user's token nears its end (the server refuses it
  * 90 s on) while the user stays on the main screen: the refresh that the sign-in schedules (AuthManager, each
  * minute) gets a new token from the server before the old one ends, and the notifications list opened next
  * shows the server's data.

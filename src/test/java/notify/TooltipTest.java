@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 20: the PROFILE tab's tooltip shows the way to the profile editor once; a tap closes it. */
+/** The PROFILE tab's tooltip shows the way to the profile editor once; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TooltipTest {

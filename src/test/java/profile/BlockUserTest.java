@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 16/18: another user blocked from their profile's menu; Cancel blocks no one. Issue 16: reported from it. */
+/** Another user blocked from their profile's menu; Cancel blocks no one. Reported from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 18: from the ranking link, the Fans tab's Monthly lists a gifter of 20 days ago whom Daily leaves out; the DJ
+ * From the ranking link, the Fans tab's Monthly lists a gifter of 20 days ago whom Daily leaves out; the DJ
  * tab's "Cast ranking" row opens the DJs ranked by their casts' likes on Daily (the DJ whose cast was liked today, not
  * one liked 20 days ago nor a DJ liked in a live), and Monthly lists the DJ of 20 days ago as well.
  */

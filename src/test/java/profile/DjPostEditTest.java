@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 18: a DJ's own post edited from its row's menu on the DJ board of the PROFILE tab (kept on the server). */
+/** A DJ's own post edited from its row's menu on the DJ board of the PROFILE tab (kept on the server). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 18: the explore tab before a search: its popular keywords (the server's most searched) and its discovery entry. */
+/** The explore tab before a search: its popular keywords (the server's most searched) and its discovery entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

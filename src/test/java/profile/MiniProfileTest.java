@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
 /**
- * Issue 18: a listener opens the DJ's mini profile in the live and taps Subscribe; the store's subscription
+ * A listener opens the DJ's mini profile in the live and taps Subscribe; the store's subscription
  * page opens for the DJ, asks to recharge, the wallet's billing refuses (unpaid) and the server grants nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
-/** Issue 18: the jobs on one's own profile (PROFILE tab), each from the launcher to its result. */
+/** The jobs on one's own profile (PROFILE tab), each from the launcher to its result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = cast.Microphone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

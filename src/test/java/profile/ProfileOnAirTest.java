@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import start.StartRunner;
 
 /**
- * Issue 18: another user's profile while their live is on air shows it on the avatar, whose tap joins the live; the tier
+ * Another user's profile while their live is on air shows it on the avatar, whose tap joins the live; the tier
  * the operator gave a DJ shows as a badge on their profile.
  */
 @RunWith(RobolectricTestRunner.class)

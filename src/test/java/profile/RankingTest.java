@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 18: the rankings by period and the fans ranking by spoons given, from the ranking link. The server ranks
+ * The rankings by period and the fans ranking by spoons given, from the ranking link. The server ranks
  * by the time of each act (Daily, Weekly); on the screen, Daily lists only the DJ liked today, Weekly also the DJ
  * liked three days ago. The screen is read from its Compose semantics once laid out as a frame lays it out: a new
  * list is measured (its rows composed) when the screen is next drawn, and Robolectric draws no frames by itself.

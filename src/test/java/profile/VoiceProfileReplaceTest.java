@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 18: one's voice profile replaced: opened from the PROFILE tab, recorded anew and uploaded in its place. */
+/** One's voice profile replaced: opened from the PROFILE tab, recorded anew and uploaded in its place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = cast.Microphone.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

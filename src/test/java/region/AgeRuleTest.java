@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 22: the age rule that the under-14 and under-13 gates rest on. */
+/** The age rule that the under-14 and under-13 gates rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeRuleTest {
   static {
@@ -54,7 +54,7 @@ public class AgeRuleTest {
     assertFalse(DateTimeUtilsKt.isAdult("", 14));
   }
 
-  /** Issue 41: phone sign-up in the US, a birth date ten years back on the profile step is refused with the under-13 dialog. */
+  /** Phone sign-up in the US, a birth date ten years back on the profile step is refused with the under-13 dialog. */
   @Test
   public void underThirteenIsRefusedOnScreen() throws Exception {
     Activity main = LoginScreens.chooser();

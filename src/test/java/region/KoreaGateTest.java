@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import login.LoginScreens;
 import start.StartRunner;
 
-/** Issue 22: with the server set to kr, the app takes the Korean rules: the gift code row asks for payment rights; the start after the first asks for the permissions, then offers the logins. */
+/** With the server set to kr, the app takes the Korean rules: the gift code row asks for payment rights; the start after the first asks for the permissions, then offers the logins. */
 @RunWith(RobolectricTestRunner.class)
 public class KoreaGateTest {
   static {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import start.StartRunner;
 
-/** Issue 22: with the server's default country, a signed-up user opens the gift code screen from the side menu. */
+/** With the server's default country, a signed-up user opens the gift code screen from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionGateTest {
   static {

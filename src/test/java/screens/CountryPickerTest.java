@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 14: the list picker (SelectDialog) shows its rows and worded buttons; the chosen country code is taken. */
+/** The list picker (SelectDialog) shows its rows and worded buttons; the chosen country code is taken. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 14: the notifications screen shows its bar with its title, its tabs and its list inside the screen; a live
+ * The notifications screen shows its bar with its title, its tabs and its list inside the screen; a live
  * room its chat, more, share and like buttons, each with its word or art.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 14: the login chooser shows its choices with words and no splash over them, its e-mail and phone login
+ * The login chooser shows its choices with words and no splash over them, its e-mail and phone login
  * screens their fields and worded buttons, and the LIVE tab's list lies on the screen; the side
  * menu shows its rows with their icons, and the liked list it opens shows under its toolbar, its cast rows laid out
  * across the screen; the profile's nickname and signature cast title apart; the cast player's controls with their art;
@@ -378,7 +378,7 @@ public class ScreensTest {
     }
   }
 
-  /** Issue 41: LIVE shown again after PROFILE lists the server's lives, without PROFILE's tooltip left over it. */
+  /** LIVE shown again after PROFILE lists the server's lives, without PROFILE's tooltip left over it. */
   @Test
   public void liveTabAgainAfterProfileListsTheLives() throws Exception {
     server = StartRunner.startServer();

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 21: in Korea, Settings' adult contents switch decides whether a certified adult's LIVE tab lists adult lives. */
+/** In Korea, Settings' adult contents switch decides whether a certified adult's LIVE tab lists adult lives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AdultContentsTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import start.StartRunner;
 
-/** Issue 21: the cast links (category, Spoon pick, curation, saved playlist) and my subscriptions reach their content. */
+/** The cast links (category, Spoon pick, curation, saved playlist) and my subscriptions reach their content. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

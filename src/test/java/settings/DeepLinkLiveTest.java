@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 21: the live deep link (its own class: a main screen of an earlier start would take the link first). */
+/** The live deep link (its own class: a main screen of an earlier start would take the link first). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class DeepLinkLiveTest extends LinkTests {

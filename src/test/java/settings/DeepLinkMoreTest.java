@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 21: the deep links the other link tests leave out (main, cast_top_100, profile, the item store's, the web pages'). */
+/** The deep links the other link tests leave out (main, cast_top_100, profile, the item store's, the web pages'). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class DeepLinkMoreTest extends LinkTests {

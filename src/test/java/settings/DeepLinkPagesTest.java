@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 21: the deep-link pages DeepLinkTest leaves out open on what they name, with the server's data. */
+/** The deep-link pages DeepLinkTest leaves out open on what they name, with the server's data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class DeepLinkPagesTest extends LinkTests {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 21: a deep link opened while the app runs reaches the page it names. */
+/** A deep link opened while the app runs reaches the page it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class DeepLinkTest extends LinkTests {
@@ -76,7 +76,7 @@ public class DeepLinkTest extends LinkTests {
         {"talk?object_id=" + talk, co.elvovik.talk.TalkSingleActivity.class, "Night talk", true},
         {"search_page?keyword=Moon", co.elvovik.search.SearchActivity.class, "Moon", true},
         {"activity_page", co.elvovik.home.noti.NotificationsActivity.class,
-            main.getString(co.elvovik.R.string.notification_title), false}, // its collapsing title: issue 14
+            main.getString(co.elvovik.R.string.notification_title), false}, // its collapsing title
         {"connect_account", co.elvovik.login.accountlink.AccountLinkedActivity.class,
             main.getString(co.elvovik.R.string.menu_account_linked), false},
     };

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 21: a link to another site on the service's web page opens in the app's external page viewer. */
+/** A link to another site on the service's web page opens in the app's external page viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ExternalPageTest extends LinkTests {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 21: Settings' terms row in Japan, which adds the special law notice and the fund settlement law. */
+/** Settings' terms row in Japan, which adds the special law notice and the fund settlement law. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class JapanPagesTest {

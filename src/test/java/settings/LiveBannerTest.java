@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import start.StartRunner;
 
 /**
- * Issue 21: the operator's banner on the LIVE tab (screen 1) shows from the app's start, and a tap opens
+ * The operator's banner on the LIVE tab (screen 1) shows from the app's start, and a tap opens
  * its link. Its own class: as a second start in HomeBannerTest's JVM the tab showed no banner.
  */
 @RunWith(RobolectricTestRunner.class)

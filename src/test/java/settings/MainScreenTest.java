@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import start.StartRunner;
 
-/** Issue 21: the main screen's own jobs: back twice to leave, the permission guide. */
+/** The main screen's own jobs: back twice to leave, the permission guide. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

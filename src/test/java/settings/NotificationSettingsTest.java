@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 21: Settings → notification settings and the screens behind its rows. */
+/** Settings → notification settings and the screens behind its rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class NotificationSettingsTest {

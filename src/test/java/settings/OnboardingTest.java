@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import start.StartRunner;
 
-/** Issue 21: a guest's first start opens the walkthrough, then interests, then recommended users. */
+/** A guest's first start opens the walkthrough, then interests, then recommended users. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -53,7 +53,7 @@ public class OnboardingTest extends LinkTests {
     Start.onScreen(root, walkthrough.getString(R.string.customer_title)).getGlobalVisibleRect(center);
     assertTrue(pager + " " + center, !android.graphics.Rect.intersects(pager, center));
 
-    // the region's (US) first login choice, a button with its word, on the screen (issue 39)
+    // the region's (US) first login choice, a button with its word, on the screen
     Start.inScreen((View) Start.onScreen(root, walkthrough.getString(R.string.login_google)).getParent());
     skip.performClick();
     StartRunner.settle(1500);

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** Issue 21: the authenticated web pages behind Settings (Korea shows them), their URL and JS bridge. */
+/** The authenticated web pages behind Settings (Korea shows them), their URL and JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class WebPagesTest {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: splash, login chooser, skip, then each main tab shows what the server holds. */
+/** Splash, login chooser, skip, then each main tab shows what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
   static {

@@ -511,7 +511,7 @@ final class FeedRoutes {
                 "visibleOption", visible, "isPin", fid.equals(owner.pinnedFeed), "likeStatus", like);
     }
 
-    // ---- issue 20: signature stickers ----
+    // ---- signature stickers ----
 
     /**
      * The static host's signature catalogue of a DJ ({code}/stickers/signature/{dj}/index.json): the signature
