@@ -1,4 +1,4 @@
-package app.almetia
+package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
