@@ -1,12 +1,13 @@
 package app.live.subscribe
 
+import android.content.Context
 import android.content.SharedPreferences
 import co.elvovik.SpoonApplication
 
 object LiveTimePrefsHolder : (() -> SharedPreferences) {
     /**
-     * Mode 0 is Context.MODE_PRIVATE. The preferences are looked up by name on every call.
+     * The preferences are looked up by name on every call.
      */
     override fun invoke(): SharedPreferences =
-        SpoonApplication.appContext.getSharedPreferences("pref_public_livetime", 0)
+        SpoonApplication.appContext.getSharedPreferences("pref_public_livetime", Context.MODE_PRIVATE)
 }

@@ -247,11 +247,9 @@ object LiveStarter : CoroutineLauncher by CoroutineLauncherImpl() {
         startLiveIfAllowed(
             live,
             activity,
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
             flags = when {
-                // 0x10000000 | 0x04000000 = 0x14000000 = 335544320.
-                location == "dj_profile_live" -> 335544320
-                location == "dj_board_banner_live" -> 335544320
+                location == "dj_profile_live" -> Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                location == "dj_board_banner_live" -> Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 else -> null
             },
             resumeLive = resumePlayback
