@@ -709,8 +709,8 @@ class IntroFragment : ComponentFragment(), IntroView {
                 }
             }
             2345 -> {
-                // 0 is Activity.RESULT_CANCELED; any other result leaves the screen as it is.
-                if (resultCode == 0) {
+                // Any other result leaves the screen as it is.
+                if (resultCode == Activity.RESULT_CANCELED) {
                     navigateToMain()
                 }
             }

@@ -4,6 +4,7 @@ import account.manager.AuthManager
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -363,11 +364,11 @@ class AddVoiceProfileActivity : AddVoiceProfileActivityBase(), VoiceProfileView2
         when (requestCode) {
             2 -> {
                 for ((i, permission) in permissions.withIndex()) {
-                    // -1 is PackageManager.PERMISSION_DENIED. Denied with no rationale to show
+                    // Denied with no rationale to show
                     // means the system will not prompt again, so the user is sent to
                     // RequestPermissionActivity instead. The return launches that screen once,
                     // even if several permissions match.
-                    if (grantResults[i] == -1 && !shouldShowRequestPermissionRationale(permission)) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(permission)) {
                         val intent =
                             Intent(this, RequestPermissionActivity::class.java).apply {
                                 putExtra("permission", 2)
