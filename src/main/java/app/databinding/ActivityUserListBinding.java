@@ -182,8 +182,8 @@ private final ConstraintLayout clBody;
                             dirtyFlags |= 0x20L;
                     }
                 }
-            recyclerViewVisibility = empty ? 8 : 0;
-            viewEmptyListVisibility = empty ? 0 : 8;
+            recyclerViewVisibility = empty ? View.GONE : View.VISIBLE;
+            viewEmptyListVisibility = empty ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.recyclerView.setVisibility(recyclerViewVisibility);

@@ -136,10 +136,10 @@ public class AddTextBinding extends ItemCreateVoteFooterBinding {
             }
             // The options group is hidden while the model flag is set.
             if (modelF) {
-                optionsGroupVisibility = 8;
+                optionsGroupVisibility = View.GONE;
             }
             else {
-                optionsGroupVisibility = 0;
+                optionsGroupVisibility = View.VISIBLE;
             }
         }
         // Same 0x3 mask as above: visibility is written only after a model change or a full

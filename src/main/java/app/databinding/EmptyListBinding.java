@@ -117,7 +117,7 @@ public class EmptyListBinding extends FragmentUserListBinding {
             }
             // The group is hidden until loading has finished.
             if (!Loaded) {
-                emptyGroupVisibility = 8;
+                emptyGroupVisibility = View.GONE;
             }
             this.emptyGroup.setVisibility(emptyGroupVisibility);
         }

@@ -141,7 +141,7 @@ public class FragmentSubscribedBinding extends FragmentSubscribedToBinding  {
                     }
                 }
             // the content group is shown only while subscribed
-            groupContentViewVISIBLEGONE = ((subscribed) ? (0) : (8));
+            groupContentViewVISIBLEGONE = ((subscribed) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

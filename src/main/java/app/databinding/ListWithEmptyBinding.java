@@ -147,10 +147,9 @@ public class ListWithEmptyBinding extends HashtagInfoListFragmentBinding {
             }
          }
          // the list hides and the empty view shows while the flag is set
-         listVisibility = isRefreshing ? 8 : 0;
-         // View constants: 8 is GONE, 0 is VISIBLE, 4 is INVISIBLE. When not refreshing, the empty
-         // view still keeps its space in the layout.
-         emptyVisibility = isRefreshing ? 0 : 4;
+         listVisibility = isRefreshing ? View.GONE : View.VISIBLE;
+         // When not refreshing, the empty view still keeps its space in the layout.
+         emptyVisibility = isRefreshing ? View.VISIBLE : View.INVISIBLE;
       } else {
          emptyVisibility = 0;
       }

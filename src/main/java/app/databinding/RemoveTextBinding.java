@@ -116,9 +116,8 @@ public class RemoveTextBinding extends FragmentGiftcodeInputBinding {
                 }
             }
 
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden delete icon still keeps its
-            // space in the layout.
-            ivDeleteVisibility = (fieldVisible) ? 0 : 4;
+            // A hidden delete icon still keeps its space in the layout.
+            ivDeleteVisibility = (fieldVisible) ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 5) != 0) {
             this.ivDelete.setVisibility(ivDeleteVisibility);

@@ -188,8 +188,8 @@ public class UserListItemBinding extends UserListItemBindingBase {
         java.lang.String userProfileUrl = null;
         int spoonCount = this.spoonCount;
 
-        // onAir selects the visibility later applied to tvDescription: VISIBLE (0) when true, GONE
-        // (8) otherwise.
+        // onAir selects the visibility later applied to tvDescription: VISIBLE when true, GONE
+        // otherwise.
         if ((dirtyFlags & 0x11L) != 0) {
 
 
@@ -202,9 +202,9 @@ public class UserListItemBinding extends UserListItemBindingBase {
                 }
 
                 // read onAir ? View.VISIBLE : View.GONE
-                onAirBtnLabelViewVISIBLEViewGONE = ((onAir) ? (0) : (8));
+                onAirBtnLabelViewVISIBLEViewGONE = ((onAir) ? (View.VISIBLE) : (View.GONE));
         }
-        // following selects btnFollower's visibility in the same way: 0 when true, 8 otherwise.
+        // following selects btnFollower's visibility in the same way: VISIBLE when true, GONE otherwise.
         if ((dirtyFlags & 0x12L) != 0) {
 
 
@@ -215,7 +215,7 @@ public class UserListItemBinding extends UserListItemBindingBase {
                 }
 
                 // read following ? View.VISIBLE : View.GONE
-                tvDescriptionAndroidVisibilityGone = ((following) ? (0) : (8));
+                tvDescriptionAndroidVisibilityGone = ((following) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
