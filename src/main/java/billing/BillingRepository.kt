@@ -56,7 +56,7 @@ import app.local.Region
 
 import logging.LogParamsBuilder
 import rx.RxSchedulers
-import net.ellazo.BillingApi
+import net.api.BillingApi
 
 class BillingRepository(
     private val application: Application,

@@ -57,7 +57,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import net.ellazo.BillingApi
+import net.api.BillingApi
 import api.SpoonApi
 import retrofit2.HttpException
 import rx.RxSchedulers

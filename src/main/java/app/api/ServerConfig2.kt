@@ -4,14 +4,14 @@ import app.local.Region
 import co.elvovik.core.model.server.ServerType
 import co.elvovik.data.sources.remote.api.SpoonApiService
 import account.manager.ServerUrls
-import net.ellazo.AccountApi
-import net.ellazo.BillingApi
-import net.ellazo.CountryApi
-import net.ellazo.LiveApi
-import net.ellazo.PostApi as NetPostApi
-import net.ellazo.SearchApi as NetSearchApi
+import net.api.AccountApi
+import net.api.BillingApi
+import net.api.CountryApi
+import net.api.LiveApi
+import net.api.PostApi as NetPostApi
+import net.api.SearchApi as NetSearchApi
 import api.SpoonApi
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 
 interface ServerConfig2 : ServerConfigMedia {
 

@@ -54,7 +54,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import live.ListenLiveUseCase
-import net.ellazo.BillingApi
+import net.api.BillingApi
 import api.SpoonApi
 
 class CastViewPresenter(

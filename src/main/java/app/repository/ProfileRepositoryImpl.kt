@@ -36,7 +36,7 @@ import io.reactivex.Single
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import net.ellazo.BillingApi
+import net.api.BillingApi
 import api.SpoonApi
 
 class ProfileRepositoryImpl(
@@ -52,7 +52,7 @@ class ProfileRepositoryImpl(
      * These custom getters re-read spoonServerRepo on every access, so each call uses the instance
      * it holds at that moment rather than one captured at construction.
      */
-    private val gwApiService: net.ellazo.PostApi
+    private val gwApiService: net.api.PostApi
         get() = spoonServerRepo.getPolicy()
     private val balanceApiService: BillingApi
         get() = spoonServerRepo.getTimeouts()

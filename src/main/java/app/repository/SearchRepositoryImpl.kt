@@ -14,7 +14,7 @@ import app.live.model.SearchKeyword
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.Date
-import net.ellazo.LiveApi
+import net.api.LiveApi
 import api.SpoonApi
 import app.util.unwrapList
 import app.util.unwrapListWithCursor

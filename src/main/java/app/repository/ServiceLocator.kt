@@ -6,14 +6,14 @@ import co.elvovik.settings.SettingsPrefs
 import app.local.CountryManager
 import app.local.Region
 import account.manager.ServerUrls
-import net.ellazo.AccountApi
-import net.ellazo.BillingApi
-import net.ellazo.CountryApi
-import net.ellazo.SearchApi as DataApi
-import net.ellazo.LiveApi
-import net.ellazo.PostApi
+import net.api.AccountApi
+import net.api.BillingApi
+import net.api.CountryApi
+import net.api.SearchApi as DataApi
+import net.api.LiveApi
+import net.api.PostApi
 import api.SpoonApi
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 
 /**
  * Process-wide singleton. Its init block builds every client from the saved server type and

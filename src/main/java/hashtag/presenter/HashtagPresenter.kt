@@ -14,7 +14,7 @@ import co.elvovik.core.model.tag.Hashtag
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.addTo
-import net.ellazo.SearchApi
+import net.api.SearchApi
 import api.SpoonApi
 import rx.RxSchedulers
 import app.util.ToastUtil.toHashtag as formatHashtagName

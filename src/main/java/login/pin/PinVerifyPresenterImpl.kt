@@ -2,7 +2,7 @@ package login.pin
 
 import android.os.CountDownTimer
 import android.util.Log
-import net.ellazo.AccountApi
+import net.api.AccountApi
 import co.elvovik.R
 import co.elvovik.core.model.http.ReqPin
 import co.elvovik.core.model.http.ReqPinVerify

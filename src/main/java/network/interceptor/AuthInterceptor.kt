@@ -15,7 +15,7 @@ import co.elvovik.domain.exceptions.SpoonException
 import co.elvovik.domain.exceptions.UnauthorizedException
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import net.ellazo.AccountApi as AuthApiService
+import net.api.AccountApi as AuthApiService
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

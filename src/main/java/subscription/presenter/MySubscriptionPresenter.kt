@@ -12,7 +12,7 @@ import co.elvovik.R
 import co.elvovik.core.model.subscription.MySubscription
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 import rx.RxSchedulers
 
 class MySubscriptionPresenter(

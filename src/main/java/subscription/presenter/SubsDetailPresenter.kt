@@ -13,7 +13,7 @@ import co.elvovik.data.sources.remote.api.models.SpoonResp
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 import rx.RxSchedulers
 
 class SubsDetailPresenter(

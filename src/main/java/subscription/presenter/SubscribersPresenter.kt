@@ -10,7 +10,7 @@ import co.elvovik.core.model.http.RespSubscriptionUser
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 import rx.RxSchedulers
 
 class SubscribersPresenter(

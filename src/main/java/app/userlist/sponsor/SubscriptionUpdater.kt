@@ -10,7 +10,7 @@ import co.elvovik.live.view.livecall.members.data.CUMember
 import co.elvovik.model.FanComment
 import co.elvovik.model.Sponsor
 import io.reactivex.Single
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 
 class SubscriptionUpdater(
     private val authManager: AuthManager,

@@ -38,7 +38,7 @@ import analytics.AnalyticsManager
 import analytics.AnalyticsProvider
 
 import api.SpoonApi
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 
 import app.dao.BroadcastSettingDao
 

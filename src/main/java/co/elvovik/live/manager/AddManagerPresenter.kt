@@ -2,7 +2,7 @@ package co.elvovik.live.manager
 
 import android.util.Log
 import api.SpoonApi
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 import account.manager.AuthManager
 import co.elvovik.core.model.http.ReqFixedManager
 import co.elvovik.core.model.http.RespPassiveEffectBetween

@@ -2,7 +2,7 @@ package co.elvovik.signup.total
 
 import android.os.CountDownTimer
 import android.util.Log
-import net.ellazo.AccountApi
+import net.api.AccountApi
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.core.model.account.ServiceAgreement

@@ -10,7 +10,7 @@ import android.content.Context
 import android.widget.Toast
 import co.elvovik.R
 import io.reactivex.disposables.CompositeDisposable
-import net.ellazo.SubscriptionApiService
+import net.api.SubscriptionApiService
 
 class StorePresenterImpl(
     private val view: StoreView,

@@ -26,7 +26,7 @@ import app.error.mapping.code
 import app.error.mapping.toLogMessage
 import account.manager.AuthManager
 import billing.BillingRepository
-import net.ellazo.BillingApi
+import net.api.BillingApi
 import api.SpoonApi
 import logging.LogParamsBuilder
 import analytics.AnalyticsManager

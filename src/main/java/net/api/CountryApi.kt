@@ -1,4 +1,4 @@
-package net.ellazo
+package net.api
 
 import app.network.createDebugClient
 import co.elvovik.core.model.country.CountryCode

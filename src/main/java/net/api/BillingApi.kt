@@ -1,4 +1,4 @@
-package net.ellazo
+package net.api
 
 import app.network.createDefaultClient
 import co.elvovik.core.model.billing.Budget
