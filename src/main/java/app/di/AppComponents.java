@@ -83,7 +83,7 @@ import app.talk.feed.PopularTalkHolder;
 import app.talk.feed.PopularTalkHolderInjector;
 import app.talk.feed.RecentTalkHolder;
 import app.talk.feed.RecentTalkHolderInjector;
-import app.ellara.event.EllaRaEventBus;
+import app.talkhome.event.EllaRaEventBus;
 import app.util.AppLogTracker;
 import lanvovel.LanvoVelScreen;
 import lanvovel.LanvoVelScreenInjector;

@@ -6,7 +6,7 @@ import app.events.cu.LiveCallEventBus
 import app.livehome.event.LiveHomeEventBus
 import app.local.CountryManager
 import app.navigation.ScreenNavigator
-import app.ellara.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventBus
 import app.util.AppLogTracker
 import account.manager.AbTestManager
 import account.manager.AuthManager

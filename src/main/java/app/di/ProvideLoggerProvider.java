@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ellara.event.EllaRaEventBus;
+import app.talkhome.event.EllaRaEventBus;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 

@@ -12,7 +12,7 @@ import app.databinding.ItemCommonMainNotiBannerBinding
 import app.livehome.event.LiveHomeEventBus
 import app.reward.RewardAdPresenter
 import rx.RxSchedulers
-import app.ellara.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventBus
 import app.util.SupportUtils
 import co.elvovik.core.model.notice.NoticeItem
 import co.elvovik.home.noti.NoticeDestination

@@ -3,7 +3,7 @@ package app.notice;
 import account.manager.AuthManager;
 import account.manager.NoticeUsecase;
 import app.cast.bus.CastBus;
-import app.ellara.event.EllaRaEventBus;
+import app.talkhome.event.EllaRaEventBus;
 import app.livehome.event.LiveHomeEventBus;
 import app.reward.RewardAdPresenter;
 import dagger.MembersInjector;

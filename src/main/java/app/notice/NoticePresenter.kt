@@ -3,8 +3,8 @@ package app.notice
 import account.manager.NoticeUsecase
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
-import app.ellara.event.EllaRaEventBus
-import app.ellara.event.EllaRaEventData
+import app.talkhome.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventData
 import app.ui.cells.CastGroup
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent

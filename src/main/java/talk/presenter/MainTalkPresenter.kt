@@ -6,8 +6,8 @@ import account.manager.EllaRaUsecase
 import app.talk.EllaRaCellType
 import app.talk.view.TalkListSectionView
 import app.talk.view.TalkListView
-import app.ellara.event.EllaRaEventBus
-import app.ellara.event.EllaRaEventData
+import app.talkhome.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventData
 import co.elvovik.domain.models.EllaRa
 import co.elvovik.model.UpdateTalkEvent
 import io.reactivex.Single

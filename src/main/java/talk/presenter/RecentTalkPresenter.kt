@@ -4,8 +4,8 @@ import android.util.Log
 import account.manager.EllaRaUsecase
 import app.talk.view.TalkSearchSink
 import app.talk.view.TalkSearchView
-import app.ellara.event.EllaRaEventBus
-import app.ellara.event.EllaRaEventData
+import app.talkhome.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventData
 import co.elvovik.domain.models.EllaRa
 import co.elvovik.domain.models.TalkItem
 import io.reactivex.disposables.CompositeDisposable

@@ -5,8 +5,8 @@ import account.manager.EllaRaUsecase
 import app.talk.feed.TalkListType
 import app.talk.view.TalkFilterView
 import app.talk.view.TalkListUpdateView
-import app.ellara.event.EllaRaEventBus
-import app.ellara.event.EllaRaEventData
+import app.talkhome.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventData
 import co.elvovik.domain.models.TalkItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

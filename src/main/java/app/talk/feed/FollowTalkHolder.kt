@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import app.talk.TalkListAdapter
-import app.ellara.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventBus
 import talk.presenter.FollowingTalkPresenter
 import app.talk.view.TalkListLoadView
 import app.talk.view.TalkListSink

@@ -1,7 +1,7 @@
 package app.talk.feed;
 
 import account.manager.EllaRaUsecase;
-import app.ellara.event.EllaRaEventBus;
+import app.talkhome.event.EllaRaEventBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
 import rx.RxSchedulers;

@@ -5,7 +5,7 @@ import app.databinding.TalkMainContentsBinding
 import app.talk.TalkListAdapter
 import app.talk.view.TalkFeedSink
 import account.manager.EllaRaUsecase
-import app.ellara.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventBus
 import co.elvovik.R
 import co.elvovik.domain.models.TalkItem
 import co.elvovik.talk.TalkManager

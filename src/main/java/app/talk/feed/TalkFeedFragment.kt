@@ -14,7 +14,7 @@ import rx.RxSchedulers
 import ui.base.EventBus
 import app.talk.EllaRaAdapter
 import app.talk.EllaRaCellType
-import app.ellara.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventBus
 import talk.presenter.MainTalkPresenter
 import app.talk.view.TalkListSectionView
 import app.talk.view.TalkListView

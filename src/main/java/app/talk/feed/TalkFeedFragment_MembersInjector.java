@@ -2,7 +2,7 @@ package app.talk.feed;
 
 import account.manager.AuthManager;
 import account.manager.EllaRaUsecase;
-import app.ellara.event.EllaRaEventBus;
+import app.talkhome.event.EllaRaEventBus;
 import dagger.MembersInjector;
 import feed.TalkFeedFragmentInjector;
 import io.reactivex.disposables.CompositeDisposable;

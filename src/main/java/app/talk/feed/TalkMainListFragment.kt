@@ -11,7 +11,7 @@ import app.talk.TalkAdapter
 import app.talk.view.TalkListUpdateView
 import account.manager.EllaRaUsecase
 import adapters.EndlessScrollListener
-import app.ellara.event.EllaRaEventBus
+import app.talkhome.event.EllaRaEventBus
 import app.util.AnimationUtils2
 import app.util.SupportUtils
 import app.util.scrollToTop

@@ -1,4 +1,4 @@
-package app.ellara.event
+package app.talkhome.event
 
 /**
  * event is a free-form string key, and data is untyped and defaults to null.

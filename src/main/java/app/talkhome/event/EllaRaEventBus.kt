@@ -1,4 +1,4 @@
-package app.ellara.event
+package app.talkhome.event
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
