@@ -4,7 +4,7 @@ import account.manager.AbTestManager;
 import account.manager.AuthManager;
 import account.manager.LanvoVelLoader;
 import account.manager.NoticeUsecase;
-import account.manager.EllaRaUsecase;
+import account.manager.TalkHomeUsecase;
 import ad.RewardAdLimiter;
 import ads.AdRequestProvider;
 import app.api.ServerConfig2;
@@ -83,7 +83,7 @@ import app.talk.feed.PopularTalkHolder;
 import app.talk.feed.PopularTalkHolderInjector;
 import app.talk.feed.RecentTalkHolder;
 import app.talk.feed.RecentTalkHolderInjector;
-import app.talkhome.event.EllaRaEventBus;
+import app.talkhome.event.TalkHomeEventBus;
 import app.util.AppLogTracker;
 import lanvovel.LanvoVelScreen;
 import lanvovel.LanvoVelScreenInjector;
@@ -186,7 +186,7 @@ public final class AppComponents {
 
     private javax.inject.Provider<CastRepository2> walletRepository;
 
-    private javax.inject.Provider<EllaRaEventBus> imageLoader;
+    private javax.inject.Provider<TalkHomeEventBus> imageLoader;
 
     /**
      * Read inside ProviderSwitch case 15, so it must be assigned before billingManager or
@@ -266,10 +266,10 @@ public final class AppComponents {
     }
 
     /**
-     * Every EllaRaUsecase is built with a fresh NoticeUsecase from createFriendUseCase.
+     * Every TalkHomeUsecase is built with a fresh NoticeUsecase from createFriendUseCase.
      */
-    private EllaRaUsecase createLiveUseCase() {
-      return new EllaRaUsecase(
+    private TalkHomeUsecase createLiveUseCase() {
+      return new TalkHomeUsecase(
           liveRepository.get(), 
           createFriendUseCase());
     }
@@ -355,7 +355,7 @@ public final class AppComponents {
       this.networkMonitor = dagger.internal.DoubleCheck.provider(new ProviderSwitch<LiveHomeEventBus>(self, 11));
       this.analytics = dagger.internal.DoubleCheck.provider(new ProviderSwitch<CastBus>(self, 12));
       this.walletRepository = dagger.internal.DoubleCheck.provider(new ProviderSwitch<CastRepository2>(self, 13));
-      this.imageLoader = dagger.internal.DoubleCheck.provider(new ProviderSwitch<EllaRaEventBus>(self, 14));
+      this.imageLoader = dagger.internal.DoubleCheck.provider(new ProviderSwitch<TalkHomeEventBus>(self, 14));
       // Assigned before billingClient because case 15 reads adRequest when it builds a
       // RewardAdProviderImpl.
       this.adRequest = dagger.internal.DoubleCheck.provider(new ProviderSwitch<AdRequest>(self, 16));
@@ -609,12 +609,12 @@ public final class AppComponents {
     }
 
     /**
-     * Each call hands the holder a new EllaRaUsecase, while the EllaRaEventBus comes from the
+     * Each call hands the holder a new TalkHomeUsecase, while the TalkHomeEventBus comes from the
      * imageLoader field.
      */
     private FollowTalkHolder injectFollowTalkHolderMembers(FollowTalkHolder instance) {
-      FollowTalkHolderInjector.injectEllaRaUsecase(instance, createLiveUseCase());
-      FollowTalkHolderInjector.injectEllaRaEventBus(instance, imageLoader.get());
+      FollowTalkHolderInjector.injectTalkHomeUsecase(instance, createLiveUseCase());
+      FollowTalkHolderInjector.injectTalkHomeEventBus(instance, imageLoader.get());
       FollowTalkHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       FollowTalkHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
       return instance;
@@ -702,8 +702,8 @@ public final class AppComponents {
     }
 
     private RecentTalkHolder injectRecentTalkHolderMembers(RecentTalkHolder instance) {
-      RecentTalkHolderInjector.injectEllaRaUsecase(instance, createLiveUseCase());
-      RecentTalkHolderInjector.injectEllaRaEventBus(instance, imageLoader.get());
+      RecentTalkHolderInjector.injectTalkHomeUsecase(instance, createLiveUseCase());
+      RecentTalkHolderInjector.injectTalkHomeEventBus(instance, imageLoader.get());
       RecentTalkHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       RecentTalkHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
       return instance;
@@ -831,7 +831,7 @@ public final class AppComponents {
     /**
      * The widest target. It gets a fresh RewardAdPresenter, which also builds a RewardAdLimiter, a
      * fresh NoticeUsecase, and all three event buses: LiveHomeEventBus, CastBus and
-     * EllaRaEventBus.
+     * TalkHomeEventBus.
      */
     private NoticeBannerPresenter injectNoticeBannerPresenterMembers(NoticeBannerPresenter instance) {
       NoticeBannerPresenterInjector.injectRewardAdPresenter(instance, createBillingModule());
@@ -839,15 +839,15 @@ public final class AppComponents {
       NoticeBannerPresenterInjector.injectNoticeUsecase(instance, createFriendUseCase());
       NoticeBannerPresenterInjector.injectLiveHomeEventBus(instance, networkMonitor.get());
       NoticeBannerPresenterInjector.injectCastBus(instance, analytics.get());
-      NoticeBannerPresenterInjector.injectEllaRaEventBus(instance, imageLoader.get());
+      NoticeBannerPresenterInjector.injectTalkHomeEventBus(instance, imageLoader.get());
       NoticeBannerPresenterInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       NoticeBannerPresenterInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
       return instance;
     }
 
     private PopularTalkHolder injectPopularTalkHolderMembers(PopularTalkHolder instance) {
-      PopularTalkHolderInjector.injectEllaRaUsecase(instance, createLiveUseCase());
-      PopularTalkHolderInjector.injectEllaRaEventBus(instance, imageLoader.get());
+      PopularTalkHolderInjector.injectTalkHomeUsecase(instance, createLiveUseCase());
+      PopularTalkHolderInjector.injectTalkHomeEventBus(instance, imageLoader.get());
       PopularTalkHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       PopularTalkHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
       return instance;
@@ -934,8 +934,8 @@ public final class AppComponents {
     }
 
     private JoinedTalkHolder injectJoinedTalkHolderMembers(JoinedTalkHolder instance) {
-      JoinedTalkHolderInjector.injectEllaRaUsecase(instance, createLiveUseCase());
-      JoinedTalkHolderInjector.injectEllaRaEventBus(instance, imageLoader.get());
+      JoinedTalkHolderInjector.injectTalkHomeUsecase(instance, createLiveUseCase());
+      JoinedTalkHolderInjector.injectTalkHomeEventBus(instance, imageLoader.get());
       JoinedTalkHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       JoinedTalkHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
       return instance;

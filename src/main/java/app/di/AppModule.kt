@@ -6,7 +6,7 @@ import app.events.cu.LiveCallEventBus
 import app.livehome.event.LiveHomeEventBus
 import app.local.CountryManager
 import app.navigation.ScreenNavigator
-import app.talkhome.event.EllaRaEventBus
+import app.talkhome.event.TalkHomeEventBus
 import app.util.AppLogTracker
 import account.manager.AbTestManager
 import account.manager.AuthManager
@@ -84,9 +84,9 @@ class AppModule {
     fun provideLiveService(): LivePlayerController = LivePlayerControllerImpl()
 
     /**
-     * Like LiveHomeEventBus and LiveCallEventBus, EllaRaEventBus is one shared object.
+     * Like LiveHomeEventBus and LiveCallEventBus, TalkHomeEventBus is one shared object.
      */
-    fun provideLocaleProvider(): EllaRaEventBus = EllaRaEventBus
+    fun provideLocaleProvider(): TalkHomeEventBus = TalkHomeEventBus
 
     fun provideChatManager(): ChatManager = SpoonApplication.chatManager
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.talkhome.event.EllaRaEventBus;
+import app.talkhome.event.TalkHomeEventBus;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -15,14 +15,14 @@ public final class ProvideLoggerProvider implements Factory {
     * Asks provide() again on every call; nothing is cached here.
     */
    @Override
-   public EllaRaEventBus get() {
+   public TalkHomeEventBus get() {
       return provide(controller);
    }
 
    /**
-    * Returns the controller's EllaRaEventBus, passed through Preconditions.checkNotNull first.
+    * Returns the controller's TalkHomeEventBus, passed through Preconditions.checkNotNull first.
     */
-   public static EllaRaEventBus provide(AppModule controller) {
+   public static TalkHomeEventBus provide(AppModule controller) {
       return Preconditions.checkNotNull(controller.provideLocaleProvider());
    }
 }

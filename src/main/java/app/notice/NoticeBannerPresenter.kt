@@ -12,7 +12,7 @@ import app.databinding.ItemCommonMainNotiBannerBinding
 import app.livehome.event.LiveHomeEventBus
 import app.reward.RewardAdPresenter
 import rx.RxSchedulers
-import app.talkhome.event.EllaRaEventBus
+import app.talkhome.event.TalkHomeEventBus
 import app.util.SupportUtils
 import co.elvovik.core.model.notice.NoticeItem
 import co.elvovik.home.noti.NoticeDestination
@@ -37,7 +37,7 @@ class NoticeBannerPresenter(
     @Inject
     lateinit var castBus: CastBus
     @Inject
-    lateinit var talkBus: EllaRaEventBus
+    lateinit var talkBus: TalkHomeEventBus
     @Inject
     lateinit var rxSchedulers: RxSchedulers
     @Inject

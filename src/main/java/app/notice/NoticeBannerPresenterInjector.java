@@ -3,7 +3,7 @@ package app.notice;
 import account.manager.AuthManager;
 import account.manager.NoticeUsecase;
 import app.cast.bus.CastBus;
-import app.talkhome.event.EllaRaEventBus;
+import app.talkhome.event.TalkHomeEventBus;
 import app.livehome.event.LiveHomeEventBus;
 import app.reward.RewardAdPresenter;
 import dagger.MembersInjector;
@@ -39,7 +39,7 @@ public final class NoticeBannerPresenterInjector implements MembersInjector<Noti
     instance.castBus = castBus;
   }
 
-  public static void injectEllaRaEventBus(NoticeBannerPresenter instance, EllaRaEventBus talkBus) {
+  public static void injectTalkHomeEventBus(NoticeBannerPresenter instance, TalkHomeEventBus talkBus) {
     instance.talkBus = talkBus;
   }
 

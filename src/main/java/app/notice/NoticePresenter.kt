@@ -3,15 +3,15 @@ package app.notice
 import account.manager.NoticeUsecase
 import app.livehome.event.LiveHomeEventBus
 import app.livehome.event.LiveHomeEventData
-import app.talkhome.event.EllaRaEventBus
-import app.talkhome.event.EllaRaEventData
+import app.talkhome.event.TalkHomeEventBus
+import app.talkhome.event.TalkHomeEventData
 import app.ui.cells.CastGroup
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import co.elvovik.core.model.notice.NoticeItem
 import co.elvovik.domain.models.LanvoVel
 import co.elvovik.domain.models.LiveHome
-import co.elvovik.domain.models.EllaRa
+import co.elvovik.domain.models.TalkHome
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -26,7 +26,7 @@ class NoticePresenter(
     private val getNotice: NoticeUsecase,
     private val liveBus: LiveHomeEventBus,
     private val castBus: CastBus,
-    private val talkBus: EllaRaEventBus,
+    private val talkBus: TalkHomeEventBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
 ) : NoticeView2 {
@@ -74,10 +74,10 @@ class NoticePresenter(
         }
     }
 
-    private fun onTalkBusEvent(event: EllaRaEventData) {
+    private fun onTalkBusEvent(event: TalkHomeEventData) {
         when (event.event) {
             "update_refresh" -> {
-                val home: EllaRa? = event.data as? EllaRa
+                val home: TalkHome? = event.data as? TalkHome
                 handleNotices(home?.notice)
             }
             "destroy_view" -> {

@@ -81,7 +81,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 	private javax.inject.Provider<castbus.CastBus> castBusProvider;
 	private javax.inject.Provider<app.livehome.event.LiveHomeEventBus> liveHomeEventBusProvider;
 	private javax.inject.Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
-	private javax.inject.Provider<app.talkhome.event.EllaRaEventBus> ellaRaEventBusProvider;
+	private javax.inject.Provider<app.talkhome.event.TalkHomeEventBus> talkHomeEventBusProvider;
 	private javax.inject.Provider<app.events.cu.LiveCallEventBus> liveCallEventBusProvider;
 	/**
 	 * Two fields hold SharedPreferences providers, this one and reportPreferencesProvider below.

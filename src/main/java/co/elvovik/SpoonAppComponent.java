@@ -3209,7 +3209,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     private app.talk.feed.TalkFeedFragment injectTalkFeedFragment2(app.talk.feed.TalkFeedFragment instance) {
-      app.talk.feed.TalkFeedFragment_MembersInjector.injectTalkUseCase(instance, ellaRaUsecase());
+      app.talk.feed.TalkFeedFragment_MembersInjector.injectTalkUseCase(instance, talkHomeUsecase());
       app.talk.feed.TalkFeedFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
       app.talk.feed.TalkFeedFragment_MembersInjector.injectSpoonBus(instance, ProvideTimerProvider.provide(spoonAppComponent.appModule));
       app.talk.feed.TalkFeedFragment_MembersInjector.injectTalkBus(instance, ProvideLoggerProvider.provide(spoonAppComponent.appModule));
@@ -3474,7 +3474,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     private app.talk.feed.TalkMainListFragment injectTalkMainListFragment2(app.talk.feed.TalkMainListFragment instance) {
       app.talk.feed.TalkMainListFragment_MembersInjector.injectSpoonBus(instance, ProvideTimerProvider.provide(spoonAppComponent.appModule));
       app.talk.feed.TalkMainListFragment_MembersInjector.injectTalkBus(instance, ProvideLoggerProvider.provide(spoonAppComponent.appModule));
-      app.talk.feed.TalkMainListFragment_MembersInjector.injectTalkUseCase(instance, ellaRaUsecase());
+      app.talk.feed.TalkMainListFragment_MembersInjector.injectTalkUseCase(instance, talkHomeUsecase());
       app.talk.feed.TalkMainListFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
       app.talk.feed.TalkMainListFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
       return instance;
@@ -3683,8 +3683,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return new account.manager.QuickMessageUsecase(spoonAppComponent.liveRepositoryImplProvider.get());
     }
 
-    private account.manager.EllaRaUsecase ellaRaUsecase() {
-      return new account.manager.EllaRaUsecase(spoonAppComponent.talkRepositoryProvider.get(), noticeUsecase());
+    private account.manager.TalkHomeUsecase talkHomeUsecase() {
+      return new account.manager.TalkHomeUsecase(spoonAppComponent.talkRepositoryProvider.get(), noticeUsecase());
     }
 
     private account.manager.LanvoVelLoader lanvoVelLoader() {

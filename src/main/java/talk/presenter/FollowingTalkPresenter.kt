@@ -1,12 +1,12 @@
 package talk.presenter
 
 import android.util.Log
-import account.manager.EllaRaUsecase
+import account.manager.TalkHomeUsecase
 import app.talk.view.TalkListLoadView
 import app.talk.view.TalkListSink
-import app.talkhome.event.EllaRaEventBus
-import app.talkhome.event.EllaRaEventData
-import co.elvovik.domain.models.EllaRa
+import app.talkhome.event.TalkHomeEventBus
+import app.talkhome.event.TalkHomeEventData
+import co.elvovik.domain.models.TalkHome
 import co.elvovik.domain.models.TalkItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -14,8 +14,8 @@ import rx.RxSchedulers
 
 class FollowingTalkPresenter(
     private val view: TalkListSink,
-    private val talkUseCase: EllaRaUsecase,
-    private val talkBus: EllaRaEventBus,
+    private val talkUseCase: TalkHomeUsecase,
+    private val talkBus: TalkHomeEventBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
 ) : TalkListLoadView {
@@ -55,11 +55,11 @@ class FollowingTalkPresenter(
             .addTo(disposable)
     }
 
-    private fun onTalkEvent(event: EllaRaEventData) {
+    private fun onTalkEvent(event: TalkHomeEventData) {
         when (event.event) {
             "update_refresh" -> {
                 // A payload of another type becomes null and takes the clear-and-reload path.
-                val home = event.data as? EllaRa
+                val home = event.data as? TalkHome
                 applyFollowingList(home?.followingList)
             }
             "destroy_view" -> destroy()

@@ -1,12 +1,12 @@
 package talk.presenter
 
 import android.util.Log
-import account.manager.EllaRaUsecase
+import account.manager.TalkHomeUsecase
 import app.talk.view.TalkFeedSink
 import app.talk.view.TalkFeedView
-import app.talkhome.event.EllaRaEventBus
-import app.talkhome.event.EllaRaEventData
-import co.elvovik.domain.models.EllaRa
+import app.talkhome.event.TalkHomeEventBus
+import app.talkhome.event.TalkHomeEventData
+import co.elvovik.domain.models.TalkHome
 import co.elvovik.domain.models.TalkItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -14,8 +14,8 @@ import rx.RxSchedulers
 
 class JoinedTalkPresenter(
     private val view: TalkFeedSink,
-    private val talkUseCase: EllaRaUsecase,
-    private val talkBus: EllaRaEventBus,
+    private val talkUseCase: TalkHomeUsecase,
+    private val talkBus: TalkHomeEventBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
 ) : TalkFeedView {
@@ -55,11 +55,11 @@ class JoinedTalkPresenter(
             .addTo(disposable)
     }
 
-    private fun onTalkEvent(event: EllaRaEventData) {
+    private fun onTalkEvent(event: TalkHomeEventData) {
         when (event.event) {
             "update_refresh" -> {
                 // A payload of another type becomes null and leads to clear and reload.
-                val home = event.data as? EllaRa
+                val home = event.data as? TalkHome
                 applyJoinedList(home?.joinedList)
             }
             "destroy_view" -> destroy()

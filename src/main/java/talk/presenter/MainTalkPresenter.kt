@@ -2,13 +2,13 @@ package talk.presenter
 
 import android.util.Log
 import account.manager.AuthManager
-import account.manager.EllaRaUsecase
-import app.talk.EllaRaCellType
+import account.manager.TalkHomeUsecase
+import app.talk.TalkHomeCellType
 import app.talk.view.TalkListSectionView
 import app.talk.view.TalkListView
-import app.talkhome.event.EllaRaEventBus
-import app.talkhome.event.EllaRaEventData
-import co.elvovik.domain.models.EllaRa
+import app.talkhome.event.TalkHomeEventBus
+import app.talkhome.event.TalkHomeEventData
+import co.elvovik.domain.models.TalkHome
 import co.elvovik.model.UpdateTalkEvent
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -19,17 +19,17 @@ import ui.base.SpoonEventData
 
 class MainTalkPresenter(
     private val view: TalkListSectionView,
-    private val talkUseCase: EllaRaUsecase,
+    private val talkUseCase: TalkHomeUsecase,
     private val authManager: AuthManager,
     private val spoonBus: EventBus,
-    private val talkBus: EllaRaEventBus,
+    private val talkBus: TalkHomeEventBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
 ) : TalkListView {
     override fun showLoading() {
         // A cached home is shown at once, and the spinner appears only when there is none. The
         // fresh request runs either way.
-        val cache = EllaRaCellType.home
+        val cache = TalkHomeCellType.home
         if (cache == null) {
             view.setLoading(true)
         } else {
@@ -71,28 +71,28 @@ class MainTalkPresenter(
     }
 
     override fun pause() {
-        talkBus.post(EllaRaEventData("pause_view"))
+        talkBus.post(TalkHomeEventData("pause_view"))
     }
 
     override fun resume() {
-        talkBus.post(EllaRaEventData("resume_view"))
+        talkBus.post(TalkHomeEventData("resume_view"))
     }
 
     override fun destroy() {
         // Section presenters listening on the talk bus dispose their own subscriptions when they
         // get this.
-        talkBus.post(EllaRaEventData("destroy_view"))
+        talkBus.post(TalkHomeEventData("destroy_view"))
         disposable.dispose()
     }
 
     /**
      * Signed-out users get the lite home.
      */
-    private fun fetchHome(): Single<EllaRa> =
+    private fun fetchHome(): Single<TalkHome> =
         if (authManager.isLoggedIn()) {
-            talkUseCase.getEllaRa()
+            talkUseCase.getTalkHome()
         } else {
-            talkUseCase.getEllaRaLite()
+            talkUseCase.getTalkHomeLite()
         }
 
     private fun onSpoonEvent(event: SpoonEventData) {
@@ -102,19 +102,19 @@ class MainTalkPresenter(
         }
     }
 
-    private fun onHomeLoaded(home: EllaRa) {
+    private fun onHomeLoaded(home: TalkHome) {
         if (home.isEmpty()) {
             view.showEmpty()
             return
         }
         // Empty homes are never cached, so the previous cache survives an empty response.
-        EllaRaCellType.home = home
+        TalkHomeCellType.home = home
         view.addItems(home.getList())
 
         // Section presenters read their own sub-lists from this home. A null sub-list makes them
         // clear and fetch it themselves.
-        EllaRaEventBus.post(
-            EllaRaEventData("update_refresh", home),
+        TalkHomeEventBus.post(
+            TalkHomeEventData("update_refresh", home),
         )
     }
 
@@ -123,18 +123,18 @@ class MainTalkPresenter(
         view.showEmpty()
     }
 
-    private fun onRefreshedHome(home: EllaRa) {
+    private fun onRefreshedHome(home: TalkHome) {
         if (home.isEmpty()) {
             view.clear()
             view.showEmpty()
             return
         }
 
-        EllaRaCellType.home = home
+        TalkHomeCellType.home = home
         view.updateItems(home.getList())
 
-        EllaRaEventBus.post(
-            EllaRaEventData("update_refresh", home),
+        TalkHomeEventBus.post(
+            TalkHomeEventData("update_refresh", home),
         )
     }
 

@@ -1,12 +1,12 @@
 package talk.presenter
 
 import android.util.Log
-import account.manager.EllaRaUsecase
+import account.manager.TalkHomeUsecase
 import app.talk.view.TalkSearchSink
 import app.talk.view.TalkSearchView
-import app.talkhome.event.EllaRaEventBus
-import app.talkhome.event.EllaRaEventData
-import co.elvovik.domain.models.EllaRa
+import app.talkhome.event.TalkHomeEventBus
+import app.talkhome.event.TalkHomeEventData
+import co.elvovik.domain.models.TalkHome
 import co.elvovik.domain.models.TalkItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -14,8 +14,8 @@ import rx.RxSchedulers
 
 class RecentTalkPresenter(
     private val view: TalkSearchSink,
-    private val talkUseCase: EllaRaUsecase,
-    private val talkBus: EllaRaEventBus,
+    private val talkUseCase: TalkHomeUsecase,
+    private val talkBus: TalkHomeEventBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
 ) : TalkSearchView {
@@ -55,11 +55,11 @@ class RecentTalkPresenter(
             .addTo(disposable)
     }
 
-    private fun onTalkEvent(event: EllaRaEventData) {
+    private fun onTalkEvent(event: TalkHomeEventData) {
         when (event.event) {
             "update_refresh" -> {
-                // A payload that is not a EllaRa becomes null, which clears and reloads.
-                val home = event.data as? EllaRa
+                // A payload that is not a TalkHome becomes null, which clears and reloads.
+                val home = event.data as? TalkHome
                 applyRecentList(home?.recentList)
             }
             "destroy_view" -> destroy()

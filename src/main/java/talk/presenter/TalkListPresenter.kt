@@ -1,12 +1,12 @@
 package talk.presenter
 
 import android.util.Log
-import account.manager.EllaRaUsecase
+import account.manager.TalkHomeUsecase
 import app.talk.feed.TalkListType
 import app.talk.view.TalkFilterView
 import app.talk.view.TalkListUpdateView
-import app.talkhome.event.EllaRaEventBus
-import app.talkhome.event.EllaRaEventData
+import app.talkhome.event.TalkHomeEventBus
+import app.talkhome.event.TalkHomeEventData
 import co.elvovik.domain.models.TalkItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -17,8 +17,8 @@ import ui.base.SpoonEventData
 class TalkListPresenter(
     private val view: TalkListUpdateView,
     private val spoonBus: EventBus,
-    private val talkBus: EllaRaEventBus,
-    private val talkUseCase: EllaRaUsecase,
+    private val talkBus: TalkHomeEventBus,
+    private val talkUseCase: TalkHomeUsecase,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
 ) : TalkFilterView {
@@ -114,7 +114,7 @@ class TalkListPresenter(
         }
     }
 
-    private fun onTalkEvent(event: EllaRaEventData) {
+    private fun onTalkEvent(event: TalkHomeEventData) {
         when (event.event) {
             "update_refresh" -> refresh()
             "destroy_view" -> destroy()

@@ -5,12 +5,12 @@ import co.elvovik.R
 import co.elvovik.domain.models.TalkItem
 import co.elvovik.talk.TalkManager
 import app.databinding.TalkMainContentsBinding
-import account.manager.EllaRaUsecase
+import account.manager.TalkHomeUsecase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import app.talk.TalkListAdapter
-import app.talkhome.event.EllaRaEventBus
+import app.talkhome.event.TalkHomeEventBus
 import talk.presenter.FollowingTalkPresenter
 import app.talk.view.TalkListLoadView
 import app.talk.view.TalkListSink
@@ -19,10 +19,10 @@ class FollowTalkHolder(binding: TalkMainContentsBinding) :
     CellViewHolder<TalkMainContentsBinding>(binding), TalkListSink {
 
     @Inject
-    lateinit var talkUseCase: EllaRaUsecase
+    lateinit var talkUseCase: TalkHomeUsecase
 
     @Inject
-    lateinit var talkBus: EllaRaEventBus
+    lateinit var talkBus: TalkHomeEventBus
 
     @Inject
     lateinit var rxSchedulers: RxSchedulers

@@ -1,7 +1,7 @@
 package app.talk.feed;
 
-import account.manager.EllaRaUsecase;
-import app.talkhome.event.EllaRaEventBus;
+import account.manager.TalkHomeUsecase;
+import app.talkhome.event.TalkHomeEventBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
 import rx.RxSchedulers;
@@ -19,11 +19,11 @@ public final class FollowTalkHolderInjector implements MembersInjector<FollowTal
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
   }
 
-  public static void injectEllaRaUsecase(FollowTalkHolder instance, EllaRaUsecase talkUseCase) {
+  public static void injectTalkHomeUsecase(FollowTalkHolder instance, TalkHomeUsecase talkUseCase) {
     instance.talkUseCase = talkUseCase;
   }
 
-  public static void injectEllaRaEventBus(FollowTalkHolder instance, EllaRaEventBus talkBus) {
+  public static void injectTalkHomeEventBus(FollowTalkHolder instance, TalkHomeEventBus talkBus) {
     instance.talkBus = talkBus;
   }
 

@@ -1,7 +1,7 @@
 package app.talk.feed;
 
-import account.manager.EllaRaUsecase;
-import app.talkhome.event.EllaRaEventBus;
+import account.manager.TalkHomeUsecase;
+import app.talkhome.event.TalkHomeEventBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
 import rx.RxSchedulers;
@@ -19,11 +19,11 @@ public final class JoinedTalkHolderInjector implements MembersInjector<JoinedTal
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
   }
 
-  public static void injectEllaRaUsecase(JoinedTalkHolder instance, EllaRaUsecase talkUseCase) {
+  public static void injectTalkHomeUsecase(JoinedTalkHolder instance, TalkHomeUsecase talkUseCase) {
     instance.talkUseCase = talkUseCase;
   }
 
-  public static void injectEllaRaEventBus(JoinedTalkHolder instance, EllaRaEventBus talkBus) {
+  public static void injectTalkHomeEventBus(JoinedTalkHolder instance, TalkHomeEventBus talkBus) {
     instance.talkBus = talkBus;
   }
 

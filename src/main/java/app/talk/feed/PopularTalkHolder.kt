@@ -4,8 +4,8 @@ import android.view.View
 import app.databinding.TalkMainContentsBinding
 import app.talk.TalkListAdapter
 import app.talk.view.TalkHistorySink
-import account.manager.EllaRaUsecase
-import app.talkhome.event.EllaRaEventBus
+import account.manager.TalkHomeUsecase
+import app.talkhome.event.TalkHomeEventBus
 import co.elvovik.R
 import co.elvovik.domain.models.TalkItem
 import co.elvovik.talk.TalkManager
@@ -53,10 +53,10 @@ class PopularTalkHolder(binding: TalkMainContentsBinding) : CellViewHolder<TalkM
     }
 
     @Inject
-    lateinit var talkUseCase: EllaRaUsecase
+    lateinit var talkUseCase: TalkHomeUsecase
 
     @Inject
-    lateinit var talkBus: EllaRaEventBus
+    lateinit var talkBus: TalkHomeEventBus
 
     @Inject
     lateinit var rxSchedulers: RxSchedulers

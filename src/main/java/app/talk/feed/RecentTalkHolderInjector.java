@@ -1,7 +1,7 @@
 package app.talk.feed;
 
-import account.manager.EllaRaUsecase;
-import app.talkhome.event.EllaRaEventBus;
+import account.manager.TalkHomeUsecase;
+import app.talkhome.event.TalkHomeEventBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
 import rx.RxSchedulers;
@@ -19,11 +19,11 @@ public final class RecentTalkHolderInjector implements MembersInjector<RecentTal
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().inject(instance);
   }
 
-  public static void injectEllaRaUsecase(RecentTalkHolder instance, EllaRaUsecase talkUseCase) {
+  public static void injectTalkHomeUsecase(RecentTalkHolder instance, TalkHomeUsecase talkUseCase) {
     instance.talkUseCase = talkUseCase;
   }
 
-  public static void injectEllaRaEventBus(RecentTalkHolder instance, EllaRaEventBus talkBus) {
+  public static void injectTalkHomeEventBus(RecentTalkHolder instance, TalkHomeEventBus talkBus) {
     instance.talkBus = talkBus;
   }
 

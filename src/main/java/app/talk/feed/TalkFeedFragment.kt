@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentMainTalkBinding
 import account.manager.AuthManager
-import account.manager.EllaRaUsecase
+import account.manager.TalkHomeUsecase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import ui.base.EventBus
-import app.talk.EllaRaAdapter
-import app.talk.EllaRaCellType
-import app.talkhome.event.EllaRaEventBus
+import app.talk.TalkHomeAdapter
+import app.talk.TalkHomeCellType
+import app.talkhome.event.TalkHomeEventBus
 import talk.presenter.MainTalkPresenter
 import app.talk.view.TalkListSectionView
 import app.talk.view.TalkListView
@@ -34,7 +34,7 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
     private val binding get() = _binding!! // null when in OnDestroyView
 
     @Inject
-    lateinit var talkUseCase: EllaRaUsecase
+    lateinit var talkUseCase: TalkHomeUsecase
 
     @Inject
     lateinit var authManager: AuthManager
@@ -43,7 +43,7 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
     lateinit var spoonBus: EventBus
 
     @Inject
-    lateinit var talkBus: EllaRaEventBus
+    lateinit var talkBus: TalkHomeEventBus
 
     @Inject
     lateinit var rxSchedulers: RxSchedulers
@@ -57,7 +57,7 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
             talkUseCase, authManager, spoonBus, talkBus, rxSchedulers, disposable
         )
     }
-    private val adapter: EllaRaAdapter by lazy { EllaRaAdapter() }
+    private val adapter: TalkHomeAdapter by lazy { TalkHomeAdapter() }
 
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
         object : RecyclerView.OnScrollListener() {
@@ -132,11 +132,11 @@ class TalkFeedFragment : TalkBaseFragment(), TalkListSectionView {
     /*
         Adapter Update
      */
-    override fun addItems(cellList: List<EllaRaCellType>) {
+    override fun addItems(cellList: List<TalkHomeCellType>) {
         adapter.setCells(cellList)
     }
 
-    override fun updateItems(cellList: List<EllaRaCellType>) {
+    override fun updateItems(cellList: List<TalkHomeCellType>) {
         adapter.replaceCells(cellList)
     }
 

@@ -1,8 +1,8 @@
 package app.talk.feed;
 
 import account.manager.AuthManager;
-import account.manager.EllaRaUsecase;
-import app.talkhome.event.EllaRaEventBus;
+import account.manager.TalkHomeUsecase;
+import app.talkhome.event.TalkHomeEventBus;
 import dagger.MembersInjector;
 import feed.TalkFeedFragmentInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -21,7 +21,7 @@ public final class TalkFeedFragment_MembersInjector implements MembersInjector<T
     ((TalkFeedFragmentInjector) instance.generatedComponent()).injectTalkFeedFragment(instance);
   }
 
-  public static void injectTalkUseCase(TalkFeedFragment instance, EllaRaUsecase talkUseCase) {
+  public static void injectTalkUseCase(TalkFeedFragment instance, TalkHomeUsecase talkUseCase) {
     instance.talkUseCase = talkUseCase;
   }
 
@@ -33,7 +33,7 @@ public final class TalkFeedFragment_MembersInjector implements MembersInjector<T
     instance.spoonBus = spoonBus;
   }
 
-  public static void injectTalkBus(TalkFeedFragment instance, EllaRaEventBus talkBus) {
+  public static void injectTalkBus(TalkFeedFragment instance, TalkHomeEventBus talkBus) {
     instance.talkBus = talkBus;
   }
 

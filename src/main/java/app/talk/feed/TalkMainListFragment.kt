@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.databinding.MainTalkListBinding
 import app.talk.TalkAdapter
 import app.talk.view.TalkListUpdateView
-import account.manager.EllaRaUsecase
+import account.manager.TalkHomeUsecase
 import adapters.EndlessScrollListener
-import app.talkhome.event.EllaRaEventBus
+import app.talkhome.event.TalkHomeEventBus
 import app.util.AnimationUtils2
 import app.util.SupportUtils
 import app.util.scrollToTop
@@ -74,10 +74,10 @@ class TalkMainListFragment : AddLiveController(), TalkListUpdateView {
     lateinit var spoonBus: EventBus
 
     @Inject
-    lateinit var talkBus: EllaRaEventBus
+    lateinit var talkBus: TalkHomeEventBus
 
     @Inject
-    lateinit var talkUseCase: EllaRaUsecase
+    lateinit var talkUseCase: TalkHomeUsecase
 
     @Inject
     lateinit var rxSchedulers: RxSchedulers

@@ -1,7 +1,7 @@
 package app.talk.feed;
 
-import account.manager.EllaRaUsecase;
-import app.talkhome.event.EllaRaEventBus;
+import account.manager.TalkHomeUsecase;
+import app.talkhome.event.TalkHomeEventBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
 import rx.RxSchedulers;
@@ -23,11 +23,11 @@ public final class TalkMainListFragment_MembersInjector implements MembersInject
     instance.spoonBus = spoonBus;
   }
 
-  public static void injectTalkBus(TalkMainListFragment instance, EllaRaEventBus talkBus) {
+  public static void injectTalkBus(TalkMainListFragment instance, TalkHomeEventBus talkBus) {
     instance.talkBus = talkBus;
   }
 
-  public static void injectTalkUseCase(TalkMainListFragment instance, EllaRaUsecase talkUseCase) {
+  public static void injectTalkUseCase(TalkMainListFragment instance, TalkHomeUsecase talkUseCase) {
     instance.talkUseCase = talkUseCase;
   }
 

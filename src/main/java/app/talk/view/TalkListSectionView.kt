@@ -1,6 +1,6 @@
 package app.talk.view
 
-import app.talk.EllaRaCellType
+import app.talk.TalkHomeCellType
 
 /**
  * Section display: clear, replace or append cells, scroll to top, or show empty.
@@ -8,8 +8,8 @@ import app.talk.EllaRaCellType
 interface TalkListSectionView {
     fun clear()
     fun setLoading(isLoading: Boolean)
-    fun updateItems(items: List<EllaRaCellType>)
+    fun updateItems(items: List<TalkHomeCellType>)
     fun moveTop()
-    fun addItems(items: List<EllaRaCellType>)
+    fun addItems(items: List<TalkHomeCellType>)
     fun showEmpty()
 }

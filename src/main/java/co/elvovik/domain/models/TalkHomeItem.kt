@@ -4,7 +4,7 @@ package co.elvovik.domain.models
  * listItem hands out homeListItem.items itself, so callers holding it see every later update or
  * clear.
  */
-data class EllaRaItem(
+data class TalkHomeItem(
     val topTalk5: MutableList<TalkItem>,
     val topTalker: TalkRanking,
     private val homeListItem: TalkListItem

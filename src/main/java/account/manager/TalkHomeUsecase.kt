@@ -3,40 +3,40 @@ package account.manager
 import app.api.TalkApi
 import app.talk.feed.TalkListType
 import co.elvovik.core.model.notice.NoticeItem
-import co.elvovik.domain.models.EllaRa
+import co.elvovik.domain.models.TalkHome
 import co.elvovik.domain.models.TalkItem
 import io.reactivex.Single
 
-class EllaRaUsecase(
+class TalkHomeUsecase(
     private val talkRepo: TalkApi,
     private val noticeUsecase: NoticeUsecase
 ) {
 
     /**
-     * Any single failure fails the whole home. Source order must match the EllaRa constructor:
+     * Any single failure fails the whole home. Source order must match the TalkHome constructor:
      * new, featured, popular, following, notices.
      */
-    fun getEllaRa(): Single<EllaRa> {
+    fun getTalkHome(): Single<TalkHome> {
         return Single.zip(
             getNewTalks(),
             getFeaturedTalks(),
             getPopularTalks(),
             getFollowingTalks(),
             noticeUsecase.getNoticesByScreen(4),
-            EllaRaCombiner5()
+            TalkHomeCombiner5()
         )
     }
 
     /**
      * Only three requests are made. Popular talks fill topTalks, following talks fill
-     * popularTalks, and the rest of EllaRa is left at its defaults.
+     * popularTalks, and the rest of TalkHome is left at its defaults.
      */
-    fun getEllaRaLite(): Single<EllaRa> {
+    fun getTalkHomeLite(): Single<TalkHome> {
         return Single.zip(
             getPopularTalks(),
             getFollowingTalks(),
             noticeUsecase.getNoticesByScreen(4),
-            EllaRaCombiner3()
+            TalkHomeCombiner3()
         )
     }
 
@@ -74,30 +74,30 @@ class EllaRaUsecase(
         return talkRepo.getTalkCache()
     }
 
-    class EllaRaCombiner5 :
-        io.reactivex.functions.Function5<List<TalkItem>, List<TalkItem>, List<TalkItem>, List<TalkItem>, List<NoticeItem>, EllaRa> {
+    class TalkHomeCombiner5 :
+        io.reactivex.functions.Function5<List<TalkItem>, List<TalkItem>, List<TalkItem>, List<TalkItem>, List<NoticeItem>, TalkHome> {
         override fun apply(
             t1: List<TalkItem>,
             t2: List<TalkItem>,
             t3: List<TalkItem>,
             t4: List<TalkItem>,
             t5: List<NoticeItem>
-        ): EllaRa {
-            // The arguments are positional, so reordering the zip sources in getEllaRa would
+        ): TalkHome {
+            // The arguments are positional, so reordering the zip sources in getTalkHome would
             // silently swap lists.
-            return EllaRa(t1, t2, t3, t4, t5)
+            return TalkHome(t1, t2, t3, t4, t5)
         }
 
     }
 
-    class EllaRaCombiner3 :
-        io.reactivex.functions.Function3<List<TalkItem>, List<TalkItem>, List<NoticeItem>, EllaRa> {
+    class TalkHomeCombiner3 :
+        io.reactivex.functions.Function3<List<TalkItem>, List<TalkItem>, List<NoticeItem>, TalkHome> {
         override fun apply(
             t1: List<TalkItem>,
             t2: List<TalkItem>,
             t3: List<NoticeItem>,
-        ): EllaRa {
-            return EllaRa(popularList = t1, recentList = t2, notice = t3)
+        ): TalkHome {
+            return TalkHome(popularList = t1, recentList = t2, notice = t3)
         }
 
     }

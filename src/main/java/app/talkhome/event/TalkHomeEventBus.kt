@@ -6,15 +6,15 @@ import io.reactivex.subjects.PublishSubject
 /**
  * Event bus for talk home events
  */
-object EllaRaEventBus {
-    private val eventSubject: PublishSubject<EllaRaEventData> = PublishSubject.create()
+object TalkHomeEventBus {
+    private val eventSubject: PublishSubject<TalkHomeEventData> = PublishSubject.create()
 
     /**
      * Returns the subject itself, so post() and every subscriber share one stream.
      */
-    fun getEvents(): Observable<EllaRaEventData> = eventSubject
+    fun getEvents(): Observable<TalkHomeEventData> = eventSubject
 
-    fun post(event: EllaRaEventData) {
+    fun post(event: TalkHomeEventData) {
         eventSubject.onNext(event)
     }
 }

@@ -13,13 +13,13 @@ import app.talk.feed.PopularTalkHolder
 import app.talk.feed.RecentTalkHolder
 import cell.CellType
 import cell.CellViewHolder
-import co.elvovik.domain.models.EllaRa
+import co.elvovik.domain.models.TalkHome
 import ui.base.HomeTab
 
 /**
  * index doubles as the RecyclerView view type, so no two entries may share one.
  */
-enum class EllaRaCellType(val index: Int, val type: String) : CellType {
+enum class TalkHomeCellType(val index: Int, val type: String) : CellType {
     JOINED(0, "talk_recent_participated") {
         override fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding> {
             val binding = TalkMainContentsBinding.inflate(
@@ -94,15 +94,15 @@ enum class EllaRaCellType(val index: Int, val type: String) : CellType {
 
     companion object {
         // Must be set before the adapter creates holders, or every holder gets null data.
-        var home: EllaRa? = null
+        var home: TalkHome? = null
 
         fun clearHome() {
             home = null
         }
 
         // Unknown indexes fall back to RECENT
-        fun fromIndex(index: Int): EllaRaCellType {
-            EllaRaCellType.values().forEach {
+        fun fromIndex(index: Int): TalkHomeCellType {
+            TalkHomeCellType.values().forEach {
                 if (it.index == index) return it
             }
             return RECENT

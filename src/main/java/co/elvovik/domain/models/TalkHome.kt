@@ -1,9 +1,9 @@
 package co.elvovik.domain.models
 
 import co.elvovik.core.model.notice.NoticeItem
-import app.talk.EllaRaCellType
+import app.talk.TalkHomeCellType
 
-class EllaRa(
+class TalkHome(
     val joinedList: List<TalkItem>? = null,
     val followingList: List<TalkItem>? = null,
     val popularList: List<TalkItem>? = null,
@@ -22,27 +22,27 @@ class EllaRa(
      * Sections keep this fixed order. With every list null or empty the result is just [RECENT],
      * so it is never empty.
      */
-    fun getList(): List<EllaRaCellType> {
-        val list = ArrayList<EllaRaCellType>()
+    fun getList(): List<TalkHomeCellType> {
+        val list = ArrayList<TalkHomeCellType>()
 
         if (!joinedList.isNullOrEmpty()) {
-            list.add(EllaRaCellType.JOINED)
+            list.add(TalkHomeCellType.JOINED)
         }
 
         if (!followingList.isNullOrEmpty()) {
-            list.add(EllaRaCellType.FOLLOWING)
+            list.add(TalkHomeCellType.FOLLOWING)
         }
 
         if (!popularList.isNullOrEmpty()) {
-            list.add(EllaRaCellType.POPULAR)
+            list.add(TalkHomeCellType.POPULAR)
         }
 
         if (!notice.isNullOrEmpty()) {
-            list.add(EllaRaCellType.BANNER)
+            list.add(TalkHomeCellType.BANNER)
         }
 
         // The recent section is always shown, even when empty
-        list.add(EllaRaCellType.RECENT)
+        list.add(TalkHomeCellType.RECENT)
 
         return list
     }

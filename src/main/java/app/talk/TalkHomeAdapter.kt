@@ -8,8 +8,8 @@ import cell.CellViewHolder
 /**
  * The view type is the cell's index, and onCreateViewHolder maps it back with fromIndex.
  */
-class EllaRaAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding>>() {
-    private val cells = ArrayList<EllaRaCellType>()
+class TalkHomeAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding>>() {
+    private val cells = ArrayList<TalkHomeCellType>()
 
     fun clearCells() {
         cells.clear()
@@ -19,7 +19,7 @@ class EllaRaAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding>>(
     /**
      * setCells and updateCells both replace the whole list.
      */
-    fun setCells(items: List<EllaRaCellType>) {
+    fun setCells(items: List<TalkHomeCellType>) {
         replaceCells(items)
     }
 
@@ -30,17 +30,17 @@ class EllaRaAdapter : RecyclerView.Adapter<CellViewHolder<out ViewDataBinding>>(
     }
 
     /**
-     * The cell fills the holder with data from EllaRaCellType.home while creating it.
+     * The cell fills the holder with data from TalkHomeCellType.home while creating it.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder<ViewDataBinding> = EllaRaCellType.fromIndex(viewType).onCreate(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder<ViewDataBinding> = TalkHomeCellType.fromIndex(viewType).onCreate(parent)
 
     override fun getItemViewType(position: Int): Int = cells[position].index
 
-    fun updateCells(items: List<EllaRaCellType>) {
+    fun updateCells(items: List<TalkHomeCellType>) {
         replaceCells(items)
     }
 
-    fun replaceCells(items: List<EllaRaCellType>) {
+    fun replaceCells(items: List<TalkHomeCellType>) {
         cells.apply {
             clear()
             addAll(items)
