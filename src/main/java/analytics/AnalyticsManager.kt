@@ -661,12 +661,12 @@ object AnalyticsManager {
     }
   }
 
-  fun trackJalneniaEvent(eventId: String, authorId: Int, location: TrackLocation) {
+  fun trackFanBoardEvent(eventId: String, authorId: Int, location: TrackLocation) {
     mutableMapOf<String, Any?>(
       "Target User ID" to authorId.toString()
     ).also {
-      if (location.jalnenia.isNotBlank()) {
-        it["Location"] = location.jalnenia
+      if (location.fanBoard.isNotBlank()) {
+        it["Location"] = location.fanBoard
       }
       amplitudeTracker.trackEvent(eventId, it)
     }

@@ -28,7 +28,7 @@ public final class ActivityReplyAlarmSettingsBinding {
   public final SwitchCompat castAlarmSwitch;
 
   @NonNull
-  public final SwitchCompat jalneNiaAlarmSwitch;
+  public final SwitchCompat fanBoardAlarmSwitch;
 
   @NonNull
   public final SwitchCompat talkAlarmSwitch;
@@ -37,7 +37,7 @@ public final class ActivityReplyAlarmSettingsBinding {
   public final ConstraintLayout castAlarmLayout;
 
   @NonNull
-  public final ConstraintLayout jalneNiaAlarmLayout;
+  public final ConstraintLayout fanBoardAlarmLayout;
 
   @NonNull
   public final ConstraintLayout talkAlarmLayout;
@@ -49,27 +49,27 @@ public final class ActivityReplyAlarmSettingsBinding {
   public final TextView castAlarmTitle;
 
   @NonNull
-  public final TextView jalneNiaAlarmTitle;
+  public final TextView fanBoardAlarmTitle;
 
   @NonNull
   public final TextView talkAlarmTitle;
 
   private ActivityReplyAlarmSettingsBinding(@NonNull CoordinatorLayout root,
-      @NonNull SwitchCompat castAlarmSwitch, @NonNull SwitchCompat jalneNiaAlarmSwitch,
+      @NonNull SwitchCompat castAlarmSwitch, @NonNull SwitchCompat fanBoardAlarmSwitch,
       @NonNull SwitchCompat talkAlarmSwitch, @NonNull ConstraintLayout castAlarmLayout,
-      @NonNull ConstraintLayout jalneNiaAlarmLayout, @NonNull ConstraintLayout talkAlarmLayout,
+      @NonNull ConstraintLayout fanBoardAlarmLayout, @NonNull ConstraintLayout talkAlarmLayout,
       @NonNull Toolbar toolbar, @NonNull TextView castAlarmTitle,
-      @NonNull TextView jalneNiaAlarmTitle, @NonNull TextView talkAlarmTitle) {
+      @NonNull TextView fanBoardAlarmTitle, @NonNull TextView talkAlarmTitle) {
     this.root = root;
     this.castAlarmSwitch = castAlarmSwitch;
-    this.jalneNiaAlarmSwitch = jalneNiaAlarmSwitch;
+    this.fanBoardAlarmSwitch = fanBoardAlarmSwitch;
     this.talkAlarmSwitch = talkAlarmSwitch;
     this.castAlarmLayout = castAlarmLayout;
-    this.jalneNiaAlarmLayout = jalneNiaAlarmLayout;
+    this.fanBoardAlarmLayout = fanBoardAlarmLayout;
     this.talkAlarmLayout = talkAlarmLayout;
     this.toolbar = toolbar;
     this.castAlarmTitle = castAlarmTitle;
-    this.jalneNiaAlarmTitle = jalneNiaAlarmTitle;
+    this.fanBoardAlarmTitle = fanBoardAlarmTitle;
     this.talkAlarmTitle = talkAlarmTitle;
   }
 
@@ -111,8 +111,8 @@ public final class ActivityReplyAlarmSettingsBinding {
       }
 
       id = R.id.btn_alarm_fan_board;
-      SwitchCompat jalneNiaAlarmSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.btn_alarm_fan_board);
-      if (jalneNiaAlarmSwitch == null) {
+      SwitchCompat fanBoardAlarmSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.btn_alarm_fan_board);
+      if (fanBoardAlarmSwitch == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class ActivityReplyAlarmSettingsBinding {
       }
 
       id = R.id.cl_alarm_fan_board;
-      ConstraintLayout jalneNiaAlarmLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_alarm_fan_board);
-      if (jalneNiaAlarmLayout == null) {
+      ConstraintLayout fanBoardAlarmLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_alarm_fan_board);
+      if (fanBoardAlarmLayout == null) {
         break missingId;
       }
 
@@ -153,8 +153,8 @@ public final class ActivityReplyAlarmSettingsBinding {
       }
 
       id = R.id.tv_alarm_fan_board_title;
-      TextView jalneNiaAlarmTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_alarm_fan_board_title);
-      if (jalneNiaAlarmTitle == null) {
+      TextView fanBoardAlarmTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_alarm_fan_board_title);
+      if (fanBoardAlarmTitle == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class ActivityReplyAlarmSettingsBinding {
       // The root must be a CoordinatorLayout. Constructor argument order must match the fields,
       // and same-typed switches, layouts and titles would swap silently.
       return new ActivityReplyAlarmSettingsBinding((CoordinatorLayout) view, castAlarmSwitch,
-          jalneNiaAlarmSwitch, talkAlarmSwitch, castAlarmLayout, jalneNiaAlarmLayout, talkAlarmLayout,
-          toolbar, castAlarmTitle, jalneNiaAlarmTitle, talkAlarmTitle);
+          fanBoardAlarmSwitch, talkAlarmSwitch, castAlarmLayout, fanBoardAlarmLayout, talkAlarmLayout,
+          toolbar, castAlarmTitle, fanBoardAlarmTitle, talkAlarmTitle);
     }
     // Reached only by a break. id is the first ID with no matching view.
     String missingId = view.getResources().getResourceName(id);

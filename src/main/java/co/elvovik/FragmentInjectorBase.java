@@ -30,7 +30,7 @@ import app.login.PinRequestFragment_GeneratedInjector;
 import app.notification.NotificationFragment_GeneratedInjector;
 import app.profile.DescriptionFragment_GeneratedInjector;
 import brivolin.BrivoLinFragment_GeneratedInjector;
-import jalnenia.JalneNiaFragment_GeneratedInjector;
+import jalnenia.FanBoardFragment_GeneratedInjector;
 import talk.ui.AddTalkFragment_GeneratedInjector;
 import walkthrough.WalkthroughGuideFragment_GeneratedInjector;
 import app.taste.TasteFragment_GeneratedInjector;
@@ -165,7 +165,7 @@ public abstract class FragmentInjectorBase
         NotificationFragment_GeneratedInjector,
         DescriptionFragment_GeneratedInjector,
         BrivoLinFragment_GeneratedInjector,
-        JalneNiaFragment_GeneratedInjector,
+        FanBoardFragment_GeneratedInjector,
         AddTalkFragment_GeneratedInjector,
         WalkthroughGuideFragment_GeneratedInjector,
         TasteFragment_GeneratedInjector,

@@ -610,8 +610,8 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		}
 
 		@Override
-		public void injectJalneNiaFragment(jalnenia.JalneNiaFragment fragment) {
-			injectJalneNiaFragmentMembers(fragment);
+		public void injectFanBoardFragment(jalnenia.FanBoardFragment fragment) {
+			injectFanBoardFragmentMembers(fragment);
 		}
 
 		@Override

@@ -2666,8 +2666,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectJalneNiaFragment(jalnenia.JalneNiaFragment instance) {
-      injectJalneNiaFragment2(instance);
+    public void injectFanBoardFragment(jalnenia.FanBoardFragment instance) {
+      injectFanBoardFragment2(instance);
     }
 
     @Override
@@ -3378,17 +3378,17 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return instance;
     }
 
-    private jalnenia.JalneNiaFragment injectJalneNiaFragment2(jalnenia.JalneNiaFragment instance) {
-      jalnenia.JalneNiaFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
-      jalnenia.JalneNiaFragment_MembersInjector.injectGetFeeds(instance, feedLoader());
-      jalnenia.JalneNiaFragment_MembersInjector.injectLikeFeed(instance, likeUseCase());
-      jalnenia.JalneNiaFragment_MembersInjector.injectGetPosts(instance, postLoader());
-      jalnenia.JalneNiaFragment_MembersInjector.injectSavePost(instance, savePostUseCase());
-      jalnenia.JalneNiaFragment_MembersInjector.injectDeleteFeed(instance, feedActions());
-      jalnenia.JalneNiaFragment_MembersInjector.injectGetShareLink(instance, shareManager());
-      jalnenia.JalneNiaFragment_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
-      jalnenia.JalneNiaFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
-      jalnenia.JalneNiaFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+    private jalnenia.FanBoardFragment injectFanBoardFragment2(jalnenia.FanBoardFragment instance) {
+      jalnenia.FanBoardFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      jalnenia.FanBoardFragment_MembersInjector.injectGetFeeds(instance, feedLoader());
+      jalnenia.FanBoardFragment_MembersInjector.injectLikeFeed(instance, likeUseCase());
+      jalnenia.FanBoardFragment_MembersInjector.injectGetPosts(instance, postLoader());
+      jalnenia.FanBoardFragment_MembersInjector.injectSavePost(instance, savePostUseCase());
+      jalnenia.FanBoardFragment_MembersInjector.injectDeleteFeed(instance, feedActions());
+      jalnenia.FanBoardFragment_MembersInjector.injectGetShareLink(instance, shareManager());
+      jalnenia.FanBoardFragment_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+      jalnenia.FanBoardFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      jalnenia.FanBoardFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
       return instance;
     }
 

@@ -43,7 +43,7 @@ object Analytics {
     fun amplitudeBoardEditTrack(eventId: String) = logEvent(eventId)
 
     /** A reply written on the fan board comment [commentId], to Braze. */
-    fun brazeJalneNiaWriteTrack(commentId: Int) {
+    fun brazeFanBoardWriteTrack(commentId: Int) {
         AnalyticsManager.trackEvent("Notice Board Reply", mapOf("comment_id" to commentId), AnalyticsProvider.BRAZE)
     }
 

@@ -606,15 +606,15 @@ sealed class Push(val titleRes: Int, val messageRes: Int, val type: String) : Pa
     }
 
     @Parcelize
-    data class FanSetMessage(val nickName: String, val fancomment: String, val fanMsgId: Int, val jalneniaOwnerId: Int) :
+    data class FanSetMessage(val nickName: String, val fancomment: String, val fanMsgId: Int, val fanBoardOwnerId: Int) :
         Push(R.string.app_name, R.string.push_fan_message, "Profile") {
         override val message: String
             get() = context.getString(messageRes).format(nickName, fancomment)
 
         override fun show(activity: FragmentActivity) {
-            // fanMsgId selects the message, and jalneniaOwnerId selects whose board it opens on.
+            // fanMsgId selects the message, and fanBoardOwnerId selects whose board it opens on.
             // fromPayload fills them from args[2] and args[1].
-            showFanComment(activity, fanMsgId, jalneniaOwnerId)
+            showFanComment(activity, fanMsgId, fanBoardOwnerId)
         }
     }
 
@@ -631,14 +631,14 @@ sealed class Push(val titleRes: Int, val messageRes: Int, val type: String) : Pa
     }
 
     /**
-     * Fetches the fan message by fanMsgId, then opens it on the board of jalneniaOwnerId.
+     * Fetches the fan message by fanMsgId, then opens it on the board of fanBoardOwnerId.
      */
-    protected fun showFanComment(activity: Activity?, fanMsgId: Int, jalneniaOwnerId: Int) {
+    protected fun showFanComment(activity: Activity?, fanMsgId: Int, fanBoardOwnerId: Int) {
         apiService.getFanCommentMessage(fanMsgId)
             .prepare()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
-            .subscribe({ openUserBoardMessage(activity, jalneniaOwnerId, it) }, { onFanCommentError(it) })
+            .subscribe({ openUserBoardMessage(activity, fanBoardOwnerId, it) }, { onFanCommentError(it) })
     }
 
     /**
@@ -721,12 +721,12 @@ sealed class Push(val titleRes: Int, val messageRes: Int, val type: String) : Pa
         LiveNavigator.openLive(activity, it)
     }
 
-    private fun openUserBoardMessage(activity: Activity?, jalneniaOwnerId: Int, it: FanComment) {
+    private fun openUserBoardMessage(activity: Activity?, fanBoardOwnerId: Int, it: FanComment) {
         // The result arrives later on the main thread. By then the activity may be gone, and this
         // check makes that case a no-op.
         if (ActivityUtils.isActivityUnavailable(activity)) return
 
-        UserMgr.startUserBoardMessage(activity, it, jalneniaOwnerId)
+        UserMgr.startUserBoardMessage(activity, it, fanBoardOwnerId)
     }
 
     /**

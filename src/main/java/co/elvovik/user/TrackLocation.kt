@@ -4,7 +4,7 @@ package co.elvovik.user
  * Each constant holds one label per tracking field; labels repeat across constants, so no single
  * field identifies the constant.
  */
-enum class TrackLocation(val firebaseFollow: String, val jalnenia: String, val amplitudeFollow: String) {
+enum class TrackLocation(val firebaseFollow: String, val fanBoard: String, val amplitudeFollow: String) {
 	// 일반
 	LIVE_JALNENIA("Miniprofile", "", ""),
 	PROFILE("Profile", "Profile", "Profile"),

@@ -45,7 +45,7 @@ class UserBoardProfileActivity : BaseActivity() {
         initToolbar(binding.toolbar)
         setCloseBtnIcon()
         binding.toolbar.overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_more_gray80_nor)
-        UserMgr.showJalneniaTitle(this)
+        UserMgr.showFanBoardTitle(this)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         val user: String = "user"
         // Falls back to an empty Author so the fragment always gets a "user" argument.

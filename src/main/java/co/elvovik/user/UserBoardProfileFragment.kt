@@ -91,9 +91,9 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 			context?.getSystemService(AutofillManager::class.java)?.disableAutofillServices()
 		}
 
-		// Your own jalnenia uses the signed-in user. Otherwise the "user" argument is used, or
+		// Your own fan board uses the signed-in user. Otherwise the "user" argument is used, or
 		// Author.empty when it is missing.
-		this.user = if (isMyJalnenia) {
+		this.user = if (isMyFanBoard) {
 			LoginMgr.getUserInfo()
 		} else {
 			(arguments?.getParcelable<Author>("user") ?: Author.getEmpty())
@@ -235,7 +235,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 	private val isLivePopup: Boolean
 		get() = arguments?.getBoolean("is_live", false) ?: false
 
-	private val isMyJalnenia: Boolean
+	private val isMyFanBoard: Boolean
 		get() = arguments?.getBoolean("my_jalnenia", false) ?: false
 
 	private val isMyProfile: Boolean get() = LoginMgr.isMyId(user)
@@ -665,7 +665,7 @@ class UserBoardProfileFragment : BaseListFragment<BoardItem>() {
 	}
 
 	private fun onFinishLogIn() {
-		if (!isMyJalnenia) return
+		if (!isMyFanBoard) return
 
 		// After login, the board is rebuilt for the signed-in user. clearItems resets paging so
 		// loading starts from the first page.

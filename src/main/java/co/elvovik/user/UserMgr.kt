@@ -197,7 +197,7 @@ object UserMgr {
 
     /** Shows the fan board title: the toolbar title of [activity] (tv_toolbar_title) reads "Fan board". */
     @JvmStatic
-    fun showJalneniaTitle(activity: Activity?) {
+    fun showFanBoardTitle(activity: Activity?) {
         activity?.findViewById<TextView>(R.id.tv_toolbar_title)?.apply {
             setText(R.string.profile_fan_board)
             visibility = View.VISIBLE

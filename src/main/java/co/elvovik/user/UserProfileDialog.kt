@@ -112,7 +112,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
     private var isLoading = false
     private var imageWidth = 0
     private var isGuest = false
-    var onJalneNiaAction: (() -> Unit)? = null
+    var onFanBoardAction: (() -> Unit)? = null
 
     companion object {
         const val TAG = "live_user_profile"
@@ -302,7 +302,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
     /**
      * Runs before loadUserInfo returns, so userItem holds only the argument nickname and id; other
      * fields, isStaff included, keep UserItem defaults. The checks are ordered and the first match
-     * returns: own profile, jalnenia, public live, staff viewer, then everyone else.
+     * returns: own profile, fan board, public live, staff viewer, then everyone else.
      */
     private fun initProfileViewStatus() {
         if (isMyProfile()) {

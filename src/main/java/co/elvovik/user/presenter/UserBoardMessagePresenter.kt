@@ -295,7 +295,7 @@ class UserBoardMessagePresenter(
             }
             .subscribe({
                 Analytics.amplitudeBase("Notice Board Reply")
-                Analytics.brazeJalneNiaWriteTrack(comment.id)
+                Analytics.brazeFanBoardWriteTrack(comment.id)
                 // Index 0 keeps the newest-first order used by delete and modify.
                 listItem.add(0, BoardMessageItem.getItem(it))
                 view.addFanMessage()

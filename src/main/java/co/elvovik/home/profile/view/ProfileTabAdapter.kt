@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import co.elvovik.domain.models.Author
 import app.feed.DjBoardFragment
-import jalnenia.JalneNiaFragment
+import jalnenia.FanBoardFragment
 
 /**
  *  Adapter for the profile tab fragments
@@ -24,5 +24,5 @@ class ProfileTabAdapter(
      */
     override fun createFragment(position: Int): Fragment =
         if (position == 0) DjBoardFragment.newInstance(user)
-        else JalneNiaFragment.newInstance(user)
+        else FanBoardFragment.newInstance(user)
 }

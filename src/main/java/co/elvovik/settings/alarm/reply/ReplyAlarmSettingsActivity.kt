@@ -51,13 +51,13 @@ class ReplyAlarmSettingsActivity : ReplyAlarmBaseActivity() {
             // store the same state the switch already shows.
             castAlarmSwitch.isChecked =
                     spoonSettings.getBoolean2("key_push_cast_noti", true)
-            jalneNiaAlarmSwitch.isChecked =
+            fanBoardAlarmSwitch.isChecked =
                     spoonSettings.getBoolean2("key_push_fan_noti", true)
             talkAlarmSwitch.isChecked =
                     spoonSettings.getBoolean2("key_push_talk_noti", true)
             castAlarmSwitch.setOnClickListener { onCastClick(it) }
             talkAlarmSwitch.setOnClickListener { onTalkClick(it) }
-            jalneNiaAlarmSwitch.setOnClickListener { onFanClick(it) }
+            fanBoardAlarmSwitch.setOnClickListener { onFanClick(it) }
         }
     }
 

@@ -3,7 +3,7 @@ package jalnenia
 import co.elvovik.core.model.feed.Feed
 import co.elvovik.core.model.feed.Post
 
-interface JalneNiaView {
+interface FanBoardView {
     /**
      * menuIds hold string resource ids, one per item; the presenter passes -1 for both x and y.
      */

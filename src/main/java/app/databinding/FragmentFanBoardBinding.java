@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * View binding for fragment_fan_board. Its root is a NestedScrollView that also fills the
  * nestedScrollView field.
  */
-public final class FragmentJalneNiaBinding {
+public final class FragmentFanBoardBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -44,7 +44,7 @@ public final class FragmentJalneNiaBinding {
   @NonNull
   public final TextView tvEmptyContents;
 
-  private FragmentJalneNiaBinding(@NonNull NestedScrollView rootView,
+  private FragmentFanBoardBinding(@NonNull NestedScrollView rootView,
       @NonNull Group grpEmptyContents, @NonNull ImageView ivEmptyContents,
       @NonNull NestedScrollView nestedScrollView, @NonNull PostInputView postInputView,
       @NonNull RecyclerView rvFeeds, @NonNull TextView tvEmptyContents) {
@@ -63,7 +63,7 @@ public final class FragmentJalneNiaBinding {
   }
 
   @NonNull
-  public static FragmentJalneNiaBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentFanBoardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is attached only through addView below. parent may be null only when attachToParent
     // is false.
@@ -75,7 +75,7 @@ public final class FragmentJalneNiaBinding {
   }
 
   @NonNull
-  public static FragmentJalneNiaBinding bind(@NonNull View rootView) {
+  public static FragmentFanBoardBinding bind(@NonNull View rootView) {
     int id;
     // The first lookup that returns null leaves its id in id for the exception below.
     missingId: {
@@ -114,7 +114,7 @@ public final class FragmentJalneNiaBinding {
         break missingId;
       }
 
-      return new FragmentJalneNiaBinding((NestedScrollView) rootView, grpEmptyContents,
+      return new FragmentFanBoardBinding((NestedScrollView) rootView, grpEmptyContents,
           ivEmptyContents, nestedScrollView, postInputView, rvFeeds, tvEmptyContents);
     }
     // Only the first missing id is reported, even when several views are absent.

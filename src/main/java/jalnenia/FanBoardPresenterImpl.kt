@@ -27,8 +27,8 @@ private fun FeedActions.delete(feeds: List<Feed>, feed: Feed) = deleteFeed(feeds
 private fun PostLoader.get(feed: Feed) = loadFeedPost(feed)
 private fun ShareManager.get(type: String, contentsId: Int, postfix: String, location: String) = shareSingle(type, contentsId, postfix, location)
 
-class JalneNiaPresenterImpl constructor(
-    private val view: JalneNiaView,
+class FanBoardPresenterImpl constructor(
+    private val view: FanBoardView,
     private val authManager: AuthManager,
     private val getFeeds: FeedLoader,
     private val likeFeed: LikeUseCase,
@@ -38,7 +38,7 @@ class JalneNiaPresenterImpl constructor(
     private val getShareLink: ShareManager,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
-) : JalneNiaPresenter {
+) : FanBoardPresenter {
 
     private var profileOwner: Author? = null
     private var loading = false
@@ -87,7 +87,7 @@ class JalneNiaPresenterImpl constructor(
             .subscribe(
                 { pair ->
                     val (feeds, next) = pair
-                    "[spoon][JalneNiaPresenter] getFeeds - $next, $feeds"
+                    "[spoon][FanBoardPresenter] getFeeds - $next, $feeds"
                     // The next page starts from this cursor; a null or blank one means
                     // loadMoreFeeds does nothing.
                     cursor = next
@@ -96,7 +96,7 @@ class JalneNiaPresenterImpl constructor(
                 },
                 { throwable: Throwable ->
                     view.showToast(R.string.result_failed_with_reason, throwable.code.toString())
-                    Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] getFeeds - failed: ${throwable.msg}", throwable)
+                    Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] getFeeds - failed: ${throwable.msg}", throwable)
                 }
             ).addTo(disposable)
     }
@@ -113,13 +113,13 @@ class JalneNiaPresenterImpl constructor(
             .subscribe(
                 { pair ->
                     val (feeds, next) = pair
-                    "[spoon][JalneNiaPresenter] getFeedsMore - $next, $feeds"
+                    "[spoon][FanBoardPresenter] getFeedsMore - $next, $feeds"
                     cursor = next
                     // Appends rather than replaces, and leaves the empty state as it is.
                     view.appendFeeds(feeds)
                 },
                 { throwable: Throwable ->
-                    Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] getFeedsMore - failed: ${throwable.msg}", throwable)
+                    Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] getFeedsMore - failed: ${throwable.msg}", throwable)
                 }
             ).addTo(disposable)
     }
@@ -149,7 +149,7 @@ class JalneNiaPresenterImpl constructor(
                     view.showFeeds(remaining)
                 },
                 { e ->
-                    Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] onClickDelete[${feed.contentType}] ${feed.contentId} - failed: ${e.msg}", e)
+                    Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] onClickDelete[${feed.contentType}] ${feed.contentId} - failed: ${e.msg}", e)
                     view.showToast(R.string.result_failed_with_reason, e.code.toString())
                 }
             ).addTo(disposable)
@@ -157,7 +157,7 @@ class JalneNiaPresenterImpl constructor(
 
     override fun onClickEdit(feed: Feed?) {
         if (feed == null || feed.contentType != "POST") {
-            StringBuilder().append("[spoon][JalneNiaPresenter] onClickEdit - failed: invalid feed (").append(feed).append(')')
+            StringBuilder().append("[spoon][FanBoardPresenter] onClickEdit - failed: invalid feed (").append(feed).append(')')
             return
         }
 
@@ -167,19 +167,19 @@ class JalneNiaPresenterImpl constructor(
             .subscribe(
                 { post -> view.openPostEditor(post) },
                 { e ->
-                    Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] onClickEdit[${feed.contentType}] ${feed.contentId} - failed: ${e.msg}", e)
+                    Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] onClickEdit[${feed.contentType}] ${feed.contentId} - failed: ${e.msg}", e)
                     view.showToast(R.string.result_failed_with_reason, e.code.toString())
                 }
             ).addTo(disposable)
     }
 
     override fun onFeedContentEdited(feeds: List<Feed>, post: Post?, profileOwner: Author) {
-        "[spoon][JalneNiaPresenter] onFeedContentEdited - post: $post"
+        "[spoon][FanBoardPresenter] onFeedContentEdited - post: $post"
         if (post == null) return
         // Both the content type and the id must match.
         val index = feeds.indexOfFirst { it.contentType == "POST" && it.contentId == post.id }
         if (index == -1) {
-            StringBuilder().append("[spoon][JalneNiaPresenter] onFeedContentEdited - feed for post[").append(post.id).append("] not found")
+            StringBuilder().append("[spoon][FanBoardPresenter] onFeedContentEdited - feed for post[").append(post.id).append("] not found")
             // The post is not in the current list yet: reload the fan feeds and put its feed on top
             delay()
                 .flatMap { getFeeds.getFanFeeds(profileOwner.id, "FAN", "POST") }
@@ -192,7 +192,7 @@ class JalneNiaPresenterImpl constructor(
                         // is and nothing is shown.
                         val feed = fanFeeds.firstOrNull { it.contentId == post.id }
                         if (feed == null) {
-                            StringBuilder().append("[spoon][JalneNiaPresenter] onFeedContentEdited.getFanFeeds - ").append(next).append(", ").append(fanFeeds)
+                            StringBuilder().append("[spoon][FanBoardPresenter] onFeedContentEdited.getFanFeeds - ").append(next).append(", ").append(fanFeeds)
                         } else {
                             // Puts the feed in front of the list passed in, so the earlier items
                             // keep their order.
@@ -203,7 +203,7 @@ class JalneNiaPresenterImpl constructor(
                     },
                     { throwable: Throwable ->
                         view.showToast(R.string.result_failed_with_reason, throwable.code.toString())
-                        Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] getFeeds - failed: ${throwable.msg}", throwable)
+                        Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] getFeeds - failed: ${throwable.msg}", throwable)
                     }
                 ).addTo(disposable)
         } else {
@@ -235,9 +235,9 @@ class JalneNiaPresenterImpl constructor(
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
-                { "[spoon][JalneNiaPresenter] changeVisibleOption[$feed] - done" },
+                { "[spoon][FanBoardPresenter] changeVisibleOption[$feed] - done" },
                 { throwable: Throwable ->
-                    Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] changeVisibleOption[$feed] - failed: ${throwable.msg}", throwable)
+                    Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] changeVisibleOption[$feed] - failed: ${throwable.msg}", throwable)
                     view.showToast(R.string.result_failed_with_reason, throwable.code.toString())
                 }
             ).addTo(disposable)
@@ -287,7 +287,7 @@ class JalneNiaPresenterImpl constructor(
             .subscribe(
                 { },
                 { throwable: Throwable ->
-                    Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] onClickFeed.LIKE - failed: ${throwable.msg}", throwable)
+                    Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] onClickFeed.LIKE - failed: ${throwable.msg}", throwable)
                     handleFeedError(throwable, feed)
                 }
             ).addTo(disposable)
@@ -330,7 +330,7 @@ class JalneNiaPresenterImpl constructor(
                     view.shareFeedLink(link, feed.contentType.lowercase(), feed.authorNickname)
                 },
                 { throwable: Throwable ->
-                    Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] onClickFeedShared - failed: ${throwable.msg}", throwable)
+                    Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] onClickFeedShared - failed: ${throwable.msg}", throwable)
                 }
             ).addTo(disposable)
     }
@@ -345,7 +345,7 @@ class JalneNiaPresenterImpl constructor(
             .subscribe(
                 { post -> view.showPostContent(post, isUpdate) },
                 { throwable: Throwable ->
-                    Log.e("[SPOON_FEED]", "[spoon][JalneNiaPresenter] onClickFeedContents.getPost[${feed.contentId}] - failed: ${throwable.msg}", throwable)
+                    Log.e("[SPOON_FEED]", "[spoon][FanBoardPresenter] onClickFeedContents.getPost[${feed.contentId}] - failed: ${throwable.msg}", throwable)
                     handleFeedError(throwable, feed)
                 }
             ).addTo(disposable)

@@ -8,7 +8,7 @@ import co.elvovik.domain.models.Author
  * Methods that take a feed list never keep it; they build a new list from it and hand that list
  * back to the view.
  */
-interface JalneNiaPresenter {
+interface FanBoardPresenter {
     fun changeVisibleOption(feed: Feed?, visibleOption: String)
     fun removeFeedsByAuthor(feeds: List<Feed>, authorId: Int)
     fun removeFeedsMatching(feeds: List<Feed>, contentId: String?)

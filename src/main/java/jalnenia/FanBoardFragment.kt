@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.FragmentJalneNiaBinding
+import app.databinding.FragmentFanBoardBinding
 import app.dialog.ConfirmDialog
 import app.feed.FeedAdapter
 import app.interaction.FeedActions
@@ -47,7 +47,7 @@ import co.elvovik.ActiveMenuFragment as BaseFragment
 /**
  * 팬보드 화면
  */
-class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
+class FanBoardFragment : Hilt_FanBoardFragment(), FanBoardView {
 
     @Inject
     lateinit var authManager: AuthManager
@@ -80,7 +80,7 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
     @Inject
     lateinit var disposable: CompositeDisposable
 
-    private var _binding: FragmentJalneNiaBinding? = null
+    private var _binding: FragmentFanBoardBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
@@ -91,8 +91,8 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
      * Built on first access, so every lateinit field above must already be injected by then, or
      * construction throws.
      */
-    private val presenter: JalneNiaPresenter by lazy {
-        JalneNiaPresenterImpl(
+    private val presenter: FanBoardPresenter by lazy {
+        FanBoardPresenterImpl(
             this,
             authManager,
             getFeeds,
@@ -162,7 +162,7 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
         // This request key must match the first argument passed to
         // OptionMenuBottomSheet.newInstance. The returned bundle carries the chosen string
         // resource and the feed id.
-        setFragmentResultListener("JalneNiaFragment") { _, bundle ->
+        setFragmentResultListener("FanBoardFragment") { _, bundle ->
             val itemId = bundle.getString("key_item_id") ?: ""
             // This is null when the id is no longer in the adapter's list, and the presenter
             // receives that null.
@@ -197,7 +197,7 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        _binding = FragmentJalneNiaBinding.inflate(inflater, container, false)
+        _binding = FragmentFanBoardBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -333,7 +333,7 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
 
     override fun showVisibleOptionLabel(feedId: String, currentOption: Int) {
         OptionMenuBottomSheet.newInstance(
-            "JalneNiaFragment",
+            "FanBoardFragment",
             feedId,
             R.string.visible_option_setting,
             currentOption,
@@ -351,14 +351,14 @@ class JalneNiaFragment : Hilt_JalneNiaFragment(), JalneNiaView {
     override fun showFeedMenu(feed: Feed, @StringRes title: Int, @StringRes selected: Int, vararg resList: Int) {
         // The feed id travels as the item id and comes back as "key_item_id" in the fragment
         // result.
-        OptionMenuBottomSheet.newInstance("JalneNiaFragment", feed.id, title, selected, *resList)
+        OptionMenuBottomSheet.newInstance("FanBoardFragment", feed.id, title, selected, *resList)
             .show(parentFragmentManager, "OptionMenuBottomSheet")
     }
 
     companion object {
 
-        fun newInstance(user: Author): JalneNiaFragment {
-            return JalneNiaFragment().apply {
+        fun newInstance(user: Author): FanBoardFragment {
+            return FanBoardFragment().apply {
                 arguments = bundleOf("key_arg_user" to user)
             }
         }

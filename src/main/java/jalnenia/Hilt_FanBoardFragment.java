@@ -19,16 +19,16 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context so lookups go through this fragment's component, and
- * injects JalneNiaFragment on attach.
+ * injects FanBoardFragment on attach.
  */
-public abstract class Hilt_JalneNiaFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FanBoardFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
-   Hilt_JalneNiaFragment() {
+   Hilt_FanBoardFragment() {
    }
 
    /**
@@ -73,7 +73,7 @@ public abstract class Hilt_JalneNiaFragment extends ActiveMenuFragment implement
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((JalneNiaFragment_GeneratedInjector)this.generatedComponent()).injectJalneNiaFragment((JalneNiaFragment)UnsafeCasts.unsafeCast(this));
+         ((FanBoardFragment_GeneratedInjector)this.generatedComponent()).injectFanBoardFragment((FanBoardFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
