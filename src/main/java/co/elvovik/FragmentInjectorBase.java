@@ -30,7 +30,7 @@ import app.login.PinRequestFragment_GeneratedInjector;
 import app.notification.NotificationFragment_GeneratedInjector;
 import app.profile.DescriptionFragment_GeneratedInjector;
 import brivolin.BrivoLinFragment_GeneratedInjector;
-import jalnenia.FanBoardFragment_GeneratedInjector;
+import fanboard.FanBoardFragment_GeneratedInjector;
 import talk.ui.AddTalkFragment_GeneratedInjector;
 import walkthrough.WalkthroughGuideFragment_GeneratedInjector;
 import app.taste.TasteFragment_GeneratedInjector;

@@ -610,7 +610,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		}
 
 		@Override
-		public void injectFanBoardFragment(jalnenia.FanBoardFragment fragment) {
+		public void injectFanBoardFragment(fanboard.FanBoardFragment fragment) {
 			injectFanBoardFragmentMembers(fragment);
 		}
 

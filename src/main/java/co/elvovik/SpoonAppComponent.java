@@ -2666,7 +2666,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectFanBoardFragment(jalnenia.FanBoardFragment instance) {
+    public void injectFanBoardFragment(fanboard.FanBoardFragment instance) {
       injectFanBoardFragment2(instance);
     }
 
@@ -3378,17 +3378,17 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return instance;
     }
 
-    private jalnenia.FanBoardFragment injectFanBoardFragment2(jalnenia.FanBoardFragment instance) {
-      jalnenia.FanBoardFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
-      jalnenia.FanBoardFragment_MembersInjector.injectGetFeeds(instance, feedLoader());
-      jalnenia.FanBoardFragment_MembersInjector.injectLikeFeed(instance, likeUseCase());
-      jalnenia.FanBoardFragment_MembersInjector.injectGetPosts(instance, postLoader());
-      jalnenia.FanBoardFragment_MembersInjector.injectSavePost(instance, savePostUseCase());
-      jalnenia.FanBoardFragment_MembersInjector.injectDeleteFeed(instance, feedActions());
-      jalnenia.FanBoardFragment_MembersInjector.injectGetShareLink(instance, shareManager());
-      jalnenia.FanBoardFragment_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
-      jalnenia.FanBoardFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
-      jalnenia.FanBoardFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+    private fanboard.FanBoardFragment injectFanBoardFragment2(fanboard.FanBoardFragment instance) {
+      fanboard.FanBoardFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      fanboard.FanBoardFragment_MembersInjector.injectGetFeeds(instance, feedLoader());
+      fanboard.FanBoardFragment_MembersInjector.injectLikeFeed(instance, likeUseCase());
+      fanboard.FanBoardFragment_MembersInjector.injectGetPosts(instance, postLoader());
+      fanboard.FanBoardFragment_MembersInjector.injectSavePost(instance, savePostUseCase());
+      fanboard.FanBoardFragment_MembersInjector.injectDeleteFeed(instance, feedActions());
+      fanboard.FanBoardFragment_MembersInjector.injectGetShareLink(instance, shareManager());
+      fanboard.FanBoardFragment_MembersInjector.injectCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+      fanboard.FanBoardFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      fanboard.FanBoardFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
       return instance;
     }
 

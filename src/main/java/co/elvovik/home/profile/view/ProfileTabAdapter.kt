@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import co.elvovik.domain.models.Author
 import app.feed.DjBoardFragment
-import jalnenia.FanBoardFragment
+import fanboard.FanBoardFragment
 
 /**
  *  Adapter for the profile tab fragments

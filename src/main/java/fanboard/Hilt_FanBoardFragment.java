@@ -1,4 +1,4 @@
-package jalnenia;
+package fanboard;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package jalnenia
+package fanboard
 
 import android.util.Log
 import account.manager.AuthManager

@@ -1,4 +1,4 @@
-package jalnenia;
+package fanboard;
 
 import account.manager.AuthManager;
 import account.manager.ShareManager;

@@ -1,4 +1,4 @@
-package jalnenia
+package fanboard
 
 import co.elvovik.core.model.feed.Feed
 import co.elvovik.core.model.feed.Post

@@ -1,4 +1,4 @@
-package jalnenia;
+package fanboard;
 
 /**
  * Injection entry point for FanBoardFragment, which FragmentInjectorBase exposes.
