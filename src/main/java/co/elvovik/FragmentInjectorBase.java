@@ -29,7 +29,7 @@ import app.feed.DjBoardFragment_GeneratedInjector;
 import app.login.PinRequestFragment_GeneratedInjector;
 import app.notification.NotificationFragment_GeneratedInjector;
 import app.profile.DescriptionFragment_GeneratedInjector;
-import brivolin.BrivoLinFragment_GeneratedInjector;
+import brivolin.MentionUsersFragment_GeneratedInjector;
 import fanboard.FanBoardFragment_GeneratedInjector;
 import talk.ui.AddTalkFragment_GeneratedInjector;
 import walkthrough.WalkthroughGuideFragment_GeneratedInjector;
@@ -164,7 +164,7 @@ public abstract class FragmentInjectorBase
         PinRequestFragment_GeneratedInjector,
         NotificationFragment_GeneratedInjector,
         DescriptionFragment_GeneratedInjector,
-        BrivoLinFragment_GeneratedInjector,
+        MentionUsersFragment_GeneratedInjector,
         FanBoardFragment_GeneratedInjector,
         AddTalkFragment_GeneratedInjector,
         WalkthroughGuideFragment_GeneratedInjector,

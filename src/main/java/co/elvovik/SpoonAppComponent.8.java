@@ -270,8 +270,8 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		 * Adding a fragment type means adding both.
 		 */
 		@Override
-		public void injectBrivoLinFragment(brivolin.BrivoLinFragment fragment) {
-			injectBrivoLinFragmentMembers(fragment);
+		public void injectMentionUsersFragment(brivolin.MentionUsersFragment fragment) {
+			injectMentionUsersFragmentMembers(fragment);
 		}
 
 		@Override

@@ -2661,8 +2661,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectBrivoLinFragment(brivolin.BrivoLinFragment instance) {
-      injectBrivoLinFragment2(instance);
+    public void injectMentionUsersFragment(brivolin.MentionUsersFragment instance) {
+      injectMentionUsersFragment2(instance);
     }
 
     @Override
@@ -3368,13 +3368,13 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return instance;
     }
 
-    private brivolin.BrivoLinFragment injectBrivoLinFragment2(brivolin.BrivoLinFragment instance) {
-      brivolin.BrivoLinFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
-      brivolin.BrivoLinFragment_MembersInjector.injectGetFollowers(instance, getFollowers());
-      brivolin.BrivoLinFragment_MembersInjector.injectGetFollowings(instance, getFollowings());
-      brivolin.BrivoLinFragment_MembersInjector.injectUserUsecase(instance, userRelationRepository());
-      brivolin.BrivoLinFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
-      brivolin.BrivoLinFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+    private brivolin.MentionUsersFragment injectMentionUsersFragment2(brivolin.MentionUsersFragment instance) {
+      brivolin.MentionUsersFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      brivolin.MentionUsersFragment_MembersInjector.injectGetFollowers(instance, getFollowers());
+      brivolin.MentionUsersFragment_MembersInjector.injectGetFollowings(instance, getFollowings());
+      brivolin.MentionUsersFragment_MembersInjector.injectUserUsecase(instance, userRelationRepository());
+      brivolin.MentionUsersFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      brivolin.MentionUsersFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
       return instance;
     }
 

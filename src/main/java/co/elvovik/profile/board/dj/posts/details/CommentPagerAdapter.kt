@@ -3,7 +3,7 @@ package co.elvovik.profile.board.dj.posts.details
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import brivolin.BrivoLinFragment
+import brivolin.MentionUsersFragment
 
 class CommentPagerAdapter(
     activity: FragmentActivity,
@@ -15,8 +15,8 @@ class CommentPagerAdapter(
     override fun getItemCount(): Int = 2
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> BrivoLinFragment.newInstance("fan")
-            else -> BrivoLinFragment.newInstance("following")
+            0 -> MentionUsersFragment.newInstance("fan")
+            else -> MentionUsersFragment.newInstance("following")
         }
     }
 }

@@ -186,7 +186,7 @@ class PostDetailsActivity : PostDetailsActivityBase(), PostDetailsView, ProfileA
 
         authManager.userItem?.profileUrl?.let { ImageLoader.loadCenterCrop(glide, binding.ivMyProfile, it) }
         binding.vpUsers.adapter = CommentPagerAdapter(this)
-        showBrivoLin(false)
+        showMentionUsers(false)
         showEditing(false)
         enableSendButton(false)
 
@@ -359,7 +359,7 @@ class PostDetailsActivity : PostDetailsActivityBase(), PostDetailsView, ProfileA
     /**
      * The mention candidates (fans, followings) under the input.
      */
-    override fun showBrivoLin(isShow: Boolean) {
+    override fun showMentionUsers(isShow: Boolean) {
         binding.tabMention.isVisible = isShow
         binding.vpUsers.isVisible = isShow
     }

@@ -465,15 +465,15 @@ class PostDetailsPresenter(
             // A '@' at the start has no preceding character, so comment[cursor - 2] is read only
             // when cursor is at least 2.
             if (cursor == 1) {
-                view.showBrivoLin()
+                view.showMentionUsers()
             } else {
                 // Tells the view whether the '@' starts a new word, as in "hi @", or sits inside
                 // one, as in "a@".
                 val isStartsWithWhitespace = comment[cursor - 2].isWhitespace()
-                view.showBrivoLin(isStartsWithWhitespace)
+                view.showMentionUsers(isStartsWithWhitespace)
             }
         } else {
-            view.showBrivoLin(false)
+            view.showMentionUsers(false)
         }
     }
 
@@ -704,7 +704,7 @@ class PostDetailsPresenter(
         // Mentions collect on the current input and are dropped whenever commentInput is replaced
         // with a new instance.
         commentInput.mentions.add(userId to nickname)
-        view.showBrivoLin(false)
+        view.showMentionUsers(false)
 
         if (cursorPosition == null) {
             // If the text already ends with a '@', it is taken as typed, so only the nickname
@@ -812,7 +812,7 @@ class PostDetailsPresenter(
     ) {
         when {
             // The visibility check takes precedence over ownership.
-            isCheckedVisible -> view.showBrivoLin(false)
+            isCheckedVisible -> view.showMentionUsers(false)
             isOwn -> currentPost?.let { view.showPostReport(it) }
             else -> view.finish(currentPost)
         }

@@ -17,7 +17,7 @@ interface PostDetailsView {
     fun showComments(comments: List<Comment>)
     fun setComment(comment: String = "", selStart: Int = 0)
     fun enableSendButton(enabled: Boolean = true)
-    fun showBrivoLin(isShow: Boolean = true)
+    fun showMentionUsers(isShow: Boolean = true)
     fun showReplyComment(comment: Comment)
     fun showEditing(isEditing: Boolean = true, comment: String? = null)
     fun hideKeyboard()

@@ -19,16 +19,16 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context so lookups go through this fragment's component, and
- * injects BrivoLinFragment on attach.
+ * injects MentionUsersFragment on attach.
  */
-public abstract class Hilt_BrivoLinFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MentionUsersFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
-   Hilt_BrivoLinFragment() {
+   Hilt_MentionUsersFragment() {
    }
 
    /**
@@ -73,7 +73,7 @@ public abstract class Hilt_BrivoLinFragment extends ActiveMenuFragment implement
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((BrivoLinFragment_GeneratedInjector)this.generatedComponent()).injectBrivoLinFragment((BrivoLinFragment)UnsafeCasts.unsafeCast(this));
+         ((MentionUsersFragment_GeneratedInjector)this.generatedComponent()).injectMentionUsersFragment((MentionUsersFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

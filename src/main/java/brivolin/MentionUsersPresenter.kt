@@ -4,7 +4,7 @@ package brivolin
  * The fragment runs one initial load, then cursor-based pages on scroll, then unsubscribe when its
  * view is torn down.
  */
-interface BrivoLinPresenter {
+interface MentionUsersPresenter {
     fun loadUsers(usersType: String?)
     fun getUsersMore()
     fun unsubscribe()

@@ -14,12 +14,12 @@ import clicks.setOnSingleClickListener
  * Keeps the list it is given and appends to it in add(), so the caller passes a mutable list that
  * this adapter then owns.
  */
-class BrivoLinAdapter(
+class MentionUsersAdapter(
     private val glide: RequestManager,
     private val users: MutableList<UserList>,
     private val userTagTextColor: Int,
     private val clickListener: (UserList) -> Unit
-) : RecyclerView.Adapter<BrivoLinAdapter.UserViewHolder>() {
+) : RecyclerView.Adapter<MentionUsersAdapter.UserViewHolder>() {
 
     // 추가 메서드
     fun add(newUsers: List<UserList>) {

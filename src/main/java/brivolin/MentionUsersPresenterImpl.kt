@@ -12,15 +12,15 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
 
-class BrivoLinPresenterImpl (
-    private val view: BrivoLinView,
+class MentionUsersPresenterImpl (
+    private val view: MentionUsersView,
     private val authManager: AuthManager,
     private val getFollowers: FollowersLoader,
     private val getFollowings: FollowingLoader,
     private val userUsecase: UserRelationRepository,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
-) : BrivoLinPresenter {
+) : MentionUsersPresenter {
 
     /**
      * Cursor from the last response. A null or blank value means there is no further page.
@@ -47,7 +47,7 @@ class BrivoLinPresenterImpl (
     }
 
     private fun handleUsersError(throwable: Throwable) {
-        "[orbit][BrivoLinPresenter] getUsers - failed: ${throwable.toLogMessage()}"
+        "[orbit][MentionUsersPresenter] getUsers - failed: ${throwable.toLogMessage()}"
         // The error code is passed as the single format argument.
         view.showToast(
             R.string.result_failed_with_reason,
@@ -62,7 +62,7 @@ class BrivoLinPresenterImpl (
     }
 
     private fun handleUsersMoreError(throwable: Throwable) {
-        "[orbit][BrivoLinPresenter] getUsersMore - failed: ${throwable.toLogMessage()}"
+        "[orbit][MentionUsersPresenter] getUsersMore - failed: ${throwable.toLogMessage()}"
         view.showToast(
             R.string.result_failed_with_reason,
             throwable.code().toString()

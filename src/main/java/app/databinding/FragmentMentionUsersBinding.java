@@ -11,21 +11,21 @@ import co.elvovik.R;
 
 import androidx.viewbinding.ViewBindings;
 
-public final class BrivoLinBinding {
+public final class FragmentMentionUsersBinding {
     private final ConstraintLayout rootView;
 
-    public final RecyclerView rvBrivoLin;
+    public final RecyclerView rvMentionUsers;
 
-    private BrivoLinBinding(ConstraintLayout rootView, RecyclerView rvBrivoLin) {
+    private FragmentMentionUsersBinding(ConstraintLayout rootView, RecyclerView rvMentionUsers) {
         this.rootView = rootView;
-        this.rvBrivoLin = rvBrivoLin;
+        this.rvMentionUsers = rvMentionUsers;
     }
 
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    public static BrivoLinBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static FragmentMentionUsersBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching, so the inflated root is returned rather than the parent. It
         // is then added by hand if asked.
         View root = inflater.inflate(R.layout.fragment_mention_users, viewGroup, false);
@@ -36,11 +36,11 @@ public final class BrivoLinBinding {
         return bind(root);
     }
 
-    public static BrivoLinBinding bind(View view) {
+    public static FragmentMentionUsersBinding bind(View view) {
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_mention_users);
         if (recyclerView != null) {
             // The cast requires the layout root to be a ConstraintLayout.
-            return new BrivoLinBinding((ConstraintLayout) view, recyclerView);
+            return new FragmentMentionUsersBinding((ConstraintLayout) view, recyclerView);
         }
         // A missing list view fails here, with its resource name in the message, instead of
         // returning null.

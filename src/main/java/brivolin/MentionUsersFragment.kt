@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
-import app.databinding.BrivoLinBinding
+import app.databinding.FragmentMentionUsersBinding
 import app.userlist.sponsor.FollowersLoader
 import app.userlist.sponsor.FollowingLoader
 import app.util.getColor
@@ -24,7 +24,7 @@ import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
 import co.elvovik.ActiveMenuFragment as BaseFragment
 
-class BrivoLinFragment : Hilt_BrivoLinFragment(), BrivoLinView {
+class MentionUsersFragment : Hilt_MentionUsersFragment(), MentionUsersView {
 
     @Inject lateinit var authManager: AuthManager
     @Inject lateinit var getFollowers: FollowersLoader
@@ -36,8 +36,8 @@ class BrivoLinFragment : Hilt_BrivoLinFragment(), BrivoLinView {
     /**
      * Lazy, so the lateinit injected fields are read only on first use in onCreateView.
      */
-    private val presenter: BrivoLinPresenter by lazy {
-        BrivoLinPresenterImpl(
+    private val presenter: MentionUsersPresenter by lazy {
+        MentionUsersPresenterImpl(
             view = this,
             authManager = authManager,
             getFollowers = getFollowers,
@@ -52,11 +52,11 @@ class BrivoLinFragment : Hilt_BrivoLinFragment(), BrivoLinView {
         /**
          * "fan" loads followers, and any other value loads followings.
          */
-        fun newInstance(usersType: String): BrivoLinFragment {
+        fun newInstance(usersType: String): MentionUsersFragment {
             val args = bundleOf(
                 "key_users_type" to usersType
             )
-            return BrivoLinFragment().apply {
+            return MentionUsersFragment().apply {
                 arguments = args
             }
         }
@@ -71,7 +71,7 @@ class BrivoLinFragment : Hilt_BrivoLinFragment(), BrivoLinView {
         )
     }
 
-    private var _binding: BrivoLinBinding? = null
+    private var _binding: FragmentMentionUsersBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any other access throws.
      */
@@ -90,7 +90,7 @@ class BrivoLinFragment : Hilt_BrivoLinFragment(), BrivoLinView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = BrivoLinBinding.inflate(inflater, container, false)
+        _binding = FragmentMentionUsersBinding.inflate(inflater, container, false)
 
         // Null when no arguments were set. The presenter then loads nothing.
         val usersType = arguments?.getString("key_users_type")
@@ -101,7 +101,7 @@ class BrivoLinFragment : Hilt_BrivoLinFragment(), BrivoLinView {
 
     override fun onDestroyView() {
         // Must run before _binding is cleared, because binding throws once it is null.
-        binding.rvBrivoLin.removeOnScrollListener(scrollListener)
+        binding.rvMentionUsers.removeOnScrollListener(scrollListener)
 
         // clear
         presenter.unsubscribe()
@@ -115,17 +115,17 @@ class BrivoLinFragment : Hilt_BrivoLinFragment(), BrivoLinView {
      */
     override fun appendUsers(users: List<UserList>) {
         // 기존 adapter 가져오기
-        val adapter = binding.rvBrivoLin.adapter as? BrivoLinAdapter
+        val adapter = binding.rvMentionUsers.adapter as? MentionUsersAdapter
         // 추가
         adapter?.add(users)
     }
 
     // 콘텐츠 표시
     override fun showUsers(users: List<UserList>) {
-        binding.rvBrivoLin.apply {
+        binding.rvMentionUsers.apply {
             // A new adapter with its own copy of the list, so earlier rows are discarded.
-            adapter = BrivoLinAdapter(
-                Glide.with(this@BrivoLinFragment),
+            adapter = MentionUsersAdapter(
+                Glide.with(this@MentionUsersFragment),
                 users.toMutableList(),
                 userTagTextColor = getColor(requireContext(), R.color.gray50),
                 clickListener = {

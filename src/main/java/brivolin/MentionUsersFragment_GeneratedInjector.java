@@ -1,0 +1,8 @@
+package brivolin;
+
+/**
+ * Injection entry point for MentionUsersFragment, which FragmentInjectorBase exposes.
+ */
+public interface MentionUsersFragment_GeneratedInjector {
+    void injectMentionUsersFragment(MentionUsersFragment fragment);
+}
