@@ -29,7 +29,7 @@ import app.feed.DjBoardFragment_GeneratedInjector;
 import app.login.PinRequestFragment_GeneratedInjector;
 import app.notification.NotificationFragment_GeneratedInjector;
 import app.profile.DescriptionFragment_GeneratedInjector;
-import brivolin.MentionUsersFragment_GeneratedInjector;
+import mention.MentionUsersFragment_GeneratedInjector;
 import fanboard.FanBoardFragment_GeneratedInjector;
 import talk.ui.AddTalkFragment_GeneratedInjector;
 import walkthrough.WalkthroughGuideFragment_GeneratedInjector;

@@ -270,7 +270,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		 * Adding a fragment type means adding both.
 		 */
 		@Override
-		public void injectMentionUsersFragment(brivolin.MentionUsersFragment fragment) {
+		public void injectMentionUsersFragment(mention.MentionUsersFragment fragment) {
 			injectMentionUsersFragmentMembers(fragment);
 		}
 

@@ -2661,7 +2661,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectMentionUsersFragment(brivolin.MentionUsersFragment instance) {
+    public void injectMentionUsersFragment(mention.MentionUsersFragment instance) {
       injectMentionUsersFragment2(instance);
     }
 
@@ -3368,13 +3368,13 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return instance;
     }
 
-    private brivolin.MentionUsersFragment injectMentionUsersFragment2(brivolin.MentionUsersFragment instance) {
-      brivolin.MentionUsersFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
-      brivolin.MentionUsersFragment_MembersInjector.injectGetFollowers(instance, getFollowers());
-      brivolin.MentionUsersFragment_MembersInjector.injectGetFollowings(instance, getFollowings());
-      brivolin.MentionUsersFragment_MembersInjector.injectUserUsecase(instance, userRelationRepository());
-      brivolin.MentionUsersFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
-      brivolin.MentionUsersFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+    private mention.MentionUsersFragment injectMentionUsersFragment2(mention.MentionUsersFragment instance) {
+      mention.MentionUsersFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      mention.MentionUsersFragment_MembersInjector.injectGetFollowers(instance, getFollowers());
+      mention.MentionUsersFragment_MembersInjector.injectGetFollowings(instance, getFollowings());
+      mention.MentionUsersFragment_MembersInjector.injectUserUsecase(instance, userRelationRepository());
+      mention.MentionUsersFragment_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      mention.MentionUsersFragment_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
       return instance;
     }
 

@@ -3,7 +3,7 @@ package co.elvovik.profile.board.dj.posts.details
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import brivolin.MentionUsersFragment
+import mention.MentionUsersFragment
 
 class CommentPagerAdapter(
     activity: FragmentActivity,

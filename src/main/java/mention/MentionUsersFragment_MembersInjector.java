@@ -1,4 +1,4 @@
-package brivolin;
+package mention;
 
 import account.manager.AuthManager;
 import account.manager.UserRelationRepository;

@@ -1,4 +1,4 @@
-package brivolin
+package mention
 
 import adapters.EndlessScrollListener
 import account.manager.AuthManager

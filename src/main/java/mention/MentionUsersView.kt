@@ -1,4 +1,4 @@
-package brivolin
+package mention
 
 import androidx.annotation.StringRes
 import co.elvovik.user.userlist.UserList

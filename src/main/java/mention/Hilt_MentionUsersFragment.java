@@ -1,4 +1,4 @@
-package brivolin;
+package mention;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package brivolin
+package mention
 
 import android.view.LayoutInflater
 import android.view.View

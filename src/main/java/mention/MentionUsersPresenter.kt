@@ -1,4 +1,4 @@
-package brivolin
+package mention
 
 /**
  * The fragment runs one initial load, then cursor-based pages on scroll, then unsubscribe when its

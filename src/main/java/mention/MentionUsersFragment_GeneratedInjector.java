@@ -1,4 +1,4 @@
-package brivolin;
+package mention;
 
 /**
  * Injection entry point for MentionUsersFragment, which FragmentInjectorBase exposes.
