@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import daldaRel.DaldaRelFragment
+import storagedetail.CastStorageDetailFragment
 import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.domain.models.Author
@@ -127,12 +127,12 @@ class CastStorageListFragment : Hilt_CastStorageListFragment() {
                             )
                         },
                         onClickStorage = {
-                            val sub = DaldaRelFragment.newInstance(
+                            val sub = CastStorageDetailFragment.newInstance(
                                 userId = storage.author.id,
                                 storageId = storage.id,
                                 location = "trending_playlist"
                             )
-                            DaldaRelFragment.show(sub, this@CastStorageListFragment.requireActivity())
+                            CastStorageDetailFragment.show(sub, this@CastStorageListFragment.requireActivity())
                         },
                         title = storage.title.ifBlank {
                             getString(R.string.menu_cast_storage) + "" + storage.orderId

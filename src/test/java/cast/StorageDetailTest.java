@@ -90,8 +90,8 @@ public class StorageDetailTest extends Jobs.Made {
     Jobs.settleDrawn(main, 2000);
     Jobs.tapCompose(main.getWindow().getDecorView(), main.getString(R.string.menu_cast_storage) + " #1");
     FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
-    pumpUntil(main, () -> fm.findFragmentByTag("DaldaRelFragment") != null);
-    View page = fm.findFragmentByTag("DaldaRelFragment").requireView();
+    pumpUntil(main, () -> fm.findFragmentByTag("CastStorageDetailFragment") != null);
+    View page = fm.findFragmentByTag("CastStorageDetailFragment").requireView();
     pumpUntil(main, () -> !Jobs.spinning(page) && shownInside(page, "Cast kept"));
     List<String> texts = Jobs.composeTexts(page);
     assertTrue(texts + "\n" + log(), shownInside(page, "Cast kept") && shownInside(page, "Cast removed"));

@@ -49,9 +49,9 @@ public class StorageListsTest {
   /** Waits for the playlist page over activity and sees its cast inside it; then closes it. */
   private static void pageShowsCast(FragmentActivity activity) throws Exception {
     FragmentManager fm = activity.getSupportFragmentManager();
-    StorageDetailTest.pumpUntil(activity, () -> fm.findFragmentByTag("DaldaRelFragment") != null
-        && fm.findFragmentByTag("DaldaRelFragment").getView() != null);
-    View page = fm.findFragmentByTag("DaldaRelFragment").requireView();
+    StorageDetailTest.pumpUntil(activity, () -> fm.findFragmentByTag("CastStorageDetailFragment") != null
+        && fm.findFragmentByTag("CastStorageDetailFragment").getView() != null);
+    View page = fm.findFragmentByTag("CastStorageDetailFragment").requireView();
     StorageDetailTest.pumpUntil(activity, () -> StorageDetailTest.shownInside(page, "Shelved cast"));
     assertTrue(Jobs.composeTexts(page).toString(), StorageDetailTest.shownInside(page, "Shelved cast"));
     fm.popBackStackImmediate();

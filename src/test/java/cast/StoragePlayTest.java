@@ -43,8 +43,8 @@ public class StoragePlayTest extends Jobs.Made {
     Jobs.settleDrawn(main, 2000);
     Jobs.tapCompose(main.getWindow().getDecorView(), main.getString(R.string.menu_cast_storage) + " #1");
     FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
-    StorageDetailTest.pumpUntil(main, () -> fm.findFragmentByTag("DaldaRelFragment") != null);
-    View page = fm.findFragmentByTag("DaldaRelFragment").requireView();
+    StorageDetailTest.pumpUntil(main, () -> fm.findFragmentByTag("CastStorageDetailFragment") != null);
+    View page = fm.findFragmentByTag("CastStorageDetailFragment").requireView();
     StorageDetailTest.pumpUntil(main, () -> !Jobs.spinning(page) && StorageDetailTest.shownInside(page, "Played second"));
 
     // the first row opens the player, whose play button plays it

@@ -134,8 +134,8 @@ public class DeepLinkCastsTest extends LinkTests {
     DeepLinkRouter.INSTANCE.handleSchemeDeepLink(Uri.parse("spooncast://deeplink/saved_cast?user_id="
         + SpoonApplication.Companion.getAuthManager().getUserId() + "&storage_id=" + storage + "&country=" + country));
     FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
-    pump(main, () -> fragments.findFragmentByTag("DaldaRelFragment") != null);
-    Fragment page = fragments.findFragmentByTag("DaldaRelFragment");
+    pump(main, () -> fragments.findFragmentByTag("CastStorageDetailFragment") != null);
+    Fragment page = fragments.findFragmentByTag("CastStorageDetailFragment");
     assertTrue("no playlist page: " + StartRunner.fragments(main), page != null);
     assertTrue(String.valueOf(Start.nodes(page.requireView()).size()),
         pump(main, () -> shown(page.requireView(), "Saved song")));

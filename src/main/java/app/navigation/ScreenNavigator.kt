@@ -11,7 +11,7 @@ import app.local.CountryManager
 import app.util.SupportUtils
 import app.util.createIntent
 import app.util.isUnderAge
-import daldaRel.DaldaRelFragment
+import storagedetail.CastStorageDetailFragment
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.giftcode.view.GiftCodeActivity
@@ -195,7 +195,7 @@ class ScreenNavigator {
         if (SupportUtils.helpers.isActivityFinishing(activity) || castId < 0) {
             return
         }
-        DaldaRelFragment.show(DaldaRelFragment.newInstance(userId, castId, location), activity)
+        CastStorageDetailFragment.show(CastStorageDetailFragment.newInstance(userId, castId, location), activity)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import daldaRel.DaldaRelFragment
+import storagedetail.CastStorageDetailFragment
 import co.elvovik.R
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.cast.storage.CastStorageViewModel
@@ -51,7 +51,7 @@ class CastStorageFragment : Hilt_CastStorageFragment() {
         // Other UiEvent types are ignored here.
         val uiEvent = event.getContentIfNotHandled()
         if (uiEvent is UiEvent.CastStorage) {
-            with(DaldaRelFragment) {
+            with(CastStorageDetailFragment) {
                 val fragment =
                     newInstance(uiEvent.userId, uiEvent.storageId, "playlist_others")
                 fragment.show(requireActivity())

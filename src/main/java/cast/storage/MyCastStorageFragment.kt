@@ -12,8 +12,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import co.elvovik.R
-import daldaRel.DaldaRelFragment
-import daldaRel.DaldaRelFragment.Companion.show
+import storagedetail.CastStorageDetailFragment
+import storagedetail.CastStorageDetailFragment.Companion.show
 import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.domain.models.Author
 import co.elvovik.ui.base.UiEvent
@@ -87,7 +87,7 @@ class MyCastStorageFragment : Hilt_MyCastStorageFragment() {
                 )
 
                 is UiEvent.CastStorage -> {
-                    DaldaRelFragment.newInstance(
+                    CastStorageDetailFragment.newInstance(
                         storageId = e.storageId,
                         userId = e.userId,
                         location = "cast_main"
@@ -98,7 +98,7 @@ class MyCastStorageFragment : Hilt_MyCastStorageFragment() {
             }
         }
         // A bundle with no CastStorage under the result key is ignored.
-        setFragmentResultListener("DaldaRelFragment") { _, bundle ->
+        setFragmentResultListener("CastStorageDetailFragment") { _, bundle ->
             val castStorage: CastStorage? =
                 bundle.get("key_result_storage") as? CastStorage?
             if (castStorage != null) {

@@ -15,7 +15,7 @@ import account.manager.AuthManager
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import daldaRel.DaldaRelFragment
+import storagedetail.CastStorageDetailFragment
 import cast.storage.MyCastStorageFragment
 
 class CastStorageHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastStorageSink {
@@ -42,8 +42,8 @@ class CastStorageHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
             Glide.with(context),
             onClickMore = { MyCastStorageFragment.show(MyCastStorageFragment.newInstance(), context) },
             onClickItem = { storage ->
-                DaldaRelFragment.show(
-                    DaldaRelFragment.newInstance(storage.author.id, storage.id, "cast_main"),
+                CastStorageDetailFragment.show(
+                    CastStorageDetailFragment.newInstance(storage.author.id, storage.id, "cast_main"),
                     context
                 )
             }

@@ -46,7 +46,7 @@ import cast.signature.ui.CastSignatureFragment_GeneratedInjector;
 import co.elvovik.hashtag.view.HashtagInfoListFragment_GeneratedInjector;
 import co.elvovik.hashtag.view.HashtagFragment_GeneratedInjector;
 import co.elvovik.hashtag.view.HashtagContentFragment_GeneratedInjector;
-import daldaRel.DaldaRelFragment_GeneratedInjector;
+import storagedetail.CastStorageDetailFragment_GeneratedInjector;
 import cast.storage.MyCastStorageFragment_GeneratedInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -157,7 +157,7 @@ public abstract class FragmentInjectorBase
         HashtagInfoListFragment_GeneratedInjector,
         HashtagFragment_GeneratedInjector,
         HashtagContentFragment_GeneratedInjector,
-        DaldaRelFragment_GeneratedInjector,
+        CastStorageDetailFragment_GeneratedInjector,
         MyCastStorageFragment_GeneratedInjector,
         PreListenFragment_GeneratedInjector,
         DjBoardFragment_GeneratedInjector,

@@ -273,7 +273,7 @@ import co.elvovik.ui.cast.CastListViewModel;
 import co.elvovik.ui.cast.dialog.like.CastLikeUserViewModel;
 import co.elvovik.ui.cast.storage.CastStorageViewModel;
 import co.elvovik.ui.cast.storage.MyCastStorageViewModel;
-import co.elvovik.ui.cast.storage.detail.DaldaRelViewModel;
+import co.elvovik.ui.cast.storage.detail.CastStorageDetailViewModel;
 import co.elvovik.ui.cast.storage.edit.EditCastStorageViewModel;
 import co.elvovik.ui.cast.storage.list.CastStorageListViewModel;
 import co.elvovik.ui.rank.RankViewModel;
@@ -1567,7 +1567,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
           .add("co.elvovik.cast.bottomsheet.CastPlaylistViewModel")
           .add("co.elvovik.cast.reply.CastReplyViewModel")
           .add("co.elvovik.cast.signature.CastSignatureViewModel")
-          .add("co.elvovik.ui.cast.storage.detail.DaldaRelViewModel")
+          .add("co.elvovik.ui.cast.storage.detail.CastStorageDetailViewModel")
           .add("co.elvovik.ui.cast.storage.list.CastStorageListViewModel")
           .add("co.elvovik.ui.cast.storage.CastStorageViewModel")
           .add(co.elvovik.cast.CastViewModelKey.viewModelKey())
@@ -2627,8 +2627,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectDaldaRelFragment(daldaRel.DaldaRelFragment instance) {
-      injectDaldaRelFragment2(instance);
+    public void injectCastStorageDetailFragment(storagedetail.CastStorageDetailFragment instance) {
+      injectCastStorageDetailFragment2(instance);
     }
 
     @Override
@@ -3311,9 +3311,9 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return instance;
     }
 
-    private daldaRel.DaldaRelFragment injectDaldaRelFragment2(daldaRel.DaldaRelFragment instance) {
-      daldaRel.DaldaRelFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
-      daldaRel.DaldaRelFragment_MembersInjector.injectServerCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+    private storagedetail.CastStorageDetailFragment injectCastStorageDetailFragment2(storagedetail.CastStorageDetailFragment instance) {
+      storagedetail.CastStorageDetailFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
+      storagedetail.CastStorageDetailFragment_MembersInjector.injectServerCommonSettings(instance, ProvideSettingsProvider.provide(spoonAppComponent.appModule));
       return instance;
     }
 
@@ -4049,7 +4049,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
 
         private Provider<CastSignatureViewModel> castSignatureViewModelProvider;
 
-        private Provider<DaldaRelViewModel> daldaRelViewModelProvider;
+        private Provider<CastStorageDetailViewModel> castStorageDetailViewModelProvider;
 
         private Provider<CastStorageListViewModel> castStorageListViewModelProvider;
 
@@ -4108,7 +4108,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
                     .put("co.elvovik.cast.bottomsheet.CastPlaylistViewModel", castPlaylistViewModelProvider)
                     .put("co.elvovik.cast.reply.CastReplyViewModel", castReplyViewModelProvider)
                     .put("co.elvovik.cast.signature.CastSignatureViewModel", castSignatureViewModelProvider)
-                    .put("co.elvovik.ui.cast.storage.detail.DaldaRelViewModel", daldaRelViewModelProvider)
+                    .put("co.elvovik.ui.cast.storage.detail.CastStorageDetailViewModel", castStorageDetailViewModelProvider)
                     .put("co.elvovik.ui.cast.storage.list.CastStorageListViewModel", castStorageListViewModelProvider)
                     .put("co.elvovik.ui.cast.storage.CastStorageViewModel", castStorageViewModelProvider).put("co.elvovik.cast.CastViewModel", castViewModelProvider)
                     .put("co.elvovik.ui.cast.storage.edit.EditCastStorageViewModel", editCastStorageViewModelProvider)
@@ -4167,7 +4167,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
             castPlaylistViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 9);
             castReplyViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 10);
             castSignatureViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 11);
-            daldaRelViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 12);
+            castStorageDetailViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 12);
             castStorageListViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 13);
             castStorageViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 14);
             castViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 15);
@@ -4415,8 +4415,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
                     case 11: // co.elvovik.cast.signature.CastSignatureViewModel
                         return (T) new CastSignatureViewModel(appComponent.authManager.get(), viewModelComponent.createCastHelper(), viewModelComponent.createReportHelper());
 
-                    case 12: // co.elvovik.ui.cast.storage.detail.DaldaRelViewModel
-                        return (T) new DaldaRelViewModel(viewModelComponent.lifecycleOwner, viewModelComponent.createPlaybackHelper(), viewModelComponent.createCommentHelper(), viewModelComponent.createLikeHelper(), viewModelComponent.createCastHelper(), viewModelComponent.createShareHelper(), appComponent.authManager.get());
+                    case 12: // co.elvovik.ui.cast.storage.detail.CastStorageDetailViewModel
+                        return (T) new CastStorageDetailViewModel(viewModelComponent.lifecycleOwner, viewModelComponent.createPlaybackHelper(), viewModelComponent.createCommentHelper(), viewModelComponent.createLikeHelper(), viewModelComponent.createCastHelper(), viewModelComponent.createShareHelper(), appComponent.authManager.get());
 
                     case 13: // co.elvovik.ui.cast.storage.list.CastStorageListViewModel
                         return (T) new CastStorageListViewModel(viewModelComponent.createPlaybackHelper());

@@ -2,7 +2,7 @@ package app.cast.storage
 
 import co.elvovik.R
 import co.elvovik.core.model.cast.CastStorage
-import daldaRel.DaldaRelFragment
+import storagedetail.CastStorageDetailFragment
 import castlist.CastStorageListFragment
 import com.bumptech.glide.Glide
 import app.domain.cast.GetCastStorageUseCase
@@ -53,8 +53,8 @@ class CastStorageFragment(
                 )
             },
             onClickItem = {
-                DaldaRelFragment.show(
-                    DaldaRelFragment.newInstance(
+                CastStorageDetailFragment.show(
+                    CastStorageDetailFragment.newInstance(
                         userId = it.author.id,
                         storageId = it.id,
                         location = "cast_main",

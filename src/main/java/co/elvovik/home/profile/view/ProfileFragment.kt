@@ -103,7 +103,7 @@ import app.util.getAppDrawable as drawableOf
 import app.util.setImageUrl as loadDefaultImageUrl
 import app.util.setImageUrl2 as loadImageUrl
 import app.format.formatCount
-import daldaRel.DaldaRelFragment
+import storagedetail.CastStorageDetailFragment
 import popup.MessageDialog
 import profile.presenter.ProfilePresenter
 import app.dialog3.ReportMenuDialog
@@ -642,7 +642,7 @@ class ProfileFragment : ProfileHiltFragment(), LiveScheduleView, AppBarLayout.On
 
     override fun setViewerCount(userId: Int, programId: Int) {
         if (activity == null) return
-        activity?.let { DaldaRelFragment.show(DaldaRelFragment.newInstance(userId, programId, "playlist_others"), it) }
+        activity?.let { CastStorageDetailFragment.show(CastStorageDetailFragment.newInstance(userId, programId, "playlist_others"), it) }
     }
 
     override fun showLink(mySpoon: String) {

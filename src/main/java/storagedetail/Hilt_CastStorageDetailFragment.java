@@ -1,4 +1,4 @@
-package daldaRel;
+package storagedetail;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,16 +19,16 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context so lookups go through this fragment's component, and
- * injects DaldaRelFragment on attach.
+ * injects CastStorageDetailFragment on attach.
  */
-public abstract class Hilt_DaldaRelFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CastStorageDetailFragment extends ActiveMenuFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
-   Hilt_DaldaRelFragment() {
+   Hilt_CastStorageDetailFragment() {
    }
 
    /**
@@ -73,7 +73,7 @@ public abstract class Hilt_DaldaRelFragment extends ActiveMenuFragment implement
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((DaldaRelFragment_GeneratedInjector)this.generatedComponent()).injectDaldaRelFragment((DaldaRelFragment)UnsafeCasts.unsafeCast(this));
+         ((CastStorageDetailFragment_GeneratedInjector)this.generatedComponent()).injectCastStorageDetailFragment((CastStorageDetailFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -1,4 +1,4 @@
-package daldaRel
+package storagedetail
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -28,7 +28,7 @@ import event.Event
 import event.SignalEvent
 import share.OneLink
 
-class DaldaRelViewModel(
+class CastStorageDetailViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val getCastStorage: GetCastStorageUseCase,
     private val saveCastStorage: UpdateCastStorageUseCase,

@@ -1,4 +1,4 @@
-package daldaRel
+package storagedetail
 
 import android.content.Intent
 import androidx.compose.foundation.Image
@@ -44,7 +44,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.base.UiEvent
 import co.elvovik.ui.base.UiState
 import co.elvovik.ui.cast.CastListType as CastGroupType
-import co.elvovik.ui.cast.storage.detail.DaldaRelViewModel
+import co.elvovik.ui.cast.storage.detail.CastStorageDetailViewModel
 import app.cast.ui.castListRow
 import app.format.NumberFormatter
 import coil.compose.AsyncImage as ImageGrid
@@ -59,12 +59,12 @@ import app.chip.IconLabel
 import app.chip.AppBar as TitleBar
 
 // The names this screen uses for the view model's and the state's members.
-private val DaldaRelViewModel.isMyStorage get() = owner
-private val DaldaRelViewModel.storage get() = storageState
-private val DaldaRelViewModel.castsState get() = viewState
-private fun DaldaRelViewModel.sendEvent(event: UiEvent) = navigateTo(event)
-private fun DaldaRelViewModel.shareDeeplink() = shareStorage()
-private fun DaldaRelViewModel.updateSpoonCast(casts: List<CastItem>) = syncSavedCasts(casts)
+private val CastStorageDetailViewModel.isMyStorage get() = owner
+private val CastStorageDetailViewModel.storage get() = storageState
+private val CastStorageDetailViewModel.castsState get() = viewState
+private fun CastStorageDetailViewModel.sendEvent(event: UiEvent) = navigateTo(event)
+private fun CastStorageDetailViewModel.shareDeeplink() = shareStorage()
+private fun CastStorageDetailViewModel.updateSpoonCast(casts: List<CastItem>) = syncSavedCasts(casts)
 private val <T> UiState.Success<T>.data get() = model
 
 /**
@@ -192,11 +192,11 @@ private fun LazyListScope.castListContent(
 }
 
 /**
- * DaldaRelViewModel 호출용
+ * CastStorageDetailViewModel 호출용
  */
 @Composable
-fun DaldaRelScreen(
-    vm: DaldaRelViewModel,
+fun CastStorageDetailScreen(
+    vm: CastStorageDetailViewModel,
     onBackPressed: () -> Unit
 ) {
     // listState is shared by the LazyColumn and the title check. derivedStateOf makes the top bar

@@ -1,4 +1,4 @@
-package daldaRel
+package storagedetail
 
 import share.findActivity
 import android.app.Activity
@@ -30,7 +30,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.login.LoginActivity
 import co.elvovik.settings.AppSettings
 import co.elvovik.ui.base.UiEvent
-import co.elvovik.ui.cast.storage.detail.DaldaRelViewModel
+import co.elvovik.ui.cast.storage.detail.CastStorageDetailViewModel
 import co.elvovik.user.UserMgr
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
@@ -42,7 +42,7 @@ import theme.appColors as themeColors
 import co.elvovik.ActiveMenuFragment as BaseFragment
 
 @AndroidEntryPoint
-class DaldaRelFragment : Hilt_DaldaRelFragment() {
+class CastStorageDetailFragment : Hilt_CastStorageDetailFragment() {
 
     @Inject
     lateinit var authManager: AuthManager
@@ -50,7 +50,7 @@ class DaldaRelFragment : Hilt_DaldaRelFragment() {
     @Inject
     lateinit var serverCommonSettings: AppSettings
 
-    private val viewModel: DaldaRelViewModel by viewModels()
+    private val viewModel: CastStorageDetailViewModel by viewModels()
 
     /**
      * Registered as a property initializer because launchers must be registered before the
@@ -167,7 +167,7 @@ class DaldaRelFragment : Hilt_DaldaRelFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme(themeColors()) {
-                    DaldaRelScreen(vm = viewModel, onBackPressed = { activity?.onBackPressed() })
+                    CastStorageDetailScreen(vm = viewModel, onBackPressed = { activity?.onBackPressed() })
                 }
             }
         }
@@ -190,7 +190,7 @@ class DaldaRelFragment : Hilt_DaldaRelFragment() {
     }
 
     companion object {
-        private const val TAG = "DaldaRelFragment"
+        private const val TAG = "CastStorageDetailFragment"
         private const val KEY_RESULT_STORAGE = "key_result_storage"
         private const val KEY_USER_ID = "key_user_id"
         private const val KEY_STORAGE_ID = "key_storage_id"
@@ -204,8 +204,8 @@ class DaldaRelFragment : Hilt_DaldaRelFragment() {
             userId: Int,
             storageId: Int,
             location: String,
-        ): DaldaRelFragment {
-            return DaldaRelFragment().apply {
+        ): CastStorageDetailFragment {
+            return CastStorageDetailFragment().apply {
                 arguments = bundleOf(
                     KEY_USER_ID to userId,
                     KEY_STORAGE_ID to storageId,
@@ -215,7 +215,7 @@ class DaldaRelFragment : Hilt_DaldaRelFragment() {
         }
 
         // Adds the fragment over the activity's content view and puts it on the back stack.
-        fun DaldaRelFragment.show(
+        fun CastStorageDetailFragment.show(
             context: Context,
             enterAnim: Int = R.animator.slide_push_right_in,
             exitAnim: Int = R.animator.slide_push_hold,
@@ -227,6 +227,6 @@ class DaldaRelFragment : Hilt_DaldaRelFragment() {
                 .commit()
         }
 
-        fun show(fragment: DaldaRelFragment, context: Context) = fragment.show(context)
+        fun show(fragment: CastStorageDetailFragment, context: Context) = fragment.show(context)
     }
 }

@@ -1,8 +1,0 @@
-package daldaRel;
-
-/**
- * Injection entry point for DaldaRelFragment, which FragmentInjectorBase exposes.
- */
-public interface DaldaRelFragment_GeneratedInjector {
-    void injectDaldaRelFragment(DaldaRelFragment fragment);
-}
