@@ -2,7 +2,7 @@ package cast
 
 import account.manager.AbTestManager
 import account.manager.AuthManager
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +33,7 @@ class CastFragment : CastBaseFragment(), RowListView {
     }
 
     @Inject
-    lateinit var castsUsecase: LanvoVelLoader
+    lateinit var castsUsecase: CastHomeLoader
 
     @Inject
     lateinit var authManager: AuthManager

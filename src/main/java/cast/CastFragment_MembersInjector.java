@@ -2,7 +2,7 @@ package cast;
 
 import account.manager.AbTestManager;
 import account.manager.AuthManager;
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import app.local.CountryManager;
 import co.elvovik.settings.AppSettings;
@@ -23,7 +23,7 @@ public final class CastFragment_MembersInjector implements MembersInjector<CastF
     ((CastFragmentInjector) instance.generatedComponent()).injectCastFragment(instance);
   }
 
-  public static void injectCastsUsecase(CastFragment instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastsUsecase(CastFragment instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 

@@ -2,7 +2,7 @@ package app.di;
 
 import account.manager.AbTestManager;
 import account.manager.AuthManager;
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import account.manager.NoticeUsecase;
 import account.manager.TalkHomeUsecase;
 import ad.RewardAdLimiter;
@@ -85,10 +85,10 @@ import app.talk.feed.RecentTalkHolder;
 import app.talk.feed.RecentTalkHolderInjector;
 import app.talkhome.event.TalkHomeEventBus;
 import app.util.AppLogTracker;
-import lanvovel.LanvoVelScreen;
-import lanvovel.LanvoVelScreenInjector;
-import lanvoVel.LikedCastViewHolder;
-import lanvoVel.LikedCastViewHolderInjector;
+import casthome.CastBundleScreen;
+import casthome.CastBundleScreenInjector;
+import casthome.LikedCastViewHolder;
+import casthome.LikedCastViewHolderInjector;
 import cast.ui.CastCategoryListSection;
 import cast.ui.CastCategoryListSectionInjector;
 import cast.ui.CastCategorySection;
@@ -319,11 +319,11 @@ public final class AppComponents {
     }
 
     /**
-     * A new LanvoVelLoader per call, with its own NoticeUsecase. Every cast-side holder receives a
+     * A new CastHomeLoader per call, with its own NoticeUsecase. Every cast-side holder receives a
      * separate loader.
      */
-    private LanvoVelLoader createRoomUseCase() {
-      return new LanvoVelLoader(
+    private CastHomeLoader createRoomUseCase() {
+      return new CastHomeLoader(
           roomRepository.get(), 
           chatRepository.get(), 
           prefsStore.get(), 
@@ -569,8 +569,8 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectLanvoVelScreen(LanvoVelScreen target) {
-      injectLanvoVelScreenMembers(target);
+    public void injectCastBundleScreen(CastBundleScreen target) {
+      injectCastBundleScreenMembers(target);
     }
 
     @Override
@@ -634,7 +634,7 @@ public final class AppComponents {
     }
 
     private HashtagGroupHolder injectHashtagGroupHolderMembers(HashtagGroupHolder instance) {
-      HashtagGroupHolderInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      HashtagGroupHolderInjector.injectCastHomeLoader(instance, createRoomUseCase());
       HashtagGroupHolderInjector.injectCastBus(instance, analytics.get());
       HashtagGroupHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       HashtagGroupHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -673,7 +673,7 @@ public final class AppComponents {
      * Also receives the AbTestManager from cacheStore, which the other cast sections do not get.
      */
     private CastCategorySection injectCastCategorySectionMembers(CastCategorySection instance) {
-      CastCategorySectionInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      CastCategorySectionInjector.injectCastHomeLoader(instance, createRoomUseCase());
       CastCategorySectionInjector.injectCastBus(instance, analytics.get());
       CastCategorySectionInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       CastCategorySectionInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -718,7 +718,7 @@ public final class AppComponents {
     }
 
     private HashtagRankingView injectHashtagRankingViewMembers(HashtagRankingView instance) {
-      HashtagRankingViewInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      HashtagRankingViewInjector.injectCastHomeLoader(instance, createRoomUseCase());
       HashtagRankingViewInjector.injectCastBus(instance, analytics.get());
       HashtagRankingViewInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       HashtagRankingViewInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -726,7 +726,7 @@ public final class AppComponents {
     }
 
     private HashtagCastListView injectHashtagCastListViewMembers(HashtagCastListView instance) {
-      HashtagCastListViewInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      HashtagCastListViewInjector.injectCastHomeLoader(instance, createRoomUseCase());
       HashtagCastListViewInjector.injectCastBus(instance, analytics.get());
       HashtagCastListViewInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       HashtagCastListViewInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -796,7 +796,7 @@ public final class AppComponents {
     }
 
     private CastListView injectCastListViewMembers(CastListView instance) {
-      CastListViewInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      CastListViewInjector.injectCastHomeLoader(instance, createRoomUseCase());
       CastListViewInjector.injectCastBus(instance, analytics.get());
       CastListViewInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       CastListViewInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -805,7 +805,7 @@ public final class AppComponents {
     }
 
     private CastPickSection injectCastPickSectionMembers(CastPickSection instance) {
-      CastPickSectionInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      CastPickSectionInjector.injectCastHomeLoader(instance, createRoomUseCase());
       CastPickSectionInjector.injectCastBus(instance, analytics.get());
       CastPickSectionInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       CastPickSectionInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -813,7 +813,7 @@ public final class AppComponents {
     }
 
     private LikedCastViewHolder injectLikedCastViewHolderMembers(LikedCastViewHolder instance) {
-      LikedCastViewHolderInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      LikedCastViewHolderInjector.injectCastHomeLoader(instance, createRoomUseCase());
       LikedCastViewHolderInjector.injectCastBus(instance, analytics.get());
       LikedCastViewHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       LikedCastViewHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -878,7 +878,7 @@ public final class AppComponents {
     }
 
     private CastRankingSection injectCastRankingSectionMembers(CastRankingSection instance) {
-      CastRankingSectionInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      CastRankingSectionInjector.injectCastHomeLoader(instance, createRoomUseCase());
       CastRankingSectionInjector.injectCastBus(instance, analytics.get());
       CastRankingSectionInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       CastRankingSectionInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -926,7 +926,7 @@ public final class AppComponents {
     }
 
     private RecentCastsHolder injectRecentCastsHolderMembers(RecentCastsHolder instance) {
-      RecentCastsHolderInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      RecentCastsHolderInjector.injectCastHomeLoader(instance, createRoomUseCase());
       RecentCastsHolderInjector.injectCastBus(instance, analytics.get());
       RecentCastsHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       RecentCastsHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -953,13 +953,13 @@ public final class AppComponents {
      * The cast home screen is the only cast target that receives AppSettings and the AbTestManager
      * together.
      */
-    private LanvoVelScreen injectLanvoVelScreenMembers(LanvoVelScreen instance) {
-      LanvoVelScreenInjector.injectLanvoVelLoader(instance, createRoomUseCase());
-      LanvoVelScreenInjector.injectCastBus(instance, analytics.get());
-      LanvoVelScreenInjector.injectAppSettings(instance, appConfig.get());
-      LanvoVelScreenInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
-      LanvoVelScreenInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
-      LanvoVelScreenInjector.injectAbTestManager(instance, cacheStore.get());
+    private CastBundleScreen injectCastBundleScreenMembers(CastBundleScreen instance) {
+      CastBundleScreenInjector.injectCastHomeLoader(instance, createRoomUseCase());
+      CastBundleScreenInjector.injectCastBus(instance, analytics.get());
+      CastBundleScreenInjector.injectAppSettings(instance, appConfig.get());
+      CastBundleScreenInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
+      CastBundleScreenInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
+      CastBundleScreenInjector.injectAbTestManager(instance, cacheStore.get());
       return instance;
     }
 
@@ -983,7 +983,7 @@ public final class AppComponents {
     }
 
     private CastCategoryListSection injectCastCategoryListSectionMembers(CastCategoryListSection instance) {
-      CastCategoryListSectionInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      CastCategoryListSectionInjector.injectCastHomeLoader(instance, createRoomUseCase());
       CastCategoryListSectionInjector.injectCastBus(instance, analytics.get());
       CastCategoryListSectionInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       CastCategoryListSectionInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -999,7 +999,7 @@ public final class AppComponents {
     }
 
     private WeeklyBestCastHolder injectWeeklyBestCastHolderMembers(WeeklyBestCastHolder instance) {
-      WeeklyBestCastHolderInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      WeeklyBestCastHolderInjector.injectCastHomeLoader(instance, createRoomUseCase());
       WeeklyBestCastHolderInjector.injectCastBus(instance, analytics.get());
       WeeklyBestCastHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       WeeklyBestCastHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));
@@ -1020,7 +1020,7 @@ public final class AppComponents {
     }
 
     private FollowingCastHolder injectFollowingCastHolderMembers(FollowingCastHolder instance) {
-      FollowingCastHolderInjector.injectLanvoVelLoader(instance, createRoomUseCase());
+      FollowingCastHolderInjector.injectCastHomeLoader(instance, createRoomUseCase());
       FollowingCastHolderInjector.injectCastBus(instance, analytics.get());
       FollowingCastHolderInjector.injectRxBus(instance, ProvideRxBusProvider.provide(module));
       FollowingCastHolderInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(module));

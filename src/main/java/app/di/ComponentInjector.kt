@@ -32,8 +32,8 @@ import app.talk.feed.FollowTalkHolder
 import app.talk.feed.JoinedTalkHolder
 import app.talk.feed.PopularTalkHolder
 import app.talk.feed.RecentTalkHolder
-import lanvovel.LanvoVelScreen
-import lanvoVel.LikedCastViewHolder
+import casthome.CastBundleScreen
+import casthome.LikedCastViewHolder
 import cast.ui.CastCategoryListSection
 import cast.ui.CastCategorySection
 import cast.ui.CastListView
@@ -113,7 +113,7 @@ interface ComponentInjector {
 
     fun injectCastListView(castListView: CastListView)
 
-    fun injectLanvoVelScreen(lanvoVelScreen: LanvoVelScreen)
+    fun injectCastBundleScreen(castBundleScreen: CastBundleScreen)
 
     /**
      * This CategoryListSection is the home-live one. CastCategoryListSection at the end of this

@@ -1,6 +1,6 @@
 package app.dialog
 
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
@@ -30,7 +30,7 @@ class CastCategoryBottomSheet : TabDialogBindingBase<NestedRecyclerBinding>() {
 
     override val layoutId = R.layout.dialog_category_bottom_sheet
 
-    lateinit var homeCastUsecase: LanvoVelLoader
+    lateinit var homeCastUsecase: CastHomeLoader
 
     private lateinit var adapter: KeywordAdapter
     private var loading = false

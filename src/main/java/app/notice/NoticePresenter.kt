@@ -9,7 +9,7 @@ import app.ui.cells.CastGroup
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import co.elvovik.core.model.notice.NoticeItem
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import co.elvovik.domain.models.LiveHome
 import co.elvovik.domain.models.TalkHome
 import io.reactivex.Observable
@@ -61,7 +61,7 @@ class NoticePresenter(
     private fun onCastBusEvent(event: CastBusEvent) {
         when (event.event) {
             "update_refresh" -> {
-                val home: LanvoVel? = event.data as? LanvoVel
+                val home: CastHome? = event.data as? CastHome
                 // The safe cast checks only that the value is a List. A non-list yields null and
                 // triggers a reload.
                 showNotices(home?.getItems(CastGroup.BANNER.index) as? List<NoticeItem>)

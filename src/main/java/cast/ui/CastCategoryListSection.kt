@@ -16,7 +16,7 @@ import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 
 class CastCategoryListSection(
     itemView: CastCategoryKeywordBinding

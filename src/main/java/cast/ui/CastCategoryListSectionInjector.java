@@ -1,6 +1,6 @@
 package cast.ui;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -31,7 +31,7 @@ public final class CastCategoryListSectionInjector implements MembersInjector<Ca
     instance.disposable = disposable;
   }
 
-  public static void injectLanvoVelLoader(CastCategoryListSection instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(CastCategoryListSection instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 }

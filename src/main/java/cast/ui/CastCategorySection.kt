@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
 import account.manager.AbTestManager as AbTestsUsecase
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 
 class CastCategorySection(
     itemView: ItemCastMainContentsBinding

@@ -1,7 +1,7 @@
 package cast.ui;
 
 import account.manager.AbTestManager;
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -32,7 +32,7 @@ public final class CastCategorySectionInjector implements MembersInjector<CastCa
     instance.disposable = disposable;
   }
 
-  public static void injectLanvoVelLoader(CastCategorySection instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(CastCategorySection instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 

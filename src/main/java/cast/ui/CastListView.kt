@@ -1,7 +1,7 @@
 package cast.ui
 
 import account.manager.AuthManager
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.cast.home.ForUCastPresenter
@@ -105,7 +105,7 @@ class CastListView(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCa
     }
 
     @Inject
-    lateinit var castsUsecase: LanvoVelLoader
+    lateinit var castsUsecase: CastHomeLoader
 
     @Inject
     lateinit var castBus: CastBus

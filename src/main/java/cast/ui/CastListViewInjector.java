@@ -1,7 +1,7 @@
 package cast.ui;
 
 import account.manager.AuthManager;
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,7 +20,7 @@ public final class CastListViewInjector implements MembersInjector<CastListView>
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectCastListView(instance);
   }
 
-  public static void injectLanvoVelLoader(CastListView instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(CastListView instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 

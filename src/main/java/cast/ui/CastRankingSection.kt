@@ -20,7 +20,7 @@ import cell.CellViewHolder
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 
 class CastRankingSection(
     itemView: ItemCastMainContentsBinding

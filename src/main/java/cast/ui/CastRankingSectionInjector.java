@@ -1,6 +1,6 @@
 package cast.ui;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -31,7 +31,7 @@ public final class CastRankingSectionInjector implements MembersInjector<CastRan
     instance.disposable = disposable;
   }
 
-  public static void injectLanvoVelLoader(CastRankingSection instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(CastRankingSection instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 }

@@ -24,7 +24,7 @@ class CastStorageHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
     lateinit var getCastStorage: GetCastStorageUseCase
 
     @Inject
-    lateinit var lanvoVelBus: CastBus
+    lateinit var castHomeBus: CastBus
 
     @Inject
     lateinit var rxSchedulers: RxSchedulers
@@ -35,7 +35,7 @@ class CastStorageHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<I
     @Inject
     lateinit var authManager: AuthManager
 
-    private val presenter: CastSavedContract by lazy { CastSavedPresenter(this, getCastStorage, lanvoVelBus, rxSchedulers, disposable) }
+    private val presenter: CastSavedContract by lazy { CastSavedPresenter(this, getCastStorage, castHomeBus, rxSchedulers, disposable) }
     private val adapter: CastStorageAdapter by lazy {
         @Suppress("MoveLambdaOutsideParentheses")
         CastStorageAdapter(

@@ -24,8 +24,8 @@ public final class CastStorageHolderInjector implements MembersInjector<CastStor
     instance.getCastStorage = getCastStorage;
   }
 
-  public static void injectCastBus(CastStorageHolder instance, CastBus lanvoVelBus) {
-    instance.lanvoVelBus = lanvoVelBus;
+  public static void injectCastBus(CastStorageHolder instance, CastBus castHomeBus) {
+    instance.castHomeBus = castHomeBus;
   }
 
   public static void injectRxBus(CastStorageHolder instance, RxSchedulers rxSchedulers) {

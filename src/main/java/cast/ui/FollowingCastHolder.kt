@@ -1,6 +1,6 @@
 package cast.ui
 
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import android.view.View
 import app.cast.home.FollowingCastPresenter
 import app.cast.view.CastItemSink
@@ -71,7 +71,7 @@ class FollowingCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolder
     }
 
     @Inject
-    lateinit var castsUsecase: LanvoVelLoader
+    lateinit var castsUsecase: CastHomeLoader
     @Inject
     lateinit var castBus: CastBus
     @Inject

@@ -1,6 +1,6 @@
 package cast.ui;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,7 +19,7 @@ public final class FollowingCastHolderInjector implements MembersInjector<Follow
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectFollowingCastHolder(instance);
   }
 
-  public static void injectLanvoVelLoader(FollowingCastHolder instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(FollowingCastHolder instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 

@@ -5,7 +5,7 @@ import app.cast.view.CastItemSearchSink
 import app.cast.view.HashtagListContract
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import androidx.core.view.isGone
 import app.util.createIntent
 import app.cast.bus.CastBus
@@ -97,7 +97,7 @@ class HashtagCastListView(binding: ItemCastMainContentsBinding) : CellViewHolder
     }
 
     @Inject
-    lateinit var castsUsecase: LanvoVelLoader
+    lateinit var castsUsecase: CastHomeLoader
 
     @Inject
     lateinit var castBus: CastBus

@@ -1,6 +1,6 @@
 package cast.ui;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,7 +19,7 @@ public final class HashtagCastListViewInjector implements MembersInjector<Hashta
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectHashtagCastListView(instance);
   }
 
-  public static void injectLanvoVelLoader(HashtagCastListView instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(HashtagCastListView instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 

@@ -1,6 +1,6 @@
 package cast.ui
 
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -112,7 +112,7 @@ class HashtagGroupHolder(binding: FollowingHashtagItemBinding) : CellViewHolder<
     }
 
     @Inject
-    lateinit var castsUsecase: LanvoVelLoader
+    lateinit var castsUsecase: CastHomeLoader
     @Inject
     lateinit var castBus: CastBus
     @Inject

@@ -1,6 +1,6 @@
 package cast.ui;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,7 +19,7 @@ public final class HashtagGroupHolderInjector implements MembersInjector<Hashtag
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectHashtagGroupHolder(instance);
   }
 
-  public static void injectLanvoVelLoader(HashtagGroupHolder instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(HashtagGroupHolder instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 

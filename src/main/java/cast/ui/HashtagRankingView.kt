@@ -1,6 +1,6 @@
 package cast.ui
 
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -136,7 +136,7 @@ class HashtagRankingView(binding: FollowingHashtagItemBinding) : CellViewHolder<
     }
 
     @Inject
-    lateinit var castUsecase: LanvoVelLoader
+    lateinit var castUsecase: CastHomeLoader
 
     @Inject
     lateinit var castbus: CastBus

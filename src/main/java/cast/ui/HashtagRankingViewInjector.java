@@ -1,6 +1,6 @@
 package cast.ui;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,7 +19,7 @@ public final class HashtagRankingViewInjector implements MembersInjector<Hashtag
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectHashtagRankingView(instance);
   }
 
-  public static void injectLanvoVelLoader(HashtagRankingView instance, LanvoVelLoader castUsecase) {
+  public static void injectCastHomeLoader(HashtagRankingView instance, CastHomeLoader castUsecase) {
     instance.castUsecase = castUsecase;
   }
 

@@ -14,7 +14,7 @@ import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListFragment
 import co.elvovik.ui.cast.CastListType
 import app.databinding.ItemCastMainContentsBinding
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import rx.RxSchedulers
@@ -23,7 +23,7 @@ import app.util.createIntent
 class RecentCastsHolder(binding: ItemCastMainContentsBinding) : CellViewHolder<ItemCastMainContentsBinding>(binding), CastItemMainSink {
 
     @Inject
-    lateinit var castsUsecase: LanvoVelLoader
+    lateinit var castsUsecase: CastHomeLoader
 
     @Inject
     lateinit var castBus: CastBus

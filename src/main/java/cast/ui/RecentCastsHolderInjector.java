@@ -1,6 +1,6 @@
 package cast.ui;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,7 +19,7 @@ public final class RecentCastsHolderInjector implements MembersInjector<RecentCa
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectRecentCastsHolder(instance);
   }
 
-  public static void injectLanvoVelLoader(RecentCastsHolder instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(RecentCastsHolder instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 

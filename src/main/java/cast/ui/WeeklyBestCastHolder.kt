@@ -1,6 +1,6 @@
 package cast.ui
 
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import android.view.View
 import app.cast.home.WeeklyBestCastPresenter
 import app.cast.view.CastItemOverlaySink
@@ -74,7 +74,7 @@ class WeeklyBestCastHolder(binding: ItemCastMainContentsBinding) : CellViewHolde
     }
 
     @Inject
-    lateinit var castsUsecase: LanvoVelLoader
+    lateinit var castsUsecase: CastHomeLoader
     @Inject
     lateinit var castBus: CastBus
     @Inject

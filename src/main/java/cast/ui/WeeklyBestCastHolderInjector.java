@@ -1,6 +1,6 @@
 package cast.ui;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,7 +19,7 @@ public final class WeeklyBestCastHolderInjector implements MembersInjector<Weekl
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectWeeklyBestCastHolder(instance);
   }
 
-  public static void injectLanvoVelLoader(WeeklyBestCastHolder instance, LanvoVelLoader castsUsecase) {
+  public static void injectCastHomeLoader(WeeklyBestCastHolder instance, CastHomeLoader castsUsecase) {
     instance.castsUsecase = castsUsecase;
   }
 

@@ -3225,7 +3225,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     private cast.CastFragment injectCastFragment3(cast.CastFragment instance) {
-      cast.CastFragment_MembersInjector.injectCastsUsecase(instance, lanvoVelLoader());
+      cast.CastFragment_MembersInjector.injectCastsUsecase(instance, castHomeLoader());
       cast.CastFragment_MembersInjector.injectAuthManager(instance, spoonAppComponent.authManagerProvider.get());
       cast.CastFragment_MembersInjector.injectSpoonBus(instance, ProvideTimerProvider.provide(spoonAppComponent.appModule));
       cast.CastFragment_MembersInjector.injectCastBus(instance, ProvideCastServiceProvider.provide(spoonAppComponent.appModule));
@@ -3687,8 +3687,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return new account.manager.TalkHomeUsecase(spoonAppComponent.talkRepositoryProvider.get(), noticeUsecase());
     }
 
-    private account.manager.LanvoVelLoader lanvoVelLoader() {
-      return new account.manager.LanvoVelLoader(spoonAppComponent.castRepositoryProvider.get(), spoonAppComponent.hashtagRepositoryImplProvider.get(), spoonAppComponent.authManagerProvider.get(), noticeUsecase(), AbTestManagerProvider.provide(spoonAppComponent.appModule), ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+    private account.manager.CastHomeLoader castHomeLoader() {
+      return new account.manager.CastHomeLoader(spoonAppComponent.castRepositoryProvider.get(), spoonAppComponent.hashtagRepositoryImplProvider.get(), spoonAppComponent.authManagerProvider.get(), noticeUsecase(), AbTestManagerProvider.provide(spoonAppComponent.appModule), ProvideSettingsProvider.provide(spoonAppComponent.appModule));
     }
 
     private account.manager.PreListenChecker preListenChecker() {
@@ -4281,8 +4281,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return new account.manager.NoticeUsecase(spoonAppComponent.noticeRepositoryImplProvider.get());
     }
 
-    private account.manager.LanvoVelLoader createRegisterHelper() {
-      return new account.manager.LanvoVelLoader(spoonAppComponent.castRepositoryProvider.get(), spoonAppComponent.hashtagRepositoryImplProvider.get(), spoonAppComponent.authManagerProvider.get(), noticeUsecase(), AbTestManagerProvider.provide(spoonAppComponent.appModule), ProvideSettingsProvider.provide(spoonAppComponent.appModule));
+    private account.manager.CastHomeLoader createRegisterHelper() {
+      return new account.manager.CastHomeLoader(spoonAppComponent.castRepositoryProvider.get(), spoonAppComponent.hashtagRepositoryImplProvider.get(), spoonAppComponent.authManagerProvider.get(), noticeUsecase(), AbTestManagerProvider.provide(spoonAppComponent.appModule), ProvideSettingsProvider.provide(spoonAppComponent.appModule));
     }
 
     private cast.CastUseCase createReportHelper() {

@@ -1,6 +1,6 @@
 package app.cast.home
 
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 import android.util.Log
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
@@ -9,7 +9,7 @@ import app.cast.view.HashtagListContract
 import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.cast.model.CastListType
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListType as CastGroupType
 import io.reactivex.disposables.CompositeDisposable
@@ -35,9 +35,9 @@ class CastHashtagPresenter(
     private fun handleCastEvent(castBusEvent: CastBusEvent) {
         when (castBusEvent.type) {
             "update_refresh" -> {
-                val lanvoVel = castBusEvent.data as? LanvoVel
+                val castHome = castBusEvent.data as? CastHome
                 // The hashtag entry holds the cast list first and the tag second
-                lanvoVel?.getItems(CastGroup.HASHTAG.index)?.let {
+                castHome?.getItems(CastGroup.HASHTAG.index)?.let {
                     // Indexing throws if the entry has fewer than two elements. A non-list first
                     // element becomes an empty list, which is shown rather than removing the
                     // category.

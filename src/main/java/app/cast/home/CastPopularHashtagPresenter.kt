@@ -1,7 +1,7 @@
 package app.cast.home
 
 import android.util.Log
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.HashtagRankingSink
@@ -9,7 +9,7 @@ import app.cast.view.HashtagRankingContract as PopularHashtagContract
 import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.core.model.tag.HashTagRanking
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
@@ -36,7 +36,7 @@ class CastPopularHashtagPresenter(
                 // Both casts are safe casts. Wrong data or a missing item gives null, which makes
                 // setRankings fetch from the network instead. The element type of the list is not
                 // checked at runtime.
-                setRankings((event.data as? LanvoVel)?.getItems(CastGroup.POPULAR_HASHTAG.index) as? List<HashTagRanking>)
+                setRankings((event.data as? CastHome)?.getItems(CastGroup.POPULAR_HASHTAG.index) as? List<HashTagRanking>)
             }
             "destroy_view" -> destroy()
         }

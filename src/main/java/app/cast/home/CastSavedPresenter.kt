@@ -20,7 +20,7 @@ import rx.RxSchedulers
 class CastSavedPresenter (
     private val view: CastStorageSink,
     private val getCastStorage: GetCastStorageUseCase,
-    private val lanvoVelBus: CastBus,
+    private val castHomeBus: CastBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
 ) : CastSavedContract, CoroutineScopeBase() {
@@ -29,12 +29,12 @@ class CastSavedPresenter (
 
     override fun create() {
         // Bus events are observed on main, so loadItems and the loading check run there.
-        lanvoVelBus
+        castHomeBus
             .observable
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
-                { onNext: CastBusEvent -> onLanvoVelEvent(onNext) },
+                { onNext: CastBusEvent -> onCastHomeEvent(onNext) },
                 { onError: Throwable -> onBusError(onError) }
             )
             .addTo(disposable)
@@ -47,7 +47,7 @@ class CastSavedPresenter (
     }
 
     // CastBus 처리하기
-    private fun onLanvoVelEvent(busEvent: CastBusEvent) {
+    private fun onCastHomeEvent(busEvent: CastBusEvent) {
         // Unlike the other sections, a refresh ignores the bus payload and always refetches
         // storages.
         when (busEvent.type) {
@@ -57,7 +57,7 @@ class CastSavedPresenter (
     }
 
     private fun onBusError(err: Throwable) {
-        Log.e("[SPOON_CAST_HOME]", "CastSavedPresenter [lanvoVelBus] Error occurred : ${err.toLogMessage()}", err)
+        Log.e("[SPOON_CAST_HOME]", "CastSavedPresenter [castHomeBus] Error occurred : ${err.toLogMessage()}", err)
     }
 
     private fun loadItems() {
@@ -79,7 +79,7 @@ class CastSavedPresenter (
                         if (result.value.isNotEmpty()) {
                             view.setStorages(result.value)
                         } else {
-                            lanvoVelBus.post(CastBusEvent("remove_category", CastGroup.SAVED))
+                            castHomeBus.post(CastBusEvent("remove_category", CastGroup.SAVED))
                         }
                     }
                     is ResultWrapper.Failure -> {
@@ -90,7 +90,7 @@ class CastSavedPresenter (
                         )
                         // A failure is treated like no data: it is logged, then the SAVED section
                         // is removed.
-                        lanvoVelBus.post(CastBusEvent("remove_category", CastGroup.SAVED))
+                        castHomeBus.post(CastBusEvent("remove_category", CastGroup.SAVED))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.cast.home
 
 import android.util.Log
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.CastListView

@@ -3,9 +3,9 @@ package app.cast.home
 import android.util.Log
 import app.cast.view.CastCategoryListPresenter
 import app.cast.view.CastModelSink
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import co.elvovik.cast.model.CastKeyword
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.ui.cells.CastGroup
@@ -15,7 +15,7 @@ import rx.RxSchedulers
 
 class CategoryKeywordPresenter2(
     private val view: CastModelSink,
-    private val castsUsecase: LanvoVelLoader,
+    private val castsUsecase: CastHomeLoader,
     private val castBus: CastBus,
 
     private val rxSchedulers: RxSchedulers,
@@ -49,10 +49,10 @@ class CategoryKeywordPresenter2(
 
     private fun onCastBusEvent(event: CastBusEvent) {
         // On refresh the keywords come from the payload's CATEGORY_KEYWORD group. A payload that
-        // is not a LanvoVel, or a group that is not a list, becomes null and falls back to a fresh
+        // is not a CastHome, or a group that is not a list, becomes null and falls back to a fresh
         // load.
         when (event.type) {
-            "update_refresh" -> setCastModels((event.payload as? LanvoVel)?.getItems(CastGroup.CATEGORY_KEYWORD.index) as? List<CastKeyword>)
+            "update_refresh" -> setCastModels((event.payload as? CastHome)?.getItems(CastGroup.CATEGORY_KEYWORD.index) as? List<CastKeyword>)
             "destroy_view" -> destroy()
         }
     }

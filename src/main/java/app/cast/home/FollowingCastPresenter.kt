@@ -3,10 +3,10 @@ package app.cast.home
 import android.util.Log
 import app.cast.view.CastItemSink
 import app.cast.view.FollowingCastContract
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import app.ui.cells.CastGroup
 import co.elvovik.cast.model.CastListType
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListType as CastSection
 import app.cast.bus.CastBus
@@ -17,7 +17,7 @@ import rx.RxSchedulers
 
 class FollowingCastPresenter(
     private val view: CastItemSink,
-    private val castsUsecase: LanvoVelLoader,
+    private val castsUsecase: CastHomeLoader,
     private val castBus: CastBus,
 
     private val rxSchedulers: RxSchedulers,
@@ -59,7 +59,7 @@ class FollowingCastPresenter(
         // Casts come from the payload's FOLLOWING group. A missing or mistyped group becomes null
         // and falls back to a network load.
         when (event.type) {
-            "update_refresh" -> setItems((event.payload as? LanvoVel)?.getItems(CastGroup.FOLLOWING.index) as? List<CastItem>)
+            "update_refresh" -> setItems((event.payload as? CastHome)?.getItems(CastGroup.FOLLOWING.index) as? List<CastItem>)
             "destroy_view" -> destroy()
         }
     }

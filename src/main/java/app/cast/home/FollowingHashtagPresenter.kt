@@ -3,10 +3,10 @@ package app.cast.home
 import android.util.Log
 import app.cast.view.FollowingHashtagContract
 import app.cast.view.HashtagSink
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import app.ui.cells.CastGroup
 import co.elvovik.core.model.tag.Hashtag
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ import rx.RxSchedulers
 
 class FollowingHashtagPresenter(
     private val view: HashtagSink,
-    private val castsUsecase: LanvoVelLoader,
+    private val castsUsecase: CastHomeLoader,
     private val castBus: CastBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
@@ -48,7 +48,7 @@ class FollowingHashtagPresenter(
         // Hashtags come from the payload's FOLLOW_HASHTAG group. A missing or mistyped group
         // becomes null and falls back to a fresh load.
         when (event.type) {
-            "update_refresh" -> setHashtags((event.payload as? LanvoVel)?.getItems(CastGroup.FOLLOW_HASHTAG.index) as? List<Hashtag>)
+            "update_refresh" -> setHashtags((event.payload as? CastHome)?.getItems(CastGroup.FOLLOW_HASHTAG.index) as? List<Hashtag>)
             "destroy_view" -> destroy()
         }
     }

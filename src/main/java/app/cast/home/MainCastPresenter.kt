@@ -3,7 +3,7 @@ package app.cast.home
 import android.util.Log
 import account.manager.AbTestManager
 import account.manager.AuthManager
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.MainCastContract
@@ -13,7 +13,7 @@ import rx.RxSchedulers
 import ui.base.EventBus
 import ui.base.SpoonEventData
 import app.ui.cells.CastGroup
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import co.elvovik.settings.AppSettings
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -107,9 +107,9 @@ class MainCastPresenter(
 
     /**
      * 카테고리 로딩 성공 처리
-     * @param home LanvoVel
+     * @param home CastHome
      */
-    private fun onLanvoVelLoaded(home: LanvoVel) {
+    private fun onCastHomeLoaded(home: CastHome) {
         val bundles = home.getBundleList()
         if (bundles.isEmpty()) {
             view.showEmpty()
@@ -119,7 +119,7 @@ class MainCastPresenter(
             CastGroup.home = home
             view.appendRows(bundles)
             // Posted only after rows exist. Child presenters read their items from this same
-            // LanvoVel.
+            // CastHome.
             castBus.post(CastBusEvent("update_refresh", home))
         }
     }
@@ -128,16 +128,16 @@ class MainCastPresenter(
      * 카테고리 로딩 실패 처리
      * @param e 오류
      */
-    private fun onLanvoVelLoadError(e: Throwable) {
+    private fun onCastHomeLoadError(e: Throwable) {
         Log.e("[SPOON_CAST_HOME]", "MainCast initCastList - failed: ${e.message}", e)
         view.showEmpty()
     }
 
     /**
      * 카테고리 새로고침 성공 처리
-     * @param home LanvoVel
+     * @param home CastHome
      */
-    private fun onLanvoVelRefreshed(home: LanvoVel) {
+    private fun onCastHomeRefreshed(home: CastHome) {
         val bundles = home.getBundleList()
         if (bundles.isEmpty()) {
             // Unlike the first load, old rows may be on screen, so they are cleared before the
@@ -155,7 +155,7 @@ class MainCastPresenter(
      * 카테고리 새로고침 실패 처리
      * @param e 오류
      */
-    private fun onLanvoVelRefreshError(e: Throwable) {
+    private fun onCastHomeRefreshError(e: Throwable) {
         Log.e("[SPOON_CAST_HOME]", "MainCast refresh - failed: ${e.message}", e)
         view.clear()
         view.showEmpty()
@@ -190,13 +190,13 @@ class MainCastPresenter(
             view.setLoading(true)
         }
 
-        castsUsecase.getLanvoVel(getCategories())
+        castsUsecase.getCastHome(getCategories())
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .doAfterTerminate { view.setLoading(false) }
             .subscribe(
-                { home -> onLanvoVelLoaded(home) },
-                { e -> onLanvoVelLoadError(e) }
+                { home -> onCastHomeLoaded(home) },
+                { e -> onCastHomeLoadError(e) }
             )
             .addTo(disposable)
     }
@@ -206,12 +206,12 @@ class MainCastPresenter(
     }
 
     override fun refresh() {
-        castsUsecase.getLanvoVel(getCategories())
+        castsUsecase.getCastHome(getCategories())
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
-                { home -> onLanvoVelRefreshed(home) },
-                { e -> onLanvoVelRefreshError(e) }
+                { home -> onCastHomeRefreshed(home) },
+                { e -> onCastHomeRefreshError(e) }
             )
             .addTo(disposable)
     }

@@ -1,7 +1,7 @@
 package app.cast.home
 
 import android.util.Log
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
 import app.cast.view.CastItemMainSink
@@ -9,7 +9,7 @@ import app.cast.view.RecentlyCreatedContract
 import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.cast.model.CastListType
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListType as CastGroupType
 import io.reactivex.disposables.CompositeDisposable
@@ -36,7 +36,7 @@ class RecentlyCreatedPresenter(
             "update_refresh" -> {
                 // Both casts are safe casts. Missing or wrong data gives null, which makes
                 // setItems load from the network. The element type is not checked at runtime.
-                setItems((event.data as? LanvoVel)?.getItems(CastGroup.RECENTLY_CREATED.index) as? List<CastItem>)
+                setItems((event.data as? CastHome)?.getItems(CastGroup.RECENTLY_CREATED.index) as? List<CastItem>)
             }
             "destroy_view" -> destroy()
         }

@@ -3,7 +3,7 @@ package app.cast.home
 import android.util.Log
 import app.cast.view.CastItemHostSink
 import app.cast.view.CastPickPresenter
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import app.ui.cells.CastGroup
 import co.elvovik.cast.model.CastListType
 import co.elvovik.domain.models.CastItem
@@ -16,7 +16,7 @@ import rx.RxSchedulers
 
 class SpoonPickPresenter(
     private val view: CastItemHostSink,
-    private val castsUsecase: LanvoVelLoader,
+    private val castsUsecase: CastHomeLoader,
     private val castBus: CastBus,
 
     private val rxSchedulers: RxSchedulers,

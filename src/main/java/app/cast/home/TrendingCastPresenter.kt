@@ -1,6 +1,6 @@
 package app.cast.home
 
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 import android.util.Log
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
@@ -9,7 +9,7 @@ import app.cast.view.CastRankingPresenter
 import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.cast.model.CastListType
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListType as CastGroupType
 import io.reactivex.disposables.CompositeDisposable
@@ -36,11 +36,11 @@ class TrendingCastPresenter(
             .observeOn(rxSchedulers.main())
 
     private fun handleCastEvent(castBusEvent: CastBusEvent) {
-        // A payload that is not a LanvoVel, or a trending entry that is not a list, becomes null
+        // A payload that is not a CastHome, or a trending entry that is not a list, becomes null
         // and falls back to a server load.
         when (castBusEvent.type) {
             "update_refresh" -> setItems(
-                (castBusEvent.data as? LanvoVel)?.getItems(CastGroup.TRENDING.index) as? List<CastItem>
+                (castBusEvent.data as? CastHome)?.getItems(CastGroup.TRENDING.index) as? List<CastItem>
             )
             "destroy_view" -> destroy()
         }

@@ -1,6 +1,6 @@
 package app.cast.home
 
-import account.manager.LanvoVelLoader as CastsUsecase
+import account.manager.CastHomeLoader as CastsUsecase
 import android.util.Log
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
@@ -9,7 +9,7 @@ import app.cast.view.WeeklyBestListContract
 import rx.RxSchedulers
 import app.ui.cells.CastGroup
 import co.elvovik.cast.model.CastListType
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListType as CastGroupType
 import io.reactivex.disposables.CompositeDisposable
@@ -35,10 +35,10 @@ class WeeklyBestCastPresenter(
     private fun handleCastEvent(castBusEvent: CastBusEvent) {
         when (castBusEvent.type) {
             "update_refresh" -> {
-                // A payload that is not a LanvoVel, or a weekly-best entry that is not a list,
+                // A payload that is not a CastHome, or a weekly-best entry that is not a list,
                 // gives null below and falls back to a server load.
-                val lanvoVel = castBusEvent.data as? LanvoVel
-                setItems(lanvoVel?.getItems(CastGroup.WEEKLY_BEST.index) as? List<CastItem>)
+                val castHome = castBusEvent.data as? CastHome
+                setItems(castHome?.getItems(CastGroup.WEEKLY_BEST.index) as? List<CastItem>)
             }
             "destroy_view" -> destroy()
         }

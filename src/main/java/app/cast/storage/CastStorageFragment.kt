@@ -30,14 +30,14 @@ class CastStorageFragment(
 
     lateinit var rxSchedulers: RxSchedulers
 
-    lateinit var lanvoVelBus: CastBus
+    lateinit var castHomeBus: CastBus
 
     lateinit var disposable: CompositeDisposable
 
     private var presenterCreated = false
 
     private val presenter: CastStoragePresenter by lazy {
-        CastStoragePresenter(this, getCastStorage, rxSchedulers, lanvoVelBus, disposable)
+        CastStoragePresenter(this, getCastStorage, rxSchedulers, castHomeBus, disposable)
     }
 
     /**

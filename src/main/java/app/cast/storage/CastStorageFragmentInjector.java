@@ -27,8 +27,8 @@ public final class CastStorageFragmentInjector implements MembersInjector<CastSt
     instance.rxSchedulers = rxSchedulers;
   }
 
-  public static void injectCastBus(CastStorageFragment instance, CastBus lanvoVelBus) {
-    instance.lanvoVelBus = lanvoVelBus;
+  public static void injectCastBus(CastStorageFragment instance, CastBus castHomeBus) {
+    instance.castHomeBus = castHomeBus;
   }
 
   public static void injectDisposables(CastStorageFragment instance, CompositeDisposable disposable) {

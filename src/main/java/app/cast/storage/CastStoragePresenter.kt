@@ -21,7 +21,7 @@ class CastStoragePresenter(
     private val view: CastStorageView,
     private val getCastStorage: GetCastStorageUseCase,
     private val rxSchedulers: RxSchedulers,
-    private val lanvoVelBus: CastBus,
+    private val castHomeBus: CastBus,
     private val disposable: CompositeDisposable
 ) : CoroutineScopeBase(), Lifecycle {
 
@@ -49,7 +49,7 @@ class CastStoragePresenter(
                             } else {
                                 // An empty result asks the host to remove the playlist category
                                 // instead of showing an empty row.
-                                lanvoVelBus.post(CastBusEvent("remove_category", CastGroup.PLAYLIST))
+                                castHomeBus.post(CastBusEvent("remove_category", CastGroup.PLAYLIST))
                             }
                         }
                     }
@@ -60,7 +60,7 @@ class CastStoragePresenter(
                             result.throwable
                         )
                         // A failure also removes the category. The error is only logged.
-                        lanvoVelBus.post(CastBusEvent("remove_category", CastGroup.PLAYLIST))
+                        castHomeBus.post(CastBusEvent("remove_category", CastGroup.PLAYLIST))
                     }
                 }
             }
@@ -74,7 +74,7 @@ class CastStoragePresenter(
      * Loading starts on an update_refresh event, not here.
      */
     override fun create() {
-        lanvoVelBus.observable
+        castHomeBus.observable
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
@@ -86,7 +86,7 @@ class CastStoragePresenter(
                     }
                 },
                 { t ->
-                    Log.e("[SPOON_CAST_HOME]", "[CastPlaylistPresenter] [lanvoVelBus] Error occurred : ${t.msg}", t)
+                    Log.e("[SPOON_CAST_HOME]", "[CastPlaylistPresenter] [castHomeBus] Error occurred : ${t.msg}", t)
                 },
             ).addTo(disposable)
     }

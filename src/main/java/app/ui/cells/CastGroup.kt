@@ -24,11 +24,11 @@ import cast.ui.HashtagGroupHolder
 import cast.ui.HashtagRankingView
 import cast.ui.RecentCastsHolder
 import cast.ui.WeeklyBestCastHolder
-import lanvovel.LanvoVelScreen
-import lanvoVel.LikedCastViewHolder
+import casthome.CastBundleScreen
+import casthome.LikedCastViewHolder
 import cell.CellType
 import cell.CellViewHolder
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import ui.base.HomeTab
 
 /**
@@ -161,7 +161,7 @@ enum class CastGroup(val index: Int, val groupName: String) : CellType {
         // Each curation holder receives its own constant, so one holder class serves types 1 to 3
         // and can tell them apart.
         override fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding> =
-                LanvoVelScreen(
+                CastBundleScreen(
                     ItemCastMainContentsBinding
                         .inflate(LayoutInflater.from(parent.context), parent, false)
                     ,this
@@ -171,7 +171,7 @@ enum class CastGroup(val index: Int, val groupName: String) : CellType {
     },
     CURATION_TYPE_2(15, "cast_main_group_curation_type2") {
         override fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding> =
-            LanvoVelScreen(
+            CastBundleScreen(
                     ItemCastMainContentsBinding
                             .inflate(LayoutInflater.from(parent.context), parent, false)
                     ,this
@@ -181,7 +181,7 @@ enum class CastGroup(val index: Int, val groupName: String) : CellType {
     },
     CURATION_TYPE_3(16, "cast_main_group_curation_type3") {
         override fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding> =
-            LanvoVelScreen(
+            CastBundleScreen(
                     ItemCastMainContentsBinding
                             .inflate(LayoutInflater.from(parent.context), parent, false)
                     ,this
@@ -244,7 +244,7 @@ enum class CastGroup(val index: Int, val groupName: String) : CellType {
          * before cells are created for new data, since creation reads whatever is here at that
          * moment.
          */
-        var home: LanvoVel? = null
+        var home: CastHome? = null
 
         /**
          * Any cell created after this and before home is set again binds null items.

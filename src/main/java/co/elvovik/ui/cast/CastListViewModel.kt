@@ -15,12 +15,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import rx.RxSchedulers
 import ui.base.EventBus
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 
 class CastListViewModel(
-    private val lanvoVelBus: CastBus,
+    private val castHomeBus: CastBus,
     private val spoonBus: EventBus,
-    private val homeCastUsecase: LanvoVelLoader,
+    private val homeCastUsecase: CastHomeLoader,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
 ) : BaseViewModel() {
@@ -50,7 +50,7 @@ class CastListViewModel(
 
     init {
         // Results are observed on the main thread because the handlers write Compose state.
-        lanvoVelBus.observable
+        castHomeBus.observable
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe({
@@ -64,7 +64,7 @@ class CastListViewModel(
                     }
                 }
             }, {
-                Log.e("[SPOON_CAST_LIST]", "CastListViewModel  [init] [LanvoVelBus] Error occurred : ${it.msg}")
+                Log.e("[SPOON_CAST_LIST]", "CastListViewModel  [init] [CastHomeBus] Error occurred : ${it.msg}")
             }).addTo(disposable)
 
         spoonBus.getEvents()

@@ -1,6 +1,6 @@
-package lanvoVel;
+package casthome;
 
-import account.manager.LanvoVelLoader;
+import account.manager.CastHomeLoader;
 import app.cast.bus.CastBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,12 +19,12 @@ public final class LikedCastViewHolderInjector implements MembersInjector<LikedC
     co.elvovik.SpoonApplication.Companion.getApplicationComponent().injectLikedCastViewHolder(instance);
   }
 
-  public static void injectLanvoVelLoader(LikedCastViewHolder instance, LanvoVelLoader homeCastUsecase) {
+  public static void injectCastHomeLoader(LikedCastViewHolder instance, CastHomeLoader homeCastUsecase) {
     instance.homeCastUsecase = homeCastUsecase;
   }
 
-  public static void injectCastBus(LikedCastViewHolder instance, CastBus lanvoVelBus) {
-    instance.lanvoVelBus = lanvoVelBus;
+  public static void injectCastBus(LikedCastViewHolder instance, CastBus castHomeBus) {
+    instance.castHomeBus = castHomeBus;
   }
 
   public static void injectRxBus(LikedCastViewHolder instance, RxSchedulers rxSchedulers) {

@@ -1,4 +1,4 @@
-package lanvoVel
+package casthome
 
 import co.elvovik.domain.models.CastItem
 

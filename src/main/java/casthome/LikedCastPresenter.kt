@@ -1,7 +1,7 @@
-package lanvoVel
+package casthome
 
 import android.util.Log
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import app.error.mapping.toLogMessage
 import app.ui.cells.CastGroup
 import app.cast.bus.CastBus
@@ -20,15 +20,15 @@ import rx.RxSchedulers
  */
 class LikedCastPresenter(
     private val view: LikedCastView,
-    private val homeCastUsecase: LanvoVelLoader,
-    private val lanvoVelBus: CastBus,
+    private val homeCastUsecase: CastHomeLoader,
+    private val castHomeBus: CastBus,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
 ) : Lifecycle {
     private var isLoading = false
 
     override fun create() {
-        lanvoVelBus.observable
+        castHomeBus.observable
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({
@@ -54,7 +54,7 @@ class LikedCastPresenter(
     }
 
     private fun logError(thr: Throwable) {
-        Log.e("[APP_CAST_HOME]", "CastLikedPresenter [lanvoVelBus] Error occurred : ${thr.toLogMessage()}", thr)
+        Log.e("[APP_CAST_HOME]", "CastLikedPresenter [castHomeBus] Error occurred : ${thr.toLogMessage()}", thr)
     }
 
     fun refreshLiked() {
@@ -86,14 +86,14 @@ class LikedCastPresenter(
     private fun handleLoadError(thr: Throwable) {
         Log.e("[APP_CAST_HOME]", "CastLikedPresenter [loadItems] Error occurred : ${thr.toLogMessage()}", thr)
         // A failed load hides the category, just as an empty list does.
-        lanvoVelBus.post(CastBusEvent("remove_category", CastGroup.LIKED))
+        castHomeBus.post(CastBusEvent("remove_category", CastGroup.LIKED))
     }
 
     private fun onLikedLoaded(items: List<CastItem>) {
         view.showItems(items)
         // An empty liked list removes the category from the home screen
         if (items.isEmpty()) {
-            lanvoVelBus.post(CastBusEvent("remove_category", CastGroup.LIKED))
+            castHomeBus.post(CastBusEvent("remove_category", CastGroup.LIKED))
         }
     }
 

@@ -9,7 +9,7 @@ import co.elvovik.core.model.cast.CastStorage
 import co.elvovik.core.model.http.RespCastKeyword
 import co.elvovik.core.model.tag.HashTagRanking
 import co.elvovik.core.model.tag.Hashtag
-import co.elvovik.domain.models.LanvoVel
+import co.elvovik.domain.models.CastHome
 import co.elvovik.domain.models.CastItem
 import co.elvovik.domain.models.RespRankCast
 import co.elvovik.settings.AppSettings
@@ -24,7 +24,7 @@ import io.reactivex.Single
  * - CastListType별 목록 조회
  * - 페이징 및 스토리지/해시태그/배너/카테고리 키워드 처리
  */
-class LanvoVelLoader(
+class CastHomeLoader(
     private val castRepo: CastRepository,
     private val hashtagRepo: HashtagRepository,
     private val authManager: AuthManager,
@@ -75,7 +75,7 @@ class LanvoVelLoader(
 
     /**
      * Each CastGroup index picks one source. Paged sources keep only their item list and drop the
-     * paging cursor. An unknown index still yields an empty list, so getLanvoVel gets an entry for
+     * paging cursor. An unknown index still yields an empty list, so getCastHome gets an entry for
      * every requested category.
      */
     private fun getCastsForCategory(type: Int): Single<out List<Any>> {
@@ -227,9 +227,9 @@ class LanvoVelLoader(
      * 카테고리별 캐스트 목록을 조회해 CastHome으로 묶는다.
      *
      * @param categories CastGroup.index 리스트
-     * @return 카테고리별 Map을 담은 LanvoVel
+     * @return 카테고리별 Map을 담은 CastHome
      */
-    fun getLanvoVel(categories: List<Int>): Single<LanvoVel> {
+    fun getCastHome(categories: List<Int>): Single<CastHome> {
         // Each source is tagged with its category index so the combined results can be keyed.
         val observables =
             categories.map { category ->
@@ -239,13 +239,13 @@ class LanvoVelLoader(
             }
 
         // The combined result has one (category, list) pair per requested category.
-        return Single.zip(observables) { result -> toLanvoVel(result) }
+        return Single.zip(observables) { result -> toCastHome(result) }
     }
 
-    private fun toLanvoVel(result: Array<Any?>): LanvoVel {
+    private fun toCastHome(result: Array<Any?>): CastHome {
         // toMap keeps the last pair when the same category index is requested twice.
         val map = (result.toList() as? List<Pair<Int, List<Any>>>)?.toMap() ?: emptyMap()
-        return LanvoVel(map)
+        return CastHome(map)
     }
 
     /**

@@ -1,6 +1,6 @@
-package lanvovel
+package casthome
 
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import android.util.Log
 import app.cast.bus.CastBus
 import app.cast.bus.CastBusEvent
@@ -15,10 +15,10 @@ import core.coroutine.Lifecycle
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-class LanvoVelPresenter(
-    private val view: LanvoVelView,
-    private val homeCastUsecase: LanvoVelLoader,
-    private val lanvoVelBus: CastBus,
+class CastBundlePresenter(
+    private val view: CastBundleView,
+    private val homeCastUsecase: CastHomeLoader,
+    private val castHomeBus: CastBus,
     private val commonSettings: AppSettings,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
@@ -33,22 +33,22 @@ class LanvoVelPresenter(
     }
 
     override fun create() {
-        observeLanvoVelBus()
+        observeCastHomeBus()
     }
 
-    private fun observeLanvoVelBus() {
-        lanvoVelBus.observable
+    private fun observeCastHomeBus() {
+        castHomeBus.observable
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({
-                onLanvoVelBusEvent(it)
+                onCastHomeBusEvent(it)
             }, {
-                logLanvoVelBusError(it)
+                logCastHomeBusError(it)
             })
             .addTo(disposable)
     }
 
-    private fun onLanvoVelBusEvent(it: CastBusEvent) {
+    private fun onCastHomeBusEvent(it: CastBusEvent) {
         when (it.type) {
             "update_refresh" -> {
                 loadItems()
@@ -62,10 +62,10 @@ class LanvoVelPresenter(
         }
     }
 
-    private fun logLanvoVelBusError(e: Throwable) {
+    private fun logCastHomeBusError(e: Throwable) {
         Log.e(
             TAG,
-            "[CastBundlePresenter] [observeLanvoVelBus] Error occurred : ${e.msg}",
+            "[CastBundlePresenter] [observeCastHomeBus] Error occurred : ${e.msg}",
             e,
         )
     }
@@ -121,13 +121,13 @@ class LanvoVelPresenter(
         view.showItems(items)
 
         // 카테고리 리스트가 없을 경우 -> 카테고리 사라지게
-        if (items.isEmpty()) lanvoVelBus.post(CastBusEvent("remove_category", cell))
+        if (items.isEmpty()) castHomeBus.post(CastBusEvent("remove_category", cell))
     }
 
     private fun onLoadItemsError(e: Throwable) {
         Log.e(TAG, "[CastBundlePresenter] [loadItems] Error occurred : ${e.msg}", e)
         // 카테고리가 사라지게
-        lanvoVelBus.post(CastBusEvent("remove_category", cell))
+        castHomeBus.post(CastBusEvent("remove_category", cell))
     }
 
     fun playCast(

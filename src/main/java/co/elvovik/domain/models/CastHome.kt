@@ -2,7 +2,7 @@ package co.elvovik.domain.models
 
 import app.ui.cells.CastGroup
 
-class LanvoVel(private val categories: Map<Int, List<Any>>) {
+class CastHome(private val categories: Map<Int, List<Any>>) {
 
     fun getItems(category: Int): List<Any> =
         categories[category] ?: emptyList()

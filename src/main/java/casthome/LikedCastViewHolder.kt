@@ -1,7 +1,7 @@
-package lanvoVel
+package casthome
 
 import android.view.View
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import app.databinding.ItemCastMainContentsBinding
 import app.ui.cells.CastListAdapter
 import app.util.createIntent
@@ -27,8 +27,8 @@ class LikedCastViewHolder(binding: ItemCastMainContentsBinding): CellViewHolder<
      * All four must be set before bindData, since setupViews builds the adapter and with it the
      * lazy presenter.
      */
-    lateinit var homeCastUsecase: LanvoVelLoader
-    lateinit var lanvoVelBus: CastBus
+    lateinit var homeCastUsecase: CastHomeLoader
+    lateinit var castHomeBus: CastBus
     lateinit var rxSchedulers: RxSchedulers
     lateinit var disposable: CompositeDisposable
     private val presenter by lazy {
@@ -36,7 +36,7 @@ class LikedCastViewHolder(binding: ItemCastMainContentsBinding): CellViewHolder<
             LikedCastPresenter(
                 view = this,
                 homeCastUsecase = homeCastUsecase,
-                lanvoVelBus = lanvoVelBus,
+                castHomeBus = castHomeBus,
                 rxSchedulers = rxSchedulers,
                 disposable = disposable)
         }

@@ -1,9 +1,9 @@
-package lanvovel
+package casthome
 
 import co.elvovik.domain.models.CastItem
 import co.elvovik.ui.cast.CastListType
 
-interface LanvoVelView {
+interface CastBundleView {
     fun showTitle(title: String)
 
     fun showItems(items: List<CastItem>)

@@ -1,7 +1,7 @@
-package lanvovel
+package casthome
 
 import account.manager.AbTestManager
-import account.manager.LanvoVelLoader
+import account.manager.CastHomeLoader
 import android.view.View
 import app.cast.bus.CastBus
 import app.databinding.ItemCastMainContentsBinding
@@ -18,16 +18,16 @@ import co.elvovik.ui.cast.CastListType
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-class LanvoVelScreen(
+class CastBundleScreen(
     binding: ItemCastMainContentsBinding,
     private val cell: CastGroup,
 ) : CellViewHolder<ItemCastMainContentsBinding>(binding),
-    LanvoVelView {
-    private val presenter: LanvoVelPresenter by lazy {
-        LanvoVelPresenter(
+    CastBundleView {
+    private val presenter: CastBundlePresenter by lazy {
+        CastBundlePresenter(
             this,
             homeCastUsecase,
-            lanvoVelBus,
+            castHomeBus,
             commonSettings,
             rxSchedulers,
             disposable,
@@ -36,10 +36,10 @@ class LanvoVelScreen(
     }
 
     @Inject
-    lateinit var homeCastUsecase: LanvoVelLoader
+    lateinit var homeCastUsecase: CastHomeLoader
 
     @Inject
-    lateinit var lanvoVelBus: CastBus
+    lateinit var castHomeBus: CastBus
 
     @Inject
     lateinit var commonSettings: AppSettings
@@ -63,7 +63,7 @@ class LanvoVelScreen(
     override fun bind(item: Any?) {
         // This must come before any presenter use, since the presenter is built from the injected
         // fields on first access.
-        component.injectLanvoVelScreen(this)
+        component.injectCastBundleScreen(this)
 
         bindListeners()
         (item as? List<CastItem>)?.let {
