@@ -42,7 +42,7 @@ public class DjChatBanTest {
 
     DjRoomTest.option(dj.live, R.string.live_chat_ban_title);
     DialogFragment sheet = (DialogFragment) ((FragmentActivity) dj.live).getSupportFragmentManager()
-        .findFragmentByTag("live_public_detail").getChildFragmentManager().findFragmentByTag("AlviToBottomSheet");
+        .findFragmentByTag("live_public_detail").getChildFragmentManager().findFragmentByTag("ChatBanBottomSheet");
     View rows = sheet.requireDialog().getWindow().getDecorView();
     BroadcastTest.await(() -> DjRoomTest.find(rows, name) != null);
     DjRoomTest.find(rows, dj.live.getString(R.string.common_ban)).performClick();

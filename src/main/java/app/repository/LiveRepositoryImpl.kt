@@ -16,7 +16,7 @@ import app.util.unwrapPageWithNext
 import app.util.unwrapResponse
 import co.elvovik.core.model.billing.Budget
 import co.elvovik.core.model.common.TotalSpoons
-import co.elvovik.core.model.http.ReqAlviTo
+import co.elvovik.core.model.http.ReqChatBan
 import co.elvovik.core.model.http.ReqChatToken
 import co.elvovik.core.model.http.ReqDonationMessage
 import co.elvovik.core.model.http.ReqFreeze
@@ -454,7 +454,7 @@ class LiveRepositoryImpl(
         targetUserId: Int,
         isBan: Boolean
     ): Completable =
-        roomApi().updateChatRestriction(roomId, ReqAlviTo(targetUserId, isBan))
+        roomApi().updateChatRestriction(roomId, ReqChatBan(targetUserId, isBan))
             .onLiveErrorThrowCompletable()
 
     override fun freezeRoom(roomId: String, isFreeze: Boolean): Completable =

@@ -39,7 +39,7 @@ import app.livecall.members.CUMembersBottomSheet_GeneratedInjector;
 import search2.SearchFragment2_GeneratedInjector;
 import sticker.StickerGiftDialog_GeneratedInjector;
 import vc.SponsorsBottomSheet_GeneratedInjector;
-import app.alvito.AlviToBottomSheet_GeneratedInjector;
+import app.chatban.ChatBanBottomSheet_GeneratedInjector;
 import app.talk.feed.TalkMainListFragment_GeneratedInjector;
 import cast.reply.CastReplyFragment_GeneratedInjector;
 import cast.signature.ui.CastSignatureFragment_GeneratedInjector;
@@ -174,6 +174,6 @@ public abstract class FragmentInjectorBase
         SearchFragment2_GeneratedInjector,
         StickerGiftDialog_GeneratedInjector,
         SponsorsBottomSheet_GeneratedInjector,
-        AlviToBottomSheet_GeneratedInjector,
+        ChatBanBottomSheet_GeneratedInjector,
         TalkMainListFragment_GeneratedInjector,
         GeneratedComponent{}

@@ -2732,8 +2732,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectAlviToBottomSheet(app.alvito.AlviToBottomSheet instance) {
-      injectAlviToBottomSheet2(instance);
+    public void injectChatBanBottomSheet(app.chatban.ChatBanBottomSheet instance) {
+      injectChatBanBottomSheet2(instance);
     }
 
     @Override
@@ -2806,7 +2806,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
 
     /**
      * Two members come from serviceModule: the follow use case and the post upload use case. The
-     * listeners loader is new per injection and is not shared with AlviToUserMapper.
+     * listeners loader is new per injection and is not shared with ChatBanUserMapper.
      */
     private ListenerListFragment injectListenerListFragment2(ListenerListFragment instance) {
       ListenerListFragmentInjector.injectAuthManager(instance, (AuthManager) appComponent.authManagerProvider.get());
@@ -3461,13 +3461,13 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return instance;
     }
 
-    private app.alvito.AlviToBottomSheet injectAlviToBottomSheet2(app.alvito.AlviToBottomSheet instance) {
-      app.alvito.AlviToBottomSheet_MembersInjector.injectCuEventBus(instance, (LiveCallEventBus) spoonAppComponent.liveCallEventBusProvider.get());
-      app.alvito.AlviToBottomSheet_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
-      app.alvito.AlviToBottomSheet_MembersInjector.injectGetChatBannedUsersWithSubInfo(instance, alviToUserMapper());
-      app.alvito.AlviToBottomSheet_MembersInjector.injectUiUtils(instance, new app.util.UiUtils());
-      app.alvito.AlviToBottomSheet_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
-      app.alvito.AlviToBottomSheet_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
+    private app.chatban.ChatBanBottomSheet injectChatBanBottomSheet2(app.chatban.ChatBanBottomSheet instance) {
+      app.chatban.ChatBanBottomSheet_MembersInjector.injectCuEventBus(instance, (LiveCallEventBus) spoonAppComponent.liveCallEventBusProvider.get());
+      app.chatban.ChatBanBottomSheet_MembersInjector.injectRxEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
+      app.chatban.ChatBanBottomSheet_MembersInjector.injectGetChatBannedUsersWithSubInfo(instance, chatBanUserMapper());
+      app.chatban.ChatBanBottomSheet_MembersInjector.injectUiUtils(instance, new app.util.UiUtils());
+      app.chatban.ChatBanBottomSheet_MembersInjector.injectRxSchedulers(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
+      app.chatban.ChatBanBottomSheet_MembersInjector.injectDisposable(instance, ProvideDisposablesProvider.provide(spoonAppComponent.appModule));
       return instance;
     }
 
@@ -3743,8 +3743,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return new app.userlist.sponsor.SponsorListLoader(spoonAppComponent.userRepositoryProvider.get(), subscriptionUpdater());
     }
 
-    private live.alvito.AlviToUserMapper alviToUserMapper() {
-      return new live.alvito.AlviToUserMapper(listenerListLoader());
+    private live.chatban.ChatBanUserMapper chatBanUserMapper() {
+      return new live.chatban.ChatBanUserMapper(listenerListLoader());
     }
     }
 

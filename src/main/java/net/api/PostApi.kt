@@ -2,7 +2,7 @@ package net.api
 
 import app.network.createDefaultClient
 import co.elvovik.core.model.feed.PostComment
-import co.elvovik.core.model.http.ReqAlviTo
+import co.elvovik.core.model.http.ReqChatBan
 import co.elvovik.core.model.http.ReqChatToken
 import co.elvovik.core.model.http.ReqCreateModifyPost
 import co.elvovik.core.model.http.ReqCreateModifyPostComment
@@ -233,7 +233,7 @@ interface PostApi {
     @PUT("lives/{roomId}/chat/restriction/")
     fun updateChatRestriction(
         @Path("roomId") roomId: String,
-        @Body alviTo: ReqAlviTo
+        @Body chatBan: ReqChatBan
     ): Completable
 
     /**

@@ -36,7 +36,7 @@ import co.elvovik.live.LiveStarter
 import co.elvovik.live.addedit.AddLiveActivity
 import co.elvovik.live.service.BroadcastCallback
 import co.elvovik.live.service.BroadcastService
-import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.live.view.bottomsheet.chatban.model.ChatBannedUser
 import co.elvovik.live.view.livecall.members.data.CUMember
 import co.elvovik.settings.AppSettings
 import co.elvovik.settings.SettingsPrefs
@@ -212,7 +212,7 @@ class LivePublicViewPresenter(
 
     override fun create() {
         super.create()
-        // The chat-ban sheet (AlviToBottomSheet) asks for a ban (14) or its lifting (15); its row follows the result (16).
+        // The chat-ban sheet (ChatBanBottomSheet) asks for a ban (14) or its lifting (15); its row follows the result (16).
         cuRxEventBus.subscribeEvents { (type, data) ->
             val user = data as? ChatBannedUser
             if (user != null && (type == 14 || type == 15)) restrictChat(user, type == 14)

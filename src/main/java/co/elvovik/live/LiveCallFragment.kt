@@ -18,7 +18,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import app.alvito.AlviToBottomSheet
+import app.chatban.ChatBanBottomSheet
 import co.elvovik.R
 import co.elvovik.adapter.LiveMoreMenuOption
 import co.elvovik.adapter.LiveOptionAdapter
@@ -527,7 +527,7 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
             }
 
             LiveMoreMenuOption.CHAT_MODE -> {
-                onClickAlviTo()
+                onClickChatBan()
             }
 
             LiveMoreMenuOption.CREATE_PLAY_CONTENTS -> {
@@ -678,10 +678,10 @@ class LiveCallFragment : LiveSettingsHiltBase(), LiveCallFullView {
         hideMailboxTools()
     }
 
-    // AlviToBottomSheet
-    private fun onClickAlviTo() {
-        val banBottomSheet = AlviToBottomSheet.newInstance(presenter.getLiveInfo())
-        banBottomSheet.show(childFragmentManager, "AlviToBottomSheet")
+    // ChatBanBottomSheet
+    private fun onClickChatBan() {
+        val banBottomSheet = ChatBanBottomSheet.newInstance(presenter.getLiveInfo())
+        banBottomSheet.show(childFragmentManager, "ChatBanBottomSheet")
     }
 
     private fun showVoteCreateDialog() {

@@ -23,11 +23,11 @@ import co.elvovik.R
 import co.elvovik.chat.ChatManager
 import co.elvovik.core.model.live.GuestVolume
 import co.elvovik.domain.models.Author
-import co.elvovik.domain.models.ListAlviToInfo
+import co.elvovik.domain.models.ListChatBanInfo
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.UserItem
 import co.elvovik.live.LiveOptionItem
-import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.live.view.bottomsheet.chatban.model.ChatBannedUser
 import co.elvovik.login.LoginManager
 import co.elvovik.server.SpoonServerService
 import co.elvovik.store.SubscriptionWebViewActivity
@@ -82,7 +82,7 @@ private val ProfileItemDialogBinding.llBadge get() = row2Layout
 private val ProfileItemDialogBinding.profileAwardDeco get() = giftImage
 private val ProfileItemDialogBinding.loadingView get() = loadingProgress
 private val ProfileItemDialogBinding.tvAboutMe get() = nameText
-private val ProfileItemDialogBinding.alviToText get() = idText
+private val ProfileItemDialogBinding.chatBanText get() = idText
 private val ProfileItemDialogBinding.managerText get() = countText6
 
 @AndroidEntryPoint
@@ -260,7 +260,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
             onReportClick()
         }
         binding.infoLayout.setOnClickListener {
-            onClickAlviTo()
+            onClickChatBan()
         }
         binding.spoonImage.setOnClickListener {
             startProfilePicture(userItem)
@@ -397,7 +397,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
             }
 
             // Without a live item the ban row keeps its layout default state.
-            getLiveItem()?.alviToMap?.let {
+            getLiveItem()?.chatBanMap?.let {
                 updateBanView(it[getUser().id]?.isBanned == true)
             }
         }
@@ -725,7 +725,7 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
         } else {
             co.elvovik.R.drawable.ic_chat_ban_gray50
         })
-        alviToText.apply {
+        chatBanText.apply {
             setText(if (isBanned) co.elvovik.R.string.live_chat_unban_title else co.elvovik.R.string.live_chat_ban_title)
             setTextColor(getAppColor(if (isBanned) co.elvovik.R.color.gray80 else co.elvovik.R.color.gray50))
         }
@@ -904,11 +904,11 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
         })
     }
 
-    private fun onClickAlviTo() {
+    private fun onClickChatBan() {
         // Managers cannot be chat-banned from this dialog.
         if (isManager(userItem)) return
 
-        updateAlviToList(getUser().id)
+        updateChatBanList(getUser().id)
     }
 
     private fun getTrackLocation() : String {
@@ -919,32 +919,32 @@ class UserProfileDialog : Hilt_UserProfileDialog() {
         }
     }
 
-    private fun updateAlviToList(id: Int) {
+    private fun updateChatBanList(id: Int) {
         getLiveItem()?.let {
             // No entry means never banned: a ban creates the entry and posts count 1. A present
             // but unbanned entry gets count + 1 (2 becomes 3). A banned entry is unbanned and
             // keeps its count.
-            val alviToInfo = it.alviToMap[id]
-            if (alviToInfo == null) {
+            val chatBanInfo = it.chatBanMap[id]
+            if (chatBanInfo == null) {
                 banUser(id) {
-                    it.alviToMap[id] = ListAlviToInfo()
+                    it.chatBanMap[id] = ListChatBanInfo()
                     rxEventBus.post(Event(83, ChatBannedUser(id, bannedCount = 1, isBanned = true)))
                 }
-            } else if (!alviToInfo.isBanned) {
+            } else if (!chatBanInfo.isBanned) {
                 banUser(id) {
-                    alviToInfo.apply {
+                    chatBanInfo.apply {
                         count += 1
                         isBanned = true
                     }
-                    rxEventBus.post(Event(83, ChatBannedUser(id, bannedCount = alviToInfo.count, isBanned = alviToInfo.isBanned)))
+                    rxEventBus.post(Event(83, ChatBannedUser(id, bannedCount = chatBanInfo.count, isBanned = chatBanInfo.isBanned)))
                 }
             } else {
                 sendBan(id, false) {
                     showToast(String.format(getString(co.elvovik.R.string.live_chat_unbanned), getNickname()))
 
                     updateBanView(false)
-                    alviToInfo.isBanned = false
-                    rxEventBus.post(Event(83, ChatBannedUser(id, bannedCount = alviToInfo.count, isBanned = alviToInfo.isBanned)))
+                    chatBanInfo.isBanned = false
+                    rxEventBus.post(Event(83, ChatBannedUser(id, bannedCount = chatBanInfo.count, isBanned = chatBanInfo.isBanned)))
                 }
             }
         }

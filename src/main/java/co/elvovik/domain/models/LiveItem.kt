@@ -113,10 +113,10 @@ data class LiveItem(
     var isCalling: Boolean = false,
     val isHeimdallrEntered: Boolean = false,
 ) : SpoonItem, Parcelable {
-    // duration and alviToMap sit outside the constructor, so they are not parcelled, copied by
+    // duration and chatBanMap sit outside the constructor, so they are not parcelled, copied by
     // copy(), or compared in equals. A parcelled copy starts at 0.0 with an empty map.
     override var duration: Double = 0.0
-    val alviToMap: MutableMap<Int, ListAlviToInfo> = mutableMapOf()
+    val chatBanMap: MutableMap<Int, ListChatBanInfo> = mutableMapOf()
 
     fun addChatCount() {
         chattingCount++

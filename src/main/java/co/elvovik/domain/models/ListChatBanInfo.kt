@@ -3,7 +3,7 @@ package co.elvovik.domain.models
 /**
  * A new instance with no arguments counts one ban and reports banned.
  */
-data class ListAlviToInfo(
+data class ListChatBanInfo(
     var count: Int = 1,
     var isBanned: Boolean = true,
 )

@@ -1,8 +1,8 @@
-package app.alvito
+package app.chatban
 
-import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.live.view.bottomsheet.chatban.model.ChatBannedUser
 
-interface AlviToPresenter {
+interface ChatBanPresenter {
     fun subscribe()
     fun unsubscribe()
     fun loadBannedUsers()

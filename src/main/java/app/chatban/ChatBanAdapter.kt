@@ -1,4 +1,4 @@
-package app.alvito
+package app.chatban
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import app.binding.shared.ListenerItemBinding
 import clicks.setOnThrottledClickListener
 import app.util.removeLineBreak as removeLineBreaks
 import co.elvovik.R
-import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.live.view.bottomsheet.chatban.model.ChatBannedUser
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
@@ -17,11 +17,11 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
  * Items are diffed with ChatBannedUser.diffCallback(), so rows refresh when a new list is
  * submitted.
  */
-class AlviToAdapter(
+class ChatBanAdapter(
     private val glide: RequestManager,
     private val onClickBan: (ChatBannedUser) -> Unit,
     private val onClickProfile: (Int) -> Unit
-) : ListAdapter<ChatBannedUser, AlviToAdapter.BannedUserViewHolder>(ChatBannedUser.DiffCallback()) {
+) : ListAdapter<ChatBannedUser, ChatBanAdapter.BannedUserViewHolder>(ChatBannedUser.DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannedUserViewHolder {
         val binding = ListenerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -70,4 +70,4 @@ class AlviToAdapter(
 }
 
 /** The banned-user sheet's name for this adapter. */
-typealias AlviToUsersAdapter = AlviToAdapter
+typealias ChatBanUsersAdapter = ChatBanAdapter

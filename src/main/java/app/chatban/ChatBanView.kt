@@ -1,8 +1,8 @@
-package app.alvito
+package app.chatban
 
-import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.live.view.bottomsheet.chatban.model.ChatBannedUser
 
-interface AlviToView {
+interface ChatBanView {
     fun showBanDialog(user: ChatBannedUser)
     fun showBannedUsers(users: List<ChatBannedUser>)
     fun dismiss()

@@ -1,15 +1,15 @@
-package live.alvito
+package live.chatban
 
 import app.listeners.domain.ListenerListLoader
 import co.elvovik.core.model.live.Listener
-import co.elvovik.domain.models.ListAlviToInfo
-import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.domain.models.ListChatBanInfo
+import co.elvovik.live.view.bottomsheet.chatban.model.ChatBannedUser
 import io.reactivex.Single
 
 /**
  * Turns listener pages into chat-ban rows for the live room.
  */
-class AlviToUserMapper(
+class ChatBanUserMapper(
     private val getListenersWithSubInfo: ListenerListLoader
 ) {
 
@@ -17,22 +17,22 @@ class AlviToUserMapper(
      * The next-page value from the loader passes through unchanged.
      */
     private fun Single<Pair<List<Listener>, String>>.mapToChatBannedUsers(
-        alviToMap: Map<Int, ListAlviToInfo>,
+        chatBanMap: Map<Int, ListChatBanInfo>,
         managerIds: List<Int>
-    ): Single<Pair<List<ChatBannedUser>, String>> = map { toChatBannedUsers(alviToMap, managerIds, it) }
+    ): Single<Pair<List<ChatBannedUser>, String>> = map { toChatBannedUsers(chatBanMap, managerIds, it) }
 
     private fun toChatBannedUsers(
-        alviToMap: Map<Int, ListAlviToInfo>,
+        chatBanMap: Map<Int, ListChatBanInfo>,
         managerIds: List<Int>,
         pair: Pair<List<Listener>, String>
     ): Pair<List<ChatBannedUser>, String> {
         val (list, nextPage) = pair
         val users = list.map { listener ->
-            val alviTo = alviToMap[listener.id]
+            val chatBan = chatBanMap[listener.id]
             // List lookup, so this costs one scan of managerIds per listener.
             val isManager = listener.id in managerIds
 
-            // Listeners with no entry in alviToMap get a count of 0 and are not banned. A null
+            // Listeners with no entry in chatBanMap get a count of 0 and are not banned. A null
             // nickname or profile URL becomes an empty string.
             ChatBannedUser(
                 listener.id,
@@ -40,33 +40,33 @@ class AlviToUserMapper(
                 listener.profileUrl ?: "",
                 listener.isSubscriber,
                 isManager,
-                alviTo?.count ?: 0,
-                alviTo?.isBanned ?: false,
+                chatBan?.count ?: 0,
+                chatBan?.isBanned ?: false,
                 !isManager
             )
         }
         return users to nextPage
     }
 
-    fun fetchLiveAlviToUsers(
+    fun fetchLiveChatBanUsers(
         liveId: Int,
         djId: Int,
         managerIds: List<Int>,
-        alviToMap: Map<Int, ListAlviToInfo>
+        chatBanMap: Map<Int, ListChatBanInfo>
     ): Single<Pair<List<ChatBannedUser>, String>> {
         return getListenersWithSubInfo
             .getListeners(liveId, djId, managerIds)
-            .mapToChatBannedUsers(alviToMap, managerIds)
+            .mapToChatBannedUsers(chatBanMap, managerIds)
     }
 
-    fun fetchNextAlviToUsers(
+    fun fetchNextChatBanUsers(
         nextUrl: String,
         djId: Int,
         managerIds: List<Int>,
-        alviToMap: Map<Int, ListAlviToInfo>
+        chatBanMap: Map<Int, ListChatBanInfo>
     ): Single<Pair<List<ChatBannedUser>, String>> {
         return getListenersWithSubInfo
             .getNextListeners(nextUrl, djId, managerIds)
-            .mapToChatBannedUsers(alviToMap, managerIds)
+            .mapToChatBannedUsers(chatBanMap, managerIds)
     }
 }

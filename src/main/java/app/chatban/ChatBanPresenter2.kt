@@ -1,4 +1,4 @@
-package app.alvito
+package app.chatban
 
 import android.util.Log
 import app.error.mapping.msg
@@ -6,24 +6,24 @@ import app.events.Event
 import app.events.EventBus
 import app.events.cu.LiveCallEventBus
 import rx.RxSchedulers
-import co.elvovik.domain.models.ListAlviToInfo
+import co.elvovik.domain.models.ListChatBanInfo
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.live.view.bottomsheet.chatban.model.ChatBannedUser
 import co.elvovik.user.TrackLocation
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import live.alvito.AlviToUserMapper
+import live.chatban.ChatBanUserMapper
 
-class AlviToPresenter2(
-    private val view: AlviToView,
+class ChatBanPresenter2(
+    private val view: ChatBanView,
     private val live: LiveItem?,
     private val chatBannedUsers: MutableList<ChatBannedUser>,
     private val rxEventBus: EventBus,
     private val cuEventBus: LiveCallEventBus,
-    private val getListenersWithAlviToInfo: AlviToUserMapper,
+    private val getListenersWithChatBanInfo: ChatBanUserMapper,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable
-) : AlviToPresenter {
+) : ChatBanPresenter {
 
     private var isLoading = false
     private var cursor = ""
@@ -32,7 +32,7 @@ class AlviToPresenter2(
         val liveId = live?.id ?: -1
         val djId = live?.author?.id ?: -1
         val managerIds = live?.managerIds ?: emptyList()
-        val alviToMap = live?.alviToMap ?: emptyMap()
+        val chatBanMap = live?.chatBanMap ?: emptyMap()
 
         // Checked before the id sentinels so a reload can't overlap a pending one. Ids fall back
         // to -1 when live or its author is missing, and then nothing loads.
@@ -44,7 +44,7 @@ class AlviToPresenter2(
         // Cleared before fetching so a reload replaces the list instead of appending. The list is
         // the caller's instance and is changed in place.
         chatBannedUsers.clear()
-        getListenersWithAlviToInfo.fetchLiveAlviToUsers(liveId, djId, managerIds, alviToMap)
+        getListenersWithChatBanInfo.fetchLiveChatBanUsers(liveId, djId, managerIds, chatBanMap)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
@@ -61,7 +61,7 @@ class AlviToPresenter2(
                     view.setEmptyMessageVisible(chatBannedUsers.isEmpty())
                 },
                 {
-                    Log.e("[SPOON_LIVE]", "[spoon] getAlviToUsers - failed: [liveId: $liveId, djId: $djId] ${it.msg}", it)
+                    Log.e("[SPOON_LIVE]", "[spoon] getChatBanUsers - failed: [liveId: $liveId, djId: $djId] ${it.msg}", it)
                     isLoading = false
                     view.showProgressBar(false)
                     // The list was already cleared above, so a failed load shows the empty
@@ -93,7 +93,7 @@ class AlviToPresenter2(
     override fun refresh() {
         val djId = live?.author?.id ?: -1
         val managerIds = live?.managerIds ?: emptyList()
-        val alviToMap = live?.alviToMap ?: emptyMap()
+        val chatBanMap = live?.chatBanMap ?: emptyMap()
 
         if (isLoading) return
         if (djId == -1) return
@@ -101,7 +101,7 @@ class AlviToPresenter2(
         // only appends and never resets.
         if (cursor.isBlank()) return
         isLoading = true
-        getListenersWithAlviToInfo.fetchNextAlviToUsers(cursor, djId, managerIds, alviToMap)
+        getListenersWithChatBanInfo.fetchNextChatBanUsers(cursor, djId, managerIds, chatBanMap)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe(
@@ -112,7 +112,7 @@ class AlviToPresenter2(
                     view.showBannedUsers(chatBannedUsers.toList())
                 },
                 {
-                    Log.e("[SPOON_LIVE]", "[spoon] getAlviToUsersMore - failed: [djId: $djId] ${it.msg}", it)
+                    Log.e("[SPOON_LIVE]", "[spoon] getChatBanUsersMore - failed: [djId: $djId] ${it.msg}", it)
                     // The cursor is left unchanged, so the next refresh retries the same page.
                     isLoading = false
                 }
@@ -140,8 +140,8 @@ class AlviToPresenter2(
     private fun updateBanState(bannedUser: ChatBannedUser) {
         "[spoon] onBanStateChanged - ${bannedUser.id}: ${bannedUser.bannedCount}, ${bannedUser.isBanned}"
         // Written even when the user isn't listed, so a later subscribe(), which passes
-        // alviToMap, picks up the new state.
-        live?.alviToMap?.put(bannedUser.id, ListAlviToInfo(bannedUser.bannedCount, bannedUser.isBanned))
+        // chatBanMap, picks up the new state.
+        live?.chatBanMap?.put(bannedUser.id, ListChatBanInfo(bannedUser.bannedCount, bannedUser.isBanned))
         val index = chatBannedUsers.indexOfFirst { it.id == bannedUser.id }
         // The user may not be in the (possibly reloading) list
         if (index == -1) return

@@ -3,7 +3,7 @@ package co.elvovik.core.model.http
 import androidx.annotation.Keep
 
 @Keep
-data class ReqAlviTo(
+data class ReqChatBan(
     val targetUserId: Int,
     val isRestriction: Boolean
 )

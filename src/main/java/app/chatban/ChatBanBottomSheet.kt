@@ -1,4 +1,4 @@
-package app.alvito
+package app.chatban
 
 import android.os.Bundle
 import android.view.View
@@ -12,19 +12,19 @@ import app.util.UiUtils
 import adapters.EndlessScrollListener
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
-import co.elvovik.live.view.bottomsheet.alvito.model.ChatBannedUser
+import co.elvovik.live.view.bottomsheet.chatban.model.ChatBannedUser
 import com.bumptech.glide.Glide
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import live.alvito.AlviToUserMapper
+import live.chatban.ChatBanUserMapper
 import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
 
-class AlviToBottomSheet: CommonSettings(), AlviToView {
+class ChatBanBottomSheet: CommonSettings(), ChatBanView {
 
     @Inject lateinit var cuEventBus: LiveCallEventBus
     @Inject lateinit var rxEventBus: EventBus
-    @Inject lateinit var getChatBannedUsersWithSubInfo: AlviToUserMapper
+    @Inject lateinit var getChatBannedUsersWithSubInfo: ChatBanUserMapper
     @Inject lateinit var uiUtils: UiUtils
     @Inject lateinit var rxSchedulers: RxSchedulers
     @Inject lateinit var disposable: CompositeDisposable
@@ -33,9 +33,9 @@ class AlviToBottomSheet: CommonSettings(), AlviToView {
      * Lazy, so arguments are read on first use, after newInstance set them; item is null if
      * "key_live" is absent. The presenter starts with an empty list.
      */
-    private val viewModel: AlviToPresenter by lazy {
+    private val viewModel: ChatBanPresenter by lazy {
         val item = arguments?.getParcelable<LiveItem>("key_live")
-        AlviToPresenter2(
+        ChatBanPresenter2(
             this,
             item,
             ArrayList(),
@@ -62,9 +62,9 @@ class AlviToBottomSheet: CommonSettings(), AlviToView {
             it.tvEmptyMsg.setText(R.string.live_empty_people_guide)
 
             it.rvUsers.addOnScrollListener(scrollListener)
-            // getBanAdapter() casts to AlviToUsersAdapter, so swapping in another adapter type
+            // getBanAdapter() casts to ChatBanUsersAdapter, so swapping in another adapter type
             // makes that cast throw.
-            it.rvUsers.adapter = AlviToUsersAdapter(
+            it.rvUsers.adapter = ChatBanUsersAdapter(
                     glide = Glide.with(this),
                     onClickBan = viewModel::onClickBan,
                     onClickProfile = viewModel::onClickProfile)
@@ -90,7 +90,7 @@ class AlviToBottomSheet: CommonSettings(), AlviToView {
             .apply {
                 setOnOkClick {
                     dismiss()
-                    ToastUtils.showToast(this@AlviToBottomSheet, String.format(getString(R.string.live_chat_banned), user.nickname))
+                    ToastUtils.showToast(this@ChatBanBottomSheet, String.format(getString(R.string.live_chat_banned), user.nickname))
                     viewModel.unbanUser(user)
                 }
                 setOnCancelClick { dismiss() }
@@ -103,7 +103,7 @@ class AlviToBottomSheet: CommonSettings(), AlviToView {
     /**
      * Throws if called before onViewCreated set the adapter.
      */
-    private fun getBanAdapter(): AlviToUsersAdapter = binding.rvUsers.adapter as AlviToUsersAdapter
+    private fun getBanAdapter(): ChatBanUsersAdapter = binding.rvUsers.adapter as ChatBanUsersAdapter
 
     override fun setEmptyMessageVisible(visible: Boolean) {
         binding.let {
@@ -112,7 +112,7 @@ class AlviToBottomSheet: CommonSettings(), AlviToView {
     }
 
     /**
-     * Overrides the inherited dismiss and satisfies AlviToView.dismiss with the same call.
+     * Overrides the inherited dismiss and satisfies ChatBanView.dismiss with the same call.
      */
     override fun dismiss() {
         super.dismiss()
@@ -122,8 +122,8 @@ class AlviToBottomSheet: CommonSettings(), AlviToView {
         /**
          * The presenter reads this LiveItem back under the same "key_live" key.
          */
-        fun newInstance(live: LiveItem): AlviToBottomSheet {
-            return AlviToBottomSheet().apply { arguments = bundleOf("key_live" to live) }
+        fun newInstance(live: LiveItem): ChatBanBottomSheet {
+            return ChatBanBottomSheet().apply { arguments = bundleOf("key_live" to live) }
         }
     }
 

@@ -1,4 +1,4 @@
-package app.alvito;
+package app.chatban;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,8 +17,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of AlviToBottomSheet, written the way the other Hilt fragment bases are: it wraps the context in
- * the fragment's component and injects AlviToBottomSheet on attach, once.
+ * Hilt base of ChatBanBottomSheet, written the way the other Hilt fragment bases are: it wraps the context in
+ * the fragment's component and injects ChatBanBottomSheet on attach, once.
  */
 public abstract class CommonSettings extends ListBottomSheet implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
@@ -67,7 +67,7 @@ public abstract class CommonSettings extends ListBottomSheet implements Generate
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((AlviToBottomSheet_GeneratedInjector) this.generatedComponent()).injectAlviToBottomSheet((AlviToBottomSheet) UnsafeCasts.unsafeCast(this));
+         ((ChatBanBottomSheet_GeneratedInjector) this.generatedComponent()).injectChatBanBottomSheet((ChatBanBottomSheet) UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -1,4 +1,4 @@
-package co.elvovik.live.view.bottomsheet.alvito.model
+package co.elvovik.live.view.bottomsheet.chatban.model
 
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.DiffUtil

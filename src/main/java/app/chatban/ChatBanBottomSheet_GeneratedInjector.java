@@ -1,0 +1,8 @@
+package app.chatban;
+
+/**
+ * Injection entry point for ChatBanBottomSheet, which FragmentInjectorBase exposes.
+ */
+public interface ChatBanBottomSheet_GeneratedInjector {
+    void injectChatBanBottomSheet(ChatBanBottomSheet fragment);
+}
