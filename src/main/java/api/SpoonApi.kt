@@ -648,7 +648,7 @@ interface SpoonApi {
                            @Query("page_size") count: Int = 30) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/campaign/")
-    fun getLivesTorleNia(@Query("is_adult") isAdult: Int = 0,
+    fun getLivesEvent(@Query("is_adult") isAdult: Int = 0,
                          @Query("page_size") count: Int = 30,
                          @Query("sort") sort: Int? = null,
                          @Query("order") order: Int? = null,

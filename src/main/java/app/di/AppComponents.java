@@ -12,8 +12,8 @@ import app.cast.storage.CastStorageFragment;
 import app.cast.storage.CastStorageFragmentInjector;
 import app.dialog.CastCategoryBottomSheet;
 import app.domain.cast.GetCastStorageUseCase;
-import app.torlenia.TorleNiaViewHolder;
-import app.torlenia.TorleNiaViewHolderInjector;
+import app.event.EventViewHolder;
+import app.event.EventViewHolderInjector;
 import app.home.live.AdultLiveGroupHolder;
 import app.home.live.AdultLiveGroupHolderInjector;
 import app.home.live.BlindAndFanHolder;
@@ -509,8 +509,8 @@ public final class AppComponents {
     }
 
     @Override
-    public void inject(TorleNiaViewHolder target) {
-      injectTorleNiaViewHolderMembers(target);
+    public void inject(EventViewHolder target) {
+      injectEventViewHolderMembers(target);
     }
 
     @Override
@@ -856,8 +856,8 @@ public final class AppComponents {
     /**
      * Only AppSettings is injected.
      */
-    private TorleNiaViewHolder injectTorleNiaViewHolderMembers(TorleNiaViewHolder instance) {
-      TorleNiaViewHolderInjector.injectAppSettings(instance, appConfig.get());
+    private EventViewHolder injectEventViewHolderMembers(EventViewHolder instance) {
+      EventViewHolderInjector.injectAppSettings(instance, appConfig.get());
       return instance;
     }
 

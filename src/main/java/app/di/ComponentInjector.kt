@@ -2,7 +2,7 @@ package app.di
 
 import app.cast.storage.CastStorageFragment
 import app.dialog.CastCategoryBottomSheet
-import app.torlenia.TorleNiaViewHolder
+import app.event.EventViewHolder
 import app.home.live.AdultLiveGroupHolder
 import app.home.live.BlindAndFanHolder
 import app.home.live.CategoryListSection
@@ -149,7 +149,7 @@ interface ComponentInjector {
 
     fun inject(recommendLiveGroupHolder: RecommendLiveGroupHolder)
 
-    fun inject(torleNiaViewHolder: TorleNiaViewHolder)
+    fun inject(eventViewHolder: EventViewHolder)
 
     fun inject(liveWidget: LiveWidget)
 

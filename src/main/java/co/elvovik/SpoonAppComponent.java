@@ -171,7 +171,7 @@ import co.elvovik.home.live.detail.LiveListFragment_MembersInjector;
 import co.elvovik.home.live.detail.LiveMainEventHashtagListViewModel;
 import co.elvovik.home.live.detail.LiveMainListFragment;
 import co.elvovik.home.live.detail.LiveMainListFragment_MembersInjector;
-import co.elvovik.home.live.event.LiveTorleNiaViewModel;
+import co.elvovik.home.live.event.LiveEventViewModel;
 import co.elvovik.home.main.view.BottomPlayView;
 import co.elvovik.home.main.view.BottomPlayView_MembersInjector;
 import co.elvovik.home.noti.NotificationsActivity;
@@ -1577,7 +1577,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
           .add("co.elvovik.store.ui.item.ItemContainerViewModel")
           .add(co.elvovik.settings.laboratory.LaboratoryViewModelKeyProvider.viewModelKey())
           .add(co.elvovik.live.like.LikeProgressViewModelKey.provide())
-          .add("co.elvovik.home.live.event.LiveTorleNiaViewModel")
+          .add("co.elvovik.home.live.event.LiveEventViewModel")
           .add("co.elvovik.live.mailbox.creator.LiveMailBoxListViewModel")
           .add(co.elvovik.home.live.detail.LiveDetailViewModelNameProvider.resolveViewModelName())
           .add("co.elvovik.live.report.LiveReportViewModel")
@@ -3991,7 +3991,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
      */
     private static final class ViewModelCImpl extends ComponentInjectorBase {
 
-        private Provider<LiveTorleNiaViewModel> liveTorleNiaViewModelProvider;
+        private Provider<LiveEventViewModel> liveEventViewModelProvider;
 
         private Provider<LiveMailBoxListViewModel> liveMailBoxListViewModelProvider;
 
@@ -4117,7 +4117,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
                     .put("co.elvovik.store.ui.item.ItemContainerViewModel", itemContainerViewModelProvider)
                     .put("co.elvovik.settings.laboratory.LaboratoryViewModel", laboratoryViewModelProvider)
                     .put("co.elvovik.live.like.LikeProgressViewModel", likeProgressViewModelProvider)
-                    .put("co.elvovik.home.live.event.LiveTorleNiaViewModel", liveTorleNiaViewModelProvider)
+                    .put("co.elvovik.home.live.event.LiveEventViewModel", liveEventViewModelProvider)
                     .put("co.elvovik.live.mailbox.creator.LiveMailBoxListViewModel", liveMailBoxListViewModelProvider)
                     .put("co.elvovik.home.live.detail.LiveMainEventHashtagListViewModel", liveMainEventHashtagListViewModelProvider)
                     .put("co.elvovik.live.report.LiveReportViewModel", liveReportViewModelProvider).put("co.elvovik.live.LiveViewModel", liveViewModelProvider)
@@ -4177,7 +4177,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
             itemContainerViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 19);
             laboratoryViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 20);
             likeProgressViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 21);
-            liveTorleNiaViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 22);
+            liveEventViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 22);
             liveMailBoxListViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 23);
             liveMainEventHashtagListViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 24);
             liveReportViewModelProvider = new ViewModelSwitchingProvider<>(spoonAppComponent, activityRetainedCImpl, viewModelCImpl, 25);
@@ -4445,8 +4445,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
                     case 21: // co.elvovik.live.like.LikeProgressViewModel
                         return (T) new LikeProgressViewModel(ProvideRxBusProvider.newInstance(appComponent.appModule), ProvideDisposablesProvider.newInstance(appComponent.appModule));
 
-                    case 22: // co.elvovik.home.live.event.LiveTorleNiaViewModel
-                        return (T) new LiveTorleNiaViewModel(appComponent.liveHomeEventBus.get(), viewModelComponent.createRepositoryHelper(), ProvideRxBusProvider.newInstance(appComponent.appModule), ProvideDisposablesProvider.newInstance(appComponent.appModule));
+                    case 22: // co.elvovik.home.live.event.LiveEventViewModel
+                        return (T) new LiveEventViewModel(appComponent.liveHomeEventBus.get(), viewModelComponent.createRepositoryHelper(), ProvideRxBusProvider.newInstance(appComponent.appModule), ProvideDisposablesProvider.newInstance(appComponent.appModule));
 
                     case 23: // co.elvovik.live.mailbox.creator.LiveMailBoxListViewModel
                         return (T) new LiveMailBoxListViewModel(ProvideAnalyticsProvider.newInstance(appComponent.appModule), appComponent.reportContentsUseCase.get());

@@ -161,7 +161,7 @@ class AppSettings private constructor() {
         private set
     var isYoutubeMode: Boolean = false
         private set
-    var bundleTorleNia: String? = null
+    var bundleEvent: String? = null
         private set
     var curationType1: String? = null
         private set
@@ -289,7 +289,7 @@ class AppSettings private constructor() {
         isLiveStreamStatus = NumberParser.parseIntOr(settings.liveStreamStatus, default = 0) == 1
         isConnectWala = NumberParser.parseIntOr(settings.connectWala, default = 0) == 1
         isYoutubeMode = NumberParser.parseIntOr(settings.youtubeMode, default = 0) == 1
-        bundleTorleNia = settings.bundleTorleNia
+        bundleEvent = settings.bundleEvent
         curationType1 = settings.curationType1
         curationType2 = settings.curationType2
         curationType3 = settings.curationType3

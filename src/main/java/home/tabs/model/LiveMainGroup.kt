@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import cell.CellType
 import cell.CellViewHolder
 import app.databinding.ItemLiveMainContentsBinding
-import app.torlenia.TorleNiaViewHolder
+import app.event.EventViewHolder
 import app.home.live.AdultLiveGroupHolder
 import app.home.live.BlindAndFanHolder
 import app.home.live.CategoryListSection
@@ -306,7 +306,7 @@ enum class LiveMainGroup(val index: Int, val groupName: String) : CellType {
     /** 이벤트 DJ */
     EVENT(30, "live_main_group_event_dj") {
         override fun onCreate(parent: ViewGroup): CellViewHolder<ViewDataBinding> {
-            return TorleNiaViewHolder(
+            return EventViewHolder(
                 ItemLiveMainContentsBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )

@@ -87,7 +87,7 @@ data class SpoonConfig(
     @SerializedName("ENABLE_DONATION_MSG_TTS")
     val enableDonationMsgTTS: String? = null,
     @SerializedName("BUNDLE_TORLENIA")
-    val bundleTorleNia: String? = null,
+    val bundleEvent: String? = null,
     @SerializedName("CURATION_TYPE1")
     val curationType1: String? = null,
     @SerializedName("CURATION_TYPE2")

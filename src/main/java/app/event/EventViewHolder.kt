@@ -1,4 +1,4 @@
-package app.torlenia
+package app.event
 
 import android.app.Activity
 import android.view.View
@@ -10,7 +10,7 @@ import cell.CellViewHolder
 import co.elvovik.R
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.home.live.detail.LiveMainListFragment
-import co.elvovik.home.live.event.LiveTorleNiaViewModel
+import co.elvovik.home.live.event.LiveEventViewModel
 import co.elvovik.live.LiveStarter
 import co.elvovik.settings.AppSettings
 import home.tabs.model.LiveCallPreviewAdapter
@@ -18,7 +18,7 @@ import home.tabs.model.LiveMainGroup
 import javax.inject.Inject
 import live.preview.LivePreviewSheet
 
-class TorleNiaViewHolder(
+class EventViewHolder(
     binding: ItemLiveMainContentsBinding
 ) : CellViewHolder<ItemLiveMainContentsBinding>(binding) {
 
@@ -28,7 +28,7 @@ class TorleNiaViewHolder(
      * Scoped to the activity, so every holder bound in the same activity shares one view model and
      * one lives list.
      */
-    private val viewModel by activity.viewModels<LiveTorleNiaViewModel>()
+    private val viewModel by activity.viewModels<LiveEventViewModel>()
 
     private val livesObserver = Observer<List<LiveItem>> { items ->
         onLivesChanged(items)
@@ -78,7 +78,7 @@ class TorleNiaViewHolder(
     private fun setupView() = with(binding) {
         val defaultText = context.getString(R.string.live_main_group_torlenia)
         // A null or blank configured title falls back to the built-in event DJ label.
-        titleText.text = commonSettings.bundleTorleNia?.takeUnless { extra ->
+        titleText.text = commonSettings.bundleEvent?.takeUnless { extra ->
             extra.isNullOrBlank()
         } ?: defaultText
         liveContainer.setOnClickListener(::onSearchClick)

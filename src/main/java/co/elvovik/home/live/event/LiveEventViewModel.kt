@@ -20,7 +20,7 @@ import home.tabs.LiveListRepository
  * Drives the event category of live home: loads event lives and reacts to refresh and teardown
  * events on the shared bus.
  */
-internal class LiveTorleNiaViewModel(
+internal class LiveEventViewModel(
     private val liveHomeBus: LiveHomeEventBus,
     private val homeLiveUsecase: LiveListRepository,
     private val rxScheduler: RxSchedulers,
