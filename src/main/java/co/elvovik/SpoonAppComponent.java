@@ -139,7 +139,7 @@ import app.mailbox3.MailBoxStoryFragment;
 import app.mailbox3.MailBoxStoryFragmentInjector;
 import app.melmetix.MelmeTixFragment;
 import app.melmetix.MelmeTixInjector;
-import app.normelix.CastLoader;
+import app.castsingle.CastLoader;
 import app.reward.RewardAdPresenter;
 import app.sticker.GetRewardStickerInventory;
 import app.userlist.sponsor.BlockedUsersLoader;

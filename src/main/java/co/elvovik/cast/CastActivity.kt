@@ -21,10 +21,10 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.normelix.CastLoader
-import app.normelix.CastPlayerView
-import app.normelix.PlaylistView
-import app.normelix.CastPlaylistPresenterImpl
+import app.castsingle.CastLoader
+import app.castsingle.CastPlayerView
+import app.castsingle.PlaylistView
+import app.castsingle.CastPlaylistPresenterImpl
 import co.elvovik.R
 import co.elvovik.cast.addedit.EditCastActivity
 import co.elvovik.cast.model.CastListType

@@ -5,7 +5,7 @@ import account.manager.FollowUsecase;
 
 import app.api.ServerConfig2;
 
-import app.normelix.CastLoader;
+import app.castsingle.CastLoader;
 
 import app.events.EventBus;
 

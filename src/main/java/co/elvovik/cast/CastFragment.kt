@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.normelix.CastPlayerView2
-import app.normelix.CastPlaylistListener
-import app.normelix.CastViewPresenter
+import app.castsingle.CastPlayerView2
+import app.castsingle.CastPlaylistListener
+import app.castsingle.CastViewPresenter
 import clicks.setOnSingleClickListener
 import co.elvovik.AppContextProvider
 import co.elvovik.R

@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.api.ServerConfig2
-import app.normelix.CastListener
-import app.normelix.NormeLixPresenter
-import app.normelix.NormeLixView
+import app.castsingle.CastListener
+import app.castsingle.CastSinglePresenter
+import app.castsingle.CastSingleView
 import co.elvovik.R
 import co.elvovik.cast.addedit.EditCastActivity
 import co.elvovik.domain.models.CastItem
@@ -72,8 +72,8 @@ class CastSingleActivity : CastSingleActivityHiltBase(), CastListener {
      * presenter at field initialisation would read them before assignment and throw
      * UninitializedPropertyAccessException. The first access is presenter.create() in onCreate.
      */
-    private val presenter: NormeLixView by lazy {
-        NormeLixPresenter(this, authManager, spoonServerRepo, rxSchedulers, disposable, followUsecase)
+    private val presenter: CastSingleView by lazy {
+        CastSinglePresenter(this, authManager, spoonServerRepo, rxSchedulers, disposable, followUsecase)
     }
 
     /**

@@ -1,4 +1,4 @@
-package app.normelix
+package app.castsingle
 
 import android.util.Log
 import co.elvovik.R

@@ -1,10 +1,10 @@
-package app.normelix
+package app.castsingle
 
 import android.view.Menu
 import co.elvovik.domain.models.CastItem
 import core.coroutine.Lifecycle
 
-interface NormeLixView : Lifecycle {
+interface CastSingleView : Lifecycle {
     /**
      * The cast on screen; a new presenter holds an empty CastItem until selectCast.
      */

@@ -1,4 +1,4 @@
-package app.normelix
+package app.castsingle
 
 import android.view.Menu
 
@@ -31,14 +31,14 @@ import api.SpoonApi
  * Presenter for the cast menu. Every subscription goes into the shared disposable, so destroy()
  * cancels pending follow, delete and event-bus work together.
  */
-class NormeLixPresenter(
+class CastSinglePresenter(
     private val view: CastListener,
     private val authManager: AuthManager,
     private val spoonServerRepo: ServerConfig2,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
     private val followUsecase: FollowUsecase
-) : NormeLixView {
+) : CastSingleView {
 
     /**
      * Read once at construction. If the play service is not bound by then, this stays null and

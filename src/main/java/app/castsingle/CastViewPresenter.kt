@@ -1,4 +1,4 @@
-package app.normelix
+package app.castsingle
 
 import account.manager.AuthManager
 import account.manager.ShareManager

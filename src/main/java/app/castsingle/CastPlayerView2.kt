@@ -1,4 +1,4 @@
-package app.normelix
+package app.castsingle
 
 import android.app.Activity
 import co.elvovik.cast.model.CastListType

@@ -1,4 +1,4 @@
-package app.normelix
+package app.castsingle
 
 import co.elvovik.cast.model.CastListType
 import co.elvovik.core.model.cast.CastStorage
