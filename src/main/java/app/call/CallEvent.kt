@@ -5,7 +5,7 @@ import com.lorsatro.sdk.sing.data.GuestIngListData
 import com.lorsatro.sdk.sing.data.SingMessage
 
 /**
- * Every case except Empty and Reset overrides toString with a "[CallU]" prefix for logging; those
+ * Every case except Empty and Reset overrides toString with a "[LiveCall]" prefix for logging; those
  * two keep the default object string.
  */
 sealed class CallEvent {
@@ -17,15 +17,15 @@ sealed class CallEvent {
     data class SentInvite(
         val userId: Int,
     ) : CallEvent() {
-        override fun toString() = "[CallU] OnSentInvite - $userId"
+        override fun toString() = "[LiveCall] OnSentInvite - $userId"
     }
 
     data class InvitationRejected(val user: CUMember) : CallEvent() {
-        override fun toString() = "[CallU] InvitationRejected - $user"
+        override fun toString() = "[LiveCall] InvitationRejected - $user"
     }
 
     data class ListenerJoined(val userId: String) : CallEvent() {
-        override fun toString() = "[CallU] ListenerJoined - $userId"
+        override fun toString() = "[LiveCall] ListenerJoined - $userId"
     }
 
     /**
@@ -35,73 +35,73 @@ sealed class CallEvent {
         val userId: String,
         val cachedUser: SingMessage.UserInfo?
     ) : CallEvent() {
-        override fun toString() = "[CallU] Connected - $userId, ${cachedUser?.nickname}"
+        override fun toString() = "[LiveCall] Connected - $userId, ${cachedUser?.nickname}"
     }
 
     data class Cancel(
         val guestId: String
     ) : CallEvent() {
-        override fun toString() = "[CallU] Cancel - $guestId"
+        override fun toString() = "[LiveCall] Cancel - $guestId"
     }
 
     data class InviteeLeft(val userId: String) : CallEvent() {
-        override fun toString() = "[CallU] InviteeLeft - $userId"
+        override fun toString() = "[LiveCall] InviteeLeft - $userId"
     }
 
     object FullInvitee : CallEvent() {
-        override fun toString() = "[CallU] FullInvitee"
+        override fun toString() = "[LiveCall] FullInvitee"
     }
 
     object InvitedByDj : CallEvent() {
-        override fun toString() = "[CallU] InvitedByDj"
+        override fun toString() = "[LiveCall] InvitedByDj"
     }
 
     /**
      * applicant is non-null, so toString reads its id and nickname directly.
      */
     data class Request2(val applicant: SingMessage.UserInfo) : CallEvent() {
-        override fun toString() = "[CallU] Request - ${applicant.id}, ${applicant.nickname}"
+        override fun toString() = "[LiveCall] Request - ${applicant.id}, ${applicant.nickname}"
     }
 
     object OnRequested : CallEvent() {
-        override fun toString() = "[CallU] OnRequested"
+        override fun toString() = "[LiveCall] OnRequested"
     }
 
     data class ListenerLeft(val userId: String) : CallEvent() {
-        override fun toString() = "[CallU] Listener Left - $userId"
+        override fun toString() = "[LiveCall] Listener Left - $userId"
     }
 
     data class MuteState(
         val userId: String,
         val isMute: Boolean
     ) : CallEvent() {
-        override fun toString() = "[CallU] MuteState - $userId: $isMute"
+        override fun toString() = "[LiveCall] MuteState - $userId: $isMute"
     }
 
     object MuteByDj : CallEvent() {
-        override fun toString() = "[CallU] MuteByDj"
+        override fun toString() = "[LiveCall] MuteByDj"
     }
 
     object DjAudioLevel : CallEvent() {
-        override fun toString() = "[CallU] DjAudioLevel"
+        override fun toString() = "[LiveCall] DjAudioLevel"
     }
 
     data class GuestAudioLevel(
         val userId: String
     ) :
         CallEvent() {
-        override fun toString() = "[CallU] GuestAudioLevel - $userId"
+        override fun toString() = "[LiveCall] GuestAudioLevel - $userId"
     }
 
     data class RemoveFromSlot(val userId: String) : CallEvent() {
-        override fun toString() = "[CallU] Remove from slot - $userId"
+        override fun toString() = "[LiveCall] Remove from slot - $userId"
     }
 
     data class Volume(
         val userId: String,
         val volume: Int
     ) : CallEvent() {
-        override fun toString() = "[CallU] VolumeEvent - id: $userId volume: $volume"
+        override fun toString() = "[LiveCall] VolumeEvent - id: $userId volume: $volume"
     }
 
     /**
@@ -110,14 +110,14 @@ sealed class CallEvent {
      */
     data class GuestList(val guests: List<GuestIngListData.GuestIngData>) : CallEvent() {
         override fun toString() =
-            "[CallU] GuestList - ${
+            "[LiveCall] GuestList - ${
                 guests.map { it.id + ", ${it.nickname}, ${it.profileUrl}. ${it.mute}" }
                     .joinToString()
             }"
     }
 
     object GuestFull : CallEvent() {
-        override fun toString() = "[CallU] GuestFull"
+        override fun toString() = "[LiveCall] GuestFull"
     }
 
     object Reset : CallEvent()
@@ -125,7 +125,7 @@ sealed class CallEvent {
      * The log text spells "TimeOut", unlike the class name, so search logs for that spelling.
      */
     object ReconnectTimeout : CallEvent() {
-        override fun toString() = "[CallU] ReconnectTimeOut"
+        override fun toString() = "[LiveCall] ReconnectTimeOut"
     }
 
     /**
@@ -133,25 +133,25 @@ sealed class CallEvent {
      * own text.
      */
     object IceFailure : CallEvent() {
-        override fun toString() = "[CallU] ConnectionFailure ICE"
+        override fun toString() = "[LiveCall] ConnectionFailure ICE"
     }
 
     object SingIceFailure : CallEvent() {
-        override fun toString() = "[CallU] ConnectionFailure Sing ICE"
+        override fun toString() = "[LiveCall] ConnectionFailure Sing ICE"
     }
 
     object DtlsFailure : CallEvent() {
-        override fun toString() = "[CallU] ConnectionFailure DTLS"
+        override fun toString() = "[LiveCall] ConnectionFailure DTLS"
     }
 
     /**
      * State markers carry no data; their text gives the state name in capitals.
      */
     object RunningState : CallEvent() {
-        override fun toString() = "[CallU] state: RUNNING"
+        override fun toString() = "[LiveCall] state: RUNNING"
     }
 
     object ConnectedState : CallEvent() {
-        override fun toString() = "[CallU] state: CONNECTED"
+        override fun toString() = "[LiveCall] state: CONNECTED"
     }
 }

@@ -34,7 +34,7 @@ class LiveCallEventBus() {
     fun subscribeEvents(onNext: (Pair<Int, Any?>) -> Unit): Disposable {
         // Errors are only logged and never reach onNext.
         return eventBus.subscribe({ sub -> onNext(sub) }, {
-                Log.e("[SPOON_LIVE_CALL]", "[spoon] CallUEventBus - ${it.toLogMessage()}", it)
+                Log.e("[SPOON_LIVE_CALL]", "[spoon] LiveCallEventBus - ${it.toLogMessage()}", it)
             }
         )
     }

@@ -376,7 +376,7 @@ class ListenerCallClient(sLogTracker: AppLogTracker) : BaseSingController(sLogTr
             }
 
             event is PubSubEvent.ListenerJoined -> {
-                "[livecast] onPubSubEvent - ListenerJoined: ${event.isOwner}, ${event.userId}, isCallUAsked: $isCallAsked"
+                "[livecast] onPubSubEvent - ListenerJoined: ${event.isOwner}, ${event.userId}, isLiveCallAsked: $isCallAsked"
                 // A listener rejoin while a request is still pending sends the stored request
                 // again, so the host sees it after the reconnect. This needs both isCallAsked and
                 // pendingUser, which askGuest sets together.

@@ -122,7 +122,7 @@ private val LiveFragmentBinding.ivMailboxClose get() = micButton
 private val LiveFragmentBinding.ivMailboxPublic get() = rankImage
 private val LiveFragmentBinding.ivMailboxWrite get() = shareIcon
 private val LiveFragmentBinding.ivStar get() = frameImage
-private val LiveFragmentBinding.layoutCallUController get() = noticeBar
+private val LiveFragmentBinding.layoutLiveCallController get() = noticeBar
 private val LiveFragmentBinding.layoutChatBottom get() = bottomBar
 private val LiveFragmentBinding.layoutHostControls get() = hostInfoLayout
 private val LiveFragmentBinding.layoutLoginGuide get() = overlayLayout
@@ -1030,7 +1030,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
                 setCallControlVisible(true)
             }
 
-            with(layoutCallUController) {
+            with(layoutLiveCallController) {
                 btnCallClose.setOnClickListener {
                     setCallControlVisible(false)
                 }
@@ -1193,7 +1193,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     }
 
     override fun setCallButtonState(textRes: Int, isSelected: Boolean) {
-        with(binding.layoutCallUController) {
+        with(binding.layoutLiveCallController) {
             tvCallVoice.setText(textRes)
             btnCallVoice.isSelected = isSelected
         }
@@ -1204,7 +1204,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
     }
 
     override fun setCallControlVisible(visible: Boolean) {
-        binding.layoutCallUController.container.isVisible = visible
+        binding.layoutLiveCallController.container.isVisible = visible
     }
 
     override fun showUserProfile(user: Author) {
@@ -1326,7 +1326,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     private fun onEffectSelected(effect: VoiceEffect) {
         // Voice effects are refused with a toast unless the call voice button is selected.
-        if (!binding.layoutCallUController.btnCallVoice.isSelected) {
+        if (!binding.layoutLiveCallController.btnCallVoice.isSelected) {
             toast(R.string.live_voice_effect_not_avail)
             return
         }

@@ -15,7 +15,7 @@ import app.databinding.LiveCallGuestsBinding
 import app.util.DimenUtils
 import home.tabs.model.GuestProfileAdapter
 
-private val LiveCallGuestsBinding.rvCalluGuests get() = guestList
+private val LiveCallGuestsBinding.rvLiveCallGuests get() = guestList
 
 class LiveCallGuestsView @JvmOverloads constructor(
     context: Context,
@@ -48,7 +48,7 @@ class LiveCallGuestsView @JvmOverloads constructor(
         with(binding) {
             // Null or empty guests hide the list even when isShow is true.
             if (isShow && !guests.isNullOrEmpty()) {
-                rvCalluGuests.isVisible = true
+                rvLiveCallGuests.isVisible = true
                 val thumbnails = guests
                     .take(numProfilesToDisplay)
                     .map { it.profileUrl.orEmpty() }
@@ -59,8 +59,8 @@ class LiveCallGuestsView @JvmOverloads constructor(
 
                 // The decoration is added only once, so later calls keep the first spacing and
                 // direction even if profileHeight changes.
-                if (rvCalluGuests.itemDecorationCount == 0) {
-                    rvCalluGuests.addItemDecoration(
+                if (rvLiveCallGuests.itemDecorationCount == 0) {
+                    rvLiveCallGuests.addItemDecoration(
                         ItemSpacingDecoration(
                             space = DimenUtils.dpToPx(spacing),
                             rtl = (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)
@@ -68,13 +68,13 @@ class LiveCallGuestsView @JvmOverloads constructor(
                     )
                 }
 
-                rvCalluGuests.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                rvLiveCallGuests.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 // Drawing in reverse puts earlier profiles on top where they overlap.
-                rvCalluGuests.setChildDrawingOrderCallback { childCount, iteration -> reverseDrawingOrder(childCount, iteration) }
+                rvLiveCallGuests.setChildDrawingOrderCallback { childCount, iteration -> reverseDrawingOrder(childCount, iteration) }
 
-                rvCalluGuests.adapter = GuestProfileAdapter(thumbnails, extraCount, profileHeight)
+                rvLiveCallGuests.adapter = GuestProfileAdapter(thumbnails, extraCount, profileHeight)
             } else {
-                rvCalluGuests.isGone = true
+                rvLiveCallGuests.isGone = true
             }
         }
     }
