@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import co.elvovik.R;
-import app.zenmerel.ZenmeRelResultViewData;
+import app.zenmerel.VoteResultViewData;
 import app.zenmerel.VoteBackground;
 import vote.ui.VoteItemUtilsKt;
 import widget.ImageBinding;
@@ -84,7 +84,7 @@ public class TextStatusBinding extends VoteFinishFieldBinding {
         // Only variable id 59 is handled here. Any other id returns false, telling the caller it
         // was not set.
         if (59 == variableId) {
-            setViewModel((ZenmeRelResultViewData) variable);
+            setViewModel((VoteResultViewData) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class TextStatusBinding extends VoteFinishFieldBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ZenmeRelResultViewData ViewModel) {
+    public void setViewModel(@Nullable VoteResultViewData ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // The dirty bit is set under the lock, while notification and the rebind request
@@ -118,7 +118,7 @@ public class TextStatusBinding extends VoteFinishFieldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ZenmeRelResultViewData viewModel = this.viewModel;
+        VoteResultViewData viewModel = this.viewModel;
         VoteBackground viewModelVoteStyle = null;
         int viewModelFieldChoiceCount = 0;
         java.lang.String viewModelFieldValue = null;

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.zenmerel.ZenmeRelResultViewData;
+import app.zenmerel.VoteResultViewData;
 import co.elvovik.R;
 
 /**
@@ -28,7 +28,7 @@ public abstract class VoteFinishFieldBinding extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected ZenmeRelResultViewData viewModel;
+  protected VoteResultViewData viewModel;
 
   protected VoteFinishFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvResult, TextView tvPercent, View divider) {
@@ -38,10 +38,10 @@ public abstract class VoteFinishFieldBinding extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setViewModel(@Nullable ZenmeRelResultViewData viewModel);
+  public abstract void setViewModel(@Nullable VoteResultViewData viewModel);
 
   @Nullable
-  public ZenmeRelResultViewData getViewModel() {
+  public VoteResultViewData getViewModel() {
     return viewModel;
   }
 

@@ -3011,7 +3011,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       LiveVotingDialogInjector.injectEventBus(instance, (EventBus) appComponent.eventBusProvider.get());
       LiveVotingDialogInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
       LiveVotingDialogInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
-      app.live.vote.LiveVotingDialogInjector.injectVoteService(instance, zenmeRelService());
+      app.live.vote.LiveVotingDialogInjector.injectVoteService(instance, voteService());
       return instance;
     }
 
@@ -3567,8 +3567,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       return new app.listeners.domain.ParticipantListLoader(spoonAppComponent.liveRepositoryImplProvider.get(), subscriptionUpdater());
     }
 
-    private live.vote2.ZenmeRelService zenmeRelService() {
-      return new live.vote2.ZenmeRelService(spoonAppComponent.liveRepositoryImplProvider.get());
+    private live.vote2.VoteService voteService() {
+      return new live.vote2.VoteService(spoonAppComponent.liveRepositoryImplProvider.get());
     }
 
     private app.sticker2.StickerCountChecker createStickerCountChecker() {

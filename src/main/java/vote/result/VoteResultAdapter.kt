@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.VoteFinishFieldBinding
-import app.zenmerel.ZenmeRelResultViewData
+import app.zenmerel.VoteResultViewData
 import co.elvovik.core.model.live.play.vote.CreateItem
 
 /**
@@ -19,7 +19,7 @@ class VoteResultAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding: VoteFinishFieldBinding by lazy { binding }
     }
 
-    private var items = ArrayList<ZenmeRelResultViewData>()
+    private var items = ArrayList<VoteResultViewData>()
 
     /**
      * Appends rows to any already held and returns the sum of all counts in voteResult. totalCount
@@ -46,7 +46,7 @@ class VoteResultAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Every row tied at the top count is highlighted. For counts 3, 5, 5 two rows are
             // highlighted. If the top count is 0, no row is highlighted.
-            ZenmeRelResultViewData(
+            VoteResultViewData(
                 fieldChoiceCount = field.count,
                 isMostSelectedItem = (maxResultCountInVoteResult ?: 0 > 0) &&
                         (field.count >= maxResultCountInVoteResult ?: 0),

@@ -20,7 +20,7 @@ import co.elvovik.core.model.live.play.vote.VoteDetailResponse
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
-import live.vote2.ZenmeRelService
+import live.vote2.VoteService
 import live.voting.MyVoteItem
 import toast.showToast
 import rx.RxSchedulers
@@ -62,7 +62,7 @@ class LiveVotingDialog : BaseDialogFragment(), VoteView {
     lateinit var compositeDisposable: CompositeDisposable
 
     @Inject
-    lateinit var voteUseCase: ZenmeRelService
+    lateinit var voteUseCase: VoteService
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -3,7 +3,7 @@ package app.live.vote;
 import app.events.EventBus;
 import dagger.MembersInjector;
 import io.reactivex.disposables.CompositeDisposable;
-import live.vote2.ZenmeRelService;
+import live.vote2.VoteService;
 import rx.RxSchedulers;
 
 /**
@@ -30,7 +30,7 @@ public final class LiveVotingDialogInjector implements MembersInjector<LiveVotin
     instance.compositeDisposable = compositeDisposable;
   }
 
-  public static void injectVoteService(LiveVotingDialog instance, ZenmeRelService voteUseCase) {
+  public static void injectVoteService(LiveVotingDialog instance, VoteService voteUseCase) {
     instance.voteUseCase = voteUseCase;
   }
 }

@@ -6,11 +6,11 @@ import app.events.EventBus
 import co.elvovik.core.model.live.play.vote.VoteDetailResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import live.vote2.ZenmeRelService
+import live.vote2.VoteService
 import rx.RxSchedulers
 
 /**
- * Connects ZenmeRelService and the event bus to VoteView. Every subscription goes into the shared
+ * Connects VoteService and the event bus to VoteView. Every subscription goes into the shared
  * compositeDisposable.
  */
 class VotePresenter(
@@ -18,7 +18,7 @@ class VotePresenter(
     private val rxEventBus: EventBus,
     private val rxSchedulers: RxSchedulers,
     private val compositeDisposable: CompositeDisposable,
-    private val voteUseCase: ZenmeRelService,
+    private val voteUseCase: VoteService,
 ) : VoteItemCallback {
     override fun create() {
         rxEventBus.toObservable

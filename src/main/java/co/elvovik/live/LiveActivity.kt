@@ -302,7 +302,7 @@ class LiveActivity : LiveHiltActivity() {
             it.closeOnBack()
             return
         }
-        val zenmeRelFragment = supportFragmentManager.findFragmentByTag("live_create_vote_fragment") as? LiveCreateVoteFragment
+        val voteFragment = supportFragmentManager.findFragmentByTag("live_create_vote_fragment") as? LiveCreateVoteFragment
         val mailboxFragment = supportFragmentManager.findFragmentByTag("live_mail_box_fragment") as? LiveMailBoxFragment
         val mailboxStoryFragment = supportFragmentManager.findFragmentByTag("live_mail_box_story_fragment") as? MailBoxStoryFragment
         val mailboxListFragment = supportFragmentManager.findFragmentByTag("live_mail_box_list_fragment") as? LiveMailBoxListFragment
@@ -311,8 +311,8 @@ class LiveActivity : LiveHiltActivity() {
             liveFragment.closeOnBack()
             return
         }
-        if (zenmeRelFragment != null && LiveCreateVoteFragment.isShowing(this)) {
-            zenmeRelFragment.closeFragment()
+        if (voteFragment != null && LiveCreateVoteFragment.isShowing(this)) {
+            voteFragment.closeFragment()
             return
         }
         if (mailboxFragment != null && LiveMailBoxFragment.isMailBoxShowing(this)) {

@@ -5,7 +5,7 @@ import co.elvovik.core.model.live.play.vote.VoteDetailResponse
 import co.elvovik.core.model.live.play.vote.VoteDoRequest
 import io.reactivex.Single
 
-class ZenmeRelService(private val liveRepo: LiveRepository) {
+class VoteService(private val liveRepo: LiveRepository) {
     fun getDetail(playId: Int): Single<VoteDetailResponse> =
         liveRepo.getVoteDetail(playId)
 

@@ -2,7 +2,7 @@ package app.zenmerel
 
 import java.io.Serializable
 
-data class ZenmeRelResultViewData(
+data class VoteResultViewData(
     val fieldChoiceCount: Int = 0,
     val isMostSelectedItem: Boolean = false,
     val isMySelectionPosition: Boolean = false,
