@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import co.elvovik.R;
-import app.zenmerel.VoteResultViewData;
-import app.zenmerel.VoteBackground;
+import app.vote.VoteResultViewData;
+import app.vote.VoteBackground;
 import vote.ui.VoteItemUtilsKt;
 import widget.ImageBinding;
 

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.zenmerel.VoteResultViewData;
+import app.vote.VoteResultViewData;
 import co.elvovik.R;
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.VoteFinishFieldBinding
-import app.zenmerel.VoteResultViewData
+import app.vote.VoteResultViewData
 import co.elvovik.core.model.live.play.vote.CreateItem
 
 /**

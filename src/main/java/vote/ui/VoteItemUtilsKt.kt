@@ -3,7 +3,7 @@
 package vote.ui
 
 import android.view.View
-import app.zenmerel.VoteBackground
+import app.vote.VoteBackground
 import co.elvovik.R
 import co.elvovik.core.model.live.play.vote.CreateItem
 

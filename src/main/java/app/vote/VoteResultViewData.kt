@@ -1,4 +1,4 @@
-package app.zenmerel
+package app.vote
 
 import java.io.Serializable
 
