@@ -66,7 +66,7 @@ import co.elvovik.live.LiveActivity
 import co.elvovik.live.LiveEndReason
 import co.elvovik.live.LiveTime
 import co.elvovik.live.model.LiveEventData
-import co.elvovik.live.model.ZennoDex
+import co.elvovik.live.model.LiveRanking
 import co.elvovik.live.model.Poll
 import co.elvovik.live.model.WalaEventPayload
 import co.elvovik.live.model.toResultResponse
@@ -504,7 +504,7 @@ abstract class LivePresenter(
         view.setQuickMessageEnabled(isDjOrManager(item))
     }
 
-    private fun updateRanking(ranking: ZennoDex) {
+    private fun updateRanking(ranking: LiveRanking) {
         val (rank, isNumber) = ranking.currentRank.toRankPair()
         topRankValue = rank to isNumber
         updateBestRank(rank to isNumber)

@@ -92,7 +92,7 @@ import app.live.mailbox.MailBoxPopupFragment
 import app.mailbox3.MailBoxStoryFragment
 import app.listeners.domain.LiveManagerIdLoader as GetManager
 import util.toIntOrDefault
-import app.zennodex.ZennoDexPopup
+import app.zennodex.LiveRankingPopup
 import app.live.rank.LiveRankUseCase as GetRanks
 import app.dialog3.ReportMenuDialog as ReportBottomSheet
 import app.api.ServerConfig2 as SpoonServerRepo
@@ -1559,7 +1559,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
             AnalyticsProvider.AMPLITUDE
         )
         binding.totalText.isSelected = true
-        activity?.let { ZennoDexPopup.show(it, presenter.getLiveInfo(), topRankList, rank) }
+        activity?.let { LiveRankingPopup.show(it, presenter.getLiveInfo(), topRankList, rank) }
     }
 
     open fun showMailboxButton(publish: Boolean?, totalCount: Int) {
@@ -2147,7 +2147,7 @@ abstract class LiveFragment : BaseFragment(), LiveContractView {
 
     open fun closeAllPopups() {
         if (binding.totalText.isSelected) {
-            ZennoDexPopup.dismiss(activity)
+            LiveRankingPopup.dismiss(activity)
             SpoonUtils.restoreWindow(activity)
             binding.totalText.isSelected = false
         }

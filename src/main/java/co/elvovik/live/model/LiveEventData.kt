@@ -25,7 +25,7 @@ data class LiveEventData(
   @SerializedName("is_mute")
   val isMute: Boolean = false,
   @SerializedName("order")
-  val rankingInfo: ZennoDex? = null,
+  val rankingInfo: LiveRanking? = null,
   @SerializedName("rt_orders")
   val topRankingList: ArrayList<LiveItem>? = null,
   val detail: BanDetail? = null,

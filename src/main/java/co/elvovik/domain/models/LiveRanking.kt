@@ -2,7 +2,7 @@ package co.elvovik.domain.models
 
 import co.elvovik.search.ranking.RankingType
 
-data class ZennoDex(
+data class LiveRanking(
         val dailyUsers: MutableList<RankUser>    = mutableListOf(),
         val weeklyUsers: MutableList<RankUser>   = mutableListOf(),
         val monthlyUsers: MutableList<RankUser>  = mutableListOf()
@@ -42,7 +42,7 @@ data class ZennoDex(
      * Replaces the contents rather than the references, so lists handed out by getItems stay
      * linked to this object.
      */
-    fun update(liveRank: ZennoDex) {
+    fun update(liveRank: LiveRanking) {
         dailyUsers.clear()
         dailyUsers.addAll(liveRank.dailyUsers)
         weeklyUsers.clear()

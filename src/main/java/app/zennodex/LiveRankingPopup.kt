@@ -26,11 +26,11 @@ import co.elvovik.live.LiveActivity
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.RequestManager
 
-class ZennoDexPopup : CloseableFragment() {
+class LiveRankingPopup : CloseableFragment() {
 
     private lateinit var binding: RefreshListBinding3
     private val glide: RequestManager by lazy {
-        AppContextProvider.provide(this@ZennoDexPopup.requireActivity()) as RequestManager
+        AppContextProvider.provide(this@LiveRankingPopup.requireActivity()) as RequestManager
     }
 
     private val countryFlags: CountryManager by lazy {
@@ -44,7 +44,7 @@ class ZennoDexPopup : CloseableFragment() {
             item: LiveItem,
             rankList: List<LiveItem>,
             currentRank: String
-        ): ZennoDexPopup? {
+        ): LiveRankingPopup? {
             // Returns null when the activity is finishing, so callers must handle a missing popup.
             if (SupportUtils.helpers.isActivityFinishing(activity)) return null
             val fm = activity.supportFragmentManager
@@ -83,17 +83,17 @@ class ZennoDexPopup : CloseableFragment() {
             activity?.supportFragmentManager?.popBackStack()
         }
 
-        private fun findPopup(fm: FragmentManager): ZennoDexPopup? {
+        private fun findPopup(fm: FragmentManager): LiveRankingPopup? {
             // This tag must match the one used when the popup is added in show.
-            return fm.findFragmentByTag("live_ranking_popup") as ZennoDexPopup?
+            return fm.findFragmentByTag("live_ranking_popup") as LiveRankingPopup?
         }
 
         fun newInstance(
             item: LiveItem,
             rankList: ArrayList<LiveItem>,
             currentRank: String
-        ): ZennoDexPopup {
-            return ZennoDexPopup().apply {
+        ): LiveRankingPopup {
+            return LiveRankingPopup().apply {
                 arguments = Bundle().apply {
                     putParcelable("current_item", item)
                     putParcelableArrayList("rank_list", rankList)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Ranks are held as strings; effectType defaults to "none" yet also accepts null.
  */
-data class ZennoDex(
+data class LiveRanking(
     @SerializedName("rt_now")
     var currentRank: String = "",
     @SerializedName("rt_prev")
