@@ -92,7 +92,7 @@ import app.live.mailbox.MailBoxPopupFragment
 import app.mailbox3.MailBoxStoryFragment
 import app.listeners.domain.LiveManagerIdLoader as GetManager
 import util.toIntOrDefault
-import app.zennodex.LiveRankingPopup
+import app.live.rank.LiveRankingPopup
 import app.live.rank.LiveRankUseCase as GetRanks
 import app.dialog3.ReportMenuDialog as ReportBottomSheet
 import app.api.ServerConfig2 as SpoonServerRepo

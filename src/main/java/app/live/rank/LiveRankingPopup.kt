@@ -1,4 +1,4 @@
-package app.zennodex
+package app.live.rank
 
 import android.os.Bundle
 import android.text.SpannableStringBuilder
