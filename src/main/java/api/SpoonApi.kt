@@ -856,7 +856,7 @@ interface SpoonApi {
     fun getLiveSpoons(@Path("id") liveId: Int) : Single<SpoonResp<TotalSpoons>>
 
     @POST("lives/{id}/block/")
-    fun zenroRa(@Path("id") userId: Int, @Body updateManager: ReqLiveBlock) : Completable
+    fun liveBlock(@Path("id") userId: Int, @Body updateManager: ReqLiveBlock) : Completable
 
     @POST("lives/")
     fun createLive(@Body live: ReqMakeLiveWithSori) : Single<SpoonResp<LiveItem>>

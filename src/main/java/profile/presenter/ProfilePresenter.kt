@@ -513,7 +513,7 @@ class ProfilePresenter constructor(
         // sent.
         if (authManager.userItem?.isOnAir == true) {
             authManager.userItem?.currentLive?.id?.toInt()?.also { liveId ->
-                spoonApiService.zenroRa(liveId, ReqLiveBlock(profile.userId))
+                spoonApiService.liveBlock(liveId, ReqLiveBlock(profile.userId))
                     .onErrorThrowCompletable()
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.main())

@@ -1521,7 +1521,7 @@ abstract class LivePresenter(
     }
 
     override fun sendBlock(user: Author) {
-        spoonServerRepo.getSpoonApi().zenroRa(getLiveId(), ReqLiveBlock(user.id)).toCompletableResult()
+        spoonServerRepo.getSpoonApi().liveBlock(getLiveId(), ReqLiveBlock(user.id)).toCompletableResult()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({}, {

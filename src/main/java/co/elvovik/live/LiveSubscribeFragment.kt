@@ -614,7 +614,7 @@ class LiveSubscribeFragment : LiveSettingsFragmentHiltBase(), LiveRoomView {
 
     private fun logBlockError(e: Throwable) {
         if (e !is EmptyResultSetException) {
-            Log.e("[SPOON_DB]", "[db] block - addZenroRa failed: ${e.message}", e)
+            Log.e("[SPOON_DB]", "[db] block - addLiveBlock failed: ${e.message}", e)
         }
     }
 

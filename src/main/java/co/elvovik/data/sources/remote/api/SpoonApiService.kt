@@ -490,7 +490,7 @@ interface SpoonApiService {
     fun checkLive(@Path("id") id: Int): Single<SpoonResp<LiveCheck>>
 
     @POST("lives/{id}/block/")
-    fun zenroRaUser(@Path("id") id: Int, @Body liveBlock: LiveBlock): Completable
+    fun liveBlockUser(@Path("id") id: Int, @Body liveBlock: LiveBlock): Completable
 
     @POST("lives/categories/")
     fun addCategories(@Body categories: Categories): Completable
