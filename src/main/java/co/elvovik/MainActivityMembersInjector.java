@@ -11,7 +11,7 @@ import ad.RouletteAdUseCase;
 import app.settings.agreement.MarketingAgreementUseCase;
 import app.api.ServerConfig2;
 import app.balance.SpoonBalanceChecker;
-import zenrora.BlockAndLeaveUseCase;
+import live.usecase.BlockAndLeaveUseCase;
 import app.domain.cast.GetCastStorageUseCase;
 import app.config.usecase.FetchConfig;
 import app.config.usecase.VersionUpdateChecker;

@@ -95,7 +95,7 @@ import account.manager.NoticeUsecase
 import account.manager.ServerUrls
 import account.manager.UserRelationRepository
 import preference.PreferenceHelper as SpoonPrefs
-import zenrora.BlockAndLeaveUseCase
+import live.usecase.BlockAndLeaveUseCase
 import rx.RxSchedulers
 import app.events.Event
 import app.events.EventBus

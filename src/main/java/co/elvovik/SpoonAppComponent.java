@@ -324,7 +324,7 @@ import voiceprofile.VoiceProfileFetcher;
 import voiceprofile.VoiceProfileRemover;
 import voiceprofile.VoiceProfileUpdater;
 import youtube.video.YoutubePlayerUseCase;
-import zenrora.BlockAndLeaveUseCase;
+import live.usecase.BlockAndLeaveUseCase;
 
 /**
  * Application-wide component. Cached bindings live in providers held here for the component's

@@ -46,7 +46,7 @@ import app.util.getTimeMillisFormat as timeFormat
 import app.util.onErrorThrowCompletable as toCompletableResult
 import app.util.unwrapResponse as toFirstResult
 import app.util.ToastUtil.convertChannelKey as toTokenValue
-import zenrora.BlockAndLeaveUseCase
+import live.usecase.BlockAndLeaveUseCase
 import co.elvovik.R
 import co.elvovik.SpoonApplication
 import co.elvovik.adapter.LiveMoreMenuOption

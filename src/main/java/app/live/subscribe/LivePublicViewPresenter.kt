@@ -53,7 +53,7 @@ import live.usecase.JoinChatUseCase
 import live.usecase.SendMessageUseCase
 import livecall.member.toCUMembersFromUsers
 import youtube.video.YoutubePlayerUseCase
-import zenrora.BlockAndLeaveUseCase
+import live.usecase.BlockAndLeaveUseCase
 
 /**
  * The DJ's live presenter (LiveCallFragment): on top of LivePresenter's chat and event handling it

@@ -51,7 +51,7 @@ import live.usecase.SendMessageUseCase
 import liveplay.LiveSubscribePlayView
 import util.toAuthToken
 import youtube.video.YoutubePlayerUseCase
-import zenrora.BlockAndLeaveUseCase
+import live.usecase.BlockAndLeaveUseCase
 
 /**
  * The listener's live presenter (LiveSubscribeFragment): on top of the shared chat and event

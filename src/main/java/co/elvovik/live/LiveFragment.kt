@@ -97,7 +97,7 @@ import app.live.rank.LiveRankUseCase as GetRanks
 import app.dialog3.ReportMenuDialog as ReportBottomSheet
 import app.api.ServerConfig2 as SpoonServerRepo
 import app.sticker.GetRewardStickerInventory as GetRewardSticker
-import zenrora.BlockAndLeaveUseCase as LeaveRoom
+import live.usecase.BlockAndLeaveUseCase as LeaveRoom
 import rx.RxSchedulers
 import share.ShareContent as ShareType
 import share.ShareUtils

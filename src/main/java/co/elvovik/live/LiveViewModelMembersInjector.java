@@ -25,7 +25,7 @@ import app.sticker2.StickerUpdater;
 import app.userlist.sponsor.BlockedUsersLoader;
 import app.util.AppLogTracker;
 
-import zenrora.BlockAndLeaveUseCase;
+import live.usecase.BlockAndLeaveUseCase;
 
 import co.elvovik.chat.ChatManager;
 import co.elvovik.live.service.LivePlayerController;

@@ -1,4 +1,4 @@
-package zenrora
+package live.usecase
 
 import androidx.room.EmptyResultSetException
 import app.api.LiveRepository
