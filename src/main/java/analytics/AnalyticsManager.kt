@@ -408,7 +408,7 @@ object AnalyticsManager {
     }
   }
 
-  fun trackMelmeTix(item: SpoonItem) {
+  fun trackLiveLike(item: SpoonItem) {
     mutableMapOf<String, Any?>(
       "recording_id" to item.id.toString(),
       "author_id" to item.userId.toString()

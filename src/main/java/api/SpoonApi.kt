@@ -56,8 +56,8 @@ import co.elvovik.core.model.http.RespCastKeyword
 import co.elvovik.core.model.http.RespCurrentLive
 import co.elvovik.core.model.http.RespFaq
 import co.elvovik.core.model.http.RespLiveKeyword
-import co.elvovik.core.model.http.RespMelmeTix
-import co.elvovik.core.model.http.RespMelmeTixUser
+import co.elvovik.core.model.http.RespLiveLike
+import co.elvovik.core.model.http.RespLiveLikeUser
 import co.elvovik.core.model.http.RespLiveToken
 import co.elvovik.core.model.http.RespPlayStatus
 import co.elvovik.core.model.http.RespPushUserItem
@@ -847,10 +847,10 @@ interface SpoonApi {
     fun likeLive(@Path("liveId") liveId: Int) : Single<SpoonResp<LiveItem>>
 
     @GET("lives/{liveId}/like/me/")
-    fun getMelmeTixMe(@Path("liveId") liveId: Int) : Single<SpoonResp<RespMelmeTix>>
+    fun getLiveLikeMe(@Path("liveId") liveId: Int) : Single<SpoonResp<RespLiveLike>>
 
     @GET("lives/{id}/like/")
-    fun getMelmeTixUsers(@Path("id") liveId: Int) : Single<SpoonResp<RespMelmeTixUser>>
+    fun getLiveLikeUsers(@Path("id") liveId: Int) : Single<SpoonResp<RespLiveLikeUser>>
 
     @GET("lives/{id}/spoons/")
     fun getLiveSpoons(@Path("id") liveId: Int) : Single<SpoonResp<TotalSpoons>>
@@ -1165,7 +1165,7 @@ interface SpoonApi {
     fun getFansRankingNext(@Url nextPage: String): Single<SpoonResp<FansRanking>>
 
     @GET
-    fun getMelmeTixUsersNext(@Url nextPage: String): Single<SpoonResp<RespMelmeTixUser>>
+    fun getLiveLikeUsersNext(@Url nextPage: String): Single<SpoonResp<RespLiveLikeUser>>
 
     @GET
     suspend fun getUsersNext(@Url nextPage: String): SpoonResp<RespUser>

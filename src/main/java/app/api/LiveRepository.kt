@@ -11,7 +11,7 @@ import co.elvovik.core.model.http.ReqUniqueId
 import co.elvovik.core.model.http.ReqUpdatedLive
 import co.elvovik.core.model.http.RespCurrentLive
 import co.elvovik.core.model.http.RespLiveKeyword
-import co.elvovik.core.model.http.RespMelmeTix
+import co.elvovik.core.model.http.RespLiveLike
 import co.elvovik.core.model.http.RespLiveRank
 import co.elvovik.core.model.http.RespLiveToken
 import co.elvovik.core.model.http.RespQuickMessage
@@ -25,7 +25,7 @@ import co.elvovik.core.model.live.play.mailbox.MailBoxStory
 import co.elvovik.core.model.live.play.vote.VoteDetailResponse
 import co.elvovik.core.model.live.play.vote.VoteDoRequest
 import co.elvovik.core.model.result.ResultWrapper
-import co.elvovik.core.model.user.MelmeTixUser
+import co.elvovik.core.model.user.LiveLikeUser
 import co.elvovik.data.sources.remote.api.models.SpoonResp
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.FansRanking
@@ -83,7 +83,7 @@ interface LiveRepository {
     fun stopLive(liveId: Int): Completable
     fun getTotalSpoons(liveId: Int): Single<TotalSpoons>
     fun getPreviewLive(liveId: Int): Single<PreviewLive>
-    fun getMelmeTix(liveId: Int): Single<RespMelmeTix>
+    fun getLiveLike(liveId: Int): Single<RespLiveLike>
     fun getRecommendWithNext(model: Int, isAdult: Boolean = false, pageSize: Int = 20): Single<Pair<List<LiveItem>, String>>
     fun getPropsWithNext(isAdult: Boolean = false, gender: Int? = 2, categories: String? = null): Single<Pair<List<LiveItem>, String>>
     fun getLivesSigned(isSigned: Boolean, isAdult: Boolean): Single<Pair<List<LiveItem>, String>>
@@ -126,9 +126,9 @@ interface LiveRepository {
     fun searchLives(keyword: Keyword, showAdult: Int): Single<List<LiveItem>>
     fun getUserPage(next: String): Single<Triple<List<ShortUserProfile>, String, Int>>
     fun getLiveAuthors(liveId: Int): Single<Pair<List<Author>, String>>
-    fun getMelmeTixUsers(liveId: Int): Single<Pair<List<MelmeTixUser>, String>>
+    fun getLiveLikeUsers(liveId: Int): Single<Pair<List<LiveLikeUser>, String>>
     fun getLiveFans(liveId: Int): Single<Triple<List<ShortUserProfile>, String, Int>>
-    fun getLikeUsers(next: String): Single<Pair<List<MelmeTixUser>, String>>
+    fun getLikeUsers(next: String): Single<Pair<List<LiveLikeUser>, String>>
     fun sendSticker(liveToken: String, liveId: Int, stickerName: String?, amount: Int, message: String?, type: Int): Single<Budget>
     fun updateLiveState(liveId: String, state: Int)
     /**

@@ -8,13 +8,13 @@ import android.app.Activity
 import android.util.Log
 import androidx.room.EmptyResultSetException
 import app.api.ServerConfig2
-import app.dao.MelmeTixDao
+import app.dao.LiveLikeDao
 import app.domain.cast.AddCastUseCase
 import app.domain.cast.GetCastStorageUseCase
 import app.error.mapping.msg
 import app.events.Event
 import app.events.EventBus
-import app.live.model.MelmeTix
+import app.live.model.LiveLike
 import app.local.CountryManager
 import rx.RxSchedulers
 import app.sticker2.StickerCountChecker
@@ -64,7 +64,7 @@ class CastViewPresenter(
     private val hasLatestStickers: StickerCountChecker,
     private val getLives: ListenLiveUseCase,
     private val spoonServerRepo: ServerConfig2,
-    private val melmeTixDao: MelmeTixDao,
+    private val liveLikeDao: LiveLikeDao,
     private val getShareLink: ShareManager,
     private val rxSchedulers: RxSchedulers,
     private val disposable: CompositeDisposable,
@@ -197,7 +197,7 @@ class CastViewPresenter(
     }
 
     private fun saveLike(liveItem: CastItem) {
-        melmeTixDao.insert(MelmeTix(liveId = "${liveItem.id}", userId = authManager.getUserId()))
+        liveLikeDao.insert(LiveLike(liveId = "${liveItem.id}", userId = authManager.getUserId()))
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.main())
             .subscribe({ onLikeSaved(liveItem) }, { onSaveLikeError(it) })
@@ -383,7 +383,7 @@ class CastViewPresenter(
             )
             // Only a new like is recorded locally, and only when no row exists for this cast and
             // user.
-            melmeTixDao.findMelmeTix(cast.id, authManager.getUserId())
+            liveLikeDao.findLiveLike(cast.id, authManager.getUserId())
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.main())
                 .subscribe({ onLikeCheck(it) }, {
@@ -406,8 +406,8 @@ class CastViewPresenter(
         view.onCastSelected(cast)
     }
 
-    private fun onLikeCheck(melmeTix: MelmeTix?) {
-        if (melmeTix == null)
+    private fun onLikeCheck(liveLike: LiveLike?) {
+        if (liveLike == null)
             saveLike(cast)
     }
 

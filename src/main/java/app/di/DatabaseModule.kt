@@ -8,7 +8,7 @@ import app.api.ServerConfig2
 import app.dao.BroadcastSettingDao
 import app.dao.KeywordDao
 import app.dao.LiveDao
-import app.dao.MelmeTixDao
+import app.dao.LiveLikeDao
 import app.dao.ListenDao
 import app.dao.ListenSpoonDao
 import app.dao.NoticeDao
@@ -68,7 +68,7 @@ object DatabaseModule {
 
     fun provideLiveDao(db: SpoonDatabase): LiveDao = db.liveDao()
 
-    fun provideMelmeTixDao(db: SpoonDatabase): MelmeTixDao = db.melmeTixDao()
+    fun provideLiveLikeDao(db: SpoonDatabase): LiveLikeDao = db.liveLikeDao()
 
     fun provideListenSpoonDao(db: SpoonDatabase): ListenSpoonDao = db.listenSpoonDao()
 

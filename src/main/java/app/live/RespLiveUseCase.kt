@@ -1,7 +1,7 @@
 package app.live
 
 import app.api.LiveRepository
-import co.elvovik.core.model.http.RespMelmeTix
+import co.elvovik.core.model.http.RespLiveLike
 import io.reactivex.Single
 
 /**
@@ -9,5 +9,5 @@ import io.reactivex.Single
  */
 class RespLiveUseCase(private val liveRepo: LiveRepository) {
 
-    fun fetchLiveResp(liveId: Int): Single<RespMelmeTix> = liveRepo.getMelmeTix(liveId)
+    fun fetchLiveResp(liveId: Int): Single<RespLiveLike> = liveRepo.getLiveLike(liveId)
 }

@@ -17,8 +17,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of MelmeTixFragment, written the way the other Hilt fragment bases are: it wraps the context in
- * the fragment's component and injects MelmeTixFragment on attach, once.
+ * Hilt base of LiveLikeFragment, written the way the other Hilt fragment bases are: it wraps the context in
+ * the fragment's component and injects LiveLikeFragment on attach, once.
  */
 public abstract class BaseBottomSheet extends ListBottomSheet implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
@@ -67,7 +67,7 @@ public abstract class BaseBottomSheet extends ListBottomSheet implements Generat
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((MelmeTixFragment_GeneratedInjector) this.generatedComponent()).injectMelmeTixFragment((MelmeTixFragment) UnsafeCasts.unsafeCast(this));
+         ((LiveLikeFragment_GeneratedInjector) this.generatedComponent()).injectLiveLikeFragment((LiveLikeFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 

@@ -1,6 +1,6 @@
 package app.melmetix
 
-import co.elvovik.core.model.user.MelmeTixUser
+import co.elvovik.core.model.user.LiveLikeUser
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.user.TrackLocation
 import io.reactivex.disposables.CompositeDisposable
@@ -13,8 +13,8 @@ import rx.RxSchedulers
  * Keeps every loaded page in likeUsers and pushes a copy to the view after each page.
  */
 class LikeUsersPresenterImpl(
-    private val view: MelmeTixView,
-    private val likeUsers: MutableList<MelmeTixUser>,
+    private val view: LiveLikeView,
+    private val likeUsers: MutableList<LiveLikeUser>,
     private val cuEventBus: LiveCallEventBus,
     private val getLikeUsersWithSubInfo: ParticipantListLoader,
     private val rxSchedulers: RxSchedulers,
@@ -30,7 +30,7 @@ class LikeUsersPresenterImpl(
      */
     private var cursor: String = ""
 
-    private fun onLikeUsersLoaded(pair: Pair<List<MelmeTixUser>, String>) {
+    private fun onLikeUsersLoaded(pair: Pair<List<LiveLikeUser>, String>) {
         cursor = pair.second
         loading = false
         view.showProgressBar(false)
@@ -46,7 +46,7 @@ class LikeUsersPresenterImpl(
         view.showLoadError()
     }
 
-    private fun onMoreLikeUsersLoaded(pair: Pair<List<MelmeTixUser>, String>) {
+    private fun onMoreLikeUsersLoaded(pair: Pair<List<LiveLikeUser>, String>) {
         cursor = pair.second
         loading = false
         view.showProgressBar(false)

@@ -32,7 +32,7 @@ import co.elvovik.core.model.http.ReqUniqueId
 import co.elvovik.core.model.http.ReqUpdatedLive
 import co.elvovik.core.model.http.RespLiveKeyword
 import co.elvovik.core.model.http.RespLiveRank
-import co.elvovik.core.model.http.RespMelmeTix
+import co.elvovik.core.model.http.RespLiveLike
 import co.elvovik.core.model.http.RespQuickMessage
 import co.elvovik.core.model.live.ItemQuickMessage
 import co.elvovik.core.model.live.LiveCheck
@@ -43,7 +43,7 @@ import co.elvovik.core.model.live.play.mailbox.MailBoxStory
 import co.elvovik.core.model.live.play.vote.VoteDetailResponse
 import co.elvovik.core.model.live.play.vote.VoteDoRequest
 import co.elvovik.core.model.result.ResultWrapper
-import co.elvovik.core.model.user.MelmeTixUser
+import co.elvovik.core.model.user.LiveLikeUser
 import co.elvovik.domain.models.Author
 import co.elvovik.domain.models.FansRanking
 import co.elvovik.domain.models.LiveItem
@@ -493,13 +493,13 @@ class LiveRepositoryImpl(
             .unwrapList()
 
     /**
-     * Each raw item is converted to MelmeTixUser after unwrapping, and the cursor is left
+     * Each raw item is converted to LiveLikeUser after unwrapping, and the cursor is left
      * unchanged. Errors are not replaced.
      */
-    override fun getMelmeTixUsers(liveId: Int): Single<Pair<List<MelmeTixUser>, String>> =
-        spoonApi().getMelmeTixUsers(liveId)
+    override fun getLiveLikeUsers(liveId: Int): Single<Pair<List<LiveLikeUser>, String>> =
+        spoonApi().getLiveLikeUsers(liveId)
             .unwrapListWithCursor()
-            .map { it.first.map { item -> item.toMelmeTixUser() } to it.second }
+            .map { it.first.map { item -> item.toLiveLikeUser() } to it.second }
 
     override fun getAuthors(next: String): Single<Pair<List<Author>, String>> =
         spoonApi().getFanAuthorsNext(next)
@@ -521,12 +521,12 @@ class LiveRepositoryImpl(
             .onErrorReturn { emptyList<Author>() to "" }
 
     /**
-     * Same conversion as getMelmeTixUsers, using a cursor instead of a live id.
+     * Same conversion as getLiveLikeUsers, using a cursor instead of a live id.
      */
-    override fun getLikeUsers(next: String): Single<Pair<List<MelmeTixUser>, String>> =
-        spoonApi().getMelmeTixUsersNext(next)
+    override fun getLikeUsers(next: String): Single<Pair<List<LiveLikeUser>, String>> =
+        spoonApi().getLiveLikeUsersNext(next)
             .unwrapListWithCursor()
-            .map { it.first.map { item -> item.toMelmeTixUser() } to it.second }
+            .map { it.first.map { item -> item.toLiveLikeUser() } to it.second }
 
     override fun getLiveItem(liveId: Int): Single<LiveItem> =
         spoonApi().getLiveItem(liveId)
@@ -547,8 +547,8 @@ class LiveRepositoryImpl(
         spoonApi().getLiveSpoons(liveId)
             .unwrapResponse()
 
-    override fun getMelmeTix(liveId: Int): Single<RespMelmeTix> =
-        spoonApi().getMelmeTixMe(liveId)
+    override fun getLiveLike(liveId: Int): Single<RespLiveLike> =
+        spoonApi().getLiveLikeMe(liveId)
             .unwrapResponse()
 
     // Merges both recommendation models and falls back to the default list when both are empty

@@ -330,8 +330,8 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		}
 
 		@Override
-		public void injectMelmeTixFragment(app.melmetix.MelmeTixFragment fragment) {
-			injectMelmeTixFragmentMembers(fragment);
+		public void injectLiveLikeFragment(app.melmetix.LiveLikeFragment fragment) {
+			injectLiveLikeFragmentMembers(fragment);
 		}
 
 		@Override

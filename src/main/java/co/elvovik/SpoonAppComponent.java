@@ -137,8 +137,8 @@ import app.mailbox2.LiveMailBoxListFragment;
 import app.mailbox2.LiveMailBoxListFragmentInjector;
 import app.mailbox3.MailBoxStoryFragment;
 import app.mailbox3.MailBoxStoryFragmentInjector;
-import app.melmetix.MelmeTixFragment;
-import app.melmetix.MelmeTixInjector;
+import app.melmetix.LiveLikeFragment;
+import app.melmetix.LiveLikeInjector;
 import app.castsingle.CastLoader;
 import app.reward.RewardAdPresenter;
 import app.sticker.GetRewardStickerInventory;
@@ -986,8 +986,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     return app.di.BroadcastSettingDaoProvider.provide(spoonDatabaseProvider.get());
   }
 
-  private app.dao.MelmeTixDao createMelmeTixDao() {
-    return app.di.MelmeTixDaoProvider.provide(spoonDatabaseProvider.get());
+  private app.dao.LiveLikeDao createLiveLikeDao() {
+    return app.di.LiveLikeDaoProvider.provide(spoonDatabaseProvider.get());
   }
 
   /**
@@ -2579,8 +2579,8 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectMelmeTixFragment(app.melmetix.MelmeTixFragment instance) {
-      injectMelmeTixFragment2(instance);
+    public void injectLiveLikeFragment(app.melmetix.LiveLikeFragment instance) {
+      injectLiveLikeFragment2(instance);
     }
 
     @Override
@@ -2796,11 +2796,11 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
      * ParticipantLoader needs serviceModule's FAQ use case, so this fragment depends on the
      * activity-level component as well as appComponent.
      */
-    private MelmeTixFragment injectMelmeTixFragment2(MelmeTixFragment instance) {
-      MelmeTixInjector.injectCuEventBus(instance, (LiveCallEventBus) appComponent.liveCallEventBusProvider.get());
-      MelmeTixInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
-      MelmeTixInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
-      app.melmetix.MelmeTixInjector.injectParticipantLoader(instance, participantListLoader());
+    private LiveLikeFragment injectLiveLikeFragment2(LiveLikeFragment instance) {
+      LiveLikeInjector.injectCuEventBus(instance, (LiveCallEventBus) appComponent.liveCallEventBusProvider.get());
+      LiveLikeInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
+      LiveLikeInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
+      app.melmetix.LiveLikeInjector.injectParticipantLoader(instance, participantListLoader());
       return instance;
     }
 
@@ -3091,7 +3091,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       co.elvovik.cast.CastFragmentMembersInjector.injectMessageRepository(instance, listenLiveUseCase());
       co.elvovik.cast.CastFragmentMembersInjector.injectNetworkClient(instance, shareManager());
       co.elvovik.cast.CastFragmentMembersInjector.injectSocketChannel(instance, createStickerCountChecker());
-      co.elvovik.cast.CastFragmentMembersInjector.injectLiveConfig(instance, spoonAppComponent.createMelmeTixDao());
+      co.elvovik.cast.CastFragmentMembersInjector.injectLiveConfig(instance, spoonAppComponent.createLiveLikeDao());
       co.elvovik.cast.CastFragmentMembersInjector.injectEventBus(instance, ProvideImageLoaderProvider.provide(spoonAppComponent.appModule));
       co.elvovik.cast.CastFragmentMembersInjector.injectFeatureFlags(instance, ProvideRxBusProvider.provide(spoonAppComponent.appModule));
       co.elvovik.cast.CastFragmentMembersInjector.injectStateStore(instance, spoonAppComponent.serverConfigProvider.get());

@@ -169,7 +169,7 @@ class LiveSubscribePresenter(
 
     /** The heart fills over the seconds the server still makes the listener wait to like again. */
     private fun refreshLikeProgress() {
-        api.getMelmeTixMe(getLiveId())
+        api.getLiveLikeMe(getLiveId())
             .unwrapResponse()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

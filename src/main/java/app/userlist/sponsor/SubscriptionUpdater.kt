@@ -3,7 +3,7 @@ package app.userlist.sponsor
 import account.manager.AuthManager
 import app.api.ServerConfig2
 import co.elvovik.core.model.http.RespPassiveEffectBetween
-import co.elvovik.core.model.user.MelmeTixUser
+import co.elvovik.core.model.user.LiveLikeUser
 import co.elvovik.core.model.user.UserMeta
 import co.elvovik.domain.models.Author
 import co.elvovik.live.view.livecall.members.data.CUMember
@@ -91,15 +91,15 @@ class SubscriptionUpdater(
             .onErrorReturn { comments }
     }
 
-    fun updateMelmeTixUsers(djId: Int?, users: List<MelmeTixUser>): Single<List<MelmeTixUser>> {
+    fun updateLiveLikeUsers(djId: Int?, users: List<LiveLikeUser>): Single<List<LiveLikeUser>> {
         val ids = users.joinToString(",") { it.id.toString() }
         if (djId == null || djId == -1) {
             return Single.just(users)
         }
 
         return storeApiService.getEffectBetweenUsersList(djId, targetId = ids)
-            .map { users.applySubscriptionToMelmeTixUsers(updater = this, subInfos = it) }
-            .onErrorReturn { users.melmeTixUsersOnError(it) }
+            .map { users.applySubscriptionToLiveLikeUsers(updater = this, subInfos = it) }
+            .onErrorReturn { users.liveLikeUsersOnError(it) }
     }
 
     private fun List<Sponsor>.applySubscriptionToSponsors(updater: SubscriptionUpdater, subInfos: List<RespPassiveEffectBetween>): List<Sponsor> {
@@ -170,16 +170,16 @@ class SubscriptionUpdater(
         return this
     }
 
-    private fun List<MelmeTixUser>.applySubscriptionToMelmeTixUsers(
+    private fun List<LiveLikeUser>.applySubscriptionToLiveLikeUsers(
         updater: SubscriptionUpdater,
         subInfos: List<RespPassiveEffectBetween>
-    ): List<MelmeTixUser> {
+    ): List<LiveLikeUser> {
         return map {
             it.copy(isSubscriptionUser = updater.isSubscribed(subInfos, it.id))
         }
     }
 
-    private fun List<MelmeTixUser>.melmeTixUsersOnError(error: Throwable): List<MelmeTixUser> {
+    private fun List<LiveLikeUser>.liveLikeUsersOnError(error: Throwable): List<LiveLikeUser> {
         return this
     }
 

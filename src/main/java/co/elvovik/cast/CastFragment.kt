@@ -42,7 +42,7 @@ import co.elvovik.view.SponsorLayout
 import co.elvovik.view.SpoonHashtagView
 import com.bumptech.glide.RequestManager
 import dagger.hilt.android.AndroidEntryPoint
-import app.dao.MelmeTixDao
+import app.dao.LiveLikeDao
 import app.databinding.FragmentCastBinding
 import app.dialog.StickerSendDialog
 import app.events.EventBus
@@ -107,7 +107,7 @@ class CastFragment :
     lateinit var spoonServerRepo: ServerConfig2
 
     @Inject
-    lateinit var melmeTixDao: MelmeTixDao
+    lateinit var liveLikeDao: LiveLikeDao
 
     @Inject
     lateinit var getShareLink: ShareManager
@@ -135,7 +135,7 @@ class CastFragment :
             hasLatestStickers,
             getLives,
             spoonServerRepo,
-            melmeTixDao,
+            liveLikeDao,
             getShareLink,
             rxSchedulers,
             disposable,

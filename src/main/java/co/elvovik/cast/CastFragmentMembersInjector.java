@@ -7,7 +7,7 @@ import app.api.ServerConfig2;
 
 import co.elvovik.settings.SettingsPrefs;
 
-import app.dao.MelmeTixDao;
+import app.dao.LiveLikeDao;
 
 import app.domain.cast.AddCastUseCase;
 import app.domain.cast.GetCastStorageUseCase;
@@ -27,7 +27,7 @@ import app.sticker2.StickerUpdater;
  * Static setters, each overwriting one field unchecked. Names differ from fields:
  * injectPlayerController fills addCastStorage, injectPlaybackTracker fills castStorage,
  * injectMessageRepository fills lives, injectNetworkClient fills shareLink, injectSocketChannel
- * fills hasLatestStickers, injectLiveConfig fills melmeTixDao, injectEventBus fills rxEventBus,
+ * fills hasLatestStickers, injectLiveConfig fills liveLikeDao, injectEventBus fills rxEventBus,
  * injectRouter fills updateLatestStickers.
  */
 public final class CastFragmentMembersInjector implements MembersInjector<CastFragment> {
@@ -67,8 +67,8 @@ public final class CastFragmentMembersInjector implements MembersInjector<CastFr
         instance.hasLatestStickers = socketChannel;
     }
 
-    public static void injectLiveConfig(CastFragment instance, MelmeTixDao liveData) {
-        instance.melmeTixDao = liveData;
+    public static void injectLiveConfig(CastFragment instance, LiveLikeDao liveData) {
+        instance.liveLikeDao = liveData;
     }
 
     public static void injectEventBus(CastFragment instance, EventBus eventBus) {

@@ -12,7 +12,7 @@ import app.dao.KeywordDao
 import app.dao.ListenDao
 import app.dao.ListenSpoonDao
 import app.dao.LiveDao
-import app.dao.MelmeTixDao
+import app.dao.LiveLikeDao
 import app.dao.NoticeDao
 import app.dao.RewardStickerDao
 import app.dao.StaffMessageDao
@@ -28,7 +28,7 @@ abstract class SpoonDatabase : RoomDatabase() {
     abstract fun stickerCategoryDao(): StickerCategoryDao
     abstract fun noticeDao(): NoticeDao
     abstract fun staffMessageDao(): StaffMessageDao
-    abstract fun melmeTixDao(): MelmeTixDao
+    abstract fun liveLikeDao(): LiveLikeDao
     abstract fun liveDao(): LiveDao
     abstract fun listenDao(): ListenDao
     abstract fun listenSpoonDao(): ListenSpoonDao

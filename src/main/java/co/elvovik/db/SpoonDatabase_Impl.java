@@ -9,8 +9,8 @@ import app.dao.ListenDao;
 import app.dao.ListenLiveDaoImpl;
 import app.dao.ListenSpoonDao;
 import app.dao.ListenSpoonDaoImpl;
-import app.dao.MelmeTixDao;
-import app.dao.MelmeTixDaoImpl;
+import app.dao.LiveLikeDao;
+import app.dao.LiveLikeDaoImpl;
 import app.dao.NoticeDao;
 import app.dao.NoticeDaoImpl;
 import app.dao.RewardStickerDao;
@@ -54,7 +54,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
 
   private volatile ListenSpoonDao _listenSpoonDao;
 
-  private volatile MelmeTixDao _melmeTixDao;
+  private volatile LiveLikeDao _liveLikeDao;
 
   private volatile NoticeDao _noticeDao;
 
@@ -214,18 +214,18 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
                   + " Expected:\n" + _infoListenSpoon + "\n"
                   + " Found:\n" + _existingListenSpoon);
         }
-        final HashMap<String, TableInfo.Column> _columnsMelmeTix = new HashMap<String, TableInfo.Column>(3);
-        _columnsMelmeTix.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
-        _columnsMelmeTix.put("live_id", new TableInfo.Column("live_id", "TEXT", true, 0, null, 1));
-        _columnsMelmeTix.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
-        final HashSet<TableInfo.ForeignKey> _foreignKeysMelmeTix = new HashSet<TableInfo.ForeignKey>(0);
-        final HashSet<TableInfo.Index> _indicesMelmeTix = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoMelmeTix = new TableInfo("live_like", _columnsMelmeTix, _foreignKeysMelmeTix, _indicesMelmeTix);
-        final TableInfo _existingMelmeTix = TableInfo.read(db, "live_like");
-        if (!_infoMelmeTix.equals(_existingMelmeTix)) {
-          return new RoomOpenHelper.ValidationResult(false, "live_like(co.elvovik.db.entity.MelmeTix).\n"
-                  + " Expected:\n" + _infoMelmeTix + "\n"
-                  + " Found:\n" + _existingMelmeTix);
+        final HashMap<String, TableInfo.Column> _columnsLiveLike = new HashMap<String, TableInfo.Column>(3);
+        _columnsLiveLike.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsLiveLike.put("live_id", new TableInfo.Column("live_id", "TEXT", true, 0, null, 1));
+        _columnsLiveLike.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLiveLike = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLiveLike = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLiveLike = new TableInfo("live_like", _columnsLiveLike, _foreignKeysLiveLike, _indicesLiveLike);
+        final TableInfo _existingLiveLike = TableInfo.read(db, "live_like");
+        if (!_infoLiveLike.equals(_existingLiveLike)) {
+          return new RoomOpenHelper.ValidationResult(false, "live_like(co.elvovik.db.entity.LiveLike).\n"
+                  + " Expected:\n" + _infoLiveLike + "\n"
+                  + " Found:\n" + _existingLiveLike);
         }
         final HashMap<String, TableInfo.Column> _columnsNotice = new HashMap<String, TableInfo.Column>(8);
         _columnsNotice.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
@@ -436,7 +436,7 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
     // creates. LiveDao pairs with BlockDaoImpl because liveDao() builds a BlockDaoImpl.
     _typeConvertersMap.put(LiveDao.class, BlockDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ListenSpoonDao.class, ListenSpoonDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(MelmeTixDao.class, MelmeTixDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LiveLikeDao.class, LiveLikeDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NoticeDao.class, NoticeDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StaffMessageDao.class, StaffMessageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StickerCategoryDao.class, StickerCategoryDao_Impl.getRequiredConverters());
@@ -644,15 +644,15 @@ public final class SpoonDatabase_Impl extends SpoonDatabase {
   }
 
   @Override
-  public MelmeTixDao melmeTixDao() {
-    if (_melmeTixDao != null) {
-      return _melmeTixDao;
+  public LiveLikeDao liveLikeDao() {
+    if (_liveLikeDao != null) {
+      return _liveLikeDao;
     } else {
       synchronized(this) {
-        if(_melmeTixDao == null) {
-          _melmeTixDao = new MelmeTixDaoImpl(this);
+        if(_liveLikeDao == null) {
+          _liveLikeDao = new LiveLikeDaoImpl(this);
         }
-        return _melmeTixDao;
+        return _liveLikeDao;
       }
     }
   }

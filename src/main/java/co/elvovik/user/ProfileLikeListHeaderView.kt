@@ -23,7 +23,7 @@ class ProfileLikeListHeaderView @JvmOverloads constructor(
     /**
      * The title goes too, so no empty section heading is left.
      */
-    private fun hideMelmeTixDj(binding: ProfileLikeListHeaderBinding) {
+    private fun hideLiveLikeDj(binding: ProfileLikeListHeaderBinding) {
         binding.liveRecyclerView.visibility = View.GONE
         binding.titleLayout.root.visibility = View.GONE
 
@@ -54,7 +54,7 @@ class ProfileLikeListHeaderView @JvmOverloads constructor(
 
         // An empty list hides the whole liked-DJ section instead of showing an empty row.
         if (userItems.isEmpty()) {
-            hideMelmeTixDj(binding)
+            hideLiveLikeDj(binding)
         } else {
             initLiveRecyclerView(binding, activity, userItems)
         }

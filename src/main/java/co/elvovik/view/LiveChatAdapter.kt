@@ -462,8 +462,8 @@ class LiveChatAdapter(
             }
         } else {
             holder.titleText.apply {
-                val melmeTixText = context.getString(R.string.live_like_user_notice)
-                setTextWithColor(this, yellowColor, String.format(melmeTixText, item.name))
+                val liveLikeText = context.getString(R.string.live_like_user_notice)
+                setTextWithColor(this, yellowColor, String.format(liveLikeText, item.name))
             }
         }
     }

@@ -13,7 +13,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SpoonConfig(
     @SerializedName("LIVE_LIKE_BLOCK_TIME")
-    val melmeTixBlockTime: String? = null,
+    val liveLikeBlockTime: String? = null,
     @SerializedName("IGAWORKS_SPOON_RATE")
     val igaWorksSpoonRate: String? = null,
     @SerializedName("MIN_EXCHANGE_SPOON_COUNT")

@@ -10,7 +10,7 @@ import co.elvovik.domain.models.FansRanking
 import co.elvovik.domain.models.FollowingData
 import co.elvovik.domain.models.LiveItem
 import co.elvovik.domain.models.LiveKeywordItem
-import co.elvovik.domain.models.MelmeTixUser
+import co.elvovik.domain.models.LiveLikeUser
 import co.elvovik.domain.models.RankCast
 import co.elvovik.domain.models.RankUser
 import co.elvovik.domain.models.SearchHashTag
@@ -475,10 +475,10 @@ interface SpoonApiService {
     fun getLiveTotalSpoons(@Path("id") id: Int): Single<SpoonResp<TotalSpoons>>
 
     @GET("lives/{id}/like/")
-    fun getMelmeTixUsers(@Path("id") id: Int): Single<SpoonResp<MelmeTixUser>>
+    fun getLiveLikeUsers(@Path("id") id: Int): Single<SpoonResp<LiveLikeUser>>
 
     @GET
-    fun getMelmeTixUsersMore(@Url url: String): Single<SpoonResp<MelmeTixUser>>
+    fun getLiveLikeUsersMore(@Url url: String): Single<SpoonResp<LiveLikeUser>>
 
     @GET("lives/{id}/call/")
     fun getRequestLiveCallUsers(@Path("id") id: Int): Single<SpoonResp<RequestUsers>>

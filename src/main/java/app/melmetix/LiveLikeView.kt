@@ -1,13 +1,13 @@
 package app.melmetix
 
-import co.elvovik.core.model.user.MelmeTixUser
+import co.elvovik.core.model.user.LiveLikeUser
 
 /**
  * The like-user sheet as its presenter drives it. A load shows the progress bar; a failed first
  * load leaves the list empty, so it shows the empty message.
  */
-interface MelmeTixView {
-    fun showLikeUsers(likeUsers: List<MelmeTixUser>)
+interface LiveLikeView {
+    fun showLikeUsers(likeUsers: List<LiveLikeUser>)
 
     fun setEmptyMessageVisible(visible: Boolean)
 

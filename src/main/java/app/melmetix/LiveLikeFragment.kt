@@ -9,7 +9,7 @@ import app.listeners.domain.ParticipantListLoader
 import app.util.AnimationUtils2
 import adapters.EndlessScrollListener
 import co.elvovik.R
-import co.elvovik.core.model.user.MelmeTixUser
+import co.elvovik.core.model.user.LiveLikeUser
 import co.elvovik.domain.models.LiveItem
 import com.bumptech.glide.Glide
 import io.reactivex.disposables.CompositeDisposable
@@ -20,7 +20,7 @@ import rx.RxSchedulers
  * Bottom sheet listing the users who liked a live. Build it with newInstance so the argument keys
  * read below are set.
  */
-class MelmeTixFragment : BaseBottomSheet(), MelmeTixView {
+class LiveLikeFragment : BaseBottomSheet(), LiveLikeView {
     @Inject
     lateinit var cuEventBus: LiveCallEventBus
 
@@ -45,11 +45,11 @@ class MelmeTixFragment : BaseBottomSheet(), MelmeTixView {
         arguments?.getParcelable("key_live")
     }
 
-    private val adapter: MelmeTixUserAdapter by lazy {
+    private val adapter: LiveLikeUserAdapter by lazy {
         val showLikeCount = arguments?.getBoolean("key_show_like_count") ?: false
         // Without arguments the adapter gets -1 as the current user's id.
         val myId = arguments?.getInt("key_my_id") ?: -1
-        MelmeTixUserAdapter(Glide.with(this), showLikeCount, myId, presenter::onClickProfile)
+        LiveLikeUserAdapter(Glide.with(this), showLikeCount, myId, presenter::onClickProfile)
     }
 
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
@@ -86,7 +86,7 @@ class MelmeTixFragment : BaseBottomSheet(), MelmeTixView {
         presenter.loadLikeUsers(liveItem)
     }
 
-    override fun showLikeUsers(likeUsers: List<MelmeTixUser>) {
+    override fun showLikeUsers(likeUsers: List<LiveLikeUser>) {
         adapter.submitList(likeUsers)
     }
 
@@ -114,7 +114,7 @@ class MelmeTixFragment : BaseBottomSheet(), MelmeTixView {
             live: LiveItem,
             myId: Int,
             showLikeCount: Boolean
-        ) = MelmeTixFragment().apply {
+        ) = LiveLikeFragment().apply {
             arguments = bundleOf(
                 "key_live" to live,
                 "key_my_id" to myId,

@@ -12,7 +12,7 @@ import app.binding.shared.ListenerItemBinding
 import app.binding.shared.SimpleListenerItemBinding
 import app.util.removeLineBreak as removeLineBreaks
 import co.elvovik.R
-import co.elvovik.core.model.user.MelmeTixUser
+import co.elvovik.core.model.user.LiveLikeUser
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import clicks.setOnSingleClickListener
@@ -22,20 +22,20 @@ import java.util.Locale
  * showLikeCount picks the row layout for the whole list; viewType is never consulted, so the two
  * holder kinds never mix in one adapter.
  */
-class MelmeTixUserAdapter(
+class LiveLikeUserAdapter(
     private val glide: RequestManager,
     private val showLikeCount: Boolean,
     private val myId: Int,
     private val onClickProfile: (profileId: Int) -> Unit
-) : ListAdapter<MelmeTixUser, RecyclerView.ViewHolder>(rankDiffCallback) {
+) : ListAdapter<LiveLikeUser, RecyclerView.ViewHolder>(rankDiffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is MelmeTixUserViewHolder -> {
+            is LiveLikeUserViewHolder -> {
                 val currentItem = this.getItem(position)
                 holder.bind(currentItem, position)
             }
-            is MelmeTixCountViewHolder -> {
+            is LiveLikeCountViewHolder -> {
                 val currentItem = this.getItem(position)
                 holder.bind(currentItem, position)
             }
@@ -45,14 +45,14 @@ class MelmeTixUserAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return if (showLikeCount) {
-            MelmeTixCountViewHolder(
+            LiveLikeCountViewHolder(
                 ListenerItemBinding.inflate(layoutInflater, parent, false),
                 glide,
                 myId,
                 onClickProfile = onClickProfile
             )
         } else {
-            MelmeTixUserViewHolder(
+            LiveLikeUserViewHolder(
                 SimpleListenerItemBinding.inflate(layoutInflater, parent, false),
                 glide,
                 myId,
@@ -61,14 +61,14 @@ class MelmeTixUserAdapter(
         }
     }
 
-    class MelmeTixUserViewHolder(
+    class LiveLikeUserViewHolder(
         private val binding: SimpleListenerItemBinding,
         private val glide: RequestManager,
         private val myId: Int,
         private val onClickProfile: (profileId: Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(likeUser: MelmeTixUser, position: Int) {
+        fun bind(likeUser: LiveLikeUser, position: Int) {
             setBackground(binding.root, myId, likeUser.id)
 
             // Set again on every bind so a recycled row opens the profile of its current item, not
@@ -98,14 +98,14 @@ class MelmeTixUserAdapter(
         }
     }
 
-    class MelmeTixCountViewHolder(
+    class LiveLikeCountViewHolder(
         private val binding: ListenerItemBinding,
         private val glide: RequestManager,
         private val myId: Int,
         private val onClickProfile: (profileId: Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(likeUser: MelmeTixUser, position: Int) {
+        fun bind(likeUser: LiveLikeUser, position: Int) {
             setBackground(binding.root, myId, likeUser.id)
 
             binding.root
@@ -145,16 +145,16 @@ class MelmeTixUserAdapter(
          * Created once, on first adapter construction, and shared by every adapter instance.
          */
         private val rankDiffCallback by lazy {
-            object : DiffUtil.ItemCallback<MelmeTixUser>() {
+            object : DiffUtil.ItemCallback<LiveLikeUser>() {
                 /**
                  * Same id means the same row; areContentsTheSame then decides through equals
                  * whether it needs rebinding.
                  */
-                override fun areItemsTheSame(oldItem: MelmeTixUser, newItem: MelmeTixUser): Boolean {
+                override fun areItemsTheSame(oldItem: LiveLikeUser, newItem: LiveLikeUser): Boolean {
                     return oldItem.id == newItem.id
                 }
 
-                override fun areContentsTheSame(oldItem: MelmeTixUser, newItem: MelmeTixUser): Boolean {
+                override fun areContentsTheSame(oldItem: LiveLikeUser, newItem: LiveLikeUser): Boolean {
                     return oldItem == newItem
                 }
             }

@@ -4,19 +4,19 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.live.model.MelmeTix
+import app.live.model.LiveLike
 import io.reactivex.Completable
 import io.reactivex.Single
 
 @Dao
-interface MelmeTixDao {
+interface LiveLikeDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg melmeTix: MelmeTix): Completable
+    fun insert(vararg liveLike: LiveLike): Completable
 
     /**
      * Only the newest like for the pair is returned. If there is none, the Single fails with
      * EmptyResultSetException.
      */
     @Query("select * from live_likes where live_id = :liveId and user_id =:userId order by reg_date desc limit 1")
-    fun findMelmeTix(liveId: Int, userId: Int): Single<MelmeTix>
+    fun findLiveLike(liveId: Int, userId: Int): Single<LiveLike>
 }

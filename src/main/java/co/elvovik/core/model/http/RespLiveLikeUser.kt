@@ -1,9 +1,9 @@
 package co.elvovik.core.model.http
 
-import co.elvovik.core.model.user.MelmeTixUser
+import co.elvovik.core.model.user.LiveLikeUser
 import com.google.gson.annotations.SerializedName
 
-data class RespMelmeTixUser(
+data class RespLiveLikeUser(
     val id: Int = -1,
     val nickname: String? = "",
     @SerializedName("is_vip") val isVip: Boolean = false,
@@ -13,7 +13,7 @@ data class RespMelmeTixUser(
 ) {
 
     /**
-     * The last MelmeTixUser argument is always false, whatever the response held.
+     * The last LiveLikeUser argument is always false, whatever the response held.
      */
-    fun toMelmeTixUser() = MelmeTixUser(id, nickname, isVip, profileUrl, likeCount, false)
+    fun toLiveLikeUser() = LiveLikeUser(id, nickname, isVip, profileUrl, likeCount, false)
 }

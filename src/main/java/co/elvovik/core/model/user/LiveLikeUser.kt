@@ -3,7 +3,7 @@ package co.elvovik.core.model.user
 import android.os.Parcel
 import android.os.Parcelable
 
-data class MelmeTixUser(
+data class LiveLikeUser(
         val id: Int = -1,
         val nickname: String? = "",
         val isVip: Boolean = false,
@@ -24,17 +24,17 @@ data class MelmeTixUser(
         out.writeInt(if (isSubscriptionUser) 1 else 0)
     }
 
-    companion object CREATOR : Parcelable.Creator<MelmeTixUser> {
-        override fun createFromParcel(parcel: Parcel): MelmeTixUser {
+    companion object CREATOR : Parcelable.Creator<LiveLikeUser> {
+        override fun createFromParcel(parcel: Parcel): LiveLikeUser {
             // Read order mirrors writeToParcel. The "" defaults are not restored, so a null string
             // written comes back null.
-            return MelmeTixUser(parcel.readInt(), parcel.readString(),
+            return LiveLikeUser(parcel.readInt(), parcel.readString(),
                     parcel.readInt() != 0, parcel.readString(),
                     parcel.readInt(), parcel.readInt() != 0)
 
         }
 
-        override fun newArray(size: Int): Array<MelmeTixUser?> {
+        override fun newArray(size: Int): Array<LiveLikeUser?> {
             return arrayOfNulls(size)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import com.google.gson.annotations.SerializedName
 
-data class MelmeTixUser(
+data class LiveLikeUser(
     val id: Int = -1,
     val nickname: String? = "",
     @SerializedName("is_vip")
@@ -37,10 +37,10 @@ data class MelmeTixUser(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MelmeTixUser> = object : Parcelable.Creator<MelmeTixUser> {
-            override fun createFromParcel(`in`: Parcel): MelmeTixUser {
+        val CREATOR: Parcelable.Creator<LiveLikeUser> = object : Parcelable.Creator<LiveLikeUser> {
+            override fun createFromParcel(`in`: Parcel): LiveLikeUser {
                 // Argument order must mirror the write order in writeToParcel exactly.
-                return MelmeTixUser(
+                return LiveLikeUser(
                     `in`.readInt(),
                     `in`.readString(),
                     `in`.readInt() != 0,
@@ -49,23 +49,23 @@ data class MelmeTixUser(
                 )
             }
 
-            override fun newArray(size: Int): Array<MelmeTixUser?> {
+            override fun newArray(size: Int): Array<LiveLikeUser?> {
                 return arrayOfNulls(size)
             }
         }
 
         val diffUtil by lazy {
-            object : DiffUtil.ItemCallback<MelmeTixUser>() {
+            object : DiffUtil.ItemCallback<LiveLikeUser>() {
                 /**
                  * Items match by id, so all items left at the default -1 count as one item.
                  */
-                override fun areItemsTheSame(oldItem: MelmeTixUser, newItem: MelmeTixUser): Boolean =
+                override fun areItemsTheSame(oldItem: LiveLikeUser, newItem: LiveLikeUser): Boolean =
                     oldItem.id == newItem.id
                 /**
                  * Data-class equality covers constructor fields only, so a change to
                  * isSubscriptionUser alone is not a content change.
                  */
-                override fun areContentsTheSame(oldItem: MelmeTixUser, newItem: MelmeTixUser): Boolean =
+                override fun areContentsTheSame(oldItem: LiveLikeUser, newItem: LiveLikeUser): Boolean =
                     oldItem == newItem
             }
         }

@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.live.model.MelmeTix;
+import app.live.model.LiveLike;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -23,21 +23,21 @@ import java.util.concurrent.Callable;
 /**
  * Maps the live_like table. live_id is stored as text, so the Int id of a lookup is bound as text.
  */
-public final class MelmeTixDaoImpl implements MelmeTixDao {
+public final class LiveLikeDaoImpl implements LiveLikeDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<MelmeTix> insertionAdapter;
+  private final EntityInsertionAdapter<LiveLike> insertionAdapter;
 
-  public MelmeTixDaoImpl(RoomDatabase database) {
+  public LiveLikeDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<MelmeTix>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<LiveLike>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `live_like` (`_id`,`live_id`,`user_id`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, MelmeTix value) {
+      public void bind(SupportSQLiteStatement statement, LiveLike value) {
         if (value.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -58,13 +58,13 @@ public final class MelmeTixDaoImpl implements MelmeTixDao {
   }
 
   @Override
-  public Completable insert(final MelmeTix... melmeTixes) {
+  public Completable insert(final LiveLike... liveLikees) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         database.beginTransaction();
         try {
-          insertionAdapter.insert(melmeTixes);
+          insertionAdapter.insert(liveLikees);
           database.setTransactionSuccessful();
           return null;
         } finally {
@@ -78,14 +78,14 @@ public final class MelmeTixDaoImpl implements MelmeTixDao {
    * The newest like of the pair; with none, the Single fails with EmptyResultSetException.
    */
   @Override
-  public Single<MelmeTix> findMelmeTix(final int liveId, final int userId) {
+  public Single<LiveLike> findLiveLike(final int liveId, final int userId) {
     final String _sql = "SELECT * FROM live_like WHERE live_id=? AND user_id=? ORDER BY _id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindString(1, String.valueOf(liveId));
     _statement.bindLong(2, userId);
-    return RxRoom.createSingle(new Callable<MelmeTix>() {
+    return RxRoom.createSingle(new Callable<LiveLike>() {
       @Override
-      public MelmeTix call() throws Exception {
+      public LiveLike call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
@@ -95,7 +95,7 @@ public final class MelmeTixDaoImpl implements MelmeTixDao {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           final Integer _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getInt(_cursorIndexOfId);
-          return new MelmeTix(_tmpId, _cursor.getString(_cursorIndexOfLiveId), _cursor.getInt(_cursorIndexOfUserId));
+          return new LiveLike(_tmpId, _cursor.getString(_cursorIndexOfLiveId), _cursor.getInt(_cursorIndexOfUserId));
         } finally {
           _cursor.close();
         }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both counts are zero when built without arguments.
  */
-data class RespMelmeTix(
+data class RespLiveLike(
     @SerializedName("like_count") val likeCount: Int = 0,
     @SerializedName("expired_sec") val expiredSec: Int = 0
 )
