@@ -71,7 +71,7 @@ import app.mailbox3.MailBoxStoryFragment_GeneratedInjector;
 import app.mailbox2.LiveMailBoxListFragment_GeneratedInjector;
 import app.mailbox2.LiveMailBoxFragment_GeneratedInjector;
 import app.live.listeners.ListenerListFragment_GeneratedInjector;
-import app.melmetix.LiveLikeFragment_GeneratedInjector;
+import app.livelike.LiveLikeFragment_GeneratedInjector;
 import search2.SearchAfterFragmentInjector;
 import search2.SearchUserFragmentInjector;
 import search2.CastSearchFragmentInjector;

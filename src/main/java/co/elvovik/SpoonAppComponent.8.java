@@ -330,7 +330,7 @@ public final class SpoonAppComponent extends AppSingletonComponent {
 		}
 
 		@Override
-		public void injectLiveLikeFragment(app.melmetix.LiveLikeFragment fragment) {
+		public void injectLiveLikeFragment(app.livelike.LiveLikeFragment fragment) {
 			injectLiveLikeFragmentMembers(fragment);
 		}
 

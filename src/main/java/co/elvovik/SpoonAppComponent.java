@@ -137,8 +137,8 @@ import app.mailbox2.LiveMailBoxListFragment;
 import app.mailbox2.LiveMailBoxListFragmentInjector;
 import app.mailbox3.MailBoxStoryFragment;
 import app.mailbox3.MailBoxStoryFragmentInjector;
-import app.melmetix.LiveLikeFragment;
-import app.melmetix.LiveLikeInjector;
+import app.livelike.LiveLikeFragment;
+import app.livelike.LiveLikeInjector;
 import app.castsingle.CastLoader;
 import app.reward.RewardAdPresenter;
 import app.sticker.GetRewardStickerInventory;
@@ -2579,7 +2579,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
     }
 
     @Override
-    public void injectLiveLikeFragment(app.melmetix.LiveLikeFragment instance) {
+    public void injectLiveLikeFragment(app.livelike.LiveLikeFragment instance) {
       injectLiveLikeFragment2(instance);
     }
 
@@ -2800,7 +2800,7 @@ public final class SpoonAppComponent extends ViewModelInjectorBase {
       LiveLikeInjector.injectCuEventBus(instance, (LiveCallEventBus) appComponent.liveCallEventBusProvider.get());
       LiveLikeInjector.injectRxBus(instance, ProvideRxBusProvider.provide(appComponent.appModule));
       LiveLikeInjector.injectDisposables(instance, ProvideDisposablesProvider.provide(appComponent.appModule));
-      app.melmetix.LiveLikeInjector.injectParticipantLoader(instance, participantListLoader());
+      app.livelike.LiveLikeInjector.injectParticipantLoader(instance, participantListLoader());
       return instance;
     }
 

@@ -78,7 +78,7 @@ import live.data.LiveFreezeUseCase as FreezeLive
 import keyboard.KeyboardUtils
 import app.live.RespLiveUseCase as GetLikeValidTime
 import app.live.LiveItemUseCase as SendLike
-import app.melmetix.LiveLikeFragment as LikeUsersBottomSheet
+import app.livelike.LiveLikeFragment as LikeUsersBottomSheet
 import app.live.subscribe.LivePlayView as LiveContractPresenter
 import app.live.subscribe.LiveCallEventView as LiveContractView
 import liveeffect.LiveEffectBus

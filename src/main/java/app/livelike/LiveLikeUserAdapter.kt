@@ -1,4 +1,4 @@
-package app.melmetix
+package app.livelike
 
 import android.view.LayoutInflater
 import android.view.View

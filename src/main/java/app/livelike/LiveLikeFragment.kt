@@ -1,4 +1,4 @@
-package app.melmetix
+package app.livelike
 
 import android.os.Bundle
 import android.view.View

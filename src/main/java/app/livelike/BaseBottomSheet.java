@@ -1,4 +1,4 @@
-package app.melmetix;
+package app.livelike;
 
 import android.app.Activity;
 import android.content.Context;

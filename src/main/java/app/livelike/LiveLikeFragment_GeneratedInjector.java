@@ -1,4 +1,4 @@
-package app.melmetix;
+package app.livelike;
 
 /**
  * Injection entry point for LiveLikeFragment, which FragmentInjectorBase exposes.

@@ -1,4 +1,4 @@
-package app.melmetix;
+package app.livelike;
 
 import app.events.cu.LiveCallEventBus;
 import app.listeners.domain.ParticipantListLoader;

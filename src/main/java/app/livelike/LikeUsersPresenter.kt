@@ -1,4 +1,4 @@
-package app.melmetix
+package app.livelike
 
 import co.elvovik.domain.models.LiveItem
 
