@@ -20,7 +20,7 @@ import live.chatban.ChatBanUserMapper
 import rx.RxSchedulers
 import app.util.ToastUtil as ToastUtils
 
-class ChatBanBottomSheet: CommonSettings(), ChatBanView {
+class ChatBanBottomSheet: Hilt_ChatBanBottomSheet(), ChatBanView {
 
     @Inject lateinit var cuEventBus: LiveCallEventBus
     @Inject lateinit var rxEventBus: EventBus

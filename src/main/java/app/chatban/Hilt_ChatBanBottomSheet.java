@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of ChatBanBottomSheet, written the way the other Hilt fragment bases are: it wraps the context in
  * the fragment's component and injects ChatBanBottomSheet on attach, once.
  */
-public abstract class CommonSettings extends ListBottomSheet implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ChatBanBottomSheet extends ListBottomSheet implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
    private boolean contextFixDisabled;
    private volatile FragmentComponentManager componentManager;
