@@ -178,7 +178,16 @@ def restore_lstar(gen):
 def first_commit_files():
     r = subprocess.run(['git', '-C', ROOT, 'ls-tree', '-r', '--name-only', FIRST, 'src/main/java'],
                        capture_output=True, text=True)
-    return set(r.stdout.split())
+    first = set(r.stdout.split())
+    # a first-commit file renamed or moved since counts under its new path
+    r = subprocess.run(['git', '-C', ROOT, 'diff', '-M', '--name-status', FIRST, 'HEAD', '--', 'src/main/java'],
+                       capture_output=True, text=True)
+    for line in r.stdout.splitlines():
+        status, *paths = line.split('\t')
+        if status.startswith('R') and paths[0] in first:
+            first.discard(paths[0])
+            first.add(paths[1])
+    return first
 
 
 def copy_sources():
