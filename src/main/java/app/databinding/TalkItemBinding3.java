@@ -41,9 +41,9 @@ public class TalkItemBinding3 extends TalkItemBinding2 {
             , (androidx.constraintlayout.widget.Guideline) bindings[2]
             , (com.elvovik.ui.widget.imageview.RoundedImageView) bindings[1]
             , (android.view.View) bindings[3]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]
             );
         // Clears the root's tag once mapping has used it. setRootTag then attaches this binding to
