@@ -85,12 +85,13 @@ public class AddLiveManagersTest {
 
   // The manager registered from the 3rd row keeps 2 as its former place; unregistered while the search shows it and one
   // other row, it goes back after that row (unclamped, the insert at 2 threw out of bounds and the rows stayed as they were).
+  // Twenty fans overflow the screen: the search's two rows after them threw when told as changed rows only.
   @Test
   public void unregisterWhileSearchShowsFewerRows() throws Exception {
     Activity main = BroadcastTest.startSignedUp("Filter DJ");
     int djId = SpoonApplication.Companion.getAuthManager().getUserItem().getId();
     String name = "crew" + System.nanoTime();
-    for (String fan : new String[] {"a", "b", "c"}) {
+    for (String fan : "a b c d e f g h i j k l m n o p q r s t".split(" ")) {
       OnAirTest.call(OnAirTest.signUp(name + fan), "POST", "/users/" + djId + "/follow/", "{}");
     }
     Activity chooser = BroadcastTest.openChooser(main);

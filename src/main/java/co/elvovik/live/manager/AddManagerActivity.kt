@@ -192,8 +192,8 @@ class AddManagerActivity : AddManagerActivityBase(), ManagerView {
     }
 
     override fun showUsers(users: List<Author>) {
-        // The adapter's current count is passed so rows from a longer previous list are refreshed
-        // too.
+        // The adapter's current count is passed so rows beyond a shorter or longer previous list
+        // are removed or inserted.
         val oldCount = adapter.itemCount
         adapter.updateItems(users, oldCount)
     }

@@ -90,14 +90,15 @@ internal class ManagerListAdapter(
     }
 
     /**
-     * The stored list is fully replaced. The changed range covers the larger of the old and new
-     * counts: old 20 and new 35 gives rows 0 to 34.
+     * The stored list is fully replaced. The rows both lists share are changed, and the rest are
+     * inserted or removed: old 20 and new 35 changes rows 0 to 19 and inserts rows 20 to 34.
      */
     fun updateItems(newItems: List<Author>, oldCount: Int) {
         items.clear()
         items.addAll(newItems)
-        val newCount = if (oldCount < newItems.size) newItems.size else oldCount
-        notifyItemRangeChanged(0, newCount)
+        notifyItemRangeChanged(0, minOf(oldCount, newItems.size))
+        if (oldCount < newItems.size) notifyItemRangeInserted(oldCount, newItems.size - oldCount)
+        else notifyItemRangeRemoved(newItems.size, oldCount - newItems.size)
     }
 
     override fun getItemCount(): Int {
