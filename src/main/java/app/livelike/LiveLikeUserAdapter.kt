@@ -42,6 +42,14 @@ class LiveLikeUserAdapter(
         }
     }
 
+    /**
+     * The diff rebinds no row that only moved or shifted, while crowns follow the bind position, so
+     * every row is bound again once the first three rows change.
+     */
+    override fun onCurrentListChanged(previousList: List<LiveLikeUser>, currentList: List<LiveLikeUser>) {
+        if (previousList.take(3) != currentList.take(3)) notifyItemRangeChanged(0, currentList.size)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return if (showLikeCount) {

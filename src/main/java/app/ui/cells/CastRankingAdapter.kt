@@ -112,6 +112,8 @@ class CastRankingAdapter(
         if (index != -1) {
             items.removeAt(index)
             notifyItemRemoved(index)
+            // The rows after it move up: their rank, ad slot and click position are bound again.
+            notifyItemRangeChanged(index, items.size - index)
         }
     }
     fun  setItems(items: List<CastItem>) {
