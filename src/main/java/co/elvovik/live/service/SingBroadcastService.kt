@@ -57,8 +57,8 @@ class SingBroadcastService : SingBroadcastServiceBase() {
         singManager.initBroadcast(applicationContext, live.id, live.userId, live.isSave, live.streamName, getExperiments) {
             startBroadcastThread()
         }
-        // After prepare, the client is restarted straight away instead of waiting for restartLive.
-        singManager.restart()
+        // The client's events are handed back; restartLive starts or restarts the client.
+        singManager.singEventSubject
     }
 
     /**
