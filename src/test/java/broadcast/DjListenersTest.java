@@ -15,9 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import start.StartRunner;
 
-/** From the DJ screen, the listeners sheet lists a listener who joined the live, whose row opens their mini profile (its own class: one login a test JVM). */
+/** From the DJ screen, the listeners sheet lists a listener who joined the live, whose row follows and unfollows them and opens their mini profile (its own class: one login a test JVM). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -45,6 +46,14 @@ public class DjListenersTest {
     View rows = sheet.requireDialog().getWindow().getDecorView();
     BroadcastTest.await(() -> DjRoomTest.find(rows, name) != null);
     assertTrue(StartRunner.texts(rows).toString(), DjRoomTest.onScreen(DjRoomTest.find(rows, name)));
+    // the DJ follows the listener from the row, then unfollows it through the dialog: the row turns back to "Follow"
+    DjRoomTest.find(rows, dj.live.getString(R.string.common_follow)).performClick();
+    BroadcastTest.await(() -> DjRoomTest.find(rows, dj.live.getString(R.string.common_following)) != null);
+    StartRunner.settle(1000);
+    DjRoomTest.find(rows, dj.live.getString(R.string.common_following)).performClick();
+    StartRunner.settle(500);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    BroadcastTest.await(() -> DjRoomTest.find(rows, dj.live.getString(R.string.common_follow)) != null);
 
     // the listener's row opens their mini profile (the server's mini_profile) on the DJ screen
     View row = DjRoomTest.find(rows, name);

@@ -172,7 +172,7 @@ class ListenerListPresenterImpl(
         // An id of -1 is skipped before any analytics event or request.
         if (targetUser.id == -1) return
         AnalyticsManager.trackGaEvent("Social", "Unfollow", "")
-        followUsecase.getProfile(targetUser.id)
+        followUsecase.unFollow(targetUser.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe({ response ->
