@@ -1,6 +1,7 @@
 package notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import co.elvovik.R;
 import co.elvovik.player.PlayServiceBinder;
 import co.elvovik.player.SpoonPlayService;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,7 @@ public class PlayControlsTest {
     // the device's media engine (the host's part) can play the cast's file: a minute of sound
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cast.get("voice_url").getAsString()),
         new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    RewardedAd.viewer = userId -> {}; // the ad is watched, its reward left unverified
     Activity main = NotificationsTest.start();
     Seed.user("jon" + n + "@mail.example", "secret1", "Jon");
     NotificationsTest.login("jon" + n + "@mail.example", "secret1");
@@ -62,6 +66,11 @@ public class PlayControlsTest {
     assertEquals(title, ((TextView) controls.findViewById(R.id.tv_title)).getText().toString());
     NotificationsTest.await(() -> !service.isPlaying());
     StartRunner.settle(500);
+    // the side menu's reward ad, watched while the cast is paused, leaves it paused
+    ((NavigationView) main.findViewById(R.id.navi_view)).getMenu().performIdentifierAction(R.id.nav_reward_ad, 0);
+    StartRunner.settle(1000);
+    assertFalse(service.isPlaying());
+    RewardedAd.viewer = null;
     tap(service, R.id.ib_play);
     NotificationsTest.await(service::isCastPlaying);
     StartRunner.settle(500);

@@ -30,6 +30,12 @@ class RewardAdPresenter internal constructor(
     private var rewardPending = false
 
     /**
+     * Whether a cast or voice reply was playing when the ad window opened. Only then is it
+     * restarted when the window closes.
+     */
+    private var castWasPlaying = false
+
+    /**
      * 보상형 광고를 로드합니다.
      */
     fun loadRewardAd(activity: Activity) {
@@ -68,6 +74,7 @@ class RewardAdPresenter internal constructor(
             authManager.getUserId(),
             {
                 // 광고창이 열림. 라이브 또는 음성 메모 재생 중이면 일시 정지
+                castWasPlaying = fetchPlayService()?.isPlaying() == true
                 fetchPlayService()?.let {
                     when (it.playItem?.type) {
                         CastType.LIVE -> {
@@ -88,14 +95,14 @@ class RewardAdPresenter internal constructor(
                 // 광고창이 닫힘. 일시 정지되어 있던 작업을 다시 시작
                 fetchPlayService()?.let {
                     // The item type is read again on close, so resuming follows whatever item is
-                    // current at that point. Casts and voice replies are restarted from
-                    // playPosition through playVoiceUrl rather than resumed.
+                    // current at that point. Casts and voice replies that were playing are
+                    // restarted from playPosition through playVoiceUrl rather than resumed.
                     when (it.playItem?.type) {
                         CastType.LIVE -> {
                             it.resumeLive()
                         }
 
-                        CastType.CAST, CastType.TALK_VOICE_REPLY -> {
+                        CastType.CAST, CastType.TALK_VOICE_REPLY -> if (castWasPlaying) {
                             it.playVoiceUrl(
                                 it.playItem?.voiceUrl,
                                 it.playPosition.toInt(),
