@@ -32,6 +32,9 @@ public class RecentListenedTest extends LiveRoom.Listening {
     room.screen.pause().stop().destroy(); // the user leaves the live for the main screen
     room.screen = null;
     StartRunner.settle(1000);
+    // the live went on air three hours before the user joined: listened just now, it still counts
+    co.elvovik.db.SpoonDatabase.Companion.getInstance().getOpenHelper().getWritableDatabase()
+        .execSQL("UPDATE listen_live SET create_time = create_time - 10800000");
     View cell = recentCell(room.title);
     View title = LiveJoinTest.find(cell, room.title);
     android.graphics.Rect at = new android.graphics.Rect();

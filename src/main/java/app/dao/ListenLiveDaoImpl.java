@@ -103,10 +103,8 @@ public final class ListenLiveDaoImpl implements ListenDao {
   @Override
   public Single<List<ListenLive>> findByUserAndPeriod(final int userId, final Date fromDate,
       final Date toDate) {
-    // BETWEEN includes both ends. Rows are filtered on create_time but ordered by listen_time,
-    // newest first. SQLite sorts NULLs lowest, so rows with no listen_time come last, and at most
-    // 20 rows are returned.
-    final String _sql = "SELECT * FROM listen_live WHERE user_id=? AND create_time BETWEEN ? AND ? ORDER BY listen_time DESC LIMIT 20";
+    // BETWEEN includes both ends. Rows are filtered and ordered by listen_time, newest first.
+    final String _sql = "SELECT * FROM listen_live WHERE user_id=? AND listen_time BETWEEN ? AND ? ORDER BY listen_time DESC";
     // There are three argument slots: user id, then the lower and upper bounds.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
