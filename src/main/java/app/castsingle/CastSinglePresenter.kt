@@ -102,7 +102,7 @@ class CastSinglePresenter(
 
         if (userId == -1) return
 
-        followUsecase.getProfile(userId)
+        followUsecase.unFollow(userId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribe({ onUnfollowSuccess(it) }, { onUnfollowError(it) })
