@@ -162,7 +162,7 @@ class UserBoardMessageFragment : BaseListFragment<BoardMessageItem>(), UserBoard
             inputDialog.setTitleRes(R.string.profile_edit_jalnenia)
             inputDialog.setPositiveTextRes(R.string.common_edit)
             inputDialog.setClosable(false)
-            inputDialog.setMaxLength(4)
+            inputDialog.setMaxLength(250)
             inputDialog.setOnConfirmListener { message -> presenter.modifyMessage(position, message) }
             inputDialog.show()
         }
