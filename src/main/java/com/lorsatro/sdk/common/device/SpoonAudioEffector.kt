@@ -49,7 +49,7 @@ class SpoonAudioEffector {
     }
 
     fun effect(output: ByteArray, input: ByteArray, length: Int, channel: Int) =
-        effect(output, input, length.toLong(), channel)
+        effect(output, input, channel.toLong(), length)
 
     fun stop() {
         Log.d(TAG, "stop()")
