@@ -133,7 +133,8 @@ public class RankingTest {
     server.getClass().getMethod("addGiftCode", String.class, int.class).invoke(server, code, 100);
     call(gifter, "POST", "/billings/giftcode/redeem/", Map.of("code", code));
     String email = unique("rkme") + "@mail.example";
-    account(email, unique("Watcher"));
+    String watcher = account(email, unique("Watcher"));
+    call(watcher, "POST", "/users/" + id(today) + "/follow/", Map.of());
     call(gifter, "POST", "/lives/" + live + "/present/", Map.of("sticker", "rose", "amount", 100, "combo", 1));
     String gifterName = nickname(gifter);
 
@@ -168,5 +169,13 @@ public class RankingTest {
     texts = await(detail.getView(), earlierName);
     ProfileTest.png(main, "ranking-weekly-dj");
     assertTrue(texts.toString(), texts.contains(todayName) && texts.contains(earlierName));
+
+    // the watcher unfollows today's DJ from its row: the server drops the follow and the row shows Follow
+    assertTrue(composeTap(detail.getView(), main.getString(R.string.common_following)));
+    StartRunner.settle(500);
+    assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick());
+    StartRunner.settle(2000);
+    assertFalse(call(today, "GET", "/users/" + id(today) + "/followers/", null).toString().contains("\"id\":" + id(watcher)));
+    assertFalse(shown(detail.getView()).contains(main.getString(R.string.common_following)));
   }
 }

@@ -5,6 +5,7 @@ import account.manager.FollowUsecase
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.network.safeApiCall
 import app.rank.RankUserFetcher
 import co.elvovik.R
 import co.elvovik.core.model.rank.RankUser
@@ -14,8 +15,10 @@ import co.elvovik.ui.base.UiEvent
 import co.elvovik.user.TrackLocation
 import com.lorsatro.sdk.common.logging.Log
 import event.Event
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import rank.RankCategory
 import toast.ToastMessage
 import app.util.replaceAt
@@ -90,7 +93,7 @@ class RankDetailViewModel(
             return
         }
         viewModelScope.launch {
-            when (val result = followUseCase.getUser(userKey)) {
+            when (val result = safeApiCall(Dispatchers.IO) { followUseCase.unFollow(userKey).await() }) {
                 is ResultWrapper.Success -> {
                     // Only the row at the index found before the request is replaced, and its
                     // following flag comes from the server result rather than being toggled
