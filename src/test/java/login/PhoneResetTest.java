@@ -1,6 +1,7 @@
 package login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import account.manager.AuthManager;
@@ -52,7 +53,7 @@ public class PhoneResetTest {
 
     phone.findViewById(R.id.tv_password_reset).performClick();
     SignUpActivity reset = LoginScreens.follow(phone, SignUpActivity.class);
-    pin(reset, code, number);
+    pin(reset, code, number, true);
     LoginScreens.await(() -> StartRunner.fragments(reset).equals(List.of("passwordentry.PasswordFragment")));
     LoginScreens.inWindow(reset, "password-reset", R.id.et_password, R.id.tv_password_rule, R.id.btn_next_password);
     LoginScreens.type(reset, R.id.et_password, "newpass123");
@@ -81,7 +82,7 @@ public class PhoneResetTest {
     phone.findViewById(R.id.tv_find_phone_number).performClick();
     Intent findIntent = Shadows.shadowOf(phone).peekNextStartedActivity();
     SignUpActivity find = LoginScreens.follow(phone, SignUpActivity.class);
-    pin(find, code, number);
+    pin(find, code, number, false);
     LoginScreens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     Dialog found = ShadowDialog.getLatestDialog();
     assertTrue(StartRunner.texts(found.getWindow().getDecorView()).contains(find.getString(R.string.login_signup_info_found)));
@@ -94,13 +95,24 @@ public class PhoneResetTest {
     assertEquals(number, ((TextView) phone.findViewById(R.id.et_mobile_number_login)).getText().toString());
   }
 
-  /** The number step, then the PIN the SMS brought. */
-  private static void pin(Activity flow, String code, String number) throws Exception {
+  /** The number step, then (after a wrong code, if asked) the PIN the SMS brought. */
+  private static void pin(Activity flow, String code, String number, boolean wrongFirst) throws Exception {
     LoginScreens.type(flow, R.id.et_mobile_number, number);
     flow.findViewById(R.id.btn_next).performClick();
     LoginScreens.await(() -> StartRunner.fragments(flow).equals(List.of("login.pin.PinVerifyFragment")));
     LoginScreens.inWindow(flow, "pin-verify-again", R.id.tv_pin_code_enter_guide, R.id.et_pin_code, R.id.btn_next_verify);
-    LoginScreens.type(flow, R.id.et_pin_code, LoginScreens.sms(code + number.substring(1)));
+    String sms = LoginScreens.sms(code + number.substring(1));
+    if (wrongFirst) { // a wrong code is refused and the remaining time counts on
+      LoginScreens.type(flow, R.id.et_pin_code, sms.equals("0000") ? "1111" : "0000");
+      flow.findViewById(R.id.btn_next_verify).performClick();
+      StartRunner.settle(1500);
+      TextView time = flow.findViewById(R.id.tv_certification_time);
+      String shown = time.getText().toString();
+      StartRunner.settle(4000);
+      assertNotEquals(shown, time.getText().toString());
+      ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    }
+    LoginScreens.type(flow, R.id.et_pin_code, sms);
     flow.findViewById(R.id.btn_next_verify).performClick();
   }
 }

@@ -64,9 +64,7 @@ class PinVerifyPresenterImpl(
 
     override fun verifyPin(pinId: String, pinCode: String) {
         view.toggleProgress()
-        // The countdown stays stopped during verification and restarts only after a PIN request
-        // succeeds.
-        countDownTimer.cancel()
+        // The countdown keeps running during verification, since the PIN expires on its own clock.
 
         authService.verifyPin(ReqPinVerify(pinId, pinCode))
             .subscribeOn(rxSchedulers.io())
@@ -140,8 +138,7 @@ class PinVerifyPresenterImpl(
         if (success) {
             view.onVerified(pinToken)
         } else {
-            // Codes -2 and -3 also stop the countdown, and -3 additionally deselects the verify
-            // button.
+            // Codes -2 and -3 stop the countdown, and -3 additionally deselects the verify button.
             when (resultCode) {
                 -1 -> {
                     view.showErrorDialog(R.string.login_auth_code_error_title, R.string.login_auth_code_error_guide)
