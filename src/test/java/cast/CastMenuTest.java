@@ -100,4 +100,23 @@ public class CastMenuTest extends Jobs.Made {
     StartRunner.settle(1500);
     assertEquals(djId, Jobs.first(Jobs.call(me, "GET", "/users/blocked/", null)).get("id").getAsInt());
   }
+
+  @Test
+  public void refusedBlockKeepsTheCast() throws Exception {
+    String dj = Jobs.user("Leaving DJ", null, null);
+    Jobs.make(dj, "casts", Map.of("title", "Cast of a leaving DJ", "voice_key", "v.m4a"));
+    Activity player = Jobs.openCast(Jobs.startSignedIn("Blocker"), "Cast of a leaving DJ");
+    androidx.viewpager.widget.ViewPager pager = player.findViewById(R.id.spoon_pager);
+    int casts = pager.getAdapter().getCount();
+    Jobs.call(dj, "POST", "/deactivate/", Map.of()); // the DJ leaves, so the server refuses the block
+    assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_block));
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+    StartRunner.settle(1500);
+    String toast = ShadowToast.getTextOfLatestToast();
+    int left = pager.getAdapter().getCount();
+    String key = Jobs.first(Jobs.call(dj, "POST", "/signin/", Map.of())).get("restore_key").getAsString();
+    Jobs.call(dj, "POST", "/account/restore/", Map.of("restore_key", key)); // back, so its cast is deleted after the test
+    assertEquals(player.getString(R.string.result_failed), toast);
+    assertEquals(casts, left);
+  }
 }

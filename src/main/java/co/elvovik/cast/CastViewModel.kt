@@ -60,9 +60,7 @@ class CastViewModel(
                 }
 
                 is ResultWrapper.Failure -> {
-                    // A failed block still emits the cast, so observers react just as on success;
-                    // only the toast is skipped.
-                    _blocked.value = Event(cast)
+                    showToast(ToastMessage.ResourceMessage(R.string.result_failed))
                 }
             }
         }
