@@ -119,4 +119,17 @@ public class CastMenuTest extends Jobs.Made {
     assertEquals(player.getString(R.string.result_failed), toast);
     assertEquals(casts, left);
   }
+
+  @Test
+  public void refusedReportIsToldAsFailed() throws Exception {
+    String dj = Jobs.user("Deleting DJ", null, null);
+    int castId = Jobs.first(Jobs.call(dj, "POST", "/casts/", Map.of("title", "Cast deleted meanwhile", "voice_key", "v.m4a"))).get("id").getAsInt();
+    Activity player = Jobs.openCast(Jobs.startSignedIn("Late Reporter"), "Cast deleted meanwhile");
+    Jobs.call(dj, "DELETE", "/casts/" + castId + "/", null); // its DJ deletes it meanwhile, so the server refuses the report
+    assertTrue(Shadows.shadowOf(player).clickMenuItem(R.id.action_report));
+    StartRunner.settle(500);
+    Jobs.tapCompose(ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.report_reason_spam));
+    StartRunner.settle(1500);
+    assertEquals(player.getString(R.string.result_failed), ShadowToast.getTextOfLatestToast());
+  }
 }

@@ -75,8 +75,7 @@ class CastViewModel(
                 }
 
                 else -> {
-                    // Any non-success result is handled like success, without the toast.
-                    contentsReported.value = Event(cast)
+                    showToast(ToastMessage.ResourceMessage(R.string.result_failed))
                 }
             }
         }
