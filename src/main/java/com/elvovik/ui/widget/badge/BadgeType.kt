@@ -122,7 +122,7 @@ enum class BadgeType(
     ),
     STAFF(
         bgRes = DrawableRes.bg_badge,
-        textRes = StringRes.badge_lover,
+        textRes = StringRes.spoon_manager,
         textColorRes = ColorRes.badge_default,
         colorRes = ColorRes.badge_default,
         borderColorRes = android.R.color.transparent,
