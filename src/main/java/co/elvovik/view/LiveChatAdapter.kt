@@ -619,7 +619,11 @@ class LiveChatAdapter(
             0, 12 -> {
                 // The current user's own join shows the broadcast guide instead of a welcome line.
                 if (userSession.getUserId() == item.userId) {
-                    // Show guide message for the current user's own join
+                    // Show guide message for the current user's own join, without the decorations
+                    // a recycled welcome row may still carry.
+                    holder.bodyLayout.background = null
+                    holder.crownImage.visibility = View.GONE
+                    holder.badgeLayout.visibility = View.GONE
                     holder.titleText.text = if (isPublic) {
                         ("${context.getString(R.string.live_start_broadcast_guide_3)}\n" +
                                 "                            |\n" +
@@ -736,8 +740,8 @@ class LiveChatAdapter(
             }
 
             16 -> {
-                // Type 16 alone replaces the body background here. bindWelcomeFan is the other
-                // place that sets it.
+                // Type 16 alone replaces the body background here, and the own join clears it.
+                // bindWelcomeFan is the other place that sets it.
                 holder.bodyLayout.background =
                     context?.getDrawable(R.drawable.rounded_black_background)
                 setTextWithColor(holder.titleText, greenColor, item.message)
