@@ -64,5 +64,5 @@ enum class SpoonLive(val index: Int, val tag: String, @StringRes override val ti
 
     fun isEmpty(): Boolean = store.isEmpty()
 
-    fun getItem(index: Int): LiveItem = store.getItem(index)
+    fun getItem(index: Int): LiveItem? = store.getItem(index)
 }
