@@ -44,8 +44,10 @@ class UserSlotAdapter(
                 notifyItemChanged(index)
             } else if (slots.size < maxSlotCount) {
                 slots.add(item)
-                if (slots.size > slotCount) slotCount = slots.size
-                notifyItemChanged(slots.size - 1)
+                if (slots.size > slotCount) {
+                    slotCount = slots.size
+                    notifyItemInserted(slots.size - 1)
+                } else notifyItemChanged(slots.size - 1)
             }
         }
     }
