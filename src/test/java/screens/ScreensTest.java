@@ -728,6 +728,11 @@ public class ScreensTest {
       assertTrue(icon + " on its bar", shot.getPixel(iconAt.centerX(), iconAt.centerY())
           != shot.getPixel(barAt.left + 2, barAt.top + 2));
     }
+    // Back closes the hashtag page, and its tab pages leave with it
+    page.onBackPressed();
+    StartRunner.settle(1000);
+    String left = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().toString();
+    assertTrue(left, !left.contains("HashtagContentFragment"));
   }
 
   /** Both views shown inside the screen, neither 0x0 nor over the other; the second reads this text. */

@@ -188,7 +188,7 @@ class HashtagFragment : Hilt_HashtagFragment(), HashtagSearchView, AppBarLayout.
         }
 
         // Show pager
-        val hashtagPagerAdapter = HashtagPagerAdapter(requireActivity(), hashtagId)
+        val hashtagPagerAdapter = HashtagPagerAdapter(this, hashtagId)
         binding.viewPager.adapter = hashtagPagerAdapter
         pagerAdapter = hashtagPagerAdapter
         // Pager state is not saved, so a recreated view does not try to restore pages into the
@@ -254,9 +254,9 @@ class HashtagFragment : Hilt_HashtagFragment(), HashtagSearchView, AppBarLayout.
     }
 
     private class HashtagPagerAdapter(
-        activity: FragmentActivity,
+        fragment: Fragment,
         private val tagId: Int
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             // Each page is built from HashtagTab at its position and given the hashtag id.
             return HashtagTab.values()[position].getFragment(tagId)
