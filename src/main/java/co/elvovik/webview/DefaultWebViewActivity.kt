@@ -98,14 +98,15 @@ internal class DefaultWebViewActivity : DefaultWebViewActivityBase() {
         }
 
         /**
-         * A fresh WebView is handed back to the requesting page through the transport message.
+         * A fresh WebView is handed back to the requesting page through the transport message,
+         * and true reports the new window as created.
          */
         override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
             resultMsg?.apply {
                 (obj as WebView.WebViewTransport).webView = WebView(this@DefaultWebViewActivity)
                 sendToTarget()
             }
-            return false
+            return resultMsg != null
         }
 
         /**
