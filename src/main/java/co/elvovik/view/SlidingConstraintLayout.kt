@@ -16,7 +16,7 @@ class SlidingConstraintLayout @JvmOverloads constructor(context: Context, attrs:
      * Before the first layout the height is 0, so the fraction is stored and applied on the next
      * pre-draw.
      */
-    private fun setYFraction(fraction: Float) {
+    fun setYFraction(fraction: Float) {
         pendingYFraction = fraction
 
         if (height == 0) {
