@@ -1,6 +1,7 @@
 package co.elvovik.home.profile.view
 
 import co.elvovik.R
+import account.manager.AuthManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
@@ -16,6 +17,7 @@ import co.elvovik.view.profile.signaturecast.SignatureCastViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog2
 import follow.FollowViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.util.NavigatorHelper
 import navigation.showUrlInNewBrowserPage
@@ -41,10 +43,13 @@ class ProfileFragment : BaseToggleFragment() {
     private lateinit var reportPopupController: ReportPopupController
     private lateinit var profileHeaderHolder: ProfileHeaderHolder
 
+    @Inject
+    lateinit var authManager: AuthManager
+
     /**
-     * Stays false until set, so the menu and fan form act as they do for another user's profile.
+     * Re-read on each use against the signed-in user's id.
      */
-    private var isMyProfile = false
+    private val isMyProfile: Boolean get() = user.id == authManager.getUserId()
 
     private fun onClickSnsWebView(title: String, url: String) {
         // Navigation goes through the parent fragment's controller, so nothing happens when there
